@@ -1,0 +1,213 @@
+package com.zaldator.m18base.activity;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.pdf.PdfRenderer;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.text.InputType;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import co.mobiwise.materialintro.view.MaterialIntroView;
+
+import com.zaldator.m18base.R2;
+import com.zaldator.m18base.R$layout;
+import com.zaldator.m18base.R$string;
+import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18mobile.DialogBuilder;
+import com.zaldator.m18mobile.DialogFieldHelper;
+import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.PdfDecryptor;
+import com.zaldator.m18mobile.PdfPageAdapter;
+import com.zaldator.m18mobile.SelectionScope;
+import com.zaldator.m18mobile.TextAlignment;
+import com.zaldator.m18mobile.ThrottledClickListener;
+
+import java.io.File;
+
+/**
+ * Activity to view a PDF file.
+ *
+ */
+public class PdfPreviewActivity extends M18Activity {
+
+    @BindView(R2.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R2.id.tv_title)
+    public TextView tvTitle;
+
+    @BindView(R2.id.iv_rotation)
+    public ImageView ivRotation;
+
+    @BindView(R2.id.recyclerView)
+    public RecyclerView recyclerView;
+
+    @BindView(R2.id.iv_share)
+    public ImageView ivShare;
+
+    @BindView(R2.id.linearlayout)
+    public LinearLayout linearLayout;
+
+    public File file;
+    public String fileName;
+    public PdfRenderer renderer;
+    public PdfPageAdapter adapter;
+    public boolean passwordSubmitted;
+    public String password;
+    public boolean enableShare;
+
+    /**
+     * Back button onClick function.
+     *
+     * @param view The view in which this function is performed.
+     */
+    private void onBackClick(View view) {
+        onBackPressedSupport();
+    }
+
+    /**
+     * Share button onClick function.
+     *
+     * @param view The view in which this function is performed.
+     */
+    private void shareFile(View view) {
+        if (fileName != null && !fileName.isEmpty()) {
+            FileOpenUtils.copyFileToShare(this, file.getName(), fileName);
+            File file2 = FileOpenUtils.getShareFile(this, fileName);
+            FileOpenUtils.shareFile(this, file2);
+        } else {
+            FileOpenUtils.shareFile(this, file);
+        }
+    }
+
+    @Override
+    public int onBindLayoutID() {
+        return R$layout.m18base_activity_pdf_preview;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        file = (File) bundle.getSerializable("file");
+        if (file == null || (file.exists() == false || file.isDirectory() == true)) {
+            finish();
+        }
+
+        if (bundle.containsKey("fileName")) {
+            fileName = bundle.getString("fileName");
+        }
+        enableShare = bundle.getBoolean("enableShare", true);
+
+        new MaterialIntroView.f(this)
+                .j(getPackageName())
+                .f(TextAlignment.CENTER)
+                .g(SelectionScope.MINIMUM)
+                .e(200)
+                .c(false)
+                .d(false)
+                .b(true)
+                .h(getString(R$string.m18base_click_to_rotate))
+                .i(ivRotation)
+                .k();
+        ivRotation.setVisibility(View.VISIBLE);
+        ivRotation.setOnClickListener(new ThrottledClickListener() {
+            @Override
+            public void onSafeClick(View view) {
+                if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                } else {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        ivBack.setOnClickListener(view -> onBackClick(view));
+        if (fileName != null && !fileName.isEmpty()) {
+            tvTitle.setText(fileName);
+        } else {
+            tvTitle.setText(file.getName());
+        }
+
+        if (enableShare == false) {
+            ivShare.setVisibility(View.GONE);
+        } else {
+            ivShare.setVisibility(View.VISIBLE);
+        }
+        ivShare.setOnClickListener(view -> shareFile(view));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        openRenderer();
+    }
+
+    public final void openRenderer() {
+        //get the pdf file
+        try {
+            ParcelFileDescriptor fileDescriptor =
+                    ParcelFileDescriptor.open(new File(file.getAbsolutePath()), ParcelFileDescriptor.MODE_READ_ONLY);
+            //initialize the PdfRenderer
+            renderer = new PdfRenderer(fileDescriptor);
+            adapter = new PdfPageAdapter(this, renderer);
+            recyclerView.setAdapter(adapter);
+        } catch (Exception e) {
+            if (e.getMessage().toLowerCase().contains("password") == true) {
+                showPasswordDialog();
+            }
+        }
+    }
+
+    public final void unlockPdf(String password) {
+        try {
+            file = PdfDecryptor.decryptPdf(file, password);
+            openRenderer();
+        } catch (Exception e) {
+            showPasswordDialog();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        openRenderer();
+    }
+
+    public final void showPasswordDialog() {
+        new DialogBuilder()
+                .negativeRes(R$string.m18base_hint_password)
+                .messageRes(
+                        (!passwordSubmitted)
+                                ? R$string.m18base_message_enter_password
+                                : R$string.m18base_message_incorrect_password)
+                .input(getString(R$string.m18base_hint_password), "",
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                        true,
+                        false,
+                        (dialog, input) -> {
+                            String passwordInput = DialogFieldHelper.getInputField(dialog).getText().toString();
+
+                            passwordSubmitted = true;
+                            password = passwordInput;
+                            unlockPdf(password);
+                        })
+                .positiveRes(R$string.m18base_btn_submit)
+                .messageCallback(
+                        dialog -> finish())
+                .build(this).show();
+    }
+
+    @Override
+    public void bindConfig() {
+
+    }
+}

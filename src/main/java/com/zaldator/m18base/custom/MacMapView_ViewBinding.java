@@ -1,0 +1,22 @@
+package com.zaldator.m18base.custom;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+public class MacMapView_ViewBinding implements Unbinder {
+  public MacMapView target;
+
+  @UiThread
+  public MacMapView_ViewBinding(MacMapView target, View source) {
+    this.target = target;
+
+    target.rlMapContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
+  }
+}

@@ -1,0 +1,383 @@
+package com.zaldator.m18base.custom.field.charEditorField;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.mobiwise.materialintro.view.MaterialIntroView;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.R2;
+import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
+import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.ConfirmDialog;
+import com.zaldator.m18mobile.CustomViewDialog;
+import com.zaldator.m18mobile.DialogBuilder;
+import com.zaldator.m18mobile.FormatUtils;
+import com.zaldator.m18mobile.LabelMovementMethod;
+import com.zaldator.m18mobile.SelectionScope;
+import com.zaldator.m18mobile.StringCallback2;
+import com.zaldator.m18mobile.TextAlignment;
+import com.zaldator.m18mobile.ThrottledClickListener;
+
+import java.util.Locale;
+
+/**
+ * <pre>
+ *
+ *     Description: This is the Char Editor Field.
+ *
+ * </pre>
+ */
+
+public class CharEditorField extends RelativeLayout {
+
+  /**
+   * A value of 1 shows the inline editor. Any other value shows read-only text that opens an edit
+   * dialog on tap. setFieldRight checks for exactly 2.
+   */
+  public int editorType = 1;
+  public boolean upperCase;
+  /**
+   * -1 means no explicit limit, and the editors then cap input at 9999 characters.
+   */
+  public int maxLength = -1;
+  public FieldRight fieldRight = FieldRight.NORMAL;
+  public String labelText, value, note, textColor = "#000000";
+  @BindView(R2.id.tv_label) public AppCompatTextView tvLabel;
+  @BindView(R2.id.met_content) public AppCompatEditText metContent;
+  @BindView(R2.id.tv_content) public AppCompatTextView tvContent;
+  @BindView(R2.id.rl_touch) public RelativeLayout touch;
+  @BindView(R2.id.iv_require) public ImageView ivRequire;
+  @BindView(R2.id.iv_tips) public ImageView ivTips;
+
+  public StringCallback2 onTextChangeListener;
+
+  public CharEditorField(Context context) {
+    this(context, null);
+  }
+
+  public CharEditorField(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public CharEditorField(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    // initView must run first. It inflates the layout and binds the views that initAttrs styles,
+    // and those views would still be null otherwise.
+    initView(context);
+    initAttrs(context, attrs);
+  }
+
+  private void showIntro(Context context, View view) {
+    // The context must be an AppCompatActivity, otherwise this cast throws ClassCastException.
+    new MaterialIntroView.f((AppCompatActivity) context)
+        .j(String.valueOf(System.currentTimeMillis()))
+        .f(TextAlignment.CENTER)
+        .g(SelectionScope.MINIMUM)
+        .c(false)
+        .e(200)
+        .d(false)
+        .b(true)
+        .h(note)
+        .i(ivTips)
+        .k();
+
+  }
+
+  private void onConfirmEdit(ConfirmDialog dialog) {
+    EditText etContent = CustomViewDialog.getCustomView(dialog).findViewById(R.id.et_content);
+    String result = etContent.getText().toString();
+    setValue(result);
+    if (onTextChangeListener != null) {
+      // setValue hides its change from the listener, so the confirmed value, upper-cased if
+      // enabled, is reported here explicitly.
+      onTextChangeListener.onResult(value);
+    }
+    ActivityHelper2.hideKeyboard(getContext(), dialog.getFocusView());
+  }
+
+  private void onCancelEdit(ConfirmDialog dialog) {
+    ActivityHelper2.hideKeyboard(getContext(), dialog.getFocusView());
+  }
+
+  public int getEditorType() {
+    return editorType;
+  }
+
+  public String getLabel() {
+    return labelText;
+  }
+
+  /**
+   * Returns the displayed text, which is masked when fieldRight is CENSORED. getValue returns the
+   * unmasked value.
+   */
+  public CharSequence getText() {
+    return tvContent.getText();
+  }
+
+  public String getValue() {
+    return value;
+  }
+
+  public final void initAttrs(Context context, AttributeSet attrs) {
+    if (attrs != null) {
+      LabelAttrHelper labelAttrHelper = new LabelAttrHelper(context, attrs);
+      ContentAttrHelper contentAttrHelper = new ContentAttrHelper(context, attrs);
+      labelAttrHelper.applyAttrs(tvLabel);
+      contentAttrHelper.applyAttrs(metContent);
+      contentAttrHelper.applyAttrs(tvContent);
+    }
+  }
+
+  public final void initView(Context context) {
+    final View itemView =
+        LayoutInflater.from(context).inflate(R.layout.m18base_view_char_editor_field, this, true);
+    ButterKnife.bind(this, itemView);
+    tvLabel.setMovementMethod(new LabelMovementMethod(this, tvLabel));
+    tvContent.setMovementMethod(new LabelMovementMethod(this, tvContent));
+
+    metContent.setVisibility(fieldRight == FieldRight.NORMAL ? VISIBLE : GONE);
+    tvContent.setVisibility(fieldRight == FieldRight.NORMAL ? GONE : VISIBLE);
+    touch.setVisibility(GONE);
+
+    metContent.addTextChangedListener(
+        new TextWatcher() {
+          @Override
+          public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+          @Override
+          public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (upperCase) {
+              // Detaching the watcher keeps the rewrite below from re-entering onTextChanged.
+              metContent.removeTextChangedListener(this);
+              metContent.setText(s.toString().toUpperCase());
+              // start + count puts the cursor after the inserted text. Typing one character at
+              // index 2 leaves it at 3.
+              metContent.setSelection(start + count);
+              metContent.addTextChangedListener(this);
+            }
+            // With maxLength 0 the editor's text is ignored, and value keeps whatever setValue
+            // last stored.
+            if (maxLength != 0) {
+              value = s.toString();
+            }
+            // tvContent is only mirrored while a listener is set. setValue clears the listener
+            // first, so a masked CENSORED display is not overwritten with the plain value.
+            if (onTextChangeListener != null) {
+              tvContent.setText(value);
+              onTextChangeListener.onResult(value);
+            }
+          }
+
+          @Override
+          public void afterTextChanged(Editable s) {}
+        });
+
+    touch.setOnClickListener(
+        new ThrottledClickListener() {
+          @Override
+          public void onSafeClick(View v) {
+            if (fieldRight == FieldRight.NORMAL) {
+              showEditDialog();
+            }
+          }
+        });
+
+    // The touch area is only visible in dialog mode, but the label opens the same dialog in either
+    // mode.
+    tvLabel.setOnClickListener(
+        new ThrottledClickListener() {
+          @Override
+          public void onSafeClick(View v) {
+            if (fieldRight == FieldRight.NORMAL) {
+              showEditDialog();
+            }
+          }
+        });
+
+    ivTips.setOnClickListener(view -> showIntro(context, view));
+
+    setBackgroundColor(getContext().getResources().getColor(R.color.white));
+  }
+
+  public final void showEditDialog() {
+    final ConfirmDialog dialog = new DialogBuilder()
+        .customView(R.layout.m18base_dialog_modify_char, true)
+        .positiveButton(R.string.m18base_btn_confirm, this::onConfirmEdit)
+        .negativeButton(R.string.m18base_btn_cancel, this::onCancelEdit)
+        .build(getContext());
+    View root = CustomViewDialog.getCustomView(dialog);
+    final AppCompatTextView tvDialogTitle = root.findViewById(R.id.tv_title);
+    tvDialogTitle.setVisibility(View.GONE);
+    final AppCompatTextView tvDialogLabel = root.findViewById(R.id.tv_label);
+    tvDialogLabel.setText(tvLabel.getText());
+    EditText etContent = root.findViewById(R.id.et_content);
+    ActivityHelper2.showKeyboard(getContext(), etContent);
+    // The dialog is prefilled from the displayed text, then fully selected so that typing replaces
+    // it.
+    etContent.setText(tvContent.getText());
+    etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+    etContent.clearFocus();
+    etContent.requestFocus();
+    etContent.selectAll();
+
+    // Filters are set after the text, so they limit later edits only. A longer prefilled value is
+    // not cut by them.
+    if (maxLength == -1) {
+      etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9999)});
+    } else {
+      etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+    dialog.show();
+  }
+
+  public void setEditEnable(boolean enabled) {
+    touch.setEnabled(enabled);
+  }
+
+  public void setEditorType(int editorType) {
+    this.editorType = editorType;
+    if (editorType == 1) {
+      metContent.setVisibility(fieldRight == FieldRight.NORMAL ? VISIBLE : GONE);
+      tvContent.setVisibility(fieldRight == FieldRight.NORMAL ? GONE : VISIBLE);
+      touch.setVisibility(GONE);
+    } else {
+      metContent.setVisibility(GONE);
+      tvContent.setVisibility(VISIBLE);
+      touch.setVisibility(fieldRight == FieldRight.NORMAL ? VISIBLE : GONE);
+    }
+    // Re-running setValue keeps the newly visible view showing the current value.
+    setValue(value);
+  }
+
+  public void setFieldRight(@NonNull FieldRight fieldRight) {
+    this.fieldRight = fieldRight;
+    switch (fieldRight) {
+      case NORMAL:
+        metContent.setVisibility(editorType == 1 ? VISIBLE : GONE);
+        tvContent.setVisibility(editorType == 2 ? VISIBLE : GONE);
+        touch.setVisibility(editorType == 2 ? VISIBLE : GONE);
+        setBackgroundColor(getContext().getResources().getColor(R.color.white));
+        setVisibility(VISIBLE);
+        break;
+      case READ_ONLY:
+        metContent.setVisibility(GONE);
+        tvContent.setVisibility(VISIBLE);
+        touch.setVisibility(editorType == 2 ? VISIBLE : GONE);
+        tvContent.setTextColor(Color.parseColor("#a6a6a6"));
+        tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
+        tvLabel.setText(labelText);
+        setVisibility(VISIBLE);
+        break;
+      // HIDDEN and CENSORED hide the whole field. setValue below still masks tvContent for
+      // CENSORED.
+      case HIDDEN:
+      case CENSORED:
+        setVisibility(GONE);
+        break;
+    }
+    // setValue re-applies textColor to tvContent, so only the label keeps the grey read-only
+    // colour set above.
+    setValue(value);
+  }
+
+  public void setLabel(@StringRes int label) {
+    setLabel(getContext().getString(label));
+  }
+
+  public void setLabel(String label) {
+    labelText = label;
+    tvLabel.setText(label);
+  }
+
+  public void setLabelShow(boolean show) {
+    tvLabel.setVisibility(show ? INVISIBLE : VISIBLE);
+  }
+
+  public void setLabelSize(float textSize) {
+    tvLabel.setTextSize(textSize);
+  }
+
+  /**
+   * This replaces all filters on the inline editor. The dialog editor reads maxLength each time it
+   * opens.
+   */
+  public void setMaxLength(int maxLength) {
+    this.maxLength = maxLength;
+    if (maxLength == -1) {
+      metContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9999)});
+    } else {
+      metContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+  }
+
+  public void setNote(String note){
+    this.note = note;
+  }
+
+  public void setOnTextChangeListener(StringCallback2 listener) {
+    this.onTextChangeListener = listener;
+  }
+
+  public void setRequire(boolean require) {
+    ivRequire.setVisibility(require ? VISIBLE : GONE);
+  }
+
+  /**
+   * The colour is applied to tvContent only on the next setValue. It must be a string
+   * Color.parseColor accepts, or that call throws.
+   */
+  public void setTextColor(String color) {
+    textColor = color;
+  }
+
+  public void setTipsShow(boolean show) {
+    ivTips.setVisibility(show ? VISIBLE : GONE);
+  }
+
+  public void setUpperCase(boolean upperCase) {
+    this.upperCase = upperCase;
+  }
+
+  public void setValue(@StringRes int value) {
+    setValue(getContext().getString(value));
+  }
+
+  public void setValue(String value) {
+    // null becomes "". Upper-casing uses Locale.ENGLISH, so the result does not depend on the
+    // device locale.
+    this.value = value != null ? value : "";
+    this.value = upperCase ? this.value.toUpperCase(Locale.ENGLISH) : this.value;
+    tvContent.setTextColor(Color.parseColor(textColor));
+    tvContent.setText(fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(this.value) : this.value);
+    tvContent.scrollTo(0, 0);
+    // The listener is detached while metContent is refreshed, so programmatic values never reach
+    // onTextChangeListener. The watcher still copies the new text into value.
+    StringCallback2 tempListener = onTextChangeListener;
+    onTextChangeListener = null;
+    metContent.setText(this.value);
+    onTextChangeListener = tempListener;
+  }
+}

@@ -1,0 +1,36 @@
+package com.zaldator.m18base.custom.field.checkField;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.ViewBindingUtils;
+
+public class CheckFieldHorizontal_ViewBinding implements Unbinder {
+
+    public CheckFieldHorizontal target;
+
+    @UiThread
+    public CheckFieldHorizontal_ViewBinding(CheckFieldHorizontal target, View source) {
+        this.target = target;
+
+        target.tvLabel = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+        target.checkBox = ViewBindingUtils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
+        target.ivRequire = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    }
+
+    /**
+     * Only drops the reference to target; the view fields already assigned on it keep their
+     * values.
+     */
+    @Override
+    public void unbind() {
+        target = null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.zaldator.m18base.custom.field.comboField;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.view.M18AppCompatSpinner;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * ButterKnife binding for ComboField; unlike the horizontal variant, tvLabel and tvValue are typed
+ * as TextView.
+ */
+public class ComboField_ViewBinding implements Unbinder {
+    public ComboField target;
+
+    @UiThread
+    public ComboField_ViewBinding(ComboField target, View source) {
+        this.target = target;
+
+        // Each id must exist in the inflated layout, and its view must be of the listed type.
+        target.tvLabel = ViewFinder.findViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+        target.spinner = ViewFinder.findViewAsType(source, R.id.spinner, "field 'spinner'", M18AppCompatSpinner.class);
+        target.tvValue = ViewFinder.findViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.ivRequire = ViewFinder.findViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+        target.ivTips = ViewFinder.findViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.dataShowLayout = ViewFinder.findViewAsType(source, R.id.data_show_layout, "field 'dataShowLayout'", RelativeLayout.class);
+        target.dataShow = ViewFinder.findViewAsType(source, R.id.data_show, "field 'dataShow'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ComboField target = this.target;
+        // A second unbind throws, because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Drops the target's child view references.
+        target.tvLabel = null;
+        target.spinner = null;
+        target.tvValue = null;
+        target.ivRequire = null;
+        target.ivTips = null;
+        target.dataShowLayout = null;
+        target.dataShow = null;
+    }
+}

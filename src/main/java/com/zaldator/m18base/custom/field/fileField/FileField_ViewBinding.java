@@ -1,0 +1,57 @@
+package com.zaldator.m18base.custom.field.fileField;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills FileField's view fields, including ivTips, from the inflated layout. Each instance serves
+ * one target.
+ */
+public class FileField_ViewBinding implements Unbinder {
+  public FileField target;
+
+  @UiThread
+  public FileField_ViewBinding(FileField target, View source) {
+    this.target = target;
+
+    // The ids must match the @BindView ids declared on FileField, and each view must be of the
+    // given class.
+    target.tvLabel = ViewFinder.find(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.ivRequire = ViewFinder.find(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.tvContent = ViewFinder.find(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.ivClear = ViewFinder.find(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivDownload = ViewFinder.find(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.ivFolder = ViewFinder.find(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
+    target.ivLoading = ViewFinder.find(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.ivTips = ViewFinder.find(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FileField target = this.target;
+    // unbind may run only once. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the target holds no views, so clicks or setters that touch them throw
+    // NullPointerException.
+    target.tvLabel = null;
+    target.ivRequire = null;
+    target.tvContent = null;
+    target.ivClear = null;
+    target.ivDownload = null;
+    target.ivFolder = null;
+    target.ivLoading = null;
+    target.ivTips = null;
+  }
+}

@@ -1,0 +1,203 @@
+package com.zaldator.m18base.custom.field.switchField;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.mobiwise.materialintro.view.MaterialIntroView;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.R2;
+import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.OnCheckListener;
+import com.zaldator.m18mobile.SelectionScope;
+import com.zaldator.m18mobile.TextAlignment;
+import com.zaldator.m18mobile.LabelMovementMethod;
+
+/**
+ * Labelled on/off switch. checked mirrors the switch and is updated both by user toggles and by
+ * setSelected.
+ */
+@SuppressLint("ViewConstructor")
+public class SwitchField extends LinearLayout {
+    @BindView(R2.id.tv_label)
+    public AppCompatTextView tvLabel;
+    @BindView(R2.id.switch_button)
+    public SwitchButton switchButton;
+    @BindView(R2.id.iv_require)
+    public ImageView ivRequire;
+    @BindView(R2.id.iv_tips)
+    public ImageView ivTips;
+
+    public OnCheckListener checkListener;
+    public boolean checked;
+    public FieldRight fieldRight = FieldRight.NORMAL;
+    public String label;
+    public String note;
+
+    public SwitchField(Context context) {
+        this(context, null);
+    }
+
+    public SwitchField(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SwitchField(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // initView must run first because it binds tvLabel, which applyLabelAttributes then
+        // styles.
+        initView(context);
+        applyLabelAttributes(context, attrs);
+    }
+
+    public final void applyLabelAttributes(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            LabelAttrHelper labelAttrHelper = new LabelAttrHelper(context, attrs);
+            labelAttrHelper.applyAttrs(tvLabel);
+        }
+    }
+
+    public final void initView(final Context context) {
+        View v = LayoutInflater.from(context).inflate(R.layout.m18base_view_swtich_field, this, true);
+        ButterKnife.bind(this, v);
+        tvLabel.setMovementMethod(new LabelMovementMethod(this, tvLabel));
+        // User toggles go through onCheckedChanged so checked stays in step and the listener is
+        // told.
+        switchButton.setOnCheckedChangeListener((compoundButton, checked) -> onCheckedChanged(compoundButton,checked));
+        ivTips.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The context is cast to AppCompatActivity, so any other context throws
+                // ClassCastException when the tip is tapped.
+                new MaterialIntroView.f((AppCompatActivity) context)
+                        .j(String.valueOf(System.currentTimeMillis()))
+                        .f(TextAlignment.CENTER)
+                        .g(SelectionScope.MINIMUM)
+                        .e(200)
+                        .c(false)
+                        .d(false)
+                        .b(true)
+                        .h(note)
+                        .i(ivTips)
+                        .k();
+            }
+        });
+
+        setBackgroundColor(getContext().getResources().getColor(R.color.white));
+    }
+
+    private void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        this.checked = checked;
+        // The listener is optional.
+        if (checkListener != null) {
+            checkListener.onCheck(checked);
+        }
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public CharSequence getText() {
+        // This reads the switch itself rather than checked. The two agree because every change
+        // goes through onCheckedChanged or setSelected.
+        return switchButton.isChecked() ? "✓" : "✗";
+    }
+
+    /**
+     * Overrides the View selection state to report the switch value instead.
+     */
+    @Override
+    public boolean isSelected() {
+        return checked;
+    }
+
+    @Override
+    public void setSelected(boolean checked) {
+        // checked is set by hand because setCheckedNoEvent does not reach onCheckedChanged. The
+        // listener is therefore not notified of this change.
+        this.checked = checked;
+        this.switchButton.setCheckedNoEvent(checked);
+    }
+
+    public void setFieldRight(@NonNull FieldRight fieldRight) {
+        this.fieldRight = fieldRight;
+        switch (fieldRight) {
+            case NORMAL:
+                switchButton.setEnabled(true);
+                setBackgroundResource(R.color.white);
+                setVisibility(VISIBLE);
+                break;
+            case READ_ONLY:
+                // READ_ONLY keeps the switch visible but untappable, and greys the label.
+                switchButton.setEnabled(false);
+                tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
+                setVisibility(VISIBLE);
+                break;
+            case HIDDEN:
+            case CENSORED:
+                setVisibility(GONE);
+                break;
+        }
+    }
+
+    public void setLabel(@StringRes int resId) {
+        setLabel(getContext().getString(resId));
+    }
+
+    public void setLabel(String label) {
+        // null becomes "", so getLabel returns null only before any setLabel call.
+        if (label == null) {
+            label = "";
+        }
+        this.label = label;
+        tvLabel.setText(label);
+    }
+
+    public void setLabelShow(boolean labelShow) {
+        tvLabel.setVisibility(labelShow ? INVISIBLE : VISIBLE);
+    }
+
+    public void setLabelSize(float textSize) {
+        tvLabel.setTextSize(textSize);
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setOnCheckListener(OnCheckListener onCheckListener) {
+        this.checkListener = onCheckListener;
+    }
+
+    public void setRequire(boolean require) {
+        // INVISIBLE keeps the marker's space, so the label does not shift.
+        ivRequire.setVisibility(require ? VISIBLE : INVISIBLE);
+    }
+
+    public void setTipsShow(boolean tipsShow) {
+        ivTips.setVisibility(tipsShow ? VISIBLE : GONE);
+    }
+
+    public void setWitchEnable(boolean witchEnable) {
+        // Hides the switch rather than disabling it.
+        switchButton.setVisibility(witchEnable ? VISIBLE : GONE);
+    }
+}

@@ -1,0 +1,52 @@
+package com.zaldator.m18base.custom.field.switchField;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills the five view fields of SwitchFieldHorizontal, including tvContent, from the inflated
+ * layout by id. unbind sets them back to null.
+ */
+public class SwitchFieldHorizontal_ViewBinding implements Unbinder {
+  public SwitchFieldHorizontal target;
+
+  @UiThread
+  public SwitchFieldHorizontal_ViewBinding(SwitchFieldHorizontal target, View source) {
+    this.target = target;
+
+    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.switchButton = ViewFinder.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  /**
+   * Subclasses that override unbind must call this one.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SwitchFieldHorizontal target = this.target;
+    // A second unbind throws, because the first one clears target before nulling the fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLabel = null;
+    target.switchButton = null;
+    target.ivRequire = null;
+    target.ivTips = null;
+    target.tvContent = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.zaldator.m18base.custom.field.timeField;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+public class TimeFieldHorizontal_ViewBinding implements Unbinder {
+    public TimeFieldHorizontal target;
+
+    @UiThread
+    public TimeFieldHorizontal_ViewBinding(TimeFieldHorizontal target, View source) {
+        this.target = target;
+
+        // These ids must exist in the inflated layout with these view types, matching the
+        // @BindView ids in TimeFieldHorizontal.
+        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", TextView.class);
+        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field \'ivRequire\'", ImageView.class);
+        target.tvValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_value, "field \'tvValue\'", TextView.class);
+        target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
+        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
+    }
+}

@@ -1,0 +1,110 @@
+package com.zaldator.m18base.custom.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bumptech.glide.Glide;
+import com.zaldator.m18mobile.Filter;
+import com.zaldator.m18mobile.ImageTarget;
+
+@SuppressLint("ViewConstructor")
+public class HtmlTextView extends AppCompatTextView {
+
+    public HtmlImageGetter imageGetter;
+
+    public HtmlTextView(Context context) {
+        super(context);
+        initImageGetter();
+    }
+
+    public HtmlTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initImageGetter();
+    }
+
+    public HtmlTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initImageGetter();
+    }
+
+    public void initImageGetter() {
+        imageGetter = new HtmlImageGetter(this, getContext());
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        ViewGroup parent = (ViewGroup) getParent();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                parent.requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_UP:
+                parent.requestDisallowInterceptTouchEvent(false);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                parent.requestDisallowInterceptTouchEvent(false);
+                break;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (text == null) {
+            text = "";
+        }
+        super.setText(Html.fromHtml(text.toString(), imageGetter, null), type);
+    }
+
+    /**
+     * Loads the images of the HTML source with Glide
+     */
+    public static class HtmlImageGetter implements Html.ImageGetter {
+
+        public Context context;
+        public TextView textView;
+
+        public HtmlImageGetter(TextView textView, Context context) {
+            this.context = context;
+            this.textView = textView;
+        }
+
+        @Override
+        public Drawable getDrawable(String url) {
+            final LevelListDrawable levelDrawable = new LevelListDrawable();
+            Glide.with(context)
+                    .asBitmap().load(url)
+                    .into(new ImageTarget<Bitmap>() {
+
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Filter<? super Bitmap> transition) {
+                            Drawable drawable = new BitmapDrawable(resource);
+                            levelDrawable.addLevel(1, 1, drawable);
+                            levelDrawable.setBounds(0, 0, resource.getWidth(), resource.getHeight());
+                            levelDrawable.setLevel(1);
+
+                            textView.post(this::invalidateTextView);
+                        }
+
+                        private void invalidateTextView() {
+                            textView.invalidate();
+                        }
+                    });
+
+            return levelDrawable;
+        }
+    }
+}

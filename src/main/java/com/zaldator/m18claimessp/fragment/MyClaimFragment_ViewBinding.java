@@ -1,0 +1,67 @@
+package com.zaldator.m18claimessp.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.field.htmlField.HtmlField;
+import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18claimessp.R$id;
+import com.zaldator.m18mobile.ViewFinder;
+
+public class MyClaimFragment_ViewBinding implements Unbinder {
+  public MyClaimFragment target;
+
+  @UiThread
+  public MyClaimFragment_ViewBinding(MyClaimFragment target, View source) {
+    this.target = target;
+
+    // Each field annotated with @BindView in the fragment is assigned here; a field left out would
+    // stay null.
+    target.ivBack = ViewFinder.findRequiredView(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredView(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivSave = ViewFinder.findRequiredView(source, R$id.iv_save, "field 'ivSave'", ImageView.class);
+    target.lkClaimType = ViewFinder.findRequiredView(source, R$id.lk_claim_type, "field 'lkClaimType'", LookupFieldHorizontal.class);
+    target.dpDate = ViewFinder.findRequiredView(source, R$id.dp_date, "field 'dpDate'", TimeFieldHorizontal.class);
+    target.dpPayDate = ViewFinder.findRequiredView(source, R$id.dp_pay_date, "field 'dpPayDate'", TimeFieldHorizontal.class);
+    target.lkAmount = ViewFinder.findRequiredView(source, R$id.lk_amount, "field 'lkAmount'", LookupFieldHorizontal.class);
+    target.lkCurrency = ViewFinder.findRequiredView(source, R$id.lk_currency, "field 'lkCurrency'", LookupFieldHorizontal.class);
+    target.hfRemarks = ViewFinder.findRequiredView(source, R$id.hf_remarks, "field 'hfRemarks'", HtmlField.class);
+    target.hfDesc = ViewFinder.findRequiredView(source, R$id.hf_desc, "field 'hfDesc'", HtmlField.class);
+    target.ivAddAttach = ViewFinder.findRequiredView(source, R$id.iv_add_attach, "field 'ivAddAttach'", ImageView.class);
+    target.rvFile = ViewFinder.findRequiredView(source, R$id.rv_file, "field 'rvFile'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyClaimFragment target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any repeated call hit the check above.
+    this.target = null;
+
+    // Nulling the views lets them be collected while the fragment instance itself lives on.
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ivSave = null;
+    target.lkClaimType = null;
+    target.dpDate = null;
+    target.dpPayDate = null;
+    target.lkAmount = null;
+    target.lkCurrency = null;
+    target.hfRemarks = null;
+    target.hfDesc = null;
+    target.ivAddAttach = null;
+    target.rvFile = null;
+
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.zaldator.m18common.activity;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18common.fragment.ScoreBoardFragment;
+import com.zaldator.m18mobile.ScoreBoardDataStore;
+import com.zaldator.m18mobile.ScoreBoardPresenter;
+
+@Route(path = "/m18common/ScoreBoardActivity")
+public class ScoreBoardActivity extends M18Activity {
+
+    @Override
+    public void bindConfig() {
+        // Binds ScoreBoardDataStore as this screen's config class.
+        bindConfig(ScoreBoardDataStore.class);
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+
+    }
+
+    @Override
+    public void initView() {
+        ScoreBoardFragment fragment = new ScoreBoardFragment();
+        // Fragment and presenter are linked both ways before the fragment is added.
+        fragment.setPresenter(new ScoreBoardPresenter(fragment));
+        addFragment(fragment);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaldator.m18common.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18common.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills the alert fragment's list and refresh layout fields. The sl_refresh id is bound to
+ * srlRefresh.
+ */
+public class AlertFragment_ViewBinding implements Unbinder {
+
+    public AlertFragment target;
+
+    @UiThread
+    public AlertFragment_ViewBinding(AlertFragment target, View source) {
+        this.target = target;
+
+        target.rvField = ViewFinder.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+        target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.sl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Only the fragment reference is cleared, and its view fields stay set.
+        target = null;
+    }
+}

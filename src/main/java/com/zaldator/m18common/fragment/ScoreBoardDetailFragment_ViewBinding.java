@@ -1,0 +1,26 @@
+package com.zaldator.m18common.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18common.R$id;
+import com.zaldator.m18mobile.ViewFinder;
+
+public class ScoreBoardDetailFragment_ViewBinding implements Unbinder {
+    public ScoreBoardDetailFragment fragment;
+
+    @UiThread
+    public ScoreBoardDetailFragment_ViewBinding(ScoreBoardDetailFragment fragment, View view) {
+        this.fragment = fragment;
+        fragment.tvTitle = ViewFinder.findViewAsType(view, R$id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.webShow = ViewFinder.findViewAsType(view, R$id.web, "field 'webShow'", LinearLayout.class);
+        fragment.ivBack = ViewFinder.findViewAsType(view, R$id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.setting = ViewFinder.findViewAsType(view, R$id.iv_setting, "field 'setting'", ImageView.class);
+    }
+}

@@ -1,0 +1,181 @@
+package com.zaldator.m18core.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldator.m18base.base.BaseActivity;
+import com.zaldator.m18base.custom.view.SearchView;
+import com.zaldator.m18core.R;
+import com.zaldator.m18core.R2;
+import com.zaldator.m18core.activity.SettingActivity;
+import com.zaldator.m18core.adapter.ModuleAdapter;
+import com.zaldator.m18core.model.Module;
+import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.HomePresenter;
+import com.zaldator.m18mobile.HomeState;
+import com.zaldator.m18mobile.HomeView;
+import com.zaldator.m18mobile.MobileModuleHelper;
+import com.zaldator.m18mobile.ScanResultEvent;
+import com.zaldator.m18mobile.m36;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Home grid of modules with search, business-entity and settings buttons. setPresenter must be
+ * called before initViews, because initViews reads the title from the presenter.
+ */
+public class CE01HomeFragment extends BaseFragment3 implements HomeView {
+    @BindView(R2.id.rl_title_layout) public RelativeLayout rlTitleLayout;
+    @BindView(R2.id.iv_back) public ImageView ivBack;
+    @BindView(R2.id.tv_title) public TextView tvTitle;
+    @BindView(R2.id.iv_business_entity) public ImageView ivBusinessEntity;
+    @BindView(R2.id.iv_setting) public ImageView ivSetting;
+    @BindView(R2.id.sv_search) public SearchView svSearch;
+    @BindView(R2.id.rv_home) public RecyclerView rvHome;
+    public HomePresenter presenter;
+    public ModuleAdapter moduleAdapter;
+
+    private void onBackClicked(View view) {
+        allowsBackPress();
+    }
+
+    private void onBusinessEntityClicked(View view) {
+        presenter.openBusinessEntity();
+    }
+
+    private void onSettingClicked(View view) {
+        openSettings();
+    }
+
+    private void onSearchTextChanged(String text) {
+        showModules(presenter.getModules(text));
+    }
+
+    private void onSearchSubmitted(String query) {
+        showModules(presenter.getModules(query));
+    }
+
+    private void onModuleItemClicked(BaseQuickAdapter adapter, View view, int position) {
+        final Module module = moduleAdapter.getItem(position);
+        openModule(module);
+    }
+
+    @Override
+    public HomePresenter getPresenter() {
+        return presenter;
+    }
+
+    public void showModules(List<Module> modules) {
+        // An empty result sets the adapter data to null before g() is called.
+        if (modules.isEmpty()) {
+            moduleAdapter.setNewData(null);
+            moduleAdapter.g();
+        } else {
+            moduleAdapter.setNewData(presenter.getModules(svSearch.getSearchValue()));
+        }
+    }
+
+    public final void openModule(@Nullable Module module) {
+        final Bundle bundle = new Bundle();
+        // Extras are passed to the module as a JSON string under the "hidden" key. The key is left
+        // out when extras are null.
+        if (module.getExtras() != null) {
+            bundle.putString("hidden", JSON.toJSONString(module.getExtras()));
+        }
+
+        // Modules whose path contains PosScannerActivity need the camera, so they open only after
+        // CAMERA is granted. If it is denied, a snackbar appears and nothing opens.
+        if (module.getPath() != null && module.getPath()
+                .contains("PosScannerActivity")) {
+            askPermissions(new BaseActivity.PermissionCallback() {
+                @Override
+                public void onGranted(List<String> permissions) {
+                    // The callback captures the bundle, so the module gets the same extras as on
+                    // the direct path.
+                    MobileModuleHelper.INSTANCE.openModule(getContext(), module, bundle);
+                }
+
+                @Override
+                public void onDenied(List<String> permissions) {
+                    showSnackBarRes(R.string.m18base_message_no_camera_permission);
+                }
+            }, Manifest.permission.CAMERA);
+        } else {
+            MobileModuleHelper.INSTANCE.openModule(getContext(), module, bundle);
+        }
+    }
+
+    public final void openSettings() {
+        startActivity(new Intent(context, SettingActivity.class));
+    }
+
+    public void setPresenter(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Subscribe(threadMode = m36.MAIN)
+    public void ScanEvent(ScanResultEvent event) {
+        // Scan results are matched by comparing the request ID with this fragment's layout ID.
+        // Scans requested by other screens are ignored.
+        if (event.getRequestId() == getLayoutId()) {
+            svSearch.setSearchValue(event.getScanValue());
+        }
+    }
+
+    public void refreshModules() {
+        showModules(presenter.getModules(svSearch.getSearchValue()));
+    }
+
+    @Override
+    public void initViews() {
+        ivBack.setOnClickListener(this::onBackClicked);
+        tvTitle.setText(presenter.getTitle());
+        ivBusinessEntity.setOnClickListener(this::onBusinessEntityClicked);
+        ivSetting.setOnClickListener(this::onSettingClicked);
+        svSearch.setOnTextChangeListener(this::onSearchTextChanged);
+        svSearch.setOnSearchListener(this::onSearchSubmitted);
+
+        // The module grid has three columns.
+        rvHome.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        moduleAdapter = new ModuleAdapter(null);
+        moduleAdapter.bindToRecyclerView(rvHome);
+        moduleAdapter.e();
+        moduleAdapter.setOnItemClickListener(this::onModuleItemClicked);
+    }
+
+    @Subscribe(threadMode = m36.MAIN)
+    public void onHomeStateEvent(HomeState state) {
+        // Only a REFRESHED state reloads the grid. Other states are ignored.
+        if (state == HomeState.REFRESHED) {
+            refreshModules();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        // The grid reloads every time the fragment is shown, so it matches the current search text
+        // and presenter data.
+        refreshModules();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.m18core_fragment_ce01_home;
+    }
+}

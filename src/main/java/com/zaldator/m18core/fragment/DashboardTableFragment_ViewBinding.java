@@ -1,0 +1,30 @@
+package com.zaldator.m18core.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18core.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Binds the refresh layout and the table list of DashboardTableFragment. Both ids must be present
+ * in its layout with these types.
+ */
+public class DashboardTableFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public DashboardTableFragment_ViewBinding(DashboardTableFragment target, View source) {
+    target.srlRefresh = ViewFinder.findRequiredViewAsType(source,
+        R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvTable = ViewFinder.findRequiredViewAsType(source,
+        R.id.rv_table, "field 'rvTable'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,37 @@
+package com.zaldator.m18core.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.view.SearchView;
+import com.zaldator.m18core.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+public class EsspPunchCardHomeFragment_ViewBinding implements Unbinder {
+    public EsspPunchCardHomeFragment target;
+
+    @UiThread
+    public EsspPunchCardHomeFragment_ViewBinding(EsspPunchCardHomeFragment target, View source) {
+        this.target = target;
+
+        target.rlTitleLayout = ViewFinder.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.svSearch = ViewFinder.findRequiredViewAsType(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
+        target.rvHome = ViewFinder.findRequiredViewAsType(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
+        target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
+
+}

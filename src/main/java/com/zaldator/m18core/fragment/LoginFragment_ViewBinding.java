@@ -1,0 +1,42 @@
+package com.zaldator.m18core.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18core.R;
+import com.zaldator.m18mobile.ViewFinder;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+public class LoginFragment_ViewBinding implements Unbinder {
+  public LoginFragment target;
+
+  @UiThread
+  public LoginFragment_ViewBinding(LoginFragment target, View source) {
+    this.target = target;
+
+    target.ivAppLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
+    target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.metLoginCode = ViewFinder.findRequiredViewAsType(source, R.id.met_login_code, "field 'metLoginCode'", MaterialEditText.class);
+    target.metPassword = ViewFinder.findRequiredViewAsType(source, R.id.met_password, "field 'metPassword'", MaterialEditText.class);
+    target.btnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.tvForgotPsd = ViewFinder.findRequiredViewAsType(source, R.id.tv_forgot_psd, "field 'tvForgotPsd'", TextView.class);
+    target.tvRegisterDevice = ViewFinder.findRequiredViewAsType(source, R.id.tv_register_device, "field 'tvRegisterDevice'", TextView.class);
+    target.cbDomainLogin = ViewFinder.findRequiredViewAsType(source, R.id.cb_domain_login, "field 'cbDomainLogin'", CheckBox.class);
+    target.loginSSO = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_by_sso, "field 'loginSSO'", LinearLayout.class);
+    target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
+  }
+
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
+
+}

@@ -1,0 +1,116 @@
+package com.zaldator.m18erpcore.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zaldator.m18base.model.ModuleNode;
+import com.zaldator.m18erpcore.R;
+import com.zaldator.m18erpcore.R2;
+import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.ClientListPresenter;
+import com.zaldator.m18mobile.DataListener;
+import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
+import com.zaldator.m18mobile.ModuleProvider;
+import com.zaldator.m18mobile.OrderFulfillPresenter;
+import com.zaldator.m18mobile.OrderHistoryPresenter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Tabbed enquiry page holding clients, order history and order fulfilment for the customer or
+ * vendor module. The tabs are built only after a successful data load.
+ */
+public class ClientEnquiryFragment extends BaseFragment3 implements DataListener {
+
+  @BindView(R2.id.tl_menu)
+  public TabLayout tabMenu;
+  @BindView(R2.id.vp_fragment)
+  public ViewPager viewPager;
+  @BindView(R2.id.tv_title)
+  public TextView tvTitle;
+  @BindView(R2.id.iv_back)
+  public ImageView ivBack;
+
+  public ModuleProvider presenter;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.m18erpcore_fragment_client_enquiry;
+  }
+
+  public void setPresenter(ModuleProvider presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public ModuleProvider getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void onLoadFinished(boolean isSuccess, String message) {
+    // On failure no adapter is set, and the pager stays empty.
+    if (isSuccess) {
+      List<Fragment> fragments = new ArrayList<>();
+      ClientFragment f1 = new ClientFragment();
+      ClientListPresenter presenter1 = new ClientListPresenter(f1);
+      // Every child page shares this fragment's pageInfo.
+      f1.setPageInfo(pageInfo);
+      f1.setPresenter(presenter1);
+
+      OrderHistoryFragment f2 = new OrderHistoryFragment();
+      OrderHistoryPresenter presenter2 = new OrderHistoryPresenter(f2, getHostContext());
+      f2.setPageInfo(pageInfo);
+      f2.setPresenter(presenter2);
+
+      OrderFulfillFragment f3 = new OrderFulfillFragment();
+      OrderFulfillPresenter presenter3 = new OrderFulfillPresenter(f3);
+      f3.setPageInfo(pageInfo);
+      f3.setPresenter(presenter3);
+
+      // The order must match the tab title arrays: clients, history, then fulfilment.
+      fragments.add(f1);
+      fragments.add(f2);
+      fragments.add(f3);
+
+      FragmentTitlePagerAdapter adapter =
+              new FragmentTitlePagerAdapter(getChildFragmentManager(), getTabTitles(), fragments);
+      // A limit of 3 covers all three pages, so no page is destroyed when switching tabs.
+      viewPager.setOffscreenPageLimit(3);
+      viewPager.setAdapter(adapter);
+      // Passing true makes the tabs refresh whenever the pager's adapter changes.
+      tabMenu.setupWithViewPager(viewPager, true);
+    }
+    super.onLoadFinished(isSuccess, message);
+  }
+
+  @Override
+  public void initViews() {
+    ivBack.setOnClickListener(this::onBackClick);
+    tvTitle.setText(getPageTitle());
+  }
+
+  private void onBackClick(View v) {
+    goBack();
+  }
+
+  /**
+   * Any module other than CUSTOMER gets the vendor tab titles.
+   */
+  public final List<String> getTabTitles() {
+    if (presenter.getModule() == ModuleNode.CUSTOMER) {
+      return Arrays.asList(getResources().getStringArray(R.array.m18erpcore_array_customer_enquiry_tab));
+    } else {
+      return Arrays.asList(getResources().getStringArray(R.array.m18erpcore_array_vendor_enquiry_tab));
+    }
+  }
+}

@@ -1,0 +1,254 @@
+package com.zaldator.m18erptrdg.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
+import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
+import com.zaldator.m18erptrdg.fragment.BasicFragment;
+import com.zaldator.m18erptrdg.fragment.LocationSearchFragment;
+import com.zaldator.m18mobile.BasicDao;
+import com.zaldator.m18mobile.BasicPresenter;
+import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18mobile.LocationSearchPresenter;
+import com.zaldator.m18mobile.LookupConfig;
+import com.zaldator.m18mobile.SearchConfig;
+import com.zaldator.m18mobile.SessionInfo;
+import com.zaldator.m18mobile.WmsCache;
+import com.zaldator.m18mobile.WmsDataStore;
+import com.zaldator.m18mobile.WmsLocationSearchEvent;
+import com.zaldator.m18mobile.ag5;
+import com.zaldator.m18mobile.l07;
+import com.zaldator.m18mobile.lk5;
+import com.zaldator.m18mobile.xz6;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+@Route(path = "/m18erptrdg/BasicActivity")
+public class BasicActivity extends M18Activity {
+
+    /**
+     * Stores the start-fresh flag in the config and hands the same value on, so the next step in
+     * the initData chain sees it unchanged.
+     */
+    private Boolean applyFlagToConfig(Boolean useScaner) throws Exception {
+        getConfig().setFreshStart(useScaner);
+        return useScaner;
+    }
+
+    /**
+     * When not starting fresh, appends the stored groups to whatever groups the config already
+     * holds. When starting fresh, wipes the stored groups and data instead. Returns its input
+     * unchanged.
+     */
+    private Boolean loadGroups(Boolean isQuickMode) throws Exception {
+        if (!isQuickMode) {
+            List<WmsGroup> endGroup = WmsDataStore.queryGroups();
+            if (endGroup != null) {
+                getConfig().getGroups().addAll(endGroup);
+            }
+        } else {
+            WmsDataStore.clearGroups();
+            WmsDataStore.clearData();
+        }
+        return isQuickMode;
+    }
+
+    /**
+     * Format ids follow group order and are not de-duplicated, so two groups with the same format
+     * add its id twice. The return value is ignored because this is the last step of the chain.
+     */
+    private Boolean collectFormatIds(Boolean isQuickMode) throws Exception {
+        if (!isQuickMode) {
+            List<Long> formatIds = new ArrayList<>();
+            for (WmsGroup group : getConfig().getGroups()) {
+                formatIds.add(group.getFormatId());
+            }
+            getConfig().setFormats(WmsDataStore.queryFormats(formatIds));
+        }
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Given a true flag (empty cache), picks the business entity only when the session has exactly
+     * one, and returns TRUE either way. Otherwise returns FALSE only if a cached entity was found,
+     * so a missing entity forces a fresh start.
+     */
+    private Boolean loadBusinessEntity(Boolean isScanFail) throws Exception {
+        if (isScanFail) {
+            List<Long> boList = SessionInfo.getBusinessEntityIds();
+            if (!CollectionUtil.isEmpty(boList) && boList.size() == 1) {
+                BusinessEntity bo = SessionInfo.getBusinessEntity(boList.get(0));
+                getConfig().setBusinessEntity(bo);
+            }
+            return Boolean.TRUE;
+        }
+
+        BusinessEntity bo = WmsCache.getBusinessEntity(this);
+        if (bo == null) {
+            return Boolean.TRUE;
+        }
+        getConfig().setBusinessEntity(bo);
+        return Boolean.FALSE;
+    }
+
+    /**
+     * Keeps a true flag as is. A false flag becomes TRUE only if no lookup result is cached; the
+     * result is FALSE only when both the entity and the lookup were restored.
+     */
+    private Boolean loadWmsLookup(Boolean isScanFail) throws Exception {
+        if (isScanFail) {
+            return Boolean.TRUE;
+        }
+
+        WmsLookupResult result = WmsCache.getLookupResult(this);
+        if (result == null) {
+            return Boolean.TRUE;
+        }
+        getConfig().setLookupResult(result);
+        return Boolean.FALSE;
+    }
+
+    public final void addBusinessEntityFragment() {
+        SearchConfig config = new SearchConfig();
+        config.setOnline(getConfig().isOnline());
+        // The activity's hashCode is the request id that onWmsLocationSearchEvent matches, so only
+        // replies to this activity are applied.
+        config.setRequestId(this.hashCode());
+        config.setMultiSelect(false);
+        config.setAutoCollapse(true);
+        config.setPageType("basic");
+
+        LookupConfig queryConfig = new LookupConfig(getString(R.string.m18erptrdg_label_business_entity),
+                SessionInfo.getBusinessEntityIds(), config);
+        queryConfig.setRequestId(this.hashCode());
+        queryConfig.setMultiSelect(false);
+        queryConfig.setSearchConfig(config);
+
+        addFragment(queryConfig.createFragment());
+    }
+
+    public final void addLocationSearchFragment() {
+        BasicFragment relateLotLevelFragment = new BasicFragment();
+        relateLotLevelFragment.setPresenter(new BasicPresenter(relateLotLevelFragment));
+        relateLotLevelFragment.setModuleId(moduleId);
+
+        SearchConfig querySearchConfig = new SearchConfig();
+        querySearchConfig.setOnline(getConfig().isOnline());
+        querySearchConfig.setRequestId(this.hashCode());
+        querySearchConfig.setMultiSelect(false);
+        querySearchConfig.setAutoCollapse(true);
+        querySearchConfig.setFilter(getConfig().getLocationFilter());
+
+        LocationSearchFragment fragment = new LocationSearchFragment();
+        fragment.setPresenter(new LocationSearchPresenter<>(fragment, querySearchConfig));
+        fragment.setContentFragment(relateLotLevelFragment);
+        addFragment(fragment);
+    }
+
+    public final void addBasicFragment() {
+        BasicFragment fragment = new BasicFragment();
+        fragment.setPresenter(new BasicPresenter(fragment));
+        fragment.setModuleId(moduleId);
+        addFragment(fragment);
+    }
+
+    @Override
+    public void bindConfig() {
+        bindConfig(BasicDao.class);
+    }
+
+    public BasicDao getConfig() {
+        return getConfig(BasicDao.class);
+    }
+
+    /**
+     * The Boolean passed along the chain means "start fresh". It begins as the cache-empty flag
+     * and becomes TRUE when the business entity or lookup result can't be restored. savedState
+     * must be non-null because getString is called on it directly.
+     */
+    @Override
+    @SuppressLint("checkResult")
+    public void initData(Bundle savedState) {
+        moduleName = savedState.getString("moduleName", getString(R.string.m18erptrdg_name_wms_data_capture_basic));
+
+        // restore cached state first, then switch schedulers for the group and format loading
+        ag5.O(WmsCache.isEmpty(this))
+                .P(value -> loadBusinessEntity(value))
+                .P(value -> loadWmsLookup(value))
+                .P(value -> applyFlagToConfigUnchecked(value))
+                .Q(lk5.b())
+                .P(value -> loadGroupsUnchecked(value))
+                .P(value -> collectFormatIds(value))
+                .U();
+    }
+
+    @Override
+    public void initView() {
+        if (getConfig().isOnline()) {
+            // An id below 1 means no business entity is chosen yet, so the user must pick one
+            // before searching locations.
+            if (getConfig().getBusinessEntityId() < 1) {
+                addBusinessEntityFragment();
+            } else {
+                addLocationSearchFragment();
+            }
+        } else {
+            addBasicFragment();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedState) {
+        super.onCreate(savedState);
+        xz6.c().o(this);
+    }
+
+    @Subscribe(threadMode = l07.MAIN)
+    public void onWmsLocationSearchEvent(WmsLocationSearchEvent event) {
+        // Events for other requests are ignored; entity and lookup result are replaced together.
+        if (event.getRequestId() == this.hashCode()) {
+            getConfig().setBusinessEntity(event.getBusinessEntity());
+            getConfig().setLookupResult(event.getLookupResult());
+        }
+    }
+
+    /**
+     * Unchecked wrapper so the checked method can be used inside a chain lambda; returns its input
+     * unchanged.
+     */
+    public Boolean applyFlagToConfigUnchecked(Boolean useScaner) {
+        try {
+            applyFlagToConfig(useScaner);
+            return useScaner;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Same unchecked wrapper pattern; returns its input unchanged.
+     */
+    public Boolean loadGroupsUnchecked(Boolean isQuickMode) {
+        try {
+            loadGroups(isQuickMode);
+            return isQuickMode;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

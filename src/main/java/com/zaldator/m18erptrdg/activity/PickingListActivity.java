@@ -1,0 +1,76 @@
+package com.zaldator.m18erptrdg.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.fragment.PickingListFragment;
+import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.l51;
+import com.zaldator.m18mobile.m36;
+import com.zaldator.m18mobile.PickingListPresenter;
+import com.zaldator.m18mobile.PickingState;
+import com.zaldator.m18mobile.LookupEvent2;
+
+import org.greenrobot.eventbus.Subscribe;
+
+@Route(path = "/m18erplsp/PickingListActivity")
+public class PickingListActivity extends M18Activity {
+
+  @Override
+  public void bindConfig() {
+    bindConfig(PickingState.class);
+  }
+
+  @Override
+  public boolean dispatchKeyEvent(KeyEvent event) {
+    // The action is not checked, so Enter is swallowed on both press and release unless an
+    // EditText has focus.
+    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+      if (getCurrentFocus() instanceof EditText) {
+        return super.dispatchKeyEvent(event);
+      }
+      return true;
+    }
+    return super.dispatchKeyEvent(event);
+  }
+
+  public final PickingState getPickingConfig() {
+    return getConfig(PickingState.class);
+  }
+
+  @Override
+  public void initBehavior(Bundle savedInstanceState) {
+    // Registration runs before super.initBehavior.
+    l51.d().p(this);
+    super.initBehavior(savedInstanceState);
+  }
+
+  @Override
+  public void initData(Bundle bundle) {
+    // A missing or null "moduleName" falls back to the picking list title.
+    moduleName = bundle.getString("moduleName", getString(R.string.m18erptrdg_name_picking_list));
+    getPickingConfig().setSelectedIds(AppConfigManager.Companion.getInstance().getSelectedIds());
+  }
+
+  @Override
+  public void initView() {
+    PickingListFragment fragment = new PickingListFragment();
+    fragment.setPresenter(new PickingListPresenter(fragment));
+    addFragment(fragment);
+  }
+
+  @Subscribe(threadMode = m36.MAIN)
+  public void onLookupSearchEvent(LookupEvent2 event) {
+    if (event.getRequestCode() == hashCode()) {
+      getPickingConfig().setLookupResult(event.getResult());
+      // String.valueOf accepts a Long, an Integer or a String value. A missing "beId" becomes
+      // "null", and a decimal like "5.0" cannot be read, so parseLong throws NumberFormatException
+      // in both cases.
+      getPickingConfig().setPickingId(Long.parseLong(String.valueOf(event.getResult().getKeyValueMap().get("beId"))));
+    }
+  }
+}

@@ -1,0 +1,396 @@
+package com.zaldator.m18erptrdg.adapter;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zaldator.m18base.custom.adapter.BaseAdapter;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.bean.wms.ProPhoto;
+import com.zaldator.m18erptrdg.bean.wms.WmsData;
+import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
+import com.zaldator.m18mobile.BasicDao;
+import com.zaldator.m18mobile.BasicDataView;
+import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.ImageLoader;
+import com.zaldator.m18mobile.ImageUrlUtil;
+import com.zaldator.m18mobile.NumberFormatUtil;
+import com.zaldator.m18mobile.NumberInputDialog;
+import com.zaldator.m18mobile.NumberInputDialogBuilder;
+import com.zaldator.m18mobile.ProPhotoService;
+import com.zaldator.m18mobile.RxSchedulers;
+import com.zaldator.m18mobile.SessionInfo;
+import com.zaldator.m18mobile.ag5;
+
+import java.util.List;
+
+/**
+ * Binds the rows of one WmsData group. The footer row (view type 819) is bound with a null item
+ * and starts a new current row.
+ */
+public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public BasicDataView manager;
+    public WmsGroup group;
+    public final AppSettingFooter footer;
+    public boolean checkVisible;
+
+    public BasicDataAdapter(BasicDataView manager, WmsGroup group, AppSettingFooter footer, @Nullable List<WmsData> data) {
+        super(R.layout.m18erptrdg_adapter_wms_data, data);
+        this.manager = manager;
+        this.group = group;
+        this.footer = footer;
+    }
+
+
+    public void setCheckVisible(boolean checkVisible) {
+        this.checkVisible = checkVisible;
+    }
+
+    @SuppressLint("checkResult")
+    public final void bindImage(BaseViewHolder helper, WmsData item) {
+        // The card is tagged with the product code before any async fetch. bindProImage compares
+        // this tag so a recycled view now showing another product keeps its own image.
+        final LinearLayout cardView = helper.getView(R.id.card_wms_data);
+        final BasicDao dao = requireConfig();
+        cardView.setTag(item.getProCode());
+        if (requireConfig().isOnline() && TextUtils.isEmpty(item.getProImgCode())) {
+            // Online rows without an image code use the code the dao already holds, and fetch
+            // product photos only when it has none.
+            if (dao.hasProImgCode(item.getProCode())) {
+                item.setProImgCode(dao.getProImgCode(item.getProCode()));
+                loadImage(helper, item.getProImgCode());
+            } else {
+                ag5.O(item)
+                        .G(value -> ProPhotoService.getProPhotos(value.getProCode())
+                                .P(json -> resolveProPhoto(dao, value, json)))
+                        .l(manager.getLifecycleProvider().e())
+                        .l(RxSchedulers.applySchedulers())
+                        .W(value -> bindProImage(dao, cardView, helper, value), new ErrorConsumer() {
+                            @Override
+                            public void onError(Throwable e) {
+                                e.printStackTrace();
+                                // On a failed fetch the default image is shown.
+                                loadImage(helper, null);
+                            }
+                        });
+            }
+        } else {
+            loadImage(helper, item.getProImgCode());
+        }
+    }
+
+    /**
+     * Writes an empty code first so the dao always has an entry for the product, even when no
+     * photo has an image code. Then the first non-empty image code replaces it.
+     */
+    public static WmsData resolveProPhoto(BasicDao dao, WmsData data, JSONObject json) throws Exception {
+        List<ProPhoto> photos = json.getJSONArray("values").toJavaList(ProPhoto.class);
+        dao.putProImgCode(data.getProCode(), "");
+
+        if (!CollectionUtil.isEmpty(photos)) {
+            for (ProPhoto photo : photos) {
+                if (!TextUtils.isEmpty(photo.getImgCode())) {
+                    dao.putProImgCode(data.getProCode(), photo.getImgCode());
+                    break;
+                }
+            }
+        }
+        return data;
+    }
+
+    private void bindProImage(BasicDao dao, LinearLayout cardView, BaseViewHolder helper, WmsData value) throws Exception {
+        value.setProImgCode(dao.getProImgCode(value.getProCode()));
+        if (value.getProCode().equals(cardView.getTag())) {
+            loadImage(helper, value.getProImgCode());
+        }
+    }
+
+    /**
+     * A null or empty code shows the default item drawable; the same drawable is the placeholder
+     * while a URL loads.
+     */
+    public final void loadImage(BaseViewHolder tempHolder, String imgCode) {
+        AppCompatImageView imageView = tempHolder.getView(R.id.iv_pro_photo);
+        if (TextUtils.isEmpty(imgCode)) {
+            imageView.setImageResource(R.drawable.m18erptrdg_ic_default_item);
+        } else {
+            String url = ImageUrlUtil.getImageUrl(SessionInfo.getServerUrl(), imgCode);
+            ImageLoader.load(mContext, imageView, url, R.drawable.m18erptrdg_ic_default_item);
+        }
+    }
+
+    public void setGroup(WmsGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, WmsData item) {
+        if (helper.getItemViewType() == 819) {
+            helper.<LinearLayout>getView(R.id.add_sourceLot).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Advances the current row by one, e.g. row 3 becomes 4, so the next capture
+                    // goes to a new row.
+                    getConfigOf(BasicDataAdapter.this).setCurrentRow(getConfigOf(BasicDataAdapter.this).getCurrentRow() + 1);
+                    manager.showToast(R.string.m18erptrdg_create_new_current_row_Toast);
+                }
+            });
+
+            return;
+        }
+        TextView view_display = helper.<TextView>getView(R.id.view_display);
+        StringBuilder stringBuilder = new StringBuilder();
+        // Each display value gets its own line, including a trailing newline after the last.
+        for (String str : item.getDisplayData().values()) {
+            stringBuilder.append(str).append("\n");
+        }
+
+        view_display.setText(stringBuilder);
+        // setGone(id, true) shows the view. The check box follows checkVisible, and the
+        // scanned/finalized counters and +/- buttons appear only for a scanned group.
+        helper.setText(R.id.tv_unit, String.valueOf(item.getUnitCode()))
+                .setText(R.id.tv_scanned, String.valueOf(item.getScanned()))
+                .setText(R.id.tv_finalized, String.valueOf(item.getFinalized()))
+                .setText(R.id.tv_qty, formatQty(item.getQty()))
+                .setGone(R.id.iv_checked, checkVisible)
+                .setGone(R.id.view_scanned, group.isGroupScanned())
+                .setGone(R.id.view_finalized, group.isGroupScanned())
+                .setGone(R.id.iv_sub, group.isGroupScanned())
+                .setGone(R.id.iv_add, group.isGroupScanned())
+                .addOnClickListener(R.id.iv_expand)
+                .addOnClickListener(R.id.iv_fold)
+                .addOnClickListener(R.id.layout_data)
+                .addOnClickListener(R.id.iv_sub)
+                .addOnClickListener(R.id.iv_add);
+
+        LinearLayout tvFromLocation = helper.getView(R.id.middle);
+        LinearLayout tvFromLot = helper.getView(R.id.last);
+
+        // Both are hidden first because views are reused. Scanned 1 shows neither, 2 shows the
+        // middle one, 3 or more shows both.
+        tvFromLocation.setVisibility(View.GONE);
+        tvFromLot.setVisibility(View.GONE);
+
+        if (item.getScanned()==2){
+            tvFromLocation.setVisibility(View.VISIBLE);
+
+        }
+        else if (item.getScanned()>2){
+            tvFromLocation.setVisibility(View.VISIBLE);
+            tvFromLot.setVisibility(View.VISIBLE);
+        }
+        AppCompatTextView layout_change = helper.<AppCompatTextView>getView(R.id.layout_change);
+        layout_change.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getConfigOf(BasicDataAdapter.this).setCurrentRow(item.getCustomRow());
+                manager.showToast(R.string.m18erptrdg_message_switch_current_row_yet);
+            }
+        });
+
+        AppCompatImageView checkedView = helper.getView(R.id.iv_checked);
+        checkedView.setImageResource(item.isChecked() ? R.drawable.m18base_ic_check : R.drawable.m18base_ic_check_no);
+        checkedView.setOnClickListener(view -> toggleChecked(item, checkedView, view));
+
+        // bind pro image
+        bindImage(helper, item);
+
+        // set message
+        if (!TextUtils.isEmpty(item.getMessage())) {
+            helper.setGone(R.id.layout_message, true)
+                    .setText(R.id.tv_message, item.getMessage());
+
+            // Draft and ticked groups show the message in the primary colour without a clear
+            // button. Failed groups show it in red with a clear button; any other status hides it.
+            switch (group.getStatus()) {
+                case DRAFT:
+                case TICK:
+                    helper.setTextColor(R.id.tv_message, mContext.getResources().getColor(R.color.colorPrimary));
+                    helper.setGone(R.id.iv_clear, false);
+                    break;
+                case PROFAIL:
+                case FAIL:
+                    helper.setTextColor(R.id.tv_message, mContext.getResources().getColor(R.color.red));
+                    helper.setGone(R.id.iv_clear, true);
+                    break;
+                default:
+                    helper.setGone(R.id.layout_message, false);
+                    break;
+            }
+        } else {
+            helper.setGone(R.id.layout_message, false);
+        }
+        // Bound on every row; the button only matters where it is visible.
+        helper.getView(R.id.iv_clear).setOnClickListener(view -> clearMessage(item, view));
+    }
+
+    public static BasicDao getConfigOf(BasicDataAdapter adapter) {
+        return adapter.requireConfig();
+    }
+
+    /**
+     * Returns an empty string when there is no footer; otherwise rounds to the footer's scale.
+     */
+    public final String formatQty(double qty) {
+        if (footer != null) {
+            return NumberFormatUtil.format(qty, footer.getScale(), true);
+        }
+        return "";
+    }
+
+    public final BasicDao requireConfig() {
+        return manager.getConfig(BasicDao.class);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The iv_fold click and any other unmatched view fall through to collapseItem.
+        if (view.getId() == R.id.group_qty) {
+            if (group.isGroupScanned()) {
+                showFinalizedDialog(position);
+            }
+        } else if (view.getId() == R.id.iv_expand) {
+            expandItem(position);
+        } else if (view.getId() == R.id.layout_data) {
+            manager.onDataClick(position, getItem(position));
+        } else if (view.getId() == R.id.iv_sub) {
+            if (group.isGroupScanned()) {
+                WmsData item = getItem(position);
+                if (item != null) {
+                    // Finalized never goes below 0; the + button has no upper bound.
+                    if (item.getFinalized() > 0) {
+                        item.setFinalized(item.getFinalized() - 1);
+                        notifyItemChanged(position);
+                    }
+                }
+            }
+        } else if (view.getId() == R.id.iv_add) {
+            if (group.isGroupScanned()) {
+                WmsData item = getItem(position);
+                if (item != null) {
+                    item.setFinalized(item.getFinalized() + 1);
+                    notifyItemChanged(position);
+                }
+            }
+        } else {
+            collapseItem(position);
+        }
+    }
+
+    /**
+     * Each lookup may return null, so every view is checked before use. Collapsing hides the photo
+     * and widens the left padding of the display text.
+     */
+    public final void collapseItem(int position) {
+        View view = getViewByPosition(position, R.id.iv_pro_photo);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        view = getViewByPosition(position, R.id.view_display);
+        if (view != null) {
+            view.setPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.m18base_padding_normal), 0,
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.m18base_padding_nano), 0);
+        }
+        view = getViewByPosition(position, R.id.iv_expand);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        view = getViewByPosition(position, R.id.iv_fold);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    public final void expandItem(int position) {
+        View view = getViewByPosition(position, R.id.iv_pro_photo);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        view = getViewByPosition(position, R.id.view_display);
+        if (view != null) {
+            view.setPadding(mContext.getResources().getDimensionPixelOffset(R.dimen.m18base_padding_nano), 0,
+                    mContext.getResources().getDimensionPixelOffset(R.dimen.m18base_padding_nano), 0);
+        }
+        view = getViewByPosition(position, R.id.iv_expand);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        view = getViewByPosition(position, R.id.iv_fold);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void toggleChecked(WmsData item, AppCompatImageView checkedView, View view) {
+        item.setChecked(!item.isChecked());
+        checkedView.setImageResource(item.isChecked() ? R.drawable.m18base_ic_check : R.drawable.m18base_ic_check_no);
+        manager.onCheckedChanged();
+    }
+
+    /**
+     * The dialog allows 0 or more in steps of 1.
+     */
+    public final void showFinalizedDialog(int position) {
+        WmsData item = getItem(position);
+        if (item != null) {
+            NumberInputDialogBuilder wheelInputDialog = new NumberInputDialogBuilder(mContext);
+            wheelInputDialog.setTitle(R.string.m18erptrdg_label_finalized);
+            wheelInputDialog.setValue(item.getFinalized());
+            wheelInputDialog.setMinValue(0);
+            wheelInputDialog.setStep(1);
+            wheelInputDialog.setPositiveButton(R.string.m18base_btn_confirm);
+            wheelInputDialog.setOnPositiveListener((zDialog, v) -> {
+                setFinalizedAndRefresh(item, position, zDialog, v);
+            });
+            wheelInputDialog.setNegativeButton(R.string.m18base_btn_cancel);
+            wheelInputDialog.build().show();
+        }
+    }
+
+    private void setFinalizedAndRefresh(WmsData item, int position, NumberInputDialog zDialog, double v) {
+        // The value is truncated to an int, e.g. 2.7 becomes 2.
+        item.setFinalized((int) v);
+        notifyItemChanged(position);
+    }
+
+    private void clearMessage(WmsData item, View view) {
+        item.setMessage("");
+        // Finds the row by the item's current index in the data list rather than a captured
+        // position.
+        notifyItemChanged(getData().indexOf(item));
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        // 273, 546 and 1365 are the header, loading and empty views; 819 is the footer
+        int itemViewType = holder.getItemViewType();
+        if (itemViewType != 0) {
+            if (itemViewType != 273 && itemViewType != 546) {
+                if (itemViewType != 819) {
+                    if (itemViewType != 1365) {
+                        // Data rows are offset by the header count, e.g. with one header, adapter
+                        // position 3 shows item 2.
+                        convert(holder, getItem(position - getHeaderLayoutCount()));
+                    }
+                } else {
+                    convert(holder, null);
+                }
+            }
+        } else {
+            convert(holder, getItem(position - getHeaderLayoutCount()));
+        }
+    }
+
+}

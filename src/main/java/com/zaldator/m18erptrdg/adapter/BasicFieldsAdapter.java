@@ -1,0 +1,143 @@
+package com.zaldator.m18erptrdg.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.zaldator.m18base.adapter.FieldAdapter;
+import com.zaldator.m18base.custom.field.fileField.FileField;
+import com.zaldator.m18base.model.LookupSearch;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.EventBus;
+import com.zaldator.m18mobile.MessageEvent;
+import com.zaldator.m18mobile.Schedulers2;
+import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.TransactionApi;
+import com.zaldator.m18mobile.WmsPresenter;
+import com.zaldator.m18mobile.WmsScanView;
+import com.zaldator.m18mobile.ho3;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Field callbacks split two ways. File and image picking, image clicks and the HTML editor go to
+ * the presenter. Lookups, scans, downloads and value changes go to scanView.
+ */
+public class BasicFieldsAdapter extends FieldAdapter {
+
+  public BasicFieldsAdapter(WmsPresenter presenter, WmsScanView scanView, List<AppSettingFooter> data) {
+    super(data);
+
+    this.presenter = presenter;
+    this.scanView = scanView;
+  }
+
+  public WmsPresenter presenter;
+  public WmsScanView scanView;
+
+  @Override
+  @SuppressLint("checkResult")
+  public void setFileValue(@NotNull final FileField view, final long value) {
+    // The same file id is already shown, so no second download starts.
+    if (view.getFileId() == value) {
+      return;
+    }
+
+    // Only ids above 0 are downloaded. Zero or negative clears the field to an empty name with the
+    // flag set to true.
+    if (value > 0) {
+      // The second argument is whether the package name contains "m18".
+      TransactionApi.downloadDocument(value, presenter.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(value))
+          .l(presenter.getLifecycleProvider().e())
+          .l(Schedulers2.schedulerTransformer())
+          .C(disposable -> view.startLoading(value, disposable))
+          .Z(fileName -> view.reset(value, fileName, false), new ErrorConsumer() {
+            @Override
+            public void onError(Throwable throwable) {
+              // A failed download leaves the field on the same id, showing the error message in
+              // place of a file name.
+              view.reset(value, throwable.getMessage(), false);
+            }
+          });
+
+    } else {
+      view.reset(0, "", true);
+    }
+  }
+
+  @NotNull
+  @Override
+  public ho3<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter footer, @Nullable String filterStr, @Nullable Integer offset) {
+    return scanView.searchLookup(footer, filterStr, offset);
+  }
+
+  @Override
+  public String getServerUrl() {
+    return SessionUtils.getServerUrl();
+  }
+
+  @Override
+  public void openHtmlEditor(@Nullable AppSettingFooter footer) {
+    presenter.openHtmlEditor(footer);
+  }
+
+  @Override
+  public void onBlueScan(@Nullable AppSettingFooter footer, @Nullable String result) {
+    // The footer is stored on scanView before the scan text goes out as message 1002.
+    scanView.setScanFooter(footer);
+    EventBus.getDefault().l(new MessageEvent(1002, result));
+  }
+
+  @Override
+  public void onLookupClear(@NotNull AppSettingFooter item) {
+    scanView.clearLookup(item);
+  }
+
+  @Override
+  public void downloadFile(@NotNull AppSettingFooter item, long value) {
+    scanView.downloadFile(value);
+  }
+
+  @Override
+  public void downloadImage(@NotNull AppSettingFooter item, @NotNull String value) {
+    scanView.downloadImage(value);
+  }
+
+  @Override
+  public void onLookupClick(@NotNull AppSettingFooter item) {
+    scanView.openLookup(item);
+  }
+
+  @Override
+  public void onLookupSelected(@NotNull AppSettingFooter item, @Nullable LookupSearch lookupSearch) {
+    scanView.selectLookup(item, lookupSearch);
+  }
+
+  @Override
+  public void onScan(@Nullable final AppSettingFooter footer) {
+    scanView.scan(footer);
+  }
+
+  @Override
+  public void selectFile(AppSettingFooter footer) {
+    presenter.selectFile(footer);
+  }
+
+  @Override
+  public void selectImage(AppSettingFooter footer) {
+    presenter.selectImage(footer);
+  }
+
+  @Override
+  public void clickImage(@NotNull String value) {
+    presenter.clickImage(value);
+  }
+
+  @Override
+  public void updateValue(@NotNull AppSettingFooter item, @Nullable Object v, @Nullable CharSequence text) {
+    scanView.updateValue(item, v, text);
+  }
+}

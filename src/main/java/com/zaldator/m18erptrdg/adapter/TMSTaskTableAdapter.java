@@ -1,0 +1,157 @@
+package com.zaldator.m18erptrdg.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
+import com.zaldator.m18base.custom.field.fileField.FileField;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.FooterView;
+import com.zaldator.m18mobile.Schedulers2;
+import com.zaldator.m18mobile.TmsTaskView;
+import com.zaldator.m18mobile.TmsTaskView2;
+import com.zaldator.m18mobile.TransactionApi;
+
+import java.util.List;
+
+/**
+ * There are two constructors. One sets tableHandler and the other sets footerHandler, and the
+ * unused one stays null. saveHtmlValue, downloadFile, downloadImage and onMapValueChanged always
+ * call tableHandler, so they need the TmsTaskView constructor.
+ */
+public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
+
+    public final int tableId;
+    public TmsTaskView tableHandler;
+    public FooterView taskHandler;
+    public TmsTaskView2 footerHandler;
+
+
+    public TMSTaskTableAdapter(List<AppSettingFooter> footerList, FooterView taskHandler, TmsTaskView tableHandler, long tableId) {
+        super(footerList);
+        this.tableHandler = tableHandler;
+        // The long id is narrowed to int, so values outside the int range wrap. For example,
+        // 4294967301 becomes 5.
+        this.tableId = (int) tableId;
+        this.taskHandler = taskHandler;
+    }
+
+    public TMSTaskTableAdapter(List<AppSettingFooter> footerList, FooterView taskHandler, TmsTaskView2 tableHandler, long tableId) {
+        super(footerList);
+        this.footerHandler = tableHandler;
+        this.tableId = (int) tableId;
+        this.taskHandler = taskHandler;
+    }
+
+    @Override
+    public void onMapValueChanged(AppSettingFooter item, String description) {
+        super.onMapValueChanged(item, description);
+        // The base handler runs first. This exact text is a marker, not a location, and a null
+        // description throws here.
+        if (description.equals("no gps permission")) {
+            tableHandler.onNoGpsPermission();
+        } else {
+            // The map description is stored as both the value and the display text.
+            tableHandler.saveTableFooterValue(item, description, description, tableId);
+        }
+    }
+
+    @Override
+    public void saveValue(AppSettingFooter item, Object value,
+                          CharSequence displayText) {
+        // A non-null footerHandler means the TmsTaskView2 constructor was used, and it takes
+        // priority over the table handler.
+        if (footerHandler != null) {
+            footerHandler.saveFooterValue(item, value, displayText);
+        } else {
+            tableHandler.saveTableFooterValue(item, value, displayText, tableId);
+        }
+    }
+
+    @Override
+    public void saveLookupValue(AppSettingFooter item) {
+        if (footerHandler != null) {
+            footerHandler.saveFooterLookup(item);
+        } else {
+            tableHandler.saveTableLookup(item, tableId);
+        }
+    }
+
+    @Override
+    public void saveHtmlValue(AppSettingFooter item) {
+        tableHandler.saveTableHtmlValue(item, tableId);
+    }
+
+    @Override
+    public void saveSignature(AppSettingFooter item) {
+        taskHandler.saveTableSignature(item, tableId);
+    }
+
+    @Override
+    public void selectFile(AppSettingFooter item) {
+        taskHandler.selectTableFile(item, tableId);
+    }
+
+    @Override
+    public void selectImage(AppSettingFooter item) {
+        taskHandler.selectTableImage(item, tableId);
+    }
+
+    @Override
+    public void clearLookup(AppSettingFooter item) {
+        if (footerHandler != null) {
+            footerHandler.clearFooterLookup(item);
+        } else {
+            tableHandler.clearTableLookup(item, tableId);
+        }
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void setFileValue(FileField layout, long fileId) {
+        // Skips when the field already holds this id. A positive id downloads; zero or below
+        // resets to empty.
+        if (layout.getFileId() == fileId) return;
+        if (fileId > 0L) {
+            // The cloud flag depends only on the package name containing "m18".
+            boolean isCloudFile = taskHandler.getContext().getPackageName().contains("m18");
+            String fileToken = AppUtils.buildFileToken(fileId);
+            TransactionApi.downloadDocument(fileId, isCloudFile, fileToken)
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnProgress(d -> layout.startLoading(fileId, d))
+                    .subscribe(d -> layout.reset(fileId, d, false),
+                            new ErrorConsumer() {
+                                @Override
+                                public void onError(Throwable throwable) {
+                                    layout.reset(fileId, throwable.getMessage(), false);
+                                }
+                            });
+        } else {
+            layout.reset(0L, "", true);
+        }
+    }
+
+    @Override
+    public void downloadFile(AppSettingFooter item, long fileId) {
+        tableHandler.downloadFile(fileId);
+    }
+
+    @Override
+    public void downloadImage(AppSettingFooter item, String masterId) {
+        tableHandler.downloadImage(masterId);
+    }
+
+    /**
+     * Image clicks are ignored in table rows.
+     */
+    @Override
+    public void onImageClick(String masterId) {
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return AppConfigManager.Companion.getInstance().getUrl();
+    }
+}

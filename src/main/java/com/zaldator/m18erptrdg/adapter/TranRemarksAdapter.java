@@ -1,0 +1,120 @@
+package com.zaldator.m18erptrdg.adapter;
+
+import android.annotation.SuppressLint;
+
+import androidx.annotation.NonNull;
+
+import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
+import com.zaldator.m18base.custom.field.fileField.FileField;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.AppSettingStore;
+import com.zaldator.m18mobile.ContractBase;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.Schedulers2;
+import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.TransactionApi;
+
+import java.util.List;
+
+/**
+ * Footer adapter for transaction remarks. Value, lookup and download calls go to the store. HTML,
+ * signature, file, image and image-click calls go to the view, whose context also feeds the cloud
+ * flag.
+ */
+public class TranRemarksAdapter extends AppSettingFooterHorizontal {
+
+    public final ContractBase remarksView;
+    @NonNull
+    public final AppSettingStore remarksHandler;
+
+    public TranRemarksAdapter(ContractBase tranRemarksView, @NonNull AppSettingStore presenter, List<AppSettingFooter> footerList) {
+        super(footerList);
+        this.remarksHandler = presenter;
+        this.remarksView = tranRemarksView;
+    }
+
+    @Override
+    public void saveValue(AppSettingFooter item, Object value, CharSequence display) {
+        remarksHandler.updateFooterValue(item, value, display);
+    }
+
+    @Override
+    public void saveLookupValue(AppSettingFooter item) {
+        remarksHandler.saveFooterLookup(item);
+    }
+
+    @Override
+    public void saveHtmlValue(AppSettingFooter item) {
+        remarksView.addFooter(item);
+    }
+
+    @Override
+    public void saveSignature(AppSettingFooter item) {
+        remarksView.selectFooter(item);
+    }
+
+    @Override
+    public void selectFile(AppSettingFooter item) {
+        remarksView.updateFooter(item);
+    }
+
+    @Override
+    public void selectImage(AppSettingFooter item) {
+        remarksView.removeFooter(item);
+    }
+
+    @Override
+    public void clearLookup(AppSettingFooter item) {
+        remarksHandler.clearFooterLookup(item);
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void setFileValue(FileField layout, long fileId) {
+        // An unchanged id returns early, so rebinding the same file starts no new download.
+        if (layout.getFileId() == fileId) return;
+        if (fileId > 0L) {
+            // Cloud mode is chosen only by whether the package name contains "m18".
+            boolean isCloudFile = remarksView.getContext().getPackageName().contains("m18");
+            String fileToken = AppUtils.buildFileToken(fileId);
+            // Success and error both reset the field with this id, and the error shows its
+            // message. The subscription is not stored or disposed.
+            TransactionApi.downloadDocument(fileId, isCloudFile, fileToken)
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnProgress(d -> layout.startLoading(fileId, d))
+                    .subscribe(d -> layout.reset(fileId, d, false),
+                            new ErrorConsumer() {
+                                @Override
+                                public void onError(Throwable throwable) {
+                                    layout.reset(fileId, throwable.getMessage(), false);
+                                }
+                            });
+        } else {
+            // Zero or negative ids clear the field to id 0 with empty text.
+            layout.reset(0L, "", true);
+        }
+    }
+
+    @Override
+    public void downloadFile(AppSettingFooter item, long fileId) {
+        remarksHandler.downloadFile(fileId);
+    }
+
+    @Override
+    public void downloadImage(AppSettingFooter item, String masterId) {
+        remarksHandler.downloadImage(masterId);
+    }
+
+    @Override
+    public void onImageClick(String masterId) {
+        remarksView.showMessage(masterId);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        // The base URL here comes from the session, unlike the TMS adapters, which read it from
+        // AppConfigManager.
+        return SessionUtils.getServerUrl();
+    }
+}

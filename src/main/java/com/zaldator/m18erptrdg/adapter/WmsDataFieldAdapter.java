@@ -1,0 +1,156 @@
+package com.zaldator.m18erptrdg.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.zaldator.m18base.adapter.FieldAdapter;
+import com.zaldator.m18base.custom.field.fileField.FileField;
+import com.zaldator.m18base.model.LookupSearch;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18mobile.MessageEvent;
+import com.zaldator.m18mobile.WmsItemContract;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.AppSettingView;
+import com.zaldator.m18mobile.RxDisposable;
+import com.zaldator.m18mobile.BarCodeService;
+import com.zaldator.m18mobile.RxObservable;
+import com.zaldator.m18mobile.QtyMath;
+import com.zaldator.m18mobile.AppEventBus;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.SchedulerProvider;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Routes field callbacks to the item service or the settings view. File fields download their
+ * document when a new file id is set.
+ */
+public class WmsDataFieldAdapter extends FieldAdapter {
+
+  public WmsItemContract service;
+  public AppSettingView view;
+
+  public WmsDataFieldAdapter(AppSettingView view, WmsItemContract service, List<AppSettingFooter> wmsDataFields) {
+    super(wmsDataFields);
+    this.view = view;
+    this.service = service;
+  }
+
+  @Override
+  @SuppressLint("checkResult")
+  public void setFileValue(FileField field, long value) {
+    // Setting the same file id again does nothing, so no second download starts.
+    if(field.getFileId() == value) {
+      return;
+    }
+
+    // Only a positive id is downloaded. Zero or a negative id clears the field.
+    if(value > 0) {
+      String packageName = view.getContext().getPackageName();
+      BarCodeService.downloadDocument(
+          value,
+          packageName.contains("m18"),
+          AppUtils.buildFileToken(value)
+      )
+          .compose(view.getLifecycleProvider().bindToLifecycle())
+          .compose(SchedulerProvider.applySchedulers())
+          .doOnSubscribe(disposable -> applyFileStream(field, value, disposable))
+          .subscribe(url -> applyFileUrl(field, value, url),
+              new ErrorConsumer() {
+                @Override public void onError(Throwable throwable) {
+                  // On failure the new id is kept and the error message is shown in place of a
+                  // URL.
+                  field.reset(value, throwable.getMessage(), false);
+                }
+              });
+    } else {
+      field.reset(0L, "", true);
+    }
+  }
+
+  public static void applyFileStream(FileField field, long value, RxDisposable disposable) throws Exception {
+    field.startLoading(value, disposable);
+  }
+
+  public static void applyFileUrl(FileField field, long value, String url) throws Exception {
+    field.reset(value, url, false);
+  }
+
+  @NotNull
+  @Override
+  public RxObservable<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter field, @Nullable String query, @Nullable Integer requestId) {
+    return service.searchLookup(field, query, requestId);
+  }
+
+  @Override
+  public String getServerUrl() {
+    return QtyMath.getServerUrl();
+  }
+
+  @Override
+  public void openHtmlEditor(AppSettingFooter field) {
+    view.showFooterOne(field);
+  }
+
+  @Override
+  public void onBlueScan(@Nullable AppSettingFooter field, @Nullable String value) {
+    // The scan field is stored before the event is posted, so it is set by the time the scanned
+    // value goes out.
+    service.setScanField(field);
+    AppEventBus.getDefault().post(new MessageEvent(1003, value));
+  }
+
+  @Override
+  public void onLookupClear(AppSettingFooter itemField) {
+    service.clearLookup(itemField);
+  }
+
+  @Override
+  public void downloadFile(AppSettingFooter field, long fileId) {
+    // Only the file id is forwarded. The field argument is not used.
+    service.downloadFile(fileId);
+  }
+
+  @Override
+  public void downloadImage(AppSettingFooter field, String imgCode) {
+    service.downloadImage(imgCode);
+  }
+
+  @Override
+  public void onLookupClick(AppSettingFooter field) {
+    service.openLookup(field);
+  }
+
+  @Override
+  public void onLookupSelected(@NotNull AppSettingFooter field, @Nullable LookupSearch value) {
+    service.selectLookup(field, value);
+  }
+
+  @Override
+  public void onScan(@Nullable AppSettingFooter field) {
+    service.scan(field);
+  }
+
+  @Override
+  public void selectFile(AppSettingFooter field) {
+    view.showFooterThree(field);
+  }
+
+  @Override
+  public void selectImage(AppSettingFooter field) {
+    view.showFooterTwo(field);
+  }
+
+  @Override
+  public void clickImage(@NotNull String url) {
+    // Clicking an image shows its URL as a toast.
+    view.showToast(url);
+  }
+
+  @Override
+  public void updateValue(AppSettingFooter field, Object value, CharSequence errorMsg) {
+    service.updateValue(field, value, errorMsg);
+  }
+}

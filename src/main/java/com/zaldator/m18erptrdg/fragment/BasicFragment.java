@@ -1,0 +1,875 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zaldator.m18base.base.BaseActivity;
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18base.custom.field.lookupField.LookupField;
+import com.zaldator.m18base.custom.field.timeField.TimeField;
+import com.zaldator.m18base.model.searchbean.single.LookupResult;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.adapter.BasicGroupAdapter;
+import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.bean.State;
+import com.zaldator.m18erptrdg.bean.wms.WmsData;
+import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
+import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
+import com.zaldator.m18mobile.WmsGroupUploadedEvent;
+import com.zaldator.m18mobile.ScanResultEvent;
+import com.zaldator.m18mobile.WmsLocationSearchEvent;
+import com.zaldator.m18mobile.WmsLookupSearchEvent;
+import com.zaldator.m18mobile.GroupFragmentHolder;
+import com.zaldator.m18mobile.BasicPresenter;
+import com.zaldator.m18mobile.WmsScannerEvent;
+import com.zaldator.m18mobile.ScannerFragmentHolder;
+import com.zaldator.m18mobile.ViewUtil;
+import com.zaldator.m18mobile.LookupSearchEvent;
+import com.zaldator.m18mobile.BaseFragment;
+import com.zaldator.m18mobile.PreferenceUtil;
+import com.zaldator.m18mobile.ConfirmDialogBuilder;
+import com.zaldator.m18mobile.UserUtil;
+import com.zaldator.m18mobile.ErrorConsumer;
+import com.zaldator.m18mobile.DialogCallback;
+import com.zaldator.m18mobile.MessageUtil;
+import com.zaldator.m18mobile.WmsDataService;
+import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.JsonUtil;
+import com.zaldator.m18mobile.WmsPresenter;
+import com.zaldator.m18mobile.DeviceUtil;
+import com.zaldator.m18mobile.WmsView;
+import com.zaldator.m18mobile.QueryFinishedEvent;
+import com.zaldator.m18mobile.ListUtil;
+import com.zaldator.m18mobile.ClickListener;
+import com.zaldator.m18mobile.LogUtil;
+import com.zaldator.m18mobile.ContextUtil;
+import com.zaldator.m18mobile.AppDialog;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import com.zaldator.m18mobile.ThreadMode;
+
+/**
+ * Screen for basic WMS data capture. It holds the business entity, location and target fields and
+ * a list of captured groups, and switches between normal, upload and delete modes.
+ */
+public class BasicFragment extends BaseFragment implements WmsView {
+    @BindView(R2.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R2.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R2.id.sfv_be)
+    public CharTextFieldHorizontal sfvBe;
+    @BindView(R2.id.lf_location)
+    public LookupField lfLocation;
+    @BindView(R2.id.lf_target)
+    public LookupField lfTarget;
+    @BindView(R2.id.iv_add)
+    public AppCompatImageView ivAdd;
+    @BindView(R2.id.bt_method_scan)
+    public RadioButton btnMethodScan;
+    @BindView(R2.id.bt_method_manual)
+    public RadioButton btnMethodManual;
+    @BindView(R2.id.device)
+    public RadioGroup device;
+    @BindView(R2.id.pda)
+    public RadioButton pda;
+    @BindView(R2.id.phone)
+    public RadioButton phone;
+    @BindView(R2.id.radio_input_method)
+    public RadioGroup radioInputMethod;
+    @BindView(R2.id.rv_wms_group)
+    public RecyclerView rvWmsGroup;
+    @BindView(R2.id.iv_upload)
+    public AppCompatTextView ivUpload;
+    @BindView(R2.id.iv_delete)
+    public AppCompatTextView ivDelete;
+    @BindView(R2.id.iv_scan)
+    public AppCompatImageView ivScan;
+    @BindView(R2.id.tv_cancel_delete)
+    public AppCompatTextView tvCancelDelete;
+    @BindView(R2.id.tv_upload)
+    public AppCompatTextView tvUpload;
+    @BindView(R2.id.tv_select_all)
+    public AppCompatTextView tvSelectAll;
+    @BindView(R2.id.tv_unselect_all)
+    public AppCompatTextView tvUnselectAll;
+    @BindView(R2.id.tv_cancel_upload)
+    public AppCompatTextView tvCancelUpload;
+    @BindView(R2.id.tv_delete)
+    public AppCompatTextView tvDelete;
+    @BindView(R2.id.add_order)
+    public AppCompatTextView addOrder;
+    @BindView(R2.id.group_select)
+    public ConstraintLayout groupSelect;
+    @BindView(R2.id.tv_delete_uploaded)
+    public AppCompatTextView tvDeleteUploaded;
+    @BindView(R2.id.operate_delete)
+    public ConstraintLayout operateDelete;
+    @BindView(R2.id.operate_upload)
+    public ConstraintLayout operateUpload;
+
+    public WmsPresenter presenter;
+    public BasicGroupAdapter adapter;
+    public State state = State.NORMAL;
+    public AppDialog dialog;
+    public LookupField userLookup;
+    public TimeField dateField;
+    // true when the last lookup or scan was for the target, false for the location
+    public Boolean targetFlag;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.m18erptrdg_fragment_basic;
+    }
+
+    /**
+     * Groups are cleared from the shared service before the back check runs.
+     */
+    private void onBackClick(View view) {
+        getService(WmsDataService.class).getWmsGroups().clear();
+        onBackPressed();
+    }
+
+    /**
+     * wmsGroupIndex must be a valid index into the service's group list, because each get throws
+     * otherwise. The target module and its message are written to the shared service from that
+     * group before the group screen opens.
+     */
+    @Override
+    public void openGroup(boolean wmsManualAddAction, int wmsGroupIndex) {
+        BasicGroupFragment fragment = new BasicGroupFragment();
+        GroupFragmentHolder holder = new GroupFragmentHolder(fragment);
+        Bundle bundle = new Bundle();
+        // Passes on the input method selected when the group screen opens. Later radio changes do
+        // not reach an already opened group.
+        bundle.putBoolean("manualInputMethod", btnMethodManual.isChecked());
+        bundle.putBoolean("wmsManualAddAction", wmsManualAddAction);
+        bundle.putInt("wmsGroupIndex", wmsGroupIndex);
+        getService(WmsDataService.class).setTarModuleMess(JsonUtil.parse(getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getTarModuleMess()));
+        getService(WmsDataService.class).setTarModule(getService(WmsDataService.class).getTarModule(
+                getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId()).getTarModule());
+        LogUtil.log(getService(WmsDataService.class).getTarModule(
+                getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId()), getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId());
+
+        fragment.setArguments(bundle);
+        fragment.setPresenter(holder);
+        addFragment(fragment);
+    }
+
+    private void openGroupFromCard(int position) {
+        openGroup(false, position);
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void initViews() {
+        if (presenter != null) {
+            ivBack.setOnClickListener(this::onBackClick);
+            ivScan.setVisibility(View.GONE);
+            lfLocation.setModule("wms");
+            lfTarget.setModule("wms");
+            tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_basic);
+            ivAdd.setOnClickListener(this::onAddClick);
+            addOrder.setOnClickListener(this::onAddOrderClick);
+            lfTarget.setEnabled(true);
+            lfTarget.setRequire(true);
+            lfTarget.setOnClickListener(this::onTargetClick);
+
+            lfTarget.setOnCardClickListener(this::onTargetCardClick);
+            lfTarget.setOnInputListener(this::onTargetInput);
+
+
+            lfLocation.setRequire(true);
+            lfLocation.setEnabled(true);
+            lfLocation.setOnClickListener(this::onLocationClick);
+            lfLocation.setOnCardClickListener(this::onLocationCardClick);
+            lfLocation.setOnInputListener(this::onLocationInput);
+            btnMethodScan.setChecked(true);
+            radioInputMethod.setOnCheckedChangeListener((radioGroup, position) -> {
+                setInputMethod(position == btnMethodManual.getId() ? "manual" : "scan");
+            });
+            // A stored value of 1 means PDA. Any other stored value is treated as phone and stored
+            // in the service as 0.
+            if (PreferenceUtil.getDeviceType(DeviceUtil.getContext()) == 1) {
+                getService(WmsDataService.class).setDeviceType(1);
+                pda.setChecked(true);
+            } else {
+                getService(WmsDataService.class).setDeviceType(0);
+                phone.setChecked(true);
+            }
+            device.setOnCheckedChangeListener(this::onDeviceChanged);
+            rvWmsGroup.setLayoutManager(new LinearLayoutManager(activity));
+            adapter = new BasicGroupAdapter(this, presenter.getWmsGroups());
+            adapter.bindToRecyclerView(rvWmsGroup);
+            adapter.setState(state);
+            adapter.setOnItemChildClickListener(adapter);
+            adapter.setOnCardClickListener(this::openGroupFromCard);
+            ivUpload.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    enterUploadMode();
+                }
+            });
+            ivDelete.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    enterDeleteMode();
+                }
+            });
+            tvUpload.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    submitUpload();
+                }
+            });
+            tvCancelUpload.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    enterNormalMode();
+                }
+            });
+
+            tvDelete.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    deleteWmsData();
+                }
+            });
+            tvDeleteUploaded.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    deleteUploadedData();
+                }
+            });
+            tvCancelDelete.setOnClickListener(new ClickListener() {
+
+                @Override
+                public void onViewClick(View view) {
+                    enterNormalMode();
+                }
+            });
+            tvSelectAll.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    selectAllItems();
+                }
+            });
+            tvUnselectAll.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View view) {
+                    unselectAllItems();
+                }
+            });
+        } else {
+            // no presenter yet: create it, then set up the views with it
+            presenter = new BasicPresenter(this);
+            initViews();
+        }
+
+
+        presenter.initData();
+    }
+
+    @Override
+    public void onFragmentPause() {
+        super.onFragmentPause();
+        // The upload and delete icons are hidden while paused and shown again in onFragmentResume.
+        ivUpload.setVisibility(View.INVISIBLE);
+        ivDelete.setVisibility(View.INVISIBLE);
+    }
+
+    public void openInputScanner() {
+        requestPermission(new BaseActivity.PermissionCallback() {
+            @Override
+            public void onPermissionGranted(List<String> result) {
+                WmsInputScannerFragment fragment = new WmsInputScannerFragment();
+                ScannerFragmentHolder holder = new ScannerFragmentHolder(fragment);
+                Bundle bundle = new Bundle();
+                bundle.putInt("wmsScanNum", 1001);
+                fragment.setArguments(bundle);
+                fragment.setPresenter(holder);
+                addFragment(fragment);
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> result) {
+                showToast(R.string.m18base_message_no_camera_permission);
+            }
+        }, Manifest.permission.CAMERA);
+
+
+    }
+
+    @Override
+    public void restoreTargetValue() {
+        lfTarget.setValue(getService(WmsDataService.class).getTarget());
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        // The presenter reloads before refreshData, so the fields show reloaded values.
+        presenter.reloadData();
+        ivUpload.setVisibility(View.VISIBLE);
+        ivDelete.setVisibility(View.VISIBLE);
+        refreshData();
+    }
+
+
+    @Override
+    public void showUploadResult(boolean flag, String message, LookupResult result, List<WmsGroup> wmsGroups) {
+        adapter.notifyDataSetChanged();
+        String content = "";
+        if (wmsGroups != null && !wmsGroups.isEmpty()) {
+            for (WmsGroup wmsGroup : wmsGroups) {
+                // Only the first data row of each group supplies a message, and get(0) throws if a
+                // group has no data rows.
+                WmsData data = wmsGroup.getWmsData().get(0);
+                if (data != null && !content.contains(data.getMessage())) {
+                    content += "," + data.getMessage();
+                }
+            }
+        }
+        String body;
+        DialogCallback callback = null;
+        // Confirm runs an action only when failed groups exist. Their upload as a draft is
+        // offered, and in every other case the confirm button just closes the dialog.
+        if (flag) {
+            body = getString(R.string.m18erptrdg_dialog_barcode_upload_succeed);
+        } else if (ListUtil.isEmpty(wmsGroups)) {
+            body = content + "\n\n" + getString(R.string.m18erptrdg_message_some_barcode_upload_fail);
+        } else {
+            body = content + "\n\n" + getString(R.string.m18erptrdg_message_some_barcode_upload_fail)
+                    + getString(R.string.m18erptrdg_message_upload_as_draft);
+            callback = appDialog -> {
+                uploadAsDraft(message, result, wmsGroups, appDialog);
+            };
+        }
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+        builder.setTitle(R.string.m18erptrdg_dialog_complete_uploading);
+        builder.setMessageText(body);
+        builder.setPositiveButton(R.string.m18base_btn_confirm, callback);
+        builder.setNegativeButton(R.string.m18base_btn_cancel);
+        builder.show(this);
+    }
+
+    private void uploadAsDraft(String message, LookupResult result, List<WmsGroup> wmsGroups, AppDialog appDialog) {
+        presenter.uploadAsDraft(message, result, wmsGroups);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsGroupUploadedEvent(WmsGroupUploadedEvent event) {
+        adapter.notifyDataSetChanged();
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLookupSearchEvent(LookupSearchEvent event) {
+        // Only results requested with this fragment's hashCode are handled. Lookups for other
+        // requesters are ignored.
+        if (event.getRequestId() == hashCode()) {
+            if (userLookup != null && "wmsGroup.userId".equals(event.getKey())) {
+                // Stores the chosen user as the tag, then shows the hidden upload dialog again
+                // with the tags copied into the fields.
+                userLookup.setTag(event.getResult());
+                restoreUploadDialogFields();
+            }
+
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQueryFinishedEvent(QueryFinishedEvent event) {
+        presenter.onQueryFinished(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void WmsInputScannerEvent(ScanResultEvent event) {
+        // 1001 matches the wmsScanNum passed to the scanner in openInputScanner. Scans with any
+        // other number belong to other screens.
+        if (event.getScanNum() == 1001) {
+            if (targetFlag) {
+                presenter.handleInput(event.getCode(), targetFlag);
+            } else {
+                //location
+                presenter.handleInput(event.getCode(), false);
+            }
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsScannerEvent(WmsScannerEvent event) {
+        presenter.onWmsScan(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsLookupSearchEvent(WmsLookupSearchEvent event) {
+        // With the target flag set, the result becomes the target. A location result still goes
+        // through checkLocationChange whatever the flag, while any other result becomes the
+        // location only when the flag is false.
+        if (event.getKey().equals("wmsGroup.locId")) {
+            if (targetFlag) {
+                presenter.setTarget(event.getLookupResult());
+
+            }
+            if (presenter.isLocationResult(event.getLookupResult())) {
+                checkLocationChange(event.getLookupResult());
+            } else {
+                if (!targetFlag) {
+                    presenter.setLocation(event.getLookupResult());
+                }
+            }
+        }
+
+        // Forwarded to the presenter when the request id is 1001 or this fragment's hashCode,
+        // whether or not the key matched above.
+        if (1001L == event.getRequestId()
+                || hashCode() == event.getRequestId()) {
+            presenter.onWmsLookupSearch(event);
+        }
+    }
+
+    @Override
+    public void updateSelectAllButtons() {
+        tvSelectAll.setVisibility(View.VISIBLE);
+        tvUnselectAll.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsLocationSearchEvent(WmsLocationSearchEvent event) {
+        // A business entity change needs confirmation first, and the target is set only once the
+        // user confirms.
+        if (presenter.isBusinessEntityChanged(event.getBusinessEntity())) {
+            confirmBusinessEntityChange(event.getBusinessEntity(), event.getLookupResult());
+        } else {
+            if (targetFlag) {
+                presenter.setTarget(event.getLookupResult());
+            }
+
+        }
+        // Runs after the business entity branch, so a location result can open a second confirm
+        // dialog next to the first.
+        if (presenter.isLocationResult(event.getLookupResult())) {
+            checkLocationChange(event.getLookupResult());
+        } else {
+            if (!targetFlag) {
+                presenter.setLocation(event.getLookupResult());
+            }
+        }
+    }
+
+    public void openTargetSearch() {
+        if (getService(WmsDataService.class).isTargetSearchMode()) {
+            showFragment(presenter.getTargetSearchFragment(true));
+        } else {
+            showFragment(presenter.getTargetSearchFragment(false));
+        }
+    }
+
+    private void onTargetInput(String s) {
+        targetFlag = true;
+        presenter.handleInput(s, true);
+    }
+
+    private void onTargetClick(View view) {
+        targetFlag = true;
+        openTargetSearch();
+    }
+
+    private void onTargetCardClick(int position) {
+        targetFlag = true;
+        openInputScanner();
+    }
+
+    private void onLocationCardClick(int position) {
+        targetFlag = false;
+        openInputScanner();
+    }
+
+    private void onLocationClick(View view) {
+        targetFlag = false;
+        openLocationSearch();
+    }
+
+    private void onLocationInput(String s) {
+        targetFlag = false;
+        presenter.handleInput(s, false);
+    }
+
+    public final void enterDeleteMode() {
+        state = State.DELETE;
+        ivUpload.setVisibility(View.GONE);
+        ivDelete.setVisibility(View.GONE);
+        groupSelect.setVisibility(View.VISIBLE);
+        operateUpload.setVisibility(View.GONE);
+        operateDelete.setVisibility(View.VISIBLE);
+        // The adapter must get the new state before the refresh so the rows draw their selection
+        // controls.
+        adapter.setState(state);
+        updateSelectAllVisibility();
+        adapter.notifyDataSetChanged();
+    }
+
+
+    public final void enterNormalMode() {
+        state = State.NORMAL;
+        ivUpload.setVisibility(View.VISIBLE);
+        ivDelete.setVisibility(View.VISIBLE);
+        groupSelect.setVisibility(View.GONE);
+
+        operateUpload.setVisibility(View.GONE);
+        operateDelete.setVisibility(View.GONE);
+        adapter.setState(state);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Builds the upload dialog without showing it. restoreUploadDialogFields is the call that
+     * shows it, and it also copies the date and user tags into the visible fields.
+     */
+    public final void showUploadDialog() {
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+        builder.setTitle(R.string.m18erptrdg_title_upload_wms_data);
+        builder.setCustomView(R.layout.m18erptrdg_dialog_save_wms_group, true);
+        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+            onUploadDialogConfirmed(appDialog);
+        });
+        builder.setNegativeButtonText(getString(R.string.m18base_btn_cancel));
+        dialog = builder.build(activity);
+        View view = ViewUtil.getCustomView(dialog);
+        AppCompatTextView tvContent = view.findViewById(R.id.tv_content);
+        tvContent.setVisibility(View.GONE);
+        dateField = (TimeField) view.findViewById(R.id.tf_date);
+        userLookup = (LookupField) view.findViewById(R.id.lf_user);
+        userLookup.setRequire(true);
+        dateField.setRequire(true);
+        // The date tag holds the value to show, as a yyyy-MM-dd string. It starts at today and is
+        // replaced by each date the user picks.
+        dateField.setTag(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        dateField.setOnDateSelectListener(time -> {
+            dateField.setTag(time);
+        });
+        // The user lookup defaults to the logged-in user's id and code until another user is
+        // chosen from the search.
+        LookupResult lookupResult = new LookupResult();
+        lookupResult.setStId(UserUtil.getUserId());
+        lookupResult.setStCode(UserUtil.getUserCode());
+
+        userLookup.setTag(lookupResult);
+        userLookup.setOnLookupListener(lookupField -> {
+            showFragment(presenter.getUserSearchFragment());
+            // The dialog is hidden rather than dismissed, so the dismiss listener does not clear
+            // userLookup, dateField and dialog. onLookupSearchEvent uses those references to fill
+            // in the chosen user and show the dialog again.
+            dialog.hide();
+        });
+        // Dismissing the dialog drops its field references. After that, onLookupSearchEvent and
+        // restoreUploadDialogFields skip the user and date fields.
+        dialog.setOnDismissListener(dialogInterface -> clearDialogRefs());
+    }
+
+    public final void enterUploadMode() {
+        state = State.UPLOAD;
+        ivUpload.setVisibility(View.GONE);
+        ivDelete.setVisibility(View.GONE);
+        groupSelect.setVisibility(View.VISIBLE);
+        operateUpload.setVisibility(View.VISIBLE);
+        operateDelete.setVisibility(View.GONE);
+        adapter.setState(state);
+
+        // Upload mode starts with every group selected, and the select-all buttons are updated to
+        // match. Delete mode starts with nothing newly selected.
+        selectAllItems();
+        updateSelectAllVisibility();
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void deleteWmsData() {
+        presenter.deleteSelected();
+        adapter.notifyDataSetChanged();
+        enterNormalMode();
+    }
+
+
+    public final void selectAllItems() {
+        presenter.selectAll(state, true);
+        tvSelectAll.setVisibility(View.GONE);
+        tvUnselectAll.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
+
+    }
+
+    public final void deleteUploadedData() {
+        presenter.deleteUploaded();
+        enterNormalMode();
+    }
+
+    public void setPresenter(WmsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public final void clearDialogRefs() {
+        this.dialog = null;
+        this.userLookup = null;
+        this.dateField = null;
+    }
+
+    @Override
+    public WmsPresenter getPresenter() {
+        return presenter;
+    }
+
+    public final void confirmBusinessEntityChange(BusinessEntity businessEntity, WmsLookupResult lookupResult) {
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+        builder.setMessage(R.string.m18erptrdg_message_change_business_entity);
+
+        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+            onBusinessEntityConfirmed(lookupResult, appDialog);
+        });
+        builder.setNegativeButton(R.string.m18base_btn_cancel);
+        builder.build(activity).show();
+    }
+
+    public final void checkLocationChange(WmsLookupResult lookupResult) {
+        // Asks before switching location only when captured data exists. Otherwise the new
+        // location is set at once.
+        if (presenter.hasCapturedData()) {
+            ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+            builder.setMessage(R.string.m18erptrdg_warning_change_location);
+
+            builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+                onLocationChangeConfirmed(lookupResult, appDialog);
+            });
+            builder.setNegativeButton(R.string.m18base_btn_cancel);
+            builder.build(activity).show();
+        } else {
+            presenter.setLocation(lookupResult);
+        }
+
+
+    }
+
+    @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
+    @Override
+    public void refreshData() {
+        sfvBe.setValue(presenter.getBusinessEntityCode());
+        sfvBe.setRequire(true);
+        sfvBe.setBackgroundColor(ContextUtil.getColor(getContext(), R.color.gray_300));
+        lfLocation.setValue(presenter.getLocation());
+        if (getService(WmsDataService.class).isOnlineMode()) {
+            // Online, the latest message is fetched and saved, and fetch errors are swallowed.
+            // Offline, only the message already stored on the device is logged.
+            presenter.loadMessage().subscribe(message -> showMessage(message), new ErrorConsumer() {
+                @Override
+                public void onError(Throwable throwable) {
+                    // errors are ignored
+                }
+            });
+        } else {
+            LogUtil.logMessage(MessageUtil.getMessage(getContext()));
+        }
+        // Data is synced on every refresh, which includes each resume and each time the fragment
+        // is shown again.
+        getService(WmsDataService.class).syncData(getContext());
+        adapter.notifyDataSetChanged();
+    }
+
+    private void showMessage(String message) throws Exception {
+        LogUtil.logMessage(message);
+        MessageUtil.saveMessage(getContext(), message);
+    }
+
+    private void onBusinessEntityConfirmed(WmsLookupResult lookupResult, AppDialog appDialog) {
+        presenter.setTarget(lookupResult);
+    }
+
+    private void onLocationChangeConfirmed(WmsLookupResult lookupResult, AppDialog appDialog) {
+        presenter.setLocation(lookupResult);
+    }
+
+    /**
+     * A user lookup without a tag passes null as the user to upload.
+     */
+    private void onUploadDialogConfirmed(AppDialog dialog) {
+        LookupResult lookupResult = null;
+        if (userLookup.getTag() != null) {
+            lookupResult = (LookupResult) userLookup.getTag();
+        }
+        presenter.upload(dateField.getValue(), lookupResult);
+        enterNormalMode();
+    }
+
+    /**
+     * Expects the user tag to hold a LookupResult, because its code is read to fill the field. The
+     * date field shows the string kept in its tag.
+     */
+    public final void restoreUploadDialogFields() {
+        if (userLookup != null) {
+            LookupResult tag = (LookupResult) userLookup.getTag();
+            userLookup.setValue(tag.getStCode());
+
+        }
+        if (dateField != null) {
+            dateField.setValue((String) dateField.getTag());
+        }
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Leaves at once when the presenter allows it. Otherwise it asks for confirmation and returns
+     * true, so the back press is consumed while the dialog is open.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (presenter.canExit()) {
+            return super.onBackPressed();
+        }
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
+        builder.setMessage(R.string.m18erptrdg_warning_exit_wms_data_capture);
+        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+            onExitConfirmed(appDialog);
+        });
+        builder.setNegativeButton(R.string.m18base_btn_cancel);
+        builder.show(this);
+
+        return true;
+    }
+
+    private void onAddClick(View view) {
+        checkTargetAndProceed();
+    }
+
+    /**
+     * With no target value, the target search opens instead of adding a group, and the result is
+     * marked as a target.
+     */
+    public void checkTargetAndProceed() {
+        if (lfTarget.getValue() == null || lfTarget.getValue().isEmpty()) {
+            targetFlag = true;
+            openTargetSearch();
+        } else {
+            presenter.addWmsGroup();
+        }
+    }
+
+    private void onAddOrderClick(View view) {
+        checkTargetAndProceed();
+    }
+
+    /**
+     * position is the checked button id. The phone button maps to device type 0 and anything else
+     * to 1.
+     */
+    private void onDeviceChanged(RadioGroup radioGroup, int position) {
+        setDeviceType(position == R.id.phone);
+    }
+
+    public final void openLocationSearch() {
+        showFragment(presenter.getLocationSearchFragment());
+    }
+
+    /**
+     * Data is discarded before onBackPressed runs again, so the exit check is repeated on the
+     * discarded state.
+     */
+    private void onExitConfirmed(AppDialog appDialog) {
+        presenter.discardData();
+        onBackPressed();
+    }
+
+    /**
+     * true selects device type 0 and false type 1. Both are saved to preferences and the service.
+     * initViews then runs again, rebuilding the adapter and listeners and calling initData again.
+     */
+    public final void setDeviceType(boolean iPhone) {
+        if (iPhone) {
+            PreferenceUtil.setDeviceType(activity, 0);
+            getService(WmsDataService.class).setDeviceType(0);
+        } else {
+            PreferenceUtil.setDeviceType(activity, 1);
+            getService(WmsDataService.class).setDeviceType(1);
+        }
+        initViews();
+    }
+
+    public final void setInputMethod(String method) {
+        // Both methods show the add icon. Only the manual-input flag in the service differs, and
+        // any value other than "manual" counts as scan.
+        switch (method) {
+            case "manual":
+                ivAdd.setVisibility(View.VISIBLE);
+                getService(WmsDataService.class).setManualInput(true);
+                break;
+            case "scan":
+            default:
+                ivAdd.setVisibility(View.VISIBLE);
+                getService(WmsDataService.class).setManualInput(false);
+                break;
+
+        }
+    }
+
+    /**
+     * The buttons follow the presenter's selection state for the current mode. When every item is
+     * selected, only Unselect All shows.
+     */
+    @Override
+    public void updateSelectAllVisibility() {
+        if (presenter.isAllSelected(state)) {
+            tvSelectAll.setVisibility(View.GONE);
+            tvUnselectAll.setVisibility(View.VISIBLE);
+        } else {
+            tvSelectAll.setVisibility(View.VISIBLE);
+            tvUnselectAll.setVisibility(View.GONE);
+        }
+    }
+
+    public final void unselectAllItems() {
+        presenter.selectAll(state, false);
+        tvSelectAll.setVisibility(View.VISIBLE);
+        tvUnselectAll.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The dialog is built first and then shown through restoreUploadDialogFields. Nothing opens
+     * when the presenter reports that nothing can be uploaded.
+     */
+    public final void submitUpload() {
+        if (presenter.checkUploadable()) {
+            showUploadDialog();
+            restoreUploadDialogFields();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshData();
+        }
+    }
+}

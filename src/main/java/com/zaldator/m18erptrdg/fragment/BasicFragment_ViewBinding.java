@@ -1,0 +1,70 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18base.custom.field.lookupField.LookupField;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Copies each view from an inflated layout into the matching field of a BasicFragment. unbind()
+ * does nothing, so the fields keep their views after it is called.
+ */
+public class BasicFragment_ViewBinding implements Unbinder {
+
+  /**
+   * Must run on the main thread. Every id must exist in source, because each lookup here is the
+   * required kind. The quoted text names the field that a lookup is filling.
+   */
+  @UiThread
+  public BasicFragment_ViewBinding(BasicFragment target, View source) {
+    // The class passed to each lookup must be assignable to the declared type of the target field
+    // it fills.
+    target.ivBack = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivScan = ViewFinder.findRequiredView(source, R.id.iv_scan, "field 'ivScan'", AppCompatImageView.class);
+    target.ivUpload = ViewFinder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
+    target.ivDelete = ViewFinder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
+    target.addOrder = ViewFinder.findRequiredView(source, R.id.add_order, "field 'addOrder'", AppCompatTextView.class);
+    target.ivAdd = ViewFinder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'", AppCompatImageView.class);
+    target.sfvBe = ViewFinder.findRequiredView(source, R.id.sfv_be, "field 'sfvBe'", CharTextFieldHorizontal.class);
+    target.lfLocation = ViewFinder.findRequiredView(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
+    target.lfTarget = ViewFinder.findRequiredView(source, R.id.lf_target, "field 'lfTarget'", LookupField.class);
+    target.btnMethodScan = ViewFinder.findRequiredView(source, R.id.btn_method_scan, "field 'btnMethodScan'", RadioButton.class);
+    target.btnMethodManual = ViewFinder.findRequiredView(source, R.id.btn_method_manual, "field 'btnMethodManual'", RadioButton.class);
+    target.radioInputMethod = ViewFinder.findRequiredView(source, R.id.radio_input_method, "field 'radioInputMethod'", RadioGroup.class);
+    target.tvSelectAll = ViewFinder.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
+    target.tvUnselectAll = ViewFinder.findRequiredView(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
+    target.groupSelect = ViewFinder.findRequiredView(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
+    target.rvWmsGroup = ViewFinder.findRequiredView(source, R.id.rv_wms_group, "field 'rvWmsGroup'", RecyclerView.class);
+    target.tvUpload = ViewFinder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload'", AppCompatTextView.class);
+    target.tvCancelUpload = ViewFinder.findRequiredView(source, R.id.tv_cancel_upload, "field 'tvCancelUpload'", AppCompatTextView.class);
+    target.operateUpload = ViewFinder.findRequiredView(source, R.id.operate_upload, "field 'operateUpload'", ConstraintLayout.class);
+    target.tvDelete = ViewFinder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
+    target.tvDeleteUploaded = ViewFinder.findRequiredView(source, R.id.tv_delete_uploaded, "field 'tvDeleteUploaded'", AppCompatTextView.class);
+    target.tvCancelDelete = ViewFinder.findRequiredView(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
+    target.operateDelete = ViewFinder.findRequiredView(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
+    // The device group and its two buttons, phone and pda, are bound separately, so all three ids
+    // must be present in the layout.
+    target.device = ViewFinder.findRequiredView(source, R.id.device, "field 'device'", RadioGroup.class);
+    target.phone = ViewFinder.findRequiredView(source, R.id.phone, "field 'phone'", RadioButton.class);
+    target.pda = ViewFinder.findRequiredView(source, R.id.pda, "field 'pda'", RadioButton.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

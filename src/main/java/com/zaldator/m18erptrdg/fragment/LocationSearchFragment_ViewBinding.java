@@ -1,0 +1,27 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import com.zaldator.m18base.R$id;
+import com.zaldator.m18base.fragment.SearchFragment_ViewBinding;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Adds ivScan on top of the base search bindings. Its id comes from the m18base R class.
+ */
+public class LocationSearchFragment_ViewBinding extends SearchFragment_ViewBinding {
+
+    public LocationSearchFragment target;
+
+    @UiThread
+    public LocationSearchFragment_ViewBinding(LocationSearchFragment target, View source) {
+        // The base binding fills the inherited fields before ivScan is looked up.
+        super(target, source);
+        this.target = target;
+
+        target.ivScan = ViewFinder.findViewAs(source, R$id.iv_scan, "field 'ivScan'", ImageView.class);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills ParcelFragment's view fields from the inflated layout using R.id constants.
+ */
+public class ParcelFragment_ViewBinding implements Unbinder {
+  public ParcelFragment fragment;
+
+  @UiThread
+  public ParcelFragment_ViewBinding(ParcelFragment fragment, View source) {
+    this.fragment = fragment;
+    fragment.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    fragment.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    fragment.tvPlNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_pl_no, "field 'tvPlNo'", TextView.class);
+    fragment.tvLsp = ViewFinder.findRequiredViewAsType(source, R.id.tv_lsp, "field 'tvLsp'", TextView.class);
+    fragment.tvNoOfParcel = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_of_parcel, "field 'tvNoOfParcel'", TextView.class);
+    fragment.tvVolCbm = ViewFinder.findRequiredViewAsType(source, R.id.tv_vol_cbm, "field 'tvVolCbm'", TextView.class);
+    fragment.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    fragment.rvParcel = ViewFinder.findRequiredViewAsType(source, R.id.rv_parcel, "field 'rvParcel'", RecyclerView.class);
+    fragment.btnAdd = ViewFinder.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    fragment.btnDelete = ViewFinder.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
+    fragment.btnCancelDelete = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_delete, "field 'btnCancelDelete'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    fragment = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills the three view fields of SOChargeFragment from the source view. The field types must match
+ * the classes passed. unbind clears only the target reference.
+ */
+public class SOChargeFragment_ViewBinding implements Unbinder {
+    public SOChargeFragment target;
+
+    @UiThread
+    public SOChargeFragment_ViewBinding(SOChargeFragment target, View source) {
+        this.target = target;
+
+        target.rvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addCharge = ViewFinder.findRequiredViewAsType(source, R.id.add_charge, "field 'addCharge'", LinearLayout.class);
+        target.addDiscount = ViewFinder.findRequiredViewAsType(source, R.id.add_discount, "field 'addDiscount'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
+}

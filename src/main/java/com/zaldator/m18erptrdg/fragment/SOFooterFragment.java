@@ -1,0 +1,171 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
+import com.zaldator.m18base.custom.scan.MNScanManager;
+import com.zaldator.m18base.custom.scan.callback.act.MNScanCallback;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.adapter.SOFooterAdapter;
+import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
+import com.zaldator.m18mobile.MediaPickerFragment2;
+import com.zaldator.m18mobile.RefreshFooterEvent;
+import com.zaldator.m18mobile.SalesOrderPage;
+import com.zaldator.m18mobile.SalesOrderView2;
+import com.zaldator.m18mobile.SavedHtmlEvent;
+import com.zaldator.m18mobile.ThreadMode;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Product lines tab of a sales order. It supports manual add, barcode scan, and rich-text editing
+ * of a line's detailed description. setPresenter must be called before onPickerReady.
+ */
+public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrderPage {
+
+    @BindView(R2.id.rv_list)
+    public RecyclerView rvQuotation;
+    @BindView(R2.id.add_product)
+    public LinearLayout addProduct;
+    @BindView(R2.id.scan_product)
+    public LinearLayout scanProduct;
+
+    public SOFooterAdapter adapter;
+    public SalesOrderView2 presenter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.m18erptrdg_fragment_tran_footer;
+    }
+
+    @Override
+    public void onPickerReady() {
+        rvQuotation.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+
+        // The adapter receives the presenter directly, and it also handles its own row child
+        // clicks.
+        adapter = new SOFooterAdapter(presenter, presenter.getFooters());
+        adapter.bindToRecyclerView(rvQuotation);
+        adapter.setOnItemChildClickListener(adapter);
+
+        addProduct.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.onAddProduct();
+            }
+        });
+
+        scanProduct.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MNScanManager.startScan(getHostActivity(), new MNScanCallback() {
+                    @Override
+                    public void onActivityResult(int requestCode, Intent data) {
+                        // If the scan returns null data or an empty list, nothing is added.
+                        // Otherwise there is one addProductByCode call per code, in scan order,
+                        // and repeated codes are added again.
+                        if (data != null) {
+                            final ArrayList<String> strArray = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS");
+                            if (strArray != null && !strArray.isEmpty()) {
+                                // each scanned code is added as a product
+                                for (int i = 0; i < strArray.size(); i++) {
+                                    String result = strArray.get(i);
+                                    presenter.addProductByCode(result);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void setPresenter(SalesOrderView2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void reload() {
+        if (null != adapter) {
+            if (adapter.getData() != presenter.getFooters()) {
+                adapter.setNewData(presenter.getFooters());
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void refreshFooter(SalesOrderFooter footerItem) {
+        // Expects the adapter to exist, meaning onPickerReady has already run.
+        adapter.refreshItem(footerItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // The adapter is null if the picker never became ready, so there are no detail views to
+        // clear.
+        if (adapter != null) {
+            adapter.clearDetailViews();
+        }
+    }
+
+    /**
+     * Delivered on the main thread. All rows are redrawn without reading the event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @SuppressLint("NotifyDataSetChanged")
+    public void onRefreshFooterEvent(RefreshFooterEvent event) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    // applies the description edited in the rich editor
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSavedHtmlEvent(SavedHtmlEvent event) {
+        // Only results tagged "sot.dDesc", as set in openRichEditor, are handled here. Quotation
+        // results tagged "sqt.dDesc" are ignored. The saved html goes into the row's temporary
+        // description, and then that row's description dialog is reopened.
+        if (event.getFieldName().equals("sot.dDesc")) {
+            int position = event.getPosition();
+            String currentStatus = event.getHtml();
+
+            if (adapter != null) {
+                adapter.updateTempDesc(position, currentStatus);
+
+                adapter.showDescDialog(position);
+            }
+        }
+    }
+
+    @Override
+    public void openRichEditor(int position, String html) {
+        // The fieldName and position extras let onSavedHtmlEvent filter the result and place it
+        // back on the right row.
+        Intent intent = new Intent(getContext(), RichEditorActivity.class);
+        Bundle data = new Bundle();
+        data.putString("fieldName", "sot.dDesc");
+        data.putString("title", getString(R.string.m18erptrdg_label_detailed_description));
+        data.putInt("position", position);
+        data.putString("html", html);
+        intent.putExtras(data);
+
+        // requireActivity throws IllegalStateException if the fragment is not attached.
+        requireActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills the three view fields of SQFooterFragment from the source view. The field types must match
+ * the classes passed. unbind clears only the target reference.
+ */
+public class SQFooterFragment_ViewBinding implements Unbinder {
+    public SQFooterFragment target;
+
+    @UiThread
+    public SQFooterFragment_ViewBinding(SQFooterFragment target, View source) {
+        this.target = target;
+
+        target.rvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addProduct = ViewFinder.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        target.scanProduct = ViewFinder.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
+}

@@ -1,0 +1,91 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zaldator.dropdownmenuview.DropDownMenuView;
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
+import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
+import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
+import com.zaldator.m18base.custom.view.SearchFilterView;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Binds each view field of SalesQuotationFragment from the inflated source view by resource id and
+ * expected type. The fields must exist in the layout with matching types.
+ */
+public class SalesQuotationFragment_ViewBinding implements Unbinder {
+  public SalesQuotationFragment target;
+
+  /**
+   * Must run on the UI thread. The string passed with each lookup names the field being bound.
+   */
+  @UiThread
+  public SalesQuotationFragment_ViewBinding(SalesQuotationFragment target, View source) {
+    this.target = target;
+
+    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivTransactionSearch = ViewFinder.findViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
+    target.ivSave = ViewFinder.findViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.ivSaveAs = ViewFinder.findViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
+    target.ivDelete = ViewFinder.findViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
+    target.lfBusinessEntity = ViewFinder.findViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
+    target.lfTemplate = ViewFinder.findViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
+    target.dvFilter = ViewFinder.findViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.sfvSearch = ViewFinder.findViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+    target.lfCustomer = ViewFinder.findViewAsType(source, R.id.lf_customer, "field 'lfCustomer'", LookupFieldHorizontal.class);
+    target.lfPerson = ViewFinder.findViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
+    target.nefTax = ViewFinder.findViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
+    target.ctfAmount = ViewFinder.findViewAsType(source, R.id.ctf_amount, "field 'ctfAmount'", CharTextFieldHorizontal.class);
+    target.tabMenu = ViewFinder.findViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+    target.viewPager = ViewFinder.findViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
+    target.salesOrderOptions = ViewFinder.findViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
+    target.ivOptions = ViewFinder.findViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.businessEntityS = ViewFinder.findViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // One-shot: a second call throws, because target has already been set to null.
+    SalesQuotationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its views are nulled, so a later unbind call fails fast. After
+    // unbind, the fragment holds no view references and must not touch these fields until bound
+    // again.
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ivTransactionSearch = null;
+    target.ivSave = null;
+    target.ivSaveAs = null;
+    target.ivDelete = null;
+    target.lfBusinessEntity = null;
+    target.lfTemplate = null;
+    target.dvFilter = null;
+    target.sfvSearch = null;
+    target.lfCustomer = null;
+    target.lfPerson = null;
+    target.nefTax = null;
+    target.ctfAmount = null;
+    target.tabMenu = null;
+    target.viewPager = null;
+    target.salesOrderOptions = null;
+    target.ivOptions = null;
+    target.businessEntityS = null;
+  }
+}

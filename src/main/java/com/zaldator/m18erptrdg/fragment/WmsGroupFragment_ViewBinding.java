@@ -1,0 +1,94 @@
+package com.zaldator.m18erptrdg.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.view.SearchView;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Sets each view field of WmsGroupFragment from the given root view and clears them again in
+ * unbind, as ButterKnife's Unbinder expects.
+ */
+public class WmsGroupFragment_ViewBinding implements Unbinder {
+  /**
+   * Holds the bound fragment until unbind; null afterwards marks the binding as already cleared.
+   */
+  public WmsGroupFragment target;
+
+  /**
+   * Runs on the UI thread. Each lookup passes the field name as its description, and the class
+   * argument is the type the view is returned as, so it has to match the field's declared type.
+   */
+  @UiThread
+  public WmsGroupFragment_ViewBinding(WmsGroupFragment target, View source) {
+    this.target = target;
+
+    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivScan = ViewFinder.findViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.ivScans = ViewFinder.findViewAsType(source, R.id.iv_scans, "field 'ivScans'", AppCompatTextView.class);
+    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivExpandCollapse = ViewFinder.findViewAsType(source, R.id.iv_expand_collapse, "field 'ivExpandCollapse'", AppCompatTextView.class);
+    target.ivAdd = ViewFinder.findViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ctvLocation = ViewFinder.findViewAsType(source, R.id.ctv_location, "field 'ctvLocation'", CharTextFieldHorizontal.class);
+    target.ctvFormatDesc = ViewFinder.findViewAsType(source, R.id.ctv_format_desc, "field 'ctvFormatDesc'", CharTextFieldHorizontal.class);
+    target.ivUpload = ViewFinder.findViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
+    target.ivDelete = ViewFinder.findViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
+    target.rvWmsData = ViewFinder.findViewAsType(source, R.id.rv_wms_data, "field 'rvWmsData'", RecyclerView.class);
+    target.groupOperate = ViewFinder.findViewAsType(source, R.id.group_operate, "field 'groupOperate'", ConstraintLayout.class);
+    target.tvSelectAll = ViewFinder.findViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
+    target.tvUnselectAll = ViewFinder.findViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
+    target.groupSelect = ViewFinder.findViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
+    target.tvDelete = ViewFinder.findViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
+    target.tvCancelDelete = ViewFinder.findViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
+    target.operateDelete = ViewFinder.findViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
+    target.svBarCode = ViewFinder.findViewAsType(source, R.id.sv_bar_code, "field 'svBarCode'", SearchView.class);
+    target.rvField = ViewFinder.findViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+    target.collapsingToolbar = ViewFinder.findViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Reads the target into a local before clearing the field, so the views below can still be
+    // nulled on it.
+    WmsGroupFragment target = this.target;
+    // A second unbind fails fast instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field means the fragment no longer holds references into the view tree after
+    // unbinding.
+    target.ivBack = null;
+    target.ivScan = null;
+    target.ivScans = null;
+    target.tvTitle = null;
+    target.ivExpandCollapse = null;
+    target.ivAdd = null;
+    target.ctvLocation = null;
+    target.ctvFormatDesc = null;
+    target.ivUpload = null;
+    target.ivDelete = null;
+    target.rvWmsData = null;
+    target.groupOperate = null;
+    target.tvSelectAll = null;
+    target.tvUnselectAll = null;
+    target.groupSelect = null;
+    target.tvDelete = null;
+    target.tvCancelDelete = null;
+    target.operateDelete = null;
+    target.svBarCode = null;
+    target.rvField = null;
+    target.collapsingToolbar = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.zaldator.m18leaveessp.activity;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18leaveessp.fragment.LeaveAppFragment;
+import com.zaldator.m18mobile.LeaveAppPresenterImpl;
+import com.zaldator.m18mobile.LeaveCalendarStore;
+
+@Route(path = "/m18leaveessp/ELeaveAppActivity")
+public class LeaveAppActivity extends M18Activity {
+    @Override
+    public void bindConfig() {
+        // Registers LeaveCalendarStore so that getConfig can return it.
+        bindConfig(LeaveCalendarStore.class);
+    }
+
+    /**
+     * Returns the LeaveCalendarStore registered in bindConfig.
+     */
+    public LeaveCalendarStore getConfig() {
+        return getConfig(LeaveCalendarStore.class);
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        // Falls back to the leave application title resource when the extra is absent.
+        moduleName = bundle.getString("moduleName", getString(R.string.m18leaveessp_e_leave_application));
+    }
+
+    @Override
+    public void initView() {
+        // The presenter is set before the fragment is added, so it exists once the view is ready.
+        LeaveAppFragment fragment = new LeaveAppFragment();
+        fragment.setPresenter(new LeaveAppPresenterImpl(fragment));
+        addFragment(fragment);
+    }
+}

@@ -1,0 +1,47 @@
+package com.zaldator.m18leaveessp.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.field.htmlField.HtmlField;
+import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
+import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Binds each view in the comp leave form layout into the target's public fields by id. The quoted
+ * field names appear only in binding error text. Every id must exist in the inflated layout with
+ * the view type given here. Otherwise the matching field in the fragment is never set. Runs on the
+ * UI thread, after the layout is inflated and before initView uses the fields.
+ */
+public class EmpCompLeaveEntAppFragment_ViewBinding implements Unbinder {
+    public EmpCompLeaveEntAppFragment target;
+
+    @UiThread
+    public EmpCompLeaveEntAppFragment_ViewBinding(EmpCompLeaveEntAppFragment target, View source) {
+        this.target = target;
+
+        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSave = ViewFinder.findViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        target.lkCompLeaveSetup = ViewFinder.findViewAsType(source, R.id.lk_comp_leave_setup, "field 'lkCompLeaveSetup'", LookupFieldHorizontal.class);
+        target.dpFillingDate = ViewFinder.findViewAsType(source, R.id.dp_filling_date, "field 'dpFillingDate'", TimeFieldHorizontal.class);
+        target.dpStartDate = ViewFinder.findViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+        target.dpEndDate = ViewFinder.findViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+        target.dpStartTime = ViewFinder.findViewAsType(source, R.id.dp_start_time, "field 'dpStartTime'", TimeFieldHorizontal.class);
+        target.dpEndTime = ViewFinder.findViewAsType(source, R.id.dp_end_time, "field 'dpEndTime'", TimeFieldHorizontal.class);
+        target.nevAmount = ViewFinder.findViewAsType(source, R.id.nev_amount, "field 'nevAmount'", NumEditorFieldHorizontal.class);
+        target.hfReason = ViewFinder.findViewAsType(source, R.id.hf_reason, "field 'hfReason'", HtmlField.class);
+        target.llAddAttach = ViewFinder.findViewAsType(source, R.id.ll_add_attach, "field 'llAddAttach'", LinearLayout.class);
+        target.rvFile = ViewFinder.findViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
+    }
+}

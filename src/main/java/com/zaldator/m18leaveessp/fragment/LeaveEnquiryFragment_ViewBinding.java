@@ -1,0 +1,39 @@
+package com.zaldator.m18leaveessp.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.cyvoria.mcalendarview.MaterialCalendarView;
+import com.zaldator.m18base.custom.view.VerticalSwipeRefreshLayout;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Binds the four views by id. The layout must contain each id with the stated view type.
+ */
+public class LeaveEnquiryFragment_ViewBinding implements Unbinder {
+    public LeaveEnquiryFragment target;
+
+    @UiThread
+    public LeaveEnquiryFragment_ViewBinding(LeaveEnquiryFragment target, View source) {
+        this.target = target;
+
+        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.srlRefresh = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", VerticalSwipeRefreshLayout.class);
+        target.calendarView = ViewFinder.findViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+    }
+
+    /**
+     * Only the target reference is dropped. The fragment's view fields keep their values.
+     */
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
+}

@@ -1,0 +1,181 @@
+package com.zaldator.m18leaveessp.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.zaldator.m18base.custom.field.charEditorField.CharEditorFieldHorizontal;
+import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
+import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18leaveessp.R2;
+import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.LeaveBalanceModel;
+import com.zaldator.m18mobile.LeaveBalancePresenterContract;
+import com.zaldator.m18mobile.EntitlementList;
+import com.zaldator.m18mobile.ListPageView;
+import com.zaldator.m18mobile.LeaveBalancePresenter2;
+
+import org.greenrobot.eventbus.Subscribe;
+import com.zaldator.m18mobile.ThreadMode;
+
+/**
+ * Query form for employee leave balances. Confirm runs the presenter's query. setPresenter must
+ * come before initPresenterView.
+ */
+public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageView {
+
+  @BindView(R2.id.iv_back)
+  public ImageView ivBack;
+  @BindView(R2.id.tv_title)
+  public TextView tvTitle;
+  @BindView(R2.id.tv_header_info)
+  public TextView tvHeaderInfo;
+  @BindView(R2.id.dp_end_date)
+  public TimeFieldHorizontal dpEndDate;
+  @BindView(R2.id.llh_entitle_type)
+  public LookupFieldHorizontal llhEntitleType;
+  @BindView(R2.id.cet_dept_desc)
+  public CharEditorFieldHorizontal cetDeptDesc;
+  @BindView(R2.id.cet_emp_name)
+  public CharEditorFieldHorizontal cetEmpName;
+  @BindView(R2.id.sbh_inc_future)
+  public SwitchFieldHorizontal sbhIncFuture;
+  @BindView(R2.id.btn_confirm)
+  public Button btnConfirm;
+
+  public LeaveBalancePresenterContract presenter;
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.m18leaveessp_fragment_man_leave_balance;
+  }
+
+  @Override
+  public void initPresenterView() {
+    ivBack.setOnClickListener(this::onBackClick);
+    dpEndDate.setOnDateSelectListener(this::onDateSelected);
+    llhEntitleType.setOnLookupListener(this::onEntitleTypeLookup);
+    cetDeptDesc.setOnTextChangeListener(this::onDeptDescChanged);
+    cetEmpName.setOnTextChangeListener(this::onEmpNameChanged);
+    sbhIncFuture.setOnCheckListener(this::onIncFutureChanged);
+    btnConfirm.setOnClickListener(this::onConfirmClick);
+
+    // Runs after every listener is attached, so input events reach the presenter from the first
+    // change.
+    presenter.initData();
+    tvTitle.setText(getModuleName2());
+    tvHeaderInfo.setText(R.string.m18leaveessp_welcome_to_inquire_employee_leave_balance);
+    dpEndDate.setLabel(R.string.m18leaveessp_label_as_at);
+    llhEntitleType.setLabel(R.string.m18leaveessp_entitlement_type);
+    cetDeptDesc.setLabel(R.string.m18leaveessp_label_department);
+    // Department and employee name are capped at 40 characters.
+    cetDeptDesc.setMaxLength(40);
+    cetEmpName.setLabel(R.string.m18leaveessp_label_employee_name);
+    cetEmpName.setMaxLength(40);
+    sbhIncFuture.setLabel(R.string.m18leaveessp_label_include_future_leave);
+    btnConfirm.setText(R.string.m18leaveessp_btn_query);
+  }
+
+  private void onBackClick(View view) {
+    allowsBackPress();
+  }
+
+  private void onDateSelected(String date) {
+    presenter.setEndDate(date);
+  }
+
+  private void onEntitleTypeLookup(View view) {
+    presenter.lookupEntitleType();
+  }
+
+  private void onDeptDescChanged(String deptDesc) {
+    presenter.setDeptDesc(deptDesc);
+  }
+
+  private void onEmpNameChanged(String empName) {
+    presenter.setEmpName(empName);
+  }
+
+  private void onIncFutureChanged(boolean isIncludeFuture) {
+    presenter.setIncludeFuture(isIncludeFuture);
+  }
+
+  private void onConfirmClick(View view) {
+    presenter.query();
+  }
+
+  // Only handle lookup results addressed to this fragment instance
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onEntitleTypeSearchMultiEvent(EntitlementList events) {
+    if (hashCode() == events.getTargetHashCode()) {
+      presenter.onEntitleTypeSearchMulti(events);
+    }
+  }
+
+  @SuppressLint("SourceLockedOrientationActivity")
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    // Forces portrait while this form is visible and returns control to the sensor when it is
+    // hidden.
+    if (!hidden) {
+      requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    } else {
+      requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+    }
+  }
+
+  @Override
+  public void refreshView() {
+    super.refreshView();
+    // Each refresh sets the form back to the presenter's defaults.
+    clear();
+  }
+
+  @Override
+  public LeaveBalancePresenterContract getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void showText(String text) {
+    // Text from the presenter only ever goes into the end-date field.
+    dpEndDate.setValue(text);
+  }
+
+  public void setPresenter(LeaveBalancePresenterContract presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void onRetry() {
+    // Opens the result list with its own new presenter. None of this form's presenter state is
+    // passed to it.
+    ManLeaveBalanceListFragment fragment = new ManLeaveBalanceListFragment();
+    fragment.setPresenter(new LeaveBalancePresenter2(fragment));
+    startFragment(fragment);
+  }
+
+  @Override
+  public void clear() {
+    // Reset first, so the getters below return defaults. The end date is left alone here and is
+    // set only through showText.
+    presenter.reset();
+    llhEntitleType.setValue(presenter.getEntitleType());
+    cetDeptDesc.setValue(presenter.getDeptDesc());
+    cetEmpName.setValue(presenter.getEmpName());
+    sbhIncFuture.setSelected(presenter.isIncludeFuture());
+
+    // Hidden when the activity config turns include-future off. Its value is still set from the
+    // presenter above.
+    sbhIncFuture.setVisibility(
+        getActivityConfig(LeaveBalanceModel.class).isIncludeFutureEnabled() ? View.VISIBLE : View.GONE);
+  }
+}

@@ -1,0 +1,68 @@
+package com.zaldator.m18leaveessp.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18base.custom.field.htmlField.HtmlField;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18mobile.ViewFinder;
+
+/**
+ * Fills the footer fragment's ten view fields from the inflated layout. Each one is a required
+ * lookup whose quoted text names the field.
+ */
+public class ManLeaveCancelFooterFragment_ViewBinding implements Unbinder {
+    public ManLeaveCancelFooterFragment target;
+
+    /**
+     * Must be created on the UI thread, as the annotation states, since it reads views from the
+     * layout.
+     */
+    @UiThread
+    public ManLeaveCancelFooterFragment_ViewBinding(ManLeaveCancelFooterFragment target, View source) {
+        this.target = target;
+
+        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ltvLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_type, "field 'ltvLeaveType'", CharTextFieldHorizontal.class);
+        target.ltvFillingDate = ViewFinder.findRequiredViewAsType(source, R.id.ltv_filling_date, "field 'ltvFillingDate'", CharTextFieldHorizontal.class);
+        target.ltvLeavePeriod = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_period, "field 'ltvLeavePeriod'", CharTextFieldHorizontal.class);
+        target.ltvDateFrom = ViewFinder.findRequiredViewAsType(source, R.id.ltv_date_from, "field 'ltvDateFrom'", CharTextFieldHorizontal.class);
+        target.ltvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.ltv_start_time, "field 'ltvStartTime'", CharTextFieldHorizontal.class);
+        target.ltvDateTo = ViewFinder.findRequiredViewAsType(source, R.id.ltv_date_to, "field 'ltvDateTo'", CharTextFieldHorizontal.class);
+        target.ltvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.ltv_end_time, "field 'ltvEndTime'", CharTextFieldHorizontal.class);
+        target.ltvLeaveDays = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_days, "field 'ltvLeaveDays'", CharTextFieldHorizontal.class);
+        target.ltvSpecifiedDate = ViewFinder.findRequiredViewAsType(source, R.id.ltv_specified_date, "field 'ltvSpecifiedDate'", CharTextFieldHorizontal.class);
+        target.hfCancelReason = ViewFinder.findRequiredViewAsType(source, R.id.hf_cancel_reason, "field 'hfCancelReason'", HtmlField.class);
+    }
+
+    @Override
+    public void unbind() {
+        ManLeaveCancelFooterFragment target = this.target;
+        // Unbinding is allowed once; a second call throws instead of passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields, so this instance treats any later unbind as already done.
+        this.target = null;
+
+        // All bound fields are nulled, so the fragment keeps no view references after unbind. Add
+        // a matching line here for each new bound field.
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.ltvLeaveType = null;
+        target.ltvFillingDate = null;
+        target.ltvLeavePeriod = null;
+        target.ltvDateFrom = null;
+        target.ltvStartTime = null;
+        target.ltvDateTo = null;
+        target.ltvEndTime = null;
+        target.ltvLeaveDays = null;
+        target.ltvSpecifiedDate = null;
+        target.hfCancelReason = null;
+    }
+}

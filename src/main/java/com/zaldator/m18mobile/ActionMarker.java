@@ -1,0 +1,8 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Marker interface.
+ */
+public interface ActionMarker {
+
+}

@@ -1,0 +1,331 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18common.model.Alert;
+import com.zaldator.m18common.model.ResultPoor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the loaded alerts and the last loaded page number. Selection lives in NotificationState's
+ * alert read map, keyed by alert id: 1 means selected, and 0 or no entry means not.
+ */
+public class AlertListPresenter implements SimpleActionView {
+  public final AlertView view;
+  public final ResultPoor<Alert> pageResult;
+
+  public List<Alert> alerts = new ArrayList<>();
+  public HashMap<Long, Integer> selectionMap = new HashMap<>();
+
+  public AlertListPresenter(AlertView view) {
+    this.view = view;
+    pageResult = new ResultPoor<>();
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void showEmpty() {
+
+    // Reset so the request below asks for page 1 and its result is appended to an empty list.
+    pageResult.setPageNo(0);
+    alerts.clear();
+
+    // Pages are requested 100 at a time. The page number is read after the reset above.
+    WebApi.fetchPagedArray(
+      view.getModel(NotificationState.class).getUnreadCount(),
+      pageResult.getPageNo() + 1, 100)
+      .schedule(view.getSchedulers().getMainScheduler())
+      .schedule(Schedulers2.getIoThread())
+      .doOnSubscribe(this::showLoading)
+      .doOnNext(this::hideLoading)
+      .doOnError(this::hideLoadingOnError)
+      .doOnComplete(view::hideProgress)
+      .subscribe(this::onFirstPageLoaded, new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+          view.showToast(throwable.getMessage());
+        }
+      });
+  }
+
+  @Override
+  public void setSelectedItem(long alertId, int selected) {
+    view.getModel(NotificationState.class).getAlertReadMap().put(alertId, selected);
+  }
+
+  @Override
+  public void refresh() {
+    // Marks every loaded alert as selected. showError does the reverse with 0.
+    for (Alert alert : alerts) {
+      view.getModel(NotificationState.class).getAlertReadMap()
+        .put(alert.getAlertId(), 1);
+    }
+    view.showEmpty();
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void removeSelected() {
+    // comma-separated ids of the selected alerts
+    StringBuilder selectedIds = new StringBuilder();
+    HashMap<Long, Integer> selectionMap = view.getModel(NotificationState.class).getAlertReadMap();
+    // Only entries equal to 1 are sent, as in "12,15". The order follows HashMap iteration, not
+    // the list order.
+    for (Long key : selectionMap.keySet()) {
+      if (selectionMap.containsKey(key)) {
+        if (selectionMap.get(key) != null && selectionMap.get(key) == 1) {
+          if (String.valueOf(selectedIds).isEmpty()) {
+            selectedIds.append(key);
+          } else {
+            selectedIds.append(",").append(key);
+          }
+        }
+      }
+    }
+
+    // The stored account is decrypted to get the uid. If it is missing or cannot be decrypted,
+    // nothing is sent.
+    SharedPreferences sp = view.getContext().getSharedPreferences(
+      view.getContext().getPackageName() + ".m18login",
+      Context.MODE_PRIVATE);
+    String accountText = sp.getString("account", "");
+    accountText = RsaCipherUtil.decryptQuietly(accountText);
+    if(accountText == null || accountText.isEmpty()) return;
+
+    JSONObject account = JSON.parseObject(accountText);
+    WebApi.fetchStatusText(
+      account.getLong("uid"),
+      String.valueOf(selectedIds))
+      .schedule(Schedulers2.getIoThread())
+      .schedule(view.getSchedulers().getMainScheduler())
+      .subscribe(this::onMarkRead, new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+        }
+      });
+  }
+
+  /**
+   * Drops the selected alerts from the loaded list but leaves the selection map as it is.
+   */
+  private void onMarkRead(String s) throws Exception {
+    if (alerts != null && !alerts.isEmpty()) {
+      // Removal goes through the iterator, because removing from the list directly inside this
+      // loop would throw ConcurrentModificationException.
+      for (Iterator<Alert> it = alerts.iterator(); it.hasNext(); ) {
+        Alert alert = it.next();
+        Integer selected = view.getModel(NotificationState.class).getAlertReadMap().get(alert.getAlertId());
+        if (selected != null && selected == 1) {
+          it.remove();
+        }
+      }
+    }
+    view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip3));
+    view.showAlertList(alerts);
+    view.hideLoading();
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void clearSelection() {
+    WebApi.fetchCountByType(0)
+      .schedule(view.getSchedulers().getMainScheduler())
+      .schedule(Schedulers2.getIoThread())
+      .subscribe(this::setTotalEmployees, new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+          view.showMessage(throwable.getMessage());
+        }
+      });
+  }
+
+  /**
+   * The response must be a plain integer string; anything else makes Integer.parseInt throw
+   * NumberFormatException.
+   */
+  private void setTotalEmployees(String s) throws Exception {
+    pageResult.setTotalEmp(Integer.parseInt(s));
+  }
+
+  @Override
+  public void showError() {
+    for (Alert alert : alerts) {
+      view.getModel(NotificationState.class).getAlertReadMap()
+        .put(alert.getAlertId(), 0);
+    }
+    view.showEmpty();
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void refreshAlerts() {
+    WebApi.fetchPagedArray(
+      view.getModel(NotificationState.class).getUnreadCount(),
+      pageResult.getPageNo() + 1, 100)
+      .schedule(view.getSchedulers().getMainScheduler())
+      .schedule(Schedulers2.getIoThread())
+      .observeOn(WorkerSchedulers.getComputation())
+      .map(this::parseFirstPage)
+      .observeOn(SchedulerProvider.getScheduler())
+      .subscribe(this::showRefreshResult, new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+          view.showRefreshStatus(false, throwable.getMessage());
+        }
+      });
+  }
+
+  /**
+   * Replaces the loaded list with this page rather than appending, and advances the page number.
+   */
+  private Boolean parseFirstPage(JSONArray jsonArray) throws Exception {
+    alerts = JSON.parseArray(jsonArray.toJSONString(), Alert.class);
+    pageResult.setPageNo(pageResult.getPageNo() + 1);
+    return true;
+  }
+
+  private void showRefreshResult(Boolean success) throws Exception {
+    view.showRefreshStatus(true, "");
+    view.showAlertList(alerts);
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void setEditable(boolean selectable) {
+    // comma-separated ids of the selected alerts
+    StringBuilder selectedIds = new StringBuilder();
+    HashMap<Long, Integer> selectionMap = view.getModel(NotificationState.class).getAlertReadMap();
+    for (Long key : selectionMap.keySet()) {
+      if (selectionMap.containsKey(key)) {
+        if (selectionMap.get(key) != null && selectionMap.get(key) == 1) {
+          if (String.valueOf(selectedIds).isEmpty()) {
+            selectedIds.append(key);
+          } else {
+            selectedIds.append(",").append(key);
+          }
+        }
+      }
+    }
+
+    SharedPreferences sp = view.getContext().getSharedPreferences(
+      view.getContext().getPackageName() + ".m18login",
+      Context.MODE_PRIVATE);
+    String accountText = sp.getString("account", "");
+    accountText = RsaCipherUtil.decryptQuietly(accountText);
+    if(accountText == null || accountText.isEmpty()) return;
+
+    JSONObject account = JSON.parseObject(accountText);
+    // The server flag is the inverse of selectable, while onReadStatusChanged gets selectable
+    // itself as isRead.
+    WebApi.fetchListByIds(
+      account.getLong("uid"),
+      String.valueOf(selectedIds),
+      !selectable)
+      .schedule(view.getSchedulers().getMainScheduler())
+      .schedule(Schedulers2.getIoThread())
+      .subscribe(s -> onReadStatusChanged(selectable, s), new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+
+        }
+      });
+  }
+
+  private void onReadStatusChanged(boolean isRead, String message) throws Exception {
+    boolean toastShown = false;
+
+    if (alerts != null && !alerts.isEmpty()) {
+      for (Alert alert : alerts) {
+        Integer selectionStatus = view.getModel(NotificationState.class)
+          .getAlertReadMap().get(alert.getAlertId());
+        if (selectionStatus != null && selectionStatus == 1) {
+          // An alert whose unread flag equals isRead is one whose state actually changes, such as
+          // an unread alert being marked read. A toast is shown only if at least one such alert
+          // exists.
+          if (alert.isUnread() == isRead) {
+            toastShown = true;
+          }
+          alert.setUnread(!isRead);
+        }
+      }
+
+      if (toastShown) {
+        if (isRead) {
+          view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip2));
+        } else {
+          view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip1));
+        }
+      }
+    }
+    // Selection is cleared after every successful response, even when no alerts are loaded.
+    view.getModel(NotificationState.class).getAlertReadMap().clear();
+
+    view.showAlertList(alerts);
+    view.hideLoading();
+  }
+
+  @SuppressLint("CheckResult")
+  @Override
+  public void dismissDialog() {
+    WebApi.fetchPagedArray(
+      view.getModel(NotificationState.class).getUnreadCount(),
+      pageResult.getPageNo() + 1, 100)
+      .schedule(view.getSchedulers().getMainScheduler())
+      .schedule(Schedulers2.getIoThread())
+      .subscribe(this::appendNextPage, new ErrorConsumer() {
+        @Override
+        public void accept(Throwable throwable) {
+          view.showToast(throwable.getMessage());
+        }
+      });
+  }
+
+  /**
+   * The second argument is false when the page came back empty.
+   */
+  private void appendNextPage(JSONArray jsonArray) throws Exception {
+    List<Alert> newAlerts = JSON.parseArray(jsonArray.toJSONString(), Alert.class);
+    alerts.addAll(newAlerts);
+    pageResult.setPageNo(pageResult.getPageNo() + 1);
+
+    view.showAlerts(alerts, newAlerts.size() > 0);
+  }
+
+  private void showLoading(SubscriptionHandle d) throws Exception {
+    view.showProgress(ResourceHelper.getString2(com.zaldator.m18common.R.string.m18base_loading));
+  }
+
+  private void hideLoading(JSONArray jsonArray) throws Exception {
+    view.hideProgress();
+  }
+
+  private void hideLoadingOnError(Throwable throwable) throws Exception {
+    view.hideProgress();
+  }
+
+  /**
+   * Same as appendNextPage. showEmpty has already cleared the list and reset the page.
+   */
+  private void onFirstPageLoaded(JSONArray jsonArray) throws Exception {
+    List<Alert> newAlerts = JSON.parseArray(jsonArray.toJSONString(), Alert.class);
+    alerts.addAll(newAlerts);
+    pageResult.setPageNo(pageResult.getPageNo() + 1);
+
+    view.showAlerts(alerts, newAlerts.size() > 0);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+
+  }
+}

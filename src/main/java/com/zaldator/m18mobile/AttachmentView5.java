@@ -1,0 +1,20 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18base.model.Attachment;
+import com.zaldator.m18base.model.essp.SaveResult;
+
+/**
+ * Callbacks for attachment save, progress, dialog, delete and load results.
+ */
+public interface AttachmentView5 extends LeaveBaseView {
+
+    void onSaveResult(SaveResult saveResult);
+
+    void showProgress();
+
+    void dismissDialog();
+
+    void onDeleteDone();
+
+    void onAttachmentLoaded(Attachment attachment);
+}

@@ -1,0 +1,91 @@
+package com.zaldator.m18mobile;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONArray;
+import com.zaldator.m18base.fragment.SearchFragment;
+import com.zaldator.m18base.model.searchbean.base.SearchBean;
+import com.zaldator.m18erptrdg.bean.BeSearchBean;
+import com.zaldator.m18erptrdg.bean.BusinessEntity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
+  public List<Long> selectedIds;
+  public LocationLookup callback;
+
+  public BeSearchPresenter(String searchUrl, List<Long> selectedIds, LocationLookup callback) {
+    super(searchUrl);
+    this.selectedIds = selectedIds;
+    this.callback = callback;
+  }
+
+  @Override
+  public SearchFragment<BeSearchBean> createFragment() {
+    BeSearchFragment fragment = new BeSearchFragment();
+    fragment.setPresenter(new SearchPresenter<>(fragment, this));
+    fragment.setCallback(callback);
+    return fragment;
+  }
+
+  @Override
+  public ho3<List<BeSearchBean>> search(final String filter, int page) {
+    return WebApi.fetchDefaultArray()
+            .O(array -> filterResults(filter, array));
+  }
+
+  private List filterResults(String filter, JSONArray array) throws Exception {
+    List list = SearchBean.parseArray(array, BeSearchBean.class);
+    if (!CollectionUtil.isEmpty(list) && !TextUtils.isEmpty(filter)) {
+      Iterator<BeSearchBean> iterator = list.iterator();
+      while (iterator.hasNext()) {
+        BeSearchBean bean = iterator.next();
+        // The match is a case-insensitive substring test on the combined description and code.
+        if (!bean.getDescAndCode().toUpperCase().contains(filter.toUpperCase())) {
+          iterator.remove();
+        }
+      }
+    }
+    // keep only the selected ids, in their given order
+    if (!CollectionUtil.isEmpty(selectedIds)) {
+      List result = new ArrayList<>();
+      for (Long id : selectedIds) {
+        for (BeSearchBean bean : (List<BeSearchBean>) list) {
+          if (bean.getId() == id.longValue()) {
+            result.add(bean);
+            break;
+          }
+        }
+      }
+      return result;
+    }
+    return list;
+  }
+
+  @Override
+  public void onItemSelected(BeSearchBean entity) {
+    BusinessEntity businessEntity = new BusinessEntity();
+    businessEntity.setId(entity.getId());
+    businessEntity.setCode(entity.getCode());
+    businessEntity.setDesc(entity.getDesc());
+    businessEntity.setPhotoCode(entity.getPhotoCode());
+    // Without a callback, the selection is posted as an event tagged with key.
+    if (callback != null) {
+      callback.setEntity(businessEntity);
+    } else {
+      l51.d().l(new BusinessEntityEvent(key, businessEntity));
+    }
+  }
+
+  @Override
+  public boolean canSelect(int position) {
+    // Always false, so no row can be marked as selected.
+    return false;
+  }
+
+  public void setCallback(LocationLookup callback) {
+    this.callback = callback;
+  }
+}

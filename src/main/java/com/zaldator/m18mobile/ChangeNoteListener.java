@@ -1,0 +1,14 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18workflow.model.ChangeNote;
+
+import java.util.List;
+
+/**
+ * View callback that receives the list of change notes to display.
+ */
+public interface ChangeNoteListener extends BaseView {
+
+    void showChangeNotes(List<ChangeNote> changeNotes);
+
+}

@@ -1,0 +1,9 @@
+package com.zaldator.m18mobile;
+
+public class ChartVisitableItem extends Component {
+
+  @Override public void accept(ChartVisitor visitor) {
+    visitor.visit(this);
+  }
+
+}

@@ -1,0 +1,6 @@
+package com.zaldator.m18mobile;
+
+public interface CompletionListener {
+
+    void onComplete();
+}

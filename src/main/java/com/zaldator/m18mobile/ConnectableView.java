@@ -1,0 +1,11 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Adds retry toggling and disconnect to the LeaveBaseView contract.
+ */
+public interface ConnectableView extends LeaveBaseView {
+
+    void setRetryEnabled(boolean enable);
+
+    void disconnect();
+}

@@ -1,0 +1,16 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Wraps a dictionary that must have Type CryptFilter.
+ */
+public class CryptFilterDictionary extends PdfBaseDictionary {
+
+    public CryptFilterDictionary(PdfDictionary dictionary) {
+        super(dictionary);
+        PdfObject typeValue = dictionary.getDictionaryObject(PdfName.TYPE);
+        // Other types are rejected with IllegalArgumentException.
+        if (!typeValue.equals(PdfName.CRYPT_FILTER)) {
+            throw new IllegalArgumentException("Provided dictionary is not of type '" + PdfName.CRYPT_FILTER + "'");
+        }
+    }
+}

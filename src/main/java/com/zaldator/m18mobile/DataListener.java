@@ -1,0 +1,7 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Marker interface with no members beyond LeaveBaseView.
+ */
+public interface DataListener extends LeaveBaseView {
+}

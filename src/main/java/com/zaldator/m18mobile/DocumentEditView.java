@@ -1,0 +1,66 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18attessp.model.OtApp;
+import com.zaldator.m18attessp.model.OtType;
+import com.zaldator.m18base.model.Attachment;
+import com.zaldator.m18base.model.FieldRight;
+
+import java.util.List;
+
+/**
+ * Contract for a document edit screen: progress, messages, a FieldRight for each section, and
+ * setters for the document fields.
+ */
+public interface DocumentEditView extends BasePresenter {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showMessage(String msg);
+
+    FieldRight getHeaderRight();
+
+    FieldRight getSummaryRight();
+
+    FieldRight getAuditRight();
+
+    FieldRight getFooterRight();
+
+    FieldRight getDetailRight();
+
+    FieldRight getAttachmentRight();
+
+    FieldRight getPrintRight();
+
+    String getTitle();
+
+    void setTitle(String title);
+
+    void setDate(String date);
+
+    void setCode(String code);
+
+    void setType(OtType type);
+
+    void setAmount(double amount);
+
+    void setDescription(String description);
+
+    void setRemark(String remark);
+
+    void refresh();
+
+    void setPageIndex(int pageIndex);
+
+    List<Attachment> getAttachments();
+
+    void addAttachment(Attachment attachment);
+
+    /**
+     * The delete flag picks between removing the given attachment and updating it in place.
+     */
+    void updateAttachment(Attachment attachment, boolean delete);
+
+    OtApp getApp();
+}

@@ -1,0 +1,7 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class EmptyBase {
+}

@@ -1,0 +1,7 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class EmptyHolder2 {
+}

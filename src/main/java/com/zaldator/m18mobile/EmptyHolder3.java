@@ -1,0 +1,6 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class EmptyHolder3 {}

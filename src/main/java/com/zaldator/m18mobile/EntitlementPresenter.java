@@ -1,0 +1,312 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18base.model.M18App;
+import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
+import com.zaldator.m18leaveessp.model.EntitlementType;
+import com.zaldator.m18networks.networkSetting.model.RxApiException;
+import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the leave balance screen. It holds the selected entitlement types and the as-at
+ * date, while stored settings come from the BalanceFieldSettings model of the view.
+ */
+public class EntitlementPresenter implements LeavePresenter {
+
+    public LeaveView view;
+    public List<EntitlementType> entitlementTypes = new ArrayList<>();
+    public String asAtDate;
+
+    public EntitlementPresenter(LeaveView view) {
+        this.view = view;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadSettings() {
+        MobileApiService.fetchUnitRecords()
+                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .Z(this::onInitSuccess, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable t) {
+                        // On failure only hasData is cleared; initialized keeps its earlier value.
+                        getConfig().setHasData(false);
+                        view.refresh();
+                    }
+                });
+    }
+
+    @Override
+    public boolean isSettingLoaded() {
+        return getConfig().isInitialized();
+    }
+
+    @Override
+    public void setSettingLoaded(boolean initialized) {
+        getConfig().setInitialized(initialized);
+    }
+
+    @Override
+    public void initArguments(Bundle savedState) {
+
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadAsAtDate() {
+        // The as-at date is requested from the server only when version 6.017.010 of the leave
+        // module is reported as supported; otherwise the stored date is shown.
+        if (AppConfigManager.Companion.getInstance().isVersionSupported(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
+            MobileApiService.fetchListRecords()
+                    .l(Schedulers2.ioToMain())
+                    .Z(this::onAsAtDateLoaded, new ErrorConsumer() {
+                        @Override
+                        public void onError(Throwable t) {
+                            view.showError(t.getMessage());
+                            // The stored date is restored here, but setAsAtDate is not called, so
+                            // the view keeps what it already showed.
+                            asAtDate = getConfig().getDateFormat();
+                        }
+                    });
+        } else {
+            asAtDate = getConfig().getDateFormat();
+            setAsAtDate(asAtDate);
+        }
+    }
+
+    @Override
+    public void setEntitlementTypes(EntitlementList entitlementList) {
+        // The list from entitlementList replaces the current one and is not copied.
+        this.entitlementTypes = entitlementList.getEntitlements();
+        view.refresh();
+    }
+
+    @Override
+    public void openEntitlementTypeSelection() {
+        SelectionDialogParams params = new SelectionDialogParams(view.getString(R.string.m18leaveessp_label_entitle_type), "empEsspEntitleType");
+
+        // Copies the list so the dialog gets its own instance; a null or empty list gives an empty
+        // selection.
+        List<EntitlementType> selected = new ArrayList<>();
+        if (!CollectionUtils.isEmpty(entitlementTypes)) {
+            selected.addAll(this.entitlementTypes);
+        }
+        params.setSelected(selected);
+        view.openSearch(params);
+    }
+
+    @Override
+    public void loadData() {
+        loadEntitlements();
+    }
+
+    @Override
+    public void setAsAtDate(String date) {
+        getConfig().setDateFormat(date);
+        view.showAsAtDate(date);
+    }
+
+    private void onInitSuccess(JSONObject rsp) throws Exception {
+        getConfig().setHasData(true);
+        getConfig().setInitialized(true);
+
+        view.refresh();
+    }
+
+    private void onAsAtDateLoaded(JSONObject rsp) throws Exception {
+        JSONObject dataJO = rsp.getJSONObject("data");
+        // Expects a data object holding asAtDate; if data is missing, getString is called on null.
+        this.asAtDate = dataJO.getString("asAtDate");
+
+        setAsAtDate(asAtDate);
+    }
+
+    @SuppressLint("checkResult")
+    public final void loadEntitlements() {
+        // Sends two requests. The first returns balances as at the stored date, and the second,
+        // with 0L, is sent only when the first is non-empty. An empty key string is what
+        // getEntitlementTypeText labels as all types.
+        final String entitlementsStr = joinTypeKeys();
+
+        MobileApiService.fetchEntitlementsAsAt(entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
+                .l(view.getLifecycleProvider().bindToLifecycle())
+                .l(Schedulers2.ioToMain())
+                .C(this::onPageLoading)
+                .B(this::onPageSuccess)
+                .z(this::onPageFailure)
+                .x(view::dismissLoading)
+                .Z(rsp -> onEntitlementsLoaded(entitlementsStr, rsp),
+                        new ErrorConsumer() {
+                            @Override
+                            public void onError(Throwable t) {
+                                view.showError(t.getMessage());
+                            }
+                        });
+    }
+
+    private void onPageLoading(Disposable disposable) throws Exception {
+        view.addDisposable(disposable);
+    }
+
+    private void onPageSuccess(JSONObject rsp) throws Exception {
+        view.dismissLoading();
+    }
+
+    private void onPageFailure(Throwable throwable) throws Exception {
+        view.dismissLoading();
+    }
+
+    private void onEntitlementsLoaded(final String entitlementsStr, JSONObject rsp) throws Exception {
+        JSONArray data = rsp.getJSONArray("data");
+        final List<EmpLeaveBalance> empLeaveBalances = JSON.parseArray(data.toJSONString(), EmpLeaveBalance.class);
+
+        // An empty first result stops here, and the second request is never made.
+        if (CollectionUtils.isEmpty(empLeaveBalances)) {
+            this.view.showEmpty();
+            return;
+        }
+
+        MobileApiService.fetchEntitlements(0L, entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
+                .l(view.getLifecycleProvider().bindToLifecycle())
+                .l(Schedulers2.ioToMain())
+                .C(this::onLoadingStarted)
+                .B(this::onNextSuccess)
+                .z(this::onNextFailure)
+                .x(view::dismissLoading)
+                .Z(rsp1 -> onBalancesLoaded(empLeaveBalances, rsp1),
+                        new ErrorConsumer() {
+                            @Override
+                            public void onError(Throwable t) {
+                                // If the second request fails, the first list is still shown,
+                                // paired with an empty list.
+                                view.showBalances(empLeaveBalances, new ArrayList<>());
+                                view.showError(t.getMessage());
+                            }
+                        });
+
+    }
+
+    private void onLoadingStarted(Disposable disposable) throws Exception {
+        view.addDisposable(disposable);
+    }
+
+    private void onNextSuccess(JSONObject rsp) throws Exception {
+        view.dismissLoading();
+    }
+
+    private void onNextFailure(Throwable throwable) throws Exception {
+        view.dismissLoading();
+    }
+
+    private void onBalancesLoaded(final List<EmpLeaveBalance> empLeaveBalances, JSONObject rsp) throws Exception {
+        JSONArray data = rsp.getJSONArray("data");
+        List<EmpLeaveBalance> balances = JSON.parseArray(data.toJSONString(), EmpLeaveBalance.class);
+
+        if (CollectionUtils.isEmpty(empLeaveBalances)) {
+            this.view.showEmpty();
+            return;
+        }
+
+        this.view.showBalances(empLeaveBalances, balances);
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void verifyAccess() {
+        MobileApiService.checkMenuAccess("myLeaveBalance")
+                .O(this::checkAccessRight)
+                .l(view.getLifecycleProvider().bindToLifecycle())
+                .l(Schedulers2.ioToMain())
+                .Z(this::onAccessChecked,
+                        new ErrorConsumer() {
+                            @Override
+                            public void onError(Throwable e) {
+                                view.showAccessResult(false, e.getMessage());
+                            }
+                        }
+                );
+    }
+
+    /**
+     * Throwing turns a denied right into an RxApiException with HTTP 400 and the no-access
+     * message, so the denial reaches the same error handler as a failed request.
+     */
+    private Boolean checkAccessRight(Boolean isAllow) throws Exception {
+        if (!isAllow) {
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
+                    view.getString(R.string.m18base_error_no_access_right));
+        }
+        return Boolean.TRUE;
+    }
+
+    private void onAccessChecked(Boolean isAllow) throws Exception {
+        view.showAccessResult(true, "");
+    }
+
+    /**
+     * Joins the key ids with commas and no spaces; for example, keys 3 and 7 give "3,7". A null or
+     * empty list gives "".
+     */
+    public final String joinTypeKeys() {
+        StringBuffer sb = new StringBuffer();
+        if (this.entitlementTypes != null) {
+            for (EntitlementType t : entitlementTypes) {
+                if (sb.length() == 0) {
+                    sb.append(t.getKeyId());
+                    continue;
+                }
+                sb.append(",");
+                sb.append(t.getKeyId());
+
+            }
+        }
+        return sb.toString();
+    }
+
+    public final String joinTypeDescs() {
+        StringBuffer sb = new StringBuffer();
+        if (this.entitlementTypes != null) {
+            for (EntitlementType t : entitlementTypes) {
+                String desc = t.getDesc();
+                // An empty description falls back to the type code; for example, an empty desc
+                // with code AL gives "AL".
+                if (TextUtils.isEmpty(desc)) {
+                    desc = t.getStCode();
+                }
+
+                if (!TextUtils.isEmpty(sb)) {
+                    sb.append(",");
+                }
+
+                sb.append(desc);
+            }
+        }
+
+        return sb.toString();
+    }
+
+    @Override
+    public String getEntitlementTypeText() {
+        String typeCodes = joinTypeDescs();
+        // When nothing is selected, the all label is shown.
+        if (typeCodes.isEmpty()) {
+            typeCodes = view.getString(R.string.m18leaveessp_all);
+        }
+        return typeCodes;
+    }
+
+    public final BalanceFieldSettings getConfig(){
+        return view.getModel(BalanceFieldSettings.class);
+    }
+}

@@ -1,0 +1,433 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torrivia.scopestorage.core.bean.Content;
+import com.zaldator.m18base.model.ImageCriteria;
+import com.zaldator.m18base.model.ModuleNode;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18base.model.appsetting.AppSettingHeader;
+import com.zaldator.m18base.model.searchbean.single.LookupResult;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18networks.networkSetting.model.RxApiException;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Drives footer fields of a settings-driven page. Values are read and written through
+ * getSettingsDataSource(), and results go to the view.
+ */
+public abstract class FooterPresenter implements AppSettingStore {
+
+    public final ContractBase view;
+
+    public FooterPresenter(ContractBase view) {
+        this.view = view;
+    }
+
+    public abstract BaseQuotationPage getSettingsDataSource();
+
+    public abstract ModuleNode getModuleNode();
+
+    @Override
+    public AppSettingHeader getHeader() {
+        return getSettingsDataSource().getHeader();
+    }
+
+    @Override
+    public List<AppSettingFooter> getFooters() {
+        return getSettingsDataSource().getFooterList();
+    }
+
+    @Override
+    public AppSettingFooter getFooter(String key) {
+        return getSettingsDataSource().getFooter(key);
+    }
+
+    public abstract void submitFields(Map<String, Object> fields);
+
+    public String getModuleId() {
+        return SessionUtils.getModuleId(getModuleNode());
+    }
+
+    /**
+     * Mutates the caller's map by putting the key id under resultKey. The whole map is sent to
+     * queryFieldLookup, and the returned fields go to submitFields.
+     */
+    @SuppressLint("checkResult")
+    public final void saveLookupResult(String resultKey, LookupResult result, Map<String, Object> fields) {
+        fields.put(resultKey, result.getKeyId());
+        String moduleId = getModuleId();
+        String moduleKey = getSettingsDataSource().getModuleKey();
+        String fieldsJson = new JSONObject(fields).toString();
+        // Bound to the view lifecycle. Loading is shown on subscribe and dismissed on success,
+        // error or disposal.
+        TransactionApi.queryFieldLookup(moduleId, moduleKey, resultKey, fieldsJson)
+                .O(result1 -> {
+                    // For staffId lookups, returned keys containing virDeptId are dropped before
+                    // submitting.
+                    if (resultKey.contains("staffId")) {
+                        Map<String, Object> filteredFields = new HashMap<>();
+                        for (String key : (Set<String>) result1.keySet()) {
+                            if (!key.contains("virDeptId")) {
+                                filteredFields.put(key, result1.get(key));
+                            }
+                        }
+                        submitFields(filteredFields);
+                    } else submitFields(result1);
+                    // The work here is the submit. The boolean only carries the stream on to the
+                    // refresh step.
+                    return true;
+                })
+                .l(view.lifecycle().bind())
+                .l(Schedulers2.applySchedulers())
+                .C(disposable -> view.showLoading())
+                .B(r -> view.dismissLoading()).z(err -> view.dismissLoading()).x(view::dismissLoading)
+                .Z(r -> {
+                    // The view is refreshed before events are posted. CURRENCY is posted after
+                    // every lookup, and SELECT_PROSPECT only for prospectId.
+                    view.refreshView();
+                    if(resultKey.contains("prospectId")) {
+                        EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
+                    }
+                    EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
+                }, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable e1) {
+                        view.showError(e1.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void onLookupEvent(LookupEvent2 event) {
+        // The event's keyword is used as the footer field name. A fresh map means only the
+        // looked-up key is sent.
+        applyLookup(event.getKeyword(), event.getResult(), new HashMap<>());
+    }
+
+    /**
+     * Order matters here. The local value and footer view update first, then LookupAppliedEvent is
+     * posted, and only then does the server round-trip start.
+     */
+    public void applyLookup(String fieldName, LookupResult result, Map<String, Object> fields) {
+        FooterSettingHelper.setLookupValue(getSettingsDataSource().getFooter(fieldName), getSettingsDataSource().getFieldValues(), fieldName, result.getKeyId(), result.getStCode(), result.getStDesc());
+        AppSettingFooter changeListenerFooter = getFooter(fieldName);
+        view.updateFooter(changeListenerFooter);
+        EventBus.d().l(new LookupAppliedEvent());
+        saveLookupResult(fieldName, result, fields);
+    }
+
+    @Override
+    public void clearFooter(AppSettingFooter setting) {
+        // Stores 0 for the field and blanks its code and description.
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), 0);
+        FooterSettingHelper.setFooterDescValue(setting, "", "");
+        // Clearing shipCodeId or prospectId also removes the linked fields and refreshes the view.
+        // Only prospectId posts CLEAR_PROSPECT.
+        if (setting.getFieldName().contains("shipCodeId") || setting.getFieldName().contains("prospectId")) {
+            FooterSettingHelper.removeMatchingEntries(getSettingsDataSource().getFieldValues(), getSettingsDataSource().getLinkedFields());
+            if(setting.getFieldName().contains("prospectId"))
+                EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CLEAR_PROSPECT));
+            view.refreshView();
+        }
+    }
+
+    @Override
+    public void openLookup(AppSettingFooter setting) {
+        CodeLookupRequest codeLookupRequest = new CodeLookupRequest(setting.getFieldLabel(), setting.getFieldName(),
+                setting.getLookupType(), setting.getLookupFormatId());
+        codeLookupRequest.setModuleKey(getSettingsDataSource().getModuleKey());
+        view.showLookup(codeLookupRequest);
+    }
+
+    @Override
+    public void updateFooterValue(AppSettingFooter setting, Object value, CharSequence desc) {
+        if (setting != null) {
+            saveFooterValue(setting, setting.getFieldName(), value, desc);
+            // For tranno lookups, the value is also copied as text into the tranNo item's
+            // description.
+            if (getSettingsDataSource().getTranNoItem() != null && setting.getLookupType() != null && setting.getLookupType().equals("tranno")) {
+                getSettingsDataSource().getTranNoItem().setStDesc(String.valueOf(value));
+            }
+        }
+    }
+
+
+    public void saveFooterValue(AppSettingFooter setting, String fieldId, Object value, CharSequence desc) {
+        // The stock-take unit option needs confirmation. An unchanged value, compared as strings,
+        // does nothing.
+        if(setting.getFieldName().equals("mainstlot.stUnitOption")) {
+            if(String.valueOf(setting.getValue()).equals(String.valueOf(value))) {
+                return;
+            }
+            new DialogBuilder()
+                    .titleRes(R.string.m18erptrdg_dialog_change_stock_take_unit)
+                    .positiveResWithCallback(R.string.m18erptrdg_btn_yes, dialog1 -> {
+                        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), value);
+                        FooterSettingHelper.setFooterDescFromSequence(setting, value, desc);
+                        if(value.equals("basic")) {
+                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
+                        } else {
+                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
+                        }
+                    })
+                    .messageResWithCallback(R.string.m18erptrdg_btn_no, dialog1 -> {
+                        if(value.equals("basic")) {
+                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
+                        } else {
+                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
+                        }
+                    })
+                    .cancelable(false)
+                    .build(view.getContext())
+                    .show();
+            // Skips the plain save below.
+            return;
+        }
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), value);
+        FooterSettingHelper.setFooterDescFromSequence(setting, value, desc);
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void uploadFile(String key, byte[] stream, String fileName) {
+        // file name should not longer than 200
+        if (fileName.length() < 200) {
+            // Fetches the image criteria first. A name of exactly 200 characters is also rejected.
+            WebApi.getImageCriteria().l(Schedulers2.applySchedulers())
+                    .O(imageComCriteria -> {
+                        ImageCriteria criteria = JSON.parseObject(imageComCriteria.toJSONString(), ImageCriteria.class);
+                        if (imageComCriteria.containsKey("imgMaxSizeSetup")) {
+                            criteria.setImgMaxSizeSetup(imageComCriteria.getJSONObject("imgMaxSizeSetup"));
+                        }
+                        // A non-empty result is a rejection message.
+                        return ImageCriteriaHelper.checkImage(view.getContext(),criteria,fileName, stream.length);
+                    })
+                    .Z(compressedInfo -> {
+                        String filePathLength = null;
+                        if (compressedInfo != null) {
+                            filePathLength = compressedInfo;
+                        }
+
+                        // A message is shown as an alert and nothing is uploaded. Null or empty
+                        // proceeds to the upload.
+                        if(filePathLength != null && !filePathLength.isEmpty()) {
+                            view.showAlert("", filePathLength);
+                            return;
+                        } else {
+                            WebApi.uploadFileText(stream, fileName)
+                                    .l(Schedulers2.applySchedulers())
+                                    .C(disposable -> {
+                                        view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+                                    })
+                                    .B(path -> {
+                                        view.dismissLoading();
+                                    })
+                                    .z(t -> view.dismissLoading())
+                                    .x(view::dismissLoading)
+                                    .Z(path -> {
+                                        AppSettingFooter setting = getSettingsDataSource().getFooter(key);
+                                        // The uploaded path is stored as a plain value, unlike
+                                        // uploadContent.
+                                        FooterSettingHelper.setFooterValue(setting, getSettingsDataSource().getFieldValues(), key, path);
+                                        view.updateFooter(setting);
+                                    }, new ErrorConsumer() {
+                                        @Override
+                                        public void onError(Throwable e1) {
+                                            view.showError(e1.getMessage());
+                                        }
+                                    });
+                        }
+                    }, new ErrorConsumer() {
+                        private void showProgress(Disposable disposable) throws Exception {
+                            view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+                        }
+
+                        private void onUploaded(String path) throws Exception {
+                            view.dismissLoading();
+                        }
+
+                        private void onUploadError(Throwable throwable) throws Exception {
+                            view.dismissLoading();
+                        }
+
+                        private void onFooterSaved(String key, String path) throws Exception {
+                            Map<String, Object> fields = getSettingsDataSource().getFieldValues();
+                            AppSettingFooter setting = getSettingsDataSource().getFooter(key);
+                            FooterSettingHelper.setFooterValue(setting, fields, key, path);
+                            view.updateFooter(setting);
+                        }
+
+                        @Override
+                        public void onError(Throwable e1) {
+                            WebApi.uploadFileText(stream, fileName)
+                                    .l(Schedulers2.applySchedulers())
+                                    .C(disposable -> {
+                                        showProgress(disposable);
+                                    })
+                                    .B(path -> {
+                                        onUploaded(path);
+                                    })
+                                    .z(t -> {
+                                        onUploadError(t);
+                                    })
+                                    .x(view::dismissLoading)
+                                    .Z(path -> {
+                                        onFooterSaved(key, path);
+                                    }, new ErrorConsumer() {
+                                        @Override
+                                        public void onError(Throwable e1) {
+                                            view.showError(e1.getMessage());
+                                        }
+                                    });
+                        }
+                    });
+        } else {
+            view.showError(view.getString(R.string.m18base_file_name_too_long));
+        }
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void uploadContent(String key, Content fileContent, String path) {
+        // file name should not longer than 200
+        if (fileContent.b().length() < 200) {
+            // Reads bytes from the path when one is given, otherwise from the content URI.
+            byte[] stream = null;
+            if(path != null && !path.isEmpty()) {
+                stream = FileOpenUtils.readFileBytes(path);
+            } else {
+                stream = FileOpenUtils.readBytesFromUri(view.getContext(), fileContent.d());
+            }
+            WebApi.uploadFileId(stream, fileContent.b())
+                    .l(view.lifecycle().bind())
+                    .l(Schedulers2.applySchedulers())
+                    .C(disposable -> {
+                        view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+                    })
+                    .B(path1 -> {
+                        view.dismissLoading();
+                    })
+                    .z(t -> view.dismissLoading())
+                    .x(view::dismissLoading)
+                    .Z(path1 -> {
+                        AppSettingFooter setting = getSettingsDataSource().getFooter(key);
+                        // The returned id is stored as a long value.
+                        FooterSettingHelper.setFooterLongValue(setting, getSettingsDataSource().getFieldValues(), key, path1);
+                        view.updateFooter(setting);
+                    }, new ErrorConsumer() {
+                        @Override
+                        public void onError(Throwable e1) {
+                            view.showError(e1.getMessage());
+                        }
+                    });
+        } else {
+            view.showError(view.getString(R.string.m18base_file_name_too_long));
+        }
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void downloadAttachment(String attachmentId) {
+        WebApi.downloadAttachment(attachmentId)
+                .l(Schedulers2.applySchedulers())
+                .l(view.lifecycle().bind())
+                .C(disposable -> {
+                    view.showProgress(view.getString(R.string.m18base_downloading), disposable);
+                })
+                .B(path -> {
+                    view.dismissLoading();
+                })
+                .z(t -> view.dismissLoading())
+                .x(view::dismissLoading)
+                .Z(path -> {
+                    saveDownloadedFileByHeader(attachmentId, path);
+                }, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable e1) {
+                        view.showError(e1.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("checkResult")
+    @Override
+    public void downloadFile(long key) {
+        // The second argument is true when the package name contains "m18". The token is built
+        // from the key.
+        TransactionApi.fetchAttachment(key,view.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(key))
+                .l(view.lifecycle().bind())
+                .l(Schedulers2.applySchedulers())
+                .C(disposable -> {
+                    view.showProgress(view.getString(R.string.m18base_downloading), disposable);
+                })
+                .B(path -> {
+                    view.dismissLoading();
+                })
+                .z(t -> view.dismissLoading())
+                .x(view::dismissLoading)
+                .Z(path -> {
+                    saveDownloadedFile(key, path);
+                }, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable e1) {
+                        view.showError(e1.getMessage());
+                    }
+                });
+    }
+
+    private void saveDownloadedFile(long key, HttpResponse2 path) throws Exception {
+        // The name is URL-decoded as UTF-8. The file is saved as key plus extension, but the
+        // decoded name is what the user sees. For example, key 42 and "a%20b.pdf" save "42.pdf"
+        // and show "a b.pdf".
+        String mediaType = path.headers().get("filename");
+        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        String extension = "";
+        String fileNameWithId = filename;
+        // Without a dot, the decoded name itself is used for saving.
+        if (filename.contains(".")) {
+            extension = filename.substring(filename.lastIndexOf("."));
+            fileNameWithId = key + extension;
+        }
+        if (TextUtils.isEmpty(filename)) {
+            filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        }
+        ResponseBody body = (ResponseBody) path.body();
+        // A missing body is signalled as RxApiException with code 400.
+        if (body == null) {
+            throw new RxApiException(400, "ResponseBody is null");
+        }
+        FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.saveToFile(view.getContext(), body.a(), fileNameWithId), filename);
+    }
+
+    private void saveDownloadedFileByHeader(String attachmentId, HttpResponse2 path) throws Exception {
+        String mediaType = path.headers().get("Content-Disposition");
+        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        //Content-Disposition: attachment; filename="example.jpg"
+        String displayFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        if (filename != null) {
+            // Takes the text after the first quote and drops the last character. Without a quote,
+            // indexOf is -1, so only the last character is dropped.
+            displayFileName = filename.substring(filename.indexOf('\"') + 1, filename.length() - 1);
+        }
+        String fileNameWithId = displayFileName;
+        if (displayFileName.contains(".")) {
+            // Saved as attachmentId plus the extension, so names from different attachments don't
+            // collide.
+            fileNameWithId = attachmentId + displayFileName.substring(displayFileName.lastIndexOf("."));
+        }
+        ResponseBody body = (ResponseBody) path.body();
+        if (body == null) {
+            throw new RxApiException(400, "ResponseBody is null");
+        }
+        FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.saveToFile(view.getContext(), body.a(), fileNameWithId), displayFileName);
+    }
+}

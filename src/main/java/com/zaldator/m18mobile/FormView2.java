@@ -1,0 +1,17 @@
+package com.zaldator.m18mobile;
+
+/**
+ * View contract for a form that shows an amount, input state and messages.
+ */
+public interface FormView2 extends BaseView {
+
+  void setAmount(double value);
+
+  void setEnabled(boolean enabled);
+
+  void clearInput();
+
+  void showMessage(String message);
+
+  void showDialog(String title,String message);
+}

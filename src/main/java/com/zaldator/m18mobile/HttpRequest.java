@@ -1,0 +1,807 @@
+package com.zaldator.m18mobile;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpRequest extends BaseService {
+    public RemoteApi uploadApi;
+    public RemoteApi defaultApi;
+    public static HttpRequest instance = null;
+
+    /**
+     * Synchronized lazy creation, so concurrent first calls share one instance. The constructor is
+     * the only thing run here.
+     */
+    public static synchronized HttpRequest getInstance() {
+        if (instance == null) {
+            instance = new HttpRequest();
+        }
+        return instance;
+    }
+
+    /**
+     * Maps the module kind to the server's attachment kind. Only M18AttachModuleDefault uses the
+     * caller's kind. Every other constant overwrites it, so the kind argument is ignored for
+     * those. A null moduleKind makes the switch throw NullPointerException.
+     */
+    public static ho3<JSONObject> fetchAttachModuleData(AttachModuleKind moduleKind, String kind, boolean isOrderMap) {
+        switch (moduleKind) {
+            case M18AttachModuleDefault:
+                // the given kind is used as it is
+                break;
+            case M18AttachModuleComLeave:
+                kind = "compleaveent";
+                break;
+            case M18AttachModuleLeaveApp:
+                kind = "leaveapp";
+                break;
+            case M18AttachModuleOTApp:
+                kind = "otApp";
+                break;
+            case M18AttachModuleTimeCardRecord:
+                kind = "timeCardRec";
+                break;
+            case M18AttachModuleMyClaim:
+                kind = "myClaim";
+                break;
+        }
+        // isOrderMap chooses between two endpoints, criteria or setting. Both responses are parsed
+        // with key order preserved.
+        if (isOrderMap) {
+            return getInstance().getDefaultApi().getAttachCriteria(kind).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseC(response));
+        } else {
+            return getInstance().getDefaultApi().getAttachSetting(kind).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseD(response));
+        }
+    }
+
+    public static ho3<JSONObject> fetchSettings() {
+        return getInstance().getApiWithTimeout(30).getAiModules().O(response -> parseObjectResponseH(response));
+    }
+
+    public static ho3<JSONObject> fetchOrderedSettings() {
+        return getInstance().getDefaultApi().getImageCriteria().F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseC(response));
+    }
+
+    /**
+     * Every ModuleRightKind constant currently has a case. kindStr stays empty only if a constant
+     * is added without one, and then an empty kind is sent to the server. A null kind throws
+     * NullPointerException at the switch.
+     */
+    public static ho3<JSONObject> fetchModuleData(ModuleRightKind kind) {
+        String kindStr = "";
+        switch (kind) {
+
+            case M18ModuleRightDMS:
+                kindStr = "dms";
+                break;
+            case M18ModuleRightCalendar:
+                // The server identifier for this module is spelled this way and must be sent
+                // exactly as written.
+                kindStr = "fullCalender";
+                break;
+            case M18ModuleRightTelescope:
+                kindStr = "telescope";
+                break;
+            case M18ModuleRightAnnoucemtnt:
+                kindStr = "noticeView";
+                break;
+            case M18ModuleRightSharedSchedule:
+                kindStr = "sharedSchedule";
+                break;
+            case M18ModuleRightscheduleEvent:
+                kindStr = "schEvent";
+                break;
+            case M18ModeleRightMyWorkflow:
+                kindStr = "wfTask";
+                break;
+            case M18ModuleRightMonitor:
+                kindStr = "wfTrack";
+                break;
+            case M18ModuleTMS:
+                kindStr = "tmsRuleSetup";
+                break;
+            case M18ModuleDoc:
+                kindStr = "docRadarTool";
+                break;
+            case M18AI:
+                kindStr = "chatroom";
+                break;
+        }
+
+        return getInstance().getDefaultApi().getModuleRight(kindStr).F(LongRequestClient::checkLongRequest).O(response -> parseObjectResponseG(response));
+    }
+
+    public static ho3<String> uploadFileText(byte[] file, String fileName) {
+        // The body is always sent as application/octet-stream, whatever the file name's extension.
+        // The name travels as a separate argument.
+        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
+        return HttpRequest.getInstance().getUploadApi().uploadImage(fileBody, fileName).O(response -> readStringResponseH(response));
+    }
+
+    public static ho3<Long> uploadFileId(byte[] file, String fileName) {
+        // The server replies with the new file's numeric id as plain text, which parseLongResponse
+        // converts.
+        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
+        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).O(m18Mobile -> parseLongResponse(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchProfile(String code) {
+        // This call goes through Repository's service rather than this class's own clients. A base
+        // URL change therefore has to reach that service separately.
+        return Repository.getInstance().getService().getProfile(code).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseD(response));
+
+    }
+
+    public static ho3<JSONObject> fetchCurrentUserProfile() {
+        return getInstance().getDefaultApi().getMerpAppSetting().O(response -> parseSummaryResponse(response));
+    }
+
+    public static ho3<JSONObject> fetchPair(long id, long otherId, String msg) {
+        return getInstance().getDefaultApi().loadHistoryChat(id, otherId, msg).O(response -> parseObjectResponseM(response));
+    }
+
+    public static ho3<JSONObject> fetchRecordPage(long id, String code, int page) {
+        // The page size is fixed at 10 records per page.
+        return getInstance().getDefaultApi().loadAllHistoryChat(id, code, page, 10).O(response -> parseObjectResponseF(response));
+    }
+
+    public static ho3<JSONObject> fetchObjectById(long id) {
+        // Uses a fresh client with timeout 30 instead of defaultApi.
+        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).O(m18Mobile -> parseObjectResponseE(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchCustomList(long id, Map<String, Object> map, boolean isDebug) {
+        // Uses timeout 50, and the id is sent as its decimal string.
+        return getInstance().getApiWithTimeout(50).talkAiAssistant(String.valueOf(id), map).F(LongRequestClient::checkLongRequest).O(m18Mobile -> parseObjectResponseD(m18Mobile));
+    }
+
+    public static ho3<JSONObject> submitLongRequest(Map<String, Object> map) {
+        // Uses timeout 180, the longest in this class, for chat-bot requests.
+        return getInstance().getApiWithTimeout(180).chatBotTalk(map).O(m18Mobile -> parseObjectResponseC(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchDashboard() {
+        return getInstance().getApiWithTimeout(30).getTmsUserRuleSetups().O(m18Mobile -> parseObjectResponseK(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchRecordById(long id) {
+        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).O(m18Mobile -> parseObjectResponseL(m18Mobile));
+
+    }
+
+    /**
+     * All ten values are forwarded positionally. Reordering the parameters here or in
+     * RemoteApi.advancedSearch would silently swap fields.
+     */
+    public static ho3<JSONObject> submitRecordForm(String code, String dataChanged, String masterId, String msterUid, String empUid, String free1, String free2, double qty, String sysCode, String value) {
+        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).O(m18Mobile -> parseRecordResponse(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchPagedRecords(String code, long page, String value1, String value2, String value3, int pageSize) {
+        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).O(m18Mobile -> parseDetailResponse(m18Mobile));
+    }
+
+    public static ho3<String> fetchStatusText(long id, String userId) {
+        // The id is wrapped in square brackets to form a one-element list, so "42" becomes "[42]".
+        // The value is inserted as given, with no escaping or quoting. A comma-separated input
+        // like "1,2" becomes "[1,2]".
+        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").F(LongRequestClient::checkLongRequest).O(m18Mobile -> readTextResponse(m18Mobile));
+    }
+
+    public static ho3<JSONObject> uploadAttachment(byte[] file, String fileName, long id, long typeId) {
+        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
+        // Both ids are sent as decimal strings, not numbers.
+        return getInstance().getUploadApi().uploadAisquFile(fileBody, fileName, String.valueOf(id), String.valueOf(typeId)).O(response -> parseObjectResponse(response));
+    }
+
+    public static ho3<String> fetchRecordStatus(long id) {
+        return getInstance().getUploadApi().getAisquInit(String.valueOf(id)).O(response -> readStringResponseB(response));
+    }
+
+    public static ho3<HttpResponse2<er4>> fetchRawByCode(String code) {
+        return getInstance().getDefaultApi().getImage(code).F(LongRequestClient::checkLongRequest).O(response -> checkRawResponse(response));
+    }
+
+    public static ho3<JSONObject> fetchItemDetail(long id) {
+        return getInstance().getDefaultApi().getScoreboardInfo(id).O(m18Mobile -> parseObjectResponseO(m18Mobile));
+    }
+
+    public static ho3<String> fetchPageRecords(long page, String filter) {
+        // Offset paging with a fixed size of 20 and a 1-based page number. Page 1 sends offset 0,
+        // and page 3 sends offset 40 with limit 20. A page of 0 or less gives a negative offset.
+        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).O(m18Mobile -> readStringResponseF(m18Mobile));
+
+    }
+
+    public static ho3<JSONObject> fetchRecordSummary(long id, String code) {
+        return getInstance().getDefaultApi().renderScoreboard(id, code).O(response -> parseObjectResponseP(response));
+    }
+
+    public static ho3<JSONObject> fetchRecordInfo(long id, String code) {
+        return getInstance().getDefaultApi().queryTaskList(id, code).F(LongRequestClient::checkLongRequest).O(response -> parseObjectResponseJ(response));
+    }
+
+    public static ho3<JSONObject> fetchRecordDetail(long id, String code) {
+        return getInstance().getApiWithTimeout(30).getTaskDetail(id, code)
+                .O(m18Mobile -> parseObjectResponseI(m18Mobile));
+    }
+
+    public static ho3<JSONObject> submitFormData(long id, String code, Map<String, Object> map) {
+        return getInstance().getApiWithTimeout(30).updateTaskDetail(id, code, map)
+                .O(m18Mobile -> parseObjectResponseN(m18Mobile));
+    }
+
+    /**
+     * Example: flag true sends "false", and flag false sends "true".
+     */
+    public static ho3<String> updateStatus(long id, boolean flag) {
+        // the flag is sent inverted
+        return getInstance().getDefaultApi().updateStatus(String.valueOf(id), String.valueOf(!flag)).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> readStringResponseD(m18Mobile));
+    }
+
+    public static ho3<String> fetchCount() {
+        // Builds the body {"options":{"fetchType":"count"}}. It asks for a count rather than the
+        // task list.
+        Map<String, Object> map = new HashMap<>();
+        JSONObject object = new JSONObject();
+        object.put("fetchType", "count");
+        map.put("options", object);
+        return getInstance().getDefaultApi().filterBpmTasks(map).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> readStringResponseE(m18Mobile));
+
+
+    }
+
+    public static ho3<JSONArray> fetchTodoList() {
+        return getInstance().getDefaultApi().getAisquConfig().O(m18Mobile -> parseArrayResponseB(m18Mobile));
+
+
+    }
+
+    public static ho3<JSONArray> fetchListSummary(long id) {
+        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).F(LongRequestClient::checkLongRequest).O(m18Mobile -> parseArrayResponseG(m18Mobile));
+    }
+
+    public static ho3<String> fetchListByName(String category, boolean mark) {
+
+        // Same bracket wrapping as in fetchStatusText. The mark flag is sent as the text "true" or
+        // "false", not inverted.
+        return getInstance().getDefaultApi().toggleNoticeRead("[" + category + "]", String.valueOf(mark)).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> readStringBody(m18Mobile));
+    }
+
+    public static ho3<String> fetchListByIds(long id, String category, boolean mark) {
+
+        // The category is bracket-wrapped, and the mark flag is sent as "true" or "false"
+        // unchanged.
+        return getInstance().getDefaultApi().batchUpdateAlertStatus(id, "[" + category + "]", String.valueOf(mark)).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> readStringResponse(m18Mobile));
+    }
+
+    public static ho3<String> fetchCountByType(int p) {
+        return getInstance().getDefaultApi().getAlertCount(p).F(LongRequestClient::checkLongRequest).O(m18Mobile -> readStringResponseC(m18Mobile));
+    }
+
+    public static ho3<String> fetchTypeCount(int type) {
+        return getInstance().getDefaultApi().getCountByType(type).F(LongRequestClient::checkLongRequest).O(m18Mobile -> readStringResponseG(m18Mobile));
+    }
+
+    public static ho3<JSONArray> fetchArrayById(long category) {
+        return getInstance().getDefaultApi().getAlert(String.valueOf(category)).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> parseArrayResponseC(m18Mobile));
+    }
+
+    public static ho3<JSONObject> fetchByFilter(Map<String, Object> map) {
+        return getInstance().getDefaultApi().syncWorkflowLog(map)
+                .O(m18Mobile -> parseObjectResponseB(m18Mobile));
+    }
+
+    public static ho3<JSONArray> fetchIndexedArray(int p, int pageSize, int z) {
+        // Uses timeout 60 for notice pages, with page, size and type passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfNotices(p, pageSize, z).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> parseArrayResponseF(m18Mobile));
+    }
+
+    public static ho3<JSONArray> fetchPagedArray(int p, int pageSize, int st) {
+        // Uses timeout 60 for alert pages, with page, size and status passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfAlerts(p, pageSize, st).F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> parseArrayResponseD(m18Mobile));
+    }
+
+    public static ho3<JSONArray> fetchDefaultArray() {
+        return getInstance().getDefaultApi().getUserDefinedOrder().F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> parseArrayResponseE(m18Mobile));
+    }
+
+    public static ho3<JSONArray> fetchRecordList(long id, String category) {
+
+        // The category is bracket-wrapped in the same way before it is sent.
+        return getInstance().getDefaultApi().deleteNotices(id, "[" + category + "]").F(LongRequestClient::checkLongRequest)
+                .O(m18Mobile -> parseArrayResponse(m18Mobile));
+    }
+
+    public static ho3<HttpResponse2<er4>> submitWorkflowRequest(String code, long id, long category) {
+        Map<String, Object> map = new HashMap<>();
+        // recId is put as a long, and fromWfId too when present, so the body carries numbers
+        // rather than strings for them.
+        map.put("menuCode", code);
+        map.put("recId", id);
+        // A category of 0 means no source workflow. In that case the fromWfId key is left out of
+        // the body instead of being sent as 0.
+        if (category != 0) {
+            map.put("fromWfId", category);
+        }
+        return getInstance().getUploadApi().fetchJrPdf(map)
+                .O(m18Mobile -> checkRawResponseB(m18Mobile));
+    }
+
+    //* parser *//
+    public static JSONObject parseObjectResponse(HttpResponse2 response) throws Exception {
+        // Only an exact 200 counts as success. Every other status, including other 2xx codes such
+        // as 201 or 204, is handed to ApiErrorParser. The null below is what callers get if that
+        // call returns without throwing. All the parsers in this class follow the same pattern.
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringBody(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readTextResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONArray parseArrayResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONObject parseRecordResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseSummaryResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONObject parseDetailResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    /**
+     * Returns the response itself without reading the body. The caller can then consume the raw
+     * stream, such as an image or PDF, exactly once.
+     */
+    public static HttpResponse2 checkRawResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return response;
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static HttpResponse2 checkRawResponseB(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return response;
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONArray parseArrayResponseB(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseB(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    /**
+     * Unlike the other string readers, this one yields an empty string rather than null if
+     * ApiErrorParser returns on an error status.
+     */
+    public static String readStringResponseB(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return "";
+        }
+    }
+
+    public static JSONObject parseObjectResponseC(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    /**
+     * OrderedField keeps the object's keys in the order they appear in the body. Callers that
+     * iterate the keys, such as criteria or setting lists, rely on that order. Plain parseObject
+     * does not guarantee it.
+     */
+    public static JSONObject parseOrderedObjectResponseC(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseD(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseOrderedObjectResponseD(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponseC(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONArray parseArrayResponseC(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponseD(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseE(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponseE(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseF(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    /**
+     * This parser also keeps key order, although its name does not say so. Module-right responses
+     * are read in body order.
+     */
+    public static JSONObject parseObjectResponseG(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONObject parseObjectResponseH(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponseF(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static String readStringResponseG(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static String readStringResponseH(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return HttpUtils.getResponseBody(response);
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseO(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONObject parseObjectResponseP(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseJ(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONObject parseObjectResponseI(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseN(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseM(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONArray parseArrayResponseD(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONArray parseArrayResponseE(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseL(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONObject parseObjectResponseK(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+
+    public static JSONArray parseArrayResponseF(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    public static JSONArray parseArrayResponseG(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseArray(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return null;
+        }
+    }
+
+    /**
+     * The body must be a bare decimal number, such as 12345. An empty, quoted or padded body makes
+     * Long.parseLong throw NumberFormatException. If ApiErrorParser returns on an error status,
+     * the result is 0, not null.
+     */
+    public static Long parseLongResponse(HttpResponse2 response) throws Exception {
+        if (response.code() == 200) {
+            return Long.parseLong(HttpUtils.getResponseBody(response));
+        } else {
+            ApiErrorParser.throwApiError(response);
+            return 0L;
+        }
+    }
+    //* parser *//
+
+    public enum ModuleRightKind {
+        M18ModuleRightDMS,
+        M18ModuleRightTelescope,
+        M18ModuleRightCalendar,
+        M18ModuleRightSharedSchedule,
+        M18ModuleRightscheduleEvent,
+        M18ModuleRightAnnoucemtnt,
+        M18ModeleRightMyWorkflow,
+        M18ModuleRightMonitor,
+        M18ModuleTMS,
+        M18ModuleDoc, M18AI
+    }
+
+    public enum AttachModuleKind {
+        M18AttachModuleDefault,
+        M18AttachModuleLeaveApp,
+        M18AttachModuleOTApp,
+        M18AttachModuleTimeCardRecord,
+        M18AttachModuleMyClaim,
+        M18AttachModuleComLeave
+    }
+
+    /**
+     * Each call builds a new RemoteApi from the current base URL with the given timeout. The
+     * result is not cached, so a changed base URL takes effect here at once. Callers pass 30, 50,
+     * 60 or 180 to allow for slower endpoints.
+     */
+    public RemoteApi getApiWithTimeout(int timeout) {
+        AppConfig config = AppConfig.getInstance();
+        return config.createApiWithTimeout(config.getBaseUrl(), RemoteApi.class, timeout);
+    }
+
+
+    public RemoteApi getUploadApi() {
+        return uploadApi;
+    }
+
+    public RemoteApi getDefaultApi() {
+        return defaultApi;
+    }
+
+    /**
+     * uploadApi and defaultApi are assigned only here. Both read the base URL once, so after the
+     * base URL changes they keep the old one until this runs again. Before the first run,
+     * getUploadApi and getDefaultApi return null.
+     */
+    @Override
+    public void initApis() {
+        AppConfig config = AppConfig.getInstance();
+        uploadApi = config.createUploadApi(config.getBaseUrl(), RemoteApi.class);
+        defaultApi = config.createDefaultApi(config.getBaseUrl(), RemoteApi.class);
+    }
+
+    @Override
+    public void reinitApis() {
+        // Rebuilds both clients from scratch so they pick up the current base URL from AppConfig.
+        initApis();
+    }
+}

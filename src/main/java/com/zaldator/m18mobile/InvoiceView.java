@@ -1,0 +1,43 @@
+package com.zaldator.m18mobile;
+
+import androidx.annotation.StringRes;
+
+import com.zaldator.m18erpcore.model.client.ClientInvoice;
+
+import java.util.List;
+
+/**
+ * View an invoice screen offers its presenter: status, number, dialogs, invoice list and
+ * formatting helpers.
+ */
+public interface InvoiceView extends AssistantEbiPresenterBase {
+  void setStatus(String status);
+
+  boolean isLoading();
+
+  String getNumber();
+
+  void setNumber(String number);
+
+  void showError(String message);
+
+  void hideProgress();
+
+  String getTitle();
+
+  void showDialog(String title, String message);
+
+  @StringRes
+  int getStringRes();
+
+  void clearSelection();
+
+  List<ClientInvoice> getInvoices();
+  String getCurrency();
+
+  String formatAmount(double amount,long decimal);
+
+  String getDateText();
+
+  String getCustomerName();
+}

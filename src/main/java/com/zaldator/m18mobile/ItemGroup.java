@@ -1,0 +1,59 @@
+package com.zaldator.m18mobile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemGroup {
+    public String name;
+    public long id;
+    public List<ShiftInfo> items;
+    public int count;
+    public String code;
+
+    /**
+     * Items start as an empty list rather than null, and code defaults to "0".
+     */
+    public ItemGroup () {
+        items = new ArrayList<>();
+        code = "0";
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public List<ShiftInfo> getItems() {
+        return items;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setItems(List<ShiftInfo> items) {
+        this.items = items;
+    }
+
+    /**
+     * Count is stored on its own and is not kept in step with items.
+     */
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

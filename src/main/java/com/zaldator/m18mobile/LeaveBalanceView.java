@@ -1,0 +1,11 @@
+package com.zaldator.m18mobile;
+
+import com.alibaba.fastjson.JSONArray;
+
+/**
+ * Receives the raw JSON array. No mapping to model objects happens at this level.
+ */
+public interface LeaveBalanceView extends BasePresenter {
+    void showLeaveBalances(JSONArray leaveBalances);
+    void disconnect();
+}

@@ -1,0 +1,254 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18roster.bean.LeaveType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Query state for leave lookups; the constructor sets every flag false, and the getters and
+ * setters change it in place.
+ */
+public class LeaveQueryFilter extends BaseViewModel {
+    public String startDate;
+    public String endDate;
+    public String keyword;
+    public String name;
+    public String code;
+    public int page;
+    public long employeeId;
+    public boolean isReadOnly;
+    public boolean useCache;
+    public boolean disableApproved = false;
+    public boolean allowAmPm;
+    public boolean allowAdHoc;
+    public boolean hideOthers;
+    public boolean onlyActive;
+    public boolean includeInactive;
+    public boolean showSummary;
+    public int pages;
+    public List<RosterEmployee> employees;
+    public HashMap<Long, String> nameMap;
+    public List<String> codes;
+    public int offset;
+    public boolean selectAll;
+    public boolean isIncludeAll;
+
+    public List<String> getCodes() {
+        return codes;
+    }
+
+    public void setCodes(List<String> codes) {
+        this.codes = codes;
+    }
+
+    public boolean isSelectAll() {
+        return selectAll;
+    }
+
+    public void setSelectAll(boolean selectAll) {
+        this.selectAll = selectAll;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public long getEmployeeId() {
+        return employeeId;
+    }
+
+    public void setEmployeeId(long employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    /**
+     * Starts empty, like the other lists, so callers can add to it without a null check.
+     */
+    public List<LeaveType> leaveTypes;
+
+    /**
+     * The date range defaults to the current month, with page 1 and offset 0.
+     */
+    public LeaveQueryFilter() {
+        // Both dates use the pattern yyyy-MM-dd, for example 2024-02-01 and 2024-02-29.
+        startDate = DateUtil.formatStartOfMonth("yyyy-MM-dd");
+        endDate = DateUtil.formatEndOfMonth("yyyy-MM-dd");
+        selectAll = false;
+        // Pages are counted from 1, while offset counts from 0.
+        page = 1;
+        employees = new ArrayList<>();
+        isIncludeAll = false;
+        includeInactive = false;
+        onlyActive = false;
+        hideOthers = false;
+        allowAdHoc = false;
+        allowAmPm = false;
+        disableApproved = false;
+        showSummary = false;
+        // Zero means the total page count is not known yet; setPages records it.
+        pages = 0;
+        codes = new ArrayList<>();
+        leaveTypes = new ArrayList<>();
+        offset = 0;
+        // Maps employee id to name; it starts empty, never null.
+        nameMap = new HashMap<>();
+        useCache = false;
+        isReadOnly = false;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    /**
+     * Returns the live list, so changes made by callers show up in this filter.
+     */
+    public List<RosterEmployee> getEmployees() {
+        return employees;
+    }
+
+    public HashMap<Long, String> getNameMap() {
+        return nameMap;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public boolean isReadOnly() {
+        return isReadOnly;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public boolean isDisableApproved() {
+        return disableApproved;
+    }
+
+    public boolean isAllowAmPm() {
+        return allowAmPm;
+    }
+
+    public boolean isAllowAdHoc() {
+        return allowAdHoc;
+    }
+
+    public boolean isHideOthers() {
+        return hideOthers;
+    }
+
+    public boolean isOnlyActive() {
+        return onlyActive;
+    }
+
+    public boolean isIncludeInactive() {
+        return includeInactive;
+    }
+
+    public boolean isShowSummary() {
+        return showSummary;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    /**
+     * Replaces the list outright; whatever is passed is kept, null included.
+     */
+    public void setEmployees(List<RosterEmployee> employees) {
+        this.employees = employees;
+    }
+
+    public void setNameMap(HashMap<Long, String> nameMap) {
+        this.nameMap = nameMap;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        isReadOnly = readOnly;
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    public void setDisableApproved(boolean disableApproved) {
+        this.disableApproved = disableApproved;
+    }
+
+    public void setAllowAmPm(boolean allowAmPm) {
+        this.allowAmPm = allowAmPm;
+    }
+
+    public void setAllowAdHoc(boolean allowAdHoc) {
+        this.allowAdHoc = allowAdHoc;
+    }
+
+    public void setHideOthers(boolean hideOthers) {
+        this.hideOthers = hideOthers;
+    }
+
+    public void setOnlyActive(boolean onlyActive) {
+        this.onlyActive = onlyActive;
+    }
+
+    public void setIncludeInactive(boolean includeInactive) {
+        this.includeInactive = includeInactive;
+    }
+
+    public void setShowSummary(boolean showSummary) {
+        this.showSummary = showSummary;
+    }
+
+    public boolean isIncludeAll() {
+        return isIncludeAll;
+    }
+
+    public void setIncludeAll(boolean includeAll) {
+        isIncludeAll = includeAll;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
+
+/**
+ * View that applies a leave search filter and can reset it.
+ */
+public interface LeaveSearchView extends BaseView3 {
+
+    void applySearchFilter(ManLeaveSearchFilter filter);
+
+    void reset();
+
+}

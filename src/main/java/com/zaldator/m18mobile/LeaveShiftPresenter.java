@@ -1,0 +1,320 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18base.model.searchbean.single.LookupResult;
+import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
+import com.zaldator.m18roster.bean.LeaveType;
+import com.zaldator.m18roster.bean.WorkShift;
+
+import java.util.List;
+
+/**
+ * Presenter for a leave entry on a work shift. It keeps the chosen day part, its day fraction and
+ * the start and end times, and copies them into the bound LeaveType.
+ */
+public class LeaveShiftPresenter implements LeaveShiftContract {
+    public final FormView2 view;
+    public final List<ItemGroup> items;
+    public WorkShift workShift;
+    public LeaveType leaveType;
+
+    /**
+     * These defaults describe a full day: fraction 1.00 from 00:00 to 23:59. They match what
+     * setDayPart("fullDay") sets.
+     */
+    public double dayFraction = 1.00;
+    public String dayPart = "fullDay";
+    public String startTime = "00:00";
+    public String endTime = "23:59";
+
+    public ShiftInfo shiftInfo;
+
+    public LeaveShiftPresenter(FormView2 view, List<ItemGroup> items) {
+        this.view = view;
+        this.items = items;
+    }
+
+    @Override
+    public void bindWorkShift(WorkShift workShift) {
+        this.workShift = workShift;
+        // A worksite id of zero means none is set. The lookup is skipped and the input is cleared
+        // at once.
+        if(workShift.getWorksiteId() != 0) {
+            // The shift holds only the worksite id, so all worksites are searched with an empty
+            // query and matched by id to get the code.
+            new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_worksite), view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
+                    "worksite", 0).search("", 0)
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .subscribe(new ErrorObserver<List<LookupResult>>() {
+                        @Override
+                        public void onNext(List<LookupResult> lookupResults) {
+                            for (LookupResult item : lookupResults) {
+                                // Only the first result with a matching id is used. With no match,
+                                // the worksite code is left as it was.
+                                if (item.getStId() == LeaveShiftPresenter.this.workShift.getWorksiteId()) {
+                                    LeaveShiftPresenter.this.workShift.setWorksiteCode(item.getStCode());
+                                    break;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            // Input is cleared only when the lookup completes. An error goes to
+                            // the empty onError, which does not clear it.
+                            view.clearInput();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onSubscribe(SubscriptionToken token) {
+                        }
+                    });
+        }else {
+            view.clearInput();
+        }
+        // This lookup does not wait for the worksite one. Both may be in flight and finish in
+        // either order.
+        if (this.workShift.getBusinessUnitId() != 0){
+            new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit), view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
+                    "busunit", 0).search("", 0)
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .subscribe(new ErrorObserver<List<LookupResult>>() {
+                        @Override
+                        public void onNext(List<LookupResult> lookupResults) {
+                            for (LookupResult item : lookupResults) {
+                                if (item.getStId() == LeaveShiftPresenter.this.workShift.getBusinessUnitId()) {
+                                    view.showMessage(item.getStCode());
+                                    break;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onSubscribe(SubscriptionToken token) {
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void setWorkShiftId(long workShiftId) {
+        // This setter and the others below do nothing until a shift has been bound.
+        if (workShift != null) {
+            workShift.setWorkShiftId(workShiftId);
+        }
+    }
+
+    @Override
+    public void setWorkShiftName(String workShiftName) {
+        if (workShift != null) {
+            workShift.setWorkShiftName(workShiftName);
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public String getShiftName() {
+        return workShift != null? workShift.getShiftName(): "";
+    }
+
+    @Override
+    public double getHours() {
+        // Returns 0 when no shift is bound.
+        return workShift != null && workShift.getHours() != 0d? workShift.getHours(): 0d;
+    }
+
+    @Override
+    public String getDescription() {
+        return workShift != null? workShift.getDesc(): "";
+    }
+
+    @Override
+    public void setBusinessUnitId(long businessUnitId) {
+        if (workShift != null) {
+            workShift.setBusinessUnitId(businessUnitId);
+        }
+    }
+
+    @Override
+    public String getWorksiteName() {
+        // When a shift is bound, its worksite name must be non-null, because isEmpty is called on
+        // it.
+        return workShift != null && !workShift.getWorksiteName().isEmpty()? workShift.getWorksiteName(): "";
+    }
+
+    @Override
+    public void bindLeaveType(LeaveType leaveType) {
+        this.leaveType = leaveType;
+        // Binding a leave type always resets it to a full day with fraction 1.0, whatever it held
+        // before.
+        if (this.leaveType != null) {
+            this.leaveType.setLeavePeriod("fullDay");
+            this.leaveType.setDayFraction(1.0);
+        }
+
+        // Shift times are fetched only once. Later binds reuse shiftInfo and do not show the time
+        // dialog again.
+        if(shiftInfo == null) {
+            // Uses the first item's id, so items must not be empty.
+            ApiFacade.fetchById(items.get(0).getId())
+                    .compose(view.getSchedulers().getIo())
+                    .subscribeOn(SchedulerUtil.getComputation())
+                    .observeOn(SchedulerUtil.getComputation())
+                    .map(this::loadShiftTime)
+                    .observeOn(SchedulerProvider.getScheduler())
+                    .subscribe(new ErrorObserver<Boolean>() {
+                        @Override
+                        public void onSubscribe(SubscriptionToken token) {
+                        }
+
+                        @Override
+                        public void onNext(Boolean b) {
+                            view.showDialog(startTime, endTime);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Reads the "data" object of the response and replaces the default start and end times with
+     * the shift's own times.
+     */
+    private Boolean loadShiftTime(JSONObject object) throws Exception {
+        shiftInfo = JSON.parseObject(object.getJSONObject("data").toJSONString(), ShiftInfo.class);
+        startTime = shiftInfo.getStartTime();
+        endTime = shiftInfo.getEndTime();
+        computeDayFraction();
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public void setDayPart(String type) {
+        // An unrecognised type leaves dayPart and dayFraction unchanged. Those old values are
+        // still pushed to the leave type, and the amount input is disabled.
+        switch (type) {
+            case "fullDay":
+                dayPart = type;
+                dayFraction = 1.00;
+                break;
+            case "am":
+                dayPart = type;
+                dayFraction = 0.5;
+                break;
+            case "pm":
+                dayPart = type;
+                dayFraction = 0.5;
+                break;
+            // "nil" is the only part whose fraction is computed from the times, and the only one
+            // that pushes the amount to the view.
+            case "nil":
+                dayPart = type;
+                dayFraction = computeDayFraction();
+                view.setAmount(dayFraction);
+                break;
+        }
+        if (leaveType != null) {
+            leaveType.setLeavePeriod(dayPart);
+            leaveType.setDayFraction(dayFraction);
+        }
+        // The amount field is editable only for "nil".
+        view.setEnabled(type.equals("nil"));
+    }
+
+    private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm";
+    public double computeDayFraction() {
+        // Start and end both take their date from the first item's name, so both times fall on the
+        // same date.
+        final String workDate1 = items.get(0).getName();
+        final String workDate2 = items.get(0).getName();
+
+        // The date and time are joined with a space to fit TIME_FORMAT, e.g. the item date
+        // followed by " 09:00".
+        final String startDate = workDate1 + " " + startTime;
+        final String endDate = workDate2 + " " + endTime;
+        DateUtil.parseMillis(startDate, TIME_FORMAT);
+        DateUtil.parseMillis(endDate, TIME_FORMAT);
+        leaveType.getLeaveUnit();
+        throw null;
+    }
+
+    @Override
+    public void setAmountText(String amount) {
+        WorkShift workShift = this.workShift;
+        if (workShift != null) {
+            // Double.parseDouble throws NumberFormatException for empty or non-numeric text.
+            workShift.setAmount(Double.parseDouble(amount));
+        }
+    }
+
+    @Override
+    public void setEndTime(String endTime) {
+        // The field is set before recomputing because computeDayFraction reads endTime from the
+        // field, not from the argument.
+        this.endTime = endTime;
+        dayFraction = computeDayFraction();
+        if (leaveType != null) {
+            leaveType.setEndTime(endTime);
+            leaveType.setDayFraction(dayFraction);
+        }
+        view.setAmount(dayFraction);
+    }
+
+    @Override
+    public void setStartTime(String startTime) {
+        // Set before recomputing because computeDayFraction reads startTime from the field.
+        this.startTime = startTime;
+        dayFraction = computeDayFraction();
+        if (leaveType != null) {
+            leaveType.setStartTime(startTime);
+            leaveType.setDayFraction(dayFraction);
+        }
+        view.setAmount(dayFraction);
+    }
+
+    @Override
+    public void showWorksiteLookup() {
+         MenuItem item = new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
+                view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
+                "worksite",
+                 0);
+        view.showLookup(item);
+    }
+
+    @Override
+    public void showBusinessUnitLookup() {
+        MenuItem item = new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
+                view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
+                "busUnit",
+                0);
+        view.showLookup(item);
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Page view that can show text, retry and clear its content.
+ */
+public interface ListPageView extends LeaveBaseView {
+
+    void showText(String text);
+
+    void onRetry();
+
+    void clear();
+}

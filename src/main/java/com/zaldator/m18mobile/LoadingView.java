@@ -1,0 +1,13 @@
+package com.zaldator.m18mobile;
+
+/**
+ * View that shows or hides progress and can reload its page.
+ */
+public interface LoadingView extends LeaveBaseView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void refreshPage();
+}

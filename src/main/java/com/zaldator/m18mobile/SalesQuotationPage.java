@@ -1,0 +1,314 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotation;
+import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationCharge;
+import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Page model for one sales quotation. It holds the client, the data id and the footers pulled out
+ * of the footer list by initFooters.
+ */
+public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
+
+  public Client client;
+  public long dataId;
+  public AppSettingFooter cusFooter;
+  public AppSettingFooter manFooter;
+  public AppSettingFooter proFooter;
+  public AppSettingFooter accFooter;
+  public boolean taxEditable = false;
+  public boolean manual = false;
+
+  public SalesQuotationPage() {
+    quotation = new SalesQuotation();
+    final SalesQuotation salesQuotation = quotation;
+    // This has to run after the quotation is assigned, because the params are built from that same
+    // new instance.
+    params = SalesQuotationHelper.toJsonParams(salesQuotation);
+  }
+
+  public List<SalesQuotationCharge> getCharges() {
+    return quotation.getOrderCharge();
+  }
+
+  public List<SalesQuotationFooter> getFooters() {
+    return quotation.getOrderFooter();
+  }
+
+  public double getPreTaxAmount3() {
+    return quotation.getOrderMain().getPreTaxAmount();
+  }
+
+  public double getVatPer3() {
+    return quotation.getOrderMain().getVatPer();
+  }
+
+  public AppSettingFooter getProFooter() {
+    return proFooter;
+  }
+
+  public String getCurrencyCode() {
+    if (CollectionHelper.isEmpty(settingFooters)) {
+      return "";
+    }
+    for (AppSettingFooter footer : settingFooters) {
+      if (footer.getFieldName().equals("mainqu.curId")) {
+        // The currency code is the part of the description before the bracket
+        String desc = footer.getdDesc();
+        if (desc != null) {
+          // A description of just "(" splits to an empty array, hence the length check. A
+          // description with no bracket is returned whole, trimmed.
+          String[] result = desc.split("\\(");
+          return result.length > 0 ? result[0].trim() : "";
+        }
+        return "";
+      }
+    }
+    return "";
+  }
+
+  public String getCustomerDesc() {
+    String desc = quotation.getOrderMain().getCliDesc();
+    if (desc == null || desc.isEmpty()) {
+      // The client is a fallback only while the quotation has no description of its own, the
+      // client is in the same business entity, the document is new (dataId 0), not manual and not
+      // yet loaded.
+      if (client != null && client.getBeId() == getBeId() && dataId == 0 && !manual
+          && !isDataLoaded()) {
+        if (client.getDesc() != null && !client.getDesc().isEmpty()) {
+          desc = client.getDesc();
+        } else if (client.getCode() != null && !client.getCode().isEmpty()) {
+          // With no client description the code is shown in brackets, e.g. "C001" becomes
+          // "(C001)".
+          desc = "(" + client.getCode() + ")";
+        }
+      }
+    }
+    return desc != null ? desc : "";
+  }
+
+  public String getSalesmanName() {
+    String desc = quotation.getOrderMain().getManDesc();
+    // The salesman code is read only when the description is present but empty. A null description
+    // gives "".
+    if (desc != null) {
+      if (!desc.isEmpty()) {
+        return desc;
+      }
+      String code = quotation.getOrderMain().getManCode();
+      if (code != null && !code.isEmpty()) {
+        return code;
+      }
+    }
+    return "";
+  }
+
+  public long getCusId3() {
+    // Negative ids are reported as 0.
+    return quotation.getOrderMain().getCusId() > 0 ? quotation.getOrderMain().getCusId() : 0;
+  }
+
+  public AppSettingFooter getManFooter() {
+    return manFooter;
+  }
+
+  public AppSettingFooter getAccFooter() {
+    return accFooter;
+  }
+
+  public AppSettingFooter getCusFooter() {
+    return cusFooter;
+  }
+
+  public double getAmount3() {
+    return quotation.getOrderMain().getAmount();
+  }
+
+  /**
+   * These field getters return 0 when the field is absent. Long.parseLong throws
+   * NumberFormatException on text such as "12.0" or "".
+   */
+  public long getCnDeptId() {
+    Object o = getFieldValue("mainqu.cnDeptId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public long getCurId() {
+    Object o = getFieldValue("mainqu.curId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public long getDoctypeId() {
+    Object o = getFieldValue("mainqu.doctypeId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public long getFlowTypeId() {
+    Object o = getFieldValue("mainqu.flowTypeId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public long getStaffId() {
+    Object o = getFieldValue("mainqu.staffId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public long getVirDeptId() {
+    Object o = getFieldValue("mainqu.virDeptId");
+    if (o != null) {
+      return Long.parseLong(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public double getRate() {
+    Object o = getFieldValue("mainqu.rate");
+    if (o != null) {
+      return Double.parseDouble(String.valueOf(o));
+    }
+    return 0;
+  }
+
+  public String getUpOrigin() {
+    Object o = getFieldValue("mainqu.upOrigin");
+    return o != null ? o.toString() : "";
+  }
+
+  public String getDescOrigin() {
+    Object o = getFieldValue("mainqu.descOrigin");
+    return o != null ? o.toString() : "";
+  }
+
+  /**
+   * Unlike getUpOrigin, an absent unit gives null, not "".
+   */
+  public String getMeasUnit() {
+    Object o = getFieldValue("mainqu.measUnit");
+    if (o != null) {
+      return o.toString();
+    }
+    return null;
+  }
+
+  public String getWeightUnit() {
+    Object o = getFieldValue("mainqu.weightUnit");
+    if (o != null) {
+      return o.toString();
+    }
+    return null;
+  }
+
+  /**
+   * An empty footer list sums to 0.0.
+   */
+  public double sumAmt() {
+    double n = 0.0;
+    final SalesQuotation salesQuotation = this.getOrder();
+    for (final SalesQuotationFooter footer : salesQuotation.getOrderFooter()) {
+      n += footer.getAmt();
+    }
+    return n;
+  }
+
+  public double sumPreTaxAmt() {
+    double n = 0.0;
+    final SalesQuotation salesQuotation = this.getOrder();
+    for (final SalesQuotationFooter footer : salesQuotation.getOrderFooter()) {
+      n += footer.getPreTaxAmt();
+    }
+    return n;
+  }
+
+  public void setTaxEditable(boolean taxEditable) {
+    this.taxEditable = taxEditable;
+  }
+
+  public boolean isTaxEditable() {
+    return taxEditable;
+  }
+
+  public void setManual(boolean manual) {
+    this.manual = manual;
+  }
+
+  public void setClient(Client client) {
+    this.client = client;
+  }
+
+  public void setDataId(long dataId) {
+    this.dataId = dataId;
+  }
+
+  public void setVatPer3(double vatPer3) {
+    quotation.getOrderMain().setVatPer(vatPer3);
+  }
+
+  @Override
+  public void initFooters(List<AppSettingFooter> basicFooters) {
+    // Removal goes through the iterator so the list can shrink during the loop. Each field name
+    // matches one branch at most, so remove runs at most once per element; a second call would
+    // throw IllegalStateException.
+    for (Iterator<AppSettingFooter> iterator = basicFooters.iterator(); iterator.hasNext(); ) {
+      AppSettingFooter ft = iterator.next();
+      if (ft.getFieldName().equals("mainqu.code")) {
+        // The code field is editable unless codes are system-assigned only.
+        ft.setEdit(!setting.isSysAssignOnly());
+      }
+      if (ft.getFieldName().equals("mainqu.cusId")) {
+        cusFooter = ft;
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("mainqu.manId")) {
+        manFooter = ft;
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("qut.proId")) {
+        proFooter = ft;
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("qut.unitId")) {
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("qudisc.accId")) {
+        accFooter = ft;
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("mainqu.taxOrigin") && !this.isTaxEnabled()) {
+        iterator.remove();
+      }
+      if (ft.getFieldName().equals("mainqu.attachmentNo")) {
+        ft.setEdit(false);
+      }
+    }
+    // The base class runs last, so it only sees the footers left after the removals above.
+    super.initFooters(basicFooters);
+  }
+
+  public Client getClient() {
+    return client;
+  }
+
+  public long getDataId() {
+    return dataId;
+  }
+}

@@ -1,0 +1,241 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18base.model.ModuleNode;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18base.model.searchbean.single.LookupResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for sales quotation settings. Lookup picks on a record that has a data id are sent to
+ * the server, and the returned fields are merged into the page.
+ */
+public class SalesQuotationPresenter extends BaseSettingHandler implements SalesQuotationContract {
+    public PurchaseOrderPresenterContract view;
+
+    public SalesQuotationPresenter(PurchaseOrderPresenterContract view) {
+        super(view);
+        this.view = view;
+    }
+
+    @Override
+    public ModuleNode getModuleNode() {
+        return ModuleNode.SALES_QUOTATION;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void addListener(LookupEvent2 listener) {
+        // A data id of 0 falls through to the base handling with no server query.
+        if (getSettingsDataSource().getDataId() != 0) {
+            String fieldName = listener.getKeyword();
+            LookupResult result = listener.getResult();
+            SalesQuotationPage presenter = getSettingsDataSource();
+            String moduleCode = getModuleCode();
+            long beId = getSettingsDataSource().getBeId();
+            FooterSettingHelper.updateFieldValueWithDesc(
+                    presenter.getFooter(fieldName),
+                    getSettingsDataSource().getFieldValueMap(),
+                    fieldName, result.getKeyId(),
+                    result.getStCode(),
+                    result.getStDesc());
+            // The footer is updated before the query, so the picked value shows even if the query
+            // fails.
+            view.updateFooter(getSettingFooter(fieldName));
+            l51.d().l(new LookupChangedEvent());
+            final Map<String, Object> param = new HashMap<>();
+            param.put(fieldName, result.getKeyId());
+            // A prospect pick sends its own stId as mainqu.prospectId. Any other field sends the
+            // current record's data id under that key.
+            if (fieldName.contains("prospectId")) {
+                param.put("mainqu.prospectId", result.getStId());
+            } else {
+                param.put("mainqu.prospectId", getSettingsDataSource().getDataId());
+            }
+            // The server result goes through submitFilteredData, and onSaveSuccess then receives
+            // its Boolean. onComplete, onError and hideLoading each hide the loading view that
+            // onLoadSuccess shows.
+            TransactionApi.queryFieldLookup(moduleCode, beId, fieldName, new JSONObject(param).toString())
+                    .O(data -> submitFilteredData(fieldName, data))
+                    .l(view.getLifecycleProvider().e())
+                    .l(Schedulers2.applySchedulers())
+                    .C(this::onLoadSuccess)
+                    .B(this::onComplete)
+                    .z(this::onError)
+                    .x(view::hideLoading)
+                    .Z(success -> onSaveSuccess(fieldName, result, success), new ErrorConsumer() {
+                        @Override
+                        public void handleError(Throwable throwable) {
+                            view.showErrorMessage(throwable.getMessage());
+                        }
+                    });
+        } else {
+            super.addListener(listener);
+        }
+    }
+
+    private void onLoadSuccess(et0 disposable) throws Exception {
+        view.showLoading();
+    }
+
+    private void onComplete(Boolean success) throws Exception {
+        view.hideLoading();
+    }
+
+    private void onError(Throwable throwable) throws Exception {
+        view.hideLoading();
+    }
+
+    /**
+     * SELECT_PROSPECT is sent only for prospect fields. The CURRENCY event is sent on every
+     * successful lookup.
+     */
+    private void onSaveSuccess(String fieldName, LookupResult result, Boolean success) throws Exception {
+        view.onFieldsChanged();
+        if (fieldName.contains("prospectId")) {
+            l51.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
+        }
+        l51.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
+    }
+
+    /**
+     * This always returns true, so onSaveSuccess is reached whenever submitFields does not throw.
+     */
+    private Boolean submitFilteredData(String fieldName, Map<String, Object> param) throws Exception {
+        if (fieldName.contains("staffId")) { // a staff lookup leaves the virtual department untouched
+            final Map<String, Object> filtered = new HashMap<>();
+            for (String key : param.keySet()) {
+                if (!key.contains("virDeptId")) {
+                    filtered.put(key, param.get(key));
+                }
+            }
+            SalesQuotationPresenter.this.submitFields(filtered);
+        } else {
+            SalesQuotationPresenter.this.submitFields(param);
+        }
+        return true;
+    }
+
+    @Override
+    public void submitFields(Map<String, Object> fields) {
+        SalesQuotationHelper.applyMainFromParams(getSettingsDataSource().getFooterList(), getSettingsDataSource().getTransaction(), fields);
+    }
+
+    @Override
+    public void removeSetting(AppSettingFooter appSettingFooter) {
+        // Each listed lookup type is matched by exact string, including the capital L in
+        // "approvedBsFLowType". Other types use the base handling.
+        if ("approvedBsFLowType".equals(appSettingFooter.getLookupType())) {
+            LookupRequest lookupRequest = new LookupRequest(getModuleCode(), appSettingFooter.getFieldLabel(),
+                    appSettingFooter.getFieldName(), appSettingFooter.getLookupType(),
+                    getSettingsDataSource().getBeId(),
+                    appSettingFooter.getLookupFormatId(), getBaseParams());
+            view.showLookup(lookupRequest);
+        } else if ("salesShipCode".equals(appSettingFooter.getLookupType())) {
+            // calculate prospect ship or sales ship
+            if (getSettingsDataSource().isProspect()) {
+                // Prospects use the "prospectShip" lookup type in place of the configured one.
+                LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+                        appSettingFooter.getFieldLabel(),
+                        appSettingFooter.getFieldName(),
+                        "prospectShip",
+                        getSettingsDataSource().getBeId(),
+                        appSettingFooter.getLookupFormatId(), getBaseParams());
+                view.showLookup(lookupRequest);
+            } else {
+                // Customers get a menu lookup limited to rows whose hId equals getCusId3().
+                MenuItem menuItem = new MenuItem(appSettingFooter.getFieldLabel(),
+                        appSettingFooter.getFieldName(),
+                        appSettingFooter.getLookupType(),
+                        appSettingFooter.getLookupFormatId());
+                menuItem.setBeId(getSettingsDataSource().getBeId());
+                menuItem.setCondition("hId=equal=" + getSettingsDataSource().getCusId3());
+                view.showLookup(menuItem);
+            }
+        } else if ("approvedDoctype".equals(appSettingFooter.getLookupType())) {
+            // This lookup type and the two below pass only tranType, not the customer and document
+            // params.
+            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+                    appSettingFooter.getFieldLabel(),
+                    appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(),
+                    getSettingsDataSource().getBeId(),
+                    appSettingFooter.getLookupFormatId(),
+                    getTransactionParams());
+            view.showLookup(lookupRequest);
+        } else if ("fpsOffSetting".equals(appSettingFooter.getLookupType())) {
+            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+                    appSettingFooter.getFieldLabel(),
+                    appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(),
+                    getSettingsDataSource().getBeId(),
+                    appSettingFooter.getLookupFormatId(),
+                    getTransactionParams());
+            view.showLookup(lookupRequest);
+        } else if ("stripepayLinkSetup".equals(appSettingFooter.getLookupType())) {
+            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+                    appSettingFooter.getFieldLabel(),
+                    appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(),
+                    getSettingsDataSource().getBeId(),
+                    appSettingFooter.getLookupFormatId(),
+                    getTransactionParams());
+            view.showLookup(lookupRequest);
+        } else {
+            super.removeSetting(appSettingFooter);
+        }
+    }
+
+    /**
+     * Ids are added only when positive, so a value of 0 or below leaves its key out. tDate is
+     * always put, even if null.
+     */
+    public final Map<String, Object> getBaseParams() {
+        final Map<String, Object> params = new HashMap<>();
+        long cusId = getSettingsDataSource().getCusId3();
+        if (cusId > 0) {
+            params.put("cusId", cusId);
+        }
+        if (getSettingsDataSource().getDataId() > 0) {
+            params.put("refId", getSettingsDataSource().getDataId());
+        }
+        params.put("tDate", getSettingsDataSource().getTransDate());
+        long doctypeId = getSettingsDataSource().getDoctypeId();
+        if (doctypeId > 0) {
+            params.put("doctypeId", doctypeId);
+        }
+        long staffId = getSettingsDataSource().getStaffId();
+        if (staffId > 0) {
+            params.put("staffId", staffId);
+        }
+
+        long cnDeptId = getSettingsDataSource().getCnDeptId();
+        if (cnDeptId > 0) {
+            params.put("cnDeptId", cnDeptId);
+        }
+
+        long virDeptId = getSettingsDataSource().getVirDeptId();
+        if (virDeptId > 0) {
+            params.put("virDeptId", virDeptId);
+        }
+
+        return params;
+    }
+
+    public final Map<String, Object> getTransactionParams() {
+        final Map<String, Object> params = new HashMap<>();
+        String moduleCode = getModuleCode();
+        // tranType carries the module code.
+        params.put("tranType", moduleCode);
+        return params;
+    }
+
+    @Override
+    public SalesQuotationPage getSettingsDataSource() {
+        return view.getPageData(SalesQuotationPage.class);
+    }
+}

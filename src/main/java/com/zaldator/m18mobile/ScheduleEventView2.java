@@ -1,0 +1,16 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18schedule.model.ScheduleEvent;
+
+/**
+ * Schedule event screen contract: loading, message, empty and event states.
+ */
+public interface ScheduleEventView2 extends BaseView {
+    void showLoading();
+
+    void showMessage(String message);
+
+    void showEmpty();
+
+    void showEvent(ScheduleEvent scheduleEvent);
+}

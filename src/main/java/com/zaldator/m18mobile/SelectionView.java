@@ -1,0 +1,19 @@
+package com.zaldator.m18mobile;
+
+/**
+ * View for a selection control with hint, loading state and selected positions.
+ */
+public interface SelectionView extends LeaveBaseView {
+
+  void setHint(String hint);
+
+  void clear();
+
+  void setLoading(boolean loading);
+
+  void setEnabled(boolean enabled);
+
+  int[] getSelectedIndices();
+
+  void refresh();
+}

@@ -1,0 +1,14 @@
+package com.zaldator.m18mobile;
+
+import java.util.List;
+
+public interface SettingsView2 extends BaseView {
+    /**
+     * Options are plain strings, passed as one list per call.
+     */
+    void showOptions(List<String> options);
+
+    void clearOptions();
+
+    void applyValue(String str, double d, int i);
+}

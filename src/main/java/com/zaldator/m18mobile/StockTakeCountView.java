@@ -1,0 +1,11 @@
+package com.zaldator.m18mobile;
+
+/**
+ * Declares the same four methods as StockTakeScanView.
+ */
+public interface StockTakeCountView extends BaseView2 {
+    void showMessage(String msg);
+    void clearInput();
+    void setScanEnabled(boolean enabled);
+    void setSaveEnabled(boolean enabled);
+}

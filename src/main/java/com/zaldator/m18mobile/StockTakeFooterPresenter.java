@@ -1,0 +1,108 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18base.model.ModuleNode;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Footer presenter for the stock take module. It keeps the view as its concrete type so lookups
+ * can be opened on it.
+ */
+public class StockTakeFooterPresenter extends FooterPresenter implements ItemListener2 {
+
+    public StockTakeFooterView view;
+
+    public StockTakeFooterPresenter(StockTakeFooterView view) {
+        super(view);
+        this.view = view;
+    }
+
+    @Override
+    public ModuleNode getModuleNode() {
+        return ModuleNode.STOCK_TAKE;
+    }
+
+    @Override
+    public void submitFields(Map<String, Object> fields) {
+        // Footer settings and their current values are passed together, so remark entries are
+        // added to the caller's fields map.
+        StockTakeFooterUtils.applyRemarkMap(getSettingsDataSource().getFooterSettings(), getSettingsDataSource().getFooterValues(), fields);
+    }
+
+    @Override
+    public void removeSetting(AppSettingFooter appSettingFooter) {
+        // These four lookup types open a lookup dialog instead of the default handling. Any other
+        // type falls through to the superclass.
+        if ("approvedBsFLowType".equals(appSettingFooter.getLookupType())) {
+            // Only this type is filtered by the document context. The other three are filtered
+            // only by the module code.
+            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildFilterParams());
+            view.showLookup(lookupSearchLoader);
+        } else if ("approvedDoctype".equals(appSettingFooter.getLookupType())) {
+            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.showLookup(lookupSearchLoader);
+        } else if ("fpsOffSetting".equals(appSettingFooter.getLookupType())) {
+            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.showLookup(lookupSearchLoader);
+        } else if ("stripepayLinkSetup".equals(appSettingFooter.getLookupType())) {
+            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.showLookup(lookupSearchLoader);
+        } else {
+            // Types not matched above keep the superclass behaviour.
+            super.removeSetting(appSettingFooter);
+        }
+    }
+
+    /**
+     * tDate is always sent, even if it is null. Each id is sent only when it is positive, so 0 or
+     * a negative id means no filter on that key.
+     */
+    public final Map<String, Object> buildFilterParams() {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("tDate", getSettingsDataSource().getTransactionDate());
+        long doctypeId = getSettingsDataSource().getDoctypeId();
+        if (doctypeId > 0) {
+            paramsMap.put("doctypeId", doctypeId);
+        }
+        long staffId = getSettingsDataSource().getStaffId();
+        if (staffId > 0) {
+            paramsMap.put("staffId", staffId);
+        }
+        long oldCnId = getSettingsDataSource().getCnDeptId();
+        if (oldCnId > 0) {
+            paramsMap.put("cnDeptId", oldCnId);
+        }
+        long oldVirId = getSettingsDataSource().getVirDeptId();
+        if (oldVirId > 0) {
+            paramsMap.put("virDeptId", oldVirId);
+        }
+        return paramsMap;
+    }
+
+    @Override
+    public StockTakeModel getSettingsDataSource() {
+        // The model is fetched from the view on every call rather than cached.
+        return view.getModel(StockTakeModel.class);
+    }
+
+
+    public final Map<String, Object> buildTranTypeParams() {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("tranType", getModuleCode());
+        return paramsMap;
+    }
+
+    @Override
+    public void addSetting(AppSettingFooter appSettingFooter) {
+        // Clears the stored value and blanks both description values, so a newly added footer
+        // field starts empty.
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), appSettingFooter.getFieldName(), null);
+        FooterSettingHelper.setFooterDescValue(appSettingFooter, "", "");
+    }
+}

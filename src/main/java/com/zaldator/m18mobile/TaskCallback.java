@@ -1,0 +1,11 @@
+package com.zaldator.m18mobile;
+
+public interface TaskCallback extends LeaveBaseView {
+
+    /**
+     * onDone signals completion; onUpdate carries a done count and progress text.
+     */
+    void onDone();
+
+    void onUpdate(long done, String progress);
+}

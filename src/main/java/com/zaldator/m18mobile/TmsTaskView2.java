@@ -1,0 +1,40 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
+
+import java.util.List;
+
+/**
+ * Contract for the TMS task list screen: paging, filter, footer actions, progress and empty state.
+ */
+public interface TmsTaskView2 extends BasePresenter {
+  void showFooter(AppSettingFooter footer);
+
+  void showFilter(TaskFilter status);
+
+  void applyFooter(AppSettingFooter footer);
+
+  void loadNextPage();
+
+  void clearTasks();
+
+  void showProgress();
+
+  void hideProgress();
+
+  void showMessage(LookupEvent2 lookupEvent);
+
+  List<TMSTask> getTaskList();
+
+  void openTaskDetail(TMSTask task);
+
+  void showEmptyView();
+
+  void refreshList();
+
+  void showFooterAction(AppSettingFooter footerInfo, Object data,
+      CharSequence actionMethod);
+
+  boolean hasMoreTasks();
+}

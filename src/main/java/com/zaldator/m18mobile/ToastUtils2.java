@@ -1,0 +1,11 @@
+package com.zaldator.m18mobile;
+
+import android.content.Context;
+
+public class ToastUtils2 {
+
+    public static void showToast(Context context, int message) {
+        // ToastHelper takes the message first and the context second.
+        ToastHelper.show(message, context);
+    }
+}

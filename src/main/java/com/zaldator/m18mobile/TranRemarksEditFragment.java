@@ -1,0 +1,81 @@
+package com.zaldator.m18mobile;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zaldator.m18base.activity.ImgKeyPictureActivity;
+import com.zaldator.m18base.activity.SignatureActivity;
+import com.zaldator.m18base.model.appsetting.AppSettingFooter;
+import com.zaldator.m18erptrdg.fragment.TranRemarksFragment;
+
+/**
+ * Asks for confirmation of a flow-type change in a dialog before passing the lookup event to the
+ * presenter.
+ */
+public class TranRemarksEditFragment extends TranRemarksFragment implements BalanceListenerContract {
+    public PresenterContract presenter;
+
+    @Override
+    public void removeListener(LookupEvent2 event) {
+        // Only the confirm button forwards the event. The presenter is not called otherwise.
+        new DialogBuilder().titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+                .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, d -> confirmFlowTypeA(event, d))
+                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .build(context).show();
+
+    }
+
+    @Override
+    public void addListener(LookupEvent2 event) {
+        new DialogBuilder().titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+                .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, d -> confirmFlowTypeB(event, d))
+                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .build(context).show();
+    }
+
+    /**
+     * Runs from the confirm button of the removeListener dialog and forwards the event for
+     * removal.
+     */
+    private void confirmFlowTypeA(LookupEvent2 event, ConfirmDialog d) {
+        presenter.onRemoveConfirmed(event);
+    }
+    /**
+     * Runs from the confirm button of the addListener dialog and forwards the event for adding.
+     */
+    private void confirmFlowTypeB(LookupEvent2 event, ConfirmDialog d) {
+        presenter.onAddConfirmed(event);
+    }
+
+    public void setPresenter(PresenterContract presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Stays null until setPresenter is called.
+     */
+    @Override
+    public PresenterContract getRemarkPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void openSignature(AppSettingFooter footer) {
+        // SignatureActivity receives the footer's field name under the key "fieldName".
+        Intent intent = new Intent(getContext(), SignatureActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("fieldName", footer.getFieldName());
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    @Override
+    public void openImageKeyPicture(String imgKey) {
+        // ImgKeyPictureActivity receives the image key under the key "imgKey".
+        Intent intent = new Intent(context, ImgKeyPictureActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("imgKey", imgKey);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+}

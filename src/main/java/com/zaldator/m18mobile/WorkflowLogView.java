@@ -1,0 +1,16 @@
+package com.zaldator.m18mobile;
+
+import com.zaldator.m18workflow.model.WorkflowLog;
+
+import java.util.List;
+
+/**
+ * Supplies the workflow log list and a way to clear it.
+ */
+public interface WorkflowLogView extends BasePresenter {
+
+    List<WorkflowLog> getWorkflowLogs();
+
+    void clearLogs();
+
+}

@@ -1,0 +1,54 @@
+package com.zaldator.m18payessp.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
+import com.zaldator.m18payessp.R;
+
+/**
+ * Fills the fragment's public view fields, including the option combo, from the inflated layout.
+ */
+public class PayrollSalaryEnquiryFragment_ViewBinding implements Unbinder {
+    public PayrollSalaryEnquiryFragment target;
+
+    @UiThread
+    public PayrollSalaryEnquiryFragment_ViewBinding(PayrollSalaryEnquiryFragment target, View source) {
+        this.target = target;
+
+        // Throws if an id is missing from the layout or maps to a view of another type. The
+        // message names the field.
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.lcbYear = Utils.findRequiredViewAsType(source, R.id.lcb_year, "field 'lcbYear'", ComboFieldHorizontal.class);
+        target.lcbOption = Utils.findRequiredViewAsType(source, R.id.lcb_option, "field 'lcbOption'", ComboFieldHorizontal.class);
+        target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
+        target.rvPayroll = Utils.findRequiredViewAsType(source, R.id.rv_payroll, "field 'rvPayroll'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PayrollSalaryEnquiryFragment target = this.target;
+        // Unbinding twice is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fragment must not use these fields after unbind.
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.lcbYear = null;
+        target.lcbOption = null;
+        target.btnSearch = null;
+        target.rvPayroll = null;
+    }
+}

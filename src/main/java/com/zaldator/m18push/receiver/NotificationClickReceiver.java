@@ -1,0 +1,21 @@
+package com.zaldator.m18push.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zaldator.m18mobile.NotificationClickHandler;
+
+/**
+ * Hands the whole extras bundle, which may be null, to NotificationClickHandler without parsing it
+ * here.
+ */
+public class NotificationClickReceiver extends BroadcastReceiver {
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    Bundle bundle = intent.getExtras();
+    NotificationClickHandler.handle(context, bundle);
+  }
+}

@@ -1,0 +1,36 @@
+package com.zaldator.m18telescope.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.zaldator.m18mobile.ViewBindingUtils;
+import com.zaldator.m18telescope.R;
+
+/**
+ * Fills the five view fields of SallyFragment from the inflated layout by id.
+ */
+public class SallyFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public SallyFragment_ViewBinding(SallyFragment fragment, View view) {
+        fragment.ivBack = ViewBindingUtils.findViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.tvTitle = ViewBindingUtils.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.tvTalk = ViewBindingUtils.findViewAsType(view, R.id.tv_talk, "field 'tvTalk'", TextView.class);
+        fragment.rvChat = ViewBindingUtils.findViewAsType(view, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+        fragment.ivSetting = ViewBindingUtils.findViewAsType(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    }
+
+    /**
+     * unbind clears nothing, so the fragment keeps its view references after this call.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.zaldator.m18workflow.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zaldator.m18base.fragment.SearchMultipleFragment;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.UserSearchMultiplePresenter;
+import com.zaldator.m18mobile.UserSearchMultipleView;
+import com.zaldator.m18workflow.adapter.UserSearchMultipleAdapter;
+import com.zaldator.m18workflow.model.User;
+
+public class UserSearchMultipleFragment extends SearchMultipleFragment<User> implements UserSearchMultipleView {
+    public UserSearchMultiplePresenter presenter;
+
+    /**
+     * The presenter is stored three ways so the base setter, this class and base search calls
+     * through searchPresenter all reach the same object.
+     */
+    public void setPresenter(UserSearchMultiplePresenter presenter) {
+        super.setPresenter(presenter);
+        this.presenter = presenter;
+        searchPresenter = presenter;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // The presenter is told first; the result returned is always the base class's.
+        presenter.onBackPressed();
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void setupMultipleRecyclerView() {
+        rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
+        UserSearchMultipleAdapter searchAdapter = new UserSearchMultipleAdapter(null);
+        searchAdapter.bindToRecyclerView(rvSearch);
+        searchAdapter.initEmptyView();
+        searchAdapter.setOnReloadListener(this::reload);
+        searchAdapter.setLoadMoreView(new CustomLoadMoreView());
+        searchAdapter.setEnableLoadMore(true);
+        searchAdapter.setOnLoadMoreListener(this::loadMore, rvSearch);
+        searchAdapter.disableLoadMoreIfNotFullPage();
+        // Whatever the order of the calls above, load-more ends up disabled.
+        searchAdapter.setEnableLoadMore(false);
+        // The adapter handles its own row clicks.
+        searchAdapter.setOnItemClickListener(searchAdapter);
+        // Only the not-all-selected case is handled: it shows select-all and hides deselect-all.
+        // All-selected leaves both labels as they are.
+        searchAdapter.setOnSelectAllChangedListener(isAllSelected -> {
+            if (!isAllSelected) {
+                tvSelectAll.setVisibility(View.VISIBLE);
+                tvDeselectAll.setVisibility(View.INVISIBLE);
+            }
+        });
+        // Starts the adapter from the presenter's current selection so chosen items show as
+        // selected.
+        searchAdapter.setSelectedItems(searchPresenter.getSelectedItems());
+        // Stored in the base field so the base class works on this adapter.
+        adapter = searchAdapter;
+    }
+}

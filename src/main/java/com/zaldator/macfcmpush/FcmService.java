@@ -1,0 +1,62 @@
+package com.zaldator.macfcmpush;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zaldator.m18mobile.PushType;
+import com.zaldator.m18mobile.PushUtil;
+import com.zaldator.m18mobile.MacLogger;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Receives Firebase Cloud Messaging callbacks and forwards messages and tokens to PushUtil, tagged
+ * as PushType.FCM.
+ */
+public class FcmService extends FirebaseMessagingService {
+
+    @Override
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
+    }
+
+    @Override
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
+        // Only the data payload is forwarded. Any notification part of the RemoteMessage is not
+        // included in the JSON.
+        Map<String, String> map = remoteMessage.getData();
+        // Each key/value pair becomes a JSON string field, so listeners get one JSON text whatever
+        // keys are sent.
+        JSONObject object = new JSONObject(map);
+        String json = object.toString();
+        MacLogger.log("MacPush：FcmService", json);
+
+        PushUtil.sendPushMessage(getBaseContext(), PushType.FCM, json);
+    }
+
+    @Override
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
+    }
+
+    @Override
+    public void onNewToken(@NonNull String s) {
+        super.onNewToken(s);
+
+        // The token sent on is the one read from FirebaseInstanceId.
+        String fcmToken = FirebaseInstanceId.getInstance().getToken();
+        MacLogger.log("MacPush：FcmService", "Refreshed token: " + fcmToken);
+
+        PushUtil.sendRegisterId(getBaseContext(), PushType.FCM, fcmToken);
+    }
+
+    @Override
+    public void onSendError(String s, Exception e) {
+        super.onSendError(s, e);
+    }
+
+}
