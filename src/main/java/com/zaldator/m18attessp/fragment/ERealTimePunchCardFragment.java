@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18attessp.R;
-import com.zaldator.m18attessp.R2;
 import com.zaldator.m18base.custom.MacMapView;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.model.FieldRight;
@@ -43,13 +42,13 @@ import com.zaldator.m18mobile.ThreadMode;
  * passes a punch record to the presenter as JSON.
  */
 public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveResultView {
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.dp_start_date) public TimeFieldHorizontal dpCardDate;
-  @BindView(R2.id.dp_start_time) public TimeFieldHorizontal dpCardPoint;
-  @BindView(R2.id.gps_address) public TextView address;
-  @BindView(R2.id.punch_card) public TextView punchCard;
-  @BindView(R2.id.map) public LinearLayout location;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.dp_start_date) public TimeFieldHorizontal dpCardDate;
+  @BindView(R.id.dp_start_time) public TimeFieldHorizontal dpCardPoint;
+  @BindView(R.id.gps_address) public TextView address;
+  @BindView(R.id.punch_card) public TextView punchCard;
+  @BindView(R.id.map) public LinearLayout location;
   public MacMapView mapView;
   public Timer timer;
   public ConfirmDialog dialog;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18attessp.R;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id. Every lookup is required, so a layout missing any of
@@ -25,13 +25,13 @@ public class ERealTimePunchCardFragment_ViewBinding implements Unbinder {
   public ERealTimePunchCardFragment_ViewBinding(ERealTimePunchCardFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.dpCardDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpCardDate'", TimeFieldHorizontal.class);
-    target.dpCardPoint = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_time, "field 'dpCardPoint'", TimeFieldHorizontal.class);
-    target.address = ViewFinder.findRequiredViewAsType(source, R.id.gps_address, "field 'address'", TextView.class);
-    target.punchCard = ViewFinder.findRequiredViewAsType(source, R.id.punch_card, "field 'punchCard'", TextView.class);
-    target.location = ViewFinder.findRequiredViewAsType(source, R.id.map, "field 'location'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.dpCardDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpCardDate'", TimeFieldHorizontal.class);
+    target.dpCardPoint = Utils.findRequiredViewAsType(source, R.id.dp_start_time, "field 'dpCardPoint'", TimeFieldHorizontal.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.gps_address, "field 'address'", TextView.class);
+    target.punchCard = Utils.findRequiredViewAsType(source, R.id.punch_card, "field 'punchCard'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.map, "field 'location'", LinearLayout.class);
   }
 
   @Override

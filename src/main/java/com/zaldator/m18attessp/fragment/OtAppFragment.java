@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18attessp.R;
-import com.zaldator.m18attessp.R2;
 import com.zaldator.m18attessp.adapter.AttachAdapter;
 import com.zaldator.m18attessp.model.OtApp;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
@@ -55,19 +54,19 @@ import com.zaldator.m18mobile.ThreadMode;
  * field right is read from the presenter.
  */
 public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.iv_save) public ImageView ivSave;
-  @BindView(R2.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
-  @BindView(R2.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
-  @BindView(R2.id.dp_start_time) public TimeFieldHorizontal dpStartTime;
-  @BindView(R2.id.dp_end_time) public TimeFieldHorizontal dpEndTime;
-  @BindView(R2.id.up_filing_date) public TimeFieldHorizontal dpFilingDate;
-  @BindView(R2.id.ev_ot_minute) public NumEditorFieldHorizontal nevOtMinute;
-  @BindView(R2.id.hf_reason) public HtmlField hfReason;
-  @BindView(R2.id.iv_add_attach) public ImageView ivAddAttach;
-  @BindView(R2.id.rv_attach) public RecyclerView rvAttach;
-  @BindView(R2.id.ev_ot_type) public LookupFieldHorizontal nevOtType;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.iv_save) public ImageView ivSave;
+  @BindView(R.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
+  @BindView(R.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
+  @BindView(R.id.dp_start_time) public TimeFieldHorizontal dpStartTime;
+  @BindView(R.id.dp_end_time) public TimeFieldHorizontal dpEndTime;
+  @BindView(R.id.up_filing_date) public TimeFieldHorizontal dpFilingDate;
+  @BindView(R.id.ev_ot_minute) public NumEditorFieldHorizontal nevOtMinute;
+  @BindView(R.id.hf_reason) public HtmlField hfReason;
+  @BindView(R.id.iv_add_attach) public ImageView ivAddAttach;
+  @BindView(R.id.rv_attach) public RecyclerView rvAttach;
+  @BindView(R.id.ev_ot_type) public LookupFieldHorizontal nevOtType;
 
   public DocumentEditView presenter;
   public AttachAdapter attachAdapter;

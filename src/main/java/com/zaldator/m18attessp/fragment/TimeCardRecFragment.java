@@ -20,7 +20,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18attessp.R;
-import com.zaldator.m18attessp.R2;
 import com.zaldator.m18attessp.adapter.AttachAdapter;
 import com.zaldator.m18attessp.model.TimeCardRec;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
@@ -56,21 +55,21 @@ import com.zaldator.m18mobile.ThreadMode;
  * setPresenter must run before initViews, because the listeners there read presenter immediately.
  */
 public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.dp_card_date)
+    @BindView(R.id.dp_card_date)
     public TimeFieldHorizontal dpCardDate;
-    @BindView(R2.id.dp_card_point)
+    @BindView(R.id.dp_card_point)
     public TimeFieldHorizontal dpCardPoint;
-    @BindView(R2.id.hf_remarks)
+    @BindView(R.id.hf_remarks)
     public HtmlField hfRemarks;
-    @BindView(R2.id.iv_add_attach)
+    @BindView(R.id.iv_add_attach)
     public ImageView ivAddAttach;
-    @BindView(R2.id.rv_attach)
+    @BindView(R.id.rv_attach)
     public RecyclerView rvAttach;
 
     public AttachmentFormView presenter;

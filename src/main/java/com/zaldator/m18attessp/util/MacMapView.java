@@ -27,7 +27,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.zaldator.m18attessp.R;
-import com.zaldator.m18attessp.R2;
 import com.zaldator.m18mobile.CoordinateConverter;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.GeocodeApi;
@@ -44,7 +43,7 @@ public class MacMapView extends RelativeLayout {
 
   public static Context appContext;
 
-  @BindView(R2.id.rl_map_container)
+  @BindView(R.id.rl_map_container)
   public RelativeLayout rlMapContainer;
 
   public MapViewDelegate mapDelegate;

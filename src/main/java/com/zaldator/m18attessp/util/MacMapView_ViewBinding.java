@@ -8,12 +8,12 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18attessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MacMapView_ViewBinding implements Unbinder {
     @UiThread
     public MacMapView_ViewBinding(MacMapView macMapView, View view) {
-        macMapView.rlMapContainer = ViewFinder.findRequiredViewAsType(view, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
+        macMapView.rlMapContainer = Utils.findRequiredViewAsType(view, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18base.R2;
-import com.zaldator.m18base.R$layout;
-import com.zaldator.m18base.R$string;
+import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -29,12 +27,12 @@ import com.zaldator.m18mobile.DialogBuilder;
  */
 public class HtmlPreviewActivity extends M18Activity {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.webview)
+    @BindView(R.id.webview)
     public LinearLayout linearLayout;
     public WebView webView;
 
@@ -52,7 +50,7 @@ public class HtmlPreviewActivity extends M18Activity {
 
     @Override
     public int onBindLayoutID() {
-        return R$layout.m18base_activity_html_preview;
+        return R.layout.m18base_activity_html_preview;
     }
 
     @Override
@@ -105,9 +103,9 @@ public class HtmlPreviewActivity extends M18Activity {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 // Let the user decide whether to continue despite the invalid certificate
                 new DialogBuilder()
-                        .messageRes(R$string.m18base_error_ssl_cert_invalid)
-                        .positiveResWithCallback(R$string.m18base_btn_allow_access, dialog -> handler.proceed())
-                        .messageResWithCallback(R$string.m18base_btn_block_access,
+                        .messageRes(R.string.m18base_error_ssl_cert_invalid)
+                        .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> handler.proceed())
+                        .messageResWithCallback(R.string.m18base_btn_block_access,
                                 dialog -> handler.cancel()).build(HtmlPreviewActivity.this).show();
             }
 

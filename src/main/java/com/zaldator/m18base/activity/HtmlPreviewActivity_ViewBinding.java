@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18base.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18base.R;
+import butterknife.internal.Utils;
 
 public class HtmlPreviewActivity_ViewBinding implements Unbinder {
   public HtmlPreviewActivity target;
@@ -20,9 +20,9 @@ public class HtmlPreviewActivity_ViewBinding implements Unbinder {
   public HtmlPreviewActivity_ViewBinding(HtmlPreviewActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredView(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-    target.linearLayout = ViewFinder.findRequiredView(source, R$id.webview, "field 'linearLayout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.linearLayout = Utils.findRequiredView(source, R.id.webview, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.zaldator.m18base.R2;
-import com.zaldator.m18base.R$drawable;
-import com.zaldator.m18base.R$layout;
+import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.AppConfig;
 
@@ -19,10 +17,10 @@ import com.zaldator.m18mobile.AppConfig;
  */
 public class ImgKeyPictureActivity extends M18Activity {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.picture)
+    @BindView(R.id.picture)
     public ImageView picture;
 
     public static String imgKey = "";
@@ -38,7 +36,7 @@ public class ImgKeyPictureActivity extends M18Activity {
 
     @Override
     public int onBindLayoutID() {
-        return R$layout.m18base_activity_img_key_picture;
+        return R.layout.m18base_activity_img_key_picture;
     }
 
     @Override
@@ -54,8 +52,8 @@ public class ImgKeyPictureActivity extends M18Activity {
         String urlImg = AppConfig.getInstance().getBaseUrl() + "jsf/rfws/image/getImage/" + imgKey;
         Glide.with(this)
                 .load(urlImg)
-                .placeholder(R$drawable.m18base_anim_loading)
-                .error(R$drawable.m18base_ic_error)
+                .placeholder(R.drawable.m18base_anim_loading)
+                .error(R.drawable.m18base_ic_error)
                 .into(picture);
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18base.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18base.R;
+import butterknife.internal.Utils;
 
 public class ImgKeyPictureActivity_ViewBinding implements Unbinder {
   public ImgKeyPictureActivity target;
@@ -18,8 +18,8 @@ public class ImgKeyPictureActivity_ViewBinding implements Unbinder {
   public ImgKeyPictureActivity_ViewBinding(ImgKeyPictureActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredView(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-    target.picture = ViewFinder.findRequiredView(source, R$id.picture, "field 'picture'", ImageView.class);
+    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.picture = Utils.findRequiredView(source, R.id.picture, "field 'picture'", ImageView.class);
   }
 
   @Override

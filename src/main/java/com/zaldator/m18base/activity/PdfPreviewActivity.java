@@ -19,9 +19,7 @@ import butterknife.BindView;
 
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
-import com.zaldator.m18base.R2;
-import com.zaldator.m18base.R$layout;
-import com.zaldator.m18base.R$string;
+import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
@@ -40,21 +38,21 @@ import java.io.File;
  */
 public class PdfPreviewActivity extends M18Activity {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.iv_rotation)
+    @BindView(R.id.iv_rotation)
     public ImageView ivRotation;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     public ImageView ivShare;
 
-    @BindView(R2.id.linearlayout)
+    @BindView(R.id.linearlayout)
     public LinearLayout linearLayout;
 
     public File file;
@@ -91,7 +89,7 @@ public class PdfPreviewActivity extends M18Activity {
 
     @Override
     public int onBindLayoutID() {
-        return R$layout.m18base_activity_pdf_preview;
+        return R.layout.m18base_activity_pdf_preview;
     }
 
     @Override
@@ -114,7 +112,7 @@ public class PdfPreviewActivity extends M18Activity {
                 .c(false)
                 .d(false)
                 .b(true)
-                .h(getString(R$string.m18base_click_to_rotate))
+                .h(getString(R.string.m18base_click_to_rotate))
                 .i(ivRotation)
                 .k();
         ivRotation.setVisibility(View.VISIBLE);
@@ -183,12 +181,12 @@ public class PdfPreviewActivity extends M18Activity {
 
     public final void showPasswordDialog() {
         new DialogBuilder()
-                .negativeRes(R$string.m18base_hint_password)
+                .negativeRes(R.string.m18base_hint_password)
                 .messageRes(
                         (!passwordSubmitted)
-                                ? R$string.m18base_message_enter_password
-                                : R$string.m18base_message_incorrect_password)
-                .input(getString(R$string.m18base_hint_password), "",
+                                ? R.string.m18base_message_enter_password
+                                : R.string.m18base_message_incorrect_password)
+                .input(getString(R.string.m18base_hint_password), "",
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_NUMBER_VARIATION_PASSWORD
                                 | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                         true,
@@ -200,7 +198,7 @@ public class PdfPreviewActivity extends M18Activity {
                             password = passwordInput;
                             unlockPdf(password);
                         })
-                .positiveRes(R$string.m18base_btn_submit)
+                .positiveRes(R.string.m18base_btn_submit)
                 .messageCallback(
                         dialog -> finish())
                 .build(this).show();

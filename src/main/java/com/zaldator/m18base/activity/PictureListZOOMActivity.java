@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.adpater.PictureAdapter;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.PictureZoom;
@@ -27,11 +26,11 @@ import java.util.Objects;
  */
 public class PictureListZOOMActivity extends M18Activity {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.rc_picture)
+    @BindView(R.id.rc_picture)
     public RecyclerView recyclerView;
     public PictureAdapter adapter;
 

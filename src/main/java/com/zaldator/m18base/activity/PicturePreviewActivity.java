@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.custom.view.PinchImageView;
 import com.zaldator.m18mobile.AppUtils;
@@ -25,13 +24,13 @@ import java.io.File;
  */
 public class PicturePreviewActivity extends M18Activity {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.piv_image)
+    @BindView(R.id.piv_image)
     public PinchImageView pivImage;
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     public ImageView ivShare;
     public File file;
     public String fileName;

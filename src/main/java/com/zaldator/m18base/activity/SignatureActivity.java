@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.ImageCriteria;
 import com.zaldator.m18mobile.Disposable;
@@ -47,13 +46,13 @@ public class SignatureActivity extends M18Activity {
     public String module = "";
     public int containId;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.fl_view)
+    @BindView(R.id.fl_view)
     public FrameLayout frameLayout;
-    @BindView(R2.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView btnClear;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
 
     @Override

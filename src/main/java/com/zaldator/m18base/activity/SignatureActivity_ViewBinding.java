@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's four bound view fields from the layout by ID. unbind() nulls them and drops
@@ -23,10 +23,10 @@ public class SignatureActivity_ViewBinding implements Unbinder {
   public SignatureActivity_ViewBinding(SignatureActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_view, "field 'frameLayout'", FrameLayout.class);
-    target.btnClear = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear, "field 'btnClear'", ImageView.class);
-    target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_view, "field 'frameLayout'", FrameLayout.class);
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'btnClear'", ImageView.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
   }
 
   @Override

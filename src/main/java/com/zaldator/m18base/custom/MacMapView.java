@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18mobile.ActionMarker;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CoordinateConverter;
@@ -46,7 +45,7 @@ import com.zaldator.m18mobile.RxSchedulers;
 public class MacMapView extends RelativeLayout {
 
   public static Context appContext;
-  @BindView(R2.id.rl_map_container)
+  @BindView(R.id.rl_map_container)
   public RelativeLayout rlMapContainer;
   public ActionMarker mapListener;
   public LifecycleCallbacks mapDelegate;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MacMapView_ViewBinding implements Unbinder {
   public MacMapView target;
@@ -17,6 +17,6 @@ public class MacMapView_ViewBinding implements Unbinder {
   public MacMapView_ViewBinding(MacMapView target, View source) {
     this.target = target;
 
-    target.rlMapContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
+    target.rlMapContainer = Utils.findRequiredViewAsType(source, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
   }
 }

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
@@ -36,29 +35,29 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("NonConstantResourceId")
 public class AttachFragment extends MediaPickerFragment implements TaskView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.iv_attach)
+    @BindView(R.id.iv_attach)
     public ImageView ivAttach;
-    @BindView(R2.id.lkh_name)
+    @BindView(R.id.lkh_name)
     public LookupFieldHorizontal lkhName;
-    @BindView(R2.id.lkh_title)
+    @BindView(R.id.lkh_title)
     public LookupFieldHorizontal lkhTitle;
-    @BindView(R2.id.lkh_author)
+    @BindView(R.id.lkh_author)
     public LookupFieldHorizontal lkhAuthor;
-    @BindView(R2.id.lkh_size)
+    @BindView(R.id.lkh_size)
     public LookupFieldHorizontal lkhSize;
-    @BindView(R2.id.lkh_upload_time)
+    @BindView(R.id.lkh_upload_time)
     public LookupFieldHorizontal lkhUploadTime;
-    @BindView(R2.id.lkh_tags)
+    @BindView(R.id.lkh_tags)
     public LookupFieldHorizontal lkhTags;
-    @BindView(R2.id.lkh_password)
+    @BindView(R.id.lkh_password)
     public LookupFieldHorizontal lkhPassword;
-    @BindView(R2.id.lkh_password_confirm)
+    @BindView(R.id.lkh_password_confirm)
     public LookupFieldHorizontal lkhPasswordConfirm;
-    @BindView(R2.id.hf_remarks)
+    @BindView(R.id.hf_remarks)
     public HtmlField hfRemarks;
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AttachFragment's views in the constructor and releases them in unbind(). The R ids here
@@ -25,18 +25,18 @@ public class AttachFragment_ViewBinding implements Unbinder {
 
         // Every field annotated in AttachFragment gets one lookup here; adding a field means
         // adding its line here and in unbind().
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-        target.ivAttach = ViewFinder.findRequiredViewAsType(source, R.id.iv_attach, "field 'ivAttach'", ImageView.class);
-        target.lkhName = ViewFinder.findRequiredViewAsType(source, R.id.lkh_name, "field 'lkhName'", LookupFieldHorizontal.class);
-        target.lkhTitle = ViewFinder.findRequiredViewAsType(source, R.id.lkh_title, "field 'lkhTitle'", LookupFieldHorizontal.class);
-        target.lkhAuthor = ViewFinder.findRequiredViewAsType(source, R.id.lkh_author, "field 'lkhAuthor'", LookupFieldHorizontal.class);
-        target.lkhSize = ViewFinder.findRequiredViewAsType(source, R.id.lkh_size, "field 'lkhSize'", LookupFieldHorizontal.class);
-        target.lkhUploadTime = ViewFinder.findRequiredViewAsType(source, R.id.lkh_upload_time, "field 'lkhUploadTime'", LookupFieldHorizontal.class);
-        target.lkhTags = ViewFinder.findRequiredViewAsType(source, R.id.lkh_tags, "field 'lkhTags'", LookupFieldHorizontal.class);
-        target.lkhPassword = ViewFinder.findRequiredViewAsType(source, R.id.lkh_password, "field 'lkhPassword'", LookupFieldHorizontal.class);
-        target.lkhPasswordConfirm = ViewFinder.findRequiredViewAsType(source, R.id.lkh_password_confirm, "field 'lkhPasswordConfirm'", LookupFieldHorizontal.class);
-        target.hfRemarks = ViewFinder.findRequiredViewAsType(source, R.id.hf_remarks, "field 'hfRemarks'", HtmlField.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        target.ivAttach = Utils.findRequiredViewAsType(source, R.id.iv_attach, "field 'ivAttach'", ImageView.class);
+        target.lkhName = Utils.findRequiredViewAsType(source, R.id.lkh_name, "field 'lkhName'", LookupFieldHorizontal.class);
+        target.lkhTitle = Utils.findRequiredViewAsType(source, R.id.lkh_title, "field 'lkhTitle'", LookupFieldHorizontal.class);
+        target.lkhAuthor = Utils.findRequiredViewAsType(source, R.id.lkh_author, "field 'lkhAuthor'", LookupFieldHorizontal.class);
+        target.lkhSize = Utils.findRequiredViewAsType(source, R.id.lkh_size, "field 'lkhSize'", LookupFieldHorizontal.class);
+        target.lkhUploadTime = Utils.findRequiredViewAsType(source, R.id.lkh_upload_time, "field 'lkhUploadTime'", LookupFieldHorizontal.class);
+        target.lkhTags = Utils.findRequiredViewAsType(source, R.id.lkh_tags, "field 'lkhTags'", LookupFieldHorizontal.class);
+        target.lkhPassword = Utils.findRequiredViewAsType(source, R.id.lkh_password, "field 'lkhPassword'", LookupFieldHorizontal.class);
+        target.lkhPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.lkh_password_confirm, "field 'lkhPasswordConfirm'", LookupFieldHorizontal.class);
+        target.hfRemarks = Utils.findRequiredViewAsType(source, R.id.hf_remarks, "field 'hfRemarks'", HtmlField.class);
     }
 
     @Override

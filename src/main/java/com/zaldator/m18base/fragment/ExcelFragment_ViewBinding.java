@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.excelField.ExcelField;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of ExcelFragment. Every lookup is required, so a missing id or a wrong view
@@ -25,12 +25,12 @@ public class ExcelFragment_ViewBinding implements Unbinder {
     public ExcelFragment_ViewBinding(ExcelFragment target, View source) {
         this.target = target;
 
-        target.excel = ViewFinder.findRequiredViewAsType(source, R.id.excel, "field 'excel'", ExcelField.class);
-        target.tipEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
-        target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-        target.tipError = ViewFinder.findRequiredViewAsType(source, R.id.tip_error, "field 'tipError'", LinearLayout.class);
-        target.rootEmpty = ViewFinder.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
+        target.excel = Utils.findRequiredViewAsType(source, R.id.excel, "field 'excel'", ExcelField.class);
+        target.tipEmpty = Utils.findRequiredViewAsType(source, R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+        target.tipError = Utils.findRequiredViewAsType(source, R.id.tip_error, "field 'tipError'", LinearLayout.class);
+        target.rootEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
     }
 
     @Override

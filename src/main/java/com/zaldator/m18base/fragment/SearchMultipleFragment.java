@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.activity.ImgKeyPictureActivity;
 import com.zaldator.m18base.adpater.SearchMultipleAdapter;
 import com.zaldator.m18base.base.m18.M18Activity;
@@ -42,30 +41,30 @@ import java.util.List;
 public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFragment implements SearchMultipleView<T> {
 
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_add)
+    @BindView(R.id.iv_add)
     public ImageView ivAdd;
-    @BindView(R2.id.tv_next)
+    @BindView(R.id.tv_next)
     public TextView tvNext;
-    @BindView(R2.id.sv_search)
+    @BindView(R.id.sv_search)
     public SearchView svSearch;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_search)
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
-    @BindView(R2.id.tv_select_all)
+    @BindView(R.id.tv_select_all)
     public TextView tvSelectAll;
-    @BindView(R2.id.tv_deselect_all)
+    @BindView(R.id.tv_deselect_all)
     public TextView tvDeselectAll;
 
-    @BindView(R2.id.view_top)
+    @BindView(R.id.view_top)
     public View viewTop;
-    @BindView(R2.id.view_selector)
+    @BindView(R.id.view_selector)
     public View viewSelector;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     public ImageView tvCancel;
 
     /**

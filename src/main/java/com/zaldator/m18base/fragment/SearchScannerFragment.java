@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18mobile.EventDispatcher;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -27,11 +26,11 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public class SearchScannerFragment extends MediaPickerFragment implements SearchScannerView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.view_scanner)
+    @BindView(R.id.view_scanner)
     public ZXingScannerView viewScanner;
 
     public SearchScannerPresenter presenter;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -26,9 +26,9 @@ public class SearchScannerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout's view with this id must be an AppCompatImageView.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.viewScanner = ViewFinder.findRequiredViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.viewScanner = Utils.findRequiredViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
   }
 
   @Override

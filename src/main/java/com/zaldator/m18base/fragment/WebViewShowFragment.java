@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -29,11 +28,11 @@ import com.zaldator.m18mobile.WebShowView;
 
 public class WebViewShowFragment extends MediaPickerFragment implements WebShowView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.detail_web)
+    @BindView(R.id.detail_web)
     public LinearLayout linearLayout;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
 
     public WebShowPresenter webData;

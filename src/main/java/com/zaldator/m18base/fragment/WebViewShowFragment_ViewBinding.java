@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebViewShowFragment_ViewBinding implements Unbinder {
   public WebViewShowFragment target;
@@ -20,9 +20,9 @@ public class WebViewShowFragment_ViewBinding implements Unbinder {
   public WebViewShowFragment_ViewBinding(WebViewShowFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.detail_web, "field 'linearLayout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.detail_web, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

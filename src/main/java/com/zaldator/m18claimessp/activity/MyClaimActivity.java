@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18claimessp.R$string;
+import com.zaldator.m18claimessp.R;
 import com.zaldator.m18claimessp.fragment.MyClaimFragment;
 import com.zaldator.m18mobile.MyClaimPresenter;
 
@@ -19,7 +19,7 @@ public class MyClaimActivity extends M18Activity {
     // Falls back to the e-my-claim module name when the launching bundle carries no "moduleName"
     // string.
     moduleName = bundle.getString("moduleName",
-        getString(R$string.m18claimessp_module_name_e_my_claim));
+        getString(R.string.m18claimessp_module_name_e_my_claim));
   }
 
   @Override

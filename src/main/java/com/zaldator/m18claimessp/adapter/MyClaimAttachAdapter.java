@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.Attachment;
-import com.zaldator.m18claimessp.R$id;
-import com.zaldator.m18claimessp.R$layout;
+import com.zaldator.m18claimessp.R;
 import com.zaldator.m18mobile.FileOpenUtils;
 import com.zaldator.m18mobile.FileTypeIconMapper;
 
@@ -24,12 +23,12 @@ public class MyClaimAttachAdapter extends BaseAdapter<Attachment, BaseViewHolder
    * Constructor
    */
   public MyClaimAttachAdapter(@Nullable List<Attachment> data) {
-    super(R$layout.m18claimessp_adapter_my_claim_attach, data);
+    super(R.layout.m18claimessp_adapter_my_claim_attach, data);
   }
 
   @Override
   public void convert(BaseViewHolder helper, Attachment attach) {
-    ImageView ivAttach = helper.getView(R$id.iv_attach);
+    ImageView ivAttach = helper.getView(R.id.iv_attach);
     // Image files are recognised by code and loaded from their URI through Glide; any other file
     // gets a static icon chosen by extension.
     if (FileOpenUtils.isImageFile(attach.getCode())) {

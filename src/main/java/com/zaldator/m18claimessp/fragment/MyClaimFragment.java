@@ -28,9 +28,7 @@ import com.zaldator.m18base.fragment.AttachFragment;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.essp.SaveResult;
-import com.zaldator.m18claimessp.R$layout;
-import com.zaldator.m18claimessp.R$string;
-import com.zaldator.m18claimessp.R2;
+import com.zaldator.m18claimessp.R;
 import com.zaldator.m18claimessp.adapter.MyClaimAttachAdapter;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
@@ -61,29 +59,29 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
 
-  @BindView(R2.id.lk_currency)
+  @BindView(R.id.lk_currency)
   public LookupFieldHorizontal lkCurrency;
-  @BindView(R2.id.lk_amount)
+  @BindView(R.id.lk_amount)
   public LookupFieldHorizontal lkAmount;
-  @BindView(R2.id.lk_claim_type)
+  @BindView(R.id.lk_claim_type)
   public LookupFieldHorizontal lkClaimType;
-  @BindView(R2.id.dp_date)
+  @BindView(R.id.dp_date)
   public TimeFieldHorizontal dpDate;
-  @BindView(R2.id.dp_pay_date)
+  @BindView(R.id.dp_pay_date)
   public TimeFieldHorizontal dpPayDate;
-  @BindView(R2.id.hf_remarks)
+  @BindView(R.id.hf_remarks)
   public HtmlField hfRemarks;
-  @BindView(R2.id.hf_desc)
+  @BindView(R.id.hf_desc)
   public HtmlField hfDesc;
-  @BindView(R2.id.iv_add_attach)
+  @BindView(R.id.iv_add_attach)
   public ImageView ivAddAttach;
-  @BindView(R2.id.rv_file)
+  @BindView(R.id.rv_file)
   public RecyclerView rvFile;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_save)
+  @BindView(R.id.iv_save)
   public ImageView ivSave;
 
   public MyClaimContract presenter;
@@ -104,7 +102,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
 
   @Override
   public int getLayoutId() {
-    return R$layout.m18claimessp_fragment_my_claim;
+    return R.layout.m18claimessp_fragment_my_claim;
   }
 
   @Override
@@ -159,13 +157,13 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     attachAdapter.bindToRecyclerView(rvFile);
     attachAdapter.setOnItemClickListener(this::onAttachClick);
     attachAdapter.setOnItemLongClickListener(this::onAttachLongClick);
-    lkClaimType.setLabel(R$string.m18claimessp_label_claim_type);
-    dpDate.setLabel(R$string.m18claimessp_label_date);
-    dpPayDate.setLabel(R$string.m18claimessp_label_payment_date);
-    lkCurrency.setLabel(R$string.m18claimessp_label_currency);
-    lkAmount.setLabel(R$string.m18claimessp_label_amount);
-    hfRemarks.setLabel(R$string.m18claimessp_label_remarks);
-    hfDesc.setLabel(R$string.m18claimessp_label_desc);
+    lkClaimType.setLabel(R.string.m18claimessp_label_claim_type);
+    dpDate.setLabel(R.string.m18claimessp_label_date);
+    dpPayDate.setLabel(R.string.m18claimessp_label_payment_date);
+    lkCurrency.setLabel(R.string.m18claimessp_label_currency);
+    lkAmount.setLabel(R.string.m18claimessp_label_amount);
+    hfRemarks.setLabel(R.string.m18claimessp_label_remarks);
+    hfDesc.setLabel(R.string.m18claimessp_label_desc);
 
   }
 
@@ -241,12 +239,12 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
       return;
     }
     DialogBuilder builder = new DialogBuilder()
-        .negativeRes(R$string.m18claimessp_title_delete_attach)
-        .titleText(getString(R$string.m18claimessp_message_delete_attach, attach.getDesc()))
-        .positiveTextWithCallback(getString(R$string.m18base_btn_confirm), d -> {
+        .negativeRes(R.string.m18claimessp_title_delete_attach)
+        .titleText(getString(R.string.m18claimessp_message_delete_attach, attach.getDesc()))
+        .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), d -> {
           onDeleteAttachConfirmed(attach, d);
         })
-        .messageText(getString(R$string.m18base_btn_cancel));
+        .messageText(getString(R.string.m18base_btn_cancel));
     builder.showInFragment(this);
   }
 
@@ -260,12 +258,12 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     double value = presenter.getAmount();
     new NumberInputDialog(getContext())
         .setTitle(null)
-        .setLabelRes(R$string.m18claimessp_label_amount)
+        .setLabelRes(R.string.m18claimessp_label_amount)
         .setValue(value)
-        .setConfirmTextRes(R$string.m18base_btn_confirm)
+        .setConfirmTextRes(R.string.m18base_btn_confirm)
         .setOnNumberListener(this::onAmountEntered)
         .setNumericFormat(0)
-        .setCancelTextRes(R$string.m18base_btn_cancel)
+        .setCancelTextRes(R.string.m18base_btn_cancel)
         .setIntegerLength(11).setDecimalLength(2)
         .build()
         .show();
@@ -278,7 +276,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     // This field name must match the one checked in onSavedHtmlEvent; the edited HTML comes back
     // through that event, not an activity result.
     bundle.putString("fieldName", "mainClaim.remarks");
-    bundle.putString("title", getString(R$string.m18claimessp_label_remarks));
+    bundle.putString("title", getString(R.string.m18claimessp_label_remarks));
     bundle.putString("html", html);
     intent.putExtras(bundle);
     requireActivity().startActivity(intent);
@@ -290,7 +288,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     Bundle bundle = new Bundle();
     // Must match the "claimt.desc" branch in onSavedHtmlEvent.
     bundle.putString("fieldName", "claimt.desc");
-    bundle.putString("title", getString(R$string.m18claimessp_label_desc));
+    bundle.putString("title", getString(R.string.m18claimessp_label_desc));
     bundle.putString("html", html);
     intent.putExtras(bundle);
     requireActivity().startActivity(intent);
@@ -306,7 +304,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   @Override
   public void showSaveResult(SaveResult result) {
     if (result.isSaveSucceed()) {
-      String btnText = getString(R$string.m18base_message_save_success);
+      String btnText = getString(R.string.m18base_message_save_success);
       DialogBuilder builder = new DialogBuilder()
           .negativeText(btnText)
           .titleText(result.getMessage());
@@ -316,7 +314,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
       if (result.isSubmitSucceed()) {
         listener = this::onSaveConfirmed;
       }
-      builder.positiveTextWithCallback(getString(R$string.m18base_btn_confirm), listener)
+      builder.positiveTextWithCallback(getString(R.string.m18base_btn_confirm), listener)
           .showInFragment(this);
     } else {
       // A failed save shows only a snackbar and keeps the form open.

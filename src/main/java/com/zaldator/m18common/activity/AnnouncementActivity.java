@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18common.R$string;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.fragment.AnnouncementAndAlertFragment;
 import com.zaldator.m18common.fragment.DetailFragment;
 import com.zaldator.m18common.model.Alert;
@@ -26,7 +26,7 @@ public class AnnouncementActivity extends M18Activity {
     @Override
     public void initData(Bundle bundle) {
         // The localized announcement title is used when the caller gives no moduleName.
-        moduleName = bundle.getString("moduleName", getString(R$string.m18common_name_announcement));
+        moduleName = bundle.getString("moduleName", getString(R.string.m18common_name_announcement));
         // noticeId is checked before alertId, so a bundle with both opens an announcement. Only
         // the key's presence matters; the item itself comes from the "data" JSON.
         if (bundle.containsKey("noticeId")) {

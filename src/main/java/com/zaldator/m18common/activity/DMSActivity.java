@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18common.R$string;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.fragment.DMSListFragment;
 import com.zaldator.m18mobile.DmsListPresenter;
 
@@ -24,7 +24,7 @@ public class DMSActivity extends M18Activity{
     @Override
     public void initData(Bundle bundle) {
         // The localized DMS title is used when no moduleName is passed.
-        moduleName = bundle.getString("moduleName", getString(R$string.m18common_name_dms));
+        moduleName = bundle.getString("moduleName", getString(R.string.m18common_name_dms));
         dmsKeywords = bundle.getString("dmsKeywords", "");
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18common.R$string;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.fragment.DashboardListFragment;
 import com.zaldator.m18mobile.DashboardPresenter;
 
@@ -22,7 +22,7 @@ public class DashboardActivity extends M18Activity {
     @Override
     public void initData(Bundle bundle) {
         // The localized dashboard title is used when the caller gives no moduleName.
-        moduleName = bundle.getString("moduleName",getString(R$string.m18common_name_dashboard));
+        moduleName = bundle.getString("moduleName",getString(R.string.m18common_name_dashboard));
     }
 
     @Override

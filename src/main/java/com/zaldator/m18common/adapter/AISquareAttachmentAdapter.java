@@ -14,10 +14,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.Attachment;
-import com.zaldator.m18common.R$drawable;
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
+import com.zaldator.m18common.R;
 import com.zaldator.m18mobile.AttachmentListener;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
@@ -42,7 +39,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
     public ConfirmDialog dialog;
 
     public AISquareAttachmentAdapter(AttachmentListener listener, List<Attachment> data) {
-        super(R$layout.m18common_adapter_aisquare_file_list, data);
+        super(R.layout.m18common_adapter_aisquare_file_list, data);
         this.listener = listener;
     }
 
@@ -50,9 +47,9 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
     public void convert(BaseViewHolder holder, final Attachment item) {
         // 819 is the footer item that adds a new attachment
         if (holder.getItemViewType() == 819) {
-            TextView addNew = holder.getView(R$id.add_new);
-            addNew.setText(listener.getString(R$string.m18common_aisquare_add_new_ebi));
-            LinearLayout sourceLot = holder.getView(R$id.add_sourceLot);
+            TextView addNew = holder.getView(R.id.add_new);
+            addNew.setText(listener.getString(R.string.m18common_aisquare_add_new_ebi));
+            LinearLayout sourceLot = holder.getView(R.id.add_sourceLot);
             sourceLot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,15 +57,15 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                 }
             });
         } else {
-            holder.setText(R$id.file_name, item.getCode());
+            holder.setText(R.id.file_name, item.getCode());
             // Must run before the file-type icon is picked below, because the icon is chosen from
             // the extension set here.
             refreshExtension(item);
-            final ImageView checkIcon = holder.getView(R$id.iv_checked);
+            final ImageView checkIcon = holder.getView(R.id.iv_checked);
             if (item.isEnable()) {
-                checkIcon.setImageResource(R$drawable.m18base_ic_check);
+                checkIcon.setImageResource(R.drawable.m18base_ic_check);
             } else {
-                checkIcon.setImageResource(R$drawable.m18base_ic_check_no);
+                checkIcon.setImageResource(R.drawable.m18base_ic_check_no);
             }
             checkIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,15 +74,15 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                     // a later rebind shows the same state.
                     item.setEnable(!item.isEnable());
                     if (item.isEnable()) {
-                        checkIcon.setImageResource(R$drawable.m18base_ic_check);
+                        checkIcon.setImageResource(R.drawable.m18base_ic_check);
                     } else {
-                        checkIcon.setImageResource(R$drawable.m18base_ic_check_no);
+                        checkIcon.setImageResource(R.drawable.m18base_ic_check_no);
                     }
                 }
             });
-            ImageView fileIcon = holder.getView(R$id.iv_file_type);
+            ImageView fileIcon = holder.getView(R.id.iv_file_type);
             fileIcon.setImageResource(FileTypeIconMapper.getFileTypeIcon(item.getExtension()));
-            ImageView clean = holder.getView(R$id.ic_clean);
+            ImageView clean = holder.getView(R.id.ic_clean);
             clean.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +91,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                     listener.onClean(item);
                 }
             });
-            TextView add = holder.getView(R$id.add_instruction);
+            TextView add = holder.getView(R.id.add_instruction);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,9 +121,9 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
         // confirm.
         final String[] instruction = {""};
         DialogBuilder builder = new DialogBuilder()
-                .layoutRes(R$layout.m18common_dialog_add_instruction, true)
-                .negativeRes(R$string.m18common_aisquare_ebi_addinstruction)
-                .positiveResWithCallback(R$string.m18base_btn_confirm, new OnDialogConfirmListener() {
+                .layoutRes(R.layout.m18common_dialog_add_instruction, true)
+                .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
+                .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog ref) {
                         // Only confirm writes the text to the item; cancel drops the edit.
@@ -135,7 +132,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                         dialog = null;
                     }
                 })
-                .messageResWithCallback(R$string.m18base_btn_cancel, new OnDialogConfirmListener() {
+                .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
                     @Override
                     public void onClick(@NonNull ConfirmDialog ref) {
                         dialog.dismiss();
@@ -145,7 +142,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
 
         // Must be built before the edit text lookup, which reads the dialog's custom view.
         dialog = builder.build(mContext);
-        final EditText comment = (EditText) CustomViewDialog.getCustomView(dialog).findViewById(R$id.met_comment);
+        final EditText comment = (EditText) CustomViewDialog.getCustomView(dialog).findViewById(R.id.met_comment);
         comment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -22,7 +22,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.AISquareChatAdapter;
 import com.zaldator.m18common.adapter.ActionAdapter;
 import com.zaldator.m18common.model.Message;
@@ -54,27 +53,27 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 {
 
-    @BindView(R2.id.action_menu)
+    @BindView(R.id.action_menu)
     public RecyclerView actionMenu;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.iv_action_table)
+    @BindView(R.id.iv_action_table)
     public ImageView ivActionTable;
-    @BindView(R2.id.table_menu)
+    @BindView(R.id.table_menu)
     public RelativeLayout tableMenu;
-    @BindView(R2.id.table)
+    @BindView(R.id.table)
     public ConstraintLayout table;
-    @BindView(R2.id.chat)
+    @BindView(R.id.chat)
     public RecyclerView chat;
-    @BindView(R2.id.user_message)
+    @BindView(R.id.user_message)
     public EditText userMessage;
-    @BindView(R2.id.send_message)
+    @BindView(R.id.send_message)
     public ImageView sendMessage;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_action_clean)
+    @BindView(R.id.iv_action_clean)
     public ImageView clean;
-    @BindView(R2.id.iv_action_select_assiatant)
+    @BindView(R.id.iv_action_select_assiatant)
     public ImageView selectAssistant;
 
     public AISquareChatAdapter chatAdapter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the chat fragment's view fields from the inflated layout. The string argument names the
@@ -28,17 +28,17 @@ public class AiSquareChatFragment_ViewBinding implements Unbinder {
 
         // Each lookup pairs a layout id with the field's declared type. Both must agree with the
         // @BindView annotations on the fragment.
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivActionTable = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
-        target.tableMenu = ViewFinder.findRequiredViewAsType(source, R.id.table_menu, "field 'tableMenu'", RelativeLayout.class);
-        target.actionMenu = ViewFinder.findRequiredViewAsType(source, R.id.action_menu, "field 'actionMenu'", RecyclerView.class);
-        target.table = ViewFinder.findRequiredViewAsType(source, R.id.table, "field 'table'", ConstraintLayout.class);
-        target.chat = ViewFinder.findRequiredViewAsType(source, R.id.chat, "field 'chat'", RecyclerView.class);
-        target.userMessage = ViewFinder.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", EditText.class);
-        target.sendMessage = ViewFinder.findRequiredViewAsType(source, R.id.send_message, "field 'sendMessage'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
-        target.clean = ViewFinder.findRequiredViewAsType(source,R.id.iv_action_clean,"field 'clean'", ImageView.class);
-        target.selectAssistant = ViewFinder.findRequiredViewAsType(source,R.id.iv_action_select_assiatant,"field 'selectAssistant'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivActionTable = Utils.findRequiredViewAsType(source, R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
+        target.tableMenu = Utils.findRequiredViewAsType(source, R.id.table_menu, "field 'tableMenu'", RelativeLayout.class);
+        target.actionMenu = Utils.findRequiredViewAsType(source, R.id.action_menu, "field 'actionMenu'", RecyclerView.class);
+        target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", ConstraintLayout.class);
+        target.chat = Utils.findRequiredViewAsType(source, R.id.chat, "field 'chat'", RecyclerView.class);
+        target.userMessage = Utils.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", EditText.class);
+        target.sendMessage = Utils.findRequiredViewAsType(source, R.id.send_message, "field 'sendMessage'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
+        target.clean = Utils.findRequiredViewAsType(source,R.id.iv_action_clean,"field 'clean'", ImageView.class);
+        target.selectAssistant = Utils.findRequiredViewAsType(source,R.id.iv_action_select_assiatant,"field 'selectAssistant'", ImageView.class);
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.AISquareModuleAdapter;
 import com.zaldator.m18common.model.AIModuleRecord;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -26,12 +25,12 @@ import com.zaldator.m18mobile.SettingsPresenter;
  */
 public class AiSquareModuleRecordFragment extends MediaPickerFragment implements ModuleRecordView {
 
-    @BindView(R2.id.ebi_list)
+    @BindView(R.id.ebi_list)
     public RecyclerView moduleList;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
     public AISquareModuleAdapter moduleAdapter;

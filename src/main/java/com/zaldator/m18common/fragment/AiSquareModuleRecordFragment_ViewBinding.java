@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the module record fragment's list, back button and title fields from the inflated layout.
@@ -24,9 +24,9 @@ public class AiSquareModuleRecordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // ebi_list is the list id from the shared EBI list layout, bound here to moduleList.
-        target.moduleList = ViewFinder.findRequiredViewAsType(source, R.id.ebi_list, "field 'moduleList'", RecyclerView.class);
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
+        target.moduleList = Utils.findRequiredViewAsType(source, R.id.ebi_list, "field 'moduleList'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.AlertAdapter;
 import com.zaldator.m18common.model.Alert;
 import com.zaldator.m18mobile.AlertView;
@@ -39,9 +38,9 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
 
 
 
-    @BindView(R2.id.rv_field)
+    @BindView(R.id.rv_field)
     public RecyclerView rvField;
-    @BindView(R2.id.sl_refresh)
+    @BindView(R.id.sl_refresh)
     public SwipeRefreshLayout srlRefresh;
     public SimpleActionView presenter;
     public AlertAdapter alertAdapter;

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the alert fragment's list and refresh layout fields. The sl_refresh id is bound to
@@ -23,8 +23,8 @@ public class AlertFragment_ViewBinding implements Unbinder {
     public AlertFragment_ViewBinding(AlertFragment target, View source) {
         this.target = target;
 
-        target.rvField = ViewFinder.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
-        target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.sl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvField = Utils.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.ActionAdapter;
 import com.zaldator.m18mobile.AlertListPresenter;
 import com.zaldator.m18mobile.AnnouncementAndAlertPresenter;
@@ -48,19 +47,19 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class AnnouncementAndAlertFragment extends MediaPickerFragment implements AnnouncementAndAlertView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tv_title;
-    @BindView(R2.id.tl_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
-    @BindView(R2.id.vp_fragment)
+    @BindView(R.id.vp_fragment)
     public ViewPager vpFragment;
-    @BindView(R2.id.table_menu)
+    @BindView(R.id.table_menu)
     public RelativeLayout tableMenu;
-    @BindView(R2.id.action_menu)
+    @BindView(R.id.action_menu)
     public RecyclerView actionMenu;
-    @BindView(R2.id.iv_action_table)
+    @BindView(R.id.iv_action_table)
     public ImageView ivActionTable;
     public  FragmentTitlePagerAdapter pagerAdapter;
     /**

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.AnnouncementAndAlertAdapter;
 import com.zaldator.m18common.model.Announcement;
 import com.zaldator.m18mobile.AnnouncementView;
@@ -36,10 +35,10 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class AnnouncementFragment extends BaseFragment3 implements AnnouncementView {
-    @BindView(R2.id.rv_field)
+    @BindView(R.id.rv_field)
     public RecyclerView rvField;
 
-    @BindView(R2.id.sl_refresh)
+    @BindView(R.id.sl_refresh)
     public SwipeRefreshLayout srlRefresh;
 
     public AnnouncementAndAlertAdapter adapter;

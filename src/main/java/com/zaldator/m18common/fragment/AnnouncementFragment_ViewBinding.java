@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the list and refresh views into the fragment; unbind clears them.
@@ -22,8 +22,8 @@ public class AnnouncementFragment_ViewBinding implements Unbinder {
   public AnnouncementFragment_ViewBinding(AnnouncementFragment target, View source) {
     this.target = target;
 
-    target.rvField = ViewFinder.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
-    target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.sl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvField = Utils.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.AISquareEBIAdapter;
 import com.zaldator.m18common.model.AssistantEBI;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -31,13 +30,13 @@ import org.greenrobot.eventbus.Subscribe;
  * updated or added.
  */
 public class AssistantEBIFragment extends MediaPickerFragment implements AssistantEventListener {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.rv_ebi_list)
+    @BindView(R.id.rv_ebi_list)
     public RecyclerView ebiList;
     public AISquareEBIAdapter adapter;
     public EbiMenuPresenter presenter;

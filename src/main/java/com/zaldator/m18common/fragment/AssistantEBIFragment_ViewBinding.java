@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18common.R;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound views from the inflated layout and clears them again in unbind.
@@ -22,9 +22,9 @@ public class AssistantEBIFragment_ViewBinding implements Unbinder {
     public AssistantEBIFragment_ViewBinding(AssistantEBIFragment target, View source) {
         this.target = target;
 
-        target.ebiList = ViewFinder.findView(source, R$id.ebi_list, "field 'ebiList'", RecyclerView.class);
-        target.ivBack = ViewFinder.findView(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ebiList = Utils.findRequiredView(source, R.id.ebi_list, "field 'ebiList'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.AISquareSettingAdapter;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.AssistantSettingView;
@@ -29,11 +27,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class AssistantSettingFragment extends MediaPickerFragment implements AssistantSettingView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.recycler)
+    @BindView(R.id.recycler)
     public RecyclerView recycler;
 
     public AISquareSettingAdapter adapter;
@@ -44,7 +42,7 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_assistant_setting;
+        return R.layout.m18common_fragment_assistant_setting;
     }
 
     @Override
@@ -74,7 +72,7 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
 
     @Override
     public void initPresenterView() {
-        tvTitle.setText(getString(R$string.m18common_aisquare_option2));
+        tvTitle.setText(getString(R.string.m18common_aisquare_option2));
         ivBack.setOnClickListener(v -> allowsBackPress());
         recycler.setLayoutManager(new LinearLayoutManager(context));
 

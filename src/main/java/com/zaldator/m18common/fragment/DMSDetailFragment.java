@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.model.DMSData;
 import com.zaldator.m18mobile.AttachmentContract;
 import com.zaldator.m18mobile.AmountFormatter;
@@ -31,44 +29,44 @@ import com.zaldator.m18mobile.MediaPickerFragment;
  */
 public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView iVBack;
-    @BindView(R2.id.iv_file_type)
+    @BindView(R.id.iv_file_type)
     public ImageView ivFileType;
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     public ImageView ivShare;
-    @BindView(R2.id.iv_download)
+    @BindView(R.id.iv_download)
     public ImageView ivDownload;
-    @BindView(R2.id.tv_share)
+    @BindView(R.id.tv_share)
     public TextView tvShare;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_file_name)
+    @BindView(R.id.tv_file_name)
     public TextView tvFileName;
-    @BindView(R2.id.tv_label_applied)
+    @BindView(R.id.tv_label_applied)
     public TextView tvLabelApplied;
-    @BindView(R2.id.tv_label_time)
+    @BindView(R.id.tv_label_time)
     public TextView tvLabelTime;
-    @BindView(R2.id.tv_last_update_time)
+    @BindView(R.id.tv_last_update_time)
     public TextView tvLastUpdateTime;
-    @BindView(R2.id.tv_update_by)
+    @BindView(R.id.tv_update_by)
     public TextView tvUpdateBy;
-    @BindView(R2.id.tv_file_size)
+    @BindView(R.id.tv_file_size)
     public TextView tvFileSize;
-    @BindView(R2.id.tv_file_type)
+    @BindView(R.id.tv_file_type)
     public TextView tvFileType;
-    @BindView(R2.id.tv_label_file_type)
+    @BindView(R.id.tv_label_file_type)
     public TextView tvLabelFileType;
-    @BindView(R2.id.tv_download)
+    @BindView(R.id.tv_download)
     public TextView tvDownload;
-    @BindView(R2.id.pb_loading)
+    @BindView(R.id.pb_loading)
     public ProgressBar pbLoading;
 
     public AttachmentContract presenter;
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_dms_detail;
+        return R.layout.m18common_fragment_dms_detail;
     }
 
     @Override
@@ -78,7 +76,7 @@ public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailV
         ivShare.setOnClickListener(this::onShareClick);
         // The label reflects the download state at setup only. Later results update it through
         // onDownloadResult.
-        tvDownload.setText(getString(presenter.isDownloaded() ? R$string.m18common_label_downloaded : R$string.m18common_dms_download_open));
+        tvDownload.setText(getString(presenter.isDownloaded() ? R.string.m18common_label_downloaded : R.string.m18common_dms_download_open));
         bindFileData(presenter.getDmsData());
     }
 
@@ -141,19 +139,19 @@ public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailV
     @Override
     public void onDownloadResult(boolean isSuccess) {
         if (isSuccess) {
-            tvDownload.setText(R$string.m18common_label_downloaded);
+            tvDownload.setText(R.string.m18common_label_downloaded);
         } else {
-            tvDownload.setText(R$string.m18common_label_download_failed);
+            tvDownload.setText(R.string.m18common_label_download_failed);
         }
     }
 
     @Override
     public void showPasswordDialog() {
         (new DialogBuilder())
-                .negativeRes(R$string.m18base_hint_password)
-                .input(getString(R$string.m18base_hint_password), "", InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT,
+                .negativeRes(R.string.m18base_hint_password)
+                .input(getString(R.string.m18base_hint_password), "", InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT,
                         false, true, (dialog, input) -> filterChineseInput(dialog, input))
-                .positiveResWithCallback(R$string.m18base_btn_submit, this::submitPassword)
+                .positiveResWithCallback(R.string.m18base_btn_submit, this::submitPassword)
                 .build(context).show();
     }
 
@@ -191,7 +189,7 @@ public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailV
         String password = etPassword.getText().toString();
         // An empty password only shows a message; no download is requested.
         if (password.isEmpty()) {
-            showSnackBarRes(R$string.m18common_message_password_empty);
+            showSnackBarRes(R.string.m18common_message_password_empty);
             return;
         }
 

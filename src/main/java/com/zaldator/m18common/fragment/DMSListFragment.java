@@ -19,11 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18common.R$array;
-import com.zaldator.m18common.R$color;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.DMSListAdapter;
 import com.zaldator.m18common.model.DMSData;
 import com.zaldator.m18mobile.DmsFilePresenter;
@@ -36,25 +32,25 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class DMSListFragment extends ModuleFragment implements DmsListView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.met_search)
+    @BindView(R.id.met_search)
     public MaterialEditText metSearch;
-    @BindView(R2.id.lcb_sort)
+    @BindView(R.id.lcb_sort)
     public ComboFieldHorizontal lcbSort;
-    @BindView(R2.id.btn_cancel_filter)
+    @BindView(R.id.btn_cancel_filter)
     public Button btnCancelFilter;
-    @BindView(R2.id.btn_confirm_filter)
+    @BindView(R.id.btn_confirm_filter)
     public Button btnConfirmFilter;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_dms)
+    @BindView(R.id.rv_dms)
     public RecyclerView rvDMS;
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
 
     public DmsListContract presenter;
@@ -62,7 +58,7 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_dms_list;
+        return R.layout.m18common_fragment_dms_list;
     }
 
     @Override
@@ -103,10 +99,10 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
         // edits that were never confirmed are discarded.
         dvFilter.setOpenListener(this::syncFilterToView);
         metSearch.setText(presenter.getSearchKeyword());
-        lcbSort.setLabel(R$string.m18common_label_sort_type);
-        lcbSort.setOptions(ResourceUtil.getStringList(R$array.m18common_combo_value_dms_sort_type),
-                ResourceUtil.getStringList(R$array.m18common_combo_label_dms_sort_type));
-        srlRefresh.setColorSchemeResources(R$color.colorPrimary);
+        lcbSort.setLabel(R.string.m18common_label_sort_type);
+        lcbSort.setOptions(ResourceUtil.getStringList(R.array.m18common_combo_value_dms_sort_type),
+                ResourceUtil.getStringList(R.array.m18common_combo_label_dms_sort_type));
+        srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::reloadList);
         rvDMS.setLayoutManager(new LinearLayoutManager(getViewContext()));
         adapter = new DMSListAdapter(null);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18common.R;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -30,16 +30,16 @@ public class DMSListFragment_ViewBinding implements Unbinder {
 
         // A view field added to the fragment needs a line here and a null reset in unbind, or it
         // stays unset or keeps a stale view.
-        target.ivBack = ViewFinder.findView(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sfvSearch = ViewFinder.findView(source, R$id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        target.srlRefresh = ViewFinder.findView(source, R$id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvDMS = ViewFinder.findView(source, R$id.rv_dms, "field 'rvDMS'", RecyclerView.class);
-        target.dvFilter = ViewFinder.findView(source, R$id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        target.metSearch = ViewFinder.findView(source, R$id.met_search, "field 'metSearch'", MaterialEditText.class);
-        target.lcbSort = ViewFinder.findView(source, R$id.lcb_sort, "field 'lcbSort'", ComboFieldHorizontal.class);
-        target.btnCancelFilter = ViewFinder.findView(source, R$id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-        target.btnConfirmFilter = ViewFinder.findView(source, R$id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sfvSearch = Utils.findRequiredView(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        target.srlRefresh = Utils.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvDMS = Utils.findRequiredView(source, R.id.rv_dms, "field 'rvDMS'", RecyclerView.class);
+        target.dvFilter = Utils.findRequiredView(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        target.metSearch = Utils.findRequiredView(source, R.id.met_search, "field 'metSearch'", MaterialEditText.class);
+        target.lcbSort = Utils.findRequiredView(source, R.id.lcb_sort, "field 'lcbSort'", ComboFieldHorizontal.class);
+        target.btnCancelFilter = Utils.findRequiredView(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+        target.btnConfirmFilter = Utils.findRequiredView(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
     }
 
     @Override

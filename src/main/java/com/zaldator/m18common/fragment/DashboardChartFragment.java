@@ -18,10 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.zaldator.m18common.R$color;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.model.DashboardData;
 import com.zaldator.m18common.view.WebView;
 import com.zaldator.m18mobile.ChartPresenter;
@@ -42,20 +39,20 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
 
     public ChartPresenter presenter;
 
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.wv_chart)
+    @BindView(R.id.wv_chart)
     public WebView wvChart;
 
-    @BindView(R2.id.tip_empty)
+    @BindView(R.id.tip_empty)
     public LinearLayout tipEmpty;
-    @BindView(R2.id.tv_empty)
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView(R2.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tvError;
-    @BindView(R2.id.tip_error)
+    @BindView(R.id.tip_error)
     public LinearLayout tipError;
-    @BindView(R2.id.root_empty)
+    @BindView(R.id.root_empty)
     public RelativeLayout rootEmpty;
 
     public ChartDataBridge chartBridge = new ChartDataBridge();
@@ -67,7 +64,7 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public void onPickerReady() {
-        srlRefresh.setColorSchemeResources(R$color.colorPrimary);
+        srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefresh);
 
         final WebSettings webSettings = wvChart.getSettings();
@@ -155,7 +152,7 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_dashboard_chart;
+        return R.layout.m18common_fragment_dashboard_chart;
     }
 
     public void setPresenter(ChartPresenter presenter) {
@@ -203,7 +200,7 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
     public void showChart(String optionJson) {
         // Null and "" both count as no data.
         if (TextUtils.isEmpty(optionJson)) {
-            showEmpty(getString(R$string.m18base_message_empty));
+            showEmpty(getString(R.string.m18base_message_empty));
         } else {
             // The data is stored before the page loads, because the page reads it back through
             // loadChartData. The spinner keeps running until the page reports full progress.
@@ -256,9 +253,9 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
             // The load stays paused until the user chooses: allow calls proceed and block calls
             // cancel.
             new DialogBuilder()
-                    .titleRes(R$string.m18common_message_ssl_cert_invalid)
-                    .positiveResWithCallback(R$string.m18base_btn_allow_access, dialog -> handler.proceed())
-                    .messageResWithCallback(R$string.m18base_btn_block_access, dialog -> handler.cancel())
+                    .titleRes(R.string.m18common_message_ssl_cert_invalid)
+                    .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> handler.proceed())
+                    .messageResWithCallback(R.string.m18base_btn_block_access, dialog -> handler.cancel())
                     .build(DashboardChartFragment.this.context).show();
         }
     }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zaldator.m18common.R$id;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.view.WebView;
 
 /**
@@ -26,13 +26,13 @@ public class DashboardChartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R$id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.wvChart = Utils.findRequiredViewAsType(source, R$id.wv_chart, "field 'wvChart'", WebView.class);
-    target.tipEmpty = Utils.findRequiredViewAsType(source, R$id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
-    target.tvEmpty = Utils.findRequiredViewAsType(source, R$id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.tvError = Utils.findRequiredViewAsType(source, R$id.tv_error, "field 'tvError'", TextView.class);
-    target.tipError = Utils.findRequiredViewAsType(source, R$id.tip_error, "field 'tipError'", LinearLayout.class);
-    target.rootEmpty = Utils.findRequiredViewAsType(source, R$id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.wvChart = Utils.findRequiredViewAsType(source, R.id.wv_chart, "field 'wvChart'", WebView.class);
+    target.tipEmpty = Utils.findRequiredViewAsType(source, R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.tipError = Utils.findRequiredViewAsType(source, R.id.tip_error, "field 'tipError'", LinearLayout.class);
+    target.rootEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
   }
 
   @Override

@@ -16,13 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zaldator.m18base.R$style;
+import com.zaldator.m18base.R;
 import com.zaldator.m18base.fragment.ExcelFragment;
 import com.zaldator.m18base.model.M18App;
-import com.zaldator.m18common.R$color;
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.DashboardChartAdapter;
 import com.zaldator.m18common.model.DashboardData;
 import com.zaldator.m18mobile.AppConfigManager;
@@ -46,29 +43,29 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class DashboardDetailFragment extends BaseFragment3 implements DashboardView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_action_chart)
+    @BindView(R.id.iv_action_chart)
     public ImageView ivActionChart;
-    @BindView(R2.id.iv_action_table)
+    @BindView(R.id.iv_action_table)
     public ImageView ivActionTable;
-    @BindView(R2.id.iv_action_pivot)
+    @BindView(R.id.iv_action_pivot)
     public ImageView ivActionPivot;
-    @BindView(R2.id.fl_chart)
+    @BindView(R.id.fl_chart)
     public FrameLayout flChart;
-    @BindView(R2.id.fl_table)
+    @BindView(R.id.fl_table)
     public FrameLayout flTable;
-    @BindView(R2.id.fl_pivot)
+    @BindView(R.id.fl_pivot)
     public FrameLayout flPivot;
-    @BindView(R2.id.ll_tab)
+    @BindView(R.id.ll_tab)
     public LinearLayout llTab;
-    @BindView(R2.id.btn_chart)
+    @BindView(R.id.btn_chart)
     public Button btnChart;
-    @BindView(R2.id.btn_table)
+    @BindView(R.id.btn_table)
     public Button btnTable;
-    @BindView(R2.id.btn_pivot)
+    @BindView(R.id.btn_pivot)
     public Button btnPivot;
 
     public DashboardPresenter presenter;
@@ -79,7 +76,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_dashboard_detail;
+        return R.layout.m18common_fragment_dashboard_detail;
     }
 
     @Override
@@ -159,7 +156,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
 
         // Each child goes into its own frame through a separate transaction.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R$id.fl_chart, chartFragment);
+        transaction.add(R.id.fl_chart, chartFragment);
         transaction.commit();
 
         tableFragment = new DashboardTableFragment();
@@ -167,7 +164,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         tableFragment.setPresenter(tablePresenter);
 
         FragmentTransaction tableTransaction = fragmentManager.beginTransaction();
-        tableTransaction.add(R$id.fl_table, tableFragment);
+        tableTransaction.add(R.id.fl_table, tableFragment);
         tableTransaction.commit();
 
         pivotFragment = new ExcelFragment();
@@ -175,7 +172,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         pivotFragment.setPresenter(pivotTablePresenter);
 
         FragmentTransaction pivotTransaction = fragmentManager.beginTransaction();
-        pivotTransaction.add(R$id.fl_pivot, pivotFragment);
+        pivotTransaction.add(R.id.fl_pivot, pivotFragment);
         pivotTransaction.commit();
     }
 
@@ -191,9 +188,9 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         ivActionTable.setVisibility(View.GONE);
         ivActionPivot.setVisibility(View.GONE);
 
-        btnPivot.setTextColor(getResources().getColor(R$color.white));
-        btnChart.setTextColor(getResources().getColor(R$color.gray_dark));
-        btnTable.setTextColor(getResources().getColor(R$color.white));
+        btnPivot.setTextColor(getResources().getColor(R.color.white));
+        btnChart.setTextColor(getResources().getColor(R.color.gray_dark));
+        btnTable.setTextColor(getResources().getColor(R.color.white));
     }
 
     public final void showTableTab() {
@@ -204,9 +201,9 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         ivActionTable.setVisibility(View.VISIBLE);
         ivActionPivot.setVisibility(View.GONE);
 
-        btnChart.setTextColor(getResources().getColor(R$color.white));
-        btnTable.setTextColor(getResources().getColor(R$color.gray_dark));
-        btnPivot.setTextColor(getResources().getColor(R$color.white));
+        btnChart.setTextColor(getResources().getColor(R.color.white));
+        btnTable.setTextColor(getResources().getColor(R.color.gray_dark));
+        btnPivot.setTextColor(getResources().getColor(R.color.white));
     }
 
     public final void showPivotTab() {
@@ -217,9 +214,9 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         ivActionTable.setVisibility(View.GONE);
         ivActionPivot.setVisibility(View.VISIBLE);
 
-        btnPivot.setTextColor(getResources().getColor(R$color.gray_dark));
-        btnTable.setTextColor(getResources().getColor(R$color.white));
-        btnChart.setTextColor(getResources().getColor(R$color.white));
+        btnPivot.setTextColor(getResources().getColor(R.color.gray_dark));
+        btnTable.setTextColor(getResources().getColor(R.color.white));
+        btnChart.setTextColor(getResources().getColor(R.color.white));
 
         // The pivot data is requested when the tab is shown rather than during setup.
         pivotFragment.requestDataIfNotLoaded();
@@ -233,9 +230,9 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
             return;
         }
 
-        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R$style.BottomSheetEdit);
-        final View contentView = getLayoutInflater().inflate(R$layout.m18common_dialog_dashboard_chart, null);
-        final RecyclerView recycler = contentView.findViewById(R$id.recycler);
+        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R.style.BottomSheetEdit);
+        final View contentView = getLayoutInflater().inflate(R.layout.m18common_dialog_dashboard_chart, null);
+        final RecyclerView recycler = contentView.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getHostContext()));
 
         final DashboardChartAdapter adapter = new DashboardChartAdapter(widgets);
@@ -252,11 +249,11 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
 
     @SuppressLint("InflateParams")
     public final void showShareDialog() {
-        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R$style.BottomSheetEdit);
-        final View contentView = getLayoutInflater().inflate(R$layout.m18common_dialog_down_and_share, null);
+        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R.style.BottomSheetEdit);
+        final View contentView = getLayoutInflater().inflate(R.layout.m18common_dialog_down_and_share, null);
 
-        contentView.findViewById(R$id.ll_pdf).setOnClickListener(view -> exportPdf(dialog, view));
-        contentView.findViewById(R$id.ll_excel).setOnClickListener(view -> exportExcel(dialog, view));
+        contentView.findViewById(R.id.ll_pdf).setOnClickListener(view -> exportPdf(dialog, view));
+        contentView.findViewById(R.id.ll_excel).setOnClickListener(view -> exportExcel(dialog, view));
 
         dialog.setContentView(contentView);
         dialog.show();

@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zaldator.m18common.R$id;
+import com.zaldator.m18common.R;
 
 /**
  * Binds the twelve view fields of the dashboard detail screen and clears them on unbind. It holds
@@ -28,18 +28,18 @@ public class DashboardDetailFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view has another
     // type, so a layout missing any of these views fails at bind time, not at first use.
-    target.ivBack = Utils.findRequiredViewAsType(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivActionChart = Utils.findRequiredViewAsType(source, R$id.iv_action_chart, "field 'ivActionChart'", ImageView.class);
-    target.ivActionTable = Utils.findRequiredViewAsType(source, R$id.iv_action_table, "field 'ivActionTable'", ImageView.class);
-    target.ivActionPivot = Utils.findRequiredViewAsType(source, R$id.iv_action_pivot, "field 'ivActionPivot'", ImageView.class);
-    target.flChart = Utils.findRequiredViewAsType(source, R$id.fl_chart, "field 'flChart'", FrameLayout.class);
-    target.flTable = Utils.findRequiredViewAsType(source, R$id.fl_table, "field 'flTable'", FrameLayout.class);
-    target.flPivot = Utils.findRequiredViewAsType(source, R$id.fl_pivot, "field 'flPivot'", FrameLayout.class);
-    target.llTab = Utils.findRequiredViewAsType(source, R$id.ll_tab, "field 'llTab'", LinearLayout.class);
-    target.btnChart = Utils.findRequiredViewAsType(source, R$id.btn_chart, "field 'btnChart'", Button.class);
-    target.btnTable = Utils.findRequiredViewAsType(source, R$id.btn_table, "field 'btnTable'", Button.class);
-    target.btnPivot = Utils.findRequiredViewAsType(source, R$id.btn_pivot, "field 'btnPivot'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivActionChart = Utils.findRequiredViewAsType(source, R.id.iv_action_chart, "field 'ivActionChart'", ImageView.class);
+    target.ivActionTable = Utils.findRequiredViewAsType(source, R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
+    target.ivActionPivot = Utils.findRequiredViewAsType(source, R.id.iv_action_pivot, "field 'ivActionPivot'", ImageView.class);
+    target.flChart = Utils.findRequiredViewAsType(source, R.id.fl_chart, "field 'flChart'", FrameLayout.class);
+    target.flTable = Utils.findRequiredViewAsType(source, R.id.fl_table, "field 'flTable'", FrameLayout.class);
+    target.flPivot = Utils.findRequiredViewAsType(source, R.id.fl_pivot, "field 'flPivot'", FrameLayout.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+    target.btnChart = Utils.findRequiredViewAsType(source, R.id.btn_chart, "field 'btnChart'", Button.class);
+    target.btnTable = Utils.findRequiredViewAsType(source, R.id.btn_table, "field 'btnTable'", Button.class);
+    target.btnPivot = Utils.findRequiredViewAsType(source, R.id.btn_pivot, "field 'btnPivot'", Button.class);
   }
 
   @Override

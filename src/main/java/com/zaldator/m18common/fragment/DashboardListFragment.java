@@ -18,7 +18,6 @@ import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.DashboardAdapter;
 import com.zaldator.m18common.model.DashboardItem;
 import com.zaldator.m18mobile.CustomLoadMoreView;
@@ -35,16 +34,16 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  */
 public class DashboardListFragment extends MediaPickerFragment implements DashboardListView {
 
-    @BindView(R2.id.btn_cancel_filter) public Button btnCancelFilter;
-    @BindView(R2.id.btn_confirm_filter) public Button btnConfirmFilter;
-    @BindView(R2.id.dv_filter) public DropDownMenuView dvFilter;
-    @BindView(R2.id.met_search) public MaterialEditText metSearch;
-    @BindView(R2.id.lcb_format_type) public ComboFieldHorizontal lcbFormatType;
-    @BindView(R2.id.sfv_search) public SearchFilterView sfvSearch;
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.tv_title) public TextView tvTitle;
-    @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_dashboard) public RecyclerView rvDashboard;
+    @BindView(R.id.btn_cancel_filter) public Button btnCancelFilter;
+    @BindView(R.id.btn_confirm_filter) public Button btnConfirmFilter;
+    @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
+    @BindView(R.id.met_search) public MaterialEditText metSearch;
+    @BindView(R.id.lcb_format_type) public ComboFieldHorizontal lcbFormatType;
+    @BindView(R.id.sfv_search) public SearchFilterView sfvSearch;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+    @BindView(R.id.rv_dashboard) public RecyclerView rvDashboard;
 
     public DashboardAdapter dashboardAdapter;
     public DashboardListPresenter presenter;

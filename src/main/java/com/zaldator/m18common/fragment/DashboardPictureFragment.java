@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.DefaultPresenter;
@@ -18,8 +17,8 @@ import com.zaldator.m18mobile.MediaPickerFragment;
  */
 public class DashboardPictureFragment extends MediaPickerFragment {
 
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.picture) public ImageView picture;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.picture) public ImageView picture;
     public static String imageUrl;
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the back button and image view, found by id, to the fragment's public fields.
@@ -21,8 +21,8 @@ public class DashboardPictureFragment_ViewBinding implements Unbinder {
   public DashboardPictureFragment_ViewBinding(DashboardPictureFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.picture = ViewFinder.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.DashboardTableAdapter;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.DashboardTablePresenter;
@@ -19,8 +18,8 @@ import com.zaldator.m18mobile.MediaPickerFragment2;
  */
 public class DashboardTableFragment extends MediaPickerFragment2 implements DashboardTableView {
 
-    @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_table) public RecyclerView rvTable;
+    @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+    @BindView(R.id.rv_table) public RecyclerView rvTable;
 
     public DashboardTableAdapter tableAdapter;
     public DashboardTablePresenter presenter;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the swipe layout and table list, found by id, to the fragment's public fields.
@@ -22,8 +22,8 @@ public class DashboardTableFragment_ViewBinding implements Unbinder {
   public DashboardTableFragment_ViewBinding(DashboardTableFragment target, View source) {
     this.target = target;
 
-    target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.rvTable = ViewFinder.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvTable = Utils.findRequiredViewAsType(source, R.id.rv_table, "field 'rvTable'", RecyclerView.class);
   }
 
   @Override

@@ -24,7 +24,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.ActionAdapter;
 import com.zaldator.m18mobile.AppInstallChecker;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -49,15 +48,15 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class DetailFragment extends MediaPickerFragment implements DetailView {
 
-  @BindView(R2.id.detail_title) public TextView detailTitle;
-  @BindView(R2.id.detail_user) public TextView detailUser;
-  @BindView(R2.id.detail_time) public TextView detailTime;
-  @BindView(R2.id.detail_web) public LinearLayout linearLayout;
-  @BindView(R2.id.action_menu) public RecyclerView actionMenu;
-  @BindView(R2.id.iv_back) public AppCompatImageView ivBack;
-  @BindView(R2.id.iv_action_table) public ImageView ivActionTable;
-  @BindView(R2.id.table_menu) public RelativeLayout tableMenu;
-  @BindView(R2.id.tv_title) public TextView tv_title;
+  @BindView(R.id.detail_title) public TextView detailTitle;
+  @BindView(R.id.detail_user) public TextView detailUser;
+  @BindView(R.id.detail_time) public TextView detailTime;
+  @BindView(R.id.detail_web) public LinearLayout linearLayout;
+  @BindView(R.id.action_menu) public RecyclerView actionMenu;
+  @BindView(R.id.iv_back) public AppCompatImageView ivBack;
+  @BindView(R.id.iv_action_table) public ImageView ivActionTable;
+  @BindView(R.id.table_menu) public RelativeLayout tableMenu;
+  @BindView(R.id.tv_title) public TextView tv_title;
 
   public ActionAdapter actionAdapter;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views for DetailFragment by layout id. Each lookup throws if its view is missing or
@@ -28,15 +28,15 @@ public class DetailFragment_ViewBinding implements Unbinder {
   public DetailFragment_ViewBinding(DetailFragment target, View view) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    target.tv_title = ViewFinder.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.detailTitle = ViewFinder.findRequiredViewAsType(view, R.id.detail_title, "field 'detailTitle'", TextView.class);
-    target.detailUser = ViewFinder.findRequiredViewAsType(view, R.id.detail_user, "field 'detailUser'", TextView.class);
-    target.detailTime = ViewFinder.findRequiredViewAsType(view, R.id.detail_time, "field 'detailTime'", TextView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(view, R.id.detail_web, "field 'linearLayout'", LinearLayout.class);
-    target.tableMenu = ViewFinder.findRequiredViewAsType(view, R.id.table_menu, "field 'tableMenu'", RelativeLayout.class);
-    target.actionMenu = ViewFinder.findRequiredViewAsType(view, R.id.action_menu, "field 'actionMenu'", RecyclerView.class);
-    target.ivActionTable = ViewFinder.findRequiredViewAsType(view, R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.detailTitle = Utils.findRequiredViewAsType(view, R.id.detail_title, "field 'detailTitle'", TextView.class);
+    target.detailUser = Utils.findRequiredViewAsType(view, R.id.detail_user, "field 'detailUser'", TextView.class);
+    target.detailTime = Utils.findRequiredViewAsType(view, R.id.detail_time, "field 'detailTime'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(view, R.id.detail_web, "field 'linearLayout'", LinearLayout.class);
+    target.tableMenu = Utils.findRequiredViewAsType(view, R.id.table_menu, "field 'tableMenu'", RelativeLayout.class);
+    target.actionMenu = Utils.findRequiredViewAsType(view, R.id.action_menu, "field 'actionMenu'", RecyclerView.class);
+    target.ivActionTable = Utils.findRequiredViewAsType(view, R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
   }
 
   /**

@@ -23,7 +23,6 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.PinchImageView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -45,39 +44,39 @@ import java.util.List;
  * initPresenterView use the field.
  */
 public class DocRadarDetailFragment extends MediaPickerFragment implements DocRadarDetailView {
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.view_pdf)
+  @BindView(R.id.view_pdf)
   public RecyclerView viewPdf;
-  @BindView(R2.id.piv_image)
+  @BindView(R.id.piv_image)
   public PinchImageView pinchImageView;
-  @BindView(R2.id.dv_filter)
+  @BindView(R.id.dv_filter)
   public DropDownMenuView dvFilter;
-  @BindView(R2.id.iv_detail)
+  @BindView(R.id.iv_detail)
   public ImageView ivDetail;
-  @BindView(R2.id.ct_file_name)
+  @BindView(R.id.ct_file_name)
   public CharTextFieldHorizontal fileName;
-  @BindView(R2.id.dp_file_date)
+  @BindView(R.id.dp_file_date)
   public TimeFieldHorizontal fileDate;
-  @BindView(R2.id.ct_source_type)
+  @BindView(R.id.ct_source_type)
   public CharTextFieldHorizontal sourceType;
-  @BindView(R2.id.ct_file_size)
+  @BindView(R.id.ct_file_size)
   public CharTextFieldHorizontal fileSize;
-  @BindView(R2.id.ct_source_module)
+  @BindView(R.id.ct_source_module)
   public CharTextFieldHorizontal sourceModule;
-  @BindView(R2.id.ct_record)
+  @BindView(R.id.ct_record)
   public CharTextFieldHorizontal record;
-  @BindView(R2.id.open_file)
+  @BindView(R.id.open_file)
   public Button openFile;
-  @BindView(R2.id.tv_tip)
+  @BindView(R.id.tv_tip)
   public TextView tvTip;
-  @BindView(R2.id.iv_share)
+  @BindView(R.id.iv_share)
   public ImageView ivShare;
-  @BindView(R2.id.layout)
+  @BindView(R.id.layout)
   public LinearLayout layout_2;
-  @BindView(R2.id.layout1)
+  @BindView(R.id.layout1)
   public LinearLayout layout1;
 
 

@@ -17,7 +17,7 @@ import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.PinchImageView;
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views for DocRadarDetailFragment by layout id. Every field here needs a view with that
@@ -32,23 +32,23 @@ public class DocRadarDetailFragment_ViewBinding implements Unbinder {
   public DocRadarDetailFragment_ViewBinding(DocRadarDetailFragment target, View view) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = ViewFinder.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.viewPdf = ViewFinder.findRequiredViewAsType(view, R.id.view_pdf, "field 'viewPdf'", RecyclerView.class);
-    target.pinchImageView = ViewFinder.findRequiredViewAsType(view, R.id.piv_image, "field 'pinchImageView'", PinchImageView.class);
-    target.dvFilter = ViewFinder.findRequiredViewAsType(view, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    target.ivDetail = ViewFinder.findRequiredViewAsType(view, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
-    target.fileName = ViewFinder.findRequiredViewAsType(view, R.id.ct_file_name, "field 'fileName'", CharTextFieldHorizontal.class);
-    target.fileDate = ViewFinder.findRequiredViewAsType(view, R.id.dp_file_date, "field 'fileDate'", TimeFieldHorizontal.class);
-    target.sourceType = ViewFinder.findRequiredViewAsType(view, R.id.ct_source_type, "field 'sourceType'", CharTextFieldHorizontal.class);
-    target.fileSize = ViewFinder.findRequiredViewAsType(view, R.id.ct_file_size, "field 'fileSize'", CharTextFieldHorizontal.class);
-    target.sourceModule = ViewFinder.findRequiredViewAsType(view, R.id.ct_source_module, "field 'sourceModule'", CharTextFieldHorizontal.class);
-    target.record = ViewFinder.findRequiredViewAsType(view, R.id.ct_record, "field 'record'", CharTextFieldHorizontal.class);
-    target.openFile = ViewFinder.findRequiredViewAsType(view, R.id.open_file, "field 'openFile'", Button.class);
-    target.tvTip = ViewFinder.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.ivShare = ViewFinder.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.layout_2 = ViewFinder.findRequiredViewAsType(view, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.layout1 = ViewFinder.findRequiredViewAsType(view, R.id.layout1, "field 'layout1'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.viewPdf = Utils.findRequiredViewAsType(view, R.id.view_pdf, "field 'viewPdf'", RecyclerView.class);
+    target.pinchImageView = Utils.findRequiredViewAsType(view, R.id.piv_image, "field 'pinchImageView'", PinchImageView.class);
+    target.dvFilter = Utils.findRequiredViewAsType(view, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.ivDetail = Utils.findRequiredViewAsType(view, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
+    target.fileName = Utils.findRequiredViewAsType(view, R.id.ct_file_name, "field 'fileName'", CharTextFieldHorizontal.class);
+    target.fileDate = Utils.findRequiredViewAsType(view, R.id.dp_file_date, "field 'fileDate'", TimeFieldHorizontal.class);
+    target.sourceType = Utils.findRequiredViewAsType(view, R.id.ct_source_type, "field 'sourceType'", CharTextFieldHorizontal.class);
+    target.fileSize = Utils.findRequiredViewAsType(view, R.id.ct_file_size, "field 'fileSize'", CharTextFieldHorizontal.class);
+    target.sourceModule = Utils.findRequiredViewAsType(view, R.id.ct_source_module, "field 'sourceModule'", CharTextFieldHorizontal.class);
+    target.record = Utils.findRequiredViewAsType(view, R.id.ct_record, "field 'record'", CharTextFieldHorizontal.class);
+    target.openFile = Utils.findRequiredViewAsType(view, R.id.open_file, "field 'openFile'", Button.class);
+    target.tvTip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.layout_2 = Utils.findRequiredViewAsType(view, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.layout1 = Utils.findRequiredViewAsType(view, R.id.layout1, "field 'layout1'", LinearLayout.class);
   }
 
   /**

@@ -14,9 +14,7 @@ import butterknife.BindView;
 
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.view.SearchView;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.DocRadarAdapter;
 import com.zaldator.m18common.adapter.DocRadarSettingAdapter;
 import com.zaldator.m18common.model.DocRadar;
@@ -31,21 +29,21 @@ import java.util.List;
 
 public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView setting;
-    @BindView(R2.id.met_search)
+    @BindView(R.id.met_search)
     public SearchView searchView;
-    @BindView(R2.id.doc_list)
+    @BindView(R.id.doc_list)
     public RecyclerView docList;
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.setting_list)
+    @BindView(R.id.setting_list)
     public RecyclerView settingList;
-    @BindView(R2.id.ly_setting)
+    @BindView(R.id.ly_setting)
     public LinearLayout lySetting;
 
     private DocRadarPresenter presenter;
@@ -64,13 +62,13 @@ public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_docradar;
+        return R.layout.m18common_fragment_docradar;
     }
 
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(v -> allowsBackPress());
-        tvTitle.setText(getString(R$string.m18common_doc_radar));
+        tvTitle.setText(getString(R.string.m18common_doc_radar));
         setting.setVisibility(View.GONE);
         setting.setVisibility(View.VISIBLE);
         docList.setLayoutManager(new GridLayoutManager(context, 3));
@@ -111,7 +109,7 @@ public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
                 }
             }
         });
-        searchView.setSearchHint(getString(R$string.m18common_doc_tip4));
+        searchView.setSearchHint(getString(R.string.m18common_doc_tip4));
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.view.SearchView;
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18common.R;
+import butterknife.internal.Utils;
 
 public class DocRadarFragment_ViewBinding implements Unbinder {
     public DocRadarFragment fragment;
@@ -21,13 +21,13 @@ public class DocRadarFragment_ViewBinding implements Unbinder {
     @UiThread
     public DocRadarFragment_ViewBinding(DocRadarFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.tvTitle = ViewFinder.findViewAsType(view, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.ivBack = ViewFinder.findViewAsType(view, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.searchView = ViewFinder.findViewAsType(view, R$id.met_search, "field 'searchView'", SearchView.class);
-        fragment.docList = ViewFinder.findViewAsType(view, R$id.doc_list, "field 'docList'", RecyclerView.class);
-        fragment.setting = ViewFinder.findViewAsType(view, R$id.iv_setting, "field 'setting'", ImageView.class);
-        fragment.dvFilter = ViewFinder.findViewAsType(view, R$id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        fragment.settingList = ViewFinder.findViewAsType(view, R$id.setting_list, "field 'settingList'", RecyclerView.class);
-        fragment.lySetting = ViewFinder.findViewAsType(view, R$id.ly_setting, "field 'lySetting'", LinearLayout.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.searchView = Utils.findRequiredViewAsType(view, R.id.met_search, "field 'searchView'", SearchView.class);
+        fragment.docList = Utils.findRequiredViewAsType(view, R.id.doc_list, "field 'docList'", RecyclerView.class);
+        fragment.setting = Utils.findRequiredViewAsType(view, R.id.iv_setting, "field 'setting'", ImageView.class);
+        fragment.dvFilter = Utils.findRequiredViewAsType(view, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        fragment.settingList = Utils.findRequiredViewAsType(view, R.id.setting_list, "field 'settingList'", RecyclerView.class);
+        fragment.lySetting = Utils.findRequiredViewAsType(view, R.id.ly_setting, "field 'lySetting'", LinearLayout.class);
     }
 }

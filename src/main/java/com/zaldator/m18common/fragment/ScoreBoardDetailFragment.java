@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18base.R$color;
-import com.zaldator.m18base.R$string;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18base.R;
+import com.zaldator.m18common.R;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -32,13 +30,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ScoreBoardDetailFragment extends MediaPickerFragment implements ProgressView2 {
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.web)
+    @BindView(R.id.web)
     public LinearLayout webShow;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView setting;
 
     private WebView webView = null;
@@ -60,7 +58,7 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_scoreboard_detail;
+        return R.layout.m18common_fragment_scoreboard_detail;
     }
 
     @Override
@@ -121,7 +119,7 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
         }
 
         settings.setBlockNetworkImage(false);
-        webView.setBackgroundColor(getResources().getColor(R$color.white));
+        webView.setBackgroundColor(getResources().getColor(R.color.white));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
@@ -146,9 +144,9 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
 
     private void showSslErrorDialog(SslErrorHandler handler) {
         new DialogBuilder()
-                .titleRes(R$string.m18base_error_ssl_cert_invalid)
-                .positiveResWithCallback(R$string.m18base_btn_allow_access, (dialog) -> allowSsl(handler, dialog))
-                .negativeResWithCallback(R$string.m18base_btn_block_access, (dialog) -> cancelSsl(handler, dialog)).build(context).show();
+                .titleRes(R.string.m18base_error_ssl_cert_invalid)
+                .positiveResWithCallback(R.string.m18base_btn_allow_access, (dialog) -> allowSsl(handler, dialog))
+                .negativeResWithCallback(R.string.m18base_btn_block_access, (dialog) -> cancelSsl(handler, dialog)).build(context).show();
     }
 
     private void cancelSsl(SslErrorHandler handler, ConfirmDialog dialog) {

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18common.R;
+import butterknife.internal.Utils;
 
 public class ScoreBoardDetailFragment_ViewBinding implements Unbinder {
     public ScoreBoardDetailFragment fragment;
@@ -18,9 +18,9 @@ public class ScoreBoardDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public ScoreBoardDetailFragment_ViewBinding(ScoreBoardDetailFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.tvTitle = ViewFinder.findViewAsType(view, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.webShow = ViewFinder.findViewAsType(view, R$id.web, "field 'webShow'", LinearLayout.class);
-        fragment.ivBack = ViewFinder.findViewAsType(view, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.setting = ViewFinder.findViewAsType(view, R$id.iv_setting, "field 'setting'", ImageView.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.webShow = Utils.findRequiredViewAsType(view, R.id.web, "field 'webShow'", LinearLayout.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.setting = Utils.findRequiredViewAsType(view, R.id.iv_setting, "field 'setting'", ImageView.class);
     }
 }

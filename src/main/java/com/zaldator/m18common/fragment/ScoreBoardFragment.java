@@ -16,10 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18common.R$color;
-import com.zaldator.m18common.R$layout;
-import com.zaldator.m18common.R$string;
-import com.zaldator.m18common.R2;
+import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.ScoreBoardListAdapter;
 import com.zaldator.m18common.model.ScoreBoard;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -33,23 +30,23 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.List;
 
 public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoardListView {
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_dashboard)
+    @BindView(R.id.rv_dashboard)
     public RecyclerView rvDashboard;
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.met_search)
+    @BindView(R.id.met_search)
     public MaterialEditText metSearch;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.btn_cancel_filter)
+    @BindView(R.id.btn_cancel_filter)
     public Button btnCancelFilter;
-    @BindView(R2.id.btn_confirm_filter)
+    @BindView(R.id.btn_confirm_filter)
     public Button btnConfirmFilter;
 
     private ScoreBoardListAdapter adapter;
@@ -66,7 +63,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18common_fragment_scoreboard_list;
+        return R.layout.m18common_fragment_scoreboard_list;
     }
 
     public void setPresenter(final ScoreBoardListPresenter presenter) {
@@ -75,7 +72,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
 
     @Override
     public void initPresenterView() {
-        tvTitle.setText(getString(R$string.m18common_score_board));
+        tvTitle.setText(getString(R.string.m18common_score_board));
         metSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -100,7 +97,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
             }
         });
         ivBack.setOnClickListener(this::onBackClick);
-        srlRefresh.setColorSchemeResources(R$color.colorPrimary);
+        srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onSearchRefresh);
         rvDashboard.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ScoreBoardListAdapter(null);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18common.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18common.R;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class ScoreBoardFragment_ViewBinding implements Unbinder {
@@ -23,14 +23,14 @@ public class ScoreBoardFragment_ViewBinding implements Unbinder {
     @UiThread
     public ScoreBoardFragment_ViewBinding(ScoreBoardFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.tvTitle = ViewFinder.findViewAsType(view, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.ivBack = ViewFinder.findViewAsType(view, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.srlRefresh = ViewFinder.findViewAsType(view, R$id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        fragment.rvDashboard = ViewFinder.findViewAsType(view, R$id.rv_dashboard, "field 'rvDashboard'", RecyclerView.class);
-        fragment.dvFilter = ViewFinder.findViewAsType(view, R$id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        fragment.metSearch = ViewFinder.findViewAsType(view, R$id.met_search, "field 'metSearch'", MaterialEditText.class);
-        fragment.sfvSearch = ViewFinder.findViewAsType(view, R$id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        fragment.btnCancelFilter = ViewFinder.findViewAsType(view, R$id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-        fragment.btnConfirmFilter = ViewFinder.findViewAsType(view, R$id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.srlRefresh = Utils.findRequiredViewAsType(view, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        fragment.rvDashboard = Utils.findRequiredViewAsType(view, R.id.rv_dashboard, "field 'rvDashboard'", RecyclerView.class);
+        fragment.dvFilter = Utils.findRequiredViewAsType(view, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        fragment.metSearch = Utils.findRequiredViewAsType(view, R.id.met_search, "field 'metSearch'", MaterialEditText.class);
+        fragment.sfvSearch = Utils.findRequiredViewAsType(view, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        fragment.btnCancelFilter = Utils.findRequiredViewAsType(view, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+        fragment.btnConfirmFilter = Utils.findRequiredViewAsType(view, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
     }
 }

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18common.R;
-import com.zaldator.m18common.R2;
 import com.zaldator.m18common.adapter.ScoreBoardSettingAdapter;
 import com.zaldator.m18common.model.ScoreBoardSetting;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -46,16 +45,16 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
      */
     public boolean saveOnStop = true;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.iv_confirm)
+    @BindView(R.id.iv_confirm)
     public TextView confirm;
 
-    @BindView(R2.id.ry_data)
+    @BindView(R.id.ry_data)
     public RecyclerView ryData;
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of ScoreBoardSettingFragment by id and clears them again on unbind.
@@ -23,10 +23,10 @@ public class ScoreBoardSettingFragment_ViewBinding implements Unbinder {
   public ScoreBoardSettingFragment_ViewBinding(ScoreBoardSettingFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = ViewFinder.findView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.confirm = ViewFinder.findView(source, R.id.iv_confirm, "field 'confirm'", TextView.class);
-    target.ryData = ViewFinder.findView(source, R.id.ry_data, "field 'ryData'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.confirm = Utils.findRequiredView(source, R.id.iv_confirm, "field 'confirm'", TextView.class);
+    target.ryData = Utils.findRequiredView(source, R.id.ry_data, "field 'ryData'", RecyclerView.class);
   }
 
   @Override

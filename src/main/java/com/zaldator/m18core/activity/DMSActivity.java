@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18core.R$string;
+import com.zaldator.m18core.R;
 import com.zaldator.m18core.fragment.DMSListFragment;
 import com.zaldator.m18mobile.DmsListPresenter;
 
@@ -18,7 +18,7 @@ public class DMSActivity extends M18Activity {
 
   @Override
   public void initData(Bundle bundle) {
-    moduleName = bundle.getString("moduleName", getString(R$string.m18core_name_dms));
+    moduleName = bundle.getString("moduleName", getString(R.string.m18core_name_dms));
     // A missing key yields an empty string, never null, so the list fragment always receives a
     // keyword argument.
     dmsKeywords = bundle.getString("dmsKeywords", "");

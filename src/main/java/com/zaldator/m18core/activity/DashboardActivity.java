@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18core.R$string;
+import com.zaldator.m18core.R;
 import com.zaldator.m18core.fragment.DashboardListFragment;
 import com.zaldator.m18mobile.DashboardListPresenter;
 
@@ -15,7 +15,7 @@ public class DashboardActivity extends M18Activity {
   @Override
   public void initData(Bundle bundle) {
     // Falls back to the dashboard name string when the caller passes no moduleName.
-    moduleName = bundle.getString("moduleName", getString(R$string.m18core_name_dashboard));
+    moduleName = bundle.getString("moduleName", getString(R.string.m18core_name_dashboard));
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.floatingSquare.FloatingSquare;
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the floating square view of LoginActivity from fs_container; unbind releases it.
@@ -21,7 +21,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.floatingSquare = ViewFinder.findRequiredViewAsType(source, R.id.fs_container, "field 'floatingSquare'", FloatingSquare.class);
+    target.floatingSquare = Utils.findRequiredViewAsType(source, R.id.fs_container, "field 'floatingSquare'", FloatingSquare.class);
   }
 
   @Override

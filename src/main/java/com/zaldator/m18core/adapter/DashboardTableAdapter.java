@@ -9,8 +9,7 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.custom.view.keyValue.KeyValue;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueLayout;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueSet;
-import com.zaldator.m18core.R$id;
-import com.zaldator.m18core.R$layout;
+import com.zaldator.m18core.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
 public class DashboardTableAdapter extends BaseAdapter<KeyValueSet, BaseViewHolder> {
 
   public DashboardTableAdapter(@Nullable List<KeyValueSet> data) {
-    super(R$layout.m18core_adapter_dashboard_table, data);
+    super(R.layout.m18core_adapter_dashboard_table, data);
   }
 
   @Override
@@ -52,7 +51,7 @@ public class DashboardTableAdapter extends BaseAdapter<KeyValueSet, BaseViewHold
         item.setKeyValues(filterValueList);
       }
     }
-    KeyValueLayout keyValueLayout = helper.getView(R$id.kv_layout);
+    KeyValueLayout keyValueLayout = helper.getView(R.id.kv_layout);
     keyValueLayout.setData(item);
 
   }

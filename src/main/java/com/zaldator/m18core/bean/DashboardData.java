@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.zaldator.m18core.R$drawable;
+import com.zaldator.m18core.R;
 
 import java.util.List;
 
@@ -386,47 +386,47 @@ public class DashboardData implements Parcelable {
     //please make sure the backend type is correct.
     public int getChartIconRes() {
       // This guard also covers null. A switch on a null String throws NullPointerException.
-      if (TextUtils.isEmpty(chartType)) return R$drawable.m18core_ic_chart_bar;
+      if (TextUtils.isEmpty(chartType)) return R.drawable.m18core_ic_chart_bar;
       int type;
       switch (chartType) {
         case "area":
-          type = R$drawable.m18core_ic_chart_area;
+          type = R.drawable.m18core_ic_chart_area;
           break;
         case "bar":
-          type = R$drawable.m18core_ic_chart_bar;
+          type = R.drawable.m18core_ic_chart_bar;
           break;
         case "map":
-          type = R$drawable.m18core_ic_chart_map;
+          type = R.drawable.m18core_ic_chart_map;
           break;
         case "funnel":
-          type = R$drawable.m18core_ic_chart_funnel;
+          type = R.drawable.m18core_ic_chart_funnel;
           break;
         case "gauge":
-          type = R$drawable.m18core_ic_chart_gauge;
+          type = R.drawable.m18core_ic_chart_gauge;
           break;
         case "line":
-          type = R$drawable.m18core_ic_chart_line;
+          type = R.drawable.m18core_ic_chart_line;
           break;
         // Multi-word types must match with the single spaces written here, for example "stacked
         // bar".
         case "multi series bar":
-          type = R$drawable.m18core_ic_chart_multi_series_bar;
+          type = R.drawable.m18core_ic_chart_multi_series_bar;
           break;
         case "pie":
-          type = R$drawable.m18core_ic_chart_pie;
+          type = R.drawable.m18core_ic_chart_pie;
           break;
         case "radar":
-          type = R$drawable.m18core_ic_chart_radar;
+          type = R.drawable.m18core_ic_chart_radar;
           break;
         case "scatter":
-          type = R$drawable.m18core_ic_chart_scatter;
+          type = R.drawable.m18core_ic_chart_scatter;
           break;
         case "stacked bar":
-          type = R$drawable.m18core_ic_chart_stacked;
+          type = R.drawable.m18core_ic_chart_stacked;
           break;
         // Any unknown type falls back to the same bar icon as an empty one.
         default:
-          type = R$drawable.m18core_ic_chart_bar;
+          type = R.drawable.m18core_ic_chart_bar;
           break;
       }
       return type;

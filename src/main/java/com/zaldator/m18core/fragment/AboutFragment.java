@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18mobile.AppInstallChecker;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
@@ -18,12 +17,12 @@ import java.util.Calendar;
 
 public class AboutFragment extends MediaPickerFragment {
 
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
 
-  @BindView(R2.id.iv_app_logo) public ImageView ivAppLogo;
-  @BindView(R2.id.tv_version) public TextView tvVersion;
-  @BindView(R2.id.tv_copyright) public TextView tvCopyright;
+  @BindView(R.id.iv_app_logo) public ImageView ivAppLogo;
+  @BindView(R.id.tv_version) public TextView tvVersion;
+  @BindView(R.id.tv_copyright) public TextView tvCopyright;
 
   @Override
   public AssistantEbiPresenterBase getPresenter() {

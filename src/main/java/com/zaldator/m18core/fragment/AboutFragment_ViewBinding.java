@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Puts the five views of the about layout into the fragment's public fields. unbind nulls them so
@@ -22,11 +22,11 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivAppLogo = ViewFinder.findView(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
-    target.tvVersion = ViewFinder.findView(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.tvCopyright = ViewFinder.findView(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
+    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivAppLogo = Utils.findRequiredView(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
+    target.tvVersion = Utils.findRequiredView(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.tvCopyright = Utils.findRequiredView(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
@@ -40,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
  * called before initViews, because initViews reads the title from the presenter.
  */
 public class CE01HomeFragment extends BaseFragment3 implements HomeView {
-    @BindView(R2.id.rl_title_layout) public RelativeLayout rlTitleLayout;
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.tv_title) public TextView tvTitle;
-    @BindView(R2.id.iv_business_entity) public ImageView ivBusinessEntity;
-    @BindView(R2.id.iv_setting) public ImageView ivSetting;
-    @BindView(R2.id.sv_search) public SearchView svSearch;
-    @BindView(R2.id.rv_home) public RecyclerView rvHome;
+    @BindView(R.id.rl_title_layout) public RelativeLayout rlTitleLayout;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.iv_business_entity) public ImageView ivBusinessEntity;
+    @BindView(R.id.iv_setting) public ImageView ivSetting;
+    @BindView(R.id.sv_search) public SearchView svSearch;
+    @BindView(R.id.rv_home) public RecyclerView rvHome;
     public HomePresenter presenter;
     public ModuleAdapter moduleAdapter;
 

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.base.m18.M18Fragment;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.bean.DMSData;
 import com.zaldator.m18mobile.CancelHandle;
 import com.zaldator.m18mobile.DMSDetailPresenter;
@@ -24,26 +23,26 @@ import com.zaldator.m18mobile.M18Dialog;
 
 public class DMSDetailFragment extends M18Fragment implements DMSDetailView {
 
-  @BindView(R2.id.iv_back) public ImageView iVBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.iv_file_type) public ImageView ivFileType;
-  @BindView(R2.id.tv_file_name) public TextView tvFileName;
+  @BindView(R.id.iv_back) public ImageView iVBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.iv_file_type) public ImageView ivFileType;
+  @BindView(R.id.tv_file_name) public TextView tvFileName;
 
-  @BindView(R2.id.tv_label_time) public TextView tvLabelTime;
-  @BindView(R2.id.tv_label_applied) public TextView tvLabelApplied;
-  @BindView(R2.id.tv_label_file_type) public TextView tvLabelFileType;
+  @BindView(R.id.tv_label_time) public TextView tvLabelTime;
+  @BindView(R.id.tv_label_applied) public TextView tvLabelApplied;
+  @BindView(R.id.tv_label_file_type) public TextView tvLabelFileType;
 
-  @BindView(R2.id.tv_last_update_time) public TextView tvLastUpdateTime;
-  @BindView(R2.id.tv_update_by) public TextView tvUpdateBy;
-  @BindView(R2.id.tv_file_size) public TextView tvFileSize;
-  @BindView(R2.id.tv_file_type) public TextView tvFileType;
+  @BindView(R.id.tv_last_update_time) public TextView tvLastUpdateTime;
+  @BindView(R.id.tv_update_by) public TextView tvUpdateBy;
+  @BindView(R.id.tv_file_size) public TextView tvFileSize;
+  @BindView(R.id.tv_file_type) public TextView tvFileType;
 
-  @BindView(R2.id.tv_download) public TextView tvDownload;
-  @BindView(R2.id.iv_download) public ImageView ivDownload;
-  @BindView(R2.id.iv_share) public ImageView ivShare;
-  @BindView(R2.id.tv_share) public TextView tvShare;
+  @BindView(R.id.tv_download) public TextView tvDownload;
+  @BindView(R.id.iv_download) public ImageView ivDownload;
+  @BindView(R.id.iv_share) public ImageView ivShare;
+  @BindView(R.id.tv_share) public TextView tvShare;
 
-  @BindView(R2.id.pb_loading) public ProgressBar pbLoading;
+  @BindView(R.id.pb_loading) public ProgressBar pbLoading;
   public DMSDetailPresenter presenter;
 
   @Override

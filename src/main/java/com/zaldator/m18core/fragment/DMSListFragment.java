@@ -17,7 +17,6 @@ import com.zaldator.m18base.base.statefragment.StateFragment;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.adapter.DMSListAdapter;
 import com.zaldator.m18core.bean.DMSData;
 import com.zaldator.m18mobile.DMSDetailPresenter;
@@ -30,17 +29,17 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class DMSListFragment extends StateFragment implements DMSListView {
 
-  @BindView(R2.id.dv_filter) public DropDownMenuView dvFilter;
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.sfv_search) public SearchFilterView sfvSearch;
-  @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_dms) public RecyclerView rvDMS;
+  @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.sfv_search) public SearchFilterView sfvSearch;
+  @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+  @BindView(R.id.rv_dms) public RecyclerView rvDMS;
 
-  @BindView(R2.id.met_search) public MaterialEditText metSearch;
-  @BindView(R2.id.lcb_sort) public ComboFieldHorizontal lcbSort;
-  @BindView(R2.id.btn_cancel_filter) public Button btnCancelFilter;
-  @BindView(R2.id.btn_confirm_filter) public Button btnConfirmFilter;
+  @BindView(R.id.met_search) public MaterialEditText metSearch;
+  @BindView(R.id.lcb_sort) public ComboFieldHorizontal lcbSort;
+  @BindView(R.id.btn_cancel_filter) public Button btnCancelFilter;
+  @BindView(R.id.btn_confirm_filter) public Button btnConfirmFilter;
   public DMSListAdapter listAdapter;
   public DMSListPresenter presenter;
 

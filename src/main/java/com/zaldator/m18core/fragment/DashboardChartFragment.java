@@ -22,7 +22,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.base.childfragment.M18ChildFragment;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.bean.DashboardData;
 import com.zaldator.m18mobile.DashboardChartPresenter;
 import com.zaldator.m18mobile.DashboardChartView;
@@ -33,20 +32,20 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class DashboardChartFragment extends M18ChildFragment implements DashboardChartView {
 
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.wv_chart)
+  @BindView(R.id.wv_chart)
   public WebView wvChart;
   //empty state
-  @BindView(R2.id.root_empty)
+  @BindView(R.id.root_empty)
   public RelativeLayout rootEmpty;
-  @BindView(R2.id.tip_empty)
+  @BindView(R.id.tip_empty)
   public LinearLayout tipEmpty;
-  @BindView(R2.id.tip_error)
+  @BindView(R.id.tip_error)
   public LinearLayout tipError;
-  @BindView(R2.id.tv_empty)
+  @BindView(R.id.tv_empty)
   public TextView tvEmpty;
-  @BindView(R2.id.tv_error)
+  @BindView(R.id.tv_error)
   public TextView tvError;
 
   public DashboardChartPresenter presenter;

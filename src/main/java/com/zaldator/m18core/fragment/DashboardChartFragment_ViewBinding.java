@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound views of a DashboardChartFragment from its inflated layout. The class given
@@ -22,19 +22,19 @@ import com.zaldator.m18mobile.ViewFinder;
 public class DashboardChartFragment_ViewBinding implements Unbinder {
   @UiThread
   public DashboardChartFragment_ViewBinding(DashboardChartFragment target, View source) {
-    target.srlRefresh = ViewFinder.findRequiredViewAsType(source,
+    target.srlRefresh = Utils.findRequiredViewAsType(source,
         R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.wvChart = ViewFinder.findRequiredViewAsType(source,
+    target.wvChart = Utils.findRequiredViewAsType(source,
         R.id.wv_chart, "field 'wvChart'", WebView.class);
-    target.tipEmpty = ViewFinder.findRequiredViewAsType(source,
+    target.tipEmpty = Utils.findRequiredViewAsType(source,
         R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source,
+    target.tvEmpty = Utils.findRequiredViewAsType(source,
         R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.tvError = ViewFinder.findRequiredViewAsType(source,
+    target.tvError = Utils.findRequiredViewAsType(source,
         R.id.tv_error, "field 'tvError'", TextView.class);
-    target.tipError = ViewFinder.findRequiredViewAsType(source,
+    target.tipError = Utils.findRequiredViewAsType(source,
         R.id.tip_error, "field 'tipError'", LinearLayout.class);
-    target.rootEmpty = ViewFinder.findRequiredViewAsType(source,
+    target.rootEmpty = Utils.findRequiredViewAsType(source,
         R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
   }
 

@@ -12,28 +12,28 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DashboardDetailFragment_ViewBinding implements Unbinder {
   @UiThread
   public DashboardDetailFragment_ViewBinding(DashboardDetailFragment target, View source) {
-    target.ivBack = ViewFinder.findRequiredViewAsType(source,
+    target.ivBack = Utils.findRequiredViewAsType(source,
         R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source,
+    target.tvTitle = Utils.findRequiredViewAsType(source,
         R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivActionChart = ViewFinder.findRequiredViewAsType(source,
+    target.ivActionChart = Utils.findRequiredViewAsType(source,
         R.id.iv_action_chart, "field 'ivActionChart'", ImageView.class);
-    target.ivActionTable = ViewFinder.findRequiredViewAsType(source,
+    target.ivActionTable = Utils.findRequiredViewAsType(source,
         R.id.iv_action_table, "field 'ivActionTable'", ImageView.class);
-    target.flChart = ViewFinder.findRequiredViewAsType(source,
+    target.flChart = Utils.findRequiredViewAsType(source,
         R.id.fl_chart, "field 'flChart'", FrameLayout.class);
-    target.flTable = ViewFinder.findRequiredViewAsType(source,
+    target.flTable = Utils.findRequiredViewAsType(source,
         R.id.fl_table, "field 'flTable'", FrameLayout.class);
-    target.llTab = ViewFinder.findRequiredViewAsType(source,
+    target.llTab = Utils.findRequiredViewAsType(source,
         R.id.ll_tab, "field 'llTab'", LinearLayout.class);
-    target.btnChart = ViewFinder.findRequiredViewAsType(source,
+    target.btnChart = Utils.findRequiredViewAsType(source,
         R.id.btn_chart, "field 'btnChart'", Button.class);
-    target.btnTable = ViewFinder.findRequiredViewAsType(source,
+    target.btnTable = Utils.findRequiredViewAsType(source,
         R.id.btn_table, "field 'btnTable'", Button.class);
   }
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the table list of DashboardTableFragment. Both ids must be present
@@ -18,9 +18,9 @@ import com.zaldator.m18mobile.ViewFinder;
 public class DashboardTableFragment_ViewBinding implements Unbinder {
   @UiThread
   public DashboardTableFragment_ViewBinding(DashboardTableFragment target, View source) {
-    target.srlRefresh = ViewFinder.findRequiredViewAsType(source,
+    target.srlRefresh = Utils.findRequiredViewAsType(source,
         R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.rvTable = ViewFinder.findRequiredViewAsType(source,
+    target.rvTable = Utils.findRequiredViewAsType(source,
         R.id.rv_table, "field 'rvTable'", RecyclerView.class);
   }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Puts the six views of the employee home layout into the fragment's public fields. initViews uses
@@ -25,12 +25,12 @@ public class EsspEmployeeHomeFragment_ViewBinding implements Unbinder {
   public EsspEmployeeHomeFragment_ViewBinding(EsspEmployeeHomeFragment target, View source) {
     this.target = target;
 
-    target.rlTitleLayout = ViewFinder.findView(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
-    target.ivBack = ViewFinder.findView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.svSearch = ViewFinder.findView(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
-    target.rvHome = ViewFinder.findView(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
-    target.ivSetting = ViewFinder.findView(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.rlTitleLayout = Utils.findRequiredView(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.svSearch = Utils.findRequiredView(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
+    target.rvHome = Utils.findRequiredView(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
+    target.ivSetting = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
@@ -33,12 +32,12 @@ import org.greenrobot.eventbus.Subscribe;
  * before initViews and refreshModules, because both use the presenter without a null check.
  */
 public class EsspManagerHomeFragment extends BaseFragment3 implements ActionListener {
-  @BindView(R2.id.rl_title_layout) public RelativeLayout rlTitleLayout;
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.sv_search) public SearchView svSearch;
-  @BindView(R2.id.rv_home) public RecyclerView rvHome;
-  @BindView(R2.id.iv_setting) public ImageView ivSetting;
+  @BindView(R.id.rl_title_layout) public RelativeLayout rlTitleLayout;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.sv_search) public SearchView svSearch;
+  @BindView(R.id.rv_home) public RecyclerView rvHome;
+  @BindView(R.id.iv_setting) public ImageView ivSetting;
 
 
   public ModuleAdapter moduleAdapter;

@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.bean.User;
@@ -54,17 +53,17 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
     public static String punchData = "";
     public static boolean punchFailed = false;
 
-    @BindView(R2.id.rl_title_layout)
+    @BindView(R.id.rl_title_layout)
     public RelativeLayout rlTitleLayout;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.sv_search)
+    @BindView(R.id.sv_search)
     public SearchView svSearch;
-    @BindView(R2.id.rv_home)
+    @BindView(R.id.rv_home)
     public RecyclerView rvHome;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
 
     public ModuleAdapter adapter;

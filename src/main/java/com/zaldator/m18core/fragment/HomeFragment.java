@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
@@ -42,15 +41,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class HomeFragment extends BaseFragment3 implements HomeView {
 
-    @BindView(R2.id.rl_title_layout)
+    @BindView(R.id.rl_title_layout)
     public RelativeLayout rlTitleLayout;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
-    @BindView(R2.id.sv_search)
+    @BindView(R.id.sv_search)
     public SearchView svSearch;
-    @BindView(R2.id.rv_home)
+    @BindView(R.id.rv_home)
     public RecyclerView rvHome;
 
     public ModuleAdapter adapter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment target;
@@ -21,11 +21,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-        target.rlTitleLayout = ViewFinder.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
-        target.svSearch = ViewFinder.findRequiredViewAsType(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
-        target.rvHome = ViewFinder.findRequiredViewAsType(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+        target.rlTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+        target.svSearch = Utils.findRequiredViewAsType(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
+        target.rvHome = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18core.activity.LoginActivity;
 import com.zaldator.m18core.adapter.LangAdapter;
@@ -23,11 +22,11 @@ import com.zaldator.m18mobile.LookupRefreshable;
 
 public class LangFragment extends MediaPickerFragment implements LookupRefreshable {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.rv_language)
+    @BindView(R.id.rv_language)
     public RecyclerView rvLanguage;
 
     public LanguageView presenter;

@@ -31,7 +31,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zaldator.m18base.fragment.WebViewShowFragment;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.PolicyActivity;
 import com.zaldator.m18core.bean.User;
 import com.zaldator.m18mobile.AccountStateHolder;
@@ -67,28 +66,28 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class LoginFragment extends MediaPickerFragment implements LoginView {
 
-    @BindView(R2.id.met_login_code)
+    @BindView(R.id.met_login_code)
     public MaterialEditText metLoginCode;
-    @BindView(R2.id.met_password)
+    @BindView(R.id.met_password)
     public MaterialEditText metPassword;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
-    @BindView(R2.id.btn_login)
+    @BindView(R.id.btn_login)
     public Button btnLogin;
-    @BindView(R2.id.iv_app_logo)
+    @BindView(R.id.iv_app_logo)
     public ImageView ivAppLogo;
 
-    @BindView(R2.id.tv_register_device)
+    @BindView(R.id.tv_register_device)
     public TextView tvRegisterDevice;
-    @BindView(R2.id.tv_forgot_psd)
+    @BindView(R.id.tv_forgot_psd)
     public TextView tvForgotPsd;
-    @BindView(R2.id.cb_domain_login)
+    @BindView(R.id.cb_domain_login)
     public CheckBox cbDomainLogin;
 
-    @BindView(R2.id.loginSSO)
+    @BindView(R.id.loginSSO)
     public LinearLayout loginSSO;
 
-    @BindView(R2.id.line)
+    @BindView(R.id.line)
     public View line;
 
     public ConfirmDialog serverSetupDialog;

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class LoginFragment_ViewBinding implements Unbinder {
@@ -22,16 +22,16 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(LoginFragment target, View source) {
     this.target = target;
 
-    target.ivAppLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
-    target.ivSetting = ViewFinder.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    target.metLoginCode = ViewFinder.findRequiredViewAsType(source, R.id.met_login_code, "field 'metLoginCode'", MaterialEditText.class);
-    target.metPassword = ViewFinder.findRequiredViewAsType(source, R.id.met_password, "field 'metPassword'", MaterialEditText.class);
-    target.btnLogin = ViewFinder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.tvForgotPsd = ViewFinder.findRequiredViewAsType(source, R.id.tv_forgot_psd, "field 'tvForgotPsd'", TextView.class);
-    target.tvRegisterDevice = ViewFinder.findRequiredViewAsType(source, R.id.tv_register_device, "field 'tvRegisterDevice'", TextView.class);
-    target.cbDomainLogin = ViewFinder.findRequiredViewAsType(source, R.id.cb_domain_login, "field 'cbDomainLogin'", CheckBox.class);
-    target.loginSSO = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_by_sso, "field 'loginSSO'", LinearLayout.class);
-    target.line = ViewFinder.findRequiredView(source, R.id.line, "field 'line'");
+    target.ivAppLogo = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'ivAppLogo'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.metLoginCode = Utils.findRequiredViewAsType(source, R.id.met_login_code, "field 'metLoginCode'", MaterialEditText.class);
+    target.metPassword = Utils.findRequiredViewAsType(source, R.id.met_password, "field 'metPassword'", MaterialEditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.tvForgotPsd = Utils.findRequiredViewAsType(source, R.id.tv_forgot_psd, "field 'tvForgotPsd'", TextView.class);
+    target.tvRegisterDevice = Utils.findRequiredViewAsType(source, R.id.tv_register_device, "field 'tvRegisterDevice'", TextView.class);
+    target.cbDomainLogin = Utils.findRequiredViewAsType(source, R.id.cb_domain_login, "field 'cbDomainLogin'", CheckBox.class);
+    target.loginSSO = Utils.findRequiredViewAsType(source, R.id.tv_login_by_sso, "field 'loginSSO'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

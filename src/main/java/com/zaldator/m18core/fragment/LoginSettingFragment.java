@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18mobile.DashboardView;
 import com.zaldator.m18mobile.LanguageSelectionPresenter;
 import com.zaldator.m18mobile.LoginSettingPresenter;
@@ -22,23 +21,23 @@ import com.zaldator.m18mobile.ServerSettingPresenter;
  */
 public class LoginSettingFragment extends MediaPickerFragment implements DashboardView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_language_label)
+  @BindView(R.id.tv_language_label)
   public TextView tvLanguageLabel;
-  @BindView(R2.id.tv_language)
+  @BindView(R.id.tv_language)
   public TextView tvLanguage;
-  @BindView(R2.id.tv_about)
+  @BindView(R.id.tv_about)
   public TextView tvAbout;
-  @BindView(R2.id.tv_server)
+  @BindView(R.id.tv_server)
   public TextView tvServer;
-  @BindView(R2.id.label_server)
+  @BindView(R.id.label_server)
   public TextView labelServer;
-  @BindView(R2.id.ll_server)
+  @BindView(R.id.ll_server)
   public LinearLayout llServer;
-  @BindView(R2.id.ll_language)
+  @BindView(R.id.ll_language)
   public LinearLayout llLanguage;
-  @BindView(R2.id.ll_about)
+  @BindView(R.id.ll_about)
   public LinearLayout llAbout;
 
   public LoginSettingPresenter presenter;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views found under source into the fragment's public fields, and clears them again in
@@ -24,17 +24,17 @@ public class LoginSettingFragment_ViewBinding implements Unbinder {
   public LoginSettingFragment_ViewBinding(LoginSettingFragment target, View source) {
     this.target = target;
 
-    // Lookups use R.id values that match the R2.id in each @BindView. The quoted text names the
+    // Lookups use R.id values that match the R.id in each @BindView. The quoted text names the
     // field being bound.
-    target.ivBack = ViewFinder.find(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvLanguageLabel = ViewFinder.find(source, R.id.tv_language_label, "field 'tvLanguageLabel'", TextView.class);
-    target.tvLanguage = ViewFinder.find(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
-    target.tvAbout = ViewFinder.find(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
-    target.tvServer = ViewFinder.find(source, R.id.tv_server, "field 'tvServer'", TextView.class);
-    target.labelServer = ViewFinder.find(source, R.id.label_server, "field 'labelServer'", TextView.class);
-    target.llServer = ViewFinder.find(source, R.id.ll_server, "field 'llServer'", LinearLayout.class);
-    target.llLanguage = ViewFinder.find(source, R.id.ll_language, "field 'llLanguage'", LinearLayout.class);
-    target.llAbout = ViewFinder.find(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvLanguageLabel = Utils.findRequiredViewAsType(source, R.id.tv_language_label, "field 'tvLanguageLabel'", TextView.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    target.tvServer = Utils.findRequiredViewAsType(source, R.id.tv_server, "field 'tvServer'", TextView.class);
+    target.labelServer = Utils.findRequiredViewAsType(source, R.id.label_server, "field 'labelServer'", TextView.class);
+    target.llServer = Utils.findRequiredViewAsType(source, R.id.ll_server, "field 'llServer'", LinearLayout.class);
+    target.llLanguage = Utils.findRequiredViewAsType(source, R.id.ll_language, "field 'llLanguage'", LinearLayout.class);
+    target.llAbout = Utils.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
   }
 
   @Override

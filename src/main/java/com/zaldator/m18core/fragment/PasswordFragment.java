@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.bean.User;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -35,22 +34,22 @@ import java.util.regex.Pattern;
  */
 public class PasswordFragment extends MediaPickerFragment implements PasswordView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
 
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
 
-  @BindView(R2.id.btn_submit)
+  @BindView(R.id.btn_submit)
   public Button btnSubmit;
 
-  @BindView(R2.id.etd_old_pwd)
+  @BindView(R.id.etd_old_pwd)
   public MaterialEditText etdOldPwd;
 
-  @BindView(R2.id.etd_new_pwd)
+  @BindView(R.id.etd_new_pwd)
   public MaterialEditText etdNewPwd;
 
-  @BindView(R2.id.etd_retype_pwd)
+  @BindView(R.id.etd_retype_pwd)
   public MaterialEditText etdRetypePwd;
 
   public PurchaseOrderView presenter;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -24,13 +24,13 @@ public class PasswordFragment_ViewBinding implements Unbinder {
   public PasswordFragment_ViewBinding(PasswordFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.find(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.find(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnSubmit = ViewFinder.find(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     // The three password inputs are looked up as MaterialEditText, matching their field types.
-    target.etdOldPwd = ViewFinder.find(source, R.id.etd_old_pwd, "field 'etdOldPwd'", MaterialEditText.class);
-    target.etdNewPwd = ViewFinder.find(source, R.id.etd_new_pwd, "field 'etdNewPwd'", MaterialEditText.class);
-    target.etdRetypePwd = ViewFinder.find(source, R.id.etd_retype_pwd, "field 'etdRetypePwd'", MaterialEditText.class);
+    target.etdOldPwd = Utils.findRequiredViewAsType(source, R.id.etd_old_pwd, "field 'etdOldPwd'", MaterialEditText.class);
+    target.etdNewPwd = Utils.findRequiredViewAsType(source, R.id.etd_new_pwd, "field 'etdNewPwd'", MaterialEditText.class);
+    target.etdRetypePwd = Utils.findRequiredViewAsType(source, R.id.etd_retype_pwd, "field 'etdRetypePwd'", MaterialEditText.class);
   }
 
   @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.google.zxing.Result;
 import com.zaldator.m18base.custom.view.ScanView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -24,22 +23,22 @@ import com.zaldator.m18mobile.QrLoginView;
  */
 public class QrScannerFragment extends MediaPickerFragment implements QrLoginView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
 
-  @BindView(R2.id.scanner_view)
+  @BindView(R.id.scanner_view)
   public ScanView scannerView;
 
-  @BindView(R2.id.rl_browser_login)
+  @BindView(R.id.rl_browser_login)
   public RelativeLayout rlBrowserLogin;
 
-  @BindView(R2.id.tv_login)
+  @BindView(R.id.tv_login)
   public TextView tvLogin;
 
-  @BindView(R2.id.tv_cancel)
+  @BindView(R.id.tv_cancel)
   public TextView tvCancel;
 
-  @BindView(R2.id.iv_text)
+  @BindView(R.id.iv_text)
   public TextView ivText;
 
   public QrLoginPresenter presenter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.ScanView;
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QR screen's six views into the fragment's fields. unbind clears them again.
@@ -24,13 +24,13 @@ public class QrScannerFragment_ViewBinding implements Unbinder {
   public QrScannerFragment_ViewBinding(QrScannerFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.find(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.scannerView = ViewFinder.find(source, R.id.scanner_view, "field 'scannerView'", ScanView.class);
-    target.rlBrowserLogin = ViewFinder.find(source, R.id.rl_browser_login, "field 'rlBrowserLogin'", RelativeLayout.class);
-    target.tvLogin = ViewFinder.find(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    target.tvCancel = ViewFinder.find(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.scannerView = Utils.findRequiredViewAsType(source, R.id.scanner_view, "field 'scannerView'", ScanView.class);
+    target.rlBrowserLogin = Utils.findRequiredViewAsType(source, R.id.rl_browser_login, "field 'rlBrowserLogin'", RelativeLayout.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // iv_text is bound as a TextView, since initPresenterView sets its text.
-    target.ivText = ViewFinder.find(source, R.id.iv_text, "field 'ivText'", TextView.class);
+    target.ivText = Utils.findRequiredViewAsType(source, R.id.iv_text, "field 'ivText'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.bean.Server;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -33,45 +32,45 @@ import java.util.List;
  */
 public class ServerSettingFragment extends MediaPickerFragment implements ServerSettingView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.rb_saas_server)
+  @BindView(R.id.rb_saas_server)
   public RadioButton rbSaasServer;
-  @BindView(R2.id.ll_saas_server)
+  @BindView(R.id.ll_saas_server)
   public LinearLayout llSaasServer;
-  @BindView(R2.id.met_saas_code)
+  @BindView(R.id.met_saas_code)
   public MaterialEditText metSaasCode;
-  @BindView(R2.id.tv_check_saas_url)
+  @BindView(R.id.tv_check_saas_url)
   public TextView tvCheckSaasUrl;
-  @BindView(R2.id.rb_on_premises_server)
+  @BindView(R.id.rb_on_premises_server)
   public RadioButton rbOnPremisesServer;
-  @BindView(R2.id.rg_server_type)
+  @BindView(R.id.rg_server_type)
   public RadioGroup rgServerType;
-  @BindView(R2.id.rb_server_url)
+  @BindView(R.id.rb_server_url)
   public RadioButton rbServerUrl;
-  @BindView(R2.id.met_server_url)
+  @BindView(R.id.met_server_url)
   public MaterialEditText metServerUrl;
-  @BindView(R2.id.tv_check_server_url)
+  @BindView(R.id.tv_check_server_url)
   public TextView tvCheckServerUrl;
-  @BindView(R2.id.ll_server_url)
+  @BindView(R.id.ll_server_url)
   public LinearLayout llServerUrl;
-  @BindView(R2.id.rb_m18_id)
+  @BindView(R.id.rb_m18_id)
   public RadioButton rbM18Id;
-  @BindView(R2.id.met_m18_id)
+  @BindView(R.id.met_m18_id)
   public MaterialEditText metM18Id;
-  @BindView(R2.id.tv_check_m18_id)
+  @BindView(R.id.tv_check_m18_id)
   public TextView tvCheckM18Id;
-  @BindView(R2.id.ll_m18_id)
+  @BindView(R.id.ll_m18_id)
   public LinearLayout llM18Id;
-  @BindView(R2.id.rg_url_type)
+  @BindView(R.id.rg_url_type)
   public RadioGroup rgUrlType;
-  @BindView(R2.id.ll_url_type)
+  @BindView(R.id.ll_url_type)
   public LinearLayout llUrlType;
-  @BindView(R2.id.btn_confirm)
+  @BindView(R.id.btn_confirm)
   public Button btnConfirm;
-  @BindView(R2.id.rg_server_url)
+  @BindView(R.id.rg_server_url)
   public Spinner rgServerUrl;
   public ServerSettingPresenter presenter;
   private String serverProtocol = "https://";

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -28,30 +28,30 @@ public class ServerSettingFragment_ViewBinding implements Unbinder {
   public ServerSettingFragment_ViewBinding(ServerSettingFragment target, View source) {
     this.target = target;
 
-    // Ids here come from R, while the fragment's annotations use R2. Both must name the same views
+    // Ids here come from R, while the fragment's annotations use R. Both must name the same views
     // in m18core_fragment_server_settting.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rbSaasServer = ViewFinder.findRequiredViewAsType(source, R.id.rb_saas_server, "field 'rbSaasServer'", RadioButton.class);
-    target.llSaasServer = ViewFinder.findRequiredViewAsType(source, R.id.ll_saas_server, "field 'llSaasServer'", LinearLayout.class);
-    target.metSaasCode = ViewFinder.findRequiredViewAsType(source, R.id.met_saas_code, "field 'metSaasCode'", MaterialEditText.class);
-    target.tvCheckSaasUrl = ViewFinder.findRequiredViewAsType(source, R.id.tv_check_saas_url, "field 'tvCheckSaasUrl'", TextView.class);
-    target.rbOnPremisesServer = ViewFinder.findRequiredViewAsType(source, R.id.rb_on_premises_server, "field 'rbOnPremisesServer'", RadioButton.class);
-    target.rgServerType = ViewFinder.findRequiredViewAsType(source, R.id.rg_server_type, "field 'rgServerType'", RadioGroup.class);
-    target.rbServerUrl = ViewFinder.findRequiredViewAsType(source, R.id.rb_server_url, "field 'rbServerUrl'", RadioButton.class);
-    target.metServerUrl = ViewFinder.findRequiredViewAsType(source, R.id.met_server_url, "field 'metServerUrl'", MaterialEditText.class);
-    target.tvCheckServerUrl = ViewFinder.findRequiredViewAsType(source, R.id.tv_check_server_url, "field 'tvCheckServerUrl'", TextView.class);
-    target.llServerUrl = ViewFinder.findRequiredViewAsType(source, R.id.ll_server_url, "field 'llServerUrl'", LinearLayout.class);
-    target.rbM18Id = ViewFinder.findRequiredViewAsType(source, R.id.rb_m18_id, "field 'rbM18Id'", RadioButton.class);
-    target.metM18Id = ViewFinder.findRequiredViewAsType(source, R.id.met_m18_id, "field 'metM18Id'", MaterialEditText.class);
-    target.tvCheckM18Id = ViewFinder.findRequiredViewAsType(source, R.id.tv_check_m18_id, "field 'tvCheckM18Id'", TextView.class);
-    target.llM18Id = ViewFinder.findRequiredViewAsType(source, R.id.ll_m18_id, "field 'llM18Id'", LinearLayout.class);
-    target.rgUrlType = ViewFinder.findRequiredViewAsType(source, R.id.rg_url_type, "field 'rgUrlType'", RadioGroup.class);
-    target.llUrlType = ViewFinder.findRequiredViewAsType(source, R.id.ll_url_type, "field 'llUrlType'", LinearLayout.class);
-    target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rbSaasServer = Utils.findRequiredViewAsType(source, R.id.rb_saas_server, "field 'rbSaasServer'", RadioButton.class);
+    target.llSaasServer = Utils.findRequiredViewAsType(source, R.id.ll_saas_server, "field 'llSaasServer'", LinearLayout.class);
+    target.metSaasCode = Utils.findRequiredViewAsType(source, R.id.met_saas_code, "field 'metSaasCode'", MaterialEditText.class);
+    target.tvCheckSaasUrl = Utils.findRequiredViewAsType(source, R.id.tv_check_saas_url, "field 'tvCheckSaasUrl'", TextView.class);
+    target.rbOnPremisesServer = Utils.findRequiredViewAsType(source, R.id.rb_on_premises_server, "field 'rbOnPremisesServer'", RadioButton.class);
+    target.rgServerType = Utils.findRequiredViewAsType(source, R.id.rg_server_type, "field 'rgServerType'", RadioGroup.class);
+    target.rbServerUrl = Utils.findRequiredViewAsType(source, R.id.rb_server_url, "field 'rbServerUrl'", RadioButton.class);
+    target.metServerUrl = Utils.findRequiredViewAsType(source, R.id.met_server_url, "field 'metServerUrl'", MaterialEditText.class);
+    target.tvCheckServerUrl = Utils.findRequiredViewAsType(source, R.id.tv_check_server_url, "field 'tvCheckServerUrl'", TextView.class);
+    target.llServerUrl = Utils.findRequiredViewAsType(source, R.id.ll_server_url, "field 'llServerUrl'", LinearLayout.class);
+    target.rbM18Id = Utils.findRequiredViewAsType(source, R.id.rb_m18_id, "field 'rbM18Id'", RadioButton.class);
+    target.metM18Id = Utils.findRequiredViewAsType(source, R.id.met_m18_id, "field 'metM18Id'", MaterialEditText.class);
+    target.tvCheckM18Id = Utils.findRequiredViewAsType(source, R.id.tv_check_m18_id, "field 'tvCheckM18Id'", TextView.class);
+    target.llM18Id = Utils.findRequiredViewAsType(source, R.id.ll_m18_id, "field 'llM18Id'", LinearLayout.class);
+    target.rgUrlType = Utils.findRequiredViewAsType(source, R.id.rg_url_type, "field 'rgUrlType'", RadioGroup.class);
+    target.llUrlType = Utils.findRequiredViewAsType(source, R.id.ll_url_type, "field 'llUrlType'", LinearLayout.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     // rg_server_url is a Spinner, not a RadioGroup. The class given here must match the field type
     // and the layout.
-    target.rgServerUrl = ViewFinder.findRequiredViewAsType(source, R.id.rg_server_url, "field 'rgServerUrl'", Spinner.class);
+    target.rgServerUrl = Utils.findRequiredViewAsType(source, R.id.rg_server_url, "field 'rgServerUrl'", Spinner.class);
   }
 
   /**

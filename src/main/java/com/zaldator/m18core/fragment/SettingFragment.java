@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.fragment.WebViewShowFragment;
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.PolicyActivity;
 import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.DataSource;
@@ -46,35 +45,35 @@ import java.util.List;
  */
 public class SettingFragment extends MediaPickerFragment implements SettingView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.iv_scanner)
+  @BindView(R.id.iv_scanner)
   public ImageView ivScanner;
-  @BindView(R2.id.iv_avatar)
+  @BindView(R.id.iv_avatar)
   public CircleImageView ivAvatar;
-  @BindView(R2.id.tv_user_name)
+  @BindView(R.id.tv_user_name)
   public TextView tvUserName;
-  @BindView(R2.id.tv_info)
+  @BindView(R.id.tv_info)
   public TextView tvInfo;
-  @BindView(R2.id.label_info)
+  @BindView(R.id.label_info)
   public TextView labelInfo;
-  @BindView(R2.id.tv_theme)
+  @BindView(R.id.tv_theme)
   public TextView tvTheme;
-  @BindView(R2.id.btn_logout)
+  @BindView(R.id.btn_logout)
   public Button btnLogout;
-  @BindView(R2.id.ll_server_info)
+  @BindView(R.id.ll_server_info)
   public LinearLayout llServerInfo;
-  @BindView(R2.id.ll_language)
+  @BindView(R.id.ll_language)
   public LinearLayout llLanguage;
-  @BindView(R2.id.ll_change_pwd)
+  @BindView(R.id.ll_change_pwd)
   public LinearLayout llChangePwd;
-  @BindView(R2.id.ll_theme)
+  @BindView(R.id.ll_theme)
   public LinearLayout llTheme;
-  @BindView(R2.id.ll_policy)
+  @BindView(R.id.ll_policy)
   public LinearLayout llPolicy;
-  @BindView(R2.id.ll_about)
+  @BindView(R.id.ll_about)
   public LinearLayout llAbout;
-  @BindView(R2.id.ll_staff)
+  @BindView(R.id.ll_staff)
   public LinearLayout llStaff;
 
   public SettingPresenter presenter;

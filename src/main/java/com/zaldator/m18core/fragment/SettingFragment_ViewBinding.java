@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -26,24 +26,24 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
     this.target = target;
 
-    // Ids here come from R, while the fragment's annotations use R2. Both must name the same views
+    // Ids here come from R, while the fragment's annotations use R. Both must name the same views
     // in m18core_fragment_setting.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivScanner = ViewFinder.findRequiredViewAsType(source, R.id.iv_scanner, "field 'ivScanner'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivScanner = Utils.findRequiredViewAsType(source, R.id.iv_scanner, "field 'ivScanner'", ImageView.class);
     // The avatar view must be a CircleImageView, matching the field type.
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.labelInfo = ViewFinder.findRequiredViewAsType(source, R.id.label_info, "field 'labelInfo'", TextView.class);
-    target.tvTheme = ViewFinder.findRequiredViewAsType(source, R.id.tv_theme, "field 'tvTheme'", TextView.class);
-    target.btnLogout = ViewFinder.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
-    target.llServerInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_server_info, "field 'llServerInfo'", LinearLayout.class);
-    target.llLanguage = ViewFinder.findRequiredViewAsType(source, R.id.ll_language, "field 'llLanguage'", LinearLayout.class);
-    target.llChangePwd = ViewFinder.findRequiredViewAsType(source, R.id.ll_change_pwd, "field 'llChangePwd'", LinearLayout.class);
-    target.llTheme = ViewFinder.findRequiredViewAsType(source, R.id.ll_theme, "field 'llTheme'", LinearLayout.class);
-    target.llPolicy = ViewFinder.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
-    target.llAbout = ViewFinder.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
-    target.llStaff = ViewFinder.findRequiredViewAsType(source, R.id.ll_staff, "field 'llStaff'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.labelInfo = Utils.findRequiredViewAsType(source, R.id.label_info, "field 'labelInfo'", TextView.class);
+    target.tvTheme = Utils.findRequiredViewAsType(source, R.id.tv_theme, "field 'tvTheme'", TextView.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    target.llServerInfo = Utils.findRequiredViewAsType(source, R.id.ll_server_info, "field 'llServerInfo'", LinearLayout.class);
+    target.llLanguage = Utils.findRequiredViewAsType(source, R.id.ll_language, "field 'llLanguage'", LinearLayout.class);
+    target.llChangePwd = Utils.findRequiredViewAsType(source, R.id.ll_change_pwd, "field 'llChangePwd'", LinearLayout.class);
+    target.llTheme = Utils.findRequiredViewAsType(source, R.id.ll_theme, "field 'llTheme'", LinearLayout.class);
+    target.llPolicy = Utils.findRequiredViewAsType(source, R.id.ll_policy, "field 'llPolicy'", LinearLayout.class);
+    target.llAbout = Utils.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    target.llStaff = Utils.findRequiredViewAsType(source, R.id.ll_staff, "field 'llStaff'", LinearLayout.class);
   }
 
   /**

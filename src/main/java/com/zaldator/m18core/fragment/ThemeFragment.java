@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18core.R2;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18core.bean.AppTheme;
 import com.zaldator.m18mobile.AccountProvider;
@@ -25,17 +24,17 @@ import com.zaldator.m18mobile.NetworkUtil2;
 
 public class ThemeFragment extends MediaPickerFragment {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.rg_theme)
+    @BindView(R.id.rg_theme)
     public RadioGroup rgTheme;
-    @BindView(R2.id.rb_simple)
+    @BindView(R.id.rb_simple)
     public RadioButton rbSimple;
-    @BindView(R2.id.rb_fashion)
+    @BindView(R.id.rb_fashion)
     public RadioButton rbFashion;
-    @BindView(R2.id.btn_save)
+    @BindView(R.id.btn_save)
     public Button btnSave;
 
     public String themeName;

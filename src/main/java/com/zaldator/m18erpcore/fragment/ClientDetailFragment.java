@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.FeatureAdapter;
 import com.zaldator.m18erpcore.adapter.ManAdapter;
 import com.zaldator.m18erpcore.custom.CombineTextView;
@@ -45,37 +44,37 @@ import com.zaldator.m18mobile.RsaCipherUtil;
  */
 public class ClientDetailFragment extends BaseFragment3 implements ClientDetailView {
 
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.tv_client)
+  @BindView(R.id.tv_client)
   public TextView tvClient;
-  @BindView(R2.id.tv_address)
+  @BindView(R.id.tv_address)
   public TextView tvAddress;
-  @BindView(R2.id.tv_tel)
+  @BindView(R.id.tv_tel)
   public TextView tvTel;
-  @BindView(R2.id.rl_man)
+  @BindView(R.id.rl_man)
   public RelativeLayout rlMan;
-  @BindView(R2.id.ctv_be_desc)
+  @BindView(R.id.ctv_be_desc)
   public CombineTextView ctvBeDesc;
-  @BindView(R2.id.ctv_web_site)
+  @BindView(R.id.ctv_web_site)
   public CombineTextView ctvWebSite;
-  @BindView(R2.id.ctv_month_amt)
+  @BindView(R.id.ctv_month_amt)
   public CombineTextView ctvMonthAmt;
-  @BindView(R2.id.ctv_year_amt)
+  @BindView(R.id.ctv_year_amt)
   public CombineTextView ctvYearAmt;
-  @BindView(R2.id.ctv_month_receipt)
+  @BindView(R.id.ctv_month_receipt)
   public CombineTextView ctvMonthReceipt;
-  @BindView(R2.id.ctv_year_receipt)
+  @BindView(R.id.ctv_year_receipt)
   public CombineTextView ctvYearReceipt;
-  @BindView(R2.id.ll_invoice_balance)
+  @BindView(R.id.ll_invoice_balance)
   public LinearLayout llInvoiceBalance;
-  @BindView(R2.id.tv_total_balance)
+  @BindView(R.id.tv_total_balance)
   public TextView tvTotalBalance;
-  @BindView(R2.id.rv_feature)
+  @BindView(R.id.rv_feature)
   public RecyclerView rvFeature;
-  @BindView(R2.id.rv_man)
+  @BindView(R.id.rv_man)
   public RecyclerView rvMan;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
 
   public ClientDetailPresenter presenter;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.custom.CombineTextView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind. Every
@@ -26,22 +26,22 @@ public class ClientDetailFragment_ViewBinding implements Unbinder {
     // Kept so that unbind clears the fields of the same fragment.
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvClient = ViewFinder.findRequiredViewAsType(source, R.id.tv_client, "field 'tvClient'", TextView.class);
-    target.tvAddress = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvTel = ViewFinder.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
-    target.ctvBeDesc = ViewFinder.findRequiredViewAsType(source, R.id.ctv_be_desc, "field 'ctvBeDesc'", CombineTextView.class);
-    target.ctvWebSite = ViewFinder.findRequiredViewAsType(source, R.id.ctv_web_site, "field 'ctvWebSite'", CombineTextView.class);
-    target.ctvMonthAmt = ViewFinder.findRequiredViewAsType(source, R.id.ctv_month_amt, "field 'ctvMonthAmt'", CombineTextView.class);
-    target.ctvYearAmt = ViewFinder.findRequiredViewAsType(source, R.id.ctv_year_amt, "field 'ctvYearAmt'", CombineTextView.class);
-    target.ctvMonthReceipt = ViewFinder.findRequiredViewAsType(source, R.id.ctv_month_receipt, "field 'ctvMonthReceipt'", CombineTextView.class);
-    target.ctvYearReceipt = ViewFinder.findRequiredViewAsType(source, R.id.ctv_year_receipt, "field 'ctvYearReceipt'", CombineTextView.class);
-    target.rlMan = ViewFinder.findRequiredViewAsType(source, R.id.rl_man, "field 'rlMan'", RelativeLayout.class);
-    target.rvMan = ViewFinder.findRequiredViewAsType(source, R.id.rv_man, "field 'rvMan'", RecyclerView.class);
-    target.llInvoiceBalance = ViewFinder.findRequiredViewAsType(source, R.id.ll_invoice_balance, "field 'llInvoiceBalance'", LinearLayout.class);
-    target.tvTotalBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_balance, "field 'tvTotalBalance'", TextView.class);
-    target.rvFeature = ViewFinder.findRequiredViewAsType(source, R.id.rv_feature, "field 'rvFeature'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvClient = Utils.findRequiredViewAsType(source, R.id.tv_client, "field 'tvClient'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", TextView.class);
+    target.ctvBeDesc = Utils.findRequiredViewAsType(source, R.id.ctv_be_desc, "field 'ctvBeDesc'", CombineTextView.class);
+    target.ctvWebSite = Utils.findRequiredViewAsType(source, R.id.ctv_web_site, "field 'ctvWebSite'", CombineTextView.class);
+    target.ctvMonthAmt = Utils.findRequiredViewAsType(source, R.id.ctv_month_amt, "field 'ctvMonthAmt'", CombineTextView.class);
+    target.ctvYearAmt = Utils.findRequiredViewAsType(source, R.id.ctv_year_amt, "field 'ctvYearAmt'", CombineTextView.class);
+    target.ctvMonthReceipt = Utils.findRequiredViewAsType(source, R.id.ctv_month_receipt, "field 'ctvMonthReceipt'", CombineTextView.class);
+    target.ctvYearReceipt = Utils.findRequiredViewAsType(source, R.id.ctv_year_receipt, "field 'ctvYearReceipt'", CombineTextView.class);
+    target.rlMan = Utils.findRequiredViewAsType(source, R.id.rl_man, "field 'rlMan'", RelativeLayout.class);
+    target.rvMan = Utils.findRequiredViewAsType(source, R.id.rv_man, "field 'rvMan'", RecyclerView.class);
+    target.llInvoiceBalance = Utils.findRequiredViewAsType(source, R.id.ll_invoice_balance, "field 'llInvoiceBalance'", LinearLayout.class);
+    target.tvTotalBalance = Utils.findRequiredViewAsType(source, R.id.tv_total_balance, "field 'tvTotalBalance'", TextView.class);
+    target.rvFeature = Utils.findRequiredViewAsType(source, R.id.rv_feature, "field 'rvFeature'", RecyclerView.class);
   }
 
   @CallSuper

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ClientListPresenter;
 import com.zaldator.m18mobile.DataListener;
@@ -31,13 +30,13 @@ import java.util.List;
  */
 public class ClientEnquiryFragment extends BaseFragment3 implements DataListener {
 
-  @BindView(R2.id.tl_menu)
+  @BindView(R.id.tl_menu)
   public TabLayout tabMenu;
-  @BindView(R2.id.vp_fragment)
+  @BindView(R.id.vp_fragment)
   public ViewPager viewPager;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
 
   public ModuleProvider presenter;

@@ -18,7 +18,6 @@ import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.ClientAdapter;
 import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -40,15 +39,15 @@ import java.util.List;
  */
 public class ClientFragment extends MediaPickerFragment2 implements PresenterView {
 
-  @BindView(R2.id.dv_filter) public DropDownMenuView dvFilter;
-  @BindView(R2.id.met_client) public MaterialEditText metClient;
-  @BindView(R2.id.isv_sort_type) public ComboFieldHorizontal isvSortType;
-  @BindView(R2.id.isb_all) public SwitchFieldHorizontal isbAll;
-  @BindView(R2.id.btn_cancel_filter) public Button btnCancelFilter;
-  @BindView(R2.id.btn_confirm_filter) public Button btnConfirmFilter;
-  @BindView(R2.id.sfv_search) public SearchFilterView sfvSearch;
-  @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_client) public RecyclerView rvClient;
+  @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
+  @BindView(R.id.met_client) public MaterialEditText metClient;
+  @BindView(R.id.isv_sort_type) public ComboFieldHorizontal isvSortType;
+  @BindView(R.id.isb_all) public SwitchFieldHorizontal isbAll;
+  @BindView(R.id.btn_cancel_filter) public Button btnCancelFilter;
+  @BindView(R.id.btn_confirm_filter) public Button btnConfirmFilter;
+  @BindView(R.id.sfv_search) public SearchFilterView sfvSearch;
+  @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+  @BindView(R.id.rv_client) public RecyclerView rvClient;
 
   public ClientAdapter adapter;
   public ClientPresenter presenter;

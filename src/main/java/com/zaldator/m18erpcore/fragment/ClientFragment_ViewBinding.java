@@ -14,7 +14,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -32,14 +32,14 @@ public class ClientFragment_ViewBinding implements Unbinder {
   @UiThread
   public ClientFragment_ViewBinding(ClientFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    fragment.metClient = ViewFinder.findRequiredViewAsType(source, R.id.met_client, "field 'metClient'", MaterialEditText.class);
-    fragment.isvSortType = ViewFinder.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
-    fragment.isbAll = ViewFinder.findRequiredViewAsType(source, R.id.isb_all, "field 'isbAll'", SwitchFieldHorizontal.class);
-    fragment.btnCancelFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-    fragment.btnConfirmFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
-    fragment.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-    fragment.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    fragment.rvClient = ViewFinder.findRequiredViewAsType(source, R.id.rv_client, "field 'rvClient'", RecyclerView.class);
+    fragment.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    fragment.metClient = Utils.findRequiredViewAsType(source, R.id.met_client, "field 'metClient'", MaterialEditText.class);
+    fragment.isvSortType = Utils.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
+    fragment.isbAll = Utils.findRequiredViewAsType(source, R.id.isb_all, "field 'isbAll'", SwitchFieldHorizontal.class);
+    fragment.btnCancelFilter = Utils.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+    fragment.btnConfirmFilter = Utils.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+    fragment.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+    fragment.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    fragment.rvClient = Utils.findRequiredViewAsType(source, R.id.rv_client, "field 'rvClient'", RecyclerView.class);
   }
 }

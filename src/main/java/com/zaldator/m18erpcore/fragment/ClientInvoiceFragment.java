@@ -19,7 +19,6 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.ClientInvoiceAdapter;
 import com.zaldator.m18erpcore.model.client.ClientInvoice;
 import com.zaldator.m18mobile.ClientInvoiceView;
@@ -37,20 +36,20 @@ import java.util.List;
  */
 public class ClientInvoiceFragment extends MediaPickerFragment implements ClientInvoiceView {
 
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.dv_filter) public DropDownMenuView dvFilter;
-  @BindView(R2.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
-  @BindView(R2.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
-  @BindView(R2.id.isv_sort_type) public ComboFieldHorizontal isvSortType;
-  @BindView(R2.id.btn_cancel_filter) public Button btnCancelFilter;
-  @BindView(R2.id.btn_confirm_filter) public Button btnConfirmFilter;
-  @BindView(R2.id.sfv_search) public SearchFilterView sfvSearch;
-  @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_inv_bal) public RecyclerView rvInvBalance;
-  @BindView(R2.id.ll_ttl_amt) public LinearLayout llTtlAmt;
-  @BindView(R2.id.label_ttl_amount) public TextView labelTtlAmount;
-  @BindView(R2.id.tv_ttl_amount) public TextView tvTtlAmount;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
+  @BindView(R.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
+  @BindView(R.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
+  @BindView(R.id.isv_sort_type) public ComboFieldHorizontal isvSortType;
+  @BindView(R.id.btn_cancel_filter) public Button btnCancelFilter;
+  @BindView(R.id.btn_confirm_filter) public Button btnConfirmFilter;
+  @BindView(R.id.sfv_search) public SearchFilterView sfvSearch;
+  @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+  @BindView(R.id.rv_inv_bal) public RecyclerView rvInvBalance;
+  @BindView(R.id.ll_ttl_amt) public LinearLayout llTtlAmt;
+  @BindView(R.id.label_ttl_amount) public TextView labelTtlAmount;
+  @BindView(R.id.tv_ttl_amount) public TextView tvTtlAmount;
 
 
   public ClientInvoiceAdapter adapter;

@@ -17,7 +17,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each bound field of ClientInvoiceFragment with the view of the same id found under source,
@@ -35,19 +35,19 @@ public class ClientInvoiceFragment_ViewBinding implements Unbinder {
   @UiThread
   public ClientInvoiceFragment_ViewBinding(ClientInvoiceFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    fragment.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    fragment.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    fragment.dpStartDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
-    fragment.dpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-    fragment.isvSortType = ViewFinder.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
-    fragment.btnCancelFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-    fragment.btnConfirmFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
-    fragment.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-    fragment.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    fragment.rvInvBalance = ViewFinder.findRequiredViewAsType(source, R.id.rv_inv_bal, "field 'rvInvBalance'", RecyclerView.class);
-    fragment.llTtlAmt = ViewFinder.findRequiredViewAsType(source, R.id.ll_ttl_amt, "field 'llTtlAmt'", LinearLayout.class);
-    fragment.labelTtlAmount = ViewFinder.findRequiredViewAsType(source, R.id.label_ttl_amount, "field 'labelTtlAmount'", TextView.class);
-    fragment.tvTtlAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_ttl_amount, "field 'tvTtlAmount'", TextView.class);
+    fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    fragment.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    fragment.dpStartDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+    fragment.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+    fragment.isvSortType = Utils.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
+    fragment.btnCancelFilter = Utils.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+    fragment.btnConfirmFilter = Utils.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+    fragment.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+    fragment.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    fragment.rvInvBalance = Utils.findRequiredViewAsType(source, R.id.rv_inv_bal, "field 'rvInvBalance'", RecyclerView.class);
+    fragment.llTtlAmt = Utils.findRequiredViewAsType(source, R.id.ll_ttl_amt, "field 'llTtlAmt'", LinearLayout.class);
+    fragment.labelTtlAmount = Utils.findRequiredViewAsType(source, R.id.label_ttl_amount, "field 'labelTtlAmount'", TextView.class);
+    fragment.tvTtlAmount = Utils.findRequiredViewAsType(source, R.id.tv_ttl_amount, "field 'tvTtlAmount'", TextView.class);
   }
 }

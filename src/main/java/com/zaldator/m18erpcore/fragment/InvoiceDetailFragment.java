@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.InvoiceFooterAdapter;
 import com.zaldator.m18mobile.AnimationUtil;
 import com.zaldator.m18mobile.BaseChartData;
@@ -35,31 +34,31 @@ import java.util.ArrayList;
  * comes from presenter, so setPresenter must run before initPresenterView.
  */
 public class InvoiceDetailFragment extends MediaPickerFragment implements InvoiceDetailView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_invoice_code)
+    @BindView(R.id.tv_invoice_code)
     public TextView tvInvoiceCode;
-    @BindView(R2.id.tv_statement)
+    @BindView(R.id.tv_statement)
     public TextView tvInvoiceStatement;
-    @BindView(R2.id.tv_invoice_amount)
+    @BindView(R.id.tv_invoice_amount)
     public TextView tvInvoiceAmount;
-    @BindView(R2.id.tv_invoice_date)
+    @BindView(R.id.tv_invoice_date)
     public TextView tvInvoiceDate;
-    @BindView(R2.id.tv_due_date)
+    @BindView(R.id.tv_due_date)
     public TextView tvDueDate;
-    @BindView(R2.id.mpc_pie_chart)
+    @BindView(R.id.mpc_pie_chart)
     public PieChart mpcPieChart;
-    @BindView(R2.id.tv_settled_currency)
+    @BindView(R.id.tv_settled_currency)
     public TextView tvSettledCurrency;
-    @BindView(R2.id.tv_settled_amount)
+    @BindView(R.id.tv_settled_amount)
     public TextView tvSettledAmount;
-    @BindView(R2.id.tv_balance_currency)
+    @BindView(R.id.tv_balance_currency)
     public TextView tvBalanceCurrency;
-    @BindView(R2.id.tv_balance_amount)
+    @BindView(R.id.tv_balance_amount)
     public TextView tvBalanceAmount;
-    @BindView(R2.id.rlv_footer)
+    @BindView(R.id.rlv_footer)
     public RecyclerView rvFooter;
 
     public InvoiceFooterAdapter footerAdapter;

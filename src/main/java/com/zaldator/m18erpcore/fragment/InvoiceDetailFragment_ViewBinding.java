@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InvoiceDetailFragment_ViewBinding implements Unbinder {
   public InvoiceDetailFragment target;
@@ -22,19 +22,19 @@ public class InvoiceDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name along with the id and the expected view class.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvInvoiceCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_code, "field 'tvInvoiceCode'", TextView.class);
-    target.tvInvoiceStatement = ViewFinder.findRequiredViewAsType(source, R.id.tv_statement, "field 'tvInvoiceStatement'", TextView.class);
-    target.tvInvoiceAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_amount, "field 'tvInvoiceAmount'", TextView.class);
-    target.tvInvoiceDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_date, "field 'tvInvoiceDate'", TextView.class);
-    target.tvDueDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_due_date, "field 'tvDueDate'", TextView.class);
-    target.mpcPieChart = ViewFinder.findRequiredViewAsType(source, R.id.mpc_pie_chart, "field 'mpcPieChart'", PieChart.class);
-    target.tvSettledCurrency = ViewFinder.findRequiredViewAsType(source, R.id.tv_settled_currency, "field 'tvSettledCurrency'", TextView.class);
-    target.tvSettledAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_settled_amount, "field 'tvSettledAmount'", TextView.class);
-    target.tvBalanceCurrency = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance_currency, "field 'tvBalanceCurrency'", TextView.class);
-    target.tvBalanceAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance_amount, "field 'tvBalanceAmount'", TextView.class);
-    target.rvFooter = ViewFinder.findRequiredViewAsType(source, R.id.rlv_footer, "field 'rvFooter'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvInvoiceCode = Utils.findRequiredViewAsType(source, R.id.tv_invoice_code, "field 'tvInvoiceCode'", TextView.class);
+    target.tvInvoiceStatement = Utils.findRequiredViewAsType(source, R.id.tv_statement, "field 'tvInvoiceStatement'", TextView.class);
+    target.tvInvoiceAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_amount, "field 'tvInvoiceAmount'", TextView.class);
+    target.tvInvoiceDate = Utils.findRequiredViewAsType(source, R.id.tv_invoice_date, "field 'tvInvoiceDate'", TextView.class);
+    target.tvDueDate = Utils.findRequiredViewAsType(source, R.id.tv_due_date, "field 'tvDueDate'", TextView.class);
+    target.mpcPieChart = Utils.findRequiredViewAsType(source, R.id.mpc_pie_chart, "field 'mpcPieChart'", PieChart.class);
+    target.tvSettledCurrency = Utils.findRequiredViewAsType(source, R.id.tv_settled_currency, "field 'tvSettledCurrency'", TextView.class);
+    target.tvSettledAmount = Utils.findRequiredViewAsType(source, R.id.tv_settled_amount, "field 'tvSettledAmount'", TextView.class);
+    target.tvBalanceCurrency = Utils.findRequiredViewAsType(source, R.id.tv_balance_currency, "field 'tvBalanceCurrency'", TextView.class);
+    target.tvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tv_balance_amount, "field 'tvBalanceAmount'", TextView.class);
+    target.rvFooter = Utils.findRequiredViewAsType(source, R.id.rlv_footer, "field 'rvFooter'", RecyclerView.class);
   }
 
   @Override

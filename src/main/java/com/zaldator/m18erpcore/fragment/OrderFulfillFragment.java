@@ -20,7 +20,6 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.OrderFulfillAdapter;
 import com.zaldator.m18erpcore.model.client.OrderFulfill;
 import com.zaldator.m18mobile.ErpService;
@@ -39,33 +38,33 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  */
 public class OrderFulfillFragment extends MediaPickerFragment2 implements StockTakeScanView {
 
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.met_product)
+    @BindView(R.id.met_product)
     public MaterialEditText metProduct;
-    @BindView(R2.id.met_client)
+    @BindView(R.id.met_client)
     public MaterialEditText metClient;
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
-    @BindView(R2.id.dp_start_et_date)
+    @BindView(R.id.dp_start_et_date)
     public TimeFieldHorizontal dpStartEtDate;
-    @BindView(R2.id.dp_end_et_date)
+    @BindView(R.id.dp_end_et_date)
     public TimeFieldHorizontal dpEndEtDate;
-    @BindView(R2.id.isv_close_status)
+    @BindView(R.id.isv_close_status)
     public ComboFieldHorizontal isvCloseStatus;
-    @BindView(R2.id.isv_sort_type)
+    @BindView(R.id.isv_sort_type)
     public ComboFieldHorizontal isvSortType;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.btn_cancel_filter)
+    @BindView(R.id.btn_cancel_filter)
     public Button btnCancelFilter;
-    @BindView(R2.id.btn_confirm_filter)
+    @BindView(R.id.btn_confirm_filter)
     public Button btnConfirmFilter;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_fulfill)
+    @BindView(R.id.rv_fulfill)
     public RecyclerView rvFulfill;
 
     public OrderFulfillAdapter fulfillAdapter;

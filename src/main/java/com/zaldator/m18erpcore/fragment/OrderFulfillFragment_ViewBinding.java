@@ -15,7 +15,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
@@ -34,20 +34,20 @@ public class OrderFulfillFragment_ViewBinding implements Unbinder {
     @UiThread
     public OrderFulfillFragment_ViewBinding(final OrderFulfillFragment target, View source) {
         this.target = target;
-        target.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        target.metProduct = ViewFinder.findRequiredViewAsType(source, R.id.met_product, "field 'metProduct'", MaterialEditText.class);
-        target.metClient = ViewFinder.findRequiredViewAsType(source, R.id.met_client, "field 'metClient'", MaterialEditText.class);
-        target.dpStartDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
-        target.dpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-        target.dpStartEtDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_et_date, "field 'dpStartEtDate'", TimeFieldHorizontal.class);
-        target.dpEndEtDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_et_date, "field 'dpEndEtDate'", TimeFieldHorizontal.class);
-        target.isvCloseStatus = ViewFinder.findRequiredViewAsType(source, R.id.isv_close_status, "field 'isvCloseStatus'", ComboFieldHorizontal.class);
-        target.isvSortType = ViewFinder.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
-        target.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        target.btnCancelFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-        target.btnConfirmFilter = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
-        target.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvFulfill = ViewFinder.findRequiredViewAsType(source, R.id.rv_fulfill, "field 'rvFulfill'", RecyclerView.class);
+        target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        target.metProduct = Utils.findRequiredViewAsType(source, R.id.met_product, "field 'metProduct'", MaterialEditText.class);
+        target.metClient = Utils.findRequiredViewAsType(source, R.id.met_client, "field 'metClient'", MaterialEditText.class);
+        target.dpStartDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+        target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+        target.dpStartEtDate = Utils.findRequiredViewAsType(source, R.id.dp_start_et_date, "field 'dpStartEtDate'", TimeFieldHorizontal.class);
+        target.dpEndEtDate = Utils.findRequiredViewAsType(source, R.id.dp_end_et_date, "field 'dpEndEtDate'", TimeFieldHorizontal.class);
+        target.isvCloseStatus = Utils.findRequiredViewAsType(source, R.id.isv_close_status, "field 'isvCloseStatus'", ComboFieldHorizontal.class);
+        target.isvSortType = Utils.findRequiredViewAsType(source, R.id.isv_sort_type, "field 'isvSortType'", ComboFieldHorizontal.class);
+        target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        target.btnCancelFilter = Utils.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+        target.btnConfirmFilter = Utils.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvFulfill = Utils.findRequiredViewAsType(source, R.id.rv_fulfill, "field 'rvFulfill'", RecyclerView.class);
     }
 
     /**

@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.ProPhotoAdapter;
 import com.zaldator.m18erpcore.adapter.UserAdapter;
 import com.zaldator.m18erpcore.custom.CombineTextView;
@@ -28,47 +27,47 @@ import com.zaldator.m18mobile.OrderDetailView;
  */
 public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDetailView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.ctv_order_code)
+    @BindView(R.id.ctv_order_code)
     public CombineTextView ctvOrderCode;
-    @BindView(R2.id.ctv_order_type)
+    @BindView(R.id.ctv_order_type)
     public CombineTextView ctvOrderType;
-    @BindView(R2.id.ctv_date)
+    @BindView(R.id.ctv_date)
     public CombineTextView ctvDate;
-    @BindView(R2.id.ctv_be_desc)
+    @BindView(R.id.ctv_be_desc)
     public CombineTextView ctvBeDesc;
-    @BindView(R2.id.ctv_pro_code)
+    @BindView(R.id.ctv_pro_code)
     public CombineTextView ctvProCode;
-    @BindView(R2.id.ctv_pro_desc)
+    @BindView(R.id.ctv_pro_desc)
     public CombineTextView ctvProDesc;
-    @BindView(R2.id.ctv_qty)
+    @BindView(R.id.ctv_qty)
     public CombineTextView ctvQty;
-    @BindView(R2.id.ctv_unit_price)
+    @BindView(R.id.ctv_unit_price)
     public CombineTextView ctvUnitPrice;
-    @BindView(R2.id.ctv_discount)
+    @BindView(R.id.ctv_discount)
     public CombineTextView ctvDiscount;
-    @BindView(R2.id.ctv_amount)
+    @BindView(R.id.ctv_amount)
     public CombineTextView ctvAmount;
-    @BindView(R2.id.label_cli)
+    @BindView(R.id.label_cli)
     public TextView labelCli;
-    @BindView(R2.id.ctv_cli_code)
+    @BindView(R.id.ctv_cli_code)
     public CombineTextView ctvCliCode;
-    @BindView(R2.id.ctv_cli_desc)
+    @BindView(R.id.ctv_cli_desc)
     public CombineTextView ctvCliDesc;
-    @BindView(R2.id.ctv_staff_code)
+    @BindView(R.id.ctv_staff_code)
     public CombineTextView ctvStaffCode;
-    @BindView(R2.id.ctv_staff_desc)
+    @BindView(R.id.ctv_staff_desc)
     public CombineTextView ctvStaffDesc;
-    @BindView(R2.id.rv_photo)
+    @BindView(R.id.rv_photo)
     public RecyclerView rvPhoto;
-    @BindView(R2.id.rl_user_container)
+    @BindView(R.id.rl_user_container)
     public RelativeLayout rlUserContainer;
-    @BindView(R2.id.rv_user)
+    @BindView(R.id.rv_user)
     public RecyclerView rvUser;
-    @BindView(R2.id.ll_staff_container)
+    @BindView(R.id.ll_staff_container)
     public LinearLayout llStaffContainer;
 
     public ProPhotoAdapter photoAdapter;

@@ -20,7 +20,6 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.OrderHistoryAdapter;
 import com.zaldator.m18erpcore.model.client.OrderHistory;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -40,27 +39,27 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class OrderHistoryFragment extends MediaPickerFragment2
   implements StockTakeCountView {
 
-  @BindView(R2.id.dv_filter)
+  @BindView(R.id.dv_filter)
   public DropDownMenuView dvFilter;
-  @BindView(R2.id.met_client)
+  @BindView(R.id.met_client)
   public MaterialEditText metClient;
-  @BindView(R2.id.met_product)
+  @BindView(R.id.met_product)
   public MaterialEditText metProduct;
-  @BindView(R2.id.dp_start_date)
+  @BindView(R.id.dp_start_date)
   public TimeFieldHorizontal dpStartDate;
-  @BindView(R2.id.dp_end_date)
+  @BindView(R.id.dp_end_date)
   public TimeFieldHorizontal dpEndDate;
-  @BindView(R2.id.isv_sort_type)
+  @BindView(R.id.isv_sort_type)
   public ComboFieldHorizontal isvSortType;
-  @BindView(R2.id.sfv_search)
+  @BindView(R.id.sfv_search)
   public SearchFilterView sfvSearch;
-  @BindView(R2.id.btn_cancel_filter)
+  @BindView(R.id.btn_cancel_filter)
   public Button btnCancelFilter;
-  @BindView(R2.id.btn_confirm_filter)
+  @BindView(R.id.btn_confirm_filter)
   public Button btnConfirmFilter;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_history)
+  @BindView(R.id.rv_history)
   public RecyclerView rvHistory;
 
   /**

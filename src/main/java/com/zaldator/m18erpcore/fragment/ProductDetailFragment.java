@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.activity.PictureListZOOMActivity;
 import com.zaldator.m18base.model.PictureZoom;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.ProPhotoAdapter;
 import com.zaldator.m18erpcore.adapter.ProductStockAdapter;
 import com.zaldator.m18erpcore.adapter.QtyDetailAdapter;
@@ -38,29 +37,29 @@ import java.util.List;
 public class ProductDetailFragment extends BaseFragment3
   implements PictureView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.rv_photo)
+  @BindView(R.id.rv_photo)
   public RecyclerView rvPhoto;
-  @BindView(R2.id.ctv_product_code)
+  @BindView(R.id.ctv_product_code)
   public CombineTextView ctvProductCode;
-  @BindView(R2.id.ctv_product_desc)
+  @BindView(R.id.ctv_product_desc)
   public CombineTextView ctvProductDesc;
-  @BindView(R2.id.ctv_series)
+  @BindView(R.id.ctv_series)
   public CombineTextView ctvSeries;
-  @BindView(R2.id.ctv_business_entity)
+  @BindView(R.id.ctv_business_entity)
   public CombineTextView ctvBusinessEntity;
-  @BindView(R2.id.ctv_at_hand)
+  @BindView(R.id.ctv_at_hand)
   public CombineTextView ctvAtHand;
-  @BindView(R2.id.ctv_available)
+  @BindView(R.id.ctv_available)
   public CombineTextView ctvAvailable;
-  @BindView(R2.id.ll_stock)
+  @BindView(R.id.ll_stock)
   public LinearLayout llStock;
-  @BindView(R2.id.view_stock)
+  @BindView(R.id.view_stock)
   public View viewStock;
-  @BindView(R2.id.rv_stock)
+  @BindView(R.id.rv_stock)
   public RecyclerView rvStock;
 
   public ProPhotoAdapter photoAdapter;

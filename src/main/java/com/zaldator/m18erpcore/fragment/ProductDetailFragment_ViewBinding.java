@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.custom.CombineTextView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the product detail views into the fragment's fields and clears them on unbind.
@@ -29,19 +29,19 @@ public class ProductDetailFragment_ViewBinding implements Unbinder {
   public ProductDetailFragment_ViewBinding(ProductDetailFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rvPhoto = ViewFinder.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-    target.ctvProductCode = ViewFinder.findRequiredViewAsType(source, R.id.ctv_product_code, "field 'ctvProductCode'", CombineTextView.class);
-    target.ctvProductDesc = ViewFinder.findRequiredViewAsType(source, R.id.ctv_product_desc, "field 'ctvProductDesc'", CombineTextView.class);
-    target.ctvSeries = ViewFinder.findRequiredViewAsType(source, R.id.ctv_series, "field 'ctvSeries'", CombineTextView.class);
-    target.ctvBusinessEntity = ViewFinder.findRequiredViewAsType(source, R.id.ctv_business_entity, "field 'ctvBusinessEntity'", CombineTextView.class);
-    target.ctvAtHand = ViewFinder.findRequiredViewAsType(source, R.id.ctv_at_hand, "field 'ctvAtHand'", CombineTextView.class);
-    target.ctvAvailable = ViewFinder.findRequiredViewAsType(source, R.id.ctv_available, "field 'ctvAvailable'", CombineTextView.class);
-    target.llStock = ViewFinder.findRequiredViewAsType(source, R.id.ll_stock, "field 'llStock'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+    target.ctvProductCode = Utils.findRequiredViewAsType(source, R.id.ctv_product_code, "field 'ctvProductCode'", CombineTextView.class);
+    target.ctvProductDesc = Utils.findRequiredViewAsType(source, R.id.ctv_product_desc, "field 'ctvProductDesc'", CombineTextView.class);
+    target.ctvSeries = Utils.findRequiredViewAsType(source, R.id.ctv_series, "field 'ctvSeries'", CombineTextView.class);
+    target.ctvBusinessEntity = Utils.findRequiredViewAsType(source, R.id.ctv_business_entity, "field 'ctvBusinessEntity'", CombineTextView.class);
+    target.ctvAtHand = Utils.findRequiredViewAsType(source, R.id.ctv_at_hand, "field 'ctvAtHand'", CombineTextView.class);
+    target.ctvAvailable = Utils.findRequiredViewAsType(source, R.id.ctv_available, "field 'ctvAvailable'", CombineTextView.class);
+    target.llStock = Utils.findRequiredViewAsType(source, R.id.ll_stock, "field 'llStock'", LinearLayout.class);
     // Plain View lookup, since the field is typed as View and needs no cast.
-    target.viewStock = ViewFinder.findRequiredView(source, R.id.view_stock, "field 'viewStock'");
-    target.rvStock = ViewFinder.findRequiredViewAsType(source, R.id.rv_stock, "field 'rvStock'", RecyclerView.class);
+    target.viewStock = Utils.findRequiredView(source, R.id.view_stock, "field 'viewStock'");
+    target.rvStock = Utils.findRequiredViewAsType(source, R.id.rv_stock, "field 'rvStock'", RecyclerView.class);
   }
 
   @Override

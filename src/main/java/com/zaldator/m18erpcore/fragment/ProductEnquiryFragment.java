@@ -23,7 +23,6 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.fragment.SearchScannerFragment;
 import com.zaldator.m18erpcore.R;
-import com.zaldator.m18erpcore.R2;
 import com.zaldator.m18erpcore.adapter.ProductAdapter;
 import com.zaldator.m18erpcore.model.product.Product;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -49,27 +48,27 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnquiryView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.iv_scans)
+    @BindView(R.id.iv_scans)
     public ImageView ivScan;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.met_search)
+    @BindView(R.id.met_search)
     public MaterialEditText metSearch;
-    @BindView(R2.id.lcb_sort_type)
+    @BindView(R.id.lcb_sort_type)
     public ComboFieldHorizontal lcbSortType;
-    @BindView(R2.id.btn_cancel_filter)
+    @BindView(R.id.btn_cancel_filter)
     public Button btnCancelFilter;
-    @BindView(R2.id.btn_confirm_filter)
+    @BindView(R.id.btn_confirm_filter)
     public Button btnConfirmFilter;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.rv_product)
+    @BindView(R.id.rv_product)
     public RecyclerView rvProduct;
     public ProductAdapter adapter;
     public ProductSelectView presenter;

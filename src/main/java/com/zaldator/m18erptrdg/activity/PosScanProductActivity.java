@@ -20,7 +20,6 @@ import com.zaldator.m18base.custom.scan.callback.OnCameraAnalyserCallback;
 import com.zaldator.m18base.custom.scan.camera.CameraManager;
 import com.zaldator.m18base.custom.scan.view.ScanResultPointView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,23 +32,23 @@ import java.util.List;
  */
 public class PosScanProductActivity extends M18Activity {
 
-  @BindView(R2.id.previewView)
+  @BindView(R.id.previewView)
   public PreviewView mPreviewView;
-  @BindView(R2.id.result_point_view)
+  @BindView(R.id.result_point_view)
   public ScanResultPointView result_point_view;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView iv_back;
-  @BindView(R2.id.tv_scan)
+  @BindView(R.id.tv_scan)
   public TextView tvScan;
-  @BindView(R2.id.tv_disconnect)
+  @BindView(R.id.tv_disconnect)
   public ImageView tvDisconnect;
-  @BindView(R2.id.t1)
+  @BindView(R.id.t1)
   public LinearLayout t1;
-  @BindView(R2.id.tv_title_1)
+  @BindView(R.id.tv_title_1)
   public RelativeLayout tv1;
-  @BindView(R2.id.fl_m18_container)
+  @BindView(R.id.fl_m18_container)
   public RelativeLayout rl_act_root;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
   public WeakReference<PosScanProductActivity> activityRef;
   @SuppressLint("StaticFieldLeak")

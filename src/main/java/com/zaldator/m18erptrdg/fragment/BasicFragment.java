@@ -23,7 +23,6 @@ import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18base.custom.field.timeField.TimeField;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.BasicGroupAdapter;
 import com.zaldator.m18erptrdg.bean.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
@@ -70,59 +69,59 @@ import com.zaldator.m18mobile.ThreadMode;
  * a list of captured groups, and switches between normal, upload and delete modes.
  */
 public class BasicFragment extends BaseFragment implements WmsView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.sfv_be)
+    @BindView(R.id.sfv_be)
     public CharTextFieldHorizontal sfvBe;
-    @BindView(R2.id.lf_location)
+    @BindView(R.id.lf_location)
     public LookupField lfLocation;
-    @BindView(R2.id.lf_target)
+    @BindView(R.id.lf_target)
     public LookupField lfTarget;
-    @BindView(R2.id.iv_add)
+    @BindView(R.id.iv_add)
     public AppCompatImageView ivAdd;
-    @BindView(R2.id.bt_method_scan)
+    @BindView(R.id.bt_method_scan)
     public RadioButton btnMethodScan;
-    @BindView(R2.id.bt_method_manual)
+    @BindView(R.id.bt_method_manual)
     public RadioButton btnMethodManual;
-    @BindView(R2.id.device)
+    @BindView(R.id.device)
     public RadioGroup device;
-    @BindView(R2.id.pda)
+    @BindView(R.id.pda)
     public RadioButton pda;
-    @BindView(R2.id.phone)
+    @BindView(R.id.phone)
     public RadioButton phone;
-    @BindView(R2.id.radio_input_method)
+    @BindView(R.id.radio_input_method)
     public RadioGroup radioInputMethod;
-    @BindView(R2.id.rv_wms_group)
+    @BindView(R.id.rv_wms_group)
     public RecyclerView rvWmsGroup;
-    @BindView(R2.id.iv_upload)
+    @BindView(R.id.iv_upload)
     public AppCompatTextView ivUpload;
-    @BindView(R2.id.iv_delete)
+    @BindView(R.id.iv_delete)
     public AppCompatTextView ivDelete;
-    @BindView(R2.id.iv_scan)
+    @BindView(R.id.iv_scan)
     public AppCompatImageView ivScan;
-    @BindView(R2.id.tv_cancel_delete)
+    @BindView(R.id.tv_cancel_delete)
     public AppCompatTextView tvCancelDelete;
-    @BindView(R2.id.tv_upload)
+    @BindView(R.id.tv_upload)
     public AppCompatTextView tvUpload;
-    @BindView(R2.id.tv_select_all)
+    @BindView(R.id.tv_select_all)
     public AppCompatTextView tvSelectAll;
-    @BindView(R2.id.tv_unselect_all)
+    @BindView(R.id.tv_unselect_all)
     public AppCompatTextView tvUnselectAll;
-    @BindView(R2.id.tv_cancel_upload)
+    @BindView(R.id.tv_cancel_upload)
     public AppCompatTextView tvCancelUpload;
-    @BindView(R2.id.tv_delete)
+    @BindView(R.id.tv_delete)
     public AppCompatTextView tvDelete;
-    @BindView(R2.id.add_order)
+    @BindView(R.id.add_order)
     public AppCompatTextView addOrder;
-    @BindView(R2.id.group_select)
+    @BindView(R.id.group_select)
     public ConstraintLayout groupSelect;
-    @BindView(R2.id.tv_delete_uploaded)
+    @BindView(R.id.tv_delete_uploaded)
     public AppCompatTextView tvDeleteUploaded;
-    @BindView(R2.id.operate_delete)
+    @BindView(R.id.operate_delete)
     public ConstraintLayout operateDelete;
-    @BindView(R2.id.operate_upload)
+    @BindView(R.id.operate_upload)
     public ConstraintLayout operateUpload;
 
     public WmsPresenter presenter;

@@ -13,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.zaldator.m18base.base.BaseActivity;
-import com.zaldator.m18erptrdg.R$layout;
-import com.zaldator.m18erptrdg.R$string;
-import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ProImageManager;
@@ -33,14 +31,14 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public class BasicWmsScannerFragment extends MediaPickerFragment implements ScanView {
 
-    @BindView(R2.id.group_scanner)
+    @BindView(R.id.group_scanner)
     public ConstraintLayout groupScanner;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.view_scanner)
+    @BindView(R.id.view_scanner)
     public ZXingScannerView viewScanner;
     public ScanResultView presenter;
     public int scanCount = 0;
@@ -103,7 +101,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
 
             @Override
             public void onDenied(List<String> permissions) {
-                showSnackBarRes(R$string.m18base_message_no_camera_permission);
+                showSnackBarRes(R.string.m18base_message_no_camera_permission);
             }
         }, Manifest.permission.CAMERA);
 
@@ -156,6 +154,6 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18erptrdg_fragment_basic_wms_scanner;
+        return R.layout.m18erptrdg_fragment_basic_wms_scanner;
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18erptrdg.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18erptrdg.R;
+import butterknife.internal.Utils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -26,10 +26,10 @@ public class BasicWmsScannerFragment_ViewBinding implements Unbinder {
     public BasicWmsScannerFragment_ViewBinding(BasicWmsScannerFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAs(source, R$id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-        target.tvTitle = ViewFinder.findViewAs(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.viewScanner = ViewFinder.findViewAs(source, R$id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
-        target.groupScanner = ViewFinder.findViewAs(source, R$id.group_scanner, "field 'groupScanner'", ConstraintLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.viewScanner = Utils.findRequiredViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
+        target.groupScanner = Utils.findRequiredViewAsType(source, R.id.group_scanner, "field 'groupScanner'", ConstraintLayout.class);
     }
 
     @Override

@@ -7,9 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.custom.field.charEditorField.CharEditorField;
-import com.zaldator.m18erptrdg.R$layout;
-import com.zaldator.m18erptrdg.R$string;
-import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18mobile.ContactPresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -23,24 +21,24 @@ import com.zaldator.m18mobile.ThrottledClickListener;
  */
 public class ContactFragment extends MediaPickerFragment implements MessageView3 {
 
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.cef_code)
+    @BindView(R.id.cef_code)
     public CharEditorField cefCode;
-    @BindView(R2.id.cef_man)
+    @BindView(R.id.cef_man)
     public CharEditorField cefMan;
-    @BindView(R2.id.cef_position)
+    @BindView(R.id.cef_position)
     public CharEditorField cefPosition;
-    @BindView(R2.id.cef_tel)
+    @BindView(R.id.cef_tel)
     public CharEditorField cefTel;
-    @BindView(R2.id.cef_fax)
+    @BindView(R.id.cef_fax)
     public CharEditorField cefFax;
-    @BindView(R2.id.cef_email)
+    @BindView(R.id.cef_email)
     public CharEditorField cefEmail;
 
     public ContactPresenter presenter;
@@ -56,7 +54,7 @@ public class ContactFragment extends MediaPickerFragment implements MessageView3
 
     @Override
     public void initPresenterView() {
-        tvTitle.setText(R$string.m18erptrdg_label_contact_person);
+        tvTitle.setText(R.string.m18erptrdg_label_contact_person);
         ivBack.setOnClickListener(this::onBackClick);
         // Throttled so quick repeated taps do not start several saves.
         ivSave.setOnClickListener(new ThrottledClickListener() {
@@ -74,30 +72,30 @@ public class ContactFragment extends MediaPickerFragment implements MessageView3
 
         // Code is the only required field. It is capped at 10 characters and not forced to upper
         // case.
-        cefCode.setLabel(R$string.m18erptrdg_label_code);
+        cefCode.setLabel(R.string.m18erptrdg_label_code);
         cefCode.setMaxLength(10);
         cefCode.setUpperCase(false);
         cefCode.setRequire(true);
         cefCode.setValue("");
 
-        cefMan.setLabel(R$string.m18erptrdg_label_contact_person);
+        cefMan.setLabel(R.string.m18erptrdg_label_contact_person);
         cefMan.setMaxLength(40);
         cefMan.setValue("");
 
-        cefPosition.setLabel(R$string.m18erptrdg_label_position);
+        cefPosition.setLabel(R.string.m18erptrdg_label_position);
         cefPosition.setMaxLength(40);
         cefPosition.setValue("");
 
-        cefTel.setLabel(R$string.m18erptrdg_label_tel);
+        cefTel.setLabel(R.string.m18erptrdg_label_tel);
         cefTel.setMaxLength(40);
         cefTel.setValue("");
 
-        cefFax.setLabel(R$string.m18erptrdg_label_fax);
+        cefFax.setLabel(R.string.m18erptrdg_label_fax);
         cefFax.setMaxLength(40);
         cefFax.setValue("");
 
         // Email allows 100 characters, while the other text fields allow 40.
-        cefEmail.setLabel(R$string.m18erptrdg_label_email);
+        cefEmail.setLabel(R.string.m18erptrdg_label_email);
         cefEmail.setMaxLength(100);
         cefEmail.setValue("");
     }
@@ -137,8 +135,8 @@ public class ContactFragment extends MediaPickerFragment implements MessageView3
     @Override
     public void dismissDialog() {
         new DialogBuilder()
-                .titleRes(R$string.m18erptrdg_message_save_success)
-                .positiveResWithCallback(R$string.m18base_btn_confirm, this::onSaveConfirmed)
+                .titleRes(R.string.m18erptrdg_message_save_success)
+                .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed)
                 .showInFragment(this);
     }
 
@@ -151,6 +149,6 @@ public class ContactFragment extends MediaPickerFragment implements MessageView3
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18erptrdg_fragment_contact;
+        return R.layout.m18erptrdg_fragment_contact;
     }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charEditorField.CharEditorField;
-import com.zaldator.m18erptrdg.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18erptrdg.R;
+import butterknife.internal.Utils;
 
 public class ContactFragment_ViewBinding implements Unbinder {
 
@@ -20,15 +20,15 @@ public class ContactFragment_ViewBinding implements Unbinder {
     public ContactFragment_ViewBinding(ContactFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAs(source, R$id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAs(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivSave = ViewFinder.findViewAs(source, R$id.iv_save, "field 'ivSave'", ImageView.class);
-        target.cefCode = ViewFinder.findViewAs(source, R$id.cef_code, "field 'cefCode'", CharEditorField.class);
-        target.cefMan = ViewFinder.findViewAs(source, R$id.cef_man, "field 'cefMan'", CharEditorField.class);
-        target.cefPosition = ViewFinder.findViewAs(source, R$id.cef_position, "field 'cefPosition'", CharEditorField.class);
-        target.cefTel = ViewFinder.findViewAs(source, R$id.cef_tel, "field 'cefTel'", CharEditorField.class);
-        target.cefFax = ViewFinder.findViewAs(source, R$id.cef_fax, "field 'cefFax'", CharEditorField.class);
-        target.cefEmail = ViewFinder.findViewAs(source, R$id.cef_email, "field 'cefEmail'", CharEditorField.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        target.cefCode = Utils.findRequiredViewAsType(source, R.id.cef_code, "field 'cefCode'", CharEditorField.class);
+        target.cefMan = Utils.findRequiredViewAsType(source, R.id.cef_man, "field 'cefMan'", CharEditorField.class);
+        target.cefPosition = Utils.findRequiredViewAsType(source, R.id.cef_position, "field 'cefPosition'", CharEditorField.class);
+        target.cefTel = Utils.findRequiredViewAsType(source, R.id.cef_tel, "field 'cefTel'", CharEditorField.class);
+        target.cefFax = Utils.findRequiredViewAsType(source, R.id.cef_fax, "field 'cefFax'", CharEditorField.class);
+        target.cefEmail = Utils.findRequiredViewAsType(source, R.id.cef_email, "field 'cefEmail'", CharEditorField.class);
 
     }
 

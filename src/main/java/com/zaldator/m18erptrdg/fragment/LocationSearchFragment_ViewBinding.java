@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.UiThread;
 
-import com.zaldator.m18base.R$id;
+import com.zaldator.m18base.R;
 import com.zaldator.m18base.fragment.SearchFragment_ViewBinding;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds ivScan on top of the base search bindings. Its id comes from the m18base R class.
@@ -22,6 +22,6 @@ public class LocationSearchFragment_ViewBinding extends SearchFragment_ViewBindi
         super(target, source);
         this.target = target;
 
-        target.ivScan = ViewFinder.findViewAs(source, R$id.iv_scan, "field 'ivScan'", ImageView.class);
+        target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
     }
 }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18erptrdg.R$layout;
-import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.POChargeAdapter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.PurchaseOrderChargeContract;
@@ -21,11 +20,11 @@ import com.zaldator.m18mobile.RefreshableView;
  * differ only in the isCharge flag.
  */
 public class POChargeFragment extends MediaPickerFragment2 implements RefreshableView {
-    @BindView(R2.id.add_charge)
+    @BindView(R.id.add_charge)
     public LinearLayout addCharge;
-    @BindView(R2.id.add_discount)
+    @BindView(R.id.add_discount)
     public LinearLayout addDiscount;
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvQuotation;
 
     public PurchaseOrderChargeContract presenter;
@@ -75,6 +74,6 @@ public class POChargeFragment extends MediaPickerFragment2 implements Refreshabl
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18erptrdg_fragment_tran_charge;
+        return R.layout.m18erptrdg_fragment_tran_charge;
     }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18erptrdg.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18erptrdg.R;
+import butterknife.internal.Utils;
 
 /**
  * Puts the list and the two add buttons into the fragment. unbind nulls them and throws if called
@@ -22,9 +22,9 @@ public class POChargeFragment_ViewBinding implements Unbinder {
     @UiThread
     public POChargeFragment_ViewBinding(POChargeFragment target, View source) {
         this.target = target;
-        target.rvQuotation = ViewFinder.findViewAs(source, R$id.rv_list, "field 'rvQuotation'", RecyclerView.class);
-        target.addCharge = ViewFinder.findViewAs(source, R$id.add_charge, "field 'addCharge'", LinearLayout.class);
-        target.addDiscount = ViewFinder.findViewAs(source, R$id.add_discount, "field 'addDiscount'", LinearLayout.class);
+        target.rvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addCharge = Utils.findRequiredViewAsType(source, R.id.add_charge, "field 'addCharge'", LinearLayout.class);
+        target.addDiscount = Utils.findRequiredViewAsType(source, R.id.add_discount, "field 'addDiscount'", LinearLayout.class);
     }
 
     @Override

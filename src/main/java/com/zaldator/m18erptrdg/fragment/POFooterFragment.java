@@ -13,9 +13,7 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.custom.scan.MNScanManager;
 import com.zaldator.m18base.custom.scan.callback.act.MNScanCallback;
-import com.zaldator.m18erptrdg.R$layout;
-import com.zaldator.m18erptrdg.R$string;
-import com.zaldator.m18erptrdg.R2;
+import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.POFooterAdapter;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderFooter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
@@ -34,11 +32,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOrderFooterView {
 
-    @BindView(R2.id.add_product)
+    @BindView(R.id.add_product)
     public LinearLayout addProduct;
-    @BindView(R2.id.scan_product)
+    @BindView(R.id.scan_product)
     public LinearLayout scanProduct;
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvQuotation;
     public PurchaseOrderFooterEditor presenter;
     public POFooterAdapter adapter;
@@ -109,7 +107,7 @@ public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOr
 
     @Override
     public int getLayoutId() {
-        return R$layout.m18erptrdg_fragment_tran_footer;
+        return R.layout.m18erptrdg_fragment_tran_footer;
     }
 
     @Override
@@ -141,7 +139,7 @@ public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOr
         Intent intent = new Intent(getContext(), RichEditorActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("fieldName", "sot.dDesc");
-        bundle.putString("title", getString(R$string.m18erptrdg_label_detailed_description));
+        bundle.putString("title", getString(R.string.m18erptrdg_label_detailed_description));
         bundle.putInt("position", position);
         bundle.putString("html", detailedDescHtml);
         intent.putExtras(bundle);

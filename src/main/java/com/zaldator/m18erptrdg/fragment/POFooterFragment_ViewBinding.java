@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18erptrdg.R$id;
-import com.zaldator.m18mobile.ViewFinder;
+import com.zaldator.m18erptrdg.R;
+import butterknife.internal.Utils;
 
 /**
  * Puts the list and the add and scan buttons into the fragment. unbind nulls them and throws if
@@ -22,9 +22,9 @@ public class POFooterFragment_ViewBinding implements Unbinder {
     @UiThread
     public POFooterFragment_ViewBinding(POFooterFragment target, View source) {
         this.target = target;
-        target.rvQuotation = ViewFinder.findViewAs(source, R$id.rv_list, "field 'rvQuotation'", RecyclerView.class);
-        target.addProduct = ViewFinder.findViewAs(source, R$id.add_product, "field 'addProduct'", LinearLayout.class);
-        target.scanProduct = ViewFinder.findViewAs(source, R$id.scan_product, "field 'scanProduct'", LinearLayout.class);
+        target.rvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        target.scanProduct = Utils.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills PickingDataFragment's view fields from the inflated layout using R.id constants. It must
@@ -23,24 +23,24 @@ public class PickingDataFragment_ViewBinding implements Unbinder {
   @UiThread
   public PickingDataFragment_ViewBinding(PickingDataFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    fragment.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    fragment.tvPlNoLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_pl_no_label, "field 'tvPlNoLabel'", TextView.class);
-    fragment.tvPlNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_pl_no, "field 'tvPlNo'", TextView.class);
-    fragment.tvLspLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_lsp_label, "field 'tvLspLabel'", TextView.class);
-    fragment.tvLsp = ViewFinder.findRequiredViewAsType(source, R.id.tv_lsp, "field 'tvLsp'", TextView.class);
-    fragment.labelParcel = ViewFinder.findRequiredViewAsType(source, R.id.label_parcel, "field 'labelParcel'", TextView.class);
-    fragment.tvNoOfParcel = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_of_parcel, "field 'tvNoOfParcel'", TextView.class);
-    fragment.labelVol = ViewFinder.findRequiredViewAsType(source, R.id.label_vol, "field 'labelVol'", TextView.class);
-    fragment.tvVolCbm = ViewFinder.findRequiredViewAsType(source, R.id.tv_vol_cbm, "field 'tvVolCbm'", TextView.class);
-    fragment.labelWeight = ViewFinder.findRequiredViewAsType(source, R.id.label_weight, "field 'labelWeight'", TextView.class);
-    fragment.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-    fragment.svSearchBarCode = ViewFinder.findRequiredViewAsType(source, R.id.sv_search_bar_code, "field 'svSearchBarCode'", SearchView.class);
-    fragment.rvProduct = ViewFinder.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
-    fragment.btnSaveAsPending = ViewFinder.findRequiredViewAsType(source, R.id.btn_save_as_pending, "field 'btnSaveAsPending'", TextView.class);
-    fragment.btnSaveAsDone = ViewFinder.findRequiredViewAsType(source, R.id.btn_save_as_done, "field 'btnSaveAsDone'", TextView.class);
-    fragment.btnClearAll = ViewFinder.findRequiredViewAsType(source, R.id.btn_clear_all, "field 'btnClearAll'", TextView.class);
-    fragment.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    fragment.tvPlNoLabel = Utils.findRequiredViewAsType(source, R.id.tv_pl_no_label, "field 'tvPlNoLabel'", TextView.class);
+    fragment.tvPlNo = Utils.findRequiredViewAsType(source, R.id.tv_pl_no, "field 'tvPlNo'", TextView.class);
+    fragment.tvLspLabel = Utils.findRequiredViewAsType(source, R.id.tv_lsp_label, "field 'tvLspLabel'", TextView.class);
+    fragment.tvLsp = Utils.findRequiredViewAsType(source, R.id.tv_lsp, "field 'tvLsp'", TextView.class);
+    fragment.labelParcel = Utils.findRequiredViewAsType(source, R.id.label_parcel, "field 'labelParcel'", TextView.class);
+    fragment.tvNoOfParcel = Utils.findRequiredViewAsType(source, R.id.tv_no_of_parcel, "field 'tvNoOfParcel'", TextView.class);
+    fragment.labelVol = Utils.findRequiredViewAsType(source, R.id.label_vol, "field 'labelVol'", TextView.class);
+    fragment.tvVolCbm = Utils.findRequiredViewAsType(source, R.id.tv_vol_cbm, "field 'tvVolCbm'", TextView.class);
+    fragment.labelWeight = Utils.findRequiredViewAsType(source, R.id.label_weight, "field 'labelWeight'", TextView.class);
+    fragment.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+    fragment.svSearchBarCode = Utils.findRequiredViewAsType(source, R.id.sv_search_bar_code, "field 'svSearchBarCode'", SearchView.class);
+    fragment.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
+    fragment.btnSaveAsPending = Utils.findRequiredViewAsType(source, R.id.btn_save_as_pending, "field 'btnSaveAsPending'", TextView.class);
+    fragment.btnSaveAsDone = Utils.findRequiredViewAsType(source, R.id.btn_save_as_done, "field 'btnSaveAsDone'", TextView.class);
+    fragment.btnClearAll = Utils.findRequiredViewAsType(source, R.id.btn_clear_all, "field 'btnClearAll'", TextView.class);
+    fragment.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.PickingDataAdapter;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -32,21 +31,21 @@ import com.zaldator.m18mobile.ThreadMode;
 
 public class PickingListFragment extends BaseFragment3 implements PickingListView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.lf_location)
+  @BindView(R.id.lf_location)
   public LookupField lfLocation;
-  @BindView(R2.id.rb_not_yet_scanned)
+  @BindView(R.id.rb_not_yet_scanned)
   public RadioButton rbNotYetScanned;
-  @BindView(R2.id.rb_all)
+  @BindView(R.id.rb_all)
   public RadioButton rbAll;
-  @BindView(R2.id.rg_group)
+  @BindView(R.id.rg_group)
   public RadioGroup rgGroup;
-  @BindView(R2.id.btn_search)
+  @BindView(R.id.btn_search)
   public Button btnSearch;
-  @BindView(R2.id.rv_picking_list)
+  @BindView(R.id.rv_picking_list)
   public RecyclerView rvPickingList;
 
   public PickingDataAdapter adapter;

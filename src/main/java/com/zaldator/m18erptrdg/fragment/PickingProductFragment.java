@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.ProLotNoAdapter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.GlideRequestBuilder;
@@ -26,37 +25,37 @@ import java.util.List;
 
 public class PickingProductFragment extends MediaPickerFragment implements PickingProductView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.tv_code)
+  @BindView(R.id.tv_code)
   public TextView tvCode;
-  @BindView(R2.id.tv_desc)
+  @BindView(R.id.tv_desc)
   public TextView tvDesc;
-  @BindView(R2.id.iv_product)
+  @BindView(R.id.iv_product)
   public ImageView ivProduct;
-  @BindView(R2.id.menu_lotno)
+  @BindView(R.id.menu_lotno)
   public TextView menuLotno;
-  @BindView(R2.id.menu_scanned)
+  @BindView(R.id.menu_scanned)
   public TextView menuScanned;
-  @BindView(R2.id.menu_finalized)
+  @BindView(R.id.menu_finalized)
   public TextView menuFinalized;
-  @BindView(R2.id.menu_uom)
+  @BindView(R.id.menu_uom)
   public TextView menuUom;
-  @BindView(R2.id.rv_product_lot_no)
+  @BindView(R.id.rv_product_lot_no)
   public RecyclerView rvProLotNo;
-  @BindView(R2.id.label_scanned)
+  @BindView(R.id.label_scanned)
   public TextView labelScanned;
-  @BindView(R2.id.label_adjusted)
+  @BindView(R.id.label_adjusted)
   public TextView labelAdjusted;
-  @BindView(R2.id.label_finalized)
+  @BindView(R.id.label_finalized)
   public TextView labelFinalized;
-  @BindView(R2.id.tv_scanned)
+  @BindView(R.id.tv_scanned)
   public TextView tvScanned;
-  @BindView(R2.id.tv_adjusted)
+  @BindView(R.id.tv_adjusted)
   public TextView tvAdjusted;
-  @BindView(R2.id.tv_finalized)
+  @BindView(R.id.tv_finalized)
   public TextView tvFinalized;
 
   public ProLotNoAdapter lotNoAdapter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PickingProductFragment_ViewBinding implements Unbinder {
     public PickingProductFragment target;
@@ -20,22 +20,22 @@ public class PickingProductFragment_ViewBinding implements Unbinder {
     public PickingProductFragment_ViewBinding(PickingProductFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvCode = ViewFinder.findRequiredView(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-        target.tvDesc = ViewFinder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.ivProduct = ViewFinder.findRequiredView(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-        target.menuLotno = ViewFinder.findRequiredView(source, R.id.menu_lotno, "field 'menuLotno'", TextView.class);
-        target.menuScanned = ViewFinder.findRequiredView(source, R.id.menu_scanned, "field 'menuScanned'", TextView.class);
-        target.menuFinalized = ViewFinder.findRequiredView(source, R.id.menu_finalized, "field 'menuFinalized'", TextView.class);
-        target.menuUom = ViewFinder.findRequiredView(source, R.id.menu_uom, "field 'menuUom'", TextView.class);
-        target.rvProLotNo = ViewFinder.findRequiredView(source, R.id.rv_product_lot_no, "field 'rvProLotNo'", RecyclerView.class);
-        target.labelScanned = ViewFinder.findRequiredView(source, R.id.label_scanned, "field 'labelScanned'", TextView.class);
-        target.labelAdjusted = ViewFinder.findRequiredView(source, R.id.label_adjusted, "field 'labelAdjusted'", TextView.class);
-        target.labelFinalized = ViewFinder.findRequiredView(source, R.id.label_finalized, "field 'labelFinalized'", TextView.class);
-        target.tvScanned = ViewFinder.findRequiredView(source, R.id.tv_scanned, "field 'tvScanned'", TextView.class);
-        target.tvAdjusted = ViewFinder.findRequiredView(source, R.id.tv_adjusted, "field 'tvAdjusted'", TextView.class);
-        target.tvFinalized = ViewFinder.findRequiredView(source, R.id.tv_finalized, "field 'tvFinalized'", TextView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCode = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+        target.tvDesc = Utils.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.ivProduct = Utils.findRequiredView(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+        target.menuLotno = Utils.findRequiredView(source, R.id.menu_lotno, "field 'menuLotno'", TextView.class);
+        target.menuScanned = Utils.findRequiredView(source, R.id.menu_scanned, "field 'menuScanned'", TextView.class);
+        target.menuFinalized = Utils.findRequiredView(source, R.id.menu_finalized, "field 'menuFinalized'", TextView.class);
+        target.menuUom = Utils.findRequiredView(source, R.id.menu_uom, "field 'menuUom'", TextView.class);
+        target.rvProLotNo = Utils.findRequiredView(source, R.id.rv_product_lot_no, "field 'rvProLotNo'", RecyclerView.class);
+        target.labelScanned = Utils.findRequiredView(source, R.id.label_scanned, "field 'labelScanned'", TextView.class);
+        target.labelAdjusted = Utils.findRequiredView(source, R.id.label_adjusted, "field 'labelAdjusted'", TextView.class);
+        target.labelFinalized = Utils.findRequiredView(source, R.id.label_finalized, "field 'labelFinalized'", TextView.class);
+        target.tvScanned = Utils.findRequiredView(source, R.id.tv_scanned, "field 'tvScanned'", TextView.class);
+        target.tvAdjusted = Utils.findRequiredView(source, R.id.tv_adjusted, "field 'tvAdjusted'", TextView.class);
+        target.tvFinalized = Utils.findRequiredView(source, R.id.tv_finalized, "field 'tvFinalized'", TextView.class);
     }
 
     @CallSuper

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.ContactLookupView;
@@ -25,13 +24,13 @@ import com.zaldator.m18mobile.MessageView;
 
 public class PosFragment extends BaseFragment3 implements MessageView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_refresh)
+    @BindView(R.id.iv_refresh)
     public ImageView ivRefresh;
-    @BindView(R2.id.wv_pos)
+    @BindView(R.id.wv_pos)
     public WebView wvPos;
 
     public ContactLookupView presenter;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -24,11 +23,11 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 public class PosScannerFragment extends BaseFragment3 implements IPosScannerView {
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.view_scanner)
+    @BindView(R.id.view_scanner)
     public ZXingScannerView viewScanner;
 
     public QrScanView presenter;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -21,9 +21,9 @@ public class PosScannerFragment_ViewBinding implements Unbinder {
     public PosScannerFragment_ViewBinding(PosScannerFragment target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivBack = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-        target.viewScanner = ViewFinder.findRequiredView(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+        target.viewScanner = Utils.findRequiredView(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
     }
 
     @CallSuper

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.BasePresenter;
@@ -29,7 +28,7 @@ import java.util.Set;
 
 public class PosScannerMultipleFragment extends BaseFragment3 implements ConnectableView {
 
-    @BindView(R2.id.rl_act_root)
+    @BindView(R.id.rl_act_root)
     public RelativeLayout rl_act_root;
 
     public LeaveBalanceView presenter;

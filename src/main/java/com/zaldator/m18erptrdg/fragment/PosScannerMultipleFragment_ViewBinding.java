@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PosScannerMultipleFragment_ViewBinding implements Unbinder {
   public PosScannerMultipleFragment target;
@@ -19,7 +19,7 @@ public class PosScannerMultipleFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_act_root = ViewFinder.findRequiredViewAsType(source, R.id.rl_act_root, "field 'rl_act_root'", RelativeLayout.class);
+    target.rl_act_root = Utils.findRequiredViewAsType(source, R.id.rl_act_root, "field 'rl_act_root'", RelativeLayout.class);
   }
 
   @Override

@@ -24,7 +24,6 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderMain;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -44,33 +43,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PurchaseOrderFragment extends TransactionFragment implements PurchaseOrderView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.sales_order_options)
+    @BindView(R.id.sales_order_options)
     public RelativeLayout salesOrderOptions;
-    @BindView(R2.id.lf_vendor)
+    @BindView(R.id.lf_vendor)
     public LookupFieldHorizontal lfVendor;
-    @BindView(R2.id.lf_person)
+    @BindView(R.id.lf_person)
     public LookupFieldHorizontal lfPerson;
-    @BindView(R2.id.tab_menu)
+    @BindView(R.id.tab_menu)
     public TabLayout tabMenu;
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.ctf_amount)
+    @BindView(R.id.ctf_amount)
     public CharTextFieldHorizontal ctfAmount;
-    @BindView(R2.id.nef_tax)
+    @BindView(R.id.nef_tax)
     public NumEditorFieldHorizontal nefTax;
     @BindView(4089)
     public TextView businessEntityS;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.iv_options)
+    @BindView(R.id.iv_options)
     public ImageView ivOptions;
     @BindView(4028)
     public LinearLayout ivSaveAs;
@@ -78,9 +77,9 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     public LinearLayout ivDelete;
     @BindView(4046)
     public LinearLayout ivTransactionSearch;
-    @BindView(R2.id.lf_business_entity)
+    @BindView(R.id.lf_business_entity)
     public LookupFieldWithoutClear lfBusinessEntity;
-    @BindView(R2.id.lf_template)
+    @BindView(R.id.lf_template)
     public LookupFieldHorizontal lfTemplate;
 
     public PurchaseOrderPresenterContract presenter;

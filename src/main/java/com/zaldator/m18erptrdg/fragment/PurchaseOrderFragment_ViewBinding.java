@@ -19,7 +19,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of a PurchaseOrderFragment from the inflated layout in one pass. Each
@@ -36,30 +36,30 @@ public class PurchaseOrderFragment_ViewBinding implements Unbinder {
     public PurchaseOrderFragment_ViewBinding(PurchaseOrderFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivTransactionSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
-        target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-        target.ivSaveAs = ViewFinder.findRequiredViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
-        target.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivTransactionSearch = Utils.findRequiredViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
+        target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        target.ivSaveAs = Utils.findRequiredViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
 
-        target.lfBusinessEntity = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
-        target.lfTemplate = ViewFinder.findRequiredViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
+        target.lfBusinessEntity = Utils.findRequiredViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
+        target.lfTemplate = Utils.findRequiredViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
 
-        target.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        target.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        target.lfVendor = ViewFinder.findRequiredViewAsType(source, R.id.lf_vendor, "field 'lfVendor'", LookupFieldHorizontal.class);
-        target.lfPerson = ViewFinder.findRequiredViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
-        target.nefTax = ViewFinder.findRequiredViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
-        target.ctfAmount = ViewFinder.findRequiredViewAsType(source, R.id.ctf_amount, "field 'ctfAmount'", CharTextFieldHorizontal.class);
+        target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        target.lfVendor = Utils.findRequiredViewAsType(source, R.id.lf_vendor, "field 'lfVendor'", LookupFieldHorizontal.class);
+        target.lfPerson = Utils.findRequiredViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
+        target.nefTax = Utils.findRequiredViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
+        target.ctfAmount = Utils.findRequiredViewAsType(source, R.id.ctf_amount, "field 'ctfAmount'", CharTextFieldHorizontal.class);
 
-        target.tabMenu = ViewFinder.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
-        target.salesOrderOptions = ViewFinder.findRequiredViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
-        target.ivOptions = ViewFinder.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+        target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
+        target.salesOrderOptions = Utils.findRequiredViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
+        target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
         // The id lf_business_entitys is bound here as a plain TextView. It is separate from
         // lfBusinessEntity, which is bound from lf_business_entity.
-        target.businessEntityS = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
+        target.businessEntityS = Utils.findRequiredViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
     }
 
     @Override

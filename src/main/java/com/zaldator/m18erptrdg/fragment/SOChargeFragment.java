@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.SOChargeAdapter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.SalesOrderChargeContract;
@@ -22,11 +21,11 @@ import com.zaldator.m18mobile.SalesOrderData;
  */
 public class SOChargeFragment extends MediaPickerFragment2 implements SalesOrderChargeView {
 
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvQuotation;
-    @BindView(R2.id.add_charge)
+    @BindView(R.id.add_charge)
     public LinearLayout addCharge;
-    @BindView(R2.id.add_discount)
+    @BindView(R.id.add_discount)
     public LinearLayout addDiscount;
 
     public SOChargeAdapter adapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields of SOChargeFragment from the source view. The field types must match
@@ -22,9 +22,9 @@ public class SOChargeFragment_ViewBinding implements Unbinder {
     public SOChargeFragment_ViewBinding(SOChargeFragment target, View source) {
         this.target = target;
 
-        target.rvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
-        target.addCharge = ViewFinder.findRequiredViewAsType(source, R.id.add_charge, "field 'addCharge'", LinearLayout.class);
-        target.addDiscount = ViewFinder.findRequiredViewAsType(source, R.id.add_discount, "field 'addDiscount'", LinearLayout.class);
+        target.rvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addCharge = Utils.findRequiredViewAsType(source, R.id.add_charge, "field 'addCharge'", LinearLayout.class);
+        target.addDiscount = Utils.findRequiredViewAsType(source, R.id.add_discount, "field 'addDiscount'", LinearLayout.class);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.custom.scan.MNScanManager;
 import com.zaldator.m18base.custom.scan.callback.act.MNScanCallback;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.SQFooterAdapter;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
@@ -34,11 +33,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SQFooterFragment extends MediaPickerFragment2 implements SalesQuotationFooterView {
 
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvQuotation;
-    @BindView(R2.id.add_product)
+    @BindView(R.id.add_product)
     public LinearLayout addProduct;
-    @BindView(R2.id.scan_product)
+    @BindView(R.id.scan_product)
     public LinearLayout scanProduct;
 
     public SQFooterAdapter adapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields of SQFooterFragment from the source view. The field types must match
@@ -22,9 +22,9 @@ public class SQFooterFragment_ViewBinding implements Unbinder {
     public SQFooterFragment_ViewBinding(SQFooterFragment target, View source) {
         this.target = target;
 
-        target.rvQuotation = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
-        target.addProduct = ViewFinder.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
-        target.scanProduct = ViewFinder.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
+        target.rvQuotation = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvQuotation'", RecyclerView.class);
+        target.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+        target.scanProduct = Utils.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
     }
 
     @Override

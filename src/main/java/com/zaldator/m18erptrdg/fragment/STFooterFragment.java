@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.custom.scan.MNScanManager;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.STFooterAdapter;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.BarCodeList;
@@ -31,11 +30,11 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class STFooterFragment extends MediaPickerFragment implements RefreshableView2 {
 
-    @BindView(R2.id.rv_list)
+    @BindView(R.id.rv_list)
     public RecyclerView rvSTFooter;
-    @BindView(R2.id.add_product)
+    @BindView(R.id.add_product)
     public LinearLayout addProduct;
-    @BindView(R2.id.scan_product)
+    @BindView(R.id.scan_product)
     public LinearLayout scanProduct;
 
     public StockTakeView presenter;

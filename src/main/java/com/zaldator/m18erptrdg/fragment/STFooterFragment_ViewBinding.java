@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class STFooterFragment_ViewBinding implements Unbinder {
   public STFooterFragment target;
@@ -19,9 +19,9 @@ public class STFooterFragment_ViewBinding implements Unbinder {
   public STFooterFragment_ViewBinding(STFooterFragment target, View source) {
     this.target = target;
 
-    target.rvSTFooter = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvSTFooter'", RecyclerView.class);
-    target.addProduct = ViewFinder.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
-    target.scanProduct = ViewFinder.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
+    target.rvSTFooter = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvSTFooter'", RecyclerView.class);
+    target.addProduct = Utils.findRequiredViewAsType(source, R.id.add_product, "field 'addProduct'", LinearLayout.class);
+    target.scanProduct = Utils.findRequiredViewAsType(source, R.id.scan_product, "field 'scanProduct'", LinearLayout.class);
   }
 
   @Override

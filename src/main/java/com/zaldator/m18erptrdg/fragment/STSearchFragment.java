@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.STSearchAdapter;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18mobile.BarCodeListPresenter;
@@ -37,23 +36,23 @@ import java.util.List;
  */
 public class STSearchFragment extends BaseFragment implements OnSelectionChangeListener {
 
-   @BindView(R2.id.tv_title)
+   @BindView(R.id.tv_title)
    public TextView tvTitle;
-   @BindView(R2.id.tv_search)
+   @BindView(R.id.tv_search)
    public SearchView searchView;
-   @BindView(R2.id.tv_next)
+   @BindView(R.id.tv_next)
    public TextView tvNext;
-   @BindView(R2.id.view_top)
+   @BindView(R.id.view_top)
    public View viewTop;
-   @BindView(R2.id.view_selector)
+   @BindView(R.id.view_selector)
    public View viewSelector;
-   @BindView(R2.id.rv_search)
+   @BindView(R.id.rv_search)
    public RecyclerView rvSearch;
-   @BindView(R2.id.tv_cancel)
+   @BindView(R.id.tv_cancel)
    public AppCompatTextView tvCancel;
-   @BindView(R2.id.tv_select_all)
+   @BindView(R.id.tv_select_all)
    public TextView tvSelectAll;
-   @BindView(R2.id.tv_deselect_all)
+   @BindView(R.id.tv_deselect_all)
    public TextView tvDeselectAll;
 
    /**

@@ -20,7 +20,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SalesOrderFragment_ViewBinding implements Unbinder {
   public SalesOrderFragment target;
@@ -31,27 +31,27 @@ public class SalesOrderFragment_ViewBinding implements Unbinder {
 
     // The quoted field name labels each lookup so a missing or mistyped view can be traced to its
     // field.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivTransactionSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
-    target.businessEntityS = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
-    target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-    target.ivSaveAs = ViewFinder.findRequiredViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
-    target.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
-    target.ivOptions = ViewFinder.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
-    target.lfBusinessEntity = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
-    target.lfTemplate = ViewFinder.findRequiredViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
-    target.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    target.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-    target.lfCustomer = ViewFinder.findRequiredViewAsType(source, R.id.lf_customer, "field 'lfCustomer'", LookupFieldHorizontal.class);
-    target.lfPerson = ViewFinder.findRequiredViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
-    target.nefTax = ViewFinder.findRequiredViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
-    target.iltAmount = ViewFinder.findRequiredViewAsType(source, R.id.ctf_amount, "field 'iltAmount'", CharTextFieldHorizontal.class);
-    target.tabMenu = ViewFinder.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivTransactionSearch = Utils.findRequiredViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
+    target.businessEntityS = Utils.findRequiredViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.ivSaveAs = Utils.findRequiredViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.lfBusinessEntity = Utils.findRequiredViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
+    target.lfTemplate = Utils.findRequiredViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
+    target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+    target.lfCustomer = Utils.findRequiredViewAsType(source, R.id.lf_customer, "field 'lfCustomer'", LookupFieldHorizontal.class);
+    target.lfPerson = Utils.findRequiredViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
+    target.nefTax = Utils.findRequiredViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
+    target.iltAmount = Utils.findRequiredViewAsType(source, R.id.ctf_amount, "field 'iltAmount'", CharTextFieldHorizontal.class);
+    target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
     // The options overlay is bound like the other views, so the click handlers set in
     // initPresenterView rely on this constructor having run first.
-    target.salesOrderOptions = ViewFinder.findRequiredViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
+    target.salesOrderOptions = Utils.findRequiredViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
   }
 
   @Override

@@ -23,7 +23,6 @@ import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotation;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationMain;
@@ -51,61 +50,61 @@ import java.util.List;
  * writes go through the SalesQuotationPage module.
  */
 public class SalesQuotationFragment extends TransactionFragment implements SalesQuotationView2 {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.iv_transaction_search)
+    @BindView(R.id.iv_transaction_search)
     public LinearLayout ivTransactionSearch;
 
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
 
-    @BindView(R2.id.iv_save_as)
+    @BindView(R.id.iv_save_as)
     public LinearLayout ivSaveAs;
 
-    @BindView(R2.id.iv_delete)
+    @BindView(R.id.iv_delete)
     public LinearLayout ivDelete;
 
-    @BindView(R2.id.lf_business_entity)
+    @BindView(R.id.lf_business_entity)
     public LookupFieldWithoutClear lfBusinessEntity;
 
-    @BindView(R2.id.lf_template)
+    @BindView(R.id.lf_template)
     public LookupFieldHorizontal lfTemplate;
 
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
 
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
 
-    @BindView(R2.id.lf_customer)
+    @BindView(R.id.lf_customer)
     public LookupFieldHorizontal lfCustomer;
 
-    @BindView(R2.id.lf_person)
+    @BindView(R.id.lf_person)
     public LookupFieldHorizontal lfPerson;
 
-    @BindView(R2.id.nef_tax)
+    @BindView(R.id.nef_tax)
     public NumEditorFieldHorizontal nefTax;
 
-    @BindView(R2.id.ctf_amount)
+    @BindView(R.id.ctf_amount)
     public CharTextFieldHorizontal ctfAmount;
 
-    @BindView(R2.id.tl_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
 
-    @BindView(R2.id.vp_fragment)
+    @BindView(R.id.vp_fragment)
     public ViewPager viewPager;
 
-    @BindView(R2.id.sales_order_options)
+    @BindView(R.id.sales_order_options)
     public RelativeLayout salesOrderOptions;
 
-    @BindView(R2.id.iv_options)
+    @BindView(R.id.iv_options)
     public ImageView ivOptions;
 
-    @BindView(R2.id.lf_business_entitys)
+    @BindView(R.id.lf_business_entitys)
     public TextView businessEntityS;
 
     public LeaveDetailView presenter;

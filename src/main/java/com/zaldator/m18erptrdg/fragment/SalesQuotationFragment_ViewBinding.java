@@ -20,7 +20,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of SalesQuotationFragment from the inflated source view by resource id and
@@ -36,25 +36,25 @@ public class SalesQuotationFragment_ViewBinding implements Unbinder {
   public SalesQuotationFragment_ViewBinding(SalesQuotationFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivTransactionSearch = ViewFinder.findViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
-    target.ivSave = ViewFinder.findViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-    target.ivSaveAs = ViewFinder.findViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
-    target.ivDelete = ViewFinder.findViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
-    target.lfBusinessEntity = ViewFinder.findViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
-    target.lfTemplate = ViewFinder.findViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
-    target.dvFilter = ViewFinder.findViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    target.sfvSearch = ViewFinder.findViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-    target.lfCustomer = ViewFinder.findViewAsType(source, R.id.lf_customer, "field 'lfCustomer'", LookupFieldHorizontal.class);
-    target.lfPerson = ViewFinder.findViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
-    target.nefTax = ViewFinder.findViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
-    target.ctfAmount = ViewFinder.findViewAsType(source, R.id.ctf_amount, "field 'ctfAmount'", CharTextFieldHorizontal.class);
-    target.tabMenu = ViewFinder.findViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
-    target.salesOrderOptions = ViewFinder.findViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
-    target.ivOptions = ViewFinder.findViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
-    target.businessEntityS = ViewFinder.findViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivTransactionSearch = Utils.findRequiredViewAsType(source, R.id.iv_transaction_search, "field 'ivTransactionSearch'", LinearLayout.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.ivSaveAs = Utils.findRequiredViewAsType(source, R.id.iv_save_as, "field 'ivSaveAs'", LinearLayout.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", LinearLayout.class);
+    target.lfBusinessEntity = Utils.findRequiredViewAsType(source, R.id.lf_business_entity, "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
+    target.lfTemplate = Utils.findRequiredViewAsType(source, R.id.lf_template, "field 'lfTemplate'", LookupFieldHorizontal.class);
+    target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+    target.lfCustomer = Utils.findRequiredViewAsType(source, R.id.lf_customer, "field 'lfCustomer'", LookupFieldHorizontal.class);
+    target.lfPerson = Utils.findRequiredViewAsType(source, R.id.lf_person, "field 'lfPerson'", LookupFieldHorizontal.class);
+    target.nefTax = Utils.findRequiredViewAsType(source, R.id.nef_tax, "field 'nefTax'", NumEditorFieldHorizontal.class);
+    target.ctfAmount = Utils.findRequiredViewAsType(source, R.id.ctf_amount, "field 'ctfAmount'", CharTextFieldHorizontal.class);
+    target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'viewPager'", ViewPager.class);
+    target.salesOrderOptions = Utils.findRequiredViewAsType(source, R.id.sales_order_options, "field 'salesOrderOptions'", RelativeLayout.class);
+    target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options, "field 'ivOptions'", ImageView.class);
+    target.businessEntityS = Utils.findRequiredViewAsType(source, R.id.lf_business_entitys, "field 'businessEntityS'", TextView.class);
   }
 
   @Override

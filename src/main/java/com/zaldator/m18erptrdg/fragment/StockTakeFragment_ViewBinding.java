@@ -20,7 +20,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view field of StockTakeFragment from the inflated layout and clears them again in
@@ -40,48 +40,48 @@ public class StockTakeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup is by resource id, and the quoted text names the fragment field it fills.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back,
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back,
                 "field 'ivBack'", ImageView.class);
-        target.ivTransactionSearch = ViewFinder.findRequiredViewAsType(source, R.id.iv_transaction_search,
+        target.ivTransactionSearch = Utils.findRequiredViewAsType(source, R.id.iv_transaction_search,
                 "field 'ivTransactionSearch'", LinearLayout.class);
-        target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save,
+        target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save,
                 "field 'ivSave'", ImageView.class);
-        target.ivSaveAs = ViewFinder.findRequiredViewAsType(source, R.id.iv_save_as,
+        target.ivSaveAs = Utils.findRequiredViewAsType(source, R.id.iv_save_as,
                 "field 'ivSaveAs'", LinearLayout.class);
-        target.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete,
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete,
                 "field 'ivDelete'", LinearLayout.class);
-        target.lfBusinessEntity = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entity,
+        target.lfBusinessEntity = Utils.findRequiredViewAsType(source, R.id.lf_business_entity,
                 "field 'lfBusinessEntity'", LookupFieldWithoutClear.class);
         target.lfTemplate =
-                ViewFinder.findRequiredViewAsType(source, R.id.lf_template,
+                Utils.findRequiredViewAsType(source, R.id.lf_template,
                         "field 'lfTemplate'", LookupFieldHorizontal.class);
-        target.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter,
+        target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter,
                 "field 'dvFilter'", DropDownMenuView.class);
-        target.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search,
+        target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search,
                 "field 'sfvSearch'", SearchFilterView.class);
         target.lfLocation =
-                ViewFinder.findRequiredViewAsType(source, R.id.lf_location,
+                Utils.findRequiredViewAsType(source, R.id.lf_location,
                         "field 'lfLocation'", LookupFieldHorizontal.class);
         target.cbCheck =
-                ViewFinder.findRequiredViewAsType(source, R.id.cb_check,
+                Utils.findRequiredViewAsType(source, R.id.cb_check,
                         "field 'cbCheck'", TextView.class);
-        target.rbAdjust = ViewFinder.findRequiredViewAsType(source, R.id.rb_adjust,
+        target.rbAdjust = Utils.findRequiredViewAsType(source, R.id.rb_adjust,
                 "field 'rbAdjust'", RadioButton.class);
-        target.rbNotAdjust = ViewFinder.findRequiredViewAsType(source, R.id.rb_not_adjust,
+        target.rbNotAdjust = Utils.findRequiredViewAsType(source, R.id.rb_not_adjust,
                 "field 'rbNotAdjust'", RadioButton.class);
-        target.rgGroup = ViewFinder.findRequiredViewAsType(source, R.id.rg_group,
+        target.rgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group,
                 "field 'rgGroup'", RadioGroup.class);
-        target.tabMenu = ViewFinder.findRequiredViewAsType(source, R.id.tl_menu,
+        target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu,
                 "field 'tabMenu'", TabLayout.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_fragment,
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment,
                 "field 'viewPager'", ViewPager.class);
-        target.salesOrderOptions = ViewFinder.findRequiredViewAsType(source, R.id.sales_order_options,
+        target.salesOrderOptions = Utils.findRequiredViewAsType(source, R.id.sales_order_options,
                 "field 'salesOrderOptions'", RelativeLayout.class);
-        target.ivOptions = ViewFinder.findRequiredViewAsType(source, R.id.iv_options,
+        target.ivOptions = Utils.findRequiredViewAsType(source, R.id.iv_options,
                 "field 'ivOptions'", ImageView.class);
-        target.businessEntityS = ViewFinder.findRequiredViewAsType(source, R.id.lf_business_entitys,
+        target.businessEntityS = Utils.findRequiredViewAsType(source, R.id.lf_business_entitys,
                 "field 'businessEntityS'", TextView.class);
 
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the three view fields of TMSDetailEditFragment. Each name and class argument
@@ -23,11 +23,11 @@ public class TMSDetailEditFragment_ViewBinding implements Unbinder {
     @UiThread
     public TMSDetailEditFragment_ViewBinding(TMSDetailEditFragment target, View source) {
         this.target = target;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back,
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back,
                 "field 'ivBack'", ImageView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_edit_table,
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_edit_table,
                 "field 'recyclerView'", RecyclerView.class);
 
     }

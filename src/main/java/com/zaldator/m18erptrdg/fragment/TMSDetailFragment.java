@@ -31,7 +31,6 @@ import com.zaldator.m18base.activity.SignatureActivity;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.TMSTaskInfoAdapter;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -61,15 +60,15 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_save)
+    @BindView(R.id.tv_save)
     public TextView tvSave;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
-    @BindView(R2.id.rv_edit_table)
+    @BindView(R.id.rv_edit_table)
     public RecyclerView rvEditTable;
     public TMSTaskInfoAdapter adapter;
 

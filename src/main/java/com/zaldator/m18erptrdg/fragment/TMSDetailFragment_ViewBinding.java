@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from source by id; each lookup passes the field name for its
@@ -22,11 +22,11 @@ public class TMSDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public TMSDetailFragment_ViewBinding(TMSDetailFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.tvSave = ViewFinder.findViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
-        fragment.tvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        fragment.rvEditTable = ViewFinder.findViewAsType(source, R.id.rv_edit_table, "field 'rvEditTable'", RecyclerView.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+        fragment.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        fragment.rvEditTable = Utils.findRequiredViewAsType(source, R.id.rv_edit_table, "field 'rvEditTable'", RecyclerView.class);
     }
 
 }

@@ -18,7 +18,6 @@ import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.TMSTaskAdapter;
 import com.zaldator.m18erptrdg.adapter.TMSTaskTableAdapter;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
@@ -48,31 +47,31 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.sfv_search)
+  @BindView(R.id.sfv_search)
   public SearchFilterView sfvSearch;
-  @BindView(R2.id.btn_cancel)
+  @BindView(R.id.btn_cancel)
   public Button btnCancel;
-  @BindView(R2.id.btn_confirm)
+  @BindView(R.id.btn_confirm)
   public Button btnConfirm;
-  @BindView(R2.id.dv_filter)
+  @BindView(R.id.dv_filter)
   public DropDownMenuView dvFilter;
-  @BindView(R2.id.rv_my)
+  @BindView(R.id.rv_my)
   public RecyclerView rvMy;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.tv_download)
+  @BindView(R.id.tv_download)
   public TextView tvDownload;
-  @BindView(R2.id.tv_select)
+  @BindView(R.id.tv_select)
   public TextView tvSelect;
-  @BindView(R2.id.tv_upload)
+  @BindView(R.id.tv_upload)
   public TextView tvUpload;
-  @BindView(R2.id.rv_table)
+  @BindView(R.id.rv_table)
   public RecyclerView rvTable;
-  @BindView(R2.id.met_value)
+  @BindView(R.id.met_value)
   public MaterialEditText metValue;
   public TMSTaskAdapter adapter;
   public TMSTaskTableAdapter tableAdapter;

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.TranRemarksAdapter;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.FileOpenUtils;
@@ -42,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class TranRemarksFragment extends MediaPickerFragment2 implements ContractBase {
 
-  @BindView(R2.id.rv_remarks)
+  @BindView(R.id.rv_remarks)
   public RecyclerView rvRemarks;
 
   public TranRemarksAdapter adapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only rvRemarks. unbind clears the target before nulling the field, so a second call throws
@@ -22,7 +22,7 @@ public class TranRemarksFragment_ViewBinding implements Unbinder {
     public TranRemarksFragment_ViewBinding(TranRemarksFragment target, View source) {
         this.target = target;
 
-        target.rvRemarks = ViewFinder.findRequiredViewAsType(source, R.id.rv_remarks, "field 'rvRemarks'", RecyclerView.class);
+        target.rvRemarks = Utils.findRequiredViewAsType(source, R.id.rv_remarks, "field 'rvRemarks'", RecyclerView.class);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.zaldator.m18base.custom.field.timeField.TimeField;
 import com.zaldator.m18base.custom.scan.Activity.ScanPreviewActivity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.BasicGroupAdapter;
 import com.zaldator.m18erptrdg.bean.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
@@ -73,86 +72,86 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
-    @BindView(R2.id.ivBack)
+    @BindView(R.id.ivBack)
     public ImageView ivBack;
 
-    @BindView(R2.id.tvTitle)
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
 
-    @BindView(R2.id.lfLocation)
+    @BindView(R.id.lfLocation)
     public LookupField lfLocation;
 
-    @BindView(R2.id.lfTarget)
+    @BindView(R.id.lfTarget)
     public LookupField lfTarget;
 
-    @BindView(R2.id.operateUpload)
+    @BindView(R.id.operateUpload)
     public ConstraintLayout operateUpload;
 
-    @BindView(R2.id.sfvBe)
+    @BindView(R.id.sfvBe)
     public LookupField sfvBe;
 
-    @BindView(R2.id.groupSelect)
+    @BindView(R.id.groupSelect)
     public ConstraintLayout groupSelect;
-    @BindView(R2.id.ivUpload)
+    @BindView(R.id.ivUpload)
     public AppCompatTextView ivUpload;
-    @BindView(R2.id.ivDelete)
+    @BindView(R.id.ivDelete)
     public AppCompatTextView ivDelete;
 
-    @BindView(R2.id.tvUpload)
+    @BindView(R.id.tvUpload)
     public AppCompatTextView tvUpload;
 
-    @BindView(R2.id.tvCancelUpload)
+    @BindView(R.id.tvCancelUpload)
     public AppCompatTextView tvCancelUpload;
 
-    @BindView(R2.id.tvDelete)
+    @BindView(R.id.tvDelete)
     public AppCompatTextView tvDelete;
 
-    @BindView(R2.id.tvDeleteUploaded)
+    @BindView(R.id.tvDeleteUploaded)
     public AppCompatTextView tvDeleteUploaded;
 
-    @BindView(R2.id.tvCancelDelete)
+    @BindView(R.id.tvCancelDelete)
     public AppCompatTextView tvCancelDelete;
 
-    @BindView(R2.id.tvSelectAll)
+    @BindView(R.id.tvSelectAll)
     public AppCompatTextView tvSelectAll;
 
-    @BindView(R2.id.tvUnselectAll)
+    @BindView(R.id.tvUnselectAll)
     public AppCompatTextView tvUnselectAll;
 
-    @BindView(R2.id.rv_wms_group)
+    @BindView(R.id.rv_wms_group)
     public RecyclerView rvWmsGroup;
 
-    @BindView(R2.id.operateDelete)
+    @BindView(R.id.operateDelete)
     public ConstraintLayout operateDelete;
 
-    @BindView(R2.id.add_order_ic)
+    @BindView(R.id.add_order_ic)
     public ImageView addOrderIc;
 
-    @BindView(R2.id.add_order)
+    @BindView(R.id.add_order)
     public AppCompatTextView addOrder;
 
-    @BindView(R2.id.radioInputMethod)
+    @BindView(R.id.radioInputMethod)
     public RadioGroup radioInputMethod;
 
-    @BindView(R2.id.radioInputMethods)
+    @BindView(R.id.radioInputMethods)
     public RadioGroup radioInputMethods;
 
-    @BindView(R2.id.sv_bar_code)
+    @BindView(R.id.sv_bar_code)
     public SearchView svBarCode;
 
-    @BindView(R2.id.btnMethodManual)
+    @BindView(R.id.btnMethodManual)
     public RadioButton btnMethodManual;
 
-    @BindView(R2.id.btnMethodScan)
+    @BindView(R.id.btnMethodScan)
     public RadioButton btnMethodScan;
 
-    @BindView(R2.id.device)
+    @BindView(R.id.device)
     public RadioGroup device;
 
-    @BindView(R2.id.pda)
+    @BindView(R.id.pda)
     public RadioButton pda;
 
-    @BindView(R2.id.phone)
+    @BindView(R.id.phone)
     public RadioButton phone;
 
     public WmsLookupView presenter;

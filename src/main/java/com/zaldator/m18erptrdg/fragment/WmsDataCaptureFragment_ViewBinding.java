@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.view.SearchView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Populates the fragment's view fields from its inflated layout and nulls them again in unbind().
@@ -34,38 +34,38 @@ public class WmsDataCaptureFragment_ViewBinding implements Unbinder {
   @UiThread
   public WmsDataCaptureFragment_ViewBinding(WmsDataCaptureFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    fragment.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Despite its prefix, ivUpload is bound as an AppCompatTextView, as is ivDelete below. The
     // fragment field and the layout view must be of that type.
-    fragment.ivUpload = ViewFinder.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
-    fragment.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
-    fragment.addOrder = ViewFinder.findRequiredViewAsType(source, R.id.add_order, "field 'addOrder'", AppCompatTextView.class);
-    fragment.sfvBe = ViewFinder.findRequiredViewAsType(source, R.id.sfv_be, "field 'sfvBe'", LookupField.class);
-    fragment.lfLocation = ViewFinder.findRequiredViewAsType(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
-    fragment.lfTarget = ViewFinder.findRequiredViewAsType(source, R.id.lf_target, "field 'lfTarget'", LookupField.class);
-    fragment.btnMethodScan = ViewFinder.findRequiredViewAsType(source, R.id.btn_method_scan, "field 'btnMethodScan'", RadioButton.class);
-    fragment.btnMethodManual = ViewFinder.findRequiredViewAsType(source, R.id.btn_method_manual, "field 'btnMethodManual'", RadioButton.class);
+    fragment.ivUpload = Utils.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
+    fragment.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
+    fragment.addOrder = Utils.findRequiredViewAsType(source, R.id.add_order, "field 'addOrder'", AppCompatTextView.class);
+    fragment.sfvBe = Utils.findRequiredViewAsType(source, R.id.sfv_be, "field 'sfvBe'", LookupField.class);
+    fragment.lfLocation = Utils.findRequiredViewAsType(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
+    fragment.lfTarget = Utils.findRequiredViewAsType(source, R.id.lf_target, "field 'lfTarget'", LookupField.class);
+    fragment.btnMethodScan = Utils.findRequiredViewAsType(source, R.id.btn_method_scan, "field 'btnMethodScan'", RadioButton.class);
+    fragment.btnMethodManual = Utils.findRequiredViewAsType(source, R.id.btn_method_manual, "field 'btnMethodManual'", RadioButton.class);
     // radioInputMethod and radioInputMethods are separate RadioGroups with distinct ids. Swapping
     // them rewires the wrong group.
-    fragment.radioInputMethod = ViewFinder.findRequiredViewAsType(source, R.id.radio_input_method, "field 'radioInputMethod'", RadioGroup.class);
-    fragment.radioInputMethods = ViewFinder.findRequiredViewAsType(source, R.id.radio_input_methods, "field 'radioInputMethods'", RadioGroup.class);
-    fragment.tvSelectAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
-    fragment.tvUnselectAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
-    fragment.groupSelect = ViewFinder.findRequiredViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
-    fragment.rvWmsGroup = ViewFinder.findRequiredViewAsType(source, R.id.rv_wms_group, "field 'rvWmsGroup'", RecyclerView.class);
-    fragment.tvUpload = ViewFinder.findRequiredViewAsType(source, R.id.tv_upload, "field 'tvUpload'", AppCompatTextView.class);
-    fragment.tvCancelUpload = ViewFinder.findRequiredViewAsType(source, R.id.tv_cancel_upload, "field 'tvCancelUpload'", AppCompatTextView.class);
-    fragment.operateUpload = ViewFinder.findRequiredViewAsType(source, R.id.operate_upload, "field 'operateUpload'", ConstraintLayout.class);
-    fragment.tvDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
-    fragment.tvDeleteUploaded = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_uploaded, "field 'tvDeleteUploaded'", AppCompatTextView.class);
-    fragment.tvCancelDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
-    fragment.operateDelete = ViewFinder.findRequiredViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
-    fragment.addOrderIc = ViewFinder.findRequiredViewAsType(source, R.id.add_order_ic, "field 'addOrderIc'", ImageView.class);
-    fragment.svBarCode = ViewFinder.findRequiredViewAsType(source, R.id.sv_bar_code, "field 'svBarCode'", SearchView.class);
-    fragment.device = ViewFinder.findRequiredViewAsType(source, R.id.device, "field 'device'", RadioGroup.class);
-    fragment.phone = ViewFinder.findRequiredViewAsType(source, R.id.phone, "field 'phone'", RadioButton.class);
-    fragment.pda = ViewFinder.findRequiredViewAsType(source, R.id.pda, "field 'pda'", RadioButton.class);
+    fragment.radioInputMethod = Utils.findRequiredViewAsType(source, R.id.radio_input_method, "field 'radioInputMethod'", RadioGroup.class);
+    fragment.radioInputMethods = Utils.findRequiredViewAsType(source, R.id.radio_input_methods, "field 'radioInputMethods'", RadioGroup.class);
+    fragment.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
+    fragment.tvUnselectAll = Utils.findRequiredViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
+    fragment.groupSelect = Utils.findRequiredViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
+    fragment.rvWmsGroup = Utils.findRequiredViewAsType(source, R.id.rv_wms_group, "field 'rvWmsGroup'", RecyclerView.class);
+    fragment.tvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tvUpload'", AppCompatTextView.class);
+    fragment.tvCancelUpload = Utils.findRequiredViewAsType(source, R.id.tv_cancel_upload, "field 'tvCancelUpload'", AppCompatTextView.class);
+    fragment.operateUpload = Utils.findRequiredViewAsType(source, R.id.operate_upload, "field 'operateUpload'", ConstraintLayout.class);
+    fragment.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
+    fragment.tvDeleteUploaded = Utils.findRequiredViewAsType(source, R.id.tv_delete_uploaded, "field 'tvDeleteUploaded'", AppCompatTextView.class);
+    fragment.tvCancelDelete = Utils.findRequiredViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
+    fragment.operateDelete = Utils.findRequiredViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
+    fragment.addOrderIc = Utils.findRequiredViewAsType(source, R.id.add_order_ic, "field 'addOrderIc'", ImageView.class);
+    fragment.svBarCode = Utils.findRequiredViewAsType(source, R.id.sv_bar_code, "field 'svBarCode'", SearchView.class);
+    fragment.device = Utils.findRequiredViewAsType(source, R.id.device, "field 'device'", RadioGroup.class);
+    fragment.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", RadioButton.class);
+    fragment.pda = Utils.findRequiredViewAsType(source, R.id.pda, "field 'pda'", RadioButton.class);
   }
 
   /**

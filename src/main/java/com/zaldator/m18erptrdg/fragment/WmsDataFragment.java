@@ -40,7 +40,6 @@ import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.UniqueCodeInfoAdapter;
 import com.zaldator.m18erptrdg.adapter.WmsDataDisplayAdapter;
 import com.zaldator.m18erptrdg.adapter.WmsDataFieldAdapter;
@@ -76,50 +75,50 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class WmsDataFragment extends MediaPickerFragment implements AppSettingView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public AppCompatImageView ivSave;
 
-    @BindView(R2.id.tv_display_1)
+    @BindView(R.id.tv_display_1)
     public AppCompatTextView tvDisplay1;
-    @BindView(R2.id.tv_display_2)
+    @BindView(R.id.tv_display_2)
     public AppCompatTextView tvDisplay2;
-    @BindView(R2.id.tv_display_3)
+    @BindView(R.id.tv_display_3)
     public AppCompatTextView tvDisplay3;
-    @BindView(R2.id.tv_display_4)
+    @BindView(R.id.tv_display_4)
     public AppCompatTextView tvDisplay4;
-    @BindView(R2.id.tv_display_5)
+    @BindView(R.id.tv_display_5)
     public AppCompatTextView tvDisplay5;
-    @BindView(R2.id.iv_pro_photo)
+    @BindView(R.id.iv_pro_photo)
     public AppCompatImageView ivProPhoto;
 
-    @BindView(R2.id.ctv_scanned)
+    @BindView(R.id.ctv_scanned)
     public CharTextFieldHorizontal ctvScanned;
-    @BindView(R2.id.ctv_finalized)
+    @BindView(R.id.ctv_finalized)
     public CharTextFieldHorizontal ctvFinalized;
-    @BindView(R2.id.ctv_qty)
+    @BindView(R.id.ctv_qty)
     public CharTextFieldHorizontal ctvQty;
-    @BindView(R2.id.ctv_unit)
+    @BindView(R.id.ctv_unit)
     public CharTextFieldHorizontal ctvUnit;
 
-    @BindView(R2.id.rv_field)
+    @BindView(R.id.rv_field)
     public RecyclerView rvField;
 
     // 独特码
-    @BindView(R2.id.uniqueCode)
+    @BindView(R.id.uniqueCode)
     public RelativeLayout uniqueCode;
 
-    @BindView(R2.id.view_display)
+    @BindView(R.id.view_display)
     public TextView viewDisplay;
 
-    @BindView(R2.id.uniqueCode_data)
+    @BindView(R.id.uniqueCode_data)
     public LinearLayout uniqueCodeData;
 
-    @BindView(R2.id.uniqueCode_modify)
+    @BindView(R.id.uniqueCode_modify)
     public RecyclerView uniqueCodeModify;//修改的独一码
 
 

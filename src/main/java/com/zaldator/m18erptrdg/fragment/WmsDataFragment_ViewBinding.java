@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 
 /**
  * Fills WmsDataFragment's view fields from its layout, and clears them again on unbind.
@@ -28,24 +28,24 @@ public class WmsDataFragment_ViewBinding implements Unbinder {
   public WmsDataFragment_ViewBinding(WmsDataFragment target, View source) {
     this.target = target;
 
-    target.ivBack = lh6.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = lh6.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivSave = lh6.c(source, R.id.iv_save, "field 'ivSave'", AppCompatImageView.class);
-    target.tvDisplay1 = lh6.c(source, R.id.tv_display_1, "field 'tvDisplay1'", AppCompatTextView.class);
-    target.tvDisplay2 = lh6.c(source, R.id.tv_display_2, "field 'tvDisplay2'", AppCompatTextView.class);
-    target.tvDisplay3 = lh6.c(source, R.id.tv_display_3, "field 'tvDisplay3'", AppCompatTextView.class);
-    target.tvDisplay4 = lh6.c(source, R.id.tv_display_4, "field 'tvDisplay4'", AppCompatTextView.class);
-    target.tvDisplay5 = lh6.c(source, R.id.tv_display_5, "field 'tvDisplay5'", AppCompatTextView.class);
-    target.ivProPhoto = lh6.c(source, R.id.iv_pro_photo, "field 'ivProPhoto'", AppCompatImageView.class);
-    target.ctvScanned = lh6.c(source, R.id.ctv_scanned, "field 'ctvScanned'", CharTextFieldHorizontal.class);
-    target.ctvFinalized = lh6.c(source, R.id.ctv_finalized, "field 'ctvFinalized'", CharTextFieldHorizontal.class);
-    target.ctvQty = lh6.c(source, R.id.ctv_qty, "field 'ctvQty'", CharTextFieldHorizontal.class);
-    target.ctvUnit = lh6.c(source, R.id.ctv_unit, "field 'ctvUnit'", CharTextFieldHorizontal.class);
-    target.rvField = lh6.c(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
-    target.uniqueCode = lh6.c(source, R.id.uniqueCode, "field 'uniqueCode'", RelativeLayout.class);
-    target.viewDisplay = lh6.c(source, R.id.view_display, "field 'viewDisplay'", TextView.class);
-    target.uniqueCodeData = lh6.c(source, R.id.uniqueCode_data, "field 'uniqueCodeData'", LinearLayout.class);
-    target.uniqueCodeModify = lh6.c(source, R.id.uniqueCode_modify, "field 'uniqueCodeModify'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", AppCompatImageView.class);
+    target.tvDisplay1 = Utils.findRequiredViewAsType(source, R.id.tv_display_1, "field 'tvDisplay1'", AppCompatTextView.class);
+    target.tvDisplay2 = Utils.findRequiredViewAsType(source, R.id.tv_display_2, "field 'tvDisplay2'", AppCompatTextView.class);
+    target.tvDisplay3 = Utils.findRequiredViewAsType(source, R.id.tv_display_3, "field 'tvDisplay3'", AppCompatTextView.class);
+    target.tvDisplay4 = Utils.findRequiredViewAsType(source, R.id.tv_display_4, "field 'tvDisplay4'", AppCompatTextView.class);
+    target.tvDisplay5 = Utils.findRequiredViewAsType(source, R.id.tv_display_5, "field 'tvDisplay5'", AppCompatTextView.class);
+    target.ivProPhoto = Utils.findRequiredViewAsType(source, R.id.iv_pro_photo, "field 'ivProPhoto'", AppCompatImageView.class);
+    target.ctvScanned = Utils.findRequiredViewAsType(source, R.id.ctv_scanned, "field 'ctvScanned'", CharTextFieldHorizontal.class);
+    target.ctvFinalized = Utils.findRequiredViewAsType(source, R.id.ctv_finalized, "field 'ctvFinalized'", CharTextFieldHorizontal.class);
+    target.ctvQty = Utils.findRequiredViewAsType(source, R.id.ctv_qty, "field 'ctvQty'", CharTextFieldHorizontal.class);
+    target.ctvUnit = Utils.findRequiredViewAsType(source, R.id.ctv_unit, "field 'ctvUnit'", CharTextFieldHorizontal.class);
+    target.rvField = Utils.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+    target.uniqueCode = Utils.findRequiredViewAsType(source, R.id.uniqueCode, "field 'uniqueCode'", RelativeLayout.class);
+    target.viewDisplay = Utils.findRequiredViewAsType(source, R.id.view_display, "field 'viewDisplay'", TextView.class);
+    target.uniqueCodeData = Utils.findRequiredViewAsType(source, R.id.uniqueCode_data, "field 'uniqueCodeData'", LinearLayout.class);
+    target.uniqueCodeModify = Utils.findRequiredViewAsType(source, R.id.uniqueCode_modify, "field 'uniqueCodeModify'", RecyclerView.class);
   }
 
   @Override

@@ -37,7 +37,6 @@ import com.zaldator.m18base.custom.scan.Activity.ScanPreviewActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18erptrdg.adapter.BasicFieldsAdapter;
 import com.zaldator.m18erptrdg.adapter.WmsDataAdapter;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
@@ -84,32 +83,32 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WmsGroupFragment extends MediaPickerFragment implements WmsPresenter {
 
-    @BindView(R2.id.collapsing_toolbar)
+    @BindView(R.id.collapsing_toolbar)
     public LinearLayout collapsingToolbar;
-    @BindView(R2.id.iv_scans)
+    @BindView(R.id.iv_scans)
     public AppCompatTextView ivScans;
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.tv_title) public TextView tvTitle;
-    @BindView(R2.id.iv_add) public ImageView ivAdd;
-    @BindView(R2.id.iv_scan) public ImageView ivScan;
-    @BindView(R2.id.ctv_location) public CharTextFieldHorizontal ctvLocation;
-    @BindView(R2.id.ctv_format_desc) public CharTextFieldHorizontal ctvFormatDesc;
-    @BindView(R2.id.iv_upload) public AppCompatTextView ivUpload;
-    @BindView(R2.id.iv_delete) public AppCompatTextView ivDelete;
-    @BindView(R2.id.rv_wms_data) public RecyclerView rvWmsData;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.iv_add) public ImageView ivAdd;
+    @BindView(R.id.iv_scan) public ImageView ivScan;
+    @BindView(R.id.ctv_location) public CharTextFieldHorizontal ctvLocation;
+    @BindView(R.id.ctv_format_desc) public CharTextFieldHorizontal ctvFormatDesc;
+    @BindView(R.id.iv_upload) public AppCompatTextView ivUpload;
+    @BindView(R.id.iv_delete) public AppCompatTextView ivDelete;
+    @BindView(R.id.rv_wms_data) public RecyclerView rvWmsData;
 
-    @BindView(R2.id.group_select) public ConstraintLayout groupSelect;
-    @BindView(R2.id.tv_select_all) public AppCompatTextView tvSelectAll;
-    @BindView(R2.id.tv_unselect_all) public AppCompatTextView tvUnselectAll;
+    @BindView(R.id.group_select) public ConstraintLayout groupSelect;
+    @BindView(R.id.tv_select_all) public AppCompatTextView tvSelectAll;
+    @BindView(R.id.tv_unselect_all) public AppCompatTextView tvUnselectAll;
 
-    @BindView(R2.id.group_operate) public ConstraintLayout groupOperate;
-    @BindView(R2.id.operate_delete) public ConstraintLayout operateDelete;
-    @BindView(R2.id.tv_delete) public AppCompatTextView tvDelete;
-    @BindView(R2.id.tv_cancel_delete) public AppCompatTextView tvCancelDelete;
-    @BindView(R2.id.sv_bar_code) public SearchView svBarCode;
-    @BindView(R2.id.iv_expand_collapse) public AppCompatTextView ivExpandCollapse;
+    @BindView(R.id.group_operate) public ConstraintLayout groupOperate;
+    @BindView(R.id.operate_delete) public ConstraintLayout operateDelete;
+    @BindView(R.id.tv_delete) public AppCompatTextView tvDelete;
+    @BindView(R.id.tv_cancel_delete) public AppCompatTextView tvCancelDelete;
+    @BindView(R.id.sv_bar_code) public SearchView svBarCode;
+    @BindView(R.id.iv_expand_collapse) public AppCompatTextView ivExpandCollapse;
 
-    @BindView(R2.id.rv_field) public RecyclerView rvField;
+    @BindView(R.id.rv_field) public RecyclerView rvField;
 
     // upload dialog
     public ConfirmDialog saveDialog;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.view.SearchView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets each view field of WmsGroupFragment from the given root view and clears them again in
@@ -35,27 +35,27 @@ public class WmsGroupFragment_ViewBinding implements Unbinder {
   public WmsGroupFragment_ViewBinding(WmsGroupFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivScan = ViewFinder.findViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
-    target.ivScans = ViewFinder.findViewAsType(source, R.id.iv_scans, "field 'ivScans'", AppCompatTextView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivExpandCollapse = ViewFinder.findViewAsType(source, R.id.iv_expand_collapse, "field 'ivExpandCollapse'", AppCompatTextView.class);
-    target.ivAdd = ViewFinder.findViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    target.ctvLocation = ViewFinder.findViewAsType(source, R.id.ctv_location, "field 'ctvLocation'", CharTextFieldHorizontal.class);
-    target.ctvFormatDesc = ViewFinder.findViewAsType(source, R.id.ctv_format_desc, "field 'ctvFormatDesc'", CharTextFieldHorizontal.class);
-    target.ivUpload = ViewFinder.findViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
-    target.ivDelete = ViewFinder.findViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
-    target.rvWmsData = ViewFinder.findViewAsType(source, R.id.rv_wms_data, "field 'rvWmsData'", RecyclerView.class);
-    target.groupOperate = ViewFinder.findViewAsType(source, R.id.group_operate, "field 'groupOperate'", ConstraintLayout.class);
-    target.tvSelectAll = ViewFinder.findViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
-    target.tvUnselectAll = ViewFinder.findViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
-    target.groupSelect = ViewFinder.findViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
-    target.tvDelete = ViewFinder.findViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
-    target.tvCancelDelete = ViewFinder.findViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
-    target.operateDelete = ViewFinder.findViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
-    target.svBarCode = ViewFinder.findViewAsType(source, R.id.sv_bar_code, "field 'svBarCode'", SearchView.class);
-    target.rvField = ViewFinder.findViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
-    target.collapsingToolbar = ViewFinder.findViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.ivScans = Utils.findRequiredViewAsType(source, R.id.iv_scans, "field 'ivScans'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivExpandCollapse = Utils.findRequiredViewAsType(source, R.id.iv_expand_collapse, "field 'ivExpandCollapse'", AppCompatTextView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ctvLocation = Utils.findRequiredViewAsType(source, R.id.ctv_location, "field 'ctvLocation'", CharTextFieldHorizontal.class);
+    target.ctvFormatDesc = Utils.findRequiredViewAsType(source, R.id.ctv_format_desc, "field 'ctvFormatDesc'", CharTextFieldHorizontal.class);
+    target.ivUpload = Utils.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
+    target.rvWmsData = Utils.findRequiredViewAsType(source, R.id.rv_wms_data, "field 'rvWmsData'", RecyclerView.class);
+    target.groupOperate = Utils.findRequiredViewAsType(source, R.id.group_operate, "field 'groupOperate'", ConstraintLayout.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
+    target.tvUnselectAll = Utils.findRequiredViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
+    target.groupSelect = Utils.findRequiredViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
+    target.tvCancelDelete = Utils.findRequiredViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
+    target.operateDelete = Utils.findRequiredViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
+    target.svBarCode = Utils.findRequiredViewAsType(source, R.id.sv_bar_code, "field 'svBarCode'", SearchView.class);
+    target.rvField = Utils.findRequiredViewAsType(source, R.id.rv_field, "field 'rvField'", RecyclerView.class);
+    target.collapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbar'", LinearLayout.class);
   }
 
   @Override

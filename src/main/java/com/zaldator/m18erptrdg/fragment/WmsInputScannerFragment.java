@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.R2;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MessageEvent;
@@ -34,13 +33,13 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class WmsInputScannerFragment extends MediaPickerFragment implements WmsView {
 
     public ScanResultView presenter;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.view_scanner)
+    @BindView(R.id.view_scanner)
     public ZXingScannerView viewScanner;
-    @BindView(R2.id.group_scanner)
+    @BindView(R.id.group_scanner)
     public ConstraintLayout groupScanner;
     /**
      * Runs on the main looper. Both message codes route scan callbacks to presenter.onScanPreview.

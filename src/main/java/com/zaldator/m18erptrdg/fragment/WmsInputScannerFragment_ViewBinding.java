@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -25,10 +25,10 @@ public class WmsInputScannerFragment_ViewBinding implements Unbinder {
   public WmsInputScannerFragment_ViewBinding(WmsInputScannerFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.viewScanner = ViewFinder.findViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
-    target.groupScanner = ViewFinder.findViewAsType(source, R.id.group_scanner, "field 'groupScanner'", ConstraintLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.viewScanner = Utils.findRequiredViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
+    target.groupScanner = Utils.findRequiredViewAsType(source, R.id.group_scanner, "field 'groupScanner'", ConstraintLayout.class);
   }
 
   @Override

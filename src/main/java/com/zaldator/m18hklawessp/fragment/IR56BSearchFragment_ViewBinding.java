@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18hklawessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields to the views in its layout and clears them again on unbind.
@@ -26,12 +26,12 @@ public class IR56BSearchFragment_ViewBinding implements Unbinder {
         // Kept so that unbind can reach the fragment and clear its fields.
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.lcbStartYear = ViewFinder.findRequiredViewAsType(source, R.id.lcb_start_year, "field 'lcbStartYear'", ComboFieldHorizontal.class);
-        target.lcbEndYear = ViewFinder.findRequiredViewAsType(source, R.id.lcb_end_year, "field 'lcbEndYear'", ComboFieldHorizontal.class);
-        target.btnSearch = ViewFinder.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
-        target.rvIR56B = ViewFinder.findRequiredViewAsType(source, R.id.rv_ir56b, "field 'rvIR56B'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.lcbStartYear = Utils.findRequiredViewAsType(source, R.id.lcb_start_year, "field 'lcbStartYear'", ComboFieldHorizontal.class);
+        target.lcbEndYear = Utils.findRequiredViewAsType(source, R.id.lcb_end_year, "field 'lcbEndYear'", ComboFieldHorizontal.class);
+        target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
+        target.rvIR56B = Utils.findRequiredViewAsType(source, R.id.rv_ir56b, "field 'rvIR56B'", RecyclerView.class);
     }
 
     @Override

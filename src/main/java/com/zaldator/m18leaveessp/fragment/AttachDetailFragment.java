@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18mobile.AttachDetailPresenter;
 import com.zaldator.m18mobile.AttachmentView4;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -29,32 +28,32 @@ import com.zaldator.m18mobile.MediaPickerFragment;
  */
 public class AttachDetailFragment extends MediaPickerFragment implements AttachmentView4 {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView iVBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.iv_file_type)
+    @BindView(R.id.iv_file_type)
     public ImageView ivFileType;
-    @BindView(R2.id.tv_file_name)
+    @BindView(R.id.tv_file_name)
     public TextView tvFileName;
-    @BindView(R2.id.tv_last_update_time)
+    @BindView(R.id.tv_last_update_time)
     public TextView tvLastUpdateTime;
-    @BindView(R2.id.tv_update_by)
+    @BindView(R.id.tv_update_by)
     public TextView tvUpdateBy;
-    @BindView(R2.id.tv_file_size)
+    @BindView(R.id.tv_file_size)
     public TextView tvFileSize;
-    @BindView(R2.id.tv_file_type)
+    @BindView(R.id.tv_file_type)
     public TextView tvFileType;
-    @BindView(R2.id.tv_download)
+    @BindView(R.id.tv_download)
     public TextView tvDownload;
-    @BindView(R2.id.iv_download)
+    @BindView(R.id.iv_download)
     public ImageView ivDownload;
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     public ImageView ivShare;
-    @BindView(R2.id.tv_share)
+    @BindView(R.id.tv_share)
     public TextView tvShare;
-    @BindView(R2.id.pb_loading)
+    @BindView(R.id.pb_loading)
     public ProgressBar pbLoading;
 
     public AttachDetailPresenter presenter;

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.AttachAdapter;
 import com.zaldator.m18mobile.AttachListPresenter;
 import com.zaldator.m18mobile.AttachmentPresenter;
@@ -23,15 +22,15 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 
 public class AttachListFragment extends MediaPickerFragment implements FragmentCallbacks {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_attachment)
+    @BindView(R.id.rv_attachment)
     public RecyclerView rvAttachment;
 
     public AttachListPresenter presenter;

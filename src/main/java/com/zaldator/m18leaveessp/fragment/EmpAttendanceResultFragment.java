@@ -16,7 +16,6 @@ import com.cyvoria.mcalendarview.DayView;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.cyvoria.mcalendarview.c;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.AttendanceResultAdapter;
 import com.zaldator.m18leaveessp.model.AttRegula;
 import com.zaldator.m18leaveessp.model.AttendanceResult;
@@ -43,23 +42,23 @@ import org.greenrobot.eventbus.Subscribe;
  * it during setup.
  */
 public class EmpAttendanceResultFragment extends BaseFragment3 implements AttendanceView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.mcv_calendar)
+    @BindView(R.id.mcv_calendar)
     public MaterialCalendarView mcvCalendar;
-    @BindView(R2.id.tv_year)
+    @BindView(R.id.tv_year)
     public TextView tvYear;
-    @BindView(R2.id.tv_month)
+    @BindView(R.id.tv_month)
     public TextView tvMonth;
-    @BindView(R2.id.attendance_result)
+    @BindView(R.id.attendance_result)
     public RecyclerView attendanceResult;
-    @BindView(R2.id.iv_refresh)
+    @BindView(R.id.iv_refresh)
     public ImageView ivRefresh;
-    @BindView(R2.id.tv_filter)
+    @BindView(R.id.tv_filter)
     public TextView tvFilter;
-    @BindView(R2.id.iv_filter)
+    @BindView(R.id.iv_filter)
     public ImageView ivFilter;
 
 

@@ -28,7 +28,6 @@ import com.zaldator.m18base.fragment.AttachFragment;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.LeaveAppAttachAdapter;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
@@ -58,31 +57,31 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements AttachmentView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.lk_comp_leave_setup)
+    @BindView(R.id.lk_comp_leave_setup)
     public LookupFieldHorizontal lkCompLeaveSetup;
-    @BindView(R2.id.dp_filling_date)
+    @BindView(R.id.dp_filling_date)
     public TimeFieldHorizontal dpFillingDate;
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
-    @BindView(R2.id.dp_start_time)
+    @BindView(R.id.dp_start_time)
     public TimeFieldHorizontal dpStartTime;
-    @BindView(R2.id.dp_end_time)
+    @BindView(R.id.dp_end_time)
     public TimeFieldHorizontal dpEndTime;
-    @BindView(R2.id.nev_amount)
+    @BindView(R.id.nev_amount)
     public NumEditorFieldHorizontal nevAmount;
-    @BindView(R2.id.hf_reason)
+    @BindView(R.id.hf_reason)
     public HtmlField hfReason;
-    @BindView(R2.id.ll_add_attach)
+    @BindView(R.id.ll_add_attach)
     public LinearLayout llAddAttach;
-    @BindView(R2.id.rv_file)
+    @BindView(R.id.rv_file)
     public RecyclerView rvFile;
 
     public LeaveAppAttachAdapter attachAdapter;

@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.EmpLeaveEntAdapter;
 import com.zaldator.m18mobile.EmpLeaveBalanceDetailView;
 import com.zaldator.m18mobile.LeaveView;
@@ -23,40 +22,40 @@ import com.zaldator.m18mobile.MyBaseFragment;
  */
 public class EmpLeaveBalanceDetailFragment extends MyBaseFragment implements EmpLeaveBalanceDetailView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.tf_entitle_type)
+    @BindView(R.id.tf_entitle_type)
     public CharTextFieldHorizontal tfEntitleType;
-    @BindView(R2.id.tf_leave_ent)
+    @BindView(R.id.tf_leave_ent)
     public CharTextFieldHorizontal tfLeaveEnt;
-    @BindView(R2.id.tf_apv_days)
+    @BindView(R.id.tf_apv_days)
     public CharTextFieldHorizontal tfApvDays;
-    @BindView(R2.id.tf_app_days)
+    @BindView(R.id.tf_app_days)
     public CharTextFieldHorizontal tfAppDays;
-    @BindView(R2.id.tf_bal_apv_days)
+    @BindView(R.id.tf_bal_apv_days)
     public CharTextFieldHorizontal tfBalApvDays;
-    @BindView(R2.id.tf_bal_app_days)
+    @BindView(R.id.tf_bal_app_days)
     public CharTextFieldHorizontal tfBalAppDays;
 
-    @BindView(R2.id.tf_leave_ent_exp)
+    @BindView(R.id.tf_leave_ent_exp)
     public CharTextFieldHorizontal tfLeaveEntExp;
-    @BindView(R2.id.tf_apv_days_exp)
+    @BindView(R.id.tf_apv_days_exp)
     public CharTextFieldHorizontal tfApvDaysExp;
-    @BindView(R2.id.tf_app_days_exp)
+    @BindView(R.id.tf_app_days_exp)
     public CharTextFieldHorizontal tfAppDaysExp;
-    @BindView(R2.id.tf_bal_apv_days_exp)
+    @BindView(R.id.tf_bal_apv_days_exp)
     public CharTextFieldHorizontal tfBalApvDaysExp;
-    @BindView(R2.id.tf_bal_app_days_exp)
+    @BindView(R.id.tf_bal_app_days_exp)
     public CharTextFieldHorizontal tfBalAppDaysExp;
 
-    @BindView(R2.id.tf_bal_apv_days_future)
+    @BindView(R.id.tf_bal_apv_days_future)
     public CharTextFieldHorizontal tfBalApvDaysFuture;
-    @BindView(R2.id.tf_bal_app_days_future)
+    @BindView(R.id.tf_bal_app_days_future)
     public CharTextFieldHorizontal tfBalAppDaysFuture;
-    @BindView(R2.id.rv_leave_ent)
+    @BindView(R.id.rv_leave_ent)
     public RecyclerView rvLeaveEnt;
 
     public LeaveView presenter;

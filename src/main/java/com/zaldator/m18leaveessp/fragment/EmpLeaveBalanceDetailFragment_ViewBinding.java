@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the balance detail layout into the target's public fields by id. There are three groups of
@@ -27,25 +27,25 @@ public class EmpLeaveBalanceDetailFragment_ViewBinding implements Unbinder {
     public EmpLeaveBalanceDetailFragment_ViewBinding(EmpLeaveBalanceDetailFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        target.tfEntitleType = ViewFinder.findViewAsType(source, R.id.tf_entitle_type, "field 'tfEntitleType'", CharTextFieldHorizontal.class);
-        target.tfLeaveEnt = ViewFinder.findViewAsType(source, R.id.tf_leave_ent, "field 'tfLeaveEnt'", CharTextFieldHorizontal.class);
-        target.tfApvDays = ViewFinder.findViewAsType(source, R.id.tf_apv_days, "field 'tfApvDays'", CharTextFieldHorizontal.class);
-        target.tfAppDays = ViewFinder.findViewAsType(source, R.id.tf_app_days, "field 'tfAppDays'", CharTextFieldHorizontal.class);
-        target.tfBalApvDays = ViewFinder.findViewAsType(source, R.id.tf_bal_apv_days, "field 'tfBalApvDays'", CharTextFieldHorizontal.class);
-        target.tfBalAppDays = ViewFinder.findViewAsType(source, R.id.tf_bal_app_days, "field 'tfBalAppDays'", CharTextFieldHorizontal.class);
+        target.tfEntitleType = Utils.findRequiredViewAsType(source, R.id.tf_entitle_type, "field 'tfEntitleType'", CharTextFieldHorizontal.class);
+        target.tfLeaveEnt = Utils.findRequiredViewAsType(source, R.id.tf_leave_ent, "field 'tfLeaveEnt'", CharTextFieldHorizontal.class);
+        target.tfApvDays = Utils.findRequiredViewAsType(source, R.id.tf_apv_days, "field 'tfApvDays'", CharTextFieldHorizontal.class);
+        target.tfAppDays = Utils.findRequiredViewAsType(source, R.id.tf_app_days, "field 'tfAppDays'", CharTextFieldHorizontal.class);
+        target.tfBalApvDays = Utils.findRequiredViewAsType(source, R.id.tf_bal_apv_days, "field 'tfBalApvDays'", CharTextFieldHorizontal.class);
+        target.tfBalAppDays = Utils.findRequiredViewAsType(source, R.id.tf_bal_app_days, "field 'tfBalAppDays'", CharTextFieldHorizontal.class);
 
-        target.tfLeaveEntExp = ViewFinder.findViewAsType(source, R.id.tf_leave_ent_exp, "field 'tfLeaveEntExp'", CharTextFieldHorizontal.class);
-        target.tfApvDaysExp = ViewFinder.findViewAsType(source, R.id.tf_apv_days_exp, "field 'tfApvDaysExp'", CharTextFieldHorizontal.class);
-        target.tfAppDaysExp = ViewFinder.findViewAsType(source, R.id.tf_app_days_exp, "field 'tfAppDaysExp'", CharTextFieldHorizontal.class);
-        target.tfBalApvDaysExp = ViewFinder.findViewAsType(source, R.id.tf_bal_apv_days_exp, "field 'tfBalApvDaysExp'", CharTextFieldHorizontal.class);
-        target.tfBalAppDaysExp = ViewFinder.findViewAsType(source, R.id.tf_bal_app_days_exp, "field 'tfBalAppDaysExp'", CharTextFieldHorizontal.class);
+        target.tfLeaveEntExp = Utils.findRequiredViewAsType(source, R.id.tf_leave_ent_exp, "field 'tfLeaveEntExp'", CharTextFieldHorizontal.class);
+        target.tfApvDaysExp = Utils.findRequiredViewAsType(source, R.id.tf_apv_days_exp, "field 'tfApvDaysExp'", CharTextFieldHorizontal.class);
+        target.tfAppDaysExp = Utils.findRequiredViewAsType(source, R.id.tf_app_days_exp, "field 'tfAppDaysExp'", CharTextFieldHorizontal.class);
+        target.tfBalApvDaysExp = Utils.findRequiredViewAsType(source, R.id.tf_bal_apv_days_exp, "field 'tfBalApvDaysExp'", CharTextFieldHorizontal.class);
+        target.tfBalAppDaysExp = Utils.findRequiredViewAsType(source, R.id.tf_bal_app_days_exp, "field 'tfBalAppDaysExp'", CharTextFieldHorizontal.class);
 
-        target.tfBalApvDaysFuture = ViewFinder.findViewAsType(source, R.id.tf_bal_apv_days_future, "field 'tfBalApvDaysFuture'", CharTextFieldHorizontal.class);
-        target.tfBalAppDaysFuture = ViewFinder.findViewAsType(source, R.id.tf_bal_app_days_future, "field 'tfBalAppDaysFuture'", CharTextFieldHorizontal.class);
+        target.tfBalApvDaysFuture = Utils.findRequiredViewAsType(source, R.id.tf_bal_apv_days_future, "field 'tfBalApvDaysFuture'", CharTextFieldHorizontal.class);
+        target.tfBalAppDaysFuture = Utils.findRequiredViewAsType(source, R.id.tf_bal_app_days_future, "field 'tfBalAppDaysFuture'", CharTextFieldHorizontal.class);
 
-        target.rvLeaveEnt = ViewFinder.findViewAsType(source, R.id.rv_leave_ent, "field 'rvLeaveEnt'", RecyclerView.class);
+        target.rvLeaveEnt = Utils.findRequiredViewAsType(source, R.id.rv_leave_ent, "field 'rvLeaveEnt'", RecyclerView.class);
     }
 }

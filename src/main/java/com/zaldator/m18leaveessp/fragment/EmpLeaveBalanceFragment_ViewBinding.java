@@ -15,7 +15,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields from its inflated layout. Every id below must exist in
@@ -30,14 +30,14 @@ public class EmpLeaveBalanceFragment_ViewBinding implements Unbinder {
 
         // The string names the target field. Fields are filled only here, so any use of them
         // before binding sees null.
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvHeaderInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_header_info, "field 'tvHeaderInfo'", TextView.class);
-        target.dpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-        target.lvEntitleType = ViewFinder.findRequiredViewAsType(source, R.id.lv_entitle_type, "field 'lvEntitleType'", LookupFieldHorizontal.class);
-        target.switchIncFuture = ViewFinder.findRequiredViewAsType(source, R.id.switch_inc_future, "field 'switchIncFuture'", SwitchFieldHorizontal.class);
-        target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-        target.tvEmptyData = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_data, "field 'tvEmptyData'", AppCompatTextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvHeaderInfo = Utils.findRequiredViewAsType(source, R.id.tv_header_info, "field 'tvHeaderInfo'", TextView.class);
+        target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+        target.lvEntitleType = Utils.findRequiredViewAsType(source, R.id.lv_entitle_type, "field 'lvEntitleType'", LookupFieldHorizontal.class);
+        target.switchIncFuture = Utils.findRequiredViewAsType(source, R.id.switch_inc_future, "field 'switchIncFuture'", SwitchFieldHorizontal.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.tvEmptyData = Utils.findRequiredViewAsType(source, R.id.tv_empty_data, "field 'tvEmptyData'", AppCompatTextView.class);
     }
 
     @Override

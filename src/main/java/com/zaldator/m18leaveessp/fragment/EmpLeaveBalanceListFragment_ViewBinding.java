@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the list fragment's view fields from m18leaveessp_fragment_emp_balance_list. Every id
@@ -24,13 +24,13 @@ public class EmpLeaveBalanceListFragment_ViewBinding implements Unbinder {
     public EmpLeaveBalanceListFragment_ViewBinding(EmpLeaveBalanceListFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvAsAtDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_as_at_date, "field 'tvAsAtDate'", TextView.class);
-        target.tvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.tvTotal = ViewFinder.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-        target.rlvBalanceList = ViewFinder.findRequiredViewAsType(source, R.id.rlv_balance_list, "field 'rlvBalanceList'", RecyclerView.class);
-        target.leaveDescription = ViewFinder.findRequiredViewAsType(source, R.id.leave_description, "field 'leaveDescription'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAsAtDate = Utils.findRequiredViewAsType(source, R.id.tv_as_at_date, "field 'tvAsAtDate'", TextView.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+        target.rlvBalanceList = Utils.findRequiredViewAsType(source, R.id.rlv_balance_list, "field 'rlvBalanceList'", RecyclerView.class);
+        target.leaveDescription = Utils.findRequiredViewAsType(source, R.id.leave_description, "field 'leaveDescription'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's view fields from the inflated layout by id, and clears them again in
@@ -26,26 +26,26 @@ public class LeaveAppDetailFragment_ViewBinding implements Unbinder {
   public LeaveAppDetailFragment_ViewBinding(LeaveAppDetailFragment target, View source) {
     this.target = target;
 
-    target.ctvLeaveCode = lh6.c(source, R.id.ctv_leave_code, "field 'ctvLeaveCode'", CharTextFieldHorizontal.class);
-    target.ctvDateFrom = lh6.c(source, R.id.ctv_date_from, "field 'ctvDateFrom'", CharTextFieldHorizontal.class);
-    target.ctvDateTo = lh6.c(source, R.id.ctv_date_to, "field 'ctvDateTo'", CharTextFieldHorizontal.class);
-    target.ctvTtlDays = lh6.c(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
-    target.ctvApvStatus = lh6.c(source, R.id.ctv_apv_status, "field 'ctvApvStatus'", CharTextFieldHorizontal.class);
-    target.ctvPeriod = lh6.c(source, R.id.ctv_period, "field 'ctvPeriod'", CharTextFieldHorizontal.class);
-    target.ctvLeaveType = lh6.c(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
-    target.ctvFilingDate = lh6.c(source, R.id.ctv_filing_date, "field 'ctvFilingDate'", CharTextFieldHorizontal.class);
-    target.ctvStartDate = lh6.c(source, R.id.ctv_start_date, "field 'ctvStartDate'", CharTextFieldHorizontal.class);
-    target.ctvEndDate = lh6.c(source, R.id.ctv_end_date, "field 'ctvEndDate'", CharTextFieldHorizontal.class);
-    target.ctvStartTime = lh6.c(source, R.id.ctv_start_time, "field 'ctvStartTime'", CharTextFieldHorizontal.class);
-    target.ctvEndTime = lh6.c(source, R.id.ctv_end_time, "field 'ctvEndTime'", CharTextFieldHorizontal.class);
-    target.ctvDay = lh6.c(source, R.id.ctv_day, "field 'ctvDay'", CharTextFieldHorizontal.class);
-    target.btnCancel = lh6.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnDelete = lh6.c(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
-    target.btnEdit = lh6.c(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
-    target.btnCallback = lh6.c(source, R.id.btn_callback, "field 'btnCallback'", Button.class);
-    target.llAddAttach = lh6.c(source, R.id.ll_add_attach, "field 'llAddAttach'", LinearLayout.class);
-    target.rvFile = lh6.c(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
-    target.ivSearchAttach = lh6.c(source, R.id.iv_search_attach, "field 'ivSearchAttach'", AppCompatImageView.class);
+    target.ctvLeaveCode = Utils.findRequiredViewAsType(source, R.id.ctv_leave_code, "field 'ctvLeaveCode'", CharTextFieldHorizontal.class);
+    target.ctvDateFrom = Utils.findRequiredViewAsType(source, R.id.ctv_date_from, "field 'ctvDateFrom'", CharTextFieldHorizontal.class);
+    target.ctvDateTo = Utils.findRequiredViewAsType(source, R.id.ctv_date_to, "field 'ctvDateTo'", CharTextFieldHorizontal.class);
+    target.ctvTtlDays = Utils.findRequiredViewAsType(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
+    target.ctvApvStatus = Utils.findRequiredViewAsType(source, R.id.ctv_apv_status, "field 'ctvApvStatus'", CharTextFieldHorizontal.class);
+    target.ctvPeriod = Utils.findRequiredViewAsType(source, R.id.ctv_period, "field 'ctvPeriod'", CharTextFieldHorizontal.class);
+    target.ctvLeaveType = Utils.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
+    target.ctvFilingDate = Utils.findRequiredViewAsType(source, R.id.ctv_filing_date, "field 'ctvFilingDate'", CharTextFieldHorizontal.class);
+    target.ctvStartDate = Utils.findRequiredViewAsType(source, R.id.ctv_start_date, "field 'ctvStartDate'", CharTextFieldHorizontal.class);
+    target.ctvEndDate = Utils.findRequiredViewAsType(source, R.id.ctv_end_date, "field 'ctvEndDate'", CharTextFieldHorizontal.class);
+    target.ctvStartTime = Utils.findRequiredViewAsType(source, R.id.ctv_start_time, "field 'ctvStartTime'", CharTextFieldHorizontal.class);
+    target.ctvEndTime = Utils.findRequiredViewAsType(source, R.id.ctv_end_time, "field 'ctvEndTime'", CharTextFieldHorizontal.class);
+    target.ctvDay = Utils.findRequiredViewAsType(source, R.id.ctv_day, "field 'ctvDay'", CharTextFieldHorizontal.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
+    target.btnCallback = Utils.findRequiredViewAsType(source, R.id.btn_callback, "field 'btnCallback'", Button.class);
+    target.llAddAttach = Utils.findRequiredViewAsType(source, R.id.ll_add_attach, "field 'llAddAttach'", LinearLayout.class);
+    target.rvFile = Utils.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
+    target.ivSearchAttach = Utils.findRequiredViewAsType(source, R.id.iv_search_attach, "field 'ivSearchAttach'", AppCompatImageView.class);
   }
 
   /**

@@ -11,7 +11,6 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.LeaveFooterPresenter;
 import com.zaldator.m18mobile.LeaveFooterView;
@@ -34,18 +33,18 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LeaveAppFooterFragment extends MediaPickerFragment implements LeaveFooterView {
 
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.lk_leave_type) public LookupFieldHorizontal lkLeaveType;
-  @BindView(R2.id.dp_filing_date) public TimeFieldHorizontal dpFilingDate;
-  @BindView(R2.id.lcb_period) public ComboFieldHorizontal lcbPeriod;
-  @BindView(R2.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
-  @BindView(R2.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
-  @BindView(R2.id.dp_start_time) public TimeFieldHorizontal dpStartTime;
-  @BindView(R2.id.dp_end_time) public TimeFieldHorizontal dpEndTime;
-  @BindView(R2.id.lk_days) public LookupFieldHorizontal lkDays;
-  @BindView(R2.id.lk_grant) public LookupFieldHorizontal lkGrant;
-  @BindView(R2.id.btn_confirm) public Button btnConfirm;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.lk_leave_type) public LookupFieldHorizontal lkLeaveType;
+  @BindView(R.id.dp_filing_date) public TimeFieldHorizontal dpFilingDate;
+  @BindView(R.id.lcb_period) public ComboFieldHorizontal lcbPeriod;
+  @BindView(R.id.dp_start_date) public TimeFieldHorizontal dpStartDate;
+  @BindView(R.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
+  @BindView(R.id.dp_start_time) public TimeFieldHorizontal dpStartTime;
+  @BindView(R.id.dp_end_time) public TimeFieldHorizontal dpEndTime;
+  @BindView(R.id.lk_days) public LookupFieldHorizontal lkDays;
+  @BindView(R.id.lk_grant) public LookupFieldHorizontal lkGrant;
+  @BindView(R.id.btn_confirm) public Button btnConfirm;
 
   public LeaveFooterPresenter presenter;
 

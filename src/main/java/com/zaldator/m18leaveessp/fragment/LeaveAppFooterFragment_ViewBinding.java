@@ -13,7 +13,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the footer fragment's views by id when constructed and clears them again in unbind().
@@ -27,18 +27,18 @@ public class LeaveAppFooterFragment_ViewBinding implements Unbinder {
 
     // Each view is looked up in source by id and cast to the given class. The quoted field name is
     // passed along for the lookup's error text.
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.lkLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.lk_leave_type, "field 'lkLeaveType'", LookupFieldHorizontal.class);
-    target.dpFilingDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_filing_date, "field 'dpFilingDate'", TimeFieldHorizontal.class);
-    target.lcbPeriod = ViewFinder.findRequiredViewAsType(source, R.id.lcb_period, "field 'lcbPeriod'", ComboFieldHorizontal.class);
-    target.dpStartDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
-    target.dpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-    target.dpStartTime = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_time, "field 'dpStartTime'", TimeFieldHorizontal.class);
-    target.dpEndTime = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_time, "field 'dpEndTime'", TimeFieldHorizontal.class);
-    target.lkDays = ViewFinder.findRequiredViewAsType(source, R.id.lk_days, "field 'lkDays'", LookupFieldHorizontal.class);
-    target.lkGrant = ViewFinder.findRequiredViewAsType(source, R.id.lk_grant, "field 'lkGrant'", LookupFieldHorizontal.class);
-    target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.lkLeaveType = Utils.findRequiredViewAsType(source, R.id.lk_leave_type, "field 'lkLeaveType'", LookupFieldHorizontal.class);
+    target.dpFilingDate = Utils.findRequiredViewAsType(source, R.id.dp_filing_date, "field 'dpFilingDate'", TimeFieldHorizontal.class);
+    target.lcbPeriod = Utils.findRequiredViewAsType(source, R.id.lcb_period, "field 'lcbPeriod'", ComboFieldHorizontal.class);
+    target.dpStartDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+    target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+    target.dpStartTime = Utils.findRequiredViewAsType(source, R.id.dp_start_time, "field 'dpStartTime'", TimeFieldHorizontal.class);
+    target.dpEndTime = Utils.findRequiredViewAsType(source, R.id.dp_end_time, "field 'dpEndTime'", TimeFieldHorizontal.class);
+    target.lkDays = Utils.findRequiredViewAsType(source, R.id.lk_days, "field 'lkDays'", LookupFieldHorizontal.class);
+    target.lkGrant = Utils.findRequiredViewAsType(source, R.id.lk_grant, "field 'lkGrant'", LookupFieldHorizontal.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
   }
 
   @Override

@@ -34,7 +34,6 @@ import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.activity.LeaveAppActivity;
 import com.zaldator.m18leaveessp.activity.LeaveEnquiryActivity;
 import com.zaldator.m18leaveessp.adapter.LeaveAppAttachAdapter;
@@ -78,37 +77,37 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
 
-    @BindView(R2.id.iv_search_attach)
+    @BindView(R.id.iv_search_attach)
     public AppCompatImageView ivSearchAttach;
-    @BindView(R2.id.ll_search_attach)
+    @BindView(R.id.ll_search_attach)
     public LinearLayout ll_search_attach;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     @BindView(4101)
     public LookupFieldHorizontal lookupLeaveType;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public VerticalSwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.calendar_view)
+    @BindView(R.id.calendar_view)
     public MaterialCalendarView calendarView;
-    @BindView(R2.id.hf_leave_reason)
+    @BindView(R.id.hf_leave_reason)
     public HtmlField hfLeaveReason;
-    @BindView(R2.id.rv_file)
+    @BindView(R.id.rv_file)
     public RecyclerView rvFile;
-    @BindView(R2.id.iv_add_attach)
+    @BindView(R.id.iv_add_attach)
     public ImageView ivAddAttach;
 
-    @BindView(R2.id.label_value)
+    @BindView(R.id.label_value)
     public TextView labelValue;
-    @BindView(R2.id.label)
+    @BindView(R.id.label)
     public TextView label;
 
 
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
-    @BindView(R2.id.iv_edit)
+    @BindView(R.id.iv_edit)
     public ImageView ivEdit;
     public LeaveCalendarView2 presenter;
     public LeaveAppAttachAdapter attachAdapter;

@@ -16,7 +16,7 @@ import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.view.VerticalSwipeRefreshLayout;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills every view field of LeaveAppFragment from the inflated layout in one pass. The layout must
@@ -33,24 +33,24 @@ public class LeaveAppFragment_ViewBinding implements Unbinder {
     @UiThread
     public LeaveAppFragment_ViewBinding(LeaveAppFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.ivEdit = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-        fragment.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-        fragment.lookupLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.lookup_leave_type, "field 'lookupLeaveType'", LookupFieldHorizontal.class);
-        fragment.srlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", VerticalSwipeRefreshLayout.class);
-        fragment.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
-        fragment.hfLeaveReason = ViewFinder.findRequiredViewAsType(source, R.id.hf_leave_reason, "field 'hfLeaveReason'", HtmlField.class);
-        fragment.rvFile = ViewFinder.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
-        fragment.ivAddAttach = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_attach, "field 'ivAddAttach'", ImageView.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+        fragment.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        fragment.lookupLeaveType = Utils.findRequiredViewAsType(source, R.id.lookup_leave_type, "field 'lookupLeaveType'", LookupFieldHorizontal.class);
+        fragment.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", VerticalSwipeRefreshLayout.class);
+        fragment.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+        fragment.hfLeaveReason = Utils.findRequiredViewAsType(source, R.id.hf_leave_reason, "field 'hfLeaveReason'", HtmlField.class);
+        fragment.rvFile = Utils.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
+        fragment.ivAddAttach = Utils.findRequiredViewAsType(source, R.id.iv_add_attach, "field 'ivAddAttach'", ImageView.class);
         // label and labelValue use the generic ids label and label_value. A second view with
         // either id elsewhere in the layout could be found instead.
-        fragment.label = ViewFinder.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
-        fragment.labelValue = ViewFinder.findRequiredViewAsType(source, R.id.label_value, "field 'labelValue'", TextView.class);
-        fragment.ivSearchAttach = ViewFinder.findRequiredViewAsType(source, R.id.iv_search_attach, "field 'ivSearchAttach'", AppCompatImageView.class);
+        fragment.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
+        fragment.labelValue = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'labelValue'", TextView.class);
+        fragment.ivSearchAttach = Utils.findRequiredViewAsType(source, R.id.iv_search_attach, "field 'ivSearchAttach'", AppCompatImageView.class);
         // This field name uses underscores, unlike the rest. The quoted string has to keep the
         // same spelling.
-        fragment.ll_search_attach = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_attach, "field 'll_search_attach'", LinearLayout.class);
+        fragment.ll_search_attach = Utils.findRequiredViewAsType(source, R.id.ll_search_attach, "field 'll_search_attach'", LinearLayout.class);
     }
 
     /**

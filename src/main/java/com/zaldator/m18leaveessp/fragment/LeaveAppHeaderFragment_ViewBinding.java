@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the eleven view fields of LeaveAppHeaderFragment from the inflated layout. Every id must
@@ -27,17 +27,17 @@ public class LeaveAppHeaderFragment_ViewBinding implements Unbinder {
     @UiThread
     public LeaveAppHeaderFragment_ViewBinding(LeaveAppHeaderFragment target, View source) {
         this.target = target;
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ldpDateFrom = ViewFinder.findRequiredViewAsType(source, R.id.ldp_start_date, "field 'ldpDateFrom'", TimeFieldHorizontal.class);
-        target.ldpDateTo = ViewFinder.findRequiredViewAsType(source, R.id.ldp_end_date, "field 'ldpDateTo'", TimeFieldHorizontal.class);
-        target.ldpExpConfine = ViewFinder.findRequiredViewAsType(source, R.id.ldp_exp_confine, "field 'ldpExpConfine'", TimeFieldHorizontal.class);
-        target.lcbSat = ViewFinder.findRequiredViewAsType(source, R.id.lcb_sat, "field 'lcbSat'", ComboFieldHorizontal.class);
-        target.lcbSun = ViewFinder.findRequiredViewAsType(source, R.id.lcb_sun, "field 'lcbSun'", ComboFieldHorizontal.class);
-        target.lcbHoliday = ViewFinder.findRequiredViewAsType(source, R.id.lcb_holiday, "field 'lcbHoliday'", ComboFieldHorizontal.class);
-        target.lcbExHoldType = ViewFinder.findRequiredViewAsType(source, R.id.lcb_ex_hold_type, "field 'lcbExHoldType'", ComboFieldHorizontal.class);
-        target.lcbExRest = ViewFinder.findRequiredViewAsType(source, R.id.lcb_ex_rest, "field 'lcbExRest'", ComboFieldHorizontal.class);
-        target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ldpDateFrom = Utils.findRequiredViewAsType(source, R.id.ldp_start_date, "field 'ldpDateFrom'", TimeFieldHorizontal.class);
+        target.ldpDateTo = Utils.findRequiredViewAsType(source, R.id.ldp_end_date, "field 'ldpDateTo'", TimeFieldHorizontal.class);
+        target.ldpExpConfine = Utils.findRequiredViewAsType(source, R.id.ldp_exp_confine, "field 'ldpExpConfine'", TimeFieldHorizontal.class);
+        target.lcbSat = Utils.findRequiredViewAsType(source, R.id.lcb_sat, "field 'lcbSat'", ComboFieldHorizontal.class);
+        target.lcbSun = Utils.findRequiredViewAsType(source, R.id.lcb_sun, "field 'lcbSun'", ComboFieldHorizontal.class);
+        target.lcbHoliday = Utils.findRequiredViewAsType(source, R.id.lcb_holiday, "field 'lcbHoliday'", ComboFieldHorizontal.class);
+        target.lcbExHoldType = Utils.findRequiredViewAsType(source, R.id.lcb_ex_hold_type, "field 'lcbExHoldType'", ComboFieldHorizontal.class);
+        target.lcbExRest = Utils.findRequiredViewAsType(source, R.id.lcb_ex_rest, "field 'lcbExRest'", ComboFieldHorizontal.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     }
 
     /**

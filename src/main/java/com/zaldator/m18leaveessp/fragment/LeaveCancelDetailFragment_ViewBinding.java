@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the nine view fields of LeaveCancelDetailFragment from the inflated layout. Each id must
@@ -26,15 +26,15 @@ public class LeaveCancelDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public LeaveCancelDetailFragment_ViewBinding(LeaveCancelDetailFragment target, View source) {
         this.target = target;
-        target.ctvCancelCode = ViewFinder.findRequiredViewAsType(source, R.id.ctv_cancel_code, "field 'ctvCancelCode'", CharTextFieldHorizontal.class);
-        target.ctvLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
-        target.tvDateFrom = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_from, "field 'tvDateFrom'", TextView.class);
-        target.tvDateTo = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_to, "field 'tvDateTo'", TextView.class);
-        target.ctvTtlDays = ViewFinder.findRequiredViewAsType(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
-        target.rvCancelFooter = ViewFinder.findRequiredViewAsType(source, R.id.rv_cancel_footer, "field 'rvCancelFooter'", RecyclerView.class);
-        target.btnEdit = ViewFinder.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
-        target.btnDelete = ViewFinder.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
-        target.btnCallback = ViewFinder.findRequiredViewAsType(source, R.id.btn_callback, "field 'btnCallback'", Button.class);
+        target.ctvCancelCode = Utils.findRequiredViewAsType(source, R.id.ctv_cancel_code, "field 'ctvCancelCode'", CharTextFieldHorizontal.class);
+        target.ctvLeaveType = Utils.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
+        target.tvDateFrom = Utils.findRequiredViewAsType(source, R.id.tv_date_from, "field 'tvDateFrom'", TextView.class);
+        target.tvDateTo = Utils.findRequiredViewAsType(source, R.id.tv_date_to, "field 'tvDateTo'", TextView.class);
+        target.ctvTtlDays = Utils.findRequiredViewAsType(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
+        target.rvCancelFooter = Utils.findRequiredViewAsType(source, R.id.rv_cancel_footer, "field 'rvCancelFooter'", RecyclerView.class);
+        target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
+        target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
+        target.btnCallback = Utils.findRequiredViewAsType(source, R.id.btn_callback, "field 'btnCallback'", Button.class);
     }
 
     /**

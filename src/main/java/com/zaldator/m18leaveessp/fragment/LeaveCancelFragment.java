@@ -19,7 +19,6 @@ import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.LeaveCancelFooterAdapter;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -41,29 +40,29 @@ import org.greenrobot.eventbus.Subscribe;
  * footers, and collects a rich-text cancel reason for each footer.
  */
 public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCancelView {
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
 
-  @BindView(R2.id.ctv_application_code)
+  @BindView(R.id.ctv_application_code)
   public CharTextFieldHorizontal ctvApplicationCode;
-  @BindView(R2.id.ctv_leave_type)
+  @BindView(R.id.ctv_leave_type)
   public CharTextFieldHorizontal ctvLeaveType;
-  @BindView(R2.id.tv_date_from)
+  @BindView(R.id.tv_date_from)
   public TextView tvDateFrom;
-  @BindView(R2.id.tv_date_to)
+  @BindView(R.id.tv_date_to)
   public TextView tvDateTo;
-  @BindView(R2.id.ctv_ttl_days)
+  @BindView(R.id.ctv_ttl_days)
   public CharTextFieldHorizontal ctvTtlDays;
 
-  @BindView(R2.id.rv_cancel_footer)
+  @BindView(R.id.rv_cancel_footer)
   public RecyclerView rvCancelFooter;
-  @BindView(R2.id.tv_select_all)
+  @BindView(R.id.tv_select_all)
   public TextView tvSelectAll;
-  @BindView(R2.id.tv_select_all_not)
+  @BindView(R.id.tv_select_all_not)
   public TextView tvSelectAllNot;
-  @BindView(R2.id.btn_cancel_leave)
+  @BindView(R.id.btn_cancel_leave)
   public Button btnCancelLeave;
 
   public LeaveCancelFooterAdapter footerAdapter;

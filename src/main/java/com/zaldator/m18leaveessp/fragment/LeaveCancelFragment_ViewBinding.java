@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds LeaveCancelFragment's views by id. Every lookup is required, so a layout without one of
@@ -27,17 +27,17 @@ public class LeaveCancelFragment_ViewBinding implements Unbinder {
     // Kept so unbind clears the fields of the same fragment.
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ctvApplicationCode = ViewFinder.findRequiredViewAsType(source, R.id.ctv_application_code, "field 'ctvApplicationCode'", CharTextFieldHorizontal.class);
-    target.ctvLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
-    target.tvDateFrom = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_from, "field 'tvDateFrom'", TextView.class);
-    target.tvDateTo = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_to, "field 'tvDateTo'", TextView.class);
-    target.ctvTtlDays = ViewFinder.findRequiredViewAsType(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
-    target.rvCancelFooter = ViewFinder.findRequiredViewAsType(source, R.id.rv_cancel_footer, "field 'rvCancelFooter'", RecyclerView.class);
-    target.tvSelectAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-    target.tvSelectAllNot = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_all_not, "field 'tvSelectAllNot'", TextView.class);
-    target.btnCancelLeave = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_leave, "field 'btnCancelLeave'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ctvApplicationCode = Utils.findRequiredViewAsType(source, R.id.ctv_application_code, "field 'ctvApplicationCode'", CharTextFieldHorizontal.class);
+    target.ctvLeaveType = Utils.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
+    target.tvDateFrom = Utils.findRequiredViewAsType(source, R.id.tv_date_from, "field 'tvDateFrom'", TextView.class);
+    target.tvDateTo = Utils.findRequiredViewAsType(source, R.id.tv_date_to, "field 'tvDateTo'", TextView.class);
+    target.ctvTtlDays = Utils.findRequiredViewAsType(source, R.id.ctv_ttl_days, "field 'ctvTtlDays'", CharTextFieldHorizontal.class);
+    target.rvCancelFooter = Utils.findRequiredViewAsType(source, R.id.rv_cancel_footer, "field 'rvCancelFooter'", RecyclerView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    target.tvSelectAllNot = Utils.findRequiredViewAsType(source, R.id.tv_select_all_not, "field 'tvSelectAllNot'", TextView.class);
+    target.btnCancelLeave = Utils.findRequiredViewAsType(source, R.id.btn_cancel_leave, "field 'btnCancelLeave'", Button.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.model.LeaveApp;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
@@ -41,19 +40,19 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateDetailView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_left)
+  @BindView(R.id.iv_left)
   public ImageView ivLeft;
-  @BindView(R2.id.tv_order_type)
+  @BindView(R.id.tv_order_type)
   public TextView tvOrderType;
-  @BindView(R2.id.iv_right)
+  @BindView(R.id.iv_right)
   public ImageView ivRight;
-  @BindView(R2.id.vp_leave_info)
+  @BindView(R.id.vp_leave_info)
   public ViewPager vpLeaveInfo;
-  @BindView(R2.id.iv_save)
+  @BindView(R.id.iv_save)
   public AppCompatImageView ivSave;
 
   public FragmentPagerAdapter pagerAdapter;

@@ -11,7 +11,6 @@ import com.cyvoria.mcalendarview.DayView;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.zaldator.m18base.custom.view.VerticalSwipeRefreshLayout;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18mobile.ApvLeaveDecorator;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.CalendarHighlightDecorator;
@@ -29,13 +28,13 @@ import com.zaldator.m18mobile.SelectedDayDecorator;
  */
 public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public VerticalSwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.calendar_view)
+  @BindView(R.id.calendar_view)
   public MaterialCalendarView calendarView;
 
   public SelectedDayDecorator dayHighlighter = new SelectedDayDecorator();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eleven views by id. attendanceAdapter is not a view and is created in initViews.
@@ -23,17 +23,17 @@ public class ManAttendanceResultFragment_ViewBinding implements Unbinder {
     public ManAttendanceResultFragment_ViewBinding(ManAttendanceResultFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mcvCalendar = ViewFinder.findViewAsType(source, R.id.mcv_calendar, "field 'mcvCalendar'", MaterialCalendarView.class);
-        target.tvYear = ViewFinder.findViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-        target.tvMonth = ViewFinder.findViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.attendanceResult = ViewFinder.findViewAsType(source, R.id.attendance_result, "field 'attendanceResult'", RecyclerView.class);
-        target.ivRefresh = ViewFinder.findViewAsType(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
-        target.ivLookup = ViewFinder.findViewAsType(source, R.id.iv_lookup, "field 'ivLookup'", ImageView.class);
-        target.tvUser = ViewFinder.findViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
-        target.tvFilter = ViewFinder.findViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
-        target.ivFilter = ViewFinder.findViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mcvCalendar = Utils.findRequiredViewAsType(source, R.id.mcv_calendar, "field 'mcvCalendar'", MaterialCalendarView.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.attendanceResult = Utils.findRequiredViewAsType(source, R.id.attendance_result, "field 'attendanceResult'", RecyclerView.class);
+        target.ivRefresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+        target.ivLookup = Utils.findRequiredViewAsType(source, R.id.iv_lookup, "field 'ivLookup'", ImageView.class);
+        target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+        target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
     }
 
     /**

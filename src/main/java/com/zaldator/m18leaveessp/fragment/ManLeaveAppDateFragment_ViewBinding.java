@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views by id. The layout must contain each id with the stated view type.
@@ -23,10 +23,10 @@ public class ManLeaveAppDateFragment_ViewBinding implements Unbinder {
     public ManLeaveAppDateFragment_ViewBinding(ManLeaveAppDateFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.srlRefresh = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvLeave = ViewFinder.findViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvLeave = Utils.findRequiredViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
     }
 
     /**

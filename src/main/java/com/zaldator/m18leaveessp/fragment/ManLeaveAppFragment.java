@@ -15,7 +15,6 @@ import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.ManLeaveAppFooterAdapter;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -31,27 +30,27 @@ import com.zaldator.m18mobile.TaskCallback;
  */
 public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_approve)
+    @BindView(R.id.tv_approve)
     public TextView tvApprove;
-    @BindView(R2.id.ctv_leave_app_no)
+    @BindView(R.id.ctv_leave_app_no)
     public CharTextFieldHorizontal ctvLeaveAppNo;
-    @BindView(R2.id.ctv_emp_name)
+    @BindView(R.id.ctv_emp_name)
     public CharTextFieldHorizontal ctvEmpName;
-    @BindView(R2.id.ctv_dept_desc)
+    @BindView(R.id.ctv_dept_desc)
     public CharTextFieldHorizontal ctvDeptDesc;
-    @BindView(R2.id.ctv_position_desc)
+    @BindView(R.id.ctv_position_desc)
     public CharTextFieldHorizontal ctvPositionDesc;
-    @BindView(R2.id.ctv_leave_type)
+    @BindView(R.id.ctv_leave_type)
     public CharTextFieldHorizontal ctvLeaveType;
-    @BindView(R2.id.ctv_leave_days)
+    @BindView(R.id.ctv_leave_days)
     public CharTextFieldHorizontal ctvLeaveDays;
-    @BindView(R2.id.hf_leave_reason)
+    @BindView(R.id.hf_leave_reason)
     public HtmlField hfLeaveReason;
-    @BindView(R2.id.rv_leave)
+    @BindView(R.id.rv_leave)
     public RecyclerView rvLeave;
 
     public LeaveAppContract presenter;

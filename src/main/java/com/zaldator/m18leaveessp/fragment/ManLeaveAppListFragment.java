@@ -16,7 +16,6 @@ import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.ManLeaveAppAdapter;
 import com.zaldator.m18leaveessp.model.LeaveApp;
 import com.zaldator.m18leaveessp.model.ManLeaveApp;
@@ -37,21 +36,21 @@ import java.util.List;
  */
 public class ManLeaveAppListFragment extends BaseFragment implements ManLeaveAppListView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_calendar)
+  @BindView(R.id.iv_calendar)
   public ImageView ivCalendar;
-  @BindView(R2.id.iv_list)
+  @BindView(R.id.iv_list)
   public ImageView ivList;
-  @BindView(R2.id.calendar_view)
+  @BindView(R.id.calendar_view)
   public MaterialCalendarView calendarView;
-  @BindView(R2.id.dv_filter)
+  @BindView(R.id.dv_filter)
   public DropDownMenuView dvFilter;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_leave)
+  @BindView(R.id.rv_leave)
   public RecyclerView rvLeave;
 
   public ManLeaveSearchView presenter;

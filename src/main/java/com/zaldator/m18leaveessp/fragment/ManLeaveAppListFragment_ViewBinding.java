@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list fragment's views by id from the inflated layout, and clears them again on unbind.
@@ -28,14 +28,14 @@ public class ManLeaveAppListFragment_ViewBinding implements Unbinder {
 
     // The quoted text names the target field. Each view must exist under its id and have the
     // stated type.
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivCalendar = ViewFinder.findViewAsType(source, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
-    target.ivList = ViewFinder.findViewAsType(source, R.id.iv_list, "field 'ivList'", ImageView.class);
-    target.calendarView = ViewFinder.findViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
-    target.dvFilter = ViewFinder.findViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    target.srlRefresh = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.rvLeave = ViewFinder.findViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCalendar = Utils.findRequiredViewAsType(source, R.id.iv_calendar, "field 'ivCalendar'", ImageView.class);
+    target.ivList = Utils.findRequiredViewAsType(source, R.id.iv_list, "field 'ivList'", ImageView.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendarView'", MaterialCalendarView.class);
+    target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvLeave = Utils.findRequiredViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18mobile.ManLeaveBalanceDetailPresenter;
 import com.zaldator.m18mobile.ManLeaveBalanceDetailView;
 import com.zaldator.m18mobile.BaseFragment;
@@ -18,33 +17,33 @@ import com.zaldator.m18mobile.BaseFragment;
  */
 public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLeaveBalanceDetailView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.label_entitle_type)
+  @BindView(R.id.label_entitle_type)
   public TextView labelEntitleType;
-  @BindView(R2.id.tv_entitle_type)
+  @BindView(R.id.tv_entitle_type)
   public TextView tvEntitleType;
-  @BindView(R2.id.label_leave_ent)
+  @BindView(R.id.label_leave_ent)
   public TextView labelLeaveEnt;
-  @BindView(R2.id.tv_leave_ent)
+  @BindView(R.id.tv_leave_ent)
   public TextView tvLeaveEnt;
-  @BindView(R2.id.label_apv_days)
+  @BindView(R.id.label_apv_days)
   public TextView labelApvDays;
-  @BindView(R2.id.tv_apv_days)
+  @BindView(R.id.tv_apv_days)
   public TextView tvApvDays;
-  @BindView(R2.id.label_app_days)
+  @BindView(R.id.label_app_days)
   public TextView labelAppDays;
-  @BindView(R2.id.tv_app_days)
+  @BindView(R.id.tv_app_days)
   public TextView tvAppDays;
-  @BindView(R2.id.label_bal_apv_days)
+  @BindView(R.id.label_bal_apv_days)
   public TextView labelBalApvDays;
-  @BindView(R2.id.tv_bal_apv_days)
+  @BindView(R.id.tv_bal_apv_days)
   public TextView tvBalApvDays;
-  @BindView(R2.id.label_bal_app_days)
+  @BindView(R.id.label_bal_app_days)
   public TextView labelBalAppDays;
-  @BindView(R2.id.tv_bal_app_days)
+  @BindView(R.id.tv_bal_app_days)
   public TextView tvBalAppDays;
 
   public ManLeaveBalanceDetailPresenter presenter;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fourteen label and value views of the balance detail fragment by id, and clears them
@@ -26,20 +26,20 @@ public class ManLeaveBalanceDetailFragment_ViewBinding implements Unbinder {
 
     // Every view must be present under its id and be of the stated type. The quoted text names the
     // field it fills.
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.labelEntitleType = ViewFinder.findViewAsType(source, R.id.label_entitle_type, "field 'labelEntitleType'", TextView.class);
-    target.tvEntitleType = ViewFinder.findViewAsType(source, R.id.tv_entitle_type, "field 'tvEntitleType'", TextView.class);
-    target.labelLeaveEnt = ViewFinder.findViewAsType(source, R.id.label_leave_ent, "field 'labelLeaveEnt'", TextView.class);
-    target.tvLeaveEnt = ViewFinder.findViewAsType(source, R.id.tv_leave_ent, "field 'tvLeaveEnt'", TextView.class);
-    target.labelApvDays = ViewFinder.findViewAsType(source, R.id.label_apv_days, "field 'labelApvDays'", TextView.class);
-    target.tvApvDays = ViewFinder.findViewAsType(source, R.id.tv_apv_days, "field 'tvApvDays'", TextView.class);
-    target.labelAppDays = ViewFinder.findViewAsType(source, R.id.label_app_days, "field 'labelAppDays'", TextView.class);
-    target.tvAppDays = ViewFinder.findViewAsType(source, R.id.tv_app_days, "field 'tvAppDays'", TextView.class);
-    target.labelBalApvDays = ViewFinder.findViewAsType(source, R.id.label_bal_apv_days, "field 'labelBalApvDays'", TextView.class);
-    target.tvBalApvDays = ViewFinder.findViewAsType(source, R.id.tv_bal_apv_days, "field 'tvBalApvDays'", TextView.class);
-    target.labelBalAppDays = ViewFinder.findViewAsType(source, R.id.label_bal_app_days, "field 'labelBalAppDays'", TextView.class);
-    target.tvBalAppDays = ViewFinder.findViewAsType(source, R.id.tv_bal_app_days, "field 'tvBalAppDays'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.labelEntitleType = Utils.findRequiredViewAsType(source, R.id.label_entitle_type, "field 'labelEntitleType'", TextView.class);
+    target.tvEntitleType = Utils.findRequiredViewAsType(source, R.id.tv_entitle_type, "field 'tvEntitleType'", TextView.class);
+    target.labelLeaveEnt = Utils.findRequiredViewAsType(source, R.id.label_leave_ent, "field 'labelLeaveEnt'", TextView.class);
+    target.tvLeaveEnt = Utils.findRequiredViewAsType(source, R.id.tv_leave_ent, "field 'tvLeaveEnt'", TextView.class);
+    target.labelApvDays = Utils.findRequiredViewAsType(source, R.id.label_apv_days, "field 'labelApvDays'", TextView.class);
+    target.tvApvDays = Utils.findRequiredViewAsType(source, R.id.tv_apv_days, "field 'tvApvDays'", TextView.class);
+    target.labelAppDays = Utils.findRequiredViewAsType(source, R.id.label_app_days, "field 'labelAppDays'", TextView.class);
+    target.tvAppDays = Utils.findRequiredViewAsType(source, R.id.tv_app_days, "field 'tvAppDays'", TextView.class);
+    target.labelBalApvDays = Utils.findRequiredViewAsType(source, R.id.label_bal_apv_days, "field 'labelBalApvDays'", TextView.class);
+    target.tvBalApvDays = Utils.findRequiredViewAsType(source, R.id.tv_bal_apv_days, "field 'tvBalApvDays'", TextView.class);
+    target.labelBalAppDays = Utils.findRequiredViewAsType(source, R.id.label_bal_app_days, "field 'labelBalAppDays'", TextView.class);
+    target.tvBalAppDays = Utils.findRequiredViewAsType(source, R.id.tv_bal_app_days, "field 'tvBalAppDays'", TextView.class);
   }
 
   @Override

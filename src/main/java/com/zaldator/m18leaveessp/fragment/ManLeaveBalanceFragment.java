@@ -14,7 +14,6 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.LeaveBalanceModel;
 import com.zaldator.m18mobile.LeaveBalancePresenterContract;
@@ -31,23 +30,23 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.tv_header_info)
+  @BindView(R.id.tv_header_info)
   public TextView tvHeaderInfo;
-  @BindView(R2.id.dp_end_date)
+  @BindView(R.id.dp_end_date)
   public TimeFieldHorizontal dpEndDate;
-  @BindView(R2.id.llh_entitle_type)
+  @BindView(R.id.llh_entitle_type)
   public LookupFieldHorizontal llhEntitleType;
-  @BindView(R2.id.cet_dept_desc)
+  @BindView(R.id.cet_dept_desc)
   public CharEditorFieldHorizontal cetDeptDesc;
-  @BindView(R2.id.cet_emp_name)
+  @BindView(R.id.cet_emp_name)
   public CharEditorFieldHorizontal cetEmpName;
-  @BindView(R2.id.sbh_inc_future)
+  @BindView(R.id.sbh_inc_future)
   public SwitchFieldHorizontal sbhIncFuture;
-  @BindView(R2.id.btn_confirm)
+  @BindView(R.id.btn_confirm)
   public Button btnConfirm;
 
   public LeaveBalancePresenterContract presenter;

@@ -15,7 +15,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the balance query form's views by id, and clears them again on unbind.
@@ -29,15 +29,15 @@ public class ManLeaveBalanceFragment_ViewBinding implements Unbinder {
 
     // Each id must resolve to a view of the stated type, including the custom field widgets. The
     // quoted text names the field it fills.
-    target.ivBack = ViewFinder.findViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvHeaderInfo = ViewFinder.findViewAsType(source, R.id.tv_header_info, "field 'tvHeaderInfo'", TextView.class);
-    target.dpEndDate = ViewFinder.findViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-    target.llhEntitleType = ViewFinder.findViewAsType(source, R.id.llh_entitle_type, "field 'llhEntitleType'", LookupFieldHorizontal.class);
-    target.cetDeptDesc = ViewFinder.findViewAsType(source, R.id.cet_dept_desc, "field 'cetDeptDesc'", CharEditorFieldHorizontal.class);
-    target.cetEmpName = ViewFinder.findViewAsType(source, R.id.cet_emp_name, "field 'cetEmpName'", CharEditorFieldHorizontal.class);
-    target.sbhIncFuture = ViewFinder.findViewAsType(source, R.id.sbh_inc_future, "field 'sbhIncFuture'", SwitchFieldHorizontal.class);
-    target.btnConfirm = ViewFinder.findViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeaderInfo = Utils.findRequiredViewAsType(source, R.id.tv_header_info, "field 'tvHeaderInfo'", TextView.class);
+    target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+    target.llhEntitleType = Utils.findRequiredViewAsType(source, R.id.llh_entitle_type, "field 'llhEntitleType'", LookupFieldHorizontal.class);
+    target.cetDeptDesc = Utils.findRequiredViewAsType(source, R.id.cet_dept_desc, "field 'cetDeptDesc'", CharEditorFieldHorizontal.class);
+    target.cetEmpName = Utils.findRequiredViewAsType(source, R.id.cet_emp_name, "field 'cetEmpName'", CharEditorFieldHorizontal.class);
+    target.sbhIncFuture = Utils.findRequiredViewAsType(source, R.id.sbh_inc_future, "field 'sbhIncFuture'", SwitchFieldHorizontal.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
   }
 
   @Override

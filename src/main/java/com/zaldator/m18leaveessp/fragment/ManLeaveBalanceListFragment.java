@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.ManLeaveBalanceAdapter;
 import com.zaldator.m18leaveessp.model.LeaveBalance;
 import com.zaldator.m18leaveessp.model.ManLeaveBalance;
@@ -31,15 +30,15 @@ import java.util.List;
  * LeaveBalance entries, which onItemClick tells apart by type.
  */
 public class ManLeaveBalanceListFragment extends MediaPickerFragment implements LeaveBalanceView4 {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_header_info)
+    @BindView(R.id.tv_header_info)
     public TextView tvHeaderInfo;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_balance_list)
+    @BindView(R.id.rv_balance_list)
     public RecyclerView rvBalanceList;
 
     public ManLeaveBalanceAdapter adapter;

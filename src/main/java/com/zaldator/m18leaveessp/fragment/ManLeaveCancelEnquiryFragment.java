@@ -12,7 +12,6 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.LeaveSearchFilterView;
@@ -32,27 +31,27 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class ManLeaveCancelEnquiryFragment extends BaseFragment3 implements LeaveSearchView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.lookup_leave_type)
+    @BindView(R.id.lookup_leave_type)
     public LookupFieldHorizontal lookupLeaveType;
-    @BindView(R2.id.lookup_entitle_type)
+    @BindView(R.id.lookup_entitle_type)
     public LookupFieldHorizontal lookupEntitleType;
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
-    @BindView(R2.id.et_department)
+    @BindView(R.id.et_department)
     public CharEditorFieldHorizontal etDepartment;
-    @BindView(R2.id.et_employee_name)
+    @BindView(R.id.et_employee_name)
     public CharEditorFieldHorizontal etEmployeeName;
-    @BindView(R2.id.isv_status)
+    @BindView(R.id.isv_status)
     public ComboFieldHorizontal isvStatus;
 
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
 
     public LeaveSearchFilterView presenter;

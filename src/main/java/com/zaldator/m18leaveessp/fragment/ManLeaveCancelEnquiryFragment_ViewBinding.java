@@ -14,7 +14,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the enquiry fragment's view fields from the inflated layout, one required lookup per
@@ -31,16 +31,16 @@ public class ManLeaveCancelEnquiryFragment_ViewBinding implements Unbinder {
     public ManLeaveCancelEnquiryFragment_ViewBinding(ManLeaveCancelEnquiryFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.lookupLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.lookup_leave_type, "field 'lookupLeaveType'", LookupFieldHorizontal.class);
-        target.lookupEntitleType = ViewFinder.findRequiredViewAsType(source, R.id.lookup_entitle_type, "field 'lookupEntitleType'", LookupFieldHorizontal.class);
-        target.dpStartDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
-        target.dpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-        target.etDepartment = ViewFinder.findRequiredViewAsType(source, R.id.et_department, "field 'etDepartment'", CharEditorFieldHorizontal.class);
-        target.etEmployeeName = ViewFinder.findRequiredViewAsType(source, R.id.et_employee_name, "field 'etEmployeeName'", CharEditorFieldHorizontal.class);
-        target.isvStatus = ViewFinder.findRequiredViewAsType(source, R.id.isv_status, "field 'isvStatus'", ComboFieldHorizontal.class);
-        target.btnSubmit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.lookupLeaveType = Utils.findRequiredViewAsType(source, R.id.lookup_leave_type, "field 'lookupLeaveType'", LookupFieldHorizontal.class);
+        target.lookupEntitleType = Utils.findRequiredViewAsType(source, R.id.lookup_entitle_type, "field 'lookupEntitleType'", LookupFieldHorizontal.class);
+        target.dpStartDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+        target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+        target.etDepartment = Utils.findRequiredViewAsType(source, R.id.et_department, "field 'etDepartment'", CharEditorFieldHorizontal.class);
+        target.etEmployeeName = Utils.findRequiredViewAsType(source, R.id.et_employee_name, "field 'etEmployeeName'", CharEditorFieldHorizontal.class);
+        target.isvStatus = Utils.findRequiredViewAsType(source, R.id.isv_status, "field 'isvStatus'", ComboFieldHorizontal.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     }
 
     @Override

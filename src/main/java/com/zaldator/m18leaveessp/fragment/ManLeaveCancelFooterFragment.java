@@ -9,7 +9,6 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18mobile.LeaveCancelFooterView;
 import com.zaldator.m18mobile.LeaveCancelFormView;
@@ -22,30 +21,30 @@ import com.zaldator.m18mobile.MediaPickerFragment;
  */
 public class ManLeaveCancelFooterFragment extends MediaPickerFragment implements LeaveCancelFooterView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.ltv_leave_type)
+    @BindView(R.id.ltv_leave_type)
     public CharTextFieldHorizontal ltvLeaveType;
-    @BindView(R2.id.ltv_filling_date)
+    @BindView(R.id.ltv_filling_date)
     public CharTextFieldHorizontal ltvFillingDate;
-    @BindView(R2.id.ltv_leave_period)
+    @BindView(R.id.ltv_leave_period)
     public CharTextFieldHorizontal ltvLeavePeriod;
-    @BindView(R2.id.ltv_date_from)
+    @BindView(R.id.ltv_date_from)
     public CharTextFieldHorizontal ltvDateFrom;
-    @BindView(R2.id.ltv_start_time)
+    @BindView(R.id.ltv_start_time)
     public CharTextFieldHorizontal ltvStartTime;
-    @BindView(R2.id.ltv_date_to)
+    @BindView(R.id.ltv_date_to)
     public CharTextFieldHorizontal ltvDateTo;
-    @BindView(R2.id.ltv_end_time)
+    @BindView(R.id.ltv_end_time)
     public CharTextFieldHorizontal ltvEndTime;
-    @BindView(R2.id.ltv_leave_days)
+    @BindView(R.id.ltv_leave_days)
     public CharTextFieldHorizontal ltvLeaveDays;
-    @BindView(R2.id.ltv_specified_date)
+    @BindView(R.id.ltv_specified_date)
     public CharTextFieldHorizontal ltvSpecifiedDate;
-    @BindView(R2.id.hf_cancel_reason)
+    @BindView(R.id.hf_cancel_reason)
     public HtmlField hfCancelReason;
 
     public LeaveCancelFormView presenter;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the footer fragment's ten view fields from the inflated layout. Each one is a required
@@ -28,18 +28,18 @@ public class ManLeaveCancelFooterFragment_ViewBinding implements Unbinder {
     public ManLeaveCancelFooterFragment_ViewBinding(ManLeaveCancelFooterFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ltvLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_type, "field 'ltvLeaveType'", CharTextFieldHorizontal.class);
-        target.ltvFillingDate = ViewFinder.findRequiredViewAsType(source, R.id.ltv_filling_date, "field 'ltvFillingDate'", CharTextFieldHorizontal.class);
-        target.ltvLeavePeriod = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_period, "field 'ltvLeavePeriod'", CharTextFieldHorizontal.class);
-        target.ltvDateFrom = ViewFinder.findRequiredViewAsType(source, R.id.ltv_date_from, "field 'ltvDateFrom'", CharTextFieldHorizontal.class);
-        target.ltvStartTime = ViewFinder.findRequiredViewAsType(source, R.id.ltv_start_time, "field 'ltvStartTime'", CharTextFieldHorizontal.class);
-        target.ltvDateTo = ViewFinder.findRequiredViewAsType(source, R.id.ltv_date_to, "field 'ltvDateTo'", CharTextFieldHorizontal.class);
-        target.ltvEndTime = ViewFinder.findRequiredViewAsType(source, R.id.ltv_end_time, "field 'ltvEndTime'", CharTextFieldHorizontal.class);
-        target.ltvLeaveDays = ViewFinder.findRequiredViewAsType(source, R.id.ltv_leave_days, "field 'ltvLeaveDays'", CharTextFieldHorizontal.class);
-        target.ltvSpecifiedDate = ViewFinder.findRequiredViewAsType(source, R.id.ltv_specified_date, "field 'ltvSpecifiedDate'", CharTextFieldHorizontal.class);
-        target.hfCancelReason = ViewFinder.findRequiredViewAsType(source, R.id.hf_cancel_reason, "field 'hfCancelReason'", HtmlField.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ltvLeaveType = Utils.findRequiredViewAsType(source, R.id.ltv_leave_type, "field 'ltvLeaveType'", CharTextFieldHorizontal.class);
+        target.ltvFillingDate = Utils.findRequiredViewAsType(source, R.id.ltv_filling_date, "field 'ltvFillingDate'", CharTextFieldHorizontal.class);
+        target.ltvLeavePeriod = Utils.findRequiredViewAsType(source, R.id.ltv_leave_period, "field 'ltvLeavePeriod'", CharTextFieldHorizontal.class);
+        target.ltvDateFrom = Utils.findRequiredViewAsType(source, R.id.ltv_date_from, "field 'ltvDateFrom'", CharTextFieldHorizontal.class);
+        target.ltvStartTime = Utils.findRequiredViewAsType(source, R.id.ltv_start_time, "field 'ltvStartTime'", CharTextFieldHorizontal.class);
+        target.ltvDateTo = Utils.findRequiredViewAsType(source, R.id.ltv_date_to, "field 'ltvDateTo'", CharTextFieldHorizontal.class);
+        target.ltvEndTime = Utils.findRequiredViewAsType(source, R.id.ltv_end_time, "field 'ltvEndTime'", CharTextFieldHorizontal.class);
+        target.ltvLeaveDays = Utils.findRequiredViewAsType(source, R.id.ltv_leave_days, "field 'ltvLeaveDays'", CharTextFieldHorizontal.class);
+        target.ltvSpecifiedDate = Utils.findRequiredViewAsType(source, R.id.ltv_specified_date, "field 'ltvSpecifiedDate'", CharTextFieldHorizontal.class);
+        target.hfCancelReason = Utils.findRequiredViewAsType(source, R.id.hf_cancel_reason, "field 'hfCancelReason'", HtmlField.class);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.ManLeaveCancelFooterAdapter;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18mobile.BaseFragment3;
@@ -29,16 +28,16 @@ import com.zaldator.m18mobile.ResultView;
  */
 public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView {
 
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.tv_title) public TextView tvTitle;
-    @BindView(R2.id.tv_approve) public TextView tvApprove;
-    @BindView(R2.id.ctv_leave_cancel_no) public CharTextFieldHorizontal ctvLeaveCancelNo;
-    @BindView(R2.id.ctv_emp_name) public CharTextFieldHorizontal ctvEmpName;
-    @BindView(R2.id.ctv_dept_desc) public CharTextFieldHorizontal ctvDeptDesc;
-    @BindView(R2.id.ctv_position_desc) public CharTextFieldHorizontal ctvPositionDesc;
-    @BindView(R2.id.ctv_leave_type) public CharTextFieldHorizontal ctvLeaveType;
-    @BindView(R2.id.ctv_cancel_days) public CharTextFieldHorizontal ctvCancelDays;
-    @BindView(R2.id.rv_leave) public RecyclerView rvLeave;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.tv_approve) public TextView tvApprove;
+    @BindView(R.id.ctv_leave_cancel_no) public CharTextFieldHorizontal ctvLeaveCancelNo;
+    @BindView(R.id.ctv_emp_name) public CharTextFieldHorizontal ctvEmpName;
+    @BindView(R.id.ctv_dept_desc) public CharTextFieldHorizontal ctvDeptDesc;
+    @BindView(R.id.ctv_position_desc) public CharTextFieldHorizontal ctvPositionDesc;
+    @BindView(R.id.ctv_leave_type) public CharTextFieldHorizontal ctvLeaveType;
+    @BindView(R.id.ctv_cancel_days) public CharTextFieldHorizontal ctvCancelDays;
+    @BindView(R.id.rv_leave) public RecyclerView rvLeave;
 
     public LeaveCancelView2 presenter;
     public ManLeaveCancelFooterAdapter footerAdapter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of the detail layout by id and stores it in the matching public field of the
@@ -25,16 +25,16 @@ public class ManLeaveCancelFragment_ViewBinding implements Unbinder {
   public ManLeaveCancelFragment_ViewBinding(ManLeaveCancelFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvApprove = ViewFinder.findRequiredViewAsType(source, R.id.tv_approve, "field 'tvApprove'", TextView.class);
-    target.ctvLeaveCancelNo = ViewFinder.findRequiredViewAsType(source, R.id.ctv_leave_cancel_no, "field 'ctvLeaveCancelNo'", CharTextFieldHorizontal.class);
-    target.ctvEmpName = ViewFinder.findRequiredViewAsType(source, R.id.ctv_emp_name, "field 'ctvEmpName'", CharTextFieldHorizontal.class);
-    target.ctvDeptDesc = ViewFinder.findRequiredViewAsType(source, R.id.ctv_dept_desc, "field 'ctvDeptDesc'", CharTextFieldHorizontal.class);
-    target.ctvPositionDesc = ViewFinder.findRequiredViewAsType(source, R.id.ctv_position_desc, "field 'ctvPositionDesc'", CharTextFieldHorizontal.class);
-    target.ctvLeaveType = ViewFinder.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
-    target.ctvCancelDays = ViewFinder.findRequiredViewAsType(source, R.id.ctv_cancel_days, "field 'ctvCancelDays'", CharTextFieldHorizontal.class);
-    target.rvLeave = ViewFinder.findRequiredViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvApprove = Utils.findRequiredViewAsType(source, R.id.tv_approve, "field 'tvApprove'", TextView.class);
+    target.ctvLeaveCancelNo = Utils.findRequiredViewAsType(source, R.id.ctv_leave_cancel_no, "field 'ctvLeaveCancelNo'", CharTextFieldHorizontal.class);
+    target.ctvEmpName = Utils.findRequiredViewAsType(source, R.id.ctv_emp_name, "field 'ctvEmpName'", CharTextFieldHorizontal.class);
+    target.ctvDeptDesc = Utils.findRequiredViewAsType(source, R.id.ctv_dept_desc, "field 'ctvDeptDesc'", CharTextFieldHorizontal.class);
+    target.ctvPositionDesc = Utils.findRequiredViewAsType(source, R.id.ctv_position_desc, "field 'ctvPositionDesc'", CharTextFieldHorizontal.class);
+    target.ctvLeaveType = Utils.findRequiredViewAsType(source, R.id.ctv_leave_type, "field 'ctvLeaveType'", CharTextFieldHorizontal.class);
+    target.ctvCancelDays = Utils.findRequiredViewAsType(source, R.id.ctv_cancel_days, "field 'ctvCancelDays'", CharTextFieldHorizontal.class);
+    target.rvLeave = Utils.findRequiredViewAsType(source, R.id.rv_leave, "field 'rvLeave'", RecyclerView.class);
   }
 
   /**

@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.R2;
 import com.zaldator.m18leaveessp.adapter.ManLeaveCancelAdapter;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.ManLeaveCancel;
@@ -32,10 +31,10 @@ import java.util.List;
  */
 public class ManLeaveCancelListFragment extends MediaPickerFragment implements LeaveCancelView3 {
 
-    @BindView(R2.id.iv_back) public ImageView ivBack;
-    @BindView(R2.id.tv_title) public TextView tvTitle;
-    @BindView(R2.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_leave) public RecyclerView rvLeave;
+    @BindView(R.id.iv_back) public ImageView ivBack;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.srl_refresh) public SwipeRefreshLayout srlRefresh;
+    @BindView(R.id.rv_leave) public RecyclerView rvLeave;
 
     public PickingListView presenter;
     public ManLeaveCancelAdapter adapter;

@@ -8,12 +8,12 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18mobile.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
   @UiThread
   public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
-    target.rlLauncher = ViewFinder.findRequiredViewAsType(source, R.id.rl_launcher, "field 'rlLauncher'", RelativeLayout.class);
+    target.rlLauncher = Utils.findRequiredViewAsType(source, R.id.rl_launcher, "field 'rlLauncher'", RelativeLayout.class);
   }
 
   /**

@@ -15,7 +15,6 @@ import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.CasualPayrollView;
 import com.zaldator.m18mobile.MessageView;
 import com.zaldator.m18payessp.R;
-import com.zaldator.m18payessp.R2;
 import com.zaldator.m18payessp.adapter.CasualPayrollAdapter;
 
 /**
@@ -23,17 +22,17 @@ import com.zaldator.m18payessp.adapter.CasualPayrollAdapter;
  * showData, showNoData and showError.
  */
 public class CasualPayrollEnquiryFragment extends BaseFragment3 implements MessageView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.lcb_year)
+    @BindView(R.id.lcb_year)
     public ComboFieldHorizontal lcbYear;
-    @BindView(R2.id.lcb_month)
+    @BindView(R.id.lcb_month)
     public ComboFieldHorizontal lcbMonth;
-    @BindView(R2.id.btn_search)
+    @BindView(R.id.btn_search)
     public Button btnSearch;
-    @BindView(R2.id.rv_casual_payroll)
+    @BindView(R.id.rv_casual_payroll)
     public RecyclerView rvCasualPayroll;
 
     /**

@@ -15,7 +15,6 @@ import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.MessageView4;
 import com.zaldator.m18mobile.PaySlipListView;
 import com.zaldator.m18payessp.R;
-import com.zaldator.m18payessp.R2;
 import com.zaldator.m18payessp.adapter.PayrollAdapter;
 
 /**
@@ -23,15 +22,15 @@ import com.zaldator.m18payessp.adapter.PayrollAdapter;
  * showNoData and showError.
  */
 public class PayrollEnquiryFragment extends BaseFragment3 implements MessageView4 {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.lcb_year)
+    @BindView(R.id.lcb_year)
     public ComboFieldHorizontal lcbYear;
-    @BindView(R2.id.btn_search)
+    @BindView(R.id.btn_search)
     public Button btnSearch;
-    @BindView(R2.id.rv_payroll)
+    @BindView(R.id.rv_payroll)
     public RecyclerView rvPayroll;
 
     /**

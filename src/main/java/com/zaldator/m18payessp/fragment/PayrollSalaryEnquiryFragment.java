@@ -16,7 +16,6 @@ import com.zaldator.m18mobile.NameHolder;
 import com.zaldator.m18mobile.PayrollSalaryView;
 import com.zaldator.m18mobile.PayrollView;
 import com.zaldator.m18payessp.R;
-import com.zaldator.m18payessp.R2;
 import com.zaldator.m18payessp.adapter.PayrollSalaryAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -27,17 +26,17 @@ import com.zaldator.m18mobile.ThreadMode;
  * refreshView. A NameHolder event from the event bus can also change the presenter's filter.
  */
 public class PayrollSalaryEnquiryFragment extends BaseFragment3 implements PayrollSalaryView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.lcb_year)
+    @BindView(R.id.lcb_year)
     public ComboFieldHorizontal lcbYear;
-    @BindView(R2.id.lcb_option)
+    @BindView(R.id.lcb_option)
     public ComboFieldHorizontal lcbOption;
-    @BindView(R2.id.btn_search)
+    @BindView(R.id.btn_search)
     public Button btnSearch;
-    @BindView(R2.id.rv_payroll)
+    @BindView(R.id.rv_payroll)
     public RecyclerView rvPayroll;
 
     /**

@@ -27,7 +27,6 @@ import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.ServerUtil;
 import com.zaldator.m18mobile.StatusSelectEvent;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 import com.zaldator.m18recruitessp.adapter.AssessResultAdapter;
 import com.zaldator.m18recruitessp.model.AssessResult;
 
@@ -44,19 +43,19 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class AssessResultFragment extends MediaPickerFragment implements AssessView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_save)
+  @BindView(R.id.iv_save)
   public ImageView ivSave;
-  @BindView(R2.id.lookup_assess_status)
+  @BindView(R.id.lookup_assess_status)
   public LookupFieldHorizontal lookupAssessStatus;
-  @BindView(R2.id.ltv_last_modify_date)
+  @BindView(R.id.ltv_last_modify_date)
   public CharTextFieldHorizontal ltvLastModifyDate;
-  @BindView(R2.id.hf_assess_comments)
+  @BindView(R.id.hf_assess_comments)
   public HtmlField hfAssessComments;
-  @BindView(R2.id.rv_result)
+  @BindView(R.id.rv_result)
   public RecyclerView rvResult;
 
   public AssessPresenter presenter;

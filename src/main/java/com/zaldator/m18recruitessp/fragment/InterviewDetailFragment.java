@@ -14,7 +14,6 @@ import com.zaldator.m18mobile.ResumeTabPresenter;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.InterviewDetailView;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 
 import org.greenrobot.eventbus.Subscribe;
 import com.zaldator.m18mobile.ThreadMode;
@@ -25,31 +24,31 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class InterviewDetailFragment extends BaseFragment3 implements InterviewDetailView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.tv_job_app_no)
+  @BindView(R.id.tv_job_app_no)
   public TextView tvJobAppNo;
-  @BindView(R2.id.tv_sch_from)
+  @BindView(R.id.tv_sch_from)
   public TextView tvSchFrom;
-  @BindView(R2.id.tv_sch_to)
+  @BindView(R.id.tv_sch_to)
   public TextView tvSchTo;
-  @BindView(R2.id.tv_applicant_name)
+  @BindView(R.id.tv_applicant_name)
   public TextView tvApplicantName;
-  @BindView(R2.id.tv_job_title)
+  @BindView(R.id.tv_job_title)
   public TextView tvJobTitle;
-  @BindView(R2.id.tv_resume_no)
+  @BindView(R.id.tv_resume_no)
   public TextView tvResumeNo;
-  @BindView(R2.id.tv_assess_status)
+  @BindView(R.id.tv_assess_status)
   public TextView tvAssessStatus;
-  @BindView(R2.id.tv_assess_type)
+  @BindView(R.id.tv_assess_type)
   public TextView tvAssessType;
-  @BindView(R2.id.tv_last_modify_date)
+  @BindView(R.id.tv_last_modify_date)
   public TextView tvLastModifyDate;
-  @BindView(R2.id.btn_resume)
+  @BindView(R.id.btn_resume)
   public Button btnResume;
-  @BindView(R2.id.btn_result)
+  @BindView(R.id.btn_result)
   public Button btnResult;
   public JobAppInfo presenter;
 

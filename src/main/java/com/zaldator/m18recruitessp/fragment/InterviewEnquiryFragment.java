@@ -17,7 +17,6 @@ import com.zaldator.m18mobile.InterviewEnquiryContract;
 import com.zaldator.m18mobile.InterviewEnquiryPresenter;
 import com.zaldator.m18mobile.InterviewEnquiryView;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 
 import org.greenrobot.eventbus.Subscribe;
 import com.zaldator.m18mobile.ThreadMode;
@@ -28,23 +27,23 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class InterviewEnquiryFragment extends BaseFragment3
         implements InterviewEnquiryView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
-    @BindView(R2.id.et_applicant_name)
+    @BindView(R.id.et_applicant_name)
     public CharEditorFieldHorizontal etApplicantName;
-    @BindView(R2.id.et_job_title)
+    @BindView(R.id.et_job_title)
     public CharEditorFieldHorizontal etJobTitle;
-    @BindView(R2.id.lookup_assess_status)
+    @BindView(R.id.lookup_assess_status)
     public LookupFieldHorizontal lookupAssessStatus;
-    @BindView(R2.id.isv_result)
+    @BindView(R.id.isv_result)
     public ComboFieldHorizontal isvResult;
-    @BindView(R2.id.btn_enquiry)
+    @BindView(R.id.btn_enquiry)
     public Button btnEnquiry;
 
     public InterviewEnquiryContract presenter;

@@ -17,7 +17,6 @@ import com.zaldator.m18mobile.ListLoadMoreView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.InterviewDetailPresenter;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 import com.zaldator.m18recruitessp.adapter.InterviewAdapter;
 import com.zaldator.m18recruitessp.model.JobApp;
 
@@ -27,13 +26,13 @@ import com.zaldator.m18recruitessp.model.JobApp;
  */
 public class InterviewListFragment extends MediaPickerFragment
         implements InterviewListView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_interview)
+    @BindView(R.id.rv_interview)
     public RecyclerView rvInterview;
 
     public InterviewListPresenter presenter;

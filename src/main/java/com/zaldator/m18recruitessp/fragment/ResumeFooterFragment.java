@@ -9,7 +9,6 @@ import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.ResumeFooterPresenter;
 import com.zaldator.m18mobile.ResumeFooterView;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 import com.zaldator.m18recruitessp.adapter.ResumeFooterAdapter;
 
 /**
@@ -17,7 +16,7 @@ import com.zaldator.m18recruitessp.adapter.ResumeFooterAdapter;
  */
 public class ResumeFooterFragment extends MediaPickerFragment2
         implements ResumeFooterView {
-    @BindView(R2.id.rv_footer)
+    @BindView(R.id.rv_footer)
     public RecyclerView rvFooter;
 
     public ResumeFooterPresenter presenter;

@@ -17,7 +17,6 @@ import com.zaldator.m18mobile.ResumeHeaderPresenterImpl;
 import com.zaldator.m18mobile.ResumeTabSource;
 import com.zaldator.m18mobile.ResumeTabView;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 import com.zaldator.m18recruitessp.model.ResumeTab;
 
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ import java.util.List;
  * Hosts the resume tabs in a ViewPager. Pages are built only once the presenter reports a result.
  */
 public class ResumeFragment extends BaseFragment3 implements ResumeTabView {
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tl_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
-    @BindView(R2.id.vp_fragment)
+    @BindView(R.id.vp_fragment)
     public ViewPager viewPager;
 
     public ResumeTabSource presenter;

@@ -14,14 +14,13 @@ import com.zaldator.m18mobile.ResumeHeaderPresenter;
 import com.zaldator.m18mobile.ResumeHeaderView;
 import com.zaldator.m18mobile.ServerUtil;
 import com.zaldator.m18recruitessp.R;
-import com.zaldator.m18recruitessp.R2;
 
 /**
  * Header tab of the resume. It shows key-value rows and opens the full value of a row when tapped.
  */
 public class ResumeHeaderFragment extends MediaPickerFragment2
         implements ResumeHeaderView {
-    @BindView(R2.id.kvl_info_list)
+    @BindView(R.id.kvl_info_list)
     public KeyValueLayout kvlInfoList;
 
     public ResumeHeaderPresenter presenter;

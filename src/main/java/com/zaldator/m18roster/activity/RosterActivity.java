@@ -12,7 +12,7 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.LeaveQueryFilter;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.WorkSitePresenter;
-import com.zaldator.m18roster.R$string;
+import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.fragment.RosterMainFragment;
 
 @Route(path = "/m18roster/RosterActivity")
@@ -27,7 +27,7 @@ public class RosterActivity extends M18Activity {
     public void initData(Bundle bundle) {
         // Falls back to the roster module's own name string when the bundle has no "moduleName"
         // entry.
-        moduleName = bundle.getString("moduleName", getString(R$string.m18roster_name));
+        moduleName = bundle.getString("moduleName", getString(R.string.m18roster_name));
         // The roster is shown in landscape only. The check skips asking again when landscape is
         // already requested, since a new request can recreate the activity.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

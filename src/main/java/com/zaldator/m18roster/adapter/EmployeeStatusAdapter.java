@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18mobile.EmployeeStatusListener;
-import com.zaldator.m18roster.R$id;
-import com.zaldator.m18roster.R$layout;
+import com.zaldator.m18roster.R;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class EmployeeStatusAdapter extends BaseAdapter<String, BaseViewHolder> {
     public EmployeeStatusListener listener;
 
     public EmployeeStatusAdapter(@Nullable List<String> data, EmployeeStatusListener listener) {
-        super(R$layout.m18roster_adapter_employee_status, data);
+        super(R.layout.m18roster_adapter_employee_status, data);
         this.listener = listener;
     }
 
@@ -25,12 +24,12 @@ public class EmployeeStatusAdapter extends BaseAdapter<String, BaseViewHolder> {
         // Data must not be null. An empty status hides the touch area, leaving that row with
         // nothing to click.
         if(!data.isEmpty()) {
-            holder.setText(R$id.employee_status_code, data);
-            holder.getView(R$id.touch).setOnClickListener(v ->
+            holder.setText(R.id.employee_status_code, data);
+            holder.getView(R.id.touch).setOnClickListener(v ->
                 listener.onStatusClick(data)
             );
         } else {
-            holder.getView(R$id.touch).setVisibility(View.GONE);
+            holder.getView(R.id.touch).setVisibility(View.GONE);
         }
     }
 }

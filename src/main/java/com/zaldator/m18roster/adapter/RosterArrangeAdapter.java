@@ -13,8 +13,7 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18mobile.RosterCell;
 import com.zaldator.m18mobile.RosterEmployee;
 import com.zaldator.m18mobile.ViewHost;
-import com.zaldator.m18roster.R$id;
-import com.zaldator.m18roster.R$layout;
+import com.zaldator.m18roster.R;
 
 import java.util.HashSet;
 import java.util.List;
@@ -37,15 +36,15 @@ public class RosterArrangeAdapter extends BaseAdapter<RosterEmployee, BaseViewHo
     public int scrollPosition = -1, scrollOffset = -1;
 
     public RosterArrangeAdapter(@Nullable List<RosterEmployee> data, ViewHost listener) {
-        super(R$layout.m18roster_adapter_roster_arrange_list_item, data);
+        super(R.layout.m18roster_adapter_roster_arrange_list_item, data);
         this.listener = listener;
     }
 
     @Override
     public void convert(BaseViewHolder helper, RosterEmployee item) {
-        helper.setText(R$id.employee_name, item.getEmployeeName());
+        helper.setText(R.id.employee_name, item.getEmployeeName());
 
-        RecyclerView recyclerView = helper.getView(R$id.roster_arrange_date);
+        RecyclerView recyclerView = helper.getView(R.id.roster_arrange_date);
         // Each bind makes a new layout manager and date adapter for the row's list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

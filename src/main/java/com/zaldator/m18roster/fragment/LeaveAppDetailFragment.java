@@ -13,7 +13,6 @@ import com.zaldator.m18mobile.LeaveDetailContract;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.RefreshView;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 
 /**
  * Read-only detail screen. Every field is filled from the LeaveDetailContract handed in through
@@ -21,33 +20,33 @@ import com.zaldator.m18roster.R2;
  */
 public class LeaveAppDetailFragment extends MediaPickerFragment implements RefreshView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView iv_back;
-    @BindView(R2.id.ctv_leave_code)
+    @BindView(R.id.ctv_leave_code)
     public CharTextFieldHorizontal ctvLeaveCode;
-    @BindView(R2.id.ctv_date_from)
+    @BindView(R.id.ctv_date_from)
     public CharTextFieldHorizontal ctvDateFrom;
-    @BindView(R2.id.ctv_date_to)
+    @BindView(R.id.ctv_date_to)
     public CharTextFieldHorizontal ctvDateTo;
-    @BindView(R2.id.ctv_ttl_days)
+    @BindView(R.id.ctv_ttl_days)
     public CharTextFieldHorizontal ctvTtlDays;
-    @BindView(R2.id.ctv_apv_status)
+    @BindView(R.id.ctv_apv_status)
     public CharTextFieldHorizontal ctvApvStatus;
-    @BindView(R2.id.ctv_period)
+    @BindView(R.id.ctv_period)
     public CharTextFieldHorizontal ctvPeriod;
-    @BindView(R2.id.ctv_leave_type)
+    @BindView(R.id.ctv_leave_type)
     public CharTextFieldHorizontal ctvLeaveType;
-    @BindView(R2.id.ctv_filing_date)
+    @BindView(R.id.ctv_filing_date)
     public CharTextFieldHorizontal ctvFilingDate;
-    @BindView(R2.id.ctv_start_date)
+    @BindView(R.id.ctv_start_date)
     public CharTextFieldHorizontal ctvStartDate;
-    @BindView(R2.id.ctv_end_date)
+    @BindView(R.id.ctv_end_date)
     public CharTextFieldHorizontal ctvEndDate;
-    @BindView(R2.id.ctv_start_time)
+    @BindView(R.id.ctv_start_time)
     public CharTextFieldHorizontal ctvStartTime;
-    @BindView(R2.id.ctv_end_time)
+    @BindView(R.id.ctv_end_time)
     public CharTextFieldHorizontal ctvEndTime;
-    @BindView(R2.id.ctv_day)
+    @BindView(R.id.ctv_day)
     public CharTextFieldHorizontal ctvDay;
 
 

@@ -34,7 +34,6 @@ import com.zaldator.m18mobile.RosterArrangeDetailView;
 import com.zaldator.m18mobile.TimeFieldType;
 import com.zaldator.m18mobile.WorkShiftSearchEvent;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 import com.zaldator.m18roster.adapter.RosterShiftLogPtAdapter;
 import com.zaldator.m18roster.bean.WorkShift;
 
@@ -48,59 +47,59 @@ import org.greenrobot.eventbus.Subscribe;
  * must exist before initView runs.
  */
 public class RosterArrangeDetailFragment extends BaseFragment implements RosterArrangeDetailView {
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
 
-    @BindView(R2.id.leave)
+    @BindView(R.id.leave)
     public ComboFieldHorizontal leave;
 
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
 
-    @BindView(R2.id.holiday_day)
+    @BindView(R.id.holiday_day)
     public CheckBox holidayDay;
-    @BindView(R2.id.rest_day)
+    @BindView(R.id.rest_day)
     public CheckBox restDay;
 
-    @BindView(R2.id.reqLogPt)
+    @BindView(R.id.reqLogPt)
     public RecyclerView reqLogPt;
 
-    @BindView(R2.id.shift_color)
+    @BindView(R.id.shift_color)
     public ColorField shift_color;
 
-    @BindView(R2.id.work_hour)
+    @BindView(R.id.work_hour)
     public NumEditorField work_hour;
 
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     public Button btnConfirm;
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView iv_back;
 
-    @BindView(R2.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public Button iv_clear;
 
-    @BindView(R2.id.total)
+    @BindView(R.id.total)
     public LinearLayout total;
 
-    @BindView(R2.id.shift_)
+    @BindView(R.id.shift_)
     public LinearLayout shift_;
 
-    @BindView(R2.id.roster_leave_type)
+    @BindView(R.id.roster_leave_type)
     public LookupFieldHorizontal roster_leave_type;
 
-    @BindView(R2.id.roster_shift)
+    @BindView(R.id.roster_shift)
     public LookupFieldHorizontal roster_shift;
 
-    @BindView(R2.id.shift_description)
+    @BindView(R.id.shift_description)
     public CharEditorField shiftDescription;
 
-    @BindView(R2.id.roster_worksite)
+    @BindView(R.id.roster_worksite)
     public LookupFieldHorizontal rosterWorksite;
 
     public RosterArrangeDetailPresenter presenter;
     public RosterShiftLogPtAdapter shiftLogAdapter;
-    @BindView(R2.id.total_days)
+    @BindView(R.id.total_days)
     public TextView totalDays;
 
     @Override

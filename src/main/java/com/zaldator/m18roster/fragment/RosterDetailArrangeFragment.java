@@ -29,7 +29,6 @@ import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18mobile.WorkShiftSearchEvent;
 import com.zaldator.m18mobile.ZeroElement;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 import com.zaldator.m18roster.adapter.RosterShiftLogPtAdapter;
 import com.zaldator.m18roster.bean.LeaveType;
 import com.zaldator.m18roster.bean.WorkShift;
@@ -47,40 +46,40 @@ import org.greenrobot.eventbus.Subscribe;
 public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements FormView2 {
 
     //shift
-    @BindView(R2.id.ly_shift)
+    @BindView(R.id.ly_shift)
     public LinearLayout ly_shift;
-    @BindView(R2.id.roster_worksite)
+    @BindView(R.id.roster_worksite)
     public LookupFieldHorizontal rosterWorksite;
-    @BindView(R2.id.shift_bussiness_unit)
+    @BindView(R.id.shift_bussiness_unit)
     public LookupFieldHorizontal shift_bussiness_unit;
-    @BindView(R2.id.shift_description)
+    @BindView(R.id.shift_description)
     public CharEditorFieldHorizontal shiftDescription;
-    @BindView(R2.id.work_hour)
+    @BindView(R.id.work_hour)
     public NumEditorFieldHorizontal work_hour;
-    @BindView(R2.id.shift_color)
+    @BindView(R.id.shift_color)
     public ColorFieldHorizontal shift_color;
-    @BindView(R2.id.shift_log_point)
+    @BindView(R.id.shift_log_point)
     public CharEditorFieldHorizontal shift_log_point;
-    @BindView(R2.id.reqLogPt)
+    @BindView(R.id.reqLogPt)
     public RecyclerView recyclerView;
 
     public RosterShiftLogPtAdapter shiftLogAdapter;
 
     //leave
-    @BindView(R2.id.ly_leave)
+    @BindView(R.id.ly_leave)
     public LinearLayout ly_leave;
-    @BindView(R2.id.leave)
+    @BindView(R.id.leave)
     public ComboFieldHorizontal leave;
-    @BindView(R2.id.dp_start_date)
+    @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
-    @BindView(R2.id.dp_end_date)
+    @BindView(R.id.dp_end_date)
     public TimeFieldHorizontal dpEndDate;
-    @BindView(R2.id.leaveType)
+    @BindView(R.id.leaveType)
     public LookupFieldHorizontal lookup_leaveType;
     //total
-    @BindView(R2.id.total)
+    @BindView(R.id.total)
     public LinearLayout total;
-    @BindView(R2.id.total_days)
+    @BindView(R.id.total_days)
     public TextView totalDays;
 
     public RosterArrangePresenter presenter;

@@ -26,7 +26,6 @@ import com.zaldator.m18mobile.StockTakeMarker;
 import com.zaldator.m18mobile.l51;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,13 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
 public class RosterDetailFragment extends MediaPickerFragment
         implements StockTakeMarker {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public AppCompatImageView iv_back;
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     public Button btnConfirm;
-    @BindView(R2.id.tl_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
-    @BindView(R2.id.vp_fragment)
+    @BindView(R.id.vp_fragment)
     public ViewPager vpFragment;
 
     /**

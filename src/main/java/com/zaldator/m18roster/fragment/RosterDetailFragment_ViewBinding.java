@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 /**
@@ -24,10 +24,10 @@ public class RosterDetailFragment_ViewBinding implements Unbinder {
     public RosterDetailFragment_ViewBinding(RosterDetailFragment target, View source) {
         this.target = target;
 
-        target.iv_back = lh6.c(source, R.id.iv_back, "field 'iv_back'", AppCompatImageView.class);
-        target.btnConfirm = lh6.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-        target.tabMenu = lh6.c(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-        target.vpFragment = lh6.c(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", AppCompatImageView.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+        target.vpFragment = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.zaldator.m18mobile.RosterShiftPresenter;
 import com.zaldator.m18mobile.RosterShiftView;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 import com.zaldator.m18roster.adapter.RosterDetailHolidayAdapter;
 import com.zaldator.m18roster.adapter.RosterDetailLeaveAdapter;
 import com.zaldator.m18roster.adapter.RosterDetailWorkShiftAdapter;
@@ -31,11 +30,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class RosterDetailShiftFragment extends MediaPickerFragment2
         implements RosterShiftView {
 
-    @BindView(R2.id.rv_workshift)
+    @BindView(R.id.rv_workshift)
     public RecyclerView rv_workshift;
-    @BindView(R2.id.rv_leave)
+    @BindView(R.id.rv_leave)
     public RecyclerView rv_leave;
-    @BindView(R2.id.rv_holiday)
+    @BindView(R.id.rv_holiday)
     public RecyclerView rv_holiday;
 
     public RosterShiftPresenter presenter;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 /**
@@ -19,9 +19,9 @@ public class RosterDetailShiftFragment_ViewBinding implements Unbinder {
     @UiThread
     public RosterDetailShiftFragment_ViewBinding(RosterDetailShiftFragment target, View source) {
         this.target = target;
-        target.rv_workshift = lh6.c(source, R.id.rv_workshift, "field 'rv_workshift'", RecyclerView.class);
-        target.rv_leave = lh6.c(source, R.id.rv_leave, "field 'rv_leave'", RecyclerView.class);
-        target.rv_holiday = lh6.c(source, R.id.rv_holiday, "field 'rv_holiday'", RecyclerView.class);
+        target.rv_workshift = Utils.findRequiredViewAsType(source, R.id.rv_workshift, "field 'rv_workshift'", RecyclerView.class);
+        target.rv_leave = Utils.findRequiredViewAsType(source, R.id.rv_leave, "field 'rv_leave'", RecyclerView.class);
+        target.rv_holiday = Utils.findRequiredViewAsType(source, R.id.rv_holiday, "field 'rv_holiday'", RecyclerView.class);
     }
 
     @Override

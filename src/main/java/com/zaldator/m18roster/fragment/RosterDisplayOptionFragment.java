@@ -28,7 +28,6 @@ import com.zaldator.m18mobile.OnStatusRemoveListener;
 import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 import com.zaldator.m18roster.adapter.EmployeeStatusAdapter;
 
 import java.math.BigDecimal;
@@ -44,49 +43,49 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RosterDisplayOptionFragment extends MediaPickerFragment implements OnStatusRemoveListener {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public AppCompatImageView iv_back;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.rest_day)
+  @BindView(R.id.rest_day)
   public SwitchFieldHorizontal restDay;
-  @BindView(R2.id.holiday)
+  @BindView(R.id.holiday)
   public SwitchFieldHorizontal holiday;
-  @BindView(R2.id.leave)
+  @BindView(R.id.leave)
   public SwitchFieldHorizontal leave;
-  @BindView(R2.id.rest_day_closing)
+  @BindView(R.id.rest_day_closing)
   public SwitchFieldHorizontal restDayClosing;
-  @BindView(R2.id.holiday_closing)
+  @BindView(R.id.holiday_closing)
   public SwitchFieldHorizontal holidayClosing;
-  @BindView(R2.id.leave_closing)
+  @BindView(R.id.leave_closing)
   public SwitchFieldHorizontal leaveClosing;
-  @BindView(R2.id.approved_leave)
+  @BindView(R.id.approved_leave)
   public SwitchFieldHorizontal approvedLeave;
-  @BindView(R2.id.no_approved_leave)
+  @BindView(R.id.no_approved_leave)
   public SwitchFieldHorizontal noApprovedLeave;
-  @BindView(R2.id.field_num_editor)
+  @BindView(R.id.field_num_editor)
   public NumEditorFieldHorizontal numEditor;
-  @BindView(R2.id.search_leave)
+  @BindView(R.id.search_leave)
   public LookupFieldHorizontal searchLeave;
-  @BindView(R2.id.big_employee_count)
+  @BindView(R.id.big_employee_count)
   public ComboFieldHorizontal employeeCount;
-  @BindView(R2.id.btn_confirm)
+  @BindView(R.id.btn_confirm)
   public Button btnConfirm;
-  @BindView(R2.id.employee_status_label)
+  @BindView(R.id.employee_status_label)
   public TextView employeeStatusLabel;
-  @BindView(R2.id.status_show)
+  @BindView(R.id.status_show)
   public RecyclerView statusShow;
-  @BindView(R2.id.employee_status)
+  @BindView(R.id.employee_status)
   public LinearLayout employeeStatus;
-  @BindView(R2.id.status_touch)
+  @BindView(R.id.status_touch)
   public ImageView statusTouch;
-  @BindView(R2.id.employee_status_1)
+  @BindView(R.id.employee_status_1)
   public TextView employeeStatus_1;
-  @BindView(R2.id.employee_status_2)
+  @BindView(R.id.employee_status_2)
   public TextView employeeStatus_2;
-  @BindView(R2.id.employee_status_3)
+  @BindView(R.id.employee_status_3)
   public TextView employeeStatus_3;
-  @BindView(R2.id.employee_status_4)
+  @BindView(R.id.employee_status_4)
   public TextView employeeStatus_4;
 
   /**

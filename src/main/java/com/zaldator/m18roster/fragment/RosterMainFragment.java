@@ -35,7 +35,6 @@ import com.zaldator.m18mobile.ViewHost;
 import com.zaldator.m18mobile.WorkGroupItem;
 import com.zaldator.m18mobile.WorkSiteContract;
 import com.zaldator.m18roster.R;
-import com.zaldator.m18roster.R2;
 import com.zaldator.m18roster.adapter.RosterArrangeAdapter;
 import com.zaldator.m18roster.adapter.RosterDateAdapter;
 import com.zaldator.m18roster.adapter.RosterMoreDetailAdapter;
@@ -53,20 +52,20 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RosterMainFragment extends MediaPickerFragment implements ViewHost {
 
-  @BindView(R2.id.iv_back) public ImageView ivBack;
-  @BindView(R2.id.tv_title) public TextView tvTitle;
-  @BindView(R2.id.iv_add) public ImageView ivArrow;
-  @BindView(R2.id.roster_work_group) public LookupFieldHorizontal rosterWorkGroup;
-  @BindView(R2.id.roster_worksite) public LookupFieldHorizontal rosterWorksite;
-  @BindView(R2.id.dv_filter) public DropDownMenuView dvFilter;
-  @BindView(R2.id.btn_confirm) public Button btnConfirm;
-  @BindView(R2.id.btn_cancel) public Button btnCancel;
-  @BindView(R2.id.ldp_start_date) public TimeFieldHorizontal ldpStartDate;
-  @BindView(R2.id.ldp_end_date) public TimeFieldHorizontal ldpEndDate;
-  @BindView(R2.id.roster_arrange) public RecyclerView rosterArrange;
-  @BindView(R2.id.date) public RecyclerView date;
-  @BindView(R2.id.finish_selection) public TextView finishSelection;
-  @BindView(R2.id.cancel) public TextView cancel;
+  @BindView(R.id.iv_back) public ImageView ivBack;
+  @BindView(R.id.tv_title) public TextView tvTitle;
+  @BindView(R.id.iv_add) public ImageView ivArrow;
+  @BindView(R.id.roster_work_group) public LookupFieldHorizontal rosterWorkGroup;
+  @BindView(R.id.roster_worksite) public LookupFieldHorizontal rosterWorksite;
+  @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
+  @BindView(R.id.btn_confirm) public Button btnConfirm;
+  @BindView(R.id.btn_cancel) public Button btnCancel;
+  @BindView(R.id.ldp_start_date) public TimeFieldHorizontal ldpStartDate;
+  @BindView(R.id.ldp_end_date) public TimeFieldHorizontal ldpEndDate;
+  @BindView(R.id.roster_arrange) public RecyclerView rosterArrange;
+  @BindView(R.id.date) public RecyclerView date;
+  @BindView(R.id.finish_selection) public TextView finishSelection;
+  @BindView(R.id.cancel) public TextView cancel;
 
   public WorkSiteContract presenter;
 
@@ -77,8 +76,8 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   public final List<RosterCell> selectedItems = new ArrayList<>();
   public RosterArrangeAdapter arrangeAdapter;
   public RosterDateAdapter dateAdapter;
-  @BindView(R2.id.tv_work_group) public TextView tv_work_group;
-  @BindView(R2.id.tv_work_site) public TextView tv_work_site;
+  @BindView(R.id.tv_work_group) public TextView tv_work_group;
+  @BindView(R.id.tv_work_site) public TextView tv_work_site;
 
   /**
    * Returns the live list, not a copy, so changes through it affect the selection here.

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 public class RosterMainFragment_ViewBinding implements Unbinder {
@@ -23,22 +23,22 @@ public class RosterMainFragment_ViewBinding implements Unbinder {
   public RosterMainFragment_ViewBinding(RosterMainFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_add, "field 'ivArrow'", ImageView.class);
-    target.rosterWorkGroup = ViewFinder.findRequiredViewAsType(source, R.id.roster_work_group, "field 'rosterWorkGroup'", LookupFieldHorizontal.class);
-    target.rosterWorksite = ViewFinder.findRequiredViewAsType(source, R.id.roster_worksite, "field 'rosterWorksite'", LookupFieldHorizontal.class);
-    target.dvFilter = ViewFinder.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-    target.btnCancel = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnConfirm = ViewFinder.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.ldpStartDate = ViewFinder.findRequiredViewAsType(source, R.id.ldp_start_date, "field 'ldpStartDate'", TimeFieldHorizontal.class);
-    target.ldpEndDate = ViewFinder.findRequiredViewAsType(source, R.id.ldp_end_date, "field 'ldpEndDate'", TimeFieldHorizontal.class);
-    target.rosterArrange = ViewFinder.findRequiredViewAsType(source, R.id.roster_arrange, "field 'rosterArrange'", RecyclerView.class);
-    target.date = ViewFinder.findRequiredViewAsType(source, R.id.date, "field 'date'", RecyclerView.class);
-    target.finishSelection = ViewFinder.findRequiredViewAsType(source, R.id.finish_selection, "field 'finishSelection'", TextView.class);
-    target.cancel = ViewFinder.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
-    target.tv_work_group = ViewFinder.findRequiredViewAsType(source, R.id.tv_work_group, "field 'tv_work_group'", TextView.class);
-    target.tv_work_site = ViewFinder.findRequiredViewAsType(source, R.id.tv_work_site, "field 'tv_work_site'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivArrow'", ImageView.class);
+    target.rosterWorkGroup = Utils.findRequiredViewAsType(source, R.id.roster_work_group, "field 'rosterWorkGroup'", LookupFieldHorizontal.class);
+    target.rosterWorksite = Utils.findRequiredViewAsType(source, R.id.roster_worksite, "field 'rosterWorksite'", LookupFieldHorizontal.class);
+    target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.ldpStartDate = Utils.findRequiredViewAsType(source, R.id.ldp_start_date, "field 'ldpStartDate'", TimeFieldHorizontal.class);
+    target.ldpEndDate = Utils.findRequiredViewAsType(source, R.id.ldp_end_date, "field 'ldpEndDate'", TimeFieldHorizontal.class);
+    target.rosterArrange = Utils.findRequiredViewAsType(source, R.id.roster_arrange, "field 'rosterArrange'", RecyclerView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", RecyclerView.class);
+    target.finishSelection = Utils.findRequiredViewAsType(source, R.id.finish_selection, "field 'finishSelection'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+    target.tv_work_group = Utils.findRequiredViewAsType(source, R.id.tv_work_group, "field 'tv_work_group'", TextView.class);
+    target.tv_work_site = Utils.findRequiredViewAsType(source, R.id.tv_work_site, "field 'tv_work_site'", TextView.class);
   }
 
   /**

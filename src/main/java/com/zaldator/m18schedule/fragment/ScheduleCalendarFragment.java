@@ -41,7 +41,6 @@ import com.zaldator.m18mobile.ScheduleDetailPresenter;
 import com.zaldator.m18mobile.SearchScannerPresenter;
 import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18schedule.R;
-import com.zaldator.m18schedule.R2;
 import com.zaldator.m18schedule.adapter.ScheduleEventTypeAdapter;
 import com.zaldator.m18schedule.model.ScheduleEventTypeList;
 
@@ -60,33 +59,33 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleCalendarView {
 
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_refresh)
+  @BindView(R.id.iv_refresh)
   public ImageView ivRefresh;
-  @BindView(R2.id.iv_switch)
+  @BindView(R.id.iv_switch)
   public ImageView ivSwitch;
-  @BindView(R2.id.iv_add)
+  @BindView(R.id.iv_add)
   public ImageView ivAdd;
-  @BindView(R2.id.iv_lookup)
+  @BindView(R.id.iv_lookup)
   public ImageView ivLookup;
-  @BindView(R2.id.tv_user)
+  @BindView(R.id.tv_user)
   public TextView tvUser;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public VerticalSwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.mcv_calendar)
+  @BindView(R.id.mcv_calendar)
   public MaterialCalendarView mcvCalendar;
-  @BindView(R2.id.tv_year)
+  @BindView(R.id.tv_year)
   public TextView tvYear;
-  @BindView(R2.id.tv_month)
+  @BindView(R.id.tv_month)
   public TextView tvMonth;
-  @BindView(R2.id.tv_filter)
+  @BindView(R.id.tv_filter)
   public TextView tvFilter;
-  @BindView(R2.id.iv_filter)
+  @BindView(R.id.iv_filter)
   public ImageView ivFilter;
-  @BindView(R2.id.mcv_calendar_frame)
+  @BindView(R.id.mcv_calendar_frame)
   public RelativeLayout frameLayout;
   public ScheduleCalendarContract presenter;
 

@@ -21,7 +21,6 @@ import com.zaldator.m18mobile.SchEventPresenter;
 import com.zaldator.m18mobile.ScheduleEventView2;
 import com.zaldator.m18mobile.ScheduleView;
 import com.zaldator.m18schedule.R;
-import com.zaldator.m18schedule.R2;
 import com.zaldator.m18schedule.adapter.ScheduleDetailAdapter;
 import com.zaldator.m18schedule.model.ScheduleEvent;
 
@@ -35,15 +34,15 @@ import com.zaldator.m18mobile.ThreadMode;
  * leave enquiry module.
  */
 public class ScheduleDetailFragment extends MediaPickerFragment implements ScheduleEventView2 {
-  @BindView(R2.id.tv_title)
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
-  @BindView(R2.id.iv_back)
+  @BindView(R.id.iv_back)
   public ImageView ivBack;
-  @BindView(R2.id.iv_add)
+  @BindView(R.id.iv_add)
   public ImageView ivAdd;
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_schedule)
+  @BindView(R.id.rv_schedule)
   public RecyclerView rvSchedule;
 
   public ScheduleView presenter;

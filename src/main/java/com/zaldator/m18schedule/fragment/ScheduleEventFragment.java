@@ -38,7 +38,6 @@ import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.LookupEvent;
 import com.zaldator.m18schedule.R;
-import com.zaldator.m18schedule.R2;
 import com.zaldator.m18schedule.adapter.AttendeeAdapter;
 import com.zaldator.m18schedule.adapter.ScheduleEventFieldAdapter;
 import com.zaldator.m18schedule.model.SchEventAtt;
@@ -51,29 +50,29 @@ import org.greenrobot.eventbus.Subscribe;
 public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEventView {
 
     // UI Components - Top Bar
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_save)
+    @BindView(R.id.iv_save)
     public ImageView ivSave;
 
     // Search filter (for template selection)
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
 
     // Delete button
-    @BindView(R2.id.iv_schedule_delete)
+    @BindView(R.id.iv_schedule_delete)
     public ImageView ivDelete;
 
     // Footer fields RecyclerView
-    @BindView(R2.id.rv_footer)
+    @BindView(R.id.rv_footer)
     public RecyclerView rvFooter;
 
     // Attendees section
-    @BindView(R2.id.rv_attendee)
+    @BindView(R.id.rv_attendee)
     public RecyclerView rvAttendee;
-    @BindView(R2.id.iv_add_attendee)
+    @BindView(R.id.iv_add_attendee)
     public ImageView ivAddAttendee;
 
     // Presenter

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.zaldator.m18schedule.R;
 
 public class ScheduleEventFragment_ViewBinding implements Unbinder {
@@ -25,14 +25,14 @@ public class ScheduleEventFragment_ViewBinding implements Unbinder {
     public ScheduleEventFragment_ViewBinding(ScheduleEventFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivSave = ViewFinder.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-        target.sfvSearch = ViewFinder.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        target.ivDelete = ViewFinder.findRequiredViewAsType(source, R.id.iv_schedule_delete, "field 'ivDelete'", ImageView.class);
-        target.rvFooter = ViewFinder.findRequiredViewAsType(source, R.id.rv_footer, "field 'rvFooter'", RecyclerView.class);
-        target.rvAttendee = ViewFinder.findRequiredViewAsType(source, R.id.rv_attendee, "field 'rvAttendee'", RecyclerView.class);
-        target.ivAddAttendee = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_attendee, "field 'ivAddAttendee'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+        target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_schedule_delete, "field 'ivDelete'", ImageView.class);
+        target.rvFooter = Utils.findRequiredViewAsType(source, R.id.rv_footer, "field 'rvFooter'", RecyclerView.class);
+        target.rvAttendee = Utils.findRequiredViewAsType(source, R.id.rv_attendee, "field 'rvAttendee'", RecyclerView.class);
+        target.ivAddAttendee = Utils.findRequiredViewAsType(source, R.id.iv_add_attendee, "field 'ivAddAttendee'", ImageView.class);
     }
 
     /**

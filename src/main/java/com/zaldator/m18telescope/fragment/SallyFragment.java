@@ -29,7 +29,6 @@ import com.zaldator.m18mobile.SallyView;
 import com.zaldator.m18mobile.SpeechHelper;
 import com.zaldator.m18mobile.SpeechListener;
 import com.zaldator.m18telescope.R;
-import com.zaldator.m18telescope.R2;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
 import com.zaldator.m18telescope.adapter.SallyChatAdapter;
 import com.zaldator.m18telescope.model.AvailableLookup;
@@ -48,15 +47,15 @@ import com.zaldator.m18mobile.ThreadMode;
 public class SallyFragment extends BaseFragment implements SallyView,
         SallyChatAdapter.MatchClickListener, SallyChatAdapter.ResultClickListener {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.tv_talk)
+    @BindView(R.id.tv_talk)
     public TextView tvTalk;
-    @BindView(R2.id.iv_setting)
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
-    @BindView(R2.id.rv_chat)
+    @BindView(R.id.rv_chat)
     public RecyclerView rvChat;
 
     public ImageView audioStateImage;

@@ -13,7 +13,6 @@ import com.zaldator.m18mobile.SallySettingEvent;
 import com.zaldator.m18mobile.SallySettingPresenter;
 import com.zaldator.m18mobile.SallySettingView;
 import com.zaldator.m18telescope.R;
-import com.zaldator.m18telescope.R2;
 
 /**
  * Language picker for the voice chat. The chosen code is sent back to SallyFragment through a
@@ -21,11 +20,11 @@ import com.zaldator.m18telescope.R2;
  */
 public class SallySettingFragment extends BaseSubFragment implements SallySettingView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.rg_language)
+    @BindView(R.id.rg_language)
     public RadioGroup rgLanguage;
 
     public SallySettingPresenter presenter;

@@ -19,7 +19,6 @@ import com.zaldator.m18mobile.ITelescopeDetailPresenter;
 import com.zaldator.m18mobile.M18LoadMoreView;
 import com.zaldator.m18mobile.TelescopeDetailView;
 import com.zaldator.m18telescope.R;
-import com.zaldator.m18telescope.R2;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
 import com.zaldator.m18telescope.adapter.NameCardAdapter;
 
@@ -29,13 +28,13 @@ import com.zaldator.m18telescope.adapter.NameCardAdapter;
  */
 public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeDetailView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_name_card)
+    @BindView(R.id.rv_name_card)
     public RecyclerView rvNameCard;
 
     public NameCardAdapter adapter;

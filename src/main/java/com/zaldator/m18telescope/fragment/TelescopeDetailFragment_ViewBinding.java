@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.zaldator.m18telescope.R;
 
 /**
@@ -23,10 +23,10 @@ public class TelescopeDetailFragment_ViewBinding implements Unbinder {
     public TelescopeDetailFragment_ViewBinding(TelescopeDetailFragment target, View source) {
         this.target = target;
 
-        target.ivBack = ViewFinder.findView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.srlRefresh = ViewFinder.findView(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvNameCard = ViewFinder.findView(source, R.id.rv_name_card, "field 'rvNameCard'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.srlRefresh = Utils.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvNameCard = Utils.findRequiredView(source, R.id.rv_name_card, "field 'rvNameCard'", RecyclerView.class);
     }
 
     @Override

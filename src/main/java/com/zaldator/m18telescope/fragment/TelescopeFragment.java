@@ -24,7 +24,6 @@ import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.LookupParam;
 import com.zaldator.m18mobile.TelescopeView;
 import com.zaldator.m18telescope.R;
-import com.zaldator.m18telescope.R2;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
 import com.zaldator.m18telescope.adapter.RelatedRecordAdapter;
 import com.zaldator.m18telescope.model.AvailableLookup;
@@ -41,38 +40,38 @@ import com.zaldator.m18mobile.ThreadMode;
  */
 public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
 
-    @BindView(R2.id.lookup_be)
+    @BindView(R.id.lookup_be)
     public LookupFieldHorizontal lookupBe;
-    @BindView(R2.id.lookup_module)
+    @BindView(R.id.lookup_module)
     public LookupFieldHorizontal lookupModule;
-    @BindView(R2.id.lookup_record)
+    @BindView(R.id.lookup_record)
     public LookupFieldHorizontal lookupRecord;
-    @BindView(R2.id.btn_search)
+    @BindView(R.id.btn_search)
     public Button btnSearch;
 
-    @BindView(R2.id.ll_result)
+    @BindView(R.id.ll_result)
     public LinearLayout llResult;
-    @BindView(R2.id.rv_result)
+    @BindView(R.id.rv_result)
     public RecyclerView rvResult;
 
-    @BindView(R2.id.iv_loading)
+    @BindView(R.id.iv_loading)
     public ImageView ivLoading;
-    @BindView(R2.id.root_empty)
+    @BindView(R.id.root_empty)
     public RelativeLayout rootEmpty;
-    @BindView(R2.id.tip_empty)
+    @BindView(R.id.tip_empty)
     public LinearLayout tipEmpty;
-    @BindView(R2.id.tv_empty)
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView(R2.id.tip_error)
+    @BindView(R.id.tip_error)
     public LinearLayout tipError;
-    @BindView(R2.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tvError;
 
     public RelatedRecordAdapter adapter;

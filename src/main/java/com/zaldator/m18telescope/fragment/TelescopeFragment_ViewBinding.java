@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 import com.zaldator.m18telescope.R;
 
 /**
@@ -31,20 +31,20 @@ public class TelescopeFragment_ViewBinding implements Unbinder {
   public TelescopeFragment_ViewBinding(TelescopeFragment target, View source) {
     this.target = target;
 
-    target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.lookupBe = ViewFinder.findRequiredViewAsType(source, R.id.lookup_be, "field 'lookupBe'", LookupFieldHorizontal.class);
-    target.lookupModule = ViewFinder.findRequiredViewAsType(source, R.id.lookup_module, "field 'lookupModule'", LookupFieldHorizontal.class);
-    target.lookupRecord = ViewFinder.findRequiredViewAsType(source, R.id.lookup_record, "field 'lookupRecord'", LookupFieldHorizontal.class);
-    target.ivLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.rvResult = ViewFinder.findRequiredViewAsType(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
-    target.btnSearch = ViewFinder.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
-    target.tipEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
-    target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.tipError = ViewFinder.findRequiredViewAsType(source, R.id.tip_error, "field 'tipError'", LinearLayout.class);
-    target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.rootEmpty = ViewFinder.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
-    target.llResult = ViewFinder.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.lookupBe = Utils.findRequiredViewAsType(source, R.id.lookup_be, "field 'lookupBe'", LookupFieldHorizontal.class);
+    target.lookupModule = Utils.findRequiredViewAsType(source, R.id.lookup_module, "field 'lookupModule'", LookupFieldHorizontal.class);
+    target.lookupRecord = Utils.findRequiredViewAsType(source, R.id.lookup_record, "field 'lookupRecord'", LookupFieldHorizontal.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.rvResult = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
+    target.tipEmpty = Utils.findRequiredViewAsType(source, R.id.tip_empty, "field 'tipEmpty'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.tipError = Utils.findRequiredViewAsType(source, R.id.tip_error, "field 'tipError'", LinearLayout.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.rootEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'rootEmpty'", RelativeLayout.class);
+    target.llResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'llResult'", LinearLayout.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.DataCapturePresenter;
-import com.zaldator.m18workflow.R$string;
+import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.fragment.DataCaptureFragment;
 
 /**
@@ -18,7 +18,7 @@ public class DataCaptureActivity extends M18Activity {
     public void initData(Bundle bundle) {
         // The title falls back to the localized data-capture name when no "moduleName" extra is
         // given. The bundle must not be null here.
-        moduleName = bundle.getString("moduleName", getString(R$string.m18workflow_name_data_capture));
+        moduleName = bundle.getString("moduleName", getString(R.string.m18workflow_name_data_capture));
     }
 
     @Override

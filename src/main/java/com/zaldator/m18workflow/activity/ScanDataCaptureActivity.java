@@ -9,8 +9,7 @@ import butterknife.OnClick;
 
 import com.google.zxing.Result;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18workflow.R$layout;
-import com.zaldator.m18workflow.R2;
+import com.zaldator.m18workflow.R;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -19,12 +18,12 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public class ScanDataCaptureActivity extends M18Activity {
 
-    @BindView(R2.id.scanner_view)
+    @BindView(R.id.scanner_view)
     public ZXingScannerView mScannerView;
 
     @Override
     public int onBindLayoutID() {
-        return R$layout.m18workflow_activity_qr_scanner;
+        return R.layout.m18workflow_activity_qr_scanner;
     }
 
     @Override
@@ -42,7 +41,7 @@ public class ScanDataCaptureActivity extends M18Activity {
 
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         onBackPressedSupport();
     }

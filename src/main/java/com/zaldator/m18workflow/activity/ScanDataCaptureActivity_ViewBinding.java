@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
-import com.zaldator.m18workflow.R$id;
+import butterknife.internal.Utils;
+import com.zaldator.m18workflow.R;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -25,8 +25,8 @@ public class ScanDataCaptureActivity_ViewBinding implements Unbinder {
     @UiThread
     public ScanDataCaptureActivity_ViewBinding(ScanDataCaptureActivity target, View v) {
         this.target = target;
-        target.mScannerView = ViewFinder.findRequiredViewAsType(v, R$id.scanner_view, "field 'mScannerView'", ZXingScannerView.class);
-        backView = ViewFinder.findRequiredView(v, R$id.iv_back, "method 'onClickBack'");
+        target.mScannerView = Utils.findRequiredViewAsType(v, R.id.scanner_view, "field 'mScannerView'", ZXingScannerView.class);
+        backView = Utils.findRequiredView(v, R.id.iv_back, "method 'onClickBack'");
         // Back taps go through the debounced listener, so rapid repeat taps do not call
         // onClickBack several times.
         backView.setOnClickListener(new DebouncedClickListener() {

@@ -4,8 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zaldator.m18workflow.R$id;
-import com.zaldator.m18workflow.R$layout;
+import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.model.ActionItem;
 
 import java.util.List;
@@ -16,14 +15,14 @@ import java.util.List;
 public class AllowedActionAdapter extends BaseQuickAdapter<ActionItem, BaseViewHolder> {
 
     public AllowedActionAdapter(@Nullable List<ActionItem> data) {
-        super(R$layout.m18workflow_adapter_allowed_action, data);
+        super(R.layout.m18workflow_adapter_allowed_action, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, ActionItem item) {
         // getResId() must give a valid drawable resource id, because it goes straight to
         // setImageResource.
-        helper.setText(R$id.tv_action, item.getDesc())
-                .setImageResource(R$id.iv_action, item.getResId());
+        helper.setText(R.id.tv_action, item.getDesc())
+                .setImageResource(R.id.iv_action, item.getResId());
     }
 }

@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18workflow.R$id;
-import com.zaldator.m18workflow.R$layout;
+import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.model.ActionDetailItem;
 
 import java.util.List;
@@ -16,11 +15,11 @@ import java.util.List;
 public class AllowedActionDetailAdapter extends BaseAdapter<ActionDetailItem, BaseViewHolder> {
 
     public AllowedActionDetailAdapter(@NonNull List<ActionDetailItem> data) {
-        super(R$layout.m18workflow_adapter_allowed_action_detail, data);
+        super(R.layout.m18workflow_adapter_allowed_action_detail, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, ActionDetailItem item) {
-        helper.setText(R$id.tv_item, item.getValue());
+        helper.setText(R.id.tv_item, item.getValue());
     }
 }

@@ -9,14 +9,13 @@ import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18mobile.AmountFormatter;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileTypeIconMapper;
-import com.zaldator.m18workflow.R$id;
-import com.zaldator.m18workflow.R$layout;
+import com.zaldator.m18workflow.R;
 
 import java.util.List;
 
 public class AttachAdapter extends BaseAdapter<Attachment, BaseViewHolder> {
     public AttachAdapter(@Nullable List<Attachment> data) {
-        super(R$layout.m18workflow_adapter_attach, data);
+        super(R.layout.m18workflow_adapter_attach, data);
     }
 
     @Override
@@ -24,10 +23,10 @@ public class AttachAdapter extends BaseAdapter<Attachment, BaseViewHolder> {
         // The extension is derived again from the attachment code on every bind, and before the
         // icon lookup that reads it.
         resolveExtension(item);
-        helper.setText(R$id.tv_title, item.getDesc())
-                .setText(R$id.tv_time, item.getCreateDate())
-                .setText(R$id.tv_size, AmountFormatter.formatFileSize(item.getFileSize()))
-                .setImageResource(R$id.iv_file_type, FileTypeIconMapper.getFileTypeIcon(item.getExtension()))
+        helper.setText(R.id.tv_title, item.getDesc())
+                .setText(R.id.tv_time, item.getCreateDate())
+                .setText(R.id.tv_size, AmountFormatter.formatFileSize(item.getFileSize()))
+                .setImageResource(R.id.iv_file_type, FileTypeIconMapper.getFileTypeIcon(item.getExtension()))
         ;
     }
 

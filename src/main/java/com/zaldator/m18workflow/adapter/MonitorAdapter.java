@@ -11,8 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.custom.view.tagview.TagView;
 import com.zaldator.m18mobile.WorkflowEntityHelper;
-import com.zaldator.m18workflow.R$id;
-import com.zaldator.m18workflow.R$layout;
+import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.model.Monitor;
 
 import java.util.List;
@@ -22,17 +21,17 @@ import java.util.List;
  */
 public class MonitorAdapter extends BaseAdapter<Monitor, BaseViewHolder> {
     public MonitorAdapter(@Nullable List<Monitor> data) {
-        super(R$layout.m18workflow_adapter_monitor, data);
+        super(R.layout.m18workflow_adapter_monitor, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, Monitor item) {
-        helper.setText(R$id.tv_module_name, item.getModuleName())
-                .setText(R$id.tv_document_no, item.getDocumentCode())
-                .setText(R$id.tv_user_name, item.getCreateUserDesc())
+        helper.setText(R.id.tv_module_name, item.getModuleName())
+                .setText(R.id.tv_document_no, item.getDocumentCode())
+                .setText(R.id.tv_user_name, item.getCreateUserDesc())
         ;
-        TextView tv_summary = helper.getView(R$id.tv_case_summary);
-        LinearLayout ly_summary = helper.getView(R$id.ly_case_summary);
+        TextView tv_summary = helper.getView(R.id.tv_case_summary);
+        LinearLayout ly_summary = helper.getView(R.id.ly_case_summary);
         // getSummary() and getDesc() must not be null, because isEmpty is called on them directly.
         if (item.getSummary().isEmpty()) {
             ly_summary.setVisibility(View.GONE);
@@ -41,8 +40,8 @@ public class MonitorAdapter extends BaseAdapter<Monitor, BaseViewHolder> {
             ly_summary.setVisibility(View.VISIBLE);
         }
 
-        TextView tv_desc = helper.getView(R$id.tv_case_desc);
-        LinearLayout ly_desc = helper.getView(R$id.ly_case_desc);
+        TextView tv_desc = helper.getView(R.id.tv_case_desc);
+        LinearLayout ly_desc = helper.getView(R.id.ly_case_desc);
         if (item.getDesc().isEmpty()) {
             ly_desc.setVisibility(View.GONE);
         } else {
@@ -50,7 +49,7 @@ public class MonitorAdapter extends BaseAdapter<Monitor, BaseViewHolder> {
             ly_desc.setVisibility(View.VISIBLE);
         }
 
-        TagView tagView = helper.getView(R$id.tag_status);
+        TagView tagView = helper.getView(R.id.tag_status);
         // Status uses TextUtils, so a null status is allowed and simply hides the tag.
         if (TextUtils.isEmpty(item.getStatus())) {
             tagView.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import com.zaldator.m18mobile.AttachListView;
 import com.zaldator.m18mobile.AttachmentDownloader;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.adapter.AttachAdapter;
 
 /**
@@ -26,13 +25,13 @@ import com.zaldator.m18workflow.adapter.AttachAdapter;
  */
 public class AttachListFragment extends MediaPickerFragment implements AttachListView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.rv_attachment)
+    @BindView(R.id.rv_attachment)
     public RecyclerView rvAttachment;
 
     public AttachAdapter adapter;

@@ -19,7 +19,6 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.Presenter;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.adapter.ChangeNoteAdapter;
 import com.zaldator.m18workflow.model.ChangeNote;
 
@@ -32,13 +31,13 @@ import java.util.Objects;
  */
 public class ChangeNoteListFragment extends MediaPickerFragment implements ChangeNoteListener {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R2.id.rv_changenote)
+    @BindView(R.id.rv_changenote)
     public RecyclerView rvChangenote;
 
     public Presenter presenter;

@@ -23,7 +23,6 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.OnScanListener;
 import com.zaldator.m18mobile.WorkflowActionPresenter;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.activity.ScanDataCaptureActivity;
 import com.zaldator.m18workflow.adapter.DataCaptureAdapter;
 import com.zaldator.m18workflow.model.Action;
@@ -39,13 +38,13 @@ import java.util.List;
  */
 public class DataCaptureFragment extends MediaPickerFragment implements DataCaptureView {
 
-    @BindView(R2.id.rv_data_capture)
+    @BindView(R.id.rv_data_capture)
     public RecyclerView rvDataCapture;
-    @BindView(R2.id.sv_search)
+    @BindView(R.id.sv_search)
     public SearchView svSearch;
-    @BindView(R2.id.tv_select)
+    @BindView(R.id.tv_select)
     public TextView tvSelect;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
     public DataCapturePresenter presenter;
@@ -125,17 +124,17 @@ public class DataCaptureFragment extends MediaPickerFragment implements DataCapt
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick(R2.id.tv_pass)
+    @OnClick(R.id.tv_pass)
     public void onClickBatchPass() {
         batchAction(Action.PASS, getSelectedItems());
     }
 
-    @OnClick(R2.id.tv_reject)
+    @OnClick(R.id.tv_reject)
     public void onClickBatchReject() {
         batchAction(Action.REJECT, getSelectedItems());
     }
 
-    @OnClick(R2.id.tv_cancel)
+    @OnClick(R.id.tv_cancel)
     public void onClickBatchCancel() {
         List<DataCapture> selectItems = getSelectedItems();
         // Cancel only drops the selected items from the list on screen. The presenter is not told.
@@ -158,7 +157,7 @@ public class DataCaptureFragment extends MediaPickerFragment implements DataCapt
         return -1;
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         allowsBackPress();
     }

@@ -34,7 +34,6 @@ import com.zaldator.m18mobile.RetrieveTaskEvent;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.activity.MiddleActivity;
 import com.zaldator.m18workflow.adapter.MonitorAdapter;
 import com.zaldator.m18workflow.model.Monitor;
@@ -51,29 +50,29 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MonitorFragment extends BaseFragment3 implements MonitorListView {
 
-    @BindView(R2.id.dv_filter)
+    @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
-    @BindView(R2.id.iv_scan)
+    @BindView(R.id.iv_scan)
     public ImageView ivScan;
-    @BindView(R2.id.metSearch)
+    @BindView(R.id.metSearch)
     public MaterialEditText metSearch;
-    @BindView(R2.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     public Button btnConfirm;
-    @BindView(R2.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     public Button btnCancel;
-    @BindView(R2.id.rv_monitor)
+    @BindView(R.id.rv_monitor)
     public RecyclerView rvMonitor;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
-    @BindView(R2.id.sfv_search)
+    @BindView(R.id.sfv_search)
     public SearchFilterView sfvSearch;
-    @BindView(R2.id.ldp_start_date)
+    @BindView(R.id.ldp_start_date)
     public TimeFieldHorizontal ldpStartDate;
-        @BindView(R2.id.ldp_end_date)
+        @BindView(R.id.ldp_end_date)
         public TimeFieldHorizontal ldpEndDate;
-    @BindView(R2.id.lcb_status)
+    @BindView(R.id.lcb_status)
     public ComboFieldHorizontal lcbStatus;
-    @BindView(R2.id.lcb_sort)
+    @BindView(R.id.lcb_sort)
     public ComboFieldHorizontal lcbSort;
 
     public MonitorListContract presenter;

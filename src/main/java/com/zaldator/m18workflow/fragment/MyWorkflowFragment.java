@@ -42,7 +42,6 @@ import com.zaldator.m18mobile.WorkflowView;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18mobile.xd0;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.activity.MiddleActivity;
 import com.zaldator.m18workflow.adapter.MyWorkflowAdapter;
 import com.zaldator.m18workflow.model.MyWorkflow;
@@ -64,33 +63,33 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
 
   public final MyWorkflowFilter filter = new MyWorkflowFilter();
 
-  @BindView(R2.id.srl_refresh)
+  @BindView(R.id.srl_refresh)
   public SwipeRefreshLayout srlRefresh;
-  @BindView(R2.id.rv_my)
+  @BindView(R.id.rv_my)
   public RecyclerView rvMy;
-  @BindView(R2.id.sfv_search)
+  @BindView(R.id.sfv_search)
   public SearchFilterView sfvSearch;
-  @BindView(R2.id.btn_cancel)
+  @BindView(R.id.btn_cancel)
   public Button btnCancel;
-  @BindView(R2.id.btn_confirm)
+  @BindView(R.id.btn_confirm)
   public Button btnConfirm;
-  @BindView(R2.id.dv_filter)
+  @BindView(R.id.dv_filter)
   public DropDownMenuView dvFilter;
-  @BindView(R2.id.met_search)
+  @BindView(R.id.met_search)
   public MaterialEditText metSearch;
-  @BindView(R2.id.ldp_start_date)
+  @BindView(R.id.ldp_start_date)
   public TimeFieldHorizontal ldpStartDate;
-  @BindView(R2.id.ldp_end_date)
+  @BindView(R.id.ldp_end_date)
   public TimeFieldHorizontal ldpEndDate;
-  @BindView(R2.id.lcb_sort)
+  @BindView(R.id.lcb_sort)
   public ComboFieldHorizontal lcbSort;
-  @BindView(R2.id.tv_select)
+  @BindView(R.id.tv_select)
   public TextView tvSelect;
-  @BindView(R2.id.tv_pass)
+  @BindView(R.id.tv_pass)
   public TextView tvPass;
-  @BindView(R2.id.tv_reject)
+  @BindView(R.id.tv_reject)
   public TextView tvReject;
-  @BindView(R2.id.iv_scans)
+  @BindView(R.id.iv_scans)
   public ImageView ivScan;
 
   /**

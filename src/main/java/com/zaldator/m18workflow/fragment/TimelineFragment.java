@@ -14,7 +14,6 @@ import com.zaldator.m18mobile.WorkflowLogCallback;
 import com.zaldator.m18mobile.WorkflowLogView;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.adapter.WorkflowLogAdapter;
 import com.zaldator.m18workflow.model.WorkflowLog;
 
@@ -29,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class TimelineFragment extends MediaPickerFragment implements WorkflowLogCallback {
 
 
-    @BindView(R2.id.rv_log)
+    @BindView(R.id.rv_log)
     public RecyclerView rvLog;
-    @BindView(R2.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
 
     public WorkflowLogView presenter;

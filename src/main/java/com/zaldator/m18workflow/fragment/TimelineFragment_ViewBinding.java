@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 /**
@@ -22,8 +22,8 @@ public class TimelineFragment_ViewBinding implements Unbinder {
   public TimelineFragment_ViewBinding(TimelineFragment target, View source) {
     this.target = target;
 
-    target.srlRefresh = lh6.c(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-    target.rvLog = lh6.c(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.rvLog = Utils.findRequiredViewAsType(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
   }
 
   @Override

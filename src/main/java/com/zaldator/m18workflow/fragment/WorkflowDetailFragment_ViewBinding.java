@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 /**
@@ -29,22 +29,22 @@ public class WorkflowDetailFragment_ViewBinding implements Unbinder {
   public WorkflowDetailFragment_ViewBinding(WorkflowDetailFragment target, View source) {
     this.target = target;
 
-    target.ivBack = lh6.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = lh6.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivAdd = lh6.c(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    target.ivRetrieve = lh6.c(source, R.id.iv_retrieve, "field 'ivRetrieve'", ImageView.class);
-    target.tvDocumentNo = lh6.c(source, R.id.tv_document_no, "field 'tvDocumentNo'", TextView.class);
-    target.ivUserPhoto = lh6.c(source, R.id.iv_user_photo, "field 'ivUserPhoto'", ImageView.class);
-    target.tvCreateUser = lh6.c(source, R.id.tv_create_user, "field 'tvCreateUser'", TextView.class);
-    target.tvCaseSummary = lh6.c(source, R.id.tv_case_summary, "field 'tvCaseSummary'", TextView.class);
-    target.lvStatus = lh6.c(source, R.id.lv_status, "field 'lvStatus'", TextView.class);
-    target.ivSave = lh6.c(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-    target.bnvOperation = lh6.c(source, R.id.bnv_operation, "field 'bnvOperation'", RecyclerView.class);
-    target.tabMenu = lh6.c(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-    target.vpFragment = lh6.c(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
-    target.coordinatorLayout = lh6.c(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.linearLayout = lh6.c(source, R.id.only_one_fragment, "field 'linearLayout'", LinearLayout.class);
-    target.tlTitle = lh6.c(source, R.id.tl_title, "field 'tlTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ivRetrieve = Utils.findRequiredViewAsType(source, R.id.iv_retrieve, "field 'ivRetrieve'", ImageView.class);
+    target.tvDocumentNo = Utils.findRequiredViewAsType(source, R.id.tv_document_no, "field 'tvDocumentNo'", TextView.class);
+    target.ivUserPhoto = Utils.findRequiredViewAsType(source, R.id.iv_user_photo, "field 'ivUserPhoto'", ImageView.class);
+    target.tvCreateUser = Utils.findRequiredViewAsType(source, R.id.tv_create_user, "field 'tvCreateUser'", TextView.class);
+    target.tvCaseSummary = Utils.findRequiredViewAsType(source, R.id.tv_case_summary, "field 'tvCaseSummary'", TextView.class);
+    target.lvStatus = Utils.findRequiredViewAsType(source, R.id.lv_status, "field 'lvStatus'", TextView.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.bnvOperation = Utils.findRequiredViewAsType(source, R.id.bnv_operation, "field 'bnvOperation'", RecyclerView.class);
+    target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+    target.vpFragment = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.only_one_fragment, "field 'linearLayout'", LinearLayout.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,6 @@ import com.zaldator.m18mobile.WorkflowFooterView;
 import com.zaldator.m18mobile.l51;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.adapter.WorkflowFooterAdapter;
 import com.zaldator.m18workflow.model.WorkflowFooter;
 
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WorkflowFooterTableFragment extends MediaPickerFragment implements WorkflowFooterView {
 
-    @BindView(R2.id.rv_log)
+    @BindView(R.id.rv_log)
     public RecyclerView rvLog;
 
     public FooterController presenter;

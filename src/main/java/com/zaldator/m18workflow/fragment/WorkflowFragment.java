@@ -17,7 +17,6 @@ import com.zaldator.m18mobile.WorkflowListPresenter;
 import com.zaldator.m18mobile.WorkflowPresenter;
 import com.zaldator.m18mobile.WorkflowView;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 
 import java.util.ArrayList;
 
@@ -27,13 +26,13 @@ import java.util.ArrayList;
  */
 public class WorkflowFragment extends MediaPickerFragment implements WorkflowView {
 
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.vp_fragment)
+    @BindView(R.id.vp_fragment)
     public ViewPager vpFragment;
-    @BindView(R2.id.tl_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
 
     public WorkflowPresenter presenter;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 /**
@@ -24,10 +24,10 @@ public class WorkflowFragment_ViewBinding implements Unbinder {
   public WorkflowFragment_ViewBinding(WorkflowFragment target, View source) {
     this.target = target;
 
-    target.ivBack = lh6.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = lh6.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tabMenu = lh6.c(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
-    target.vpFragment = lh6.c(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tabMenu = Utils.findRequiredViewAsType(source, R.id.tl_menu, "field 'tabMenu'", TabLayout.class);
+    target.vpFragment = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'vpFragment'", ViewPager.class);
   }
 
   @Override

@@ -32,7 +32,6 @@ import com.zaldator.m18mobile.WorkflowInfoView;
 import com.zaldator.m18mobile.l51;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18workflow.R;
-import com.zaldator.m18workflow.R2;
 import com.zaldator.m18workflow.adapter.WorkflowInfoAdapter;
 
 import java.util.List;
@@ -46,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class WorkflowInfoFragment extends MediaPickerFragment implements WorkflowInfoView {
 
-    @BindView(R2.id.rv_log)
+    @BindView(R.id.rv_log)
     public RecyclerView rvLog;
 
     public WorkflowInfoPresenter presenter;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.lh6;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 /**
@@ -21,7 +21,7 @@ public class WorkflowInfoFragment_ViewBinding implements Unbinder {
   public WorkflowInfoFragment_ViewBinding(WorkflowInfoFragment target, View source) {
     this.target = target;
 
-    target.rvLog = lh6.c(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
+    target.rvLog = Utils.findRequiredViewAsType(source, R.id.rv_log, "field 'rvLog'", RecyclerView.class);
   }
 
   @Override

@@ -16,31 +16,30 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 
 import java.util.List;
 
 public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    @BindView(R2.id.tip_empty)
+    @BindView(R.id.tip_empty)
     public LinearLayout tipEmpty;
 
-    @BindView(R2.id.iv_empty)
+    @BindView(R.id.iv_empty)
     public ImageView ivEmpty;
 
-    @BindView(R2.id.tv_empty)
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
 
-    @BindView(R2.id.tip_error)
+    @BindView(R.id.tip_error)
     public LinearLayout tipError;
 
-    @BindView(R2.id.iv_error)
+    @BindView(R.id.iv_error)
     public ImageView ivError;
 
-    @BindView(R2.id.tv_error)
+    @BindView(R.id.tv_error)
     public TextView tvError;
 
-    @BindView(R2.id.root_empty)
+    @BindView(R.id.root_empty)
     public RelativeLayout rootEmpty;
 
     public OnEmptyClickListener emptyClickListener;

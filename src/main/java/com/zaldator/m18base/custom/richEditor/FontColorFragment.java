@@ -6,7 +6,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.BaseFragment;
 import com.zaldator.m18base.custom.richEditor.widget.ColorPaletteView;
 
@@ -16,7 +15,7 @@ import com.zaldator.m18base.custom.richEditor.widget.ColorPaletteView;
  */
 public class FontColorFragment extends BaseFragment {
 
-    @BindView(R2.id.cpv_color)
+    @BindView(R.id.cpv_color)
     public ColorPaletteView cpvColor;
 
     public ColorPaletteView.OnColorChangeListener colorChangeListener;
@@ -48,7 +47,7 @@ public class FontColorFragment extends BaseFragment {
         return true;
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onBackClick() {
         getFragmentManager().beginTransaction().remove(this).commit();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.richEditor.widget.ColorPaletteView;
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds cpvColor and the iv_back click onto a FontColorFragment. unbind undoes both, and only once
@@ -26,8 +26,8 @@ public class FontColorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cpvColor = ViewFinder.findRequiredViewAsType(source, R.id.cpv_color, "field 'cpvColor'", ColorPaletteView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+    target.cpvColor = Utils.findRequiredViewAsType(source, R.id.cpv_color, "field 'cpvColor'", ColorPaletteView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     viewIvBack = view;
     // Back taps reach onBackClick through DebouncedClickListener, not as a plain click listener.
     view.setOnClickListener(new DebouncedClickListener() {

@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.custom.richEditor.widget.Summernote;
 import com.zaldator.m18base.model.ImageCriteria;
@@ -63,9 +62,9 @@ import java.util.List;
 @SuppressLint("SetJavaScriptEnabled")
 public class RichEditorActivity extends BaseActivity {
 
-    @BindView(R2.id.linearlayout)
+    @BindView(R.id.linearlayout)
     public LinearLayout linearlayout;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
     public String html;
@@ -185,7 +184,7 @@ public class RichEditorActivity extends BaseActivity {
         onClickBack();
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         ActivityHelper2.hideSoftInput(this);
         saveContent();

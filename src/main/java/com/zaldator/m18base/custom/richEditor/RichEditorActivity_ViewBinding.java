@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds linearlayout, tvTitle and the iv_back click onto a RichEditorActivity. setupEditor adds to
@@ -27,10 +27,10 @@ public class RichEditorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linearlayout = ViewFinder.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.linearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // iv_back is only wired to onClickBack. It is kept here for unbind and never stored on target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.base.BaseFragment;
 
 /**
@@ -21,90 +20,90 @@ import com.zaldator.m18base.base.BaseFragment;
  */
 public class RichEditorFragment extends BaseFragment {
 
-    @BindView(R2.id.hsv_action_bar)
+    @BindView(R.id.hsv_action_bar)
     public HorizontalScrollView hsvActionBar;
-    @BindView(R2.id.fl_action)
+    @BindView(R.id.fl_action)
     public FrameLayout flAction;
-    @BindView(R2.id.iv_action_undo)
+    @BindView(R.id.iv_action_undo)
     public ImageView ivActionUndo;
-    @BindView(R2.id.iv_action_redo)
+    @BindView(R.id.iv_action_redo)
     public ImageView ivActionRedo;
-    @BindView(R2.id.iv_action_bold)
+    @BindView(R.id.iv_action_bold)
     public ImageView ivActionBold;
-    @BindView(R2.id.iv_action_italic)
+    @BindView(R.id.iv_action_italic)
     public ImageView ivActionItalic;
-    @BindView(R2.id.iv_action_underline)
+    @BindView(R.id.iv_action_underline)
     public ImageView ivActionUnderline;
-    @BindView(R2.id.iv_action_strikethrough)
+    @BindView(R.id.iv_action_strikethrough)
     public ImageView ivActionStrikethrough;
-    @BindView(R2.id.iv_action_subscript)
+    @BindView(R.id.iv_action_subscript)
     public ImageView ivActionSubscript;
-    @BindView(R2.id.iv_action_superscript)
+    @BindView(R.id.iv_action_superscript)
     public ImageView ivActionSuperscript;
-    @BindView(R2.id.iv_action_font_family)
+    @BindView(R.id.iv_action_font_family)
     public ImageView ivActionFontFamily;
-    @BindView(R2.id.iv_action_font_size)
+    @BindView(R.id.iv_action_font_size)
     public ImageView ivActionFontSize;
-    @BindView(R2.id.iv_action_txt_color)
+    @BindView(R.id.iv_action_txt_color)
     public ImageView ivActionTxtColor;
-    @BindView(R2.id.iv_action_txt_bg_color)
+    @BindView(R.id.iv_action_txt_bg_color)
     public ImageView ivActionTxtBgColor;
-    @BindView(R2.id.iv_action_justify_left)
+    @BindView(R.id.iv_action_justify_left)
     public ImageView ivActionJustifyLeft;
-    @BindView(R2.id.iv_action_justify_center)
+    @BindView(R.id.iv_action_justify_center)
     public ImageView ivActionJustifyCenter;
-    @BindView(R2.id.iv_action_justify_right)
+    @BindView(R.id.iv_action_justify_right)
     public ImageView ivActionJustifyRight;
-    @BindView(R2.id.iv_action_justify_full)
+    @BindView(R.id.iv_action_justify_full)
     public ImageView ivActionJustifyFull;
-    @BindView(R2.id.iv_action_insert_bullets)
+    @BindView(R.id.iv_action_insert_bullets)
     public ImageView ivActionInsertBullets;
-    @BindView(R2.id.iv_action_insert_numbers)
+    @BindView(R.id.iv_action_insert_numbers)
     public ImageView ivActionInsertNumbers;
-    @BindView(R2.id.iv_action_outdent)
+    @BindView(R.id.iv_action_outdent)
     public ImageView ivActionOutdent;
-    @BindView(R2.id.iv_action_indent)
+    @BindView(R.id.iv_action_indent)
     public ImageView ivActionIndent;
-    @BindView(R2.id.iv_action_insert_link)
+    @BindView(R.id.iv_action_insert_link)
     public ImageView ivActionInsertLink;
-    @BindView(R2.id.iv_action_insert_image)
+    @BindView(R.id.iv_action_insert_image)
     public ImageView ivActionInsertImage;
-    @BindView(R2.id.iv_action_table)
+    @BindView(R.id.iv_action_table)
     public ImageView ivActionTable;
-    @BindView(R2.id.iv_action_line)
+    @BindView(R.id.iv_action_line)
     public ImageView ivActionLine;
-    @BindView(R2.id.iv_action_code_block)
+    @BindView(R.id.iv_action_code_block)
     public ImageView ivActionCodeBlock;
-    @BindView(R2.id.iv_action_code_view)
+    @BindView(R.id.iv_action_code_view)
     public ImageView ivActionCodeView;
-    @BindView(R2.id.iv_action_blockquote)
+    @BindView(R.id.iv_action_blockquote)
     public ImageView ivActionBlockquote;
-    @BindView(R2.id.iv_action_line_height)
+    @BindView(R.id.iv_action_line_height)
     public ImageView ivActionLineHeight;
-    @BindView(R2.id.iv_action_heading1)
+    @BindView(R.id.iv_action_heading1)
     public ImageView ivActionHeading1;
-    @BindView(R2.id.iv_action_heading2)
+    @BindView(R.id.iv_action_heading2)
     public ImageView ivActionHeading2;
-    @BindView(R2.id.iv_action_heading3)
+    @BindView(R.id.iv_action_heading3)
     public ImageView ivActionHeading3;
-    @BindView(R2.id.iv_action_heading4)
+    @BindView(R.id.iv_action_heading4)
     public ImageView ivActionHeading4;
-    @BindView(R2.id.iv_action_heading5)
+    @BindView(R.id.iv_action_heading5)
     public ImageView ivActionHeading5;
-    @BindView(R2.id.iv_action_heading6)
+    @BindView(R.id.iv_action_heading6)
     public ImageView ivActionHeading6;
-    @BindView(R2.id.iv_action)
+    @BindView(R.id.iv_action)
     public ImageView ivAction;
     /**
      * Bound only. Nothing here loads content into this WebView or configures it.
      */
-    @BindView(R2.id.wv_container)
+    @BindView(R.id.wv_container)
     public WebView wvContainer;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.iv_keyboard)
+    @BindView(R.id.iv_keyboard)
     public ImageView ivKeyboard;
 
     @Override

@@ -19,12 +19,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 
 public class ExpandableTextView extends RelativeLayout {
 
-    @BindView(R2.id.tv_content) public TextView tvContent;
-    @BindView(R2.id.iv_down) public ImageView ivExpand;
+    @BindView(R.id.tv_content) public TextView tvContent;
+    @BindView(R.id.iv_down) public ImageView ivExpand;
     public int textColor = Color.BLACK;
     public int textSize = 14;
     public int maxLines = 3;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ExpandableTextView_ViewBinding implements Unbinder {
   public ExpandableTextView target;
@@ -19,8 +19,8 @@ public class ExpandableTextView_ViewBinding implements Unbinder {
   public ExpandableTextView_ViewBinding(ExpandableTextView target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivExpand = ViewFinder.findRequiredViewAsType(source, R.id.iv_down, "field 'ivExpand'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivExpand = Utils.findRequiredViewAsType(source, R.id.iv_down, "field 'ivExpand'", ImageView.class);
   }
 
   @Override

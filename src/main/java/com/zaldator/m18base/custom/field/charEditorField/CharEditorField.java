@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -64,12 +63,12 @@ public class CharEditorField extends RelativeLayout {
   public int maxLength = -1;
   public FieldRight fieldRight = FieldRight.NORMAL;
   public String labelText, value, note, textColor = "#000000";
-  @BindView(R2.id.tv_label) public AppCompatTextView tvLabel;
-  @BindView(R2.id.met_content) public AppCompatEditText metContent;
-  @BindView(R2.id.tv_content) public AppCompatTextView tvContent;
-  @BindView(R2.id.rl_touch) public RelativeLayout touch;
-  @BindView(R2.id.iv_require) public ImageView ivRequire;
-  @BindView(R2.id.iv_tips) public ImageView ivTips;
+  @BindView(R.id.tv_label) public AppCompatTextView tvLabel;
+  @BindView(R.id.met_content) public AppCompatEditText metContent;
+  @BindView(R.id.tv_content) public AppCompatTextView tvContent;
+  @BindView(R.id.rl_touch) public RelativeLayout touch;
+  @BindView(R.id.iv_require) public ImageView ivRequire;
+  @BindView(R.id.iv_tips) public ImageView ivTips;
 
   public StringCallback2 onTextChangeListener;
 

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -37,11 +36,11 @@ import com.zaldator.m18mobile.TextAlignment;
 @SuppressLint("ViewConstructor")
 public class CharTextField extends LinearLayout {
 
-    @BindView(R2.id.cl_root) public ConstraintLayout clRoot;
-    @BindView(R2.id.tv_label) public TextView tvLabel;
-    @BindView(R2.id.tv_content) public TextView tvContent;
-    @BindView(R2.id.iv_require) public ImageView ivRequire;
-    @BindView(R2.id.iv_tips) public ImageView ivTips;
+    @BindView(R.id.cl_root) public ConstraintLayout clRoot;
+    @BindView(R.id.tv_label) public TextView tvLabel;
+    @BindView(R.id.tv_content) public TextView tvContent;
+    @BindView(R.id.iv_require) public ImageView ivRequire;
+    @BindView(R.id.iv_tips) public ImageView ivTips;
 
     public FieldRight fieldRight = FieldRight.NORMAL;
     public String value;

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.OnCheckListener;
@@ -34,13 +33,13 @@ import com.zaldator.m18mobile.LabelMovementMethod;
  */
 public class CheckField extends LinearLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.checkbox)
+    @BindView(R.id.checkbox)
     public AppCompatCheckBox checkBox;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
     public OnCheckListener checkListener;
     public boolean selected;

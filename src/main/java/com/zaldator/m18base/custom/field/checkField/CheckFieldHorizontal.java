@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.OnCheckListener;
@@ -29,11 +28,11 @@ import com.zaldator.m18mobile.LabelMovementMethod;
  */
 public class CheckFieldHorizontal extends LinearLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.checkbox)
+    @BindView(R.id.checkbox)
     public AppCompatCheckBox checkBox;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
     public OnCheckListener checkListener;
     public boolean selected;

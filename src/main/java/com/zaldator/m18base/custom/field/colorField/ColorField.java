@@ -24,7 +24,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -46,17 +45,17 @@ import com.zaldator.m18mobile.ActivityLifecycleTracker;
 @SuppressLint("ViewConstructor")
 public class ColorField extends RelativeLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.iv_color)
+    @BindView(R.id.iv_color)
     public View ivColor;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public AppCompatTextView tvContent;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.touch)
+    @BindView(R.id.touch)
     public RelativeLayout touch;
 
     public OnClickListener clickListener;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ColorFieldHorizontal_ViewBinding implements Unbinder {
   public ColorFieldHorizontal target;
@@ -20,13 +20,13 @@ public class ColorFieldHorizontal_ViewBinding implements Unbinder {
   public ColorFieldHorizontal_ViewBinding(ColorFieldHorizontal target, View source) {
     this.target = target;
 
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
     // ivColor is declared as a plain View, so it is bound without a type.
-    target.ivColor = ViewFinder.findRequiredView(source, R.id.iv_color, "field 'ivColor'");
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
-    target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field 'touch'", RelativeLayout.class);
-    target.ivTip = ViewFinder.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
+    target.ivColor = Utils.findRequiredView(source, R.id.iv_color, "field 'ivColor'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field 'touch'", RelativeLayout.class);
+    target.ivTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'ivTip'", ImageView.class);
   }
 
   /**

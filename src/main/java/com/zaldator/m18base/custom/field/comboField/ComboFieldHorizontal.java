@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.M18AppCompatSpinner;
 import com.zaldator.m18base.model.FieldRight;
@@ -44,19 +43,19 @@ import java.util.List;
  */
 public class ComboFieldHorizontal extends LinearLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.tv_value)
+    @BindView(R.id.tv_value)
     public AppCompatTextView tvValue;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.spinner)
+    @BindView(R.id.spinner)
     public M18AppCompatSpinner spinner;
-    @BindView(R2.id.data_show_layout)
+    @BindView(R.id.data_show_layout)
     public RelativeLayout dataShowLayout;
-    @BindView(R2.id.data_show)
+    @BindView(R.id.data_show)
     public TextView dataShow;
 
     public String label;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.view.M18AppCompatSpinner;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife binding for ComboField; unlike the horizontal variant, tvLabel and tvValue are typed
@@ -26,13 +26,13 @@ public class ComboField_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must exist in the inflated layout, and its view must be of the listed type.
-        target.tvLabel = ViewFinder.findViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-        target.spinner = ViewFinder.findViewAsType(source, R.id.spinner, "field 'spinner'", M18AppCompatSpinner.class);
-        target.tvValue = ViewFinder.findViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.ivRequire = ViewFinder.findViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-        target.ivTips = ViewFinder.findViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-        target.dataShowLayout = ViewFinder.findViewAsType(source, R.id.data_show_layout, "field 'dataShowLayout'", RelativeLayout.class);
-        target.dataShow = ViewFinder.findViewAsType(source, R.id.data_show, "field 'dataShow'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", M18AppCompatSpinner.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.dataShowLayout = Utils.findRequiredViewAsType(source, R.id.data_show_layout, "field 'dataShowLayout'", RelativeLayout.class);
+        target.dataShow = Utils.findRequiredViewAsType(source, R.id.data_show, "field 'dataShow'", TextView.class);
     }
 
     @Override

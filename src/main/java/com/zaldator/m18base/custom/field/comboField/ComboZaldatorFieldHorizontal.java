@@ -28,7 +28,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.adpater.ZaldatorComboAdapter;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.SearchView;
@@ -50,12 +49,12 @@ import java.util.Locale;
  */
 public class ComboZaldatorFieldHorizontal extends LinearLayout {
 
-    @BindView(R2.id.tv_label) public AppCompatTextView tvLabel;
-    @BindView(R2.id.spinner) public ImageView spinner;
-    @BindView(R2.id.iv_require) public ImageView ivRequire;
-    @BindView(R2.id.iv_tips) public ImageView ivTips;
-    @BindView(R2.id.data_show) public TextView dataShow;
-    @BindView(R2.id.data_show_layout) public RelativeLayout dataShowLayout;
+    @BindView(R.id.tv_label) public AppCompatTextView tvLabel;
+    @BindView(R.id.spinner) public ImageView spinner;
+    @BindView(R.id.iv_require) public ImageView ivRequire;
+    @BindView(R.id.iv_tips) public ImageView ivTips;
+    @BindView(R.id.data_show) public TextView dataShow;
+    @BindView(R.id.data_show_layout) public RelativeLayout dataShowLayout;
 
     public LabelAttrHelper attrHelper;
     public Context context;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to the target's fields and clears them again on unbind.
@@ -25,12 +25,12 @@ public class ComboZaldatorFieldHorizontal_ViewBinding implements Unbinder {
     public ComboZaldatorFieldHorizontal_ViewBinding(ComboZaldatorFieldHorizontal target, View source) {
         this.target = target;
         // Each required view is looked up by id and typed to its field's class.
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-        target.spinner = ViewFinder.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", ImageView.class);
-        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-        target.dataShowLayout = ViewFinder.findRequiredViewAsType(source, R.id.data_show_layout, "field 'dataShowLayout'", RelativeLayout.class);
-        target.dataShow = ViewFinder.findRequiredViewAsType(source, R.id.data_show, "field 'dataShow'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", ImageView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.dataShowLayout = Utils.findRequiredViewAsType(source, R.id.data_show_layout, "field 'dataShowLayout'", RelativeLayout.class);
+        target.dataShow = Utils.findRequiredViewAsType(source, R.id.data_show, "field 'dataShow'", TextView.class);
     }
 
     @Override

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 
 import java.util.ArrayList;
@@ -52,9 +51,9 @@ public class ExcelField extends LinearLayout {
 
     public List<ExcelItem> colList = new ArrayList<>();
 
-    @BindView(R2.id.row_list)
+    @BindView(R.id.row_list)
     public RecyclerView row;
-    @BindView(R2.id.list)
+    @BindView(R.id.list)
     public RecyclerView colum;
 
     public final Context context;

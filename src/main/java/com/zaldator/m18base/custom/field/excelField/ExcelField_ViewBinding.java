@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns colum and row from the inflated layout when inflateLayout calls ButterKnife.bind.
@@ -21,8 +21,8 @@ public class ExcelField_ViewBinding implements Unbinder {
   public ExcelField_ViewBinding(ExcelField target, View source) {
     this.target = target;
 
-    target.colum = ViewFinder.findRequiredViewAsType(source, R.id.list, "field 'colum'", RecyclerView.class);
-    target.row = ViewFinder.findRequiredViewAsType(source, R.id.row_list, "field 'row'", RecyclerView.class);
+    target.colum = Utils.findRequiredViewAsType(source, R.id.list, "field 'colum'", RecyclerView.class);
+    target.row = Utils.findRequiredViewAsType(source, R.id.row_list, "field 'row'", RecyclerView.class);
   }
 
   @Override

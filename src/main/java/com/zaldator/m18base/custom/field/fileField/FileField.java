@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -39,21 +38,21 @@ import java.net.URLDecoder;
 @SuppressLint("ViewConstructor")
 public class FileField extends RelativeLayout {
 
-  @BindView(R2.id.tv_label)
+  @BindView(R.id.tv_label)
   public AppCompatTextView tvLabel;
-  @BindView(R2.id.iv_require)
+  @BindView(R.id.iv_require)
   public ImageView ivRequire;
-  @BindView(R2.id.tv_content)
+  @BindView(R.id.tv_content)
   public AppCompatTextView tvContent;
-  @BindView(R2.id.iv_clear)
+  @BindView(R.id.iv_clear)
   public ImageView ivClear;
-  @BindView(R2.id.iv_download)
+  @BindView(R.id.iv_download)
   public ImageView ivDownload;
-  @BindView(R2.id.iv_folder)
+  @BindView(R.id.iv_folder)
   public ImageView ivFolder;
-  @BindView(R2.id.iv_loading)
+  @BindView(R.id.iv_loading)
   public ImageView ivLoading;
-  @BindView(R2.id.iv_tips)
+  @BindView(R.id.iv_tips)
   public ImageView ivTips;
 
   public String note;

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -32,25 +31,25 @@ import com.zaldator.m18mobile.FormatUtils;
 @SuppressLint("ViewConstructor")
 public class FileFieldHorizontal extends RelativeLayout {
 
-  @BindView(R2.id.tv_label)
+  @BindView(R.id.tv_label)
   public AppCompatTextView tvLabel;
 
-  @BindView(R2.id.iv_require)
+  @BindView(R.id.iv_require)
   public ImageView ivRequire;
 
-  @BindView(R2.id.tv_content)
+  @BindView(R.id.tv_content)
   public AppCompatTextView tvContent;
 
-  @BindView(R2.id.iv_clear)
+  @BindView(R.id.iv_clear)
   public ImageView ivClear;
 
-  @BindView(R2.id.iv_download)
+  @BindView(R.id.iv_download)
   public ImageView ivDownload;
 
-  @BindView(R2.id.iv_folder)
+  @BindView(R.id.iv_folder)
   public ImageView ivFolder;
 
-  @BindView(R2.id.iv_loading)
+  @BindView(R.id.iv_loading)
   public ImageView ivLoading;
 
   public LabelAttrHelper labelHelper;

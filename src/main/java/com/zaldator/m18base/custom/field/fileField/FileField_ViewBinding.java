@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills FileField's view fields, including ivTips, from the inflated layout. Each instance serves
@@ -25,14 +25,14 @@ public class FileField_ViewBinding implements Unbinder {
 
     // The ids must match the @BindView ids declared on FileField, and each view must be of the
     // given class.
-    target.tvLabel = ViewFinder.find(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-    target.ivRequire = ViewFinder.find(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-    target.tvContent = ViewFinder.find(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
-    target.ivClear = ViewFinder.find(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
-    target.ivDownload = ViewFinder.find(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-    target.ivFolder = ViewFinder.find(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
-    target.ivLoading = ViewFinder.find(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.ivTips = ViewFinder.find(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.ivFolder = Utils.findRequiredViewAsType(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
   }
 
   @Override

@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.model.FieldRight;
@@ -41,13 +40,13 @@ import com.zaldator.m18mobile.TextAlignment;
 @SuppressLint("ViewConstructor")
 public class HtmlField extends RelativeLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.htv_value)
+    @BindView(R.id.htv_value)
     public LinearLayout htvValue;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     public HtmlWebView htmlWebView;

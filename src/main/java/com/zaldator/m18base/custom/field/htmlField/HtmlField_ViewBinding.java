@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HtmlField_ViewBinding implements Unbinder {
   public HtmlField target;
@@ -19,9 +19,9 @@ public class HtmlField_ViewBinding implements Unbinder {
   public HtmlField_ViewBinding(HtmlField target, View source) {
     this.target = target;
 
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-    target.htvValue = ViewFinder.findRequiredViewAsType(source, R.id.htv_value, "field 'htvValue'", LinearLayout.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-    target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.htvValue = Utils.findRequiredViewAsType(source, R.id.htv_value, "field 'htvValue'", LinearLayout.class);
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
   }
 }

@@ -21,7 +21,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.bumptech.glide.Glide;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.LabelMovementMethod;
@@ -36,19 +35,19 @@ import com.zaldator.m18mobile.TextAlignment;
 @SuppressLint("ViewConstructor")
 public class ImageField extends RelativeLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_image)
+    @BindView(R.id.iv_image)
     public ImageView ivImage;
-    @BindView(R2.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
-    @BindView(R2.id.iv_download)
+    @BindView(R.id.iv_download)
     public ImageView ivDownload;
-    @BindView(R2.id.iv_folder)
+    @BindView(R.id.iv_folder)
     public ImageView ivFolder;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     public String url;

@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -48,14 +47,14 @@ import com.zaldator.m18mobile.ThrottledClickListener;
  */
 @SuppressLint("ViewConstructor")
 public class LookupField extends LinearLayout {
-  @BindView(R2.id.tv_label) TextView tvLabel;
-  @BindView(R2.id.tv_content) EditText tvContent;
-  @BindView(R2.id.iv_require) ImageView ivRequire;
-  @BindView(R2.id.iv_clear) ImageView ivClear;
-  @BindView(R2.id.iv_arrow) ImageView ivArrow;
-  @BindView(R2.id.iv_scan) ImageView ivScan;
-  @BindView(R2.id.iv_tips) ImageView ivTips;
-  @BindView(R2.id.touch) RelativeLayout touch;
+  @BindView(R.id.tv_label) TextView tvLabel;
+  @BindView(R.id.tv_content) EditText tvContent;
+  @BindView(R.id.iv_require) ImageView ivRequire;
+  @BindView(R.id.iv_clear) ImageView ivClear;
+  @BindView(R.id.iv_arrow) ImageView ivArrow;
+  @BindView(R.id.iv_scan) ImageView ivScan;
+  @BindView(R.id.iv_tips) ImageView ivTips;
+  @BindView(R.id.touch) RelativeLayout touch;
 
   private CardClickListener cardClickListener;
 

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -42,17 +41,17 @@ import com.zaldator.m18mobile.ThrottledClickListener;
 @SuppressLint("ViewConstructor")
 public class LookupFieldHorizontal extends FrameLayout {
 
-  @BindView(R2.id.tv_label) AppCompatTextView tvLabel;
-  @BindView(R2.id.tv_content) AppCompatTextView tvContent;
-  @BindView(R2.id.iv_require) AppCompatImageView ivRequire;
+  @BindView(R.id.tv_label) AppCompatTextView tvLabel;
+  @BindView(R.id.tv_content) AppCompatTextView tvContent;
+  @BindView(R.id.iv_require) AppCompatImageView ivRequire;
   // Bound to the "touch" layout; the search icon below is bound to "iv_arrow"
-  @BindView(R2.id.touch) RelativeLayout ivArrow;
-  @BindView(R2.id.iv_clear) ImageView ivClear;
+  @BindView(R.id.touch) RelativeLayout ivArrow;
+  @BindView(R.id.iv_clear) ImageView ivClear;
   /**
    * The field named touch is the arrow ImageView. setShowType shows or hides it.
    */
-  @BindView(R2.id.iv_arrow) ImageView touch;
-  @BindView(R2.id.iv_tips) ImageView ivTips;
+  @BindView(R.id.iv_arrow) ImageView touch;
+  @BindView(R.id.iv_tips) ImageView ivTips;
 
   private String textColor = "#000000";
   private String label = "";

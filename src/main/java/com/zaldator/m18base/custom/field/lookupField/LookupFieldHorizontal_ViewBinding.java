@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each field to its view by id and type. The id-to-field pairing must match the BindView
@@ -25,20 +25,20 @@ public class LookupFieldHorizontal_ViewBinding implements Unbinder {
   public LookupFieldHorizontal_ViewBinding(LookupFieldHorizontal target, View source) {
     this.target = target;
 
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
         AppCompatTextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
         AppCompatTextView.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
         AppCompatImageView.class);
     // R.id.touch goes to ivArrow and R.id.iv_arrow goes to touch, matching the annotations.
-    target.ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field 'ivArrow'",
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.touch, "field 'ivArrow'",
         RelativeLayout.class);
-    target.ivClear = ViewFinder.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'",
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'",
         ImageView.class);
-    target.touch = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'touch'",
+    target.touch = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'touch'",
         ImageView.class);
-    target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'",
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'",
         ImageView.class);
   }
 

@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -36,19 +35,19 @@ public class LookupFieldWithoutClear extends FrameLayout {
      * Views are injected from the inflated layout by ButterKnife.bind in initView, so they are
      * null until that call returns.
      */
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public AppCompatTextView tvContent;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public AppCompatImageView ivRequire;
     /**
      * ivArrow holds the R.id.touch container and touch holds the R.id.iv_arrow image. Both get the
      * same click handling, so either tap starts a lookup.
      */
-    @BindView(R2.id.touch)
+    @BindView(R.id.touch)
     public RelativeLayout ivArrow;
-    @BindView(R2.id.iv_arrow)
+    @BindView(R.id.iv_arrow)
     public ImageView touch;
 
     public FieldRight fieldRight = FieldRight.NORMAL;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view by id and type. The layout must declare these ids with compatible view
@@ -24,13 +24,13 @@ public class LookupFieldWithoutClear_ViewBinding implements Unbinder {
     public LookupFieldWithoutClear_ViewBinding(LookupFieldWithoutClear target, View source) {
         this.target = target;
 
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
-        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", AppCompatImageView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", AppCompatImageView.class);
         // R.id.touch goes to ivArrow and R.id.iv_arrow goes to touch, which matches the field
         // types declared on the view.
-        target.ivArrow = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field 'ivArrow'", RelativeLayout.class);
-        target.touch = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow, "field 'touch'", ImageView.class);
+        target.ivArrow = Utils.findRequiredViewAsType(source, R.id.touch, "field 'ivArrow'", RelativeLayout.class);
+        target.touch = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'touch'", ImageView.class);
     }
 
     /**

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -39,17 +38,17 @@ import com.zaldator.m18mobile.OnScanListener;
 @SuppressLint("ViewConstructor")
 public class LookupInputField extends FrameLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public EditText tvContent;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public AppCompatImageView ivRequire;
-    @BindView(R2.id.iv_clear)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
-    @BindView(R2.id.iv_scan_input)
+    @BindView(R.id.iv_scan_input)
     public ImageView ivScanInput;
-    @BindView(R2.id.iv_Arrow)
+    @BindView(R.id.iv_Arrow)
     public ImageView ivArrow;
 
     public String value;

@@ -29,7 +29,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -77,7 +76,7 @@ public class MapField extends LinearLayout {
     public double latitude= 0.0;
     public double longitude= 0.0;
 
-    @BindView(R2.id.GPS)
+    @BindView(R.id.GPS)
     public ImageView gps;
 
     public ConfirmDialog dialog;
@@ -185,13 +184,13 @@ public class MapField extends LinearLayout {
         }
     }
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     public String note;

@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.NumericAppCompatEditText;
@@ -38,17 +37,17 @@ import java.math.BigDecimal;
 @SuppressLint("ViewConstructor")
 public class NumEditorFieldHorizontal extends RelativeLayout {
 
-  @BindView(R2.id.tv_label)
+  @BindView(R.id.tv_label)
   public AppCompatTextView tvLabel;
-  @BindView(R2.id.iv_require)
+  @BindView(R.id.iv_require)
   public ImageView ivRequire;
-  @BindView(R2.id.net_content)
+  @BindView(R.id.net_content)
   public NumericAppCompatEditText netContent;
-  @BindView(R2.id.tv_content)
+  @BindView(R.id.tv_content)
   public AppCompatTextView tvContent;
-  @BindView(R2.id.touch)
+  @BindView(R.id.touch)
   public RelativeLayout touch;
-  @BindView(R2.id.iv_tips)
+  @BindView(R.id.iv_tips)
   public ImageView ivTips;
   public NumberInputDialog numberPadDialog;
 

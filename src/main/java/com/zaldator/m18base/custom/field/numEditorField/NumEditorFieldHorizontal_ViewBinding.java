@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.view.NumericAppCompatEditText;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NumEditorFieldHorizontal_ViewBinding implements Unbinder {
 
@@ -25,17 +25,17 @@ public class NumEditorFieldHorizontal_ViewBinding implements Unbinder {
     this.target = target;
     // Each view is required. The quoted field name identifies which one is missing or of the wrong
     // type.
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
         AppCompatTextView.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
         ImageView.class);
-    target.netContent = ViewFinder.findRequiredViewAsType(source, R.id.net_content, "field 'netContent'",
+    target.netContent = Utils.findRequiredViewAsType(source, R.id.net_content, "field 'netContent'",
         NumericAppCompatEditText.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
         AppCompatTextView.class);
-    target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field 'touch'",
+    target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field 'touch'",
         RelativeLayout.class);
-    target.ivTips = ViewFinder.findRequiredViewAsType(source,R.id.iv_tips,"field 'ivTips'",ImageView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source,R.id.iv_tips,"field 'ivTips'",ImageView.class);
   }
 
   @Override

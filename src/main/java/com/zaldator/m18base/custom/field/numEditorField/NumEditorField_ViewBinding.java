@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.view.NumericAppCompatEditText;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NumEditorField_ViewBinding implements Unbinder {
 
@@ -25,16 +25,16 @@ public class NumEditorField_ViewBinding implements Unbinder {
     this.target = target;
     // Every view is required, including the tips icon. The quoted name identifies a view that
     // cannot be bound.
-    target.ivTips = ViewFinder.findRequiredViewAsType(source,R.id.iv_tips,"field 'ivTips'",ImageView.class);
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
+    target.ivTips = Utils.findRequiredViewAsType(source,R.id.iv_tips,"field 'ivTips'",ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'",
         AppCompatTextView.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'",
         ImageView.class);
-    target.netContent = ViewFinder.findRequiredViewAsType(source, R.id.net_content, "field 'netContent'",
+    target.netContent = Utils.findRequiredViewAsType(source, R.id.net_content, "field 'netContent'",
         NumericAppCompatEditText.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
         AppCompatTextView.class);
-    target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field 'touch'",
+    target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field 'touch'",
         RelativeLayout.class);
   }
 

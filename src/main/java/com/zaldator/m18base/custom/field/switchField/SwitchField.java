@@ -22,7 +22,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.OnCheckListener;
@@ -36,13 +35,13 @@ import com.zaldator.m18mobile.LabelMovementMethod;
  */
 @SuppressLint("ViewConstructor")
 public class SwitchField extends LinearLayout {
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.switch_button)
+    @BindView(R.id.switch_button)
     public SwitchButton switchButton;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     public OnCheckListener checkListener;

@@ -24,7 +24,6 @@ import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.OnCheckListener;
@@ -34,15 +33,15 @@ import com.zaldator.m18mobile.LabelMovementMethod;
 
 @SuppressLint("ViewConstructor")
 public class SwitchFieldHorizontal extends LinearLayout {
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.switch_button)
+    @BindView(R.id.switch_button)
     public SwitchButton switchButton;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
     public OnCheckListener checkListener;
     public boolean checked;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of SwitchField from the inflated layout by id. unbind sets them back
@@ -24,10 +24,10 @@ public class SwitchField_ViewBinding implements Unbinder {
   public SwitchField_ViewBinding(SwitchField target, View source) {
     this.target = target;
 
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-    target.switchButton = ViewFinder.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-    target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
   }
 
   /**

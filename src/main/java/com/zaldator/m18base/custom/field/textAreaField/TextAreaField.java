@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.NestedScrollTextView;
@@ -45,13 +44,13 @@ import com.zaldator.m18mobile.ThrottledClickListener;
 @SuppressLint("ViewConstructor")
 public class TextAreaField extends RelativeLayout {
 
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public AppCompatTextView tvLabel;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public NestedScrollTextView tvContent;
 
     public StringCallback onTextChangeListener;

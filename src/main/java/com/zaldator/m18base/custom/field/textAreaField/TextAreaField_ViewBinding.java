@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.view.NestedScrollTextView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TextAreaField_ViewBinding implements Unbinder {
     public TextAreaField target;
@@ -19,9 +19,9 @@ public class TextAreaField_ViewBinding implements Unbinder {
     public TextAreaField_ViewBinding(TextAreaField target, View source) {
         this.target = target;
 
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", NestedScrollTextView.class);
-        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", NestedScrollTextView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     }
 }

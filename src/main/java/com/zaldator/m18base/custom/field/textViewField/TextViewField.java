@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -28,11 +27,11 @@ import com.zaldator.m18mobile.LabelMovementMethod;
  */
 public class TextViewField extends RelativeLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(R2.id.view_more)
+    @BindView(R.id.view_more)
     public TextView viewMore;
 
     public Context context;

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -50,15 +49,15 @@ public class LogTimeField extends LinearLayout {
     public DateFormatType type = DateFormatType.YEAR_MONTH_DAY;
     public FieldRight fieldRight = FieldRight.NORMAL;
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.tv_Log_Time)
+    @BindView(R.id.tv_Log_Time)
     public TextView tv_Log_Time;
 
     public static String getValueOf(LogTimeField logTimeField) {

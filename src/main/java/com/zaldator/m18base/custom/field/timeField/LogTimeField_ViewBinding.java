@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the five child views found in source into the target's fields. unbind clears them again.
@@ -22,11 +22,11 @@ public class LogTimeField_ViewBinding implements Unbinder {
   public LogTimeField_ViewBinding(LogTimeField target, View source) {
     this.target = target;
 
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
-    target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-    target.tv_Log_Time = ViewFinder.findRequiredViewAsType(source, R.id.tv_Log_Time, "field 'tv_Log_Time'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.tv_Log_Time = Utils.findRequiredViewAsType(source, R.id.tv_Log_Time, "field 'tv_Log_Time'", TextView.class);
   }
 
   @Override

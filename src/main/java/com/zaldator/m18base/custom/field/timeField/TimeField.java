@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -54,15 +53,15 @@ public class TimeField extends LinearLayout {
     public DateFormatType type = DateFormatType.YEAR_MONTH_DAY;
     public FieldRight fieldRight = FieldRight.NORMAL;
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
-    @BindView(R2.id.touch)
+    @BindView(R.id.touch)
     public RelativeLayout touch;
 
     public TimeField(Context context) {

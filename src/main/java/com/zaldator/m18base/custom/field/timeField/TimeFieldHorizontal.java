@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18base.R2;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
@@ -42,15 +41,15 @@ import com.zaldator.m18mobile.TextAlignment;
 @SuppressLint("ViewConstructor")
 public class TimeFieldHorizontal extends LinearLayout {
 
-    @BindView(R2.id.tv_label)
+    @BindView(R.id.tv_label)
     public TextView tvLabel;
-    @BindView(R2.id.iv_require)
+    @BindView(R.id.iv_require)
     public ImageView ivRequire;
-    @BindView(R2.id.tv_value)
+    @BindView(R.id.tv_value)
     public TextView tvValue;
-    @BindView(R2.id.touch)
+    @BindView(R.id.touch)
     public RelativeLayout touch;
-    @BindView(R2.id.iv_tips)
+    @BindView(R.id.iv_tips)
     public ImageView ivTips;
 
     public LabelAttrHelper labelAttrHelper;

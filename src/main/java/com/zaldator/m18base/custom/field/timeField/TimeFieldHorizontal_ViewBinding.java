@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TimeFieldHorizontal_ViewBinding implements Unbinder {
     public TimeFieldHorizontal target;
@@ -21,10 +21,10 @@ public class TimeFieldHorizontal_ViewBinding implements Unbinder {
 
         // These ids must exist in the inflated layout with these view types, matching the
         // @BindView ids in TimeFieldHorizontal.
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", TextView.class);
-        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field \'ivRequire\'", ImageView.class);
-        target.tvValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_value, "field \'tvValue\'", TextView.class);
-        target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
-        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", TextView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field \'ivRequire\'", ImageView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field \'tvValue\'", TextView.class);
+        target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TimeField_ViewBinding implements Unbinder {
     public TimeField target;
@@ -19,12 +19,12 @@ public class TimeField_ViewBinding implements Unbinder {
     public TimeField_ViewBinding(TimeField target, View source) {
         this.target = target;
 
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", TextView.class);
-        target.ivRequire = ViewFinder.findRequiredViewAsType(source, R.id.iv_require, "field \'ivRequire\'", ImageView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field \'tvLabel\'", TextView.class);
+        target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field \'ivRequire\'", ImageView.class);
         // This binding looks up tv_content rather than tv_value, so a TimeField layout must
         // contain a tv_content TextView.
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
-        target.touch = ViewFinder.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
-        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
+        target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
     }
 }

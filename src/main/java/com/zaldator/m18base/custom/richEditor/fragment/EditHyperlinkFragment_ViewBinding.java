@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the address and display-text boxes and wires the back and OK clicks. The clicked views are
@@ -28,10 +28,10 @@ public class EditHyperlinkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etAddress = ViewFinder.findViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.etDisplayText = ViewFinder.findViewAsType(source, R.id.et_display_text, "field 'etDisplayText'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.etDisplayText = Utils.findRequiredViewAsType(source, R.id.et_display_text, "field 'etDisplayText'", EditText.class);
     // The local is reused for each clickable view. The field copy is what unbind works from.
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
     // The handler calls the fragment passed to the constructor, not this.target, which unbind sets
     // to null.
@@ -41,7 +41,7 @@ public class EditHyperlinkFragment_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_ok, "method 'onClickOK'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOK'");
     okButton = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

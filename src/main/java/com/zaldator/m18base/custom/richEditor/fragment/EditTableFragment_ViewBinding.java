@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row and column count boxes and wires the back and OK clicks. It also keeps both
@@ -28,9 +28,9 @@ public class EditTableFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etRows = ViewFinder.findViewAsType(source, R.id.et_rows, "field 'etRows'", EditText.class);
-    target.etCols = ViewFinder.findViewAsType(source, R.id.et_cols, "field 'etCols'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onBackClick'");
+    target.etRows = Utils.findRequiredViewAsType(source, R.id.et_rows, "field 'etRows'", EditText.class);
+    target.etCols = Utils.findRequiredViewAsType(source, R.id.et_cols, "field 'etCols'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
     // The handler uses the final constructor parameter, so it does not depend on the target field
     // that unbind clears.
@@ -40,7 +40,7 @@ public class EditTableFragment_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_ok, "method 'onClickOK'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOK'");
     okButton = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.richEditor.widget.ColorPaletteView;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Puts the editor menu's views into the fragment's fields and clears them in unbind. It holds the
@@ -25,45 +25,45 @@ public class EditorMenuFragment_ViewBinding implements Unbinder {
   public EditorMenuFragment_ViewBinding(EditorMenuFragment target, View source) {
     this.target = target;
 
-    target.tvFontSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_font_size, "field 'tvFontSize'", TextView.class);
-    target.tvFontName = ViewFinder.findRequiredViewAsType(source, R.id.tv_font_name, "field 'tvFontName'", TextView.class);
-    target.tvFontSpacing = ViewFinder.findRequiredViewAsType(source, R.id.tv_font_spacing, "field 'tvFontSpacing'", TextView.class);
-    target.ivBold = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_bold, "field 'ivBold'", ImageView.class);
-    target.ivItalic = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_italic, "field 'ivItalic'", ImageView.class);
-    target.ivUnderline = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_underline, "field 'ivUnderline'", ImageView.class);
-    target.ivStrikeThrough = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_strikethrough, "field 'ivStrikeThrough'", ImageView.class);
-    target.ivJustifyLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_justify_left, "field 'ivJustifyLeft'", ImageView.class);
-    target.ivJustifyCenter = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_justify_center, "field 'ivJustifyCenter'", ImageView.class);
-    target.ivJustifyRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_justify_right, "field 'ivJustifyRight'", ImageView.class);
-    target.ivJustifyFull = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_justify_full, "field 'ivJustifyFull'", ImageView.class);
-    target.ivOrdered = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_insert_numbers, "field 'ivOrdered'", ImageView.class);
-    target.ivUnOrdered = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_insert_bullets, "field 'ivUnOrdered'", ImageView.class);
-    target.ivIndent = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_indent, "field 'ivIndent'", ImageView.class);
-    target.ivOutdent = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_outdent, "field 'ivOutdent'", ImageView.class);
-    target.ivSubScript = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_subscript, "field 'ivSubScript'", ImageView.class);
-    target.ivSuperScript = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_superscript, "field 'ivSuperScript'", ImageView.class);
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_insert_image, "field 'ivImage'", ImageView.class);
-    target.ivLink = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_insert_link, "field 'ivLink'", ImageView.class);
-    target.ivTable = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_table, "field 'ivTable'", ImageView.class);
-    target.ivLine = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_line, "field 'ivLine'", ImageView.class);
-    target.ivBlockQuote = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_blockquote, "field 'ivBlockQuote'", ImageView.class);
-    target.ivCodeBlock = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_code_block, "field 'ivCodeBlock'", ImageView.class);
-    target.ivCodeView = ViewFinder.findRequiredViewAsType(source, R.id.iv_action_code_view, "field 'ivCodeView'", ImageView.class);
+    target.tvFontSize = Utils.findRequiredViewAsType(source, R.id.tv_font_size, "field 'tvFontSize'", TextView.class);
+    target.tvFontName = Utils.findRequiredViewAsType(source, R.id.tv_font_name, "field 'tvFontName'", TextView.class);
+    target.tvFontSpacing = Utils.findRequiredViewAsType(source, R.id.tv_font_spacing, "field 'tvFontSpacing'", TextView.class);
+    target.ivBold = Utils.findRequiredViewAsType(source, R.id.iv_action_bold, "field 'ivBold'", ImageView.class);
+    target.ivItalic = Utils.findRequiredViewAsType(source, R.id.iv_action_italic, "field 'ivItalic'", ImageView.class);
+    target.ivUnderline = Utils.findRequiredViewAsType(source, R.id.iv_action_underline, "field 'ivUnderline'", ImageView.class);
+    target.ivStrikeThrough = Utils.findRequiredViewAsType(source, R.id.iv_action_strikethrough, "field 'ivStrikeThrough'", ImageView.class);
+    target.ivJustifyLeft = Utils.findRequiredViewAsType(source, R.id.iv_action_justify_left, "field 'ivJustifyLeft'", ImageView.class);
+    target.ivJustifyCenter = Utils.findRequiredViewAsType(source, R.id.iv_action_justify_center, "field 'ivJustifyCenter'", ImageView.class);
+    target.ivJustifyRight = Utils.findRequiredViewAsType(source, R.id.iv_action_justify_right, "field 'ivJustifyRight'", ImageView.class);
+    target.ivJustifyFull = Utils.findRequiredViewAsType(source, R.id.iv_action_justify_full, "field 'ivJustifyFull'", ImageView.class);
+    target.ivOrdered = Utils.findRequiredViewAsType(source, R.id.iv_action_insert_numbers, "field 'ivOrdered'", ImageView.class);
+    target.ivUnOrdered = Utils.findRequiredViewAsType(source, R.id.iv_action_insert_bullets, "field 'ivUnOrdered'", ImageView.class);
+    target.ivIndent = Utils.findRequiredViewAsType(source, R.id.iv_action_indent, "field 'ivIndent'", ImageView.class);
+    target.ivOutdent = Utils.findRequiredViewAsType(source, R.id.iv_action_outdent, "field 'ivOutdent'", ImageView.class);
+    target.ivSubScript = Utils.findRequiredViewAsType(source, R.id.iv_action_subscript, "field 'ivSubScript'", ImageView.class);
+    target.ivSuperScript = Utils.findRequiredViewAsType(source, R.id.iv_action_superscript, "field 'ivSuperScript'", ImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_action_insert_image, "field 'ivImage'", ImageView.class);
+    target.ivLink = Utils.findRequiredViewAsType(source, R.id.iv_action_insert_link, "field 'ivLink'", ImageView.class);
+    target.ivTable = Utils.findRequiredViewAsType(source, R.id.iv_action_table, "field 'ivTable'", ImageView.class);
+    target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_action_line, "field 'ivLine'", ImageView.class);
+    target.ivBlockQuote = Utils.findRequiredViewAsType(source, R.id.iv_action_blockquote, "field 'ivBlockQuote'", ImageView.class);
+    target.ivCodeBlock = Utils.findRequiredViewAsType(source, R.id.iv_action_code_block, "field 'ivCodeBlock'", ImageView.class);
+    target.ivCodeView = Utils.findRequiredViewAsType(source, R.id.iv_action_code_view, "field 'ivCodeView'", ImageView.class);
     // The paragraph-style rows are bound as LinearLayout, so changing their type in the layout
     // breaks the class check.
-    target.llNormal = ViewFinder.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.llH1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h1, "field 'llH1'", LinearLayout.class);
-    target.llH2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h2, "field 'llH2'", LinearLayout.class);
-    target.llH3 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h3, "field 'llH3'", LinearLayout.class);
-    target.llH4 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h4, "field 'llH4'", LinearLayout.class);
-    target.llH5 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h5, "field 'llH5'", LinearLayout.class);
-    target.llH6 = ViewFinder.findRequiredViewAsType(source, R.id.ll_h6, "field 'llH6'", LinearLayout.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+    target.llH1 = Utils.findRequiredViewAsType(source, R.id.ll_h1, "field 'llH1'", LinearLayout.class);
+    target.llH2 = Utils.findRequiredViewAsType(source, R.id.ll_h2, "field 'llH2'", LinearLayout.class);
+    target.llH3 = Utils.findRequiredViewAsType(source, R.id.ll_h3, "field 'llH3'", LinearLayout.class);
+    target.llH4 = Utils.findRequiredViewAsType(source, R.id.ll_h4, "field 'llH4'", LinearLayout.class);
+    target.llH5 = Utils.findRequiredViewAsType(source, R.id.ll_h5, "field 'llH5'", LinearLayout.class);
+    target.llH6 = Utils.findRequiredViewAsType(source, R.id.ll_h6, "field 'llH6'", LinearLayout.class);
     // ColorPaletteView binds its own RecyclerView through its own binding class.
-    target.cpvFontTextColor = ViewFinder.findRequiredViewAsType(source, R.id.cpv_font_text_color, "field 'cpvFontTextColor'", ColorPaletteView.class);
-    target.cpvHighlightColor = ViewFinder.findRequiredViewAsType(source, R.id.cpv_highlight_color, "field 'cpvHighlightColor'", ColorPaletteView.class);
+    target.cpvFontTextColor = Utils.findRequiredViewAsType(source, R.id.cpv_font_text_color, "field 'cpvFontTextColor'", ColorPaletteView.class);
+    target.cpvHighlightColor = Utils.findRequiredViewAsType(source, R.id.cpv_highlight_color, "field 'cpvHighlightColor'", ColorPaletteView.class);
     // This field is bound from tv_font_color_auto, not from an id named after the field. Keep the
     // pair together when editing the layout.
-    target.tvHighlightNone = ViewFinder.findRequiredViewAsType(source, R.id.tv_font_color_auto, "field 'tvHighlightNone'", TextView.class);
+    target.tvHighlightNone = Utils.findRequiredViewAsType(source, R.id.tv_font_color_auto, "field 'tvHighlightNone'", TextView.class);
   }
 
   @Override

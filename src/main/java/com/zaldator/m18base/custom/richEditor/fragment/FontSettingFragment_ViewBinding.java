@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18mobile.DebouncedClickListener;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FontSettingFragment_ViewBinding implements Unbinder {
   public FontSettingFragment target;
@@ -25,8 +25,8 @@ public class FontSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvContainer = ViewFinder.findRequiredViewAsType(source, R.id.rv_container, "field 'rvContainer'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+    target.rvContainer = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'rvContainer'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
     // The anonymous listener captures target, so it has to be removed in unbind to let go of the
     // fragment.

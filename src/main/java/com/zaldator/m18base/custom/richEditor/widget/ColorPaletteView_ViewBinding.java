@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds rv_color into the palette view. Unbind clears it and throws if called a second time.
@@ -21,7 +21,7 @@ public class ColorPaletteView_ViewBinding implements Unbinder {
   public ColorPaletteView_ViewBinding(ColorPaletteView target, View source) {
     this.target = target;
 
-    target.rvColor = ViewFinder.findRequiredViewAsType(source, R.id.rv_color, "field 'rvColor'", RecyclerView.class);
+    target.rvColor = Utils.findRequiredViewAsType(source, R.id.rv_color, "field 'rvColor'", RecyclerView.class);
   }
 
   @Override
