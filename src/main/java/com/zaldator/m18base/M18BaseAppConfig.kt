@@ -7,18 +7,18 @@ import com.zaldator.m18mobile.AppConfigStore
 import com.zaldator.m18mobile.ModuleRegistry
 
 class M18BaseAppConfig : AppConfigHook {
-    override fun onInit(mContext: Context) {
-        ModuleRegistry.instance.apply {
+    override fun onPreInit(mContext: Context) {
+        ModuleRegistry.apply {
             // Hands the app resources to the shared registry; this hook registers no modules.
             initResources(mContext.resources)
         }
     }
 
-    override fun onPackageInit(mContext: Context, packageName: String) {
+    override fun onPackageChanged(mContext: Context, packageName: String) {
         /* No Implementation */
     }
 
-    override fun onConfigInit(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
         AppConfigStore(mContext).apply {
             // Stored configuration is migrated every time this hook runs.
             migrateConfig()

@@ -13,26 +13,26 @@ class M18ClaimEsspAppConfig : AppConfigHook {
     override fun registerModules(mContext: Context) {
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.E_MY_CLAIM.code).apply {
-                setTitleRes(R.string.m18claimessp_module_name_e_my_claim)
+                setNameRes(R.string.m18claimessp_module_name_e_my_claim)
                 setIconRes(R.drawable.m18claimessp_ic_module_my_claim)
                 setDisabledIconRes(R.drawable.m18claimessp_ic_module_my_claim_disable)
                 // Nests this entry under the employee node instead of placing it at the top level.
                 setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setPath("/m18claimessp/EMyClaimActivity")
+                setRoute("/m18claimessp/EMyClaimActivity")
                 // Visibility comes from the object below, which asks the module checker on every
                 // call.
-                setVisibleCondition(EMyClaimVisibility)
+                setEnabledCheck(EMyClaimVisibility)
             }
         )
     }
 
-    override fun onAppInit(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
     }
 
     override fun onPackageChanged(mContext: Context, packageName: String) {
     }
 
-    override fun onAppReady(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
     }
 
     /**

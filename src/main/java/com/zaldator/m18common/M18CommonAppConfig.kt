@@ -15,72 +15,72 @@ class M18CommonAppConfig : AppConfigHook {
     override fun registerModules(mContext: Context) {
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.DMS.code).apply {
-                setTitleRes(R.string.m18common_name_dms)
+                setNameRes(R.string.m18common_name_dms)
                 setIconRes(R.drawable.m18common_ic_module_dms)
                 setDisabledIconRes(R.drawable.m18common_ic_module_dms_disable)
-                setPath("/m18common/DmsActivity")
-                setVisibleCondition(DmsVisibility)
+                setRoute("/m18common/DmsActivity")
+                setEnabledCheck(DmsVisibility)
             }
         )
 
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.DASHBOARD.code).apply {
-                setTitleRes(R.string.m18common_name_dashboard)
+                setNameRes(R.string.m18common_name_dashboard)
                 setIconRes(R.drawable.m18common_ic_module_dashboard)
                 // The same drawable is used for both the enabled and the disabled icon.
                 setDisabledIconRes(R.drawable.m18common_ic_module_dashboard)
-                setPath("/m18common/DashboardActivity")
+                setRoute("/m18common/DashboardActivity")
             }
         )
 
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.Announcement.code).apply {
-                setTitleRes(R.string.m18common_name_announcement)
+                setNameRes(R.string.m18common_name_announcement)
                 setIconRes(R.drawable.m18common_ic_module_annoucement)
                 setDisabledIconRes(R.drawable.m18common_ic_module_annoucement)
-                setPath("/m18common/AnnouncementActivity")
-                setVisibleCondition(AnnouncementVisibility)
+                setRoute("/m18common/AnnouncementActivity")
+                setEnabledCheck(AnnouncementVisibility)
             }
         )
 
         // From here on, entries set no disabled icon.
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.AISquare.code).apply {
-                setTitleRes(R.string.m18common_aisquare)
+                setNameRes(R.string.m18common_aisquare)
                 setIconRes(R.drawable.ai)
-                setPath("/m18common/AiSquareActivity")
-                setVisibleCondition(AiSquareVisibility)
+                setRoute("/m18common/AiSquareActivity")
+                setEnabledCheck(AiSquareVisibility)
             }
         )
 
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.ScoreBoard.code).apply {
-                setTitleRes(R.string.m18common_score_board)
+                setNameRes(R.string.m18common_score_board)
                 setIconRes(R.drawable.m18common_ic_scoreboard)
-                setPath("/m18common/ScoreBoardActivity")
+                setRoute("/m18common/ScoreBoardActivity")
                 // This condition needs a Context, so a new instance is built on each registration
                 // instead of using a shared object.
-                setVisibleCondition(ScoreBoardVisibility(mContext))
+                setEnabledCheck(ScoreBoardVisibility(mContext))
             }
         )
 
         ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.DocRadar.code).apply {
-                setTitleRes(R.string.m18common_doc_radar)
+                setNameRes(R.string.m18common_doc_radar)
                 setIconRes(R.drawable.m18common_ic_doc)
-                setPath("/m18common/DocRadarActivity")
-                setVisibleCondition(DocRadarVisibility)
+                setRoute("/m18common/DocRadarActivity")
+                setEnabledCheck(DocRadarVisibility)
             }
         )
     }
 
-    override fun onAppInit(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
     }
 
     override fun onPackageChanged(mContext: Context, packageName: String) {
     }
 
-    override fun onAppReady(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
     }
 
     object DmsVisibility: () -> Boolean {
@@ -92,7 +92,7 @@ class M18CommonAppConfig : AppConfigHook {
     object AnnouncementVisibility : () -> Boolean {
         override fun invoke(): Boolean {
             // Visible only when checkAppVersion accepts the CAW app at "6.39.6019". It calls the
-            // core service that M18CoreAppConfig sets in onAppReady.
+            // core service that M18CoreAppConfig sets in onAppStart.
             return AppConfigManager.getCoreService().checkAppVersion(M18App.CAW.code, "6.39.6019")
         }
     }

@@ -15,11 +15,11 @@ import com.zaldator.m18mobile.LoginSessionHelper
 import com.zaldator.m18mobile.M18CoreService
 import com.zaldator.m18mobile.M18Preferences
 import com.zaldator.m18mobile.NetworkUtil2
-import com.zaldator.m18mobile.StringUtils
+import com.zaldator.m18mobile.LocaleUtil
 
 class M18CoreAppConfig : AppConfigHook {
 
-    override fun onAppInit(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
         val lp = LoginPrefs.getInstance(mContext)
         // Server and account are restored before the login check below.
         AccountStateHolder.setServer(lp.server)
@@ -33,16 +33,16 @@ class M18CoreAppConfig : AppConfigHook {
         val pref = M18Preferences.getInstance(mContext)
         val locale = pref.appLocale
         AccountStateHolder.setAppLocale(locale)
-        // The same locale goes to the account state and to StringUtils, so both stay in sync.
-        StringUtils.setLocale(locale.locale())
+        // The same locale goes to the account state and to LocaleUtil, so both stay in sync.
+        LocaleUtil.setLocale(locale.locale())
     }
 
     @SuppressLint("WrongConstant")
-    override fun onAppReady(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
         // Set before anything else here, so later calls to getCoreService find it.
         AppConfigManager.setCoreService(M18CoreService.getInstance())
 
-        LocalBroadcastHelper.registerReceiver(
+        LocalBroadcastHelper.register(
             mContext,
             M18CoreLocalBroadcastReceiver(),
             M18CoreLocalBroadcastReceiver.createIntentFilter()

@@ -8,10 +8,10 @@ import com.zaldator.m18mobile.ModuleEntryBuilder
 import com.zaldator.m18mobile.ModuleRegistry
 
 class M18ErpCoreAppConfig : AppConfigHook {
-    override fun onCreate(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
     }
 
-    override fun onTerminate(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
     }
 
     /**
@@ -20,30 +20,30 @@ class M18ErpCoreAppConfig : AppConfigHook {
      */
     override fun registerModules(mContext: Context) {
         ModuleRegistry.register(ModuleEntryBuilder(ModuleNode.CUSTOMER.code).apply {
-            setLabelRes(R.string.m18erpcore_name_customer)
+            setNameRes(R.string.m18erpcore_name_customer)
             setIconRes(R.drawable.m18erpcore_ic_module_customer)
             setDisabledIconRes(R.drawable.m18erpcore_ic_module_customer_disable)
-            setParentNode(ModuleNode.ERP.code)
-            setPath("/m18erpcore/CustomerActivity")
+            setParentCode(ModuleNode.ERP.code)
+            setRoute("/m18erpcore/CustomerActivity")
             // Customer and vendor share the partner check, so they turn on or off together.
-            setSupportedCheck { ErpModuleSupport.isPartnerModuleSupported() }
+            setEnabledCheck { ErpModuleSupport.isPartnerModuleSupported() }
         })
         ModuleRegistry.register(ModuleEntryBuilder(ModuleNode.VENDOR.code).apply {
-            setLabelRes(R.string.m18erpcore_name_vendor)
+            setNameRes(R.string.m18erpcore_name_vendor)
             setIconRes(R.drawable.m18erpcore_ic_module_vendor)
             setDisabledIconRes(R.drawable.m18erpcore_ic_module_vendor_disable)
-            setParentNode(ModuleNode.ERP.code)
-            setPath("/m18erpcore/VendorActivity")
-            setSupportedCheck { ErpModuleSupport.isPartnerModuleSupported() }
+            setParentCode(ModuleNode.ERP.code)
+            setRoute("/m18erpcore/VendorActivity")
+            setEnabledCheck { ErpModuleSupport.isPartnerModuleSupported() }
         })
         ModuleRegistry.register(ModuleEntryBuilder(ModuleNode.PRODUCT.code).apply {
-            setLabelRes(R.string.m18erpcore_name_product)
+            setNameRes(R.string.m18erpcore_name_product)
             setIconRes(R.drawable.m18erpcore_ic_module_product)
             setDisabledIconRes(R.drawable.m18erpcore_ic_module_product_disable)
-            setParentNode(ModuleNode.ERP.code)
-            setPath("/m18erpcore/ProductActivity")
+            setParentCode(ModuleNode.ERP.code)
+            setRoute("/m18erpcore/ProductActivity")
             // Product has its own check, separate from customer and vendor.
-            setSupportedCheck { ErpModuleSupport.isProductModuleSupported() }
+            setEnabledCheck { ErpModuleSupport.isProductModuleSupported() }
         })
     }
 

@@ -16,12 +16,12 @@ import com.zaldator.m18mobile.ModuleRegistry
  */
 class M18ErpTrdgAppConfig : AppConfigHook {
 
-    override fun registerAppConfig(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
         // AppConfig
-        AppConfigManager.instance.register(ErpTrdgConfig(mContext = mContext))
+        AppConfigManager.register(ErpTrdgConfig(mContext))
     }
 
-    override fun registerManualModules(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
         // Manual Module of ERP_TRDG Node
     }
 
@@ -30,118 +30,118 @@ class M18ErpTrdgAppConfig : AppConfigHook {
      * lambda, so it runs whenever the registry calls it rather than once at registration.
      */
     override fun registerModules(mContext: Context) {
-        val moduleGroup = ModuleRegistry.instance
+        val moduleGroup = ModuleRegistry
         // Every entry below uses this node's code as its group code.
         val node = ModuleNode.ERP
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.SALES_QUOTATION.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_sales_quotation)
+                        setNameRes(R.string.m18erptrdg_name_sales_quotation)
                         setIconRes(R.drawable.m18erptrdg_ic_module_sales_quotation)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_sales_quotation_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/SalesQuotationActivity")
                         // The four trading documents share this one gate, so turning trading off
                         // disables all four together.
-                        setAvailability { ModuleAvailability.isTradingEnabled() }
+                        setEnabledCheck { ModuleAvailability.isTradingEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.SALES_ORDER.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_sales_order)
+                        setNameRes(R.string.m18erptrdg_name_sales_order)
                         setIconRes(R.drawable.m18erptrdg_ic_module_sales_order)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_purchase_order_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/SalesOrderActivity")
-                        setAvailability { ModuleAvailability.isTradingEnabled() }
+                        setEnabledCheck { ModuleAvailability.isTradingEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.PURCHASE_ORDER.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_purchase_order)
+                        setNameRes(R.string.m18erptrdg_name_purchase_order)
                         setIconRes(R.drawable.m18erptrdg_ic_module_purchase_order)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_purchase_order_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/PurchaseOrderActivity")
-                        setAvailability { ModuleAvailability.isTradingEnabled() }
+                        setEnabledCheck { ModuleAvailability.isTradingEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.STOCK_TAKE.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_stock_take)
+                        setNameRes(R.string.m18erptrdg_name_stock_take)
                         setIconRes(R.drawable.m18erptrdg_ic_module_stock_take)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_stock_take_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/StockTakeActivity")
-                        setAvailability { ModuleAvailability.isTradingEnabled() }
+                        setEnabledCheck { ModuleAvailability.isTradingEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.PICKING_LIST.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_picking_list)
+                        setNameRes(R.string.m18erptrdg_name_picking_list)
                         setIconRes(R.drawable.m18erptrdg_ic_module_picking_list)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_picking_list_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erplsp/PickingListActivity")
                         // Picking list has its own gate, and its route uses the m18erplsp prefix
                         // rather than m18erptrdg.
-                        setAvailability { ModuleAvailability.isPickingListEnabled() }
+                        setEnabledCheck { ModuleAvailability.isPickingListEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.WMS_DATA_CAPTURE.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_wms_data_capture_smart)
+                        setNameRes(R.string.m18erptrdg_name_wms_data_capture_smart)
                         setIconRes(R.drawable.m18erptrdg_ic_module_wms_data_capture)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_wms_data_capture_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/WmsDataCaptureActivity")
                         // Smart and basic data capture share the WMS gate, so both are enabled or
                         // disabled together.
-                        setAvailability { ModuleAvailability.isWmsEnabled() }
+                        setEnabledCheck { ModuleAvailability.isWmsEnabled() }
                 })
 
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.Basic_DATA_CAPTURE.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_wms_data_capture_basic)
+                        setNameRes(R.string.m18erptrdg_name_wms_data_capture_basic)
                         setIconRes(R.drawable.m18erptrdg_ic_module_basic_mode)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_basic_mode_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/BasicWmsDataCaptureActivity")
-                        setAvailability { ModuleAvailability.isWmsEnabled() }
+                        setEnabledCheck { ModuleAvailability.isWmsEnabled() }
                 })
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.POS_SCANNER.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_pos_scanner)
+                        setNameRes(R.string.m18erptrdg_name_pos_scanner)
                         setIconRes(R.drawable.m18erptrdg_ic_module_pos)
                         setDisabledIconRes(R.drawable.m18erptrdg_ic_module_basic_mode_disable)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/PosScannerActivity")
                         // Always available; no feature flag is checked for this entry.
-                        setAvailability { true }
+                        setEnabledCheck { true }
                 })
 
           moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.TMS.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_tms)
+                        setNameRes(R.string.m18erptrdg_name_tms)
                         setIconRes(R.drawable.m18erptrdg_ic_tms)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("/m18erptrdg/TMSActivity")
                         // Shown only when the running package name contains "m25"; unlike most
                         // entries, no disabled icon is set.
-                        setAvailability { AppUtils.getPackageName().contains("m25") }
+                        setEnabledCheck { AppUtils.getPackageName().contains("m25") }
                 })
         moduleGroup.register(
                 ModuleEntryBuilder(ModuleNode.AGST.code).apply {
-                        setTitleRes(R.string.m18erptrdg_name_tms)
+                        setNameRes(R.string.m18erptrdg_name_tms)
                         setIconRes(R.drawable.m18erptrdg_ic_wms)
-                        setGroupCode(node.code)
+                        setParentCode(node.code)
                         setRoute("")
-                        setAvailability {true}
+                        setEnabledCheck {true}
                 })
 
     }
 
-    override fun registerServices(mContext: Context, packageName: String) {
+    override fun onPackageChanged(mContext: Context, packageName: String) {
         // Services of ERP_TRDG Node
     }
 

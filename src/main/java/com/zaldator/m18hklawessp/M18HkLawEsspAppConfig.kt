@@ -14,29 +14,29 @@ import com.zaldator.m18mobile.ModuleRegistry
 class M18HkLawEsspAppConfig : AppConfigHook {
 
     override fun registerModules(mContext: Context) {
-        ModuleRegistry.instance.register(
+        ModuleRegistry.register(
             ModuleEntryBuilder(ModuleNode.E_IR56B_FORM.code).apply {
                 setNameRes(R.string.m18hklawessp_e_ir56b_form)
                 setIconRes(R.drawable.m18hklawessp_ic_module_ir56b_form)
                 setDisabledIconRes(R.drawable.m18hklawessp_ic_module_ir56b_form_disable)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18hklawessp/EIR56BFromActivity")
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18hklawessp/EIR56BFromActivity")
                 // The lambda defers the check, so HkLawEsspAccess is consulted each time it is
                 // invoked rather than once here.
-                setVisibilityCheck { HkLawEsspAccess.isAvailable() }
+                setEnabledCheck { HkLawEsspAccess.isAvailable() }
             }
         )
     }
 
-    override fun onInitialize(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
 
     }
 
-    override fun onPackageReady(mContext: Context, packageName: String) {
+    override fun onPackageChanged(mContext: Context, packageName: String) {
 
     }
 
-    override fun onRelease(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
 
     }
 }

@@ -16,16 +16,16 @@ import com.zaldator.m18mobile.ModuleRegistry
 class M18LeaveEsspAppConfig : AppConfigHook {
 
     override fun registerModules(mContext: Context) {
-        // One registry instance is fetched and reused for all nine registrations.
-        val moduleRegistry = ModuleRegistry.instance
+        // The registry is fetched once and reused for all nine registrations.
+        val moduleRegistry = ModuleRegistry
         moduleRegistry.register(
             ModuleEntryBuilder(ModuleNode.E_LEAVE_APP.code).apply {
                 setNameRes(R.string.m18leaveessp_e_leave_application)
                 setIconRes(R.drawable.m18leaveessp_ic_module_e_leave_app)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_e_leave_app_disable)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18leaveessp/ELeaveAppActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18leaveessp/ELeaveAppActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -34,9 +34,9 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_e_leave_enquiry)
                 setIconRes(R.drawable.m18leaveessp_ic_module_e_leave_enquiry)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_e_leave_enquiry_disable)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18leaveessp/ELeaveEnquiryActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18leaveessp/ELeaveEnquiryActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -45,9 +45,9 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_e_Leave_balance)
                 setIconRes(R.drawable.m18leaveessp_ic_module_e_leave_balance)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_e_leave_balance_disable)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18leaveessp/ELeaveBalanceActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18leaveessp/ELeaveBalanceActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -58,11 +58,11 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 // own m18leaveessp_ set.
                 setIconRes(R.drawable.m18core_ic_module_e_comp_leave_ent_app)
                 setDisabledIconRes(R.drawable.m18core_ic_module_e_comp_leave_ent_app_disable)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18leaveessp/EmpCompLaveEntActivity")
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18leaveessp/EmpCompLaveEntActivity")
                 // This entry is the only one gated by isCompLeaveEntAvailable; the others use
                 // isLeaveEsspAvailable.
-                setVisibilityCheck { LeaveEsspAccess.isCompLeaveEntAvailable() }
+                setEnabledCheck { LeaveEsspAccess.isCompLeaveEntAvailable() }
             }
         )
 
@@ -71,9 +71,9 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_m_leave_enquiry)
                 setIconRes(R.drawable.m18leaveessp_ic_module_m_leave_enquiry)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_m_leave_enquiry_disable)
-                setModuleCode(ModuleNode.ESSP_MANAGER.code)
-                setActivityPath("/m18leaveessp/MLeaveAppEnquiryActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_MANAGER.code)
+                setRoute("/m18leaveessp/MLeaveAppEnquiryActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -82,9 +82,9 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_m_leave_cancellation_enquiry)
                 setIconRes(R.drawable.m18leaveessp_ic_module_m_leave_cancel_enquiry)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_m_leave_cancel_enquiry_disable)
-                setModuleCode(ModuleNode.ESSP_MANAGER.code)
-                setActivityPath("/m18leaveessp/MLeaveCancelEnquiryActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_MANAGER.code)
+                setRoute("/m18leaveessp/MLeaveCancelEnquiryActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -93,9 +93,9 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_m_leave_balance)
                 setIconRes(R.drawable.m18leaveessp_ic_module_m_leave_balance)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_m_leave_balance_disable)
-                setModuleCode(ModuleNode.ESSP_MANAGER.code)
-                setActivityPath("/m18leaveessp/MLeaveBalanceActivity")
-                setVisibilityCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
+                setParentCode(ModuleNode.ESSP_MANAGER.code)
+                setRoute("/m18leaveessp/MLeaveBalanceActivity")
+                setEnabledCheck { LeaveEsspAccess.isLeaveEsspAvailable() }
             }
         )
 
@@ -103,14 +103,14 @@ class M18LeaveEsspAppConfig : AppConfigHook {
             ModuleEntryBuilder(ModuleNode.E_ATTENDANCE_RESULT.code).apply {
                 setNameRes(R.string.m18leaveessp_e_attendance_result)
                 setIconRes(R.drawable.m18leaveessp_ic_module_e_attendance)
-                setModuleCode(ModuleNode.ESSP_EMPLOYEE.code)
-                setActivityPath("/m18leaveessp/EmpAttendanceResultActivity")
+                setParentCode(ModuleNode.ESSP_EMPLOYEE.code)
+                setRoute("/m18leaveessp/EmpAttendanceResultActivity")
                 // attendance results also depend on the version of the attendance ESSP app
-                setVisibilityCheck {
+                setEnabledCheck {
                     // Both conditions must hold. Because && short-circuits, the version check runs
                     // only when leave ESSP is available.
                     LeaveEsspAccess.isLeaveEsspAvailable() &&
-                        AppConfigManager.instance.checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
+                        AppConfigManager.getCoreService().checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
                 }
             }
         )
@@ -120,14 +120,14 @@ class M18LeaveEsspAppConfig : AppConfigHook {
                 setNameRes(R.string.m18leaveessp_m_attendance_result)
                 setIconRes(R.drawable.m18leaveessp_ic_module_m_attendance)
                 setDisabledIconRes(R.drawable.m18leaveessp_ic_module_m_leave_balance_disable)
-                setModuleCode(ModuleNode.ESSP_MANAGER.code)
-                setActivityPath("/m18leaveessp/ManAttendanceResultActivity")
+                setParentCode(ModuleNode.ESSP_MANAGER.code)
+                setRoute("/m18leaveessp/ManAttendanceResultActivity")
                 // This is the same two-part condition as the employee attendance entry, with the
                 // same version string. If only one copy is changed, the two entries can be shown
                 // under different rules.
-                setVisibilityCheck {
+                setEnabledCheck {
                     LeaveEsspAccess.isLeaveEsspAvailable() &&
-                        AppConfigManager.instance.checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
+                        AppConfigManager.getCoreService().checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
                 }
             }
         )
@@ -136,21 +136,21 @@ class M18LeaveEsspAppConfig : AppConfigHook {
     /**
      * Nothing is set up here; this module only contributes registry entries.
      */
-    override fun onInitialize(mContext: Context) {
+    override fun onPreInit(mContext: Context) {
 
     }
 
     /**
-     * There is nothing to release, since registerModules keeps no state in this class.
+     * Nothing to do once the app is ready, since registerModules keeps no state in this class.
      */
-    override fun onRelease(mContext: Context) {
+    override fun onAppStart(mContext: Context) {
 
     }
 
     /**
      * This module does not react to package events.
      */
-    override fun onPackageReady(mContext: Context, packageName: String) {
+    override fun onPackageChanged(mContext: Context, packageName: String) {
     }
 
 

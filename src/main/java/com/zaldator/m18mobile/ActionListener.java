@@ -1,7 +1,10 @@
 package com.zaldator.m18mobile;
 
 /**
- * Marker interface with no members beyond LeaveBaseView.
+ * A view whose presenter reports when a load or save has finished.
  */
-public interface ActionListener extends LeaveBaseView {
+public interface ActionListener extends BaseView {
+
+    /** Called when the presenter's load or save ends; on failure, message is the error text. */
+    void onLoadResult(boolean success, String message);
 }

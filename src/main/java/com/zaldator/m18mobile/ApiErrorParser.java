@@ -10,12 +10,15 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.Headers;
+import retrofit2.Response;
+
 public class ApiErrorParser {
 
     /**
      * The error_info header takes priority over the body. Returns "" when neither is present.
      */
-    public static String parseErrorMessage(HttpResponse2 response) throws IOException {
+    public static String parseErrorMessage(Response response) throws IOException {
         Headers headers = response.headers();
         if (headers.get("error_info") == null && response.errorBody() != null) {
             return extractMessage(response.errorBody().string());
@@ -64,7 +67,7 @@ public class ApiErrorParser {
      * Always throws. This mirrors parseErrorMessage but raises RxApiException carrying the HTTP
      * status code.
      */
-    public static void throwApiError(HttpResponse2 response) throws IOException {
+    public static void throwApiError(Response response) throws IOException {
         Headers headers = response.headers();
         if (headers.get("error_info") == null && response.errorBody() != null) {
             throw new RxApiException(response.code(), extractMessage(response.errorBody().string()));

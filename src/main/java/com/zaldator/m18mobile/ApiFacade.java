@@ -1,5 +1,10 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -31,50 +36,50 @@ public class ApiFacade extends BaseService {
         AppConfig appConf = AppConfig.getInstance();
         // api and currentApi share one base URL but come from different factory methods. Only
         // currentApi is ever replaced, by getApiWithTimeout.
-        api = appConf.createApi(appConf.getBaseUrl(), ApiService.class);
-        currentApi = appConf.createRequestApi(appConf.getBaseUrl(), ApiService.class);
+        api = appConf.createApi(appConf.getBaseUrl(), EsspApiService.class);
+        currentApi = appConf.createRequestApi(appConf.getBaseUrl(), EsspApiService.class);
     }
 
-    public ApiService getCurrentApi() {
+    public EsspApiService getCurrentApi() {
 
         return currentApi;
     }
 
-    public ApiService getApiWithTimeout(int timeout) {
+    public EsspApiService getApiWithTimeout(int timeout) {
 
         AppConfig appConf = AppConfig.getInstance();
         // Every call builds a new client and stores it in currentApi. From then on,
         // getCurrentApi() returns this timeout client for every later request until init runs
         // again.
-        currentApi = appConf.createTimeoutApi(appConf.getBaseUrl(), ApiService.class, timeout);
+        currentApi = appConf.createApiWithTimeout(appConf.getBaseUrl(), EsspApiService.class, timeout);
         return currentApi;
     }
 
-    public ApiService api;
-    public ApiService currentApi;
+    public EsspApiService api;
+    public EsspApiService currentApi;
 
-    public static ho3<er4> submitAttachment(long empId, long fileDataId, String fileName, long recordId, String docAction, String options, String type) {
+    public static Observable<ResponseBody> submitAttachment(long empId, long fileDataId, String fileName, long recordId, String docAction, String options, String type) {
 
         return ApiFacade.getInstance().getCurrentApi().downloadPaySlipActRec(
                 empId, fileDataId, fileName, recordId, docAction, options, type)
-                .F(LongRequestClient::checkLongRequest)
-                .O(HttpResponse2::body);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Response::body);
     }
 
-    public static ho3<Long> uploadAttachList(long recordId, List attachList) {
+    public static Observable<Long> uploadAttachList(long recordId, List attachList) {
 
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         // The whole list is serialized to one JSON string and sent as the single form value
         // attachJson.
         params.put("attachJson", JSON.toJSONString(attachList));
         return ApiFacade.getInstance().getCurrentApi().addLeaveAttachment(recordId, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getIdFromResponse);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getIdFromResponse);
     }
 
-    public static ho3<JSONObject> fetchAssessments(String startDate, String endDate, String empName, String depDesc, String appStatus, String result) {
+    public static Observable<JSONObject> fetchAssessments(String startDate, String endDate, String empName, String depDesc, String appStatus, String result) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // A null date leaves its key out. An empty date becomes an open bound: 1900-01-01 for the
         // start, 9999-12-31 for the end. So an empty date means no limit on that side.
         if (startDate != null) params.put("dateFrom", startDate.isEmpty() ? "1900-01-01" : startDate);
@@ -86,15 +91,15 @@ public class ApiFacade extends BaseService {
         params.put("assessStatus", appStatus);
         params.put("result", HttpUtils.encodeUrl(result));
         return ApiFacade.getInstance().getCurrentApi().getInterviewList(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonK);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonK);
     }
 
     /**
      * Returns the id field of the body. fastjson's getLong gives null when the key is absent. 0L
      * is reached only if throwApiError returns without throwing.
      */
-    public static Long getIdFromResponse(HttpResponse2 response) throws Exception {
+    public static Long getIdFromResponse(Response response) throws Exception {
 
         // Only the status code decides success. A 200 with a body that is not a JSON object fails
         // in parseObject rather than here.
@@ -111,7 +116,7 @@ public class ApiFacade extends BaseService {
      * Parsed without Feature.OrderedField, so the key order of the result need not follow the
      * body. The parseOrderedJson variants keep that order.
      */
-    public static JSONObject parseJsonBody(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonBody(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -121,7 +126,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseJsonData(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonData(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -131,7 +136,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseJsonResponse(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonResponse(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -141,7 +146,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseJsonObject(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonObject(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -151,7 +156,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseJsonPayload(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonPayload(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -162,7 +167,7 @@ public class ApiFacade extends BaseService {
     }
 
     // Non-200 responses yield null without reporting an error
-    public static JSONObject parseJsonNullable(HttpResponse2 response) throws Exception {
+    public static JSONObject parseJsonNullable(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -176,7 +181,7 @@ public class ApiFacade extends BaseService {
     /**
      * Only the status code is checked; the body is never read.
      */
-    public static Boolean parseSuccessFlag(HttpResponse2 response) throws Exception {
+    public static Boolean parseSuccessFlag(Response response) throws Exception {
 
         if (response.code() == 200) {
             return true;
@@ -185,7 +190,7 @@ public class ApiFacade extends BaseService {
         return false;
     }
 
-    public static Boolean parseBooleanResult(HttpResponse2 response) throws Exception {
+    public static Boolean parseBooleanResult(Response response) throws Exception {
 
         if (response.code() == 200) {
             return true;
@@ -194,7 +199,7 @@ public class ApiFacade extends BaseService {
         return false;
     }
 
-    public static Boolean verifyModuleSuccess(HttpResponse2 response) throws Exception {
+    public static Boolean verifyModuleSuccess(Response response) throws Exception {
 
         // true is returned for 200, and for any other code as well if throwApiError returns
         // normally.
@@ -203,7 +208,7 @@ public class ApiFacade extends BaseService {
         }
         return true;
     }
-    public static Boolean verifyManagerSuccess(HttpResponse2 response) throws Exception {
+    public static Boolean verifyManagerSuccess(Response response) throws Exception {
 
         if (response.code() != 200) {
             ApiErrorParser.throwApiError(response);
@@ -211,7 +216,7 @@ public class ApiFacade extends BaseService {
         return true;
     }
 
-    public static Boolean checkOkFlag(HttpResponse2 response) throws Exception {
+    public static Boolean checkOkFlag(Response response) throws Exception {
 
         if (response.code() == 200) {
             return true;
@@ -220,7 +225,7 @@ public class ApiFacade extends BaseService {
         return false;
     }
 
-    public static Boolean checkLeaveCancelFlag(HttpResponse2 response) throws Exception {
+    public static Boolean checkLeaveCancelFlag(Response response) throws Exception {
 
         if (response.code() == 200) {
             return true;
@@ -230,7 +235,7 @@ public class ApiFacade extends BaseService {
     }
 
     // A 400 response is passed on to the caller instead of being reported
-    public static HttpResponse2 checkResponseStatus(HttpResponse2 response) throws Exception {
+    public static Response checkResponseStatus(Response response) throws Exception {
 
         if (response.code() == 200) {
             return response;
@@ -244,7 +249,7 @@ public class ApiFacade extends BaseService {
         return response;
     }
 
-    public static Integer getStatusCode(HttpResponse2 response) throws Exception {
+    public static Integer getStatusCode(Response response) throws Exception {
 
         // On success the value returned is always 200.
         if (response.code() == 200) {
@@ -256,124 +261,124 @@ public class ApiFacade extends BaseService {
         return response.code();
     }
 
-    public static ho3<JSONObject> fetchById2(long id) {
+    public static Observable<JSONObject> fetchById2(long id) {
 
         return ApiFacade.getInstance().getCurrentApi().readLeaveType(id)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonP);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonP);
     }
 
-    public static jp3 fetchJobApplication(long jobAppId, Integer code) throws Exception {
+    public static ObservableSource<JSONObject> fetchJobApplication(long jobAppId, Integer code) throws Exception {
 
         return fetchJobAppById(jobAppId);
     }
 
-    public static ho3<JSONObject> fetchPendingItems() {
+    public static Observable<JSONObject> fetchPendingItems() {
 
         return ApiFacade.getInstance().getCurrentApi().getPayDocOptions()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonH);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonH);
     }
 
-    public static ho3<JSONObject> fetchSubmittedItems() {
+    public static Observable<JSONObject> fetchSubmittedItems() {
 
         return ApiFacade.getInstance().getCurrentApi().getHKMLSetup()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonI);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonI);
     }
 
-    public static ho3<JSONObject> fetchDetail(long empId) {
+    public static Observable<JSONObject> fetchDetail(long empId) {
 
         return ApiFacade.getInstance().getCurrentApi().getWorkGroupConfig(empId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonResponse);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonResponse);
     }
 
     /**
      * All three values are put even when null, and none of them is encoded.
      */
-    public static ho3<JSONObject> fetchHoldRecords(String startDate, String endDate, String type) {
+    public static Observable<JSONObject> fetchHoldRecords(String startDate, String endDate, String type) {
 
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("dateFrom", startDate);
         params.put("dateTo", endDate);
         params.put("exHoldType", type);
         return ApiFacade.getInstance().getCurrentApi().getHolidayDates(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonS);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonS);
     }
 
-    public static ho3<JSONObject> fetchFormById(long id) {
+    public static Observable<JSONObject> fetchFormById(long id) {
 
         return ApiFacade.getInstance().getCurrentApi().getWorkGroupShiftList(id)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonBody);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonBody);
     }
 
-    public static ho3<JSONObject> fetchByDateRange(String startDate, String endDate) {
+    public static Observable<JSONObject> fetchByDateRange(String startDate, String endDate) {
 
         // Both dates are put as given, null included.
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         return ApiFacade.getInstance().getCurrentApi().getDayRangeDetail(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonAsAt);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonAsAt);
     }
 
-    public static ho3<JSONObject> fetchByMap(HashMap<String, Object> map) {
+    public static Observable<JSONObject> fetchByMap(HashMap<String, Object> map) {
 
         // The caller's map is passed through as the request fields, without copying or checking.
         return ApiFacade.getInstance().getCurrentApi().addRoster(map)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonWithFeature);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonWithFeature);
     }
-    public static ho3<JSONObject> fetchByMapY(HashMap<String, Object> map) {
+    public static Observable<JSONObject> fetchByMapY(HashMap<String, Object> map) {
 
         // Same pass-through as fetchByMap, sent to delRoster and parsed without key order.
         return ApiFacade.getInstance().getCurrentApi().delRoster(map)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonData);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonData);
     }
 
-    public static ho3<JSONObject> fetchSubmission(long empId, long rosterId, String startDate, String endDate, String fixedCycle) {
+    public static Observable<JSONObject> fetchSubmission(long empId, long rosterId, String startDate, String endDate, String fixedCycle) {
 
         // All five values go as separate arguments, and fixedCycle is passed as given.
         return ApiFacade.getInstance().getCurrentApi().getEmpRoster(empId, rosterId, startDate, endDate, fixedCycle)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonObject);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonObject);
     }
 
-    public static ho3<JSONObject> fetchDefaultZ() {
+    public static Observable<JSONObject> fetchDefaultZ() {
 
         return ApiFacade.getInstance().getCurrentApi().getWorkgroupList()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonPayload);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonPayload);
     }
 
-    public static ho3<String> fetchText(long employeeId) {
+    public static Observable<String> fetchText(long employeeId) {
 
         // The result is the raw body text, not parsed JSON.
         return ApiFacade.getInstance().getCurrentApi().checkMultiProfileEntTypeId(employeeId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getResponseText);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getResponseText);
     }
 
-    public static ho3<er4> downloadFileByName(long fileRecId, String fileName) {
+    public static Observable<ResponseBody> downloadFileByName(long fileRecId, String fileName) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("fileDataId", fileRecId);
         // fileName is encoded before it goes into the map. fileRecId is sent under the key
         // fileDataId.
         params.put("fileName", HttpUtils.encodeUrl(fileName));
         return ApiFacade.getInstance().getCurrentApi().getEmpIR56BFormPdf(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(HttpResponse2::body);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Response::body);
     }
 
-    public static ho3<er4> downloadDocument(long fileDataId, String fileName, String docOption, boolean byId) {
+    public static Observable<ResponseBody> downloadDocument(long fileDataId, String fileName, String docOption, boolean byId) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("fileDataId", fileDataId);
         params.put("fileName", HttpUtils.encodeUrl(fileName));
         params.put("docOption", docOption);
@@ -381,45 +386,45 @@ public class ApiFacade extends BaseService {
         // name and docOption in params are sent only on the downloadFileWithOption path.
         if (byId) {
             return ApiFacade.getInstance().getCurrentApi().downloadFile(fileDataId, fileName)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(HttpResponse2::body);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(Response::body);
         }
         return ApiFacade.getInstance().getCurrentApi().downloadFileWithOption(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(HttpResponse2::body);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Response::body);
     }
 
-    public static ho3<JSONObject> fetchListRecords() {
+    public static Observable<JSONObject> fetchListRecords() {
 
         return ApiFacade.getInstance().getCurrentApi().getMyLeaveBalanceDefDate()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonR);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonR);
     }
 
-    public static ho3<JSONObject> fetchDefaultRecords() {
+    public static Observable<JSONObject> fetchDefaultRecords() {
 
         return ApiFacade.getInstance().getCurrentApi().getDefCompLeaveSetup()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonCancel);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonCancel);
     }
 
-    public static ho3<JSONObject> fetchByMapFeature(HashMap<String, Object> map) {
+    public static Observable<JSONObject> fetchByMapFeature(HashMap<String, Object> map) {
 
         return ApiFacade.getInstance().getCurrentApi().addLeaveApp(map)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonFeature);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonFeature);
     }
 
-    public static ho3<JSONObject> fetchById(long id) {
+    public static Observable<JSONObject> fetchById(long id) {
 
         return ApiFacade.getInstance().getCurrentApi().getRosterEmpLeaveInfo(id)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonZ);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonZ);
     }
 
-    public static ho3<JSONObject> fetchEntitlements(long empId, String entTypeId, String date, boolean flag) {
+    public static Observable<JSONObject> fetchEntitlements(long empId, String entTypeId, String date, boolean flag) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("empId", empId);
         params.put("entitleTypeIdStr", entTypeId);
         // dateFrom and dateTo both take the same date, which asks for a one-day range.
@@ -428,25 +433,25 @@ public class ApiFacade extends BaseService {
         // incFuture is sent as the number 1 or 0, not as a boolean.
         params.put("incFuture", flag ? 1 : 0);
         return ApiFacade.getInstance().getCurrentApi().getEmpDetailLeaveBalance(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonApp);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonApp);
     }
 
-    public static ho3<JSONObject> fetchEntitlementsAsAt(String entTypeId, String date, boolean flag) {
+    public static Observable<JSONObject> fetchEntitlementsAsAt(String entTypeId, String date, boolean flag) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("entitleTypeIdStr", entTypeId);
         params.put("asAtDate", date);
         // incFuture is sent as 1 or 0, as in fetchEntitlements.
         params.put("incFuture", flag ? 1 : 0);
         return ApiFacade.getInstance().getCurrentApi().getEmpLeaveBalance(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonV);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonV);
     }
 
-    public static ho3<JSONObject> fetchLeaveCancel(long leaveCancelId, String rosterEmpCode) {
+    public static Observable<JSONObject> fetchLeaveCancel(long leaveCancelId, String rosterEmpCode) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // Only a positive id and a non-empty code are sent. With neither, the request carries an
         // empty map.
         if (leaveCancelId > 0) {
@@ -458,50 +463,50 @@ public class ApiFacade extends BaseService {
             params.put("leaveCancelCode", rosterEmpCode);
         }
         return ApiFacade.getInstance().getCurrentApi().getEmpLeaveCancelEnquiry(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonW);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonW);
     }
 
-    public static ho3<JSONObject> fetchLeaveApp(long leaveAppId, String leaveAppCode) {
+    public static Observable<JSONObject> fetchLeaveApp(long leaveAppId, String leaveAppCode) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // Any nonzero id is sent, negatives included. leaveAppCode is always put, even when null.
         if (leaveAppId != 0) params.put("leaveAppId", leaveAppId);
         params.put("leaveAppCode", leaveAppCode);
         return ApiFacade.getInstance().getCurrentApi().getEmpLeaveEnquiry(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonX);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonX);
     }
 
-    public static ho3<JSONObject> fetchLeaveAppByCode(long leaveAppId, String leaveAppCode, long empId) {
+    public static Observable<JSONObject> fetchLeaveAppByCode(long leaveAppId, String leaveAppCode, long empId) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         if (leaveAppId != 0) params.put("leaveAppId", leaveAppId);
         params.put("leaveAppCode", leaveAppCode);
         // empId is added only when nonzero. This comes on top of the same id and code rules as
         // fetchLeaveApp.
         if (empId != 0) params.put("empId", empId);
         return ApiFacade.getInstance().getCurrentApi().getLeaveEnquiry(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonO);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonO);
     }
 
-    public static ho3<JSONObject> fetchEntitleTypes(long entTypeId, String firstDate) {
+    public static Observable<JSONObject> fetchEntitleTypes(long entTypeId, String firstDate) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("entitleTypeId", entTypeId);
         // firstDate goes out as asAtDate, the point in time the entitlement is read for.
         params.put("asAtDate", firstDate);
         return ApiFacade.getInstance().getCurrentApi().getEmpLeaveEnt(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonY);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonY);
     }
 
-    public static ho3<JSONObject> fetchListH() {
+    public static Observable<JSONObject> fetchListH() {
 
         return ApiFacade.getInstance().getCurrentApi().getLeaveType()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonQ);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonQ);
     }
 
 
@@ -509,13 +514,13 @@ public class ApiFacade extends BaseService {
      * id and moduleType travel in params, and the JSON parts in content. saveEsspTran takes them
      * as separate arguments.
      */
-    public static ho3<HttpResponse2<er4>> submitModuleJson(long tranId, String moduleType, String mainJson, String footerJson, String attachJson) {
+    public static Observable<Response<ResponseBody>> submitModuleJson(long tranId, String moduleType, String mainJson, String footerJson, String attachJson) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", tranId);
         params.put("moduleType", moduleType);
 
-        Map content = new HashMap();
+        Map<String, String> content = new HashMap<>();
         // Null or empty parts are left out of content, not sent as empty values.
         if (mainJson != null && !mainJson.isEmpty()) {
             content.put("mainJson", mainJson);
@@ -527,43 +532,43 @@ public class ApiFacade extends BaseService {
             content.put("attachJson", attachJson);
         }
         return ApiFacade.getInstance().getCurrentApi().saveEsspTran(params, content)
-                .F(LongRequestClient::checkLongRequest).O(response -> ApiFacade.checkResponseStatus(response));
+                .flatMap(LongRequestClient::checkLongRequest).map(response -> ApiFacade.checkResponseStatus(response));
     }
 
-    public static ho3<JSONObject> submitModuleJsons(long leaveAppId, String jsonString, String footerJson, String attachJson) {
+    public static Observable<JSONObject> submitModuleJsons(long leaveAppId, String jsonString, String footerJson, String attachJson) {
 
         // leaveAppId goes out as id in the first map, and the JSON parts go in the second.
-        Map footerParams = new HashMap();
+        Map<String, Object> footerParams = new HashMap<>();
         footerParams.put("id", leaveAppId);
 
-        Map leaveAppParams = new HashMap();
+        Map<String, String> leaveAppParams = new HashMap<>();
         // Unlike submitModuleJson, all three parts are put here even when null or empty.
         leaveAppParams.put("mainJson", jsonString);
         leaveAppParams.put("footerJson", footerJson);
         leaveAppParams.put("attachJson", attachJson);
 
         return ApiFacade.getInstance().getCurrentApi().checkLeaveApp(footerParams, leaveAppParams)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonN);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonN);
     }
 
-    public static ho3<JSONObject> submitScore(long jobappId, String marks) {
+    public static Observable<JSONObject> submitScore(long jobappId, String marks) {
 
-        Map scoreParams = new HashMap();
+        Map<String, Object> scoreParams = new HashMap<>();
         scoreParams.put("id", jobappId);
         // marks is sent unchanged as score. The result is only the data object of the body.
         scoreParams.put("score", marks);
 
         return ApiFacade.getInstance().getCurrentApi().getAssessmentGrade(scoreParams)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> getDataObject(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> getDataObject(response));
     }
 
     /**
      * The body must parse to a JSON object. A missing data key yields null rather than an
      * exception.
      */
-    public static JSONObject getDataObject(HttpResponse2 response) throws Exception {
+    public static JSONObject getDataObject(Response response) throws Exception {
 
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data");
@@ -573,9 +578,9 @@ public class ApiFacade extends BaseService {
     }
 
     // Saves the assessment, then reloads the job application
-    public static ho3<JSONObject> submitAssessment(long jobAppId, long assessId, long statusId, String remark, JSONArray jsonArray) {
+    public static Observable<JSONObject> submitAssessment(long jobAppId, long assessId, long statusId, String remark, JSONArray jsonArray) {
 
-        Map assessParams = new HashMap();
+        Map<String, Object> assessParams = new HashMap<>();
         assessParams.put("jobAppId", jobAppId);
         assessParams.put("assessStatusId", statusId);
         assessParams.put("assessType", assessId);
@@ -583,18 +588,18 @@ public class ApiFacade extends BaseService {
         // sent.
         if (remark != null) assessParams.put("comments", HttpUtils.encodeUrl(remark));
 
-        Map dataParams = new HashMap();
+        Map<String, String> dataParams = new HashMap<>();
         // jsonArray is serialized here with no null check, so it must be non-null.
         dataParams.put("dataJson", jsonArray.toJSONString());
         // The save must succeed before the reload. getStatusCode hands back 200 on success, and
         // the reload then fetches the job application by jobAppId.
         return ApiFacade.getInstance().getCurrentApi().saveInterview(assessParams, dataParams)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.getStatusCode(response))
-                .F(integer -> ApiFacade.fetchJobApplication(jobAppId, integer));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.getStatusCode(response))
+                .flatMap(integer -> ApiFacade.fetchJobApplication(jobAppId, integer));
     }
 
-    public static ho3<JSONObject> searchAttRegula(String empName, int pageNo) {
+    public static Observable<JSONObject> searchAttRegula(String empName, int pageNo) {
 
         // pageNo is 1-based, with 20 rows per page and both bounds inclusive. Page 1 asks for rows
         // 1 to 20 and page 3 for rows 41 to 60. A pageNo of 0 gives rows -19 to 0.
@@ -608,38 +613,38 @@ public class ApiFacade extends BaseService {
     }
 
 
-    public static ho3<JSONArray> fetchArrayData(String empCode, String startDate, String endDate) {
+    public static Observable<JSONArray> fetchArrayData(String empCode, String startDate, String endDate) {
 
         // This also replaces currentApi, so requests made afterwards through getCurrentApi()
         // inherit the timeout client.
         return ApiFacade.getInstance().getApiWithTimeout(30).getEmpAttResult(empCode, startDate, endDate)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getDataArray);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getDataArray);
     }
 
-    public static ho3<JSONArray> fetchDateRange(String empCode, String startDate, String endDate, String attType) {
+    public static Observable<JSONArray> fetchDateRange(String empCode, String startDate, String endDate, String attType) {
 
-        Map dateParams = new HashMap();
+        Map<String, String> dateParams = new HashMap<>();
         dateParams.put("dateFrom", startDate);
         dateParams.put("dateTo", endDate);
 
         return ApiFacade.getInstance().getApiWithTimeout(30).getManAttResult(empCode, dateParams, attType)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getDataArrayR);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getDataArrayR);
     }
 
-    public static ho3<JSONArray> fetchListL(String finYearDateFrom, String finDateFrom, String attDate, String startTm) {
+    public static Observable<JSONArray> fetchListL(String finYearDateFrom, String finDateFrom, String attDate, String startTm) {
 
         return ApiFacade.getInstance().getApiWithTimeout(30).getManAttResultDates(finYearDateFrom, finDateFrom, attDate, startTm)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getDataArrayS);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getDataArrayS);
     }
 
     /**
      * Returns the data array in body order. fastjson's getJSONArray gives null when data is
      * absent.
      */
-    public static JSONArray getDataArray(HttpResponse2 response) throws Exception {
+    public static JSONArray getDataArray(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -650,7 +655,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONArray getDataArrayR(HttpResponse2 response) throws Exception {
+    public static JSONArray getDataArrayR(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -661,7 +666,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONArray getDataArrayS(HttpResponse2 response) throws Exception {
+    public static JSONArray getDataArrayS(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -672,17 +677,17 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static ho3<Boolean> checkFlagT() {
+    public static Observable<Boolean> checkFlagT() {
 
         return ApiFacade.getInstance().getCurrentApi().isHKLawEmp()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::isHkLawEmployee);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::isHkLawEmployee);
     }
 
-    public static ho3<JSONObject> fetchWorkflow(long wfId) {
+    public static Observable<JSONObject> fetchWorkflow(long wfId) {
 
-        Map options = new HashMap();
-        HashMap rows = new HashMap();
+        Map<String, Object> options = new HashMap<>();
+        Map<String, Object> rows = new HashMap<>();
         JSONObject object = new JSONObject();
         object.put("wfId", wfId);
         // options carries one JSON object, encoded as a whole. A wfId of 12 becomes {"wfId":12}
@@ -690,61 +695,61 @@ public class ApiFacade extends BaseService {
         options.put("options", HttpUtils.encodeUrl(object.toJSONString()));
 
         return ApiFacade.getInstance().getCurrentApi().getWfsTracking(options, rows)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonE);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonE);
     }
 
-    public static ho3<JSONObject> fetchWorkflowInstance(long instanceId) {
+    public static Observable<JSONObject> fetchWorkflowInstance(long instanceId) {
 
-        Map options = new HashMap();
-        HashMap rows = new HashMap();
+        Map<String, Object> options = new HashMap<>();
+        Map<String, Object> rows = new HashMap<>();
         JSONObject object = new JSONObject();
         object.put("wfInstanceId", instanceId);
         // Same shape as fetchWorkflow, keyed by wfInstanceId instead of wfId.
         options.put("options", HttpUtils.encodeUrl(object.toJSONString()));
 
         return ApiFacade.getInstance().getCurrentApi().filterTasks(options, rows)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonZ2);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonZ2);
     }
 
 
-    public static ho3<JSONObject> fetchProfile() {
+    public static Observable<JSONObject> fetchProfile() {
 
         return ApiFacade.getInstance().getCurrentApi().getMgtLeaveAppDefDate()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJson);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJson);
     }
 
-    public static ho3<JSONObject> fetchUnitRecords() {
+    public static Observable<JSONObject> fetchUnitRecords() {
 
         return ApiFacade.getInstance().getCurrentApi().getMyLeaveBalanceFields()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getWorkflowDataObject);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getWorkflowDataObject);
     }
 
-    public static ho3<Boolean> fetchApprovalFlag() {
+    public static Observable<Boolean> fetchApprovalFlag() {
 
         return ApiFacade.getInstance().getCurrentApi().isDisplayOTType()
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.isDisplayOtType(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.isDisplayOtType(response));
     }
 
-    public static Boolean isDisplayOtType(HttpResponse2 response) throws Exception {
+    public static Boolean isDisplayOtType(Response response) throws Exception {
 
         return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data").getBoolean("isDisplayOTType");
     }
 
-    public static ho3<JSONObject> fetchListN() {
+    public static Observable<JSONObject> fetchListN() {
 
         return ApiFacade.getInstance().getCurrentApi().getMgtLeaveBalanceFields()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getDataObjectU);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getDataObjectU);
     }
 
-    public static ho3<JSONObject> fetchPagedEntitlements(String entitleTypeIdStr, String firstDate, String deptDesc, String empName, boolean flag, int pageNo) {
+    public static Observable<JSONObject> fetchPagedEntitlements(String entitleTypeIdStr, String firstDate, String deptDesc, String empName, boolean flag, int pageNo) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("entitleTypeIdStr", entitleTypeIdStr);
         params.put("asAtDate", firstDate);
         // Department and name filters are sent only when non-empty. When present, they are encoded
@@ -761,16 +766,16 @@ public class ApiFacade extends BaseService {
         // is sent unchanged.
         params.put("pageSize", 20);
         return ApiFacade.getInstance().getCurrentApi().getManLeaveBalance(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonV2);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonV2);
     }
 
-    public static ho3<JSONObject> fetchFilteredLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus) {
+    public static Observable<JSONObject> fetchFilteredLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus) {
 
         // Only an empty start date becomes 1900-01-01. A null start date passes through as null,
         // and endDate is sent as given.
         String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("dateFrom", str);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
@@ -778,15 +783,15 @@ public class ApiFacade extends BaseService {
         params.put("empName", HttpUtils.encodeUrl(empName));
         params.put("apvStatus", apvStatus);
         return ApiFacade.getInstance().getCurrentApi().getManLeaveDate(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonX2);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonX2);
     }
 
-    public static ho3<JSONObject> fetchPagedLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
+    public static Observable<JSONObject> fetchPagedLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
 
         // Same start-date rule as fetchFilteredLeaves: empty becomes 1900-01-01, null stays null.
         String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("dateFrom", str);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
@@ -797,13 +802,13 @@ public class ApiFacade extends BaseService {
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
         return ApiFacade.getInstance().getCurrentApi().getManLeaveCancelEnquiry(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonW2);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonW2);
     }
 
-    public static ho3<JSONObject> fetchPagedApprovals(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
+    public static Observable<JSONObject> fetchPagedApprovals(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         // Same start-date rule as fetchFilteredLeaves. The map is created first here, which does
         // not change the request.
         String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
@@ -818,25 +823,25 @@ public class ApiFacade extends BaseService {
         // This parser returns null for every non-200 code instead of going through throwApiError.
         // Callers of fetchPagedApprovals must treat a null result as a failed request.
         return ApiFacade.getInstance().getCurrentApi().getManLeaveEnquiry(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseJsonNullable);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseJsonNullable);
     }
 
 
-    public static ho3<String> fetchClaimTypes(String date, long claimTypeId) {
+    public static Observable<String> fetchClaimTypes(String date, long claimTypeId) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("date", date);
         params.put("claimTypeId", claimTypeId);
         return ApiFacade.getInstance().getCurrentApi().getPaymentDate(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getPaymentDate);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getPaymentDate);
     }
 
     /**
      * Returns the raw body text, unparsed. "" is returned only if throwApiError returns.
      */
-    public static String getResponseText(HttpResponse2 response) throws Exception {
+    public static String getResponseText(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -846,13 +851,13 @@ public class ApiFacade extends BaseService {
         return "";
     }
 
-    public static ho3<JSONObject> fetchVersionList() {
+    public static Observable<JSONObject> fetchVersionList() {
         return ApiFacade.getInstance().getCurrentApi().getInterviewSetup()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonM);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonM);
     }
 
-    public static String getPaymentDate(HttpResponse2 response) throws Exception {
+    public static String getPaymentDate(Response response) throws Exception {
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject data = JSON.parseObject(responseBody).getJSONObject("data");
@@ -866,72 +871,72 @@ public class ApiFacade extends BaseService {
         return "";
     }
 
-    public static ho3<JSONObject> fetchDefaultList() {
+    public static Observable<JSONObject> fetchDefaultList() {
         return ApiFacade.getInstance().getCurrentApi().getBeCur()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonRoot);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonRoot);
     }
 
 
-    public static ho3<JSONObject> fetchWorkflowList() {
+    public static Observable<JSONObject> fetchWorkflowList() {
         return ApiFacade.getInstance().getCurrentApi().getMyInterviewDefDate()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonG);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonG);
     }
 
-    public static ho3<JSONObject> fetchFinYear(String dateFrom, String dateTo) {
+    public static Observable<JSONObject> fetchFinYear(String dateFrom, String dateTo) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("finYearFrom", dateFrom);
         params.put("finYearTo", dateTo);
 
         return ApiFacade.getInstance().getCurrentApi().getEmpIR56BFormRecord(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonT);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonT);
     }
 
 
-    public static ho3<Boolean> checkLeaveStatus(long recordId) {
+    public static Observable<Boolean> checkLeaveStatus(long recordId) {
 
         return ApiFacade.getInstance().getCurrentApi().callBackLeaveApp(recordId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.parseBooleanResult(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.parseBooleanResult(response));
     }
 
-    public static ho3<Boolean> checkLeaveRight(long leaveCancelId) {
+    public static Observable<Boolean> checkLeaveRight(long leaveCancelId) {
 
         return ApiFacade.getInstance().getCurrentApi().callBackLeaveCancel(leaveCancelId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.parseSuccessFlag(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.parseSuccessFlag(response));
     }
 
-    public static ho3<Boolean> fetchEmployeeModule() {
+    public static Observable<Boolean> fetchEmployeeModule() {
 
-        Map content = new HashMap();
+        Map<String, Object> content = new HashMap<>();
         content.put("moduleType", "employee");
 
         // Same endpoint as fetchManagerModule; only moduleType differs. The result is true on a
         // 200 response.
         return ApiFacade.getInstance().getCurrentApi().isNonEmpUser(content)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.verifyModuleSuccess(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.verifyModuleSuccess(response));
     }
 
-    public static ho3<Boolean> fetchManagerModule() {
+    public static Observable<Boolean> fetchManagerModule() {
 
-        Map content = new HashMap();
+        Map<String, Object> content = new HashMap<>();
         content.put("moduleType", "manager");
 
         // Same endpoint as fetchEmployeeModule, with moduleType manager.
         return ApiFacade.getInstance().getCurrentApi().isNonEmpUser(content)
-                .F(LongRequestClient::checkLongRequest)
-                .O(response -> ApiFacade.verifyManagerSuccess(response));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> ApiFacade.verifyManagerSuccess(response));
     }
 
 
-    public static ho3<Boolean> checkLeaveAppFooter(long appId, long footerId) {
+    public static Observable<Boolean> checkLeaveAppFooter(long appId, long footerId) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
 
         // This calls deleteEsspTran for a leaveapp transaction. footerId is sent here only;
         // checkLeaveCancelExists sends no footerId.
@@ -940,26 +945,26 @@ public class ApiFacade extends BaseService {
         params.put("moduleType", "leaveapp");
 
         return ApiFacade.getInstance().getCurrentApi().deleteEsspTran(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::checkOkFlag);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::checkOkFlag);
     }
 
-    public static ho3<Boolean> checkLeaveCancelExists(long id) {
+    public static Observable<Boolean> checkLeaveCancelExists(long id) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         // This calls the same deleteEsspTran as checkLeaveAppFooter, with moduleType leavecancel
         // and no footerId.
         params.put("moduleType", "leavecancel");
 
         return ApiFacade.getInstance().getCurrentApi().deleteEsspTran(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::checkLeaveCancelFlag);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::checkLeaveCancelFlag);
     }
 
 
     // Returns null when the argument combination matches no request
-    public static ho3<JSONObject> fetchByType(int empId, int advPayId, String ref) {
+    public static Observable<JSONObject> fetchByType(int empId, int advPayId, String ref) {
 
         // Branch order matters. The first test takes an empty ref, so the second test only ever
         // sees a non-empty ref. Each branch calls ref.isEmpty(), so ref must be non-null whenever
@@ -968,20 +973,20 @@ public class ApiFacade extends BaseService {
 
             return ApiFacade.getInstance().getCurrentApi()
                     .getEmpSalary(empId, "")
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(ApiFacade::parseOrderedJsonB);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(ApiFacade::parseOrderedJsonB);
         } else if (empId > 0 && advPayId == 0) {
 
             return ApiFacade.getInstance().getCurrentApi()
                     .getEmpSalary(empId, ref)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(ApiFacade::parseOrderedJsonC);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(ApiFacade::parseOrderedJsonC);
         } else if (empId > 0 && advPayId > 0 && ref.isEmpty()) {
 
             return ApiFacade.getInstance().getCurrentApi()
                     .getEmpCasSalary(empId, advPayId)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(ApiFacade::parseOrderedJsonD);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(ApiFacade::parseOrderedJsonD);
         }
         // This null is returned when empId is zero or negative, when advPayId is negative, or when
         // advPayId is positive and ref is non-empty. Callers must handle null instead of a pending
@@ -989,44 +994,44 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static ho3<JSONObject> fetchDefaultRecordsR() {
+    public static Observable<JSONObject> fetchDefaultRecordsR() {
 
         return ApiFacade.getInstance().getCurrentApi().getEmpLeaveInfo()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonA);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonA);
     }
 
 
-    public static ho3<JSONObject> fetchDefaultZ3() {
+    public static Observable<JSONObject> fetchDefaultZ3() {
 
         return ApiFacade.getInstance().getCurrentApi().getIR56BSetup()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::parseOrderedJsonSetup);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::parseOrderedJsonSetup);
     }
 
 
-    public static ho3<JSONObject> fetchByCode(String code) {
+    public static Observable<JSONObject> fetchByCode(String code) {
 
         return ApiFacade.getInstance().getCurrentApi().getEsspModuleFieldRight(
-                code).F(LongRequestClient::checkLongRequest).O(ApiFacade::parseOrderedJsonData);
+                code).flatMap(LongRequestClient::checkLongRequest).map(ApiFacade::parseOrderedJsonData);
     }
 
-    public static ho3<Boolean> checkMenuAccess(String code) {
+    public static Observable<Boolean> checkMenuAccess(String code) {
 
-        Map password = new HashMap();
+        Map<String, Object> password = new HashMap<>();
         password.put("menuCode", code);
         return ApiFacade.getInstance().getCurrentApi().getModuleSetting(
-                password).F(LongRequestClient::checkLongRequest).O(ApiFacade::checkVisitRight);
+                password).flatMap(LongRequestClient::checkLongRequest).map(ApiFacade::checkVisitRight);
     }
 
-    public static ho3<Integer> fetchYearSummary() {
+    public static Observable<Integer> fetchYearSummary() {
 
         return ApiFacade.getInstance().getCurrentApi().getIR56BFinancialYearAsAt()
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getYear);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getYear);
     }
     // Falls back to the current year when the request fails
-    public static Integer getYear(HttpResponse2 response) throws Exception {
+    public static Integer getYear(Response response) throws Exception {
 
         if (response.code() == 200) {
             // The body must contain a data object. Without one, the chained getInteger throws
@@ -1037,7 +1042,7 @@ public class ApiFacade extends BaseService {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
 
-    public static Boolean isHkLawEmployee(HttpResponse2 response) throws Exception {
+    public static Boolean isHkLawEmployee(Response response) throws Exception {
 
         if (response.code() == 200) {
 
@@ -1049,7 +1054,7 @@ public class ApiFacade extends BaseService {
         return false;
     }
 
-    public static Boolean checkVisitRight(HttpResponse2 response) throws Exception {
+    public static Boolean checkVisitRight(Response response) throws Exception {
 
         if (response.code() == 200) {
 
@@ -1065,7 +1070,7 @@ public class ApiFacade extends BaseService {
     /**
      * Parsed with OrderedField, so the data object keeps its key order. getDataObjectL does not.
      */
-    public static JSONObject getWorkflowDataObject(HttpResponse2 response) throws Exception {
+    public static JSONObject getWorkflowDataObject(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1080,7 +1085,7 @@ public class ApiFacade extends BaseService {
      * Unordered parse of the data object. fetchJobAppById uses this, so the reloaded job
      * application does not keep body key order.
      */
-    public static JSONObject getDataObjectL(HttpResponse2 response) throws Exception {
+    public static JSONObject getDataObjectL(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1090,7 +1095,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject getDataObjectU(HttpResponse2 response) throws Exception {
+    public static JSONObject getDataObjectU(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1106,7 +1111,7 @@ public class ApiFacade extends BaseService {
      * Feature.OrderedField keeps the keys in the order they appear in the body. The
      * parseOrderedJson variants below all share this logic, and each is bound to its own request.
      */
-    public static JSONObject parseOrderedJson(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJson(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1117,7 +1122,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonFeature(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonFeature(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1128,7 +1133,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonWithFeature(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonWithFeature(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1139,7 +1144,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonRoot(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonRoot(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1150,7 +1155,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonData(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonData(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1161,7 +1166,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonR(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonR(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1172,7 +1177,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonCancel(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonCancel(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1183,7 +1188,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonApp(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonApp(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1194,7 +1199,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonW(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonW(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1205,7 +1210,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonW2(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonW2(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1216,7 +1221,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonX(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonX(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1227,7 +1232,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonO(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonO(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1238,7 +1243,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonX2(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonX2(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1249,7 +1254,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonZ(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonZ(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1260,7 +1265,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonZ2(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonZ2(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1271,7 +1276,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonN(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonN(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1282,7 +1287,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonY(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonY(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1293,7 +1298,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonT(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonT(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1304,7 +1309,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonV2(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonV2(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1315,7 +1320,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonAsAt(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonAsAt(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1326,7 +1331,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonV(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonV(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1337,7 +1342,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonG(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonG(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1348,7 +1353,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonC(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonC(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1359,7 +1364,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonD(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonD(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1370,7 +1375,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonSetup(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonSetup(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1381,7 +1386,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonE(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonE(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1392,7 +1397,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonB(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonB(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1403,7 +1408,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonP(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonP(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1414,7 +1419,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonI(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonI(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1424,7 +1429,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonH(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonH(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1435,7 +1440,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonQ(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonQ(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1446,7 +1451,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonM(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonM(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1457,7 +1462,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonK(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonK(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1468,7 +1473,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonA(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonA(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1479,7 +1484,7 @@ public class ApiFacade extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedJsonS(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedJsonS(Response response) throws Exception {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
@@ -1493,13 +1498,13 @@ public class ApiFacade extends BaseService {
     /**
      * This is also the reload step of submitAssessment, reached through fetchJobApplication.
      */
-    public static ho3<JSONObject> fetchJobAppById(long jobAppId) {
+    public static Observable<JSONObject> fetchJobAppById(long jobAppId) {
 
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("jobAppId", jobAppId);
 
         return ApiFacade.getInstance().getCurrentApi().getInterview(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(ApiFacade::getDataObjectL);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ApiFacade::getDataObjectL);
     }
 }

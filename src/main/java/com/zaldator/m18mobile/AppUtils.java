@@ -77,10 +77,10 @@ public class AppUtils {
 
     public static String buildFileToken(long fileId) {
         long expiredTime = System.currentTimeMillis() / 1000 / 60;
-        Log.e("t  " + expiredTime, "FILE:" + fileId + "," + AppConfigManager.INSTANCE.getSession().getUid() + "," + expiredTime);
+        Log.e("t  " + expiredTime, "FILE:" + fileId + "," + AccountProvider.getSession().getUid() + "," + expiredTime);
         String token;
         try {
-            token = Md5Util.md5("FILE:" + fileId + "," + AppConfigManager.INSTANCE.getSession().getUid() + "," + expiredTime);
+            token = Md5Util.md5("FILE:" + fileId + "," + AccountProvider.getSession().getUid() + "," + expiredTime);
         } catch (Exception e) {
             e.printStackTrace();
             token = "";

@@ -10,9 +10,14 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Static wrappers for login, token and app-setting calls. Each public method builds its request
- * parameters, calls publicApi or tokenApi, and maps the HttpResponse2 through one of the static
+ * parameters, calls publicApi or tokenApi, and maps the Response through one of the static
  * parsers below. Parsers that call ApiErrorParser.handleError return their fallback value only if
  * that call returns.
  */
@@ -52,16 +57,16 @@ public class AuthApiClient extends BaseService {
         tokenApi = appConfig.createTokenService(appConfig.getBaseUrl(), LoginApi.class);
     }
 
-    public static Observable<JSONObject> getUserProfile() {
+    public static Observable<JSONObject> getPasswordAlgorithm() {
         return getInstance().getPublicApi()
-                .getLoginEncodeMethod().O(AuthApiClient::parseJsonObject);
+                .getLoginEncodeMethod().map(AuthApiClient::parseJsonObject);
     }
 
     /**
      * Maps 400 to RxApiException and 401 to MfaApiException. Every other status is left to
      * ApiErrorParser.handleError.
      */
-    public static void throwOnError(HttpResponse2 httpResponse) throws Exception {
+    public static void throwOnError(Response httpResponse) throws Exception {
         if (httpResponse.code() == 400) {
             ResponseBody errorBody = httpResponse.errorBody();
             if (errorBody == null) {
@@ -69,7 +74,7 @@ public class AuthApiClient extends BaseService {
             }
             // If the body is not a JSON object, the parse failure is only logged and the raw body
             // text becomes the exception message.
-            String bodyString = errorBody.y();
+            String bodyString = errorBody.string();
             try {
                 JSONObject jsonObj = JSON.parseObject(bodyString);
                 bodyString = jsonObj.getString("error_description");
@@ -84,22 +89,22 @@ public class AuthApiClient extends BaseService {
                 throw new Exception("ResponseBody is null");
             }
             // The 401 exception carries the whole unparsed error body.
-            throw new MfaApiException(401, errorBody.y());
+            throw new MfaApiException(401, errorBody.string());
         }
 
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
     }
 
-    private static JSONObject parseJsonObject(HttpResponse2 httpResponse) throws Exception {
+    private static JSONObject parseJsonObject(Response httpResponse) throws Exception {
         // Both 200 and 404 return the parsed body, so callers cannot tell the two apart from the
         // result.
         if (httpResponse.code() == 200) {
             return JSON.parseObject(
-                    HttpUtils.getBodyString(httpResponse));
+                    HttpUtils.getResponseBody(httpResponse));
         }
         if (httpResponse.code() == 404) {
             return JSON.parseObject(
-                    HttpUtils.getBodyString(httpResponse));
+                    HttpUtils.getResponseBody(httpResponse));
         }
         throwOnError(httpResponse);
         return JSON.parseObject("");
@@ -109,10 +114,10 @@ public class AuthApiClient extends BaseService {
      * Writes the access and refresh tokens to AppConfig before the parsed body is returned, so
      * later tokenApi calls see them. A 404 body is returned without storing any token.
      */
-    private static JSONObject parseLoginResponse(HttpResponse2 httpResponse) throws Exception {
+    private static JSONObject parseLoginResponse(Response httpResponse) throws Exception {
         String body = "";
         if (httpResponse.code() == 200) {
-            body = HttpUtils.getBodyString(httpResponse);
+            body = HttpUtils.getResponseBody(httpResponse);
             AppConfig appConfig = AppConfig.getInstance();
             appConfig.setAccessToken(JSON.parseObject(body).getString("access_token"));
             appConfig.setRefreshToken(JSON.parseObject(body).getString("refresh_token"));
@@ -120,11 +125,11 @@ public class AuthApiClient extends BaseService {
             String clientIdInBody = "client_id";
             // The stored client id is replaced only when the response includes one.
             if (JSON.parseObject(body).containsKey(clientIdInBody)) {
-                appConfig.setClientId(JSON.parseObject(body)
+                appConfig.setNewClientId(JSON.parseObject(body)
                         .getString(clientIdInBody));
             }
         } else if (httpResponse.code() == 404) {
-            return JSON.parseObject(HttpUtils.getBodyString(httpResponse));
+            return JSON.parseObject(HttpUtils.getResponseBody(httpResponse));
         } else {
             throwOnError(httpResponse);
         }
@@ -132,7 +137,7 @@ public class AuthApiClient extends BaseService {
         return JSON.parseObject(body);
     }
 
-    private static Boolean isOkResponse(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean isOkResponse(Response httpResponse) throws Exception {
         return httpResponse.code() == 200;
     }
 
@@ -169,21 +174,21 @@ public class AuthApiClient extends BaseService {
         if (mfaKey != null && !mfaKey.isEmpty()) {
             paraMap.put("mfaNum", mfaKey);
         }
-        paraMap.put("lang", ApiErrorParser.getLang());
+        paraMap.put("lang", ApiErrorParser.currentLanguage());
 
         // parseLoginResponse stores the returned tokens as a side effect.
         return getInstance().getPublicApi().getOAuthToken(paraMap)
-                .O(AuthApiClient::parseLoginResponse);
+                .map(AuthApiClient::parseLoginResponse);
     }
 
     /**
      * Returns the new access token without writing it to AppConfig. A 200 response without
      * access_token yields an empty string.
      */
-    private static String parseRefreshToken(HttpResponse2 httpResponse) throws Exception {
+    private static String parseRefreshToken(Response httpResponse) throws Exception {
         ResponseBody body = (ResponseBody) httpResponse.body();
         if (httpResponse.code() == 200 && body != null) {
-            JSONObject jsonObj = JSON.parseObject(body.y());
+            JSONObject jsonObj = JSON.parseObject(body.string());
             String jwtName = "access_token";
             if (jsonObj.containsKey(jwtName)) {
                 return jsonObj.getString(jwtName);
@@ -210,14 +215,14 @@ public class AuthApiClient extends BaseService {
         paraMap.put("type", "web_server");
 
         return getInstance().getPublicApi().postOAuthToken(paraMap)
-                .O(AuthApiClient::parseRefreshToken);
+                .map(AuthApiClient::parseRefreshToken);
     }
 
-    private static Boolean parseBooleanStatus(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseBooleanStatus(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
             return true;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return false;
     }
 
@@ -228,72 +233,72 @@ public class AuthApiClient extends BaseService {
         paraMap.put("devName", deviceName);
         paraMap.put("userName", deviceOwner);
         paraMap.put("regKey", regKey);
-        paraMap.put("ip", NetUtils.getIpAddress());
+        paraMap.put("ip", NetUtils.getLocalIpAddress());
         paraMap.put("remarks", remarks);
-        paraMap.put("lang", LocaleUtil.getLanguage());
+        paraMap.put("lang", LocaleUtil.getLanguageCode());
         return getInstance().getTokenApi()
-                .registerDevice(paraMap).O(AuthApiClient::parseBooleanStatus);
+                .registerDevice(paraMap).map(AuthApiClient::parseBooleanStatus);
     }
 
-    private static Boolean isOkStatus(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean isOkStatus(Response httpResponse) throws Exception {
         return httpResponse.code() == 200;
     }
 
-    private static JSONArray parseJsonArray(HttpResponse2 httpResponse) throws Exception {
+    private static JSONArray parseJsonArray(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            String body = HttpUtils.getBodyString(httpResponse);
+            String body = HttpUtils.getResponseBody(httpResponse);
             // A 200 response with an empty body gives an empty array rather than a parse result.
             if (body.isEmpty()) {
                 return new JSONArray();
             }
             return JSON.parseArray(body);
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
-    private static JSONObject parseJsonBody(HttpResponse2 httpResponse) throws Exception {
+    private static JSONObject parseJsonBody(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return JSON.parseObject(HttpUtils.getBodyString(httpResponse));
+            return JSON.parseObject(HttpUtils.getResponseBody(httpResponse));
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
-    private static String parseTextBody(HttpResponse2 httpResponse) throws Exception {
+    private static String parseTextBody(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return HttpUtils.getBodyString(httpResponse);
+            return HttpUtils.getResponseBody(httpResponse);
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
     /**
      * OrderedField keeps the server's key order in the returned object.
      */
-    private static ApiResult parseOrderedJson(HttpResponse2 httpResponse) throws Exception {
+    private static ObservableSource<JSONObject> parseOrderedJson(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return Observable.N(JSON.parseObject(
-                    HttpUtils.getBodyString(httpResponse), Feature.OrderedField));
+            return Observable.just(JSON.parseObject(
+                    HttpUtils.getResponseBody(httpResponse), Feature.OrderedField));
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
-    private static ApiResult parseOrderedJsonBody(HttpResponse2 httpResponse) throws Exception {
+    private static ObservableSource<JSONObject> parseOrderedJsonBody(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return Observable.N(JSON.parseObject(
-                    HttpUtils.getBodyString(httpResponse), Feature.OrderedField));
+            return Observable.just(JSON.parseObject(
+                    HttpUtils.getResponseBody(httpResponse), Feature.OrderedField));
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
-    private static String parseRawText(HttpResponse2 httpResponse) throws Exception {
+    private static String parseRawText(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return HttpUtils.getBodyString(httpResponse);
+            return HttpUtils.getResponseBody(httpResponse);
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
@@ -305,26 +310,22 @@ public class AuthApiClient extends BaseService {
         Map<String, Object> paraMap = new HashMap<>();
         paraMap.put("userId", userId);
         if (hasOrder) {
-            return getInstance().getTokenApi().getUserSimpleInfo(paraMap).F(LongRequestClient::checkLongRequest)
-                    .F(AuthApiClient::parseOrderedJson);
+            return getInstance().getTokenApi().getUserSimpleInfo(paraMap).flatMap(LongRequestClient::checkLongRequest)
+                    .flatMap(AuthApiClient::parseOrderedJson);
         }
         return getInstance()
-                .getTokenApi().getUserBriefInfo().F(LongRequestClient::checkLongRequest)
-                .F(AuthApiClient::parseOrderedJsonBody);
+                .getTokenApi().getUserBriefInfo().flatMap(LongRequestClient::checkLongRequest)
+                .flatMap(AuthApiClient::parseOrderedJsonBody);
     }
 
-    public static Observable<JSONObject> getServerConfig() {
-        return getInstance().getTokenApi().getServerConfig().O(AuthApiClient::parseJsonBody);
+    public static Observable<JSONObject> getServerNotice() {
+        return getInstance().getTokenApi().getPasswordRequiredSetup().map(AuthApiClient::parseJsonBody);
     }
 
-    public static Observable<String> getServerInfo() {
-        return getInstance().getTokenApi().getServerInfo().F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::parseTextBody);
-    }
 
     public static Observable<String> getServerTime() {
-        return getInstance().getTokenApi().getEsspFlags().F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::parseRawText);
+        return getInstance().getTokenApi().getEsspFlags().flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::parseRawText);
     }
 
     // Not implemented; always returns null.
@@ -332,21 +333,21 @@ public class AuthApiClient extends BaseService {
         return null;
     }
 
-    private static String parseBody(HttpResponse2 httpResponse) throws Exception {
+    private static String parseBody(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return HttpUtils.getBodyString(httpResponse);
+            return HttpUtils.getResponseBody(httpResponse);
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
     /**
      * Fetches the raw settings text first, then reshapes each app entry with convertAppSettings.
      */
-    public static Observable<JSONArray> getAppSettingList() {
-        return getInstance().getTokenApi().getStaffCardUrl()
-                .O(AuthApiClient::parseBody)
-                .O(AuthApiClient::convertAppSettings);
+    public static Observable<JSONArray> getMobileModuleSetting() {
+        return getInstance().getTokenApi().getMobileModuleSetting()
+                .map(AuthApiClient::parseBody)
+                .map(AuthApiClient::convertAppSettings);
     }
 
     // Copies the Android launch settings of apps opened externally onto the app entry itself.
@@ -384,16 +385,16 @@ public class AuthApiClient extends BaseService {
      * Never throws on a bad status. A server error message is returned whenever one is present,
      * even with a 200. An empty string is returned when the body is missing or has no info key.
      */
-    private static String parseUserInfo(HttpResponse2 httpResponse) throws Exception {
+    private static String parseUserInfo(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            if (ApiErrorParser.getErrorMessage(httpResponse) != null
-                    && !ApiErrorParser.getErrorMessage(httpResponse).isEmpty()) {
-                return ApiErrorParser.getErrorMessage(httpResponse);
+            if (ApiErrorParser.parseErrorMessage(httpResponse) != null
+                    && !ApiErrorParser.parseErrorMessage(httpResponse).isEmpty()) {
+                return ApiErrorParser.parseErrorMessage(httpResponse);
             }
             if (httpResponse.body() == null) {
                 return "";
             }
-            String bodyString = HttpUtils.getBodyString(httpResponse);
+            String bodyString = HttpUtils.getResponseBody(httpResponse);
             JSONObject jsonObj = JSON.parseObject(bodyString);
             if (jsonObj == null || !jsonObj.containsKey("info")) {
                 return "";
@@ -401,29 +402,29 @@ public class AuthApiClient extends BaseService {
 
             return jsonObj.getString("info");
         }
-        return ApiErrorParser.getErrorMessage(httpResponse);
+        return ApiErrorParser.parseErrorMessage(httpResponse);
     }
 
-    public static Observable<String> getUserInfo(String userCode) {
-        String ip = NetUtils.getIpAddress();
-        Map<String, String> paraMap = new HashMap<>();
+    public static Observable<String> applyResetPassword(String userCode) {
+        String ip = NetUtils.getLocalIpAddress();
+        Map<String, Object> paraMap = new HashMap<>();
         paraMap.put("userCode", userCode);
         paraMap.put("ip", ip);
-        paraMap.put("lang", ApiErrorParser.getLang());
+        paraMap.put("lang", ApiErrorParser.currentLanguage());
 
-        return getInstance().getPublicApi().sendResetPasswordMail(paraMap).O(AuthApiClient::parseUserInfo);
+        return getInstance().getPublicApi().sendResetPasswordMail(paraMap).map(AuthApiClient::parseUserInfo);
     }
 
     public static Observable<String> getResourceText(String alias) {
         return getInstance().getTokenApi().checkQrCode(alias)
-                .F(LongRequestClient::checkLongRequest).O(AuthApiClient::parseText);
+                .flatMap(LongRequestClient::checkLongRequest).map(AuthApiClient::parseText);
     }
 
-    private static String parseText(HttpResponse2 httpResponse) throws Exception {
+    private static String parseText(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            return HttpUtils.getBodyString(httpResponse);
+            return HttpUtils.getResponseBody(httpResponse);
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return "";
     }
 
@@ -431,9 +432,9 @@ public class AuthApiClient extends BaseService {
      * Maps each entry's code to its version, with 1.0 when version is absent. A repeated code
      * keeps the version of the last entry.
      */
-    private static Map parseVersionMap(HttpResponse2 httpResponse) throws Exception {
+    private static Map parseVersionMap(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            String body = HttpUtils.getBodyString(httpResponse);
+            String body = HttpUtils.getResponseBody(httpResponse);
             Map<String, String> resultMap = new HashMap<>();
             JSONArray jsonArray = JSON.parseArray(body);
             for (int i = 0; i < jsonArray.size(); i++) {
@@ -445,22 +446,22 @@ public class AuthApiClient extends BaseService {
             }
             return resultMap;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return null;
     }
 
     public static Observable<Map<String, String>> getVersionMap() {
-        return getInstance().getTokenApi().getAllAppInfo().F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::parseVersionMap);
+        return getInstance().getTokenApi().getAllAppInfo().flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::parseVersionMap);
     }
 
-    public static Observable<JSONArray> getAppList() {
-        return getInstance().getTokenApi().getMobileAppSetting().O(AuthApiClient::parseJsonArray);
+    public static Observable<JSONArray> getAdditionalAppModule() {
+        return getInstance().getTokenApi().getMobileAppSetting().map(AuthApiClient::parseJsonArray);
     }
 
-    public static Observable<Boolean> checkCawId(String cawId) {
+    public static Observable<Boolean> getServerInfo(String cawId) {
         String url = AppConfig.getInstance().getBaseUrl() + "jsf/rfws/checkCawInfo/checkCawId";
-        return getInstance().getPublicApi().getByUrl(url).O(AuthApiClient::parseCawIdResult);
+        return getInstance().getPublicApi().getByUrl(url).map(AuthApiClient::parseCawIdResult);
     }
 
     /**
@@ -469,19 +470,19 @@ public class AuthApiClient extends BaseService {
      */
     public static Observable<Boolean> checkCawService() {
         String url = AppConfig.getInstance().getBaseUrl() + "jsf/rfws/checkCawInfo/checkCawId";
-        return getInstance().getPublicApi().getByUrl(url).O(AuthApiClient::isCawIdOk);
+        return getInstance().getPublicApi().getByUrl(url).map(AuthApiClient::isCawIdOk);
     }
 
-    private static Boolean parseCawIdResult(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseCawIdResult(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
             return true;
         } else {
-            ApiErrorParser.handleError(httpResponse);
+            ApiErrorParser.throwApiError(httpResponse);
             return false;
         }
     }
 
-    private static Boolean isCawIdOk(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean isCawIdOk(Response httpResponse) throws Exception {
         return httpResponse.code() == 200;
     }
 
@@ -490,69 +491,69 @@ public class AuthApiClient extends BaseService {
         paraMap.put("originalPwd", oldPwd);
         paraMap.put("newPwd", newPwd);
 
-        return getInstance().getTokenApi().changePassword(paraMap).F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::parseChangePwdResult);
+        return getInstance().getTokenApi().changePassword(paraMap).flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::parseChangePwdResult);
     }
 
-    private static Boolean parseChangePwdResult(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseChangePwdResult(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
             return true;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return false;
     }
 
     public static Observable<Boolean> setDeviceId(String deviceId) {
         // deviceId is appended to the query string unchanged.
         String url = "jsf/rfws/onlineUser/setDeviceId?deviceId=" + deviceId;
-        return getInstance().getTokenApi().putByUrl(url).F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::isOkResponse);
+        return getInstance().getTokenApi().putByUrl(url).flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::isOkResponse);
     }
 
     public static Observable<Boolean> checkUserCode(String userCode, boolean cancel) {
         if (cancel) {
-            return getInstance().getTokenApi().loginByQrCode(userCode).F(LongRequestClient::checkLongRequest)
-                    .O(AuthApiClient::parseSuccessResponse);
+            return getInstance().getTokenApi().loginByQrCode(userCode).flatMap(LongRequestClient::checkLongRequest)
+                    .map(AuthApiClient::parseSuccessResponse);
         }
-        return getInstance().getTokenApi().cancelQrCodeLogin(userCode).F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::isOkStatus);
+        return getInstance().getTokenApi().cancelQrCodeLogin(userCode).flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::isOkStatus);
     }
 
-    private static Boolean parseSuccessResponse(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseSuccessResponse(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
             return true;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return false;
     }
 
     public static Observable<Boolean> checkSession() {
-        return getInstance().getTokenApi().isDomainLoginEnabled().O(AuthApiClient::parseEnabledResult);
+        return getInstance().getTokenApi().isDomainLoginEnabled().map(AuthApiClient::parseEnabledResult);
     }
 
     /**
      * Any 200 body other than exactly "false" counts as enabled. A non-200 status gives false
      * without error handling.
      */
-    private static Boolean parseEnabledResult(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseEnabledResult(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            String responseValue = HttpUtils.getBodyString(httpResponse);
+            String responseValue = HttpUtils.getResponseBody(httpResponse);
             return !responseValue.equals("false");
         }
         return false;
     }
 
-    public static Observable<Boolean> isDeviceRegEnabled() {
-        return getInstance().getPublicApi().isRegDeviceEnabled().O(AuthApiClient::parseDeviceRegResult);
+    public static Observable<Boolean> getRegDeviceEnabled() {
+        return getInstance().getPublicApi().isRegDeviceEnabled().map(AuthApiClient::parseDeviceRegResult);
     }
 
     /**
      * An unparsable body or a missing enableDeviceReg key gives false, because the exception is
      * caught. A 404 or 401 also means false rather than an error.
      */
-    private static Boolean parseDeviceRegResult(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean parseDeviceRegResult(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
-            String responseValue = HttpUtils.getBodyString(httpResponse);
+            String responseValue = HttpUtils.getResponseBody(httpResponse);
             try {
                 JSONObject jsonObject = JSON.parseObject(responseValue);
                 return jsonObject.getBoolean("enableDeviceReg").booleanValue();
@@ -562,25 +563,25 @@ public class AuthApiClient extends BaseService {
         } else if (httpResponse.code() == 404 || httpResponse.code() == 401) {
             return false;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return false;
     }
 
     public static Observable<Boolean> logout() {
-        return getInstance().getTokenApi().logout().F(LongRequestClient::checkLongRequest)
-                .O(AuthApiClient::clearSessionOnSuccess);
+        return getInstance().getTokenApi().logout().flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::clearSessionOnSuccess);
     }
 
     /**
      * Tokens are cleared only on 200. After a failed logout the stored tokens remain.
      */
-    private static Boolean clearSessionOnSuccess(HttpResponse2 httpResponse) throws Exception {
+    private static Boolean clearSessionOnSuccess(Response httpResponse) throws Exception {
         if (httpResponse.code() == 200) {
             AppConfig.getInstance().setRefreshToken("");
             AppConfig.getInstance().setAccessToken("");
             return true;
         }
-        ApiErrorParser.handleError(httpResponse);
+        ApiErrorParser.throwApiError(httpResponse);
         return false;
     }
 }

@@ -45,6 +45,10 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
         return null;
     }
 
+    public MacActivity getHostActivity() {
+        return macActivity;
+    }
+
     public MacFragmentDelegate createDelegate() {
         return macActivity.getMacFragmentDelegate();
     }
@@ -64,10 +68,10 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
         // attachToRoot is false because the fragment framework adds the returned view to the
         // container itself.
         rootView = inflater.inflate(layoutResId, container, false);
-        // Views are bound before initView so they are usable inside it.
+        // Views are bound before onViewReady so they are usable inside it.
         ButterKnife.bind(this, rootView);
 
-        initView(rootView);
+        onViewReady(rootView);
 
         // let the root view consume touches
         if (rootView != null)
@@ -84,7 +88,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
     public void onPause() {
         super.onPause();
         // delegate is assigned in onAttach, which precedes onPause.
-        delegate.onPause();
+        delegate.hideSoftInput();
     }
 
     /**
@@ -92,7 +96,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
      */
     public void addFragment2(final int idContainer, final FragmentManager fm,
                                 final BaseFragment2 fromFragment, final BaseFragment2 strongRef) {
-        delegate.addFragment(idContainer, fm, fromFragment, strongRef);
+        delegate.switchFragmentOpen(idContainer, fm, fromFragment, strongRef);
     }
 
     /**
@@ -104,7 +108,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
         // The lookup uses the activity's manager, not fm. An unknown tag passes null on, and a
         // fragment that is not a BaseFragment2 fails the cast.
         final Fragment weakRef = macActivity.getSupportFragmentManager().findFragmentByTag(tag);
-        delegate.addFragment(idContainer, fm, fromFragment, (BaseFragment2) weakRef);
+        delegate.switchFragmentClose(idContainer, fm, fromFragment, (BaseFragment2) weakRef);
     }
 
     /**
@@ -112,7 +116,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
      */
     public void replaceFragment(final int idContainer, final FragmentManager fm,
                                 final BaseFragment2 fromFrag, final BaseFragment2 toFrag) {
-        delegate.replaceFragment(idContainer, fm, fromFrag, toFrag);
+        delegate.switchFragmentFade(idContainer, fm, fromFrag, toFrag);
     }
 
     /**
@@ -120,7 +124,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
      */
     public void switchFragment(final int idContainer, final FragmentManager fm,
                    final BaseFragment2 fromFrag, final BaseFragment2 toFrag) {
-        delegate.switchFragment(idContainer, fm, fromFrag, toFrag);
+        delegate.switchFragmentOpen(idContainer, fm, fromFrag, toFrag);
     }
 
     /**
@@ -134,11 +138,11 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
      * Detaches a fragment through the fragment delegate.
      */
     public void detachFragment(final FragmentManager fm, final BaseFragment2 from) {
-        delegate.detachFragment(fm, from);
+        delegate.removeFragment(fm, from);
     }
 
     public void popBackStackTo(final FragmentManager fm, final String name) {
-        delegate.popBackStackTo(fm, name);
+        delegate.removeFragmentByTag(fm, name);
     }
 
 }

@@ -1,7 +1,10 @@
 package com.zaldator.m18mobile;
 
 /**
- * Declares no members beyond those of LeaveBaseView.
+ * A view whose presenter reports when a load or save has finished.
  */
-public interface CommonView extends LeaveBaseView {
+public interface CommonView extends BaseView {
+
+    /** Called when the presenter's load or save ends; on failure, message is the error text. */
+    void onLoadFinished(boolean success, String message);
 }

@@ -48,23 +48,23 @@ class DialogBuilder {
             // Inside the click lambda, `it` is the value passed by the positive button handler,
             // not the outer dialog of the action. A null callback leaves the button with no extra
             // handling.
-            it.positive(text = text) {
+            it.positiveButton(text = text) {
                 callback?.onConfirm(it)
             }
         }
     }
 
     /**
-     * @param text The String input value to show negative button.
+     * @param text Nullable. The dialog title text.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog negative button text.
+     * Set Dialog title text (the callers pass the heading here).
      */
     fun negativeText(
         text: String?
     ) = also {
         actions.add {
-            it.negative(text = text)
+            it.title(text = text)
         }
     }
 
@@ -250,8 +250,8 @@ class DialogBuilder {
         @StringRes reminderRes: Int?
     ) = also {
         actions.add {
-            // A null reminderRes is passed through to ProgressDialogHelper unchanged.
-            ProgressDialogHelper.reminder(it, reminderRes = reminderRes)
+            // A null reminderRes shows the spinner without text.
+            it.progress(messageRes = reminderRes)
         }
     }
 
@@ -265,44 +265,30 @@ class DialogBuilder {
         reminderText: String?
     ) = also {
         actions.add {
-            ProgressDialogHelper.reminder(it, reminderText = reminderText)
+            it.progress(message = reminderText)
         }
     }
 
     /**
-     * @param text Nullable, if set will show normal title text , otherwise set not show title.
+     * @param text Nullable, the message text; null shows no message.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog title according to text.
+     * Set Dialog message text (the callers pass the body text here).
      */
     fun titleText(text: CharSequence?
     ) = also {
         actions.add {
-            it.title(text = text)
+            it.message(text = text)
         }
     }
 
     /**
-     * @param res a res number, if set will show normal title text , otherwise set not show title.
+     * @param res a resource number of the message; null shows no message.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog title according to textRes.
+     * Set Dialog message according to textRes (the callers pass the body text here).
      */
     fun titleRes(
-        @StringRes res: Int?
-    ) = also {
-        actions.add {
-            it.title(res)
-        }
-    }
-
-    /**
-     * @param res a res number,, otherwise set not show message.
-     * @return The [ConfirmDialog] Builder.
-     *
-     * Set Dialog message according to textRes.
-     */
-    fun messageRes(
         @StringRes res: Int?
     ) = also {
         actions.add {
@@ -311,72 +297,85 @@ class DialogBuilder {
     }
 
     /**
-     * @param res a res number, if set will show normal message text, otherwise set not show message.
-     * @param callback The lambda that will be trigger when message click.
+     * @param res a resource number to show negative button.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message according to textRes.
+     * Set Dialog negative button text according to textRes (the callers pass the cancel label here).
+     */
+    fun messageRes(
+        @StringRes res: Int?
+    ) = also {
+        actions.add {
+            it.negativeButton(res)
+        }
+    }
+
+    /**
+     * @param res a resource number to show negative button.
+     * @param callback The lambda that will be trigger when negative button click.
+     * @return The [ConfirmDialog] Builder.
+     *
+     * Set Dialog negative button text and callback according to textRes.
      */
     fun messageResWithCallback(
         @StringRes res: Int?,
         callback: OnDialogConfirmListener?
     ) = also {
         actions.add {
-            // The message callback receives the lambda argument, shadowing the outer dialog, just
+            // The callback receives the lambda argument, shadowing the outer dialog, just
             // as the button callbacks do.
-            it.message(res) {
+            it.negativeButton(res) {
                 callback?.onConfirm(it)
             }
         }
     }
 
     /**
-     * @param text Nullable, If set will show normal message text, otherwise set not show message.
+     * @param text Nullable, the negative button text.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message according to text.
+     * Set Dialog negative button text.
      */
     fun messageText(
         text: String?
     ) = also {
         actions.add {
-            it.message(text = text)
+            it.negativeButton(text = text)
         }
     }
 
     /**
-     * @param text Nullable, If set will show normal message text, otherwise set not show message.
-     * @param callback The lambda that will be trigger when message click.
+     * @param text Nullable, the negative button text.
+     * @param callback The lambda that will be trigger when negative button click.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message according to text.
+     * Set Dialog negative button text and callback.
      */
     fun messageTextWithCallback(
         text: String?,
         callback: OnDialogConfirmListener?
     ) = also {
         actions.add {
-            it.message(text = text) {
+            it.negativeButton(text = text) {
                 callback?.onConfirm(it)
             }
         }
     }
 
     /**
-     * @param callback The lambda that will be trigger when message click.
+     * @param callback The lambda that will be trigger when negative button click.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message callback by textView.
+     * Set Dialog negative button callback.
      */
     fun messageCallback(
         callback: OnDialogConfirmListener?
     ) = also {
         actions.add {
-            // The message click handler is passed under the titleCallback name. A null callback
-            // makes the click a no-op.
-            DialogUtils.messageCallback(
-                it,
-                titleCallback = {
+            // Only the click handler is set; the button text comes from another queued call. A
+            // null callback makes the click a no-op.
+            it.negativeButton(
+                click = {
                     callback?.onConfirm(it)
                 }
             )
@@ -395,7 +394,7 @@ class DialogBuilder {
         actions.add {
             // Only the click handler is passed, so the button text comes from the defaults or from
             // another queued positive call.
-            it.positive {
+            it.positiveButton {
                 callback?.onConfirm(it)
             }
         }
@@ -412,7 +411,7 @@ class DialogBuilder {
         @StringRes res: Int?
     ) = also {
         actions.add {
-            it.positive(res)
+            it.positiveButton(res)
         }
     }
 
@@ -428,7 +427,7 @@ class DialogBuilder {
         callback: OnDialogConfirmListener?
     ) = also {
         actions.add {
-            it.positive(res) {
+            it.positiveButton(res) {
                 callback?.onConfirm(it)
             }
         }
@@ -444,21 +443,40 @@ class DialogBuilder {
         text: String?
     ) = also {
         actions.add {
-            it.positive(text = text)
+            it.positiveButton(text = text)
         }
     }
 
     /**
-     * @param res a resource number to show negative button.
+     * @param res a resource number of the dialog title.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog  negative button text according to textRes.
+     * Set Dialog title according to textRes (the callers pass the heading here).
      */
     fun negativeRes(
         @StringRes res: Int?
     ) = also {
         actions.add {
-            it.negative(res)
+            it.title(res)
+        }
+    }
+
+
+    /**
+     * @param res a resource number to show negative button.
+     * @param callback The lambda that will be trigger when negative button click.
+     * @return The [ConfirmDialog] Builder.
+     *
+     * Set Dialog negative button text and callback according to textRes.
+     */
+    fun negativeResWithCallback(
+        @StringRes res: Int?,
+        callback: OnDialogConfirmListener?
+    ) = also {
+        actions.add {
+            it.negativeButton(res) {
+                callback?.onConfirm(it)
+            }
         }
     }
 

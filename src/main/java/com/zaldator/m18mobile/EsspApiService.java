@@ -1,5 +1,9 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.util.Map;
 
 import retrofit2.http.Body;
@@ -12,32 +16,33 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
 
 /**
  * All paths have no leading slash, so Retrofit resolves them against the base URL's path instead
- * of replacing it. Every method returns ApiObservable, so the client that builds this service
+ * of replacing it. Every method returns Observable, so the client that builds this service
  * needs a call adapter that produces that type.
  */
 public interface EsspApiService {
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getMgtLeaveBalanceFields")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMgtLeaveBalanceFields();
+    Observable<Response<ResponseBody>> getMgtLeaveBalanceFields();
 
     @GET("jsf/rfws/attessp/attEsspPhone/1.0/isDisplayOTType")
-    ApiObservable<HttpResponse2<ApiResponseBody>> isDisplayOTType();
+    Observable<Response<ResponseBody>> isDisplayOTType();
 
     /**
      * Map entries are sent as HTTP request headers, not query parameters. Each value goes out as
      * its toString(), and Retrofit rejects a null key or value in a header map.
      */
     @GET("jsf/rfws/essp/esspPhone/1.0/isNonEmpUser")
-    ApiObservable<HttpResponse2<ApiResponseBody>> isNonEmpUser(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> isNonEmpUser(@HeaderMap Map<String, Object> params);
 
     /**
      * The header map and the query map are applied independently. Query values are URL-encoded;
      * header values are not.
      */
     @GET("jsf/rfws/bpm/wfs/tracking")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getWfsTracking(
+    Observable<Response<ResponseBody>> getWfsTracking(
             @HeaderMap Map<String, Object> header,
             @QueryMap Map<String, Object> param);
 
@@ -46,69 +51,69 @@ public interface EsspApiService {
      * parameters.
      */
     @GET("jsf/rfws/bpm/task/filter")
-    ApiObservable<HttpResponse2<ApiResponseBody>> filterTasks(
+    Observable<Response<ResponseBody>> filterTasks(
             @HeaderMap Map<String, Object> header,
             @QueryMap Map<String, Object> param);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpLeaveCancelEnquiry")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpLeaveCancelEnquiry(
+    Observable<Response<ResponseBody>> getEmpLeaveCancelEnquiry(
             @HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getManLeaveBalance")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManLeaveBalance(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getManLeaveBalance(@HeaderMap Map<String, Object> params);
 
     @PUT("jsf/rfws/leaveEssp/leavePhone/1.0/callBackLeaveCancel")
-    ApiObservable<HttpResponse2<ApiResponseBody>> callBackLeaveCancel(@Header("id") long id);
+    Observable<Response<ResponseBody>> callBackLeaveCancel(@Header("id") long id);
 
     @GET("jsf/rfws/recruitessp/recruitPhone/1.0/getAssessmentGrade")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getAssessmentGrade(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getAssessmentGrade(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getMgtLeaveAppDefDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMgtLeaveAppDefDate();
+    Observable<Response<ResponseBody>> getMgtLeaveAppDefDate();
 
     @GET("jsf/rfws/compleave/compLeaveEnt/getDefCompLeaveSetup")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getDefCompLeaveSetup();
+    Observable<Response<ResponseBody>> getDefCompLeaveSetup();
 
     /**
      * Unlike most calls here, the id goes in the query string rather than a header.
      */
     @GET("jsf/rfws/leave/leaveApp/checkMultiProfileEntTypeId")
-    ApiObservable<HttpResponse2<ApiResponseBody>> checkMultiProfileEntTypeId(
+    Observable<Response<ResponseBody>> checkMultiProfileEntTypeId(
             @Query("leaveTypeId") long leaveTypeId
     );
 
     @PUT("jsf/rfws/leaveEssp/leavePhone/1.0/callBackLeaveApp")
-    ApiObservable<HttpResponse2<ApiResponseBody>> callBackLeaveApp(@Header("id") long id);
+    Observable<Response<ResponseBody>> callBackLeaveApp(@Header("id") long id);
 
     @GET("jsf/rfws/attessp/attEsspPhone/1.0/getEmpAttResult")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpAttResult(
+    Observable<Response<ResponseBody>> getEmpAttResult(
             @Query("dateFrom") String from,
             @Query("dateTo") String to,
             @Query("attRegulaIdStr") String attRegulaIdStr
     );
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getLeaveEnquiry")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getLeaveEnquiry(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getLeaveEnquiry(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpLeaveEnt")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpLeaveEnt(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpLeaveEnt(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/hklawessp/hklawEsspPhone/1.0/getIR56BFinancialYearAsAt")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getIR56BFinancialYearAsAt();
+    Observable<Response<ResponseBody>> getIR56BFinancialYearAsAt();
 
     /**
      * The paramMap entries are added alongside attRegulaIdStr. If the map also holds that key, the
      * parameter is sent twice.
      */
     @GET("jsf/rfws/attessp/attEsspPhone/1.0/getManAttResult")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManAttResult(
+    Observable<Response<ResponseBody>> getManAttResult(
             @Header("empId") String empId,
             @QueryMap Map<String, String> paramMap,
             @Query("attRegulaIdStr") String attRegulaIdStr
     );
 
     @GET("jsf/rfws/attessp/attEsspPhone/1.0/getManAttResultDates")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManAttResultDates(
+    Observable<Response<ResponseBody>> getManAttResultDates(
             @Header("empId") String empId,
             @Query("dateFrom") String from,
             @Query("dateTo") String to,
@@ -116,42 +121,42 @@ public interface EsspApiService {
     );
 
     @POST("jsf/rfws/leaveEssp/leavePhone/1.0/addLeaveAttachment")
-    ApiObservable<HttpResponse2<ApiResponseBody>> addLeaveAttachment(
+    Observable<Response<ResponseBody>> addLeaveAttachment(
             @Header("id") long id,
             @Body Map<String, String> saveMap);
 
     @HTTP(method = "DELETE", path = "jsf/rfws/attessp/rosterPhone/1.0/delRoster", hasBody = true)
-    ApiObservable<HttpResponse2<ApiResponseBody>> delRoster(@Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> delRoster(@Body Map<String, Object> body);
 
     @GET("jsf/rfws/hklawessp/hklawEsspPhone/1.0/getEmpIR56BFormRecord")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpIR56BFormRecord(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpIR56BFormRecord(@HeaderMap Map<String, Object> params);
 
     /**
      * The ints are sent as decimal text, so month 3 becomes the header value "3". No range check
      * happens here.
      */
     @GET("jsf/rfws/casualessp/casualPhone/1.0/getEmpCasSalary")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpCasSalary(
+    Observable<Response<ResponseBody>> getEmpCasSalary(
             @Header("year") int year,
             @Header("month") int month);
 
     @GET("jsf/rfws/entity/read/leavetype")
-    ApiObservable<HttpResponse2<ApiResponseBody>> readLeaveType(@Query("id") long id);
+    Observable<Response<ResponseBody>> readLeaveType(@Query("id") long id);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getMyLeaveBalanceDefDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMyLeaveBalanceDefDate();
+    Observable<Response<ResponseBody>> getMyLeaveBalanceDefDate();
 
     @GET("jsf/rfws/essp/esspPhone/1.0/getEsspModuleFieldRight")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEsspModuleFieldRight(@Header("menuCode") String menuCode);
+    Observable<Response<ResponseBody>> getEsspModuleFieldRight(@Header("menuCode") String menuCode);
 
     @POST("jsf/rfws/recruitessp/recruitPhone/1.0/saveInterview")
-    ApiObservable<HttpResponse2<ApiResponseBody>> saveInterview(
+    Observable<Response<ResponseBody>> saveInterview(
             @HeaderMap Map<String, Object> params,
             @Body Map<String, String> saveMap
     );
 
     @GET("jsf/rfws/attessp/rosterPhone/1.0/getEmpRoster")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpRoster(
+    Observable<Response<ResponseBody>> getEmpRoster(
             @Query("workGroupId") long workGroupId,
             @Query("workSiteId") long workSiteId,
             @Query("dateFrom") String dateFrom,
@@ -160,20 +165,20 @@ public interface EsspApiService {
     );
 
     @GET("jsf/rfws/hklawessp/hklawEsspPhone/1.0/getEmpIR56BFormPdf")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpIR56BFormPdf(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpIR56BFormPdf(@HeaderMap Map<String, Object> params);
 
     /**
      * fileName is sent as a header, so OkHttp rejects a value containing non-ASCII characters
      * before the request is sent.
      */
     @GET("jsf/rfws/casualessp/casualPhone/1.0/getEmpCasPaySlipPdf")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpCasPaySlipPdf(
+    Observable<Response<ResponseBody>> getEmpCasPaySlipPdf(
             @Header("fileDataId") long fileDataId,
             @Header("fileName") String fileName
     );
 
     @POST("jsf/rfws/essp/esspPhone/1.0/saveEsspTran")
-    ApiObservable<HttpResponse2<ApiResponseBody>> saveEsspTran(
+    Observable<Response<ResponseBody>> saveEsspTran(
             @HeaderMap Map<String, Object> params,
             @Body Map<String, String> body
     );
@@ -182,95 +187,95 @@ public interface EsspApiService {
      * Same path as filterTasks. Here the filter is passed as a single "options" header string.
      */
     @GET("jsf/rfws/bpm/task/filter")
-    ApiObservable<HttpResponse2<ApiResponseBody>> filterTasksByHeader(@Header("options") String options);
+    Observable<Response<ResponseBody>> filterTasksByHeader(@Header("options") String options);
 
     /**
      * This is a different endpoint from getEmpLeaveInfo below: it sits under rosterPhone and takes
      * an id query parameter.
      */
     @GET("jsf/rfws/attessp/rosterPhone/1.0/getEmpLeaveInfo")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getRosterEmpLeaveInfo(@Query("id") long id);
+    Observable<Response<ResponseBody>> getRosterEmpLeaveInfo(@Query("id") long id);
 
     @GET("jsf/rfws/attessp/rosterPhone/1.0/getWorkGroupConfig")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getWorkGroupConfig(@Query("id") long id);
+    Observable<Response<ResponseBody>> getWorkGroupConfig(@Query("id") long id);
 
     @DELETE("jsf/rfws/essp/esspPhone/1.0/deleteEsspTran")
-    ApiObservable<HttpResponse2<ApiResponseBody>> deleteEsspTran(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> deleteEsspTran(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getLeaveType")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getLeaveType();
+    Observable<Response<ResponseBody>> getLeaveType();
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getManLeaveEnquiry")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManLeaveEnquiry(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getManLeaveEnquiry(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getHKMLSetup")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getHKMLSetup();
+    Observable<Response<ResponseBody>> getHKMLSetup();
 
     @GET("jsf/rfws/payessp/payrollPhone/1.0/getPayDocOptions")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getPayDocOptions();
+    Observable<Response<ResponseBody>> getPayDocOptions();
 
     @GET("jsf/rfws/recruitessp/recruitPhone/1.0/getInterview")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getInterview(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getInterview(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/attessp/rosterPhone/1.0/getWorkgroupList")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getWorkgroupList();
+    Observable<Response<ResponseBody>> getWorkgroupList();
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpDetailLeaveBalance")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpDetailLeaveBalance(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpDetailLeaveBalance(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpLeaveInfo")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpLeaveInfo();
+    Observable<Response<ResponseBody>> getEmpLeaveInfo();
 
     @GET("jsf/rfws/recruitessp/recruitPhone/1.0/getInterviewList")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getInterviewList(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getInterviewList(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpLeaveEnquiry")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpLeaveEnquiry(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpLeaveEnquiry(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getEmpLeaveBalance")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpLeaveBalance(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpLeaveBalance(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getManLeaveCancelEnquiry")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManLeaveCancelEnquiry(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getManLeaveCancelEnquiry(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/recruitessp/recruitPhone/1.0/getInterviewSetup")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getInterviewSetup();
+    Observable<Response<ResponseBody>> getInterviewSetup();
 
     /**
      * The header values here are typed as String, unlike the Object maps used by the other calls.
      */
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getHolidayDates")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getHolidayDates(@HeaderMap Map<String, String> paramMap);
+    Observable<Response<ResponseBody>> getHolidayDates(@HeaderMap Map<String, String> paramMap);
 
     @GET("jsf/rfws/recruitessp/recruitPhone/1.0/getMyInterviewDefDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMyInterviewDefDate();
+    Observable<Response<ResponseBody>> getMyInterviewDefDate();
 
     @GET("jsf/rfws/payessp/payrollPhone/1.0/getEmpPaySlipPdf")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpPaySlipPdf(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getEmpPaySlipPdf(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/claimessp/claimPhone/1.0/getBeCur")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getBeCur();
+    Observable<Response<ResponseBody>> getBeCur();
 
     @GET("jsf/rfws/essp/esspPhone/1.0/getModuleSetting")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getModuleSetting(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getModuleSetting(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/claimessp/claimPhone/1.0/getPaymentDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getPaymentDate(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getPaymentDate(@HeaderMap Map<String, Object> params);
 
     @POST("jsf/rfws/leaveEssp/leavePhone/1.0/checkLeaveApp")
-    ApiObservable<HttpResponse2<ApiResponseBody>> checkLeaveApp(@HeaderMap Map<String,Object> params,@Body Map<String,String> body);
+    Observable<Response<ResponseBody>> checkLeaveApp(@HeaderMap Map<String,Object> params,@Body Map<String,String> body);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getMyLeaveBalanceFields")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMyLeaveBalanceFields();
+    Observable<Response<ResponseBody>> getMyLeaveBalanceFields();
 
     @GET("jsf/rfws/payessp/payrollPhone/1.0/getEmpSalary")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getEmpSalary(@Header("year") int year, @Header("docOption") String docOption);
+    Observable<Response<ResponseBody>> getEmpSalary(@Header("year") int year, @Header("docOption") String docOption);
 
     /**
      * POST with no body: every argument, including the long ids, is sent as a header.
      */
     @POST("jsf/rfws/payessp/payrollPhone/1.0/downloadPaySlipActRec")
-    ApiObservable<HttpResponse2<ApiResponseBody>> downloadPaySlipActRec(@Header("fileDataId") long fileDataId,
+    Observable<Response<ResponseBody>> downloadPaySlipActRec(@Header("fileDataId") long fileDataId,
                                                                   @Header("payId") long payId,
                                                                   @Header("fileName") String fileName,
                                                                   @Header("empId") long empId,
@@ -278,28 +283,43 @@ public interface EsspApiService {
                                                                   @Header("actType") String actType,
                                                                   @Header("actTime") String actTime);
 
+    /**
+     * The three below are called by ApiFacade but named nowhere else in the app; their paths follow
+     * the neighbouring payroll and IR56B endpoints.
+     */
+    @Streaming
+    @GET("jsf/rfws/payessp/payrollPhone/1.0/downloadFile")
+    Observable<Response<ResponseBody>> downloadFile(@Header("fileDataId") long fileDataId, @Query("fileName") String fileName);
+
+    @Streaming
+    @GET("jsf/rfws/payessp/payrollPhone/1.0/downloadFileWithOption")
+    Observable<Response<ResponseBody>> downloadFileWithOption(@HeaderMap Map<String, Object> params);
+
+    @GET("jsf/rfws/hklawessp/hklawEsspPhone/1.0/getIR56BSetup")
+    Observable<Response<ResponseBody>> getIR56BSetup();
+
     @GET("jsf/rfws/hklawessp/hklawEsspPhone/1.0/isHKLawEmp")
-    ApiObservable<HttpResponse2<ApiResponseBody>> isHKLawEmp();
+    Observable<Response<ResponseBody>> isHKLawEmp();
 
     /**
      * This endpoint sits under rosterPhone, not leavePhone. The map is serialized as the request
      * body by the configured converter.
      */
     @POST("jsf/rfws/attessp/rosterPhone/1.0/addLeaveApp")
-    ApiObservable<HttpResponse2<ApiResponseBody>> addLeaveApp(@Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> addLeaveApp(@Body Map<String, Object> body);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getDayRangeDetail")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getDayRangeDetail(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getDayRangeDetail(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getManLeaveDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getManLeaveDate(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> getManLeaveDate(@HeaderMap Map<String, Object> params);
 
     @GET("jsf/rfws/attessp/rosterPhone/1.0/getWorkGroupShiftList")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getWorkGroupShiftList(@Query("id") long workgroupId);
+    Observable<Response<ResponseBody>> getWorkGroupShiftList(@Query("id") long workgroupId);
 
     @POST("jsf/rfws/attessp/rosterPhone/1.0/addRoster")
-    ApiObservable<HttpResponse2<ApiResponseBody>> addRoster(@Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> addRoster(@Body Map<String, Object> body);
 
     @GET("jsf/rfws/leaveEssp/leavePhone/1.0/getMgtLeaveBalanceDefDate")
-    ApiObservable<HttpResponse2<ApiResponseBody>> getMgtLeaveBalanceDefDate();
+    Observable<Response<ResponseBody>> getMgtLeaveBalanceDefDate();
 }

@@ -6,12 +6,16 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+
 /**
  * Serializes request bodies to JSON bytes with fastjson and sends them as UTF-8 JSON.
  */
-public class FastJsonRequestConverter<T> implements cc0<T, tp4> {
-  public static final db3 MEDIA_TYPE =
-      db3.g("application/json; charset=UTF-8");
+public class FastJsonRequestConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType MEDIA_TYPE =
+      MediaType.get("application/json; charset=UTF-8");
   public SerializeConfig serializeConfig;
   public SerializerFeature[] serializerFeatures;
 
@@ -21,7 +25,7 @@ public class FastJsonRequestConverter<T> implements cc0<T, tp4> {
     this.serializerFeatures = serializerFeatures;
   }
 
-  @Override public tp4 convert(T value) throws IOException {
+  @Override public RequestBody convert(T value) throws IOException {
     byte[] content = null;
 
     // Picks the toJSONBytes overload by which options are non-null. All four branches produce the
@@ -41,6 +45,6 @@ public class FastJsonRequestConverter<T> implements cc0<T, tp4> {
       }
     }
 
-    return tp4.c(MEDIA_TYPE, content);
+    return RequestBody.create(MEDIA_TYPE, content);
   }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.zaldator.m18base.R;
 
 /**
  * Image loader backed by Glide with a shared instance.
  */
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
 
     public GlideImageLoader() {
 
@@ -28,47 +29,47 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void pause(Context context) {
+    public void pauseRequests(Context context) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).v();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void clearMemory(Context context) {
+    public void resumeRequests(Context context) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).u();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void load(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).r(url).y0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
-    public void loadResized(Context context, ImageView imageView, String url, int targetW, int targetH) {
+    public void loadImage(Context context, ImageView imageView, String url, int targetW, int targetH) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).r(url)
-                .Y(targetW, targetH)
-                .y0(imageView);
+        Glide.with(context).load(url)
+                .override(targetW, targetH)
+                .into(imageView);
     }
 
     @Override
-    public void loadThumbnail(Context context, String url, ImageView imageView) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).j().E0(url)
-                .Y(180, 180)
-                .g0(0.5f)
-                .Z(R.drawable.ps_image_placeholder)
-                .y0(imageView);
+        Glide.with(context).asBitmap().load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
-    public void loadAvatar(Context context, String avatar, ImageView src) {
+    public void loadGridImage(Context context, String avatar, ImageView src) {
         if(!ActivityHelper.isContextFinishing(context)) return;
-        Glide.with(context).r(avatar).Y(200, 200)
-                .c()
-                .Z(R.drawable.ps_image_placeholder)
-                .y0(src);
+        Glide.with(context).load(avatar).override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(src);
     }
 }

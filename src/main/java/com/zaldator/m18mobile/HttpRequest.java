@@ -8,6 +8,12 @@ import com.alibaba.fastjson.parser.Feature;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 public class HttpRequest extends BaseService {
     public RemoteApi uploadApi;
     public RemoteApi defaultApi;
@@ -29,7 +35,7 @@ public class HttpRequest extends BaseService {
      * caller's kind. Every other constant overwrites it, so the kind argument is ignored for
      * those. A null moduleKind makes the switch throw NullPointerException.
      */
-    public static ho3<JSONObject> fetchAttachModuleData(AttachModuleKind moduleKind, String kind, boolean isOrderMap) {
+    public static Observable<JSONObject> fetchAttachModuleData(AttachModuleKind moduleKind, String kind, boolean isOrderMap) {
         switch (moduleKind) {
             case M18AttachModuleDefault:
                 // the given kind is used as it is
@@ -53,18 +59,18 @@ public class HttpRequest extends BaseService {
         // isOrderMap chooses between two endpoints, criteria or setting. Both responses are parsed
         // with key order preserved.
         if (isOrderMap) {
-            return getInstance().getDefaultApi().getAttachCriteria(kind).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseC(response));
+            return getInstance().getDefaultApi().getAttachCriteria(kind).flatMap(LongRequestClient::checkLongRequest).map(response -> parseOrderedObjectResponseC(response));
         } else {
-            return getInstance().getDefaultApi().getAttachSetting(kind).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseD(response));
+            return getInstance().getDefaultApi().getAttachSetting(kind).flatMap(LongRequestClient::checkLongRequest).map(response -> parseOrderedObjectResponseD(response));
         }
     }
 
-    public static ho3<JSONObject> fetchSettings() {
-        return getInstance().getApiWithTimeout(30).getAiModules().O(response -> parseObjectResponseH(response));
+    public static Observable<JSONObject> fetchSettings() {
+        return getInstance().getApiWithTimeout(30).getAiModules().map(response -> parseObjectResponseH(response));
     }
 
-    public static ho3<JSONObject> fetchOrderedSettings() {
-        return getInstance().getDefaultApi().getImageCriteria().F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseC(response));
+    public static Observable<JSONObject> fetchOrderedSettings() {
+        return getInstance().getDefaultApi().getImageCriteria().flatMap(LongRequestClient::checkLongRequest).map(response -> parseOrderedObjectResponseC(response));
     }
 
     /**
@@ -72,7 +78,7 @@ public class HttpRequest extends BaseService {
      * is added without one, and then an empty kind is sent to the server. A null kind throws
      * NullPointerException at the switch.
      */
-    public static ho3<JSONObject> fetchModuleData(ModuleRightKind kind) {
+    public static Observable<JSONObject> fetchModuleData(ModuleRightKind kind) {
         String kindStr = "";
         switch (kind) {
 
@@ -113,64 +119,64 @@ public class HttpRequest extends BaseService {
                 break;
         }
 
-        return getInstance().getDefaultApi().getModuleRight(kindStr).F(LongRequestClient::checkLongRequest).O(response -> parseObjectResponseG(response));
+        return getInstance().getDefaultApi().getModuleRight(kindStr).flatMap(LongRequestClient::checkLongRequest).map(response -> parseObjectResponseG(response));
     }
 
-    public static ho3<String> uploadFileText(byte[] file, String fileName) {
+    public static Observable<String> uploadFileText(byte[] file, String fileName) {
         // The body is always sent as application/octet-stream, whatever the file name's extension.
         // The name travels as a separate argument.
-        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
-        return HttpRequest.getInstance().getUploadApi().uploadImage(fileBody, fileName).O(response -> readStringResponseH(response));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        return HttpRequest.getInstance().getUploadApi().uploadImage(fileBody, fileName).map(response -> readStringResponseH(response));
     }
 
-    public static ho3<Long> uploadFileId(byte[] file, String fileName) {
+    public static Observable<Long> uploadFileId(byte[] file, String fileName) {
         // The server replies with the new file's numeric id as plain text, which parseLongResponse
         // converts.
-        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
-        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).O(m18Mobile -> parseLongResponse(m18Mobile));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).map(m18Mobile -> parseLongResponse(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchProfile(String code) {
+    public static Observable<JSONObject> fetchProfile(String code) {
         // This call goes through Repository's service rather than this class's own clients. A base
         // URL change therefore has to reach that service separately.
-        return Repository.getInstance().getService().getProfile(code).F(LongRequestClient::checkLongRequest).O(response -> parseOrderedObjectResponseD(response));
+        return Repository.getInstance().getAuthService().getProfile(code).flatMap(LongRequestClient::checkLongRequest).map(response -> parseOrderedObjectResponseD(response));
 
     }
 
-    public static ho3<JSONObject> fetchCurrentUserProfile() {
-        return getInstance().getDefaultApi().getMerpAppSetting().O(response -> parseSummaryResponse(response));
+    public static Observable<JSONObject> fetchCurrentUserProfile() {
+        return getInstance().getDefaultApi().getDocRadarAppSetting().map(response -> parseSummaryResponse(response));
     }
 
-    public static ho3<JSONObject> fetchPair(long id, long otherId, String msg) {
-        return getInstance().getDefaultApi().loadHistoryChat(id, otherId, msg).O(response -> parseObjectResponseM(response));
+    public static Observable<JSONObject> fetchPair(long id, long otherId, String msg) {
+        return getInstance().getDefaultApi().loadHistoryChat(id, otherId, msg).map(response -> parseObjectResponseM(response));
     }
 
-    public static ho3<JSONObject> fetchRecordPage(long id, String code, int page) {
+    public static Observable<JSONObject> fetchRecordPage(long id, String code, int page) {
         // The page size is fixed at 10 records per page.
-        return getInstance().getDefaultApi().loadAllHistoryChat(id, code, page, 10).O(response -> parseObjectResponseF(response));
+        return getInstance().getDefaultApi().loadAllHistoryChat(id, code, page, 10).map(response -> parseObjectResponseF(response));
     }
 
-    public static ho3<JSONObject> fetchObjectById(long id) {
+    public static Observable<JSONObject> fetchObjectById(long id) {
         // Uses a fresh client with timeout 30 instead of defaultApi.
-        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).O(m18Mobile -> parseObjectResponseE(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).map(m18Mobile -> parseObjectResponseE(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchCustomList(long id, Map<String, Object> map, boolean isDebug) {
+    public static Observable<JSONObject> fetchCustomList(long id, Map<String, Object> map, boolean isDebug) {
         // Uses timeout 50, and the id is sent as its decimal string.
-        return getInstance().getApiWithTimeout(50).talkAiAssistant(String.valueOf(id), map).F(LongRequestClient::checkLongRequest).O(m18Mobile -> parseObjectResponseD(m18Mobile));
+        return getInstance().getApiWithTimeout(50).aiTalk(String.valueOf(id), map).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseObjectResponseD(m18Mobile));
     }
 
-    public static ho3<JSONObject> submitLongRequest(Map<String, Object> map) {
+    public static Observable<JSONObject> submitLongRequest(Map<String, Object> map) {
         // Uses timeout 180, the longest in this class, for chat-bot requests.
-        return getInstance().getApiWithTimeout(180).chatBotTalk(map).O(m18Mobile -> parseObjectResponseC(m18Mobile));
+        return getInstance().getApiWithTimeout(180).chatBotTalk(map).map(m18Mobile -> parseObjectResponseC(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchDashboard() {
-        return getInstance().getApiWithTimeout(30).getTmsUserRuleSetups().O(m18Mobile -> parseObjectResponseK(m18Mobile));
+    public static Observable<JSONObject> fetchDashboard() {
+        return getInstance().getApiWithTimeout(30).getUserRuleSetupList().map(m18Mobile -> parseObjectResponseK(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchRecordById(long id) {
-        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).O(m18Mobile -> parseObjectResponseL(m18Mobile));
+    public static Observable<JSONObject> fetchRecordById(long id) {
+        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).map(m18Mobile -> parseObjectResponseL(m18Mobile));
 
     }
 
@@ -178,155 +184,155 @@ public class HttpRequest extends BaseService {
      * All ten values are forwarded positionally. Reordering the parameters here or in
      * RemoteApi.advancedSearch would silently swap fields.
      */
-    public static ho3<JSONObject> submitRecordForm(String code, String dataChanged, String masterId, String msterUid, String empUid, String free1, String free2, double qty, String sysCode, String value) {
-        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).O(m18Mobile -> parseRecordResponse(m18Mobile));
+    public static Observable<JSONObject> submitRecordForm(String code, String dataChanged, String masterId, String msterUid, String empUid, String free1, String free2, double qty, String sysCode, String value) {
+        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).map(m18Mobile -> parseRecordResponse(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchPagedRecords(String code, long page, String value1, String value2, String value3, int pageSize) {
-        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).O(m18Mobile -> parseDetailResponse(m18Mobile));
+    public static Observable<JSONObject> fetchPagedRecords(String code, long page, String value1, String value2, String value3, int pageSize) {
+        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).map(m18Mobile -> parseDetailResponse(m18Mobile));
     }
 
-    public static ho3<String> fetchStatusText(long id, String userId) {
+    public static Observable<String> fetchStatusText(long id, String userId) {
         // The id is wrapped in square brackets to form a one-element list, so "42" becomes "[42]".
         // The value is inserted as given, with no escaping or quoting. A comma-separated input
         // like "1,2" becomes "[1,2]".
-        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").F(LongRequestClient::checkLongRequest).O(m18Mobile -> readTextResponse(m18Mobile));
+        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readTextResponse(m18Mobile));
     }
 
-    public static ho3<JSONObject> uploadAttachment(byte[] file, String fileName, long id, long typeId) {
-        RequestBodyFactory fileBody = RequestBodyFactory.create(MediaTypeUtil.parse("application/octet-stream"), file);
+    public static Observable<JSONObject> uploadAttachment(byte[] file, String fileName, long id, long typeId) {
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // Both ids are sent as decimal strings, not numbers.
-        return getInstance().getUploadApi().uploadAisquFile(fileBody, fileName, String.valueOf(id), String.valueOf(typeId)).O(response -> parseObjectResponse(response));
+        return getInstance().getUploadApi().uploadAisquFile(fileBody, fileName, String.valueOf(id), String.valueOf(typeId)).map(response -> parseObjectResponse(response));
     }
 
-    public static ho3<String> fetchRecordStatus(long id) {
-        return getInstance().getUploadApi().getAisquInit(String.valueOf(id)).O(response -> readStringResponseB(response));
+    public static Observable<String> fetchRecordStatus(long id) {
+        return getInstance().getUploadApi().initAisqu(String.valueOf(id)).map(response -> readStringResponseB(response));
     }
 
-    public static ho3<HttpResponse2<er4>> fetchRawByCode(String code) {
-        return getInstance().getDefaultApi().getImage(code).F(LongRequestClient::checkLongRequest).O(response -> checkRawResponse(response));
+    public static Observable<Response<ResponseBody>> fetchRawByCode(String code) {
+        return getInstance().getDefaultApi().getImage(code).flatMap(LongRequestClient::checkLongRequest).map(response -> checkRawResponse(response));
     }
 
-    public static ho3<JSONObject> fetchItemDetail(long id) {
-        return getInstance().getDefaultApi().getScoreboardInfo(id).O(m18Mobile -> parseObjectResponseO(m18Mobile));
+    public static Observable<JSONObject> fetchItemDetail(long id) {
+        return getInstance().getDefaultApi().getScoreboardInfo(id).map(m18Mobile -> parseObjectResponseO(m18Mobile));
     }
 
-    public static ho3<String> fetchPageRecords(long page, String filter) {
+    public static Observable<String> fetchPageRecords(long page, String filter) {
         // Offset paging with a fixed size of 20 and a 1-based page number. Page 1 sends offset 0,
         // and page 3 sends offset 40 with limit 20. A page of 0 or less gives a negative offset.
-        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).O(m18Mobile -> readStringResponseF(m18Mobile));
+        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).map(m18Mobile -> readStringResponseF(m18Mobile));
 
     }
 
-    public static ho3<JSONObject> fetchRecordSummary(long id, String code) {
-        return getInstance().getDefaultApi().renderScoreboard(id, code).O(response -> parseObjectResponseP(response));
+    public static Observable<JSONObject> fetchRecordSummary(long id, String code) {
+        return getInstance().getDefaultApi().renderScoreboard(id, code).map(response -> parseObjectResponseP(response));
     }
 
-    public static ho3<JSONObject> fetchRecordInfo(long id, String code) {
-        return getInstance().getDefaultApi().queryTaskList(id, code).F(LongRequestClient::checkLongRequest).O(response -> parseObjectResponseJ(response));
+    public static Observable<JSONObject> fetchRecordInfo(long id, String code) {
+        return getInstance().getDefaultApi().getTaskQueryList(id, code).flatMap(LongRequestClient::checkLongRequest).map(response -> parseObjectResponseJ(response));
     }
 
-    public static ho3<JSONObject> fetchRecordDetail(long id, String code) {
-        return getInstance().getApiWithTimeout(30).getTaskDetail(id, code)
-                .O(m18Mobile -> parseObjectResponseI(m18Mobile));
+    public static Observable<JSONObject> fetchRecordDetail(long id, String code) {
+        return getInstance().getApiWithTimeout(30).getTaskQueryDetail(id, code)
+                .map(m18Mobile -> parseObjectResponseI(m18Mobile));
     }
 
-    public static ho3<JSONObject> submitFormData(long id, String code, Map<String, Object> map) {
+    public static Observable<JSONObject> submitFormData(long id, String code, Map<String, Object> map) {
         return getInstance().getApiWithTimeout(30).updateTaskDetail(id, code, map)
-                .O(m18Mobile -> parseObjectResponseN(m18Mobile));
+                .map(m18Mobile -> parseObjectResponseN(m18Mobile));
     }
 
     /**
      * Example: flag true sends "false", and flag false sends "true".
      */
-    public static ho3<String> updateStatus(long id, boolean flag) {
+    public static Observable<String> updateStatus(long id, boolean flag) {
         // the flag is sent inverted
-        return getInstance().getDefaultApi().updateStatus(String.valueOf(id), String.valueOf(!flag)).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> readStringResponseD(m18Mobile));
+        return getInstance().getDefaultApi().updateAlertStatus(String.valueOf(id), String.valueOf(!flag)).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> readStringResponseD(m18Mobile));
     }
 
-    public static ho3<String> fetchCount() {
+    public static Observable<String> fetchCount() {
         // Builds the body {"options":{"fetchType":"count"}}. It asks for a count rather than the
         // task list.
         Map<String, Object> map = new HashMap<>();
         JSONObject object = new JSONObject();
         object.put("fetchType", "count");
         map.put("options", object);
-        return getInstance().getDefaultApi().filterBpmTasks(map).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> readStringResponseE(m18Mobile));
+        return getInstance().getDefaultApi().filterBpmTasks(map).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> readStringResponseE(m18Mobile));
 
 
     }
 
-    public static ho3<JSONArray> fetchTodoList() {
-        return getInstance().getDefaultApi().getAisquConfig().O(m18Mobile -> parseArrayResponseB(m18Mobile));
+    public static Observable<JSONArray> fetchTodoList() {
+        return getInstance().getDefaultApi().getAisquConfig().map(m18Mobile -> parseArrayResponseB(m18Mobile));
 
 
     }
 
-    public static ho3<JSONArray> fetchListSummary(long id) {
-        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).F(LongRequestClient::checkLongRequest).O(m18Mobile -> parseArrayResponseG(m18Mobile));
+    public static Observable<JSONArray> fetchListSummary(long id) {
+        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseArrayResponseG(m18Mobile));
     }
 
-    public static ho3<String> fetchListByName(String category, boolean mark) {
+    public static Observable<String> fetchListByName(String category, boolean mark) {
 
         // Same bracket wrapping as in fetchStatusText. The mark flag is sent as the text "true" or
         // "false", not inverted.
-        return getInstance().getDefaultApi().toggleNoticeRead("[" + category + "]", String.valueOf(mark)).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> readStringBody(m18Mobile));
+        return getInstance().getDefaultApi().toggleNoticeRead("[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> readStringBody(m18Mobile));
     }
 
-    public static ho3<String> fetchListByIds(long id, String category, boolean mark) {
+    public static Observable<String> fetchListByIds(long id, String category, boolean mark) {
 
         // The category is bracket-wrapped, and the mark flag is sent as "true" or "false"
         // unchanged.
-        return getInstance().getDefaultApi().batchUpdateAlertStatus(id, "[" + category + "]", String.valueOf(mark)).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> readStringResponse(m18Mobile));
+        return getInstance().getDefaultApi().batchUpdateAlertStatus(id, "[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> readStringResponse(m18Mobile));
     }
 
-    public static ho3<String> fetchCountByType(int p) {
-        return getInstance().getDefaultApi().getAlertCount(p).F(LongRequestClient::checkLongRequest).O(m18Mobile -> readStringResponseC(m18Mobile));
+    public static Observable<String> fetchCountByType(int p) {
+        return getInstance().getDefaultApi().getAlertCount(p).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseC(m18Mobile));
     }
 
-    public static ho3<String> fetchTypeCount(int type) {
-        return getInstance().getDefaultApi().getCountByType(type).F(LongRequestClient::checkLongRequest).O(m18Mobile -> readStringResponseG(m18Mobile));
+    public static Observable<String> fetchTypeCount(int type) {
+        return getInstance().getDefaultApi().getNoticeTotal(type).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseG(m18Mobile));
     }
 
-    public static ho3<JSONArray> fetchArrayById(long category) {
-        return getInstance().getDefaultApi().getAlert(String.valueOf(category)).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> parseArrayResponseC(m18Mobile));
+    public static Observable<JSONArray> fetchArrayById(long category) {
+        return getInstance().getDefaultApi().getAlert(String.valueOf(category)).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> parseArrayResponseC(m18Mobile));
     }
 
-    public static ho3<JSONObject> fetchByFilter(Map<String, Object> map) {
+    public static Observable<JSONObject> fetchByFilter(Map<String, Object> map) {
         return getInstance().getDefaultApi().syncWorkflowLog(map)
-                .O(m18Mobile -> parseObjectResponseB(m18Mobile));
+                .map(m18Mobile -> parseObjectResponseB(m18Mobile));
     }
 
-    public static ho3<JSONArray> fetchIndexedArray(int p, int pageSize, int z) {
+    public static Observable<JSONArray> fetchIndexedArray(int p, int pageSize, int z) {
         // Uses timeout 60 for notice pages, with page, size and type passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfNotices(p, pageSize, z).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> parseArrayResponseF(m18Mobile));
+        return getInstance().getApiWithTimeout(60).getSelfNotices(p, pageSize, z).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> parseArrayResponseF(m18Mobile));
     }
 
-    public static ho3<JSONArray> fetchPagedArray(int p, int pageSize, int st) {
+    public static Observable<JSONArray> fetchPagedArray(int p, int pageSize, int st) {
         // Uses timeout 60 for alert pages, with page, size and status passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfAlerts(p, pageSize, st).F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> parseArrayResponseD(m18Mobile));
+        return getInstance().getApiWithTimeout(60).getSelfAlerts(p, pageSize, st).flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> parseArrayResponseD(m18Mobile));
     }
 
-    public static ho3<JSONArray> fetchDefaultArray() {
-        return getInstance().getDefaultApi().getUserDefinedOrder().F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> parseArrayResponseE(m18Mobile));
+    public static Observable<JSONArray> fetchDefaultArray() {
+        return getInstance().getDefaultApi().getBeList().flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> parseArrayResponseE(m18Mobile));
     }
 
-    public static ho3<JSONArray> fetchRecordList(long id, String category) {
+    public static Observable<JSONArray> fetchRecordList(long id, String category) {
 
         // The category is bracket-wrapped in the same way before it is sent.
-        return getInstance().getDefaultApi().deleteNotices(id, "[" + category + "]").F(LongRequestClient::checkLongRequest)
-                .O(m18Mobile -> parseArrayResponse(m18Mobile));
+        return getInstance().getDefaultApi().deleteNotices(id, "[" + category + "]").flatMap(LongRequestClient::checkLongRequest)
+                .map(m18Mobile -> parseArrayResponse(m18Mobile));
     }
 
-    public static ho3<HttpResponse2<er4>> submitWorkflowRequest(String code, long id, long category) {
+    public static Observable<Response<ResponseBody>> submitWorkflowRequest(String code, long id, long category) {
         Map<String, Object> map = new HashMap<>();
         // recId is put as a long, and fromWfId too when present, so the body carries numbers
         // rather than strings for them.
@@ -337,12 +343,12 @@ public class HttpRequest extends BaseService {
         if (category != 0) {
             map.put("fromWfId", category);
         }
-        return getInstance().getUploadApi().fetchJrPdf(map)
-                .O(m18Mobile -> checkRawResponseB(m18Mobile));
+        return getInstance().getUploadApi().fetchPdf(map)
+                .map(m18Mobile -> checkRawResponseB(m18Mobile));
     }
 
     //* parser *//
-    public static JSONObject parseObjectResponse(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponse(Response response) throws Exception {
         // Only an exact 200 counts as success. Every other status, including other 2xx codes such
         // as 201 or 204, is handed to ApiErrorParser. The null below is what callers get if that
         // call returns without throwing. All the parsers in this class follow the same pattern.
@@ -354,7 +360,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponse(HttpResponse2 response) throws Exception {
+    public static String readStringResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -363,7 +369,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringBody(HttpResponse2 response) throws Exception {
+    public static String readStringBody(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -372,7 +378,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readTextResponse(HttpResponse2 response) throws Exception {
+    public static String readTextResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -381,7 +387,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayResponse(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -391,7 +397,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONObject parseRecordResponse(HttpResponse2 response) throws Exception {
+    public static JSONObject parseRecordResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -400,7 +406,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseSummaryResponse(HttpResponse2 response) throws Exception {
+    public static JSONObject parseSummaryResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -410,7 +416,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONObject parseDetailResponse(HttpResponse2 response) throws Exception {
+    public static JSONObject parseDetailResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -423,7 +429,7 @@ public class HttpRequest extends BaseService {
      * Returns the response itself without reading the body. The caller can then consume the raw
      * stream, such as an image or PDF, exactly once.
      */
-    public static HttpResponse2 checkRawResponse(HttpResponse2 response) throws Exception {
+    public static Response checkRawResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return response;
         } else {
@@ -432,7 +438,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static HttpResponse2 checkRawResponseB(HttpResponse2 response) throws Exception {
+    public static Response checkRawResponseB(Response response) throws Exception {
         if (response.code() == 200) {
             return response;
         } else {
@@ -441,7 +447,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayResponseB(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseB(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -450,7 +456,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseB(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseB(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -463,7 +469,7 @@ public class HttpRequest extends BaseService {
      * Unlike the other string readers, this one yields an empty string rather than null if
      * ApiErrorParser returns on an error status.
      */
-    public static String readStringResponseB(HttpResponse2 response) throws Exception {
+    public static String readStringResponseB(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -472,7 +478,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseC(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseC(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -486,7 +492,7 @@ public class HttpRequest extends BaseService {
      * iterate the keys, such as criteria or setting lists, rely on that order. Plain parseObject
      * does not guarantee it.
      */
-    public static JSONObject parseOrderedObjectResponseC(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedObjectResponseC(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
@@ -495,7 +501,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseD(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseD(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -504,7 +510,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseOrderedObjectResponseD(HttpResponse2 response) throws Exception {
+    public static JSONObject parseOrderedObjectResponseD(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
@@ -513,7 +519,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponseC(HttpResponse2 response) throws Exception {
+    public static String readStringResponseC(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -522,7 +528,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayResponseC(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseC(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -531,7 +537,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponseD(HttpResponse2 response) throws Exception {
+    public static String readStringResponseD(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -540,7 +546,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseE(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseE(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -549,7 +555,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponseE(HttpResponse2 response) throws Exception {
+    public static String readStringResponseE(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -558,7 +564,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseF(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseF(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -572,7 +578,7 @@ public class HttpRequest extends BaseService {
      * This parser also keeps key order, although its name does not say so. Module-right responses
      * are read in body order.
      */
-    public static JSONObject parseObjectResponseG(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseG(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
@@ -582,7 +588,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONObject parseObjectResponseH(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseH(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -591,7 +597,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponseF(HttpResponse2 response) throws Exception {
+    public static String readStringResponseF(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -601,7 +607,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static String readStringResponseG(HttpResponse2 response) throws Exception {
+    public static String readStringResponseG(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -610,7 +616,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static String readStringResponseH(HttpResponse2 response) throws Exception {
+    public static String readStringResponseH(Response response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         } else {
@@ -619,7 +625,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseO(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseO(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -629,7 +635,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONObject parseObjectResponseP(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseP(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -638,7 +644,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseJ(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseJ(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -648,7 +654,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONObject parseObjectResponseI(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseI(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -657,7 +663,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseN(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseN(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -666,7 +672,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseM(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseM(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -675,7 +681,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayResponseD(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseD(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -685,7 +691,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONArray parseArrayResponseE(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseE(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -694,7 +700,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseL(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseL(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -703,7 +709,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONObject parseObjectResponseK(HttpResponse2 response) throws Exception {
+    public static JSONObject parseObjectResponseK(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
@@ -713,7 +719,7 @@ public class HttpRequest extends BaseService {
     }
 
 
-    public static JSONArray parseArrayResponseF(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseF(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -722,7 +728,7 @@ public class HttpRequest extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayResponseG(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayResponseG(Response response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
@@ -736,7 +742,7 @@ public class HttpRequest extends BaseService {
      * Long.parseLong throw NumberFormatException. If ApiErrorParser returns on an error status,
      * the result is 0, not null.
      */
-    public static Long parseLongResponse(HttpResponse2 response) throws Exception {
+    public static Long parseLongResponse(Response response) throws Exception {
         if (response.code() == 200) {
             return Long.parseLong(HttpUtils.getResponseBody(response));
         } else {
@@ -793,15 +799,14 @@ public class HttpRequest extends BaseService {
      * getUploadApi and getDefaultApi return null.
      */
     @Override
-    public void initApis() {
+    public void init() {
         AppConfig config = AppConfig.getInstance();
         uploadApi = config.createUploadApi(config.getBaseUrl(), RemoteApi.class);
         defaultApi = config.createDefaultApi(config.getBaseUrl(), RemoteApi.class);
     }
 
-    @Override
     public void reinitApis() {
         // Rebuilds both clients from scratch so they pick up the current base URL from AppConfig.
-        initApis();
+        init();
     }
 }

@@ -22,26 +22,26 @@ public class LanguageSelectionPresenter implements LanguageView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void applyLanguage(Language language) {
+    public void selectLanguage(Language language) {
         // A null selection is ignored.
         if (language == null) return;
         // Picking the entry that is already checked does nothing: nothing is saved and nothing is
         // refreshed.
         if (!language.isCheck()) {
             AppLocale locale = language.getAppLocale();
-            AccountStateHolder accountStateHolder = AccountStateHolder.instance;
+            AccountStateHolder accountStateHolder = AccountStateHolder.INSTANCE;
 
             // The locale is stored in memory, then persisted, then applied to string lookup. All
             // three happen before any refresh.
             accountStateHolder.setAppLocale(locale);
             AccountStore.saveLocale(context, locale);
-            StringUtils.applyLocale(locale.locale());
+            LocaleUtil.setLocale(locale.locale());
 
             // If any business entities pass the filter, the user must pick one first. Both
             // outcomes of the picker end in view.refresh().
@@ -49,8 +49,8 @@ public class LanguageSelectionPresenter implements LanguageView {
                 EntityPicker picker = new EntityPicker(view.getString(R.string.m18core_name_select_business_entity));
                 picker.setEntities(NetworkUtil2.filterBusinessEntities(accountStateHolder.getBusinessEntities()));
                 picker.show(view.getContext())
-                        .l(Schedulers2.mainThread())
-                        .Z(b -> finishLanguageSwitch(b), new ErrorConsumer() {
+                        .compose(Schedulers2.main())
+                        .subscribe(b -> finishLanguageSwitch(b), new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
                                 view.refresh();
@@ -76,7 +76,7 @@ public class LanguageSelectionPresenter implements LanguageView {
         Language language4 = new Language("繁體中文", new AppLocale(Locale.TRADITIONAL_CHINESE), R.string.m18core_language_zh, 3, false);
         // Only the first match is checked, so at most one entry is marked. Follow-system is tested
         // first, and Traditional Chinese is tested before Simplified Chinese.
-        AppLocale locale = AccountStateHolder.instance.getAppLocale();
+        AppLocale locale = AccountStateHolder.INSTANCE.getAppLocale();
         if (NetworkUtil2.isSameLocale(locale, language1.getAppLocale())) {
             language1.setCheck(true);
         } else if (NetworkUtil2.isSameLocale(locale, language2.getAppLocale())) {

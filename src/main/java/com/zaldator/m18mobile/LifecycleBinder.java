@@ -8,7 +8,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import cn.nekocode.rxlifecycle.BindingFragment;
 import cn.nekocode.rxlifecycle.LifecyclePublisher;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Ties a stream transformer to the lifecycle events of a headless fragment added to an Activity.
@@ -29,9 +31,9 @@ public class LifecycleBinder {
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public static LifecycleBinder fromManager(@NonNull FragmentManager manager) {
         // Reuse the headless binding fragment if present, otherwise add it (or re-attach a detached one)
-        LifecycleFragment fragment = (LifecycleFragment) manager.findFragmentByTag("_BINDING_FRAGMENT_");
+        BindingFragment fragment = (BindingFragment) manager.findFragmentByTag("_BINDING_FRAGMENT_");
         if (fragment == null) {
-            fragment = new LifecycleFragment();
+            fragment = new BindingFragment();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(fragment, "_BINDING_FRAGMENT_");
             transaction.commit();
@@ -50,9 +52,9 @@ public class LifecycleBinder {
     }
 
     /**
-     * Each call builds a new transformer over publisher.a().
+     * Each call builds a new transformer over publisher.getBehavior().
      */
-    public <T> LifecycleTransformer<T, T> bindToLifecycle() {
-        return new LifecycleFilterTransformer<>(publisher.a());
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
+        return new LifecycleFilterTransformer<>(publisher.getBehavior());
     }
 }

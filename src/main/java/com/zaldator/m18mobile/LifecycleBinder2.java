@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.nekocode.rxlifecycle.LifecyclePublisher;
+import cn.nekocode.rxlifecycle.compact.BindingV4Fragment;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Binds the lifecycle of a {@link Fragment} or an activity to a transformer,
@@ -36,10 +38,10 @@ public class LifecycleBinder2 {
     public static LifecycleBinder2 forFragmentManager(@NonNull FragmentManager fm) {
         // The fixed tag keeps one binding fragment per FragmentManager; an existing detached one
         // is reattached, not replaced.
-        BindingFragment bindingFragment = (BindingFragment) fm.findFragmentByTag("_BINDING_V4_FRAGMENT_");
+        BindingV4Fragment bindingFragment = (BindingV4Fragment) fm.findFragmentByTag("_BINDING_V4_FRAGMENT_");
 
         if (bindingFragment == null) {
-            bindingFragment = new BindingFragment();
+            bindingFragment = new BindingV4Fragment();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(bindingFragment, "_BINDING_V4_FRAGMENT_");
             // commit() is asynchronous, so the fragment may not be attached yet when its publisher
@@ -58,8 +60,8 @@ public class LifecycleBinder2 {
         return new LifecycleBinder2(publisher);
     }
 
-    public <T> LifecycleTransformer<T, T> createTransformer() {
+    public <T> ObservableTransformer<T, T> createTransformer() {
         // Every call builds a new transformer over the same publisher.
-        return new LifecycleFilterTransformer<>(publisher.a());
+        return new LifecycleFilterTransformer<>(publisher.getBehavior());
     }
 }

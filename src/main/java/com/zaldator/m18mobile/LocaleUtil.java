@@ -1,5 +1,9 @@
 package com.zaldator.m18mobile;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
 import java.util.Locale;
 
 public class LocaleUtil {
@@ -45,6 +49,20 @@ public class LocaleUtil {
 
     public static void setLocale(Locale locale) {
         LocaleUtil.locale = locale;
+    }
+
+    /**
+     * Sets the app locale on the context's resources, so strings loaded from them afterwards are
+     * in that language.
+     */
+    public static void applyLocale(Context context) {
+        if (context == null) {
+            return;
+        }
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.locale = getLocale();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     public static Locale getDefaultLocale() {

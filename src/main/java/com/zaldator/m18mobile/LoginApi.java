@@ -2,6 +2,10 @@ package com.zaldator.m18mobile;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -12,90 +16,90 @@ import retrofit2.http.Url;
 
 /**
  * Paths are relative to the Retrofit base URL; every call returns the raw body wrapped in
- * HttpResponse2.
+ * Response.
  */
 public interface LoginApi {
 
   @GET("jsf/rfws/mobileAppSetting/getAllAppInfo")
-  Observable<HttpResponse2<ResponseBody>> getAllAppInfo();
+  Observable<Response<ResponseBody>> getAllAppInfo();
 
   /**
    * The QR code login flow passes the same code as a query parameter to check, confirm and cancel.
    */
   @GET("jsf/rfws/cawLogin/checkQRCode")
-  Observable<HttpResponse2<ResponseBody>> checkQrCode(@Query("code") String code);
+  Observable<Response<ResponseBody>> checkQrCode(@Query("code") String code);
 
   @PUT("jsf/rfws/cawLogin/qrCodeLogin/cancel")
-  Observable<HttpResponse2<ResponseBody>> cancelQrCodeLogin(@Query("code") String code);
+  Observable<Response<ResponseBody>> cancelQrCodeLogin(@Query("code") String code);
 
   @PUT("jsf/rfws/cawLogin/qrCodeLogin/login")
-  Observable<HttpResponse2<ResponseBody>> loginByQrCode(@Query("code") String code);
+  Observable<Response<ResponseBody>> loginByQrCode(@Query("code") String code);
 
   /**
    * The logout time flag is fixed in the path, so every logout sends it.
    */
   @PUT("jsf/rfws/cawLogin/loginout?updateLogoutTime=true")
-  Observable<HttpResponse2<ResponseBody>> logout();
+  Observable<Response<ResponseBody>> logout();
 
   @GET("jsf/rfws/User/getUserSimpleInfo")
-  Observable<HttpResponse2<ResponseBody>> getUserSimpleInfo(
+  Observable<Response<ResponseBody>> getUserSimpleInfo(
       @QueryMap Map<String, Object> param);
 
   @GET("jsf/rfws/User/getUserBriefInfo")
-  Observable<HttpResponse2<ResponseBody>> getUserBriefInfo();
+  Observable<Response<ResponseBody>> getUserBriefInfo();
 
   @GET("jsf/rfws/staffcard/staffCardPhone/1.0/getStaffCardUrl")
-  Observable<HttpResponse2<ResponseBody>> getStaffCardUrl();
+  Observable<Response<ResponseBody>> getStaffCardUrl();
 
   @GET("jsf/rfws/mobileAppSetting/wsGetMobileModuleSetting")
-  Observable<HttpResponse2<ResponseBody>> getMobileModuleSetting();
+  Observable<Response<ResponseBody>> getMobileModuleSetting();
 
   @GET("jsf/rfws/mobileAppSetting/wsGetMobileAppSetting")
-  Observable<HttpResponse2<ResponseBody>> getMobileAppSetting();
+  Observable<Response<ResponseBody>> getMobileAppSetting();
 
   @GET("jsf/rfws/mobileAppSetting/wsGetPasswordRequiredSetup")
-  Observable<HttpResponse2<ResponseBody>> getPasswordRequiredSetup();
+  Observable<Response<ResponseBody>> getPasswordRequiredSetup();
 
   @GET("jsf/rfws/globalconfig/isDomainLoginEnabled")
-  Observable<HttpResponse2<ResponseBody>> isDomainLoginEnabled();
+  Observable<Response<ResponseBody>> isDomainLoginEnabled();
 
   @GET("jsf/rfws/globalconfig/getLoginEncodeMethod")
-  Observable<HttpResponse2<ResponseBody>> getLoginEncodeMethod();
+  Observable<Response<ResponseBody>> getLoginEncodeMethod();
 
   @PUT("jsf/rfws/cawLogin/changePassword")
-  Observable<HttpResponse2<ResponseBody>> changePassword(@Body Map<String, String> params);
+  Observable<Response<ResponseBody>> changePassword(@Body Map<String, String> params);
 
   /**
    * Device registration sends its params as query parameters, not as a body.
    */
   @POST("jsf/rfws/User/regDevice")
-  Observable<HttpResponse2<ResponseBody>> registerDevice(@QueryMap Map<String, String> params);
+  Observable<Response<ResponseBody>> registerDevice(@QueryMap Map<String, String> params);
 
   @GET("jsf/rfws/User/getRegDeviceEnabled")
-  Observable<HttpResponse2<ResponseBody>> isRegDeviceEnabled();
+  Observable<Response<ResponseBody>> isRegDeviceEnabled();
 
   /**
    * The token request exists as GET and POST, and both send params in the query string.
    */
   @GET("jsf/rfws/oauth/token")
-  Observable<HttpResponse2<ResponseBody>> getOAuthToken(
+  Observable<Response<ResponseBody>> getOAuthToken(
       @QueryMap Map<String, String> params);
 
   @POST("jsf/rfws/oauth/token")
-  Observable<HttpResponse2<ResponseBody>> postOAuthToken(
+  Observable<Response<ResponseBody>> postOAuthToken(
       @QueryMap Map<String, String> params);
 
   @PUT("jsf/rfws/resetPwd/sendMail")
-  Observable<HttpResponse2<ResponseBody>> sendResetPasswordMail(
+  Observable<Response<ResponseBody>> sendResetPasswordMail(
       @QueryMap Map<String, Object> params);
 
   @GET("jsf/rfws/essp/esspPhone/1.0/getFlags")
-  Observable<HttpResponse2<ResponseBody>> getEsspFlags();
+  Observable<Response<ResponseBody>> getEsspFlags();
 
   @PUT
-  Observable<HttpResponse2<ResponseBody>> putByUrl(@Url String url);
+  Observable<Response<ResponseBody>> putByUrl(@Url String url);
 
   @GET
-  Observable<HttpResponse2<ResponseBody>> getByUrl(@Url String url);
+  Observable<Response<ResponseBody>> getByUrl(@Url String url);
 
 }

@@ -15,16 +15,16 @@ import com.zaldator.m18core.bean.User;
  * Stored in the preference file "m18login". Account, server and user are kept as fastjson strings
  * under the keys "account", "server" and "user".
  */
-public class LoginPrefs extends PreferenceStore {
+public class LoginPrefs extends BasePreferences {
     /**
      * These migrations step the stored version from 0 to 1, 1 to 2, and 2 to 3. Each has an empty
      * body.
      */
-    public static final VersionMigration stateZero = new VersionMigration(0, 1) {
+    public static final PreferenceMigration stateZero = new PreferenceMigration(0, 1) {
     };
-    public static final VersionMigration stateOne = new VersionMigration(1, 2) {
+    public static final PreferenceMigration stateOne = new PreferenceMigration(1, 2) {
     };
-    public static final VersionMigration stateTwo = new VersionMigration(2, 3) {
+    public static final PreferenceMigration stateTwo = new PreferenceMigration(2, 3) {
     };
 
     @SuppressLint("StaticFieldLeak")
@@ -62,6 +62,10 @@ public class LoginPrefs extends PreferenceStore {
         return JSON.parseObject(accountJson, Account.class);
     }
 
+    public String getDeviceId() {
+        return getString("deviceId", "");
+    }
+
     public String getRegKey() {
         return getString("regKey", "");
     }
@@ -90,6 +94,10 @@ public class LoginPrefs extends PreferenceStore {
 
     public void setAccount(@NonNull Account account) {
         putString("account", JSON.toJSONString(account));
+    }
+
+    public void setDeviceId(String deviceId) {
+        putString("deviceId", deviceId);
     }
 
     public void setRegKey(String regKey) {

@@ -17,6 +17,13 @@ import com.zaldator.m18core.bean.Server;
 import com.zaldator.m18networks.networkSetting.model.MfaApiException;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -29,10 +36,10 @@ public class LoginPresenter implements LoginContract {
     public Context context;
     public LoginView view;
     /**
-     * Holds the delayLogin subscription so that release and onLoginComplete can dispose it. It
-     * stays null until delayLogin runs.
+     * Holds the saveWebLoginUserCode subscription so that reloadConfig and onLoginComplete can
+     * dispose it. It stays null until saveWebLoginUserCode runs.
      */
-    public et0 subscription;
+    public Disposable subscription;
 
     public LoginPresenter(Context context, LoginView view) {
         this.context = context;
@@ -40,7 +47,7 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public void onForgetPassword() {
+    public void onForgotPasswordClick() {
         if (!checkServer(currentServer())) {
             view.onServerInvalid();
             return;
@@ -50,7 +57,7 @@ public class LoginPresenter implements LoginContract {
 
     @Override
     @SuppressLint("checkResult")
-    public void requestReset(String loginCode) {
+    public void applyResetPassword(String loginCode) {
         // The server is read once, so validation and URL resolution work on the same object.
         Server server = currentServer();
         if (!checkServer(server)) {
@@ -60,14 +67,14 @@ public class LoginPresenter implements LoginContract {
 
         // The reset request is sent only after the server URL has been resolved and applied.
         resolveServerUrl(server)
-                .F(s -> AuthApiClient.applyResetPassword(loginCode))
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .C(this::startResetProgress)
-                .B(this::hideLoadingAfterReset)
-                .z(this::hideLoadingOnResetError)
-                .x(view::hideLoading)
-                .Z(this::showResetPasswordResult, new ErrorConsumer() {
+                .flatMap(s -> AuthApiClient.applyResetPassword(loginCode))
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(this::startResetProgress)
+                .doOnNext(this::hideLoadingAfterReset)
+                .doOnError(this::hideLoadingOnResetError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::showResetPasswordResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         view.showMessageDialog(view.getString(R.string.m18core_title_apply_reset_password),
@@ -77,26 +84,26 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public void onCancel() {
+    public void onRegisterDeviceClick() {
         view.close();
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadSsoLink() {
+    public void loginWithSso() {
         Repository.getSsoLink()
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .Z(this::handleSsoRedirect, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribe(this::handleSsoRedirect, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.showToast(view.getString(R.string.m18base_web_view_sso_failed));
+                        view.showToastText(view.getString(R.string.m18base_web_view_sso_failed));
                     }
                 });
     }
 
     @Override
-    public boolean isRegDeviceEnabled() {
+    public boolean isRegisterDeviceEnabled() {
         Server server = currentServer();
         if (server != null) {
             return server.isEnableRegDevice();
@@ -105,7 +112,7 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public void onSettingsClick() {
+    public void onSettingClick() {
         if (!checkServer(currentServer())) {
             view.onServerInvalid();
             return;
@@ -140,16 +147,16 @@ public class LoginPresenter implements LoginContract {
         // Order matters: the URL is applied first, then server info is fetched, then the login
         // request is made.
         resolveServerUrl(server)
-                .F(s -> fetchServerInfo(server, s))
-                .F(s -> loginRequest(loginCode, password, mfaToken, forceLogin, s))
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .C(this::showLoggingIn)
-                .x(view::hideLoading)
-                .B(this::hideLoadingAfterLogin)
-                .z(this::hideLoadingOnLoginError)
-                .z(this::hideLoadingOnError)
-                .Z(this::onAccountChecked, new ErrorConsumer() {
+                .flatMap(s -> fetchServerInfo(server, s))
+                .flatMap(s -> loginRequest(loginCode, password, mfaToken, forceLogin, s))
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(this::showLoggingIn)
+                .doFinally(view::hideLoading)
+                .doOnNext(this::hideLoadingAfterLogin)
+                .doOnError(this::hideLoadingOnLoginError)
+                .doOnError(this::hideLoadingOnError)
+                .subscribe(this::onAccountChecked, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         // An MFA challenge is not reported as an error. It opens verification with
@@ -158,14 +165,14 @@ public class LoginPresenter implements LoginContract {
                             view.openMfaVerify(loginCode, password);
                             return;
                         }
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void register(String loginCode, String email) {
+    public void registerDevice(String loginCode, String email) {
         Server server = currentServer();
         if (!checkServer(server)) {
             view.onServerInvalid();
@@ -177,14 +184,14 @@ public class LoginPresenter implements LoginContract {
         String deviceId = getDeviceId();
 
         resolveServerUrl(server)
-                .F(s -> AuthApiClient.registerDevice(model, loginCode, deviceId, email))
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .C(this::startRegisterProgress)
-                .B(this::hideLoadingAfterRegister)
-                .z(this::hideLoadingOnRegisterError)
-                .x(view::hideLoading)
-                .Z(this::showRegisterMailSent, new ErrorConsumer() {
+                .flatMap(s -> AuthApiClient.registerDevice(model, loginCode, deviceId, email))
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(this::startRegisterProgress)
+                .doOnNext(this::hideLoadingAfterRegister)
+                .doOnError(this::hideLoadingOnRegisterError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::showRegisterMailSent, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         view.showMessageDialog(view.getString(R.string.m18core_label_register_device), t.getMessage());
@@ -193,7 +200,7 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public boolean isServerEmpty() {
+    public boolean needServerSetup() {
         Server server = currentServer();
         if (server == null) {
             return true;
@@ -213,25 +220,25 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public void release() {
-        // The null check covers the case where delayLogin was never called.
+    public void reloadConfig() {
+        // The null check covers the case where saveWebLoginUserCode was never called.
         if (subscription != null) {
             subscription.dispose();
         }
     }
 
     @Override
-    public String getAppId() {
+    public String getSavedLoginCode() {
         return AccountProvider.getAppId();
     }
 
     @Override
-    public String getAppSecret() {
+    public String getSavedPassword() {
         return AccountProvider.getAppSecret();
     }
 
     @Override
-    public String getLogoUrl() {
+    public String getAppLogo() {
         Server server = currentServer();
         if (server != null && !TextUtils.isEmpty(server.getUrl())) {
             return server.getUrl() + "jsf/rfws/image/getAppLogo";
@@ -241,15 +248,15 @@ public class LoginPresenter implements LoginContract {
 
     @SuppressLint("CheckResult")
     @Override
-    public void checkRegDevice() {
+    public void refreshView() {
         // Nothing is reported here, but checkServer may still show its own validation error.
         if (!checkServer(currentServer())) {
             return;
         }
         Repository.isRegDeviceSupported()
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .Z(this::setRegDeviceEnabledView, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribe(this::setRegDeviceEnabledView, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         view.showRegDeviceEntry(false);
@@ -262,9 +269,9 @@ public class LoginPresenter implements LoginContract {
     public void restoreState(Bundle savedInstanceState) {
         // A failure here is not shown to the user.
         resolveServerUrl(currentServer())
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .Z(this::checkAccountStatus, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribe(this::checkAccountStatus, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                     }
@@ -273,30 +280,30 @@ public class LoginPresenter implements LoginContract {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadInitData(String oldPassword, String newPassword, String loginCode) {
+    public void changePassword(String oldPassword, String newPassword, String loginCode) {
         // Each hash fetches the algorithm on its own. fallbackEmptyJson supplies an empty object,
         // for which hashPassword picks SHA-1.
-        ho3<String> oldHash =
+        Observable<String> oldHash =
                 AuthApiClient.getPasswordAlgorithm()
-                        .l(Schedulers2.applySchedulers())
-                        .T(LoginPresenter::fallbackEmptyJson)
-                        .O(info -> hashPassword(oldPassword, info));
+                        .compose(Schedulers2.applySchedulers())
+                        .onErrorReturn(LoginPresenter::fallbackEmptyJson)
+                        .map(info -> hashPassword(oldPassword, info));
 
-        ho3<String> newHash =
+        Observable<String> newHash =
                 AuthApiClient.getPasswordAlgorithm()
-                        .l(Schedulers2.applySchedulers())
-                        .T(LoginPresenter::fallbackEmptyJson2)
-                        .O(info -> hashSecret(newPassword, info));
+                        .compose(Schedulers2.applySchedulers())
+                        .onErrorReturn(LoginPresenter::fallbackEmptyJson2)
+                        .map(info -> hashSecret(newPassword, info));
 
         // The change request is built only after both hashes are available.
-        ho3
-                .d(oldHash, newHash,
+        Observable
+                .combineLatest(oldHash, newHash,
                         (oldMd5, newMd5) -> submitChangePassword(oldMd5, newMd5))
-                .C(this::showSavingProgress)
-                .w(view::hideLoading)
-                .x(view::hideLoading)
-                .l(Schedulers2.applySchedulers())
-                .Z(LoginPresenter::ignoreResult, new ErrorConsumer() {
+                .doOnSubscribe(this::showSavingProgress)
+                .doAfterTerminate(view::hideLoading)
+                .doFinally(view::hideLoading)
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(LoginPresenter::ignoreResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                     }
@@ -311,8 +318,8 @@ public class LoginPresenter implements LoginContract {
      * Resolves the server URL based on server type, then applies it to the current server.
      * Always emits Boolean.TRUE.
      */
-    public final ho3<Boolean> resolveServerUrl(Server server) {
-        ho3<String> urlObservable;
+    public final Observable<Boolean> resolveServerUrl(Server server) {
+        Observable<String> urlObservable;
         int type = server.getServerType();
         if (type == 1) {
             // SaaS
@@ -326,27 +333,27 @@ public class LoginPresenter implements LoginContract {
             } else if (context.getPackageName().contains("m18mobile")) {
                 url = "https://" + server.getSaaSCode().toLowerCase(Locale.ROOT) + ".m18saas.com/";
             }
-            urlObservable = ho3.N(url);
+            urlObservable = Observable.just(url);
         } else if (server.getServerType() == 2) {
-            urlObservable = ho3.N(server.getServerUrl());
+            urlObservable = Observable.just(server.getServerUrl());
         } else if (server.getServerType() == 3) {
             String m18Id = server.getM18Id();
             // A cached domain for the M18 ID is used when present. Otherwise the domain comes from
-            // AccountProviderHelper.resolveM18IdUrl.
+            // M18ApiClient.fetchSignedResult.
             String regDomain = M18IdUrlCache.get(m18Id);
             if (regDomain != null && !TextUtils.isEmpty(regDomain)) {
-                urlObservable = ho3.N(regDomain);
+                urlObservable = Observable.just(regDomain);
             } else {
-                urlObservable = AccountProviderHelper.resolveM18IdUrl(m18Id);
+                urlObservable = M18ApiClient.fetchSignedResult(m18Id);
             }
         } else {
             // Unknown types pass an empty URL on to switchServer.
-            urlObservable = ho3.N("");
+            urlObservable = Observable.just("");
         }
 
         return urlObservable
-                .O(url -> switchServer(server, url))
-                .z(LoginPresenter::ignoreError);
+                .map(url -> switchServer(server, url))
+                .doOnError(LoginPresenter::ignoreError);
     }
 
     /**
@@ -401,7 +408,7 @@ public class LoginPresenter implements LoginContract {
      */
     private void checkAccountStatus(Boolean switched) throws Exception {
         // Support is checked before the stored setting is loaded.
-        checkRegDevice();
+        refreshView();
         loadRegDeviceState();
     }
 
@@ -479,34 +486,34 @@ public class LoginPresenter implements LoginContract {
      */
     private Boolean submitChangePassword(String oldPass, String newPass) throws Exception {
         AuthApiClient.changePassword(oldPass, newPass)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .Z(this::showSaveSuccess, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::showSaveSuccess, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
         return Boolean.TRUE;
     }
 
     private void showSaveSuccess(Boolean success) throws Exception {
-        view.showToast(view.getString(R.string.m18core_message_save_success));
+        view.showToastText(view.getString(R.string.m18core_message_save_success));
     }
 
     /**
      * Uses the M18 ID of the server captured when login began.
      */
-    public static ApiResult fetchServerInfo(Server currentServer, Boolean switched) throws Exception {
+    public static ObservableSource<Boolean> fetchServerInfo(Server currentServer, Boolean switched) throws Exception {
         return AuthApiClient.getServerInfo(currentServer.getM18Id());
     }
 
-    private ApiResult loginRequest(String loginCode, String password, String mfaToken, boolean flag, Boolean switched) throws Exception {
+    private ObservableSource<Account> loginRequest(String loginCode, String password, String mfaToken, boolean flag, Boolean switched) throws Exception {
         return LoginSessionHelper.login(context, loginCode, password, mfaToken, flag);
     }
 
-    private void showLoggingIn(et0 d) throws Exception {
-        view.showCancelableLoading(view.getString(R.string.m18core_logining), d);
+    private void showLoggingIn(Disposable d) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18core_logining), d);
     }
 
     private void hideLoadingAfterLogin(Account account) throws Exception {
@@ -531,8 +538,8 @@ public class LoginPresenter implements LoginContract {
         }
     }
 
-    private void startRegisterProgress(et0 d) throws Exception {
-        view.showProgress();
+    private void startRegisterProgress(Disposable d) throws Exception {
+        view.showLoading();
     }
 
     private void hideLoadingAfterRegister(Boolean result) throws Exception {
@@ -548,8 +555,8 @@ public class LoginPresenter implements LoginContract {
                 view.getString(R.string.m18core_message_send_mail_completed));
     }
 
-    private void startResetProgress(et0 d) throws Exception {
-        view.showProgress();
+    private void startResetProgress(Disposable d) throws Exception {
+        view.showLoading();
     }
 
     private void hideLoadingAfterReset(String result) throws Exception {
@@ -571,8 +578,8 @@ public class LoginPresenter implements LoginContract {
         }
     }
 
-    private void showSavingProgress(et0 d) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_saving));
+    private void showSavingProgress(Disposable d) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_saving));
     }
 
     public static void ignoreResult(Boolean b) throws Exception {
@@ -588,12 +595,12 @@ public class LoginPresenter implements LoginContract {
     public final boolean checkCredentials(String loginCode, String password) {
         if (TextUtils.isEmpty(loginCode)) {
             view.focusLoginCode();
-            view.showError(R.string.m18core_message_m18core_code_empty);
+            view.showToastRes(R.string.m18core_message_m18core_code_empty);
             return false;
         }
         if (TextUtils.isEmpty(password)) {
             view.focusPassword();
-            view.showError(R.string.m18core_message_password_empty);
+            view.showToastRes(R.string.m18core_message_password_empty);
             return false;
         }
         return true;
@@ -620,7 +627,7 @@ public class LoginPresenter implements LoginContract {
 
     public final boolean checkSaasCode(String saasCode) {
         if (TextUtils.isEmpty(saasCode)) {
-            view.showError(R.string.m18core_message_saas_code_empty);
+            view.showToastRes(R.string.m18core_message_saas_code_empty);
             return false;
         }
         return true;
@@ -628,14 +635,14 @@ public class LoginPresenter implements LoginContract {
 
     public final boolean checkServerUrl(String serverUrl) {
         if (!TextUtils.isEmpty(serverUrl)) {
-            // A non-empty URL for which al1.m returns null is reported as illegal.
-            if (al1.m(serverUrl) == null) {
-                view.showError(R.string.m18core_message_server_url_illegal);
+            // A non-empty URL for which HttpUrl.parse returns null is reported as illegal.
+            if (HttpUrl.parse(serverUrl) == null) {
+                view.showToastRes(R.string.m18core_message_server_url_illegal);
                 return false;
             }
             return true;
         }
-        view.showError(R.string.m18core_message_server_url_empty);
+        view.showToastRes(R.string.m18core_message_server_url_empty);
         return false;
     }
 
@@ -645,9 +652,9 @@ public class LoginPresenter implements LoginContract {
             // Any package name containing "m18" names the product "M18" in the message; all others
             // use "aiM18".
             if (context.getPackageName().contains("m18")) {
-                view.showToast(context.getString(R.string.m18core_message_m18_id_empty, "M18"));
+                view.showToastText(context.getString(R.string.m18core_message_m18_id_empty, "M18"));
             } else {
-                view.showToast(context.getString(R.string.m18core_message_m18_id_empty, "aiM18"));
+                view.showToastText(context.getString(R.string.m18core_message_m18_id_empty, "aiM18"));
             }
             return false;
         }
@@ -662,10 +669,10 @@ public class LoginPresenter implements LoginContract {
             return;
         }
         AuthApiClient.getRegDeviceEnabled()
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .O(this::updateRegDeviceEnabled)
-                .Z(this::showRegDeviceSwitch, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .map(this::updateRegDeviceEnabled)
+                .subscribe(this::showRegDeviceSwitch, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                     }
@@ -702,13 +709,13 @@ public class LoginPresenter implements LoginContract {
 
     @SuppressLint("CheckResult")
     public void fetchSsoLink() {
-        // The notice is fetched only when isVersionSupported accepts the CAW app for "6.39.46".
-        if (!AppConfigManager.INSTANCE.getAppManager().isVersionSupported(M18App.CAW.getCode(), "6.39.46")) {
+        // The notice is fetched only when checkAppVersion accepts the CAW app for "6.39.46".
+        if (!AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.39.46")) {
             return;
         }
         AuthApiClient.getServerNotice()
-                .l(Schedulers2.applySchedulers())
-                .Z(this::showServerNotice, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::showServerNotice, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         // On failure the view still receives a notice, as an empty object.
@@ -723,16 +730,16 @@ public class LoginPresenter implements LoginContract {
 
     @SuppressLint("CheckResult")
     @Override
-    public void delayLogin(String url) {
+    public void saveWebLoginUserCode(String url) {
         // Every value emitted here calls scheduleLogin with the same URL. The subscription is kept
         // so onLoginComplete can end it.
-        subscription = ho3.M(3L, TimeUnit.SECONDS)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .Z(aLong -> scheduleLogin(url, aLong), new ErrorConsumer() {
+        subscription = Observable.interval(3L, TimeUnit.SECONDS)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(aLong -> scheduleLogin(url, aLong), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
     }
@@ -740,12 +747,12 @@ public class LoginPresenter implements LoginContract {
     private void scheduleLogin(String url, Long aLong) throws Exception {
         LongRequestClient.getInstance()
                 .getApi()
-                .getResult(url)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .O(this::handleLoginResponse)
-                .l(Schedulers2.applySchedulers())
-                .Z(this::onLoginComplete, new ErrorConsumer() {
+                .fetchResult(url)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(this::handleLoginResponse)
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::onLoginComplete, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                     }
@@ -764,8 +771,8 @@ public class LoginPresenter implements LoginContract {
     /**
      * Reads the finished long request and stores its token as the logged-in account.
      */
-    private String handleLoginResponse(HttpResponse2 response) throws Exception {
-        String body = HttpUtils.readBody(response);
+    private String handleLoginResponse(Response<ResponseBody> response) throws Exception {
+        String body = HttpUtils.getResponseBody(response);
         // The quoted string means the server has not finished. It becomes an RxApiException with
         // code 400, so this attempt takes the error path and no account is stored.
         if (body.equals("\"long request is not finished\"")) {
@@ -787,7 +794,7 @@ public class LoginPresenter implements LoginContract {
             loginAccount.setNewClientId(token.getClientId());
             // The token is saved for the account URL before the account is made current and
             // stored.
-            ServerHelper.saveToken(context,
+            ServerHelper.initServices(context,
                     loginAccount.getUrl(),
                     loginAccount.getAccessToken(),
                     loginAccount.getRefreshToken(),
@@ -797,7 +804,7 @@ public class LoginPresenter implements LoginContract {
             LoginSessionHelper.saveLoginInfo(context, loginAccount);
             LoginSessionHelper.loadAccountData(context, loginAccount);
             // The session refresh runs last, after the account has been set, saved and loaded.
-            AppConfigManager.INSTANCE.getSessionManager().refresh();
+            LoginSessionHelper.startSessionRefresh(context, loginAccount);
         }
         return "ok";
     }

@@ -17,14 +17,19 @@ import com.zaldator.m18core.bean.UserModules;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+
 public class LoginSessionHelper {
 
 
-    public static void syncAccountSession(Context context, Account account) {
+    public static void loadAccountData(Context context, Account account) {
         LoginPrefs loginPrefs = LoginPrefs.getInstance(context);
         M18Preferences m18Preferences = M18Preferences.getInstance(context);
         String url = account.getUrl();
-        String uid = account.getUid();
+        long uid = account.getUid();
 
         AccountStateHolder.INSTANCE.setAccount(account);
         loginPrefs.setAccount(account);
@@ -35,15 +40,15 @@ public class LoginSessionHelper {
         }
         M18Info m18Info = m18Preferences.getM18Info();
         if (m18Info != null && m18Info.getAppVersionMap() != null) {
-            AccountStateHolder.INSTANCE.setAppVersionMap(m18Info.getAppVersionMap());
+            AccountStateHolder.INSTANCE.setVersionMap(m18Info.getAppVersionMap());
         }
         UserModules tmpUserModules = AccountStore.getUserModules(context);
         if (tmpUserModules != null && tmpUserModules.getModuleSettings() != null) {
             m18Preferences.setUserModules(tmpUserModules);
             MobileModuleHelper helper = MobileModuleHelper.INSTANCE;
             List<com.zaldator.m18core.model.Module> moduleList = helper.buildModuleList(context, tmpUserModules.getModuleSettings());
-            AccountStateHolder.INSTANCE.setModules(moduleList);
-            AccountStateHolder.INSTANCE.setModuleTree(helper.groupModulesByNode(context, moduleList));
+            AccountStateHolder.INSTANCE.setModuleList(moduleList);
+            AccountStateHolder.INSTANCE.setModuleMap(helper.groupModulesByNode(context, moduleList));
         }
         UserBusinessEntities tmpBusinessEntities = AccountStore.getBusinessEntities(context);
         if (tmpBusinessEntities != null) {
@@ -63,15 +68,15 @@ public class LoginSessionHelper {
         String refreshToken = account.getRefreshToken();
         String clientId = account.getNewClientId();
         ServerHelper.initServices(context, serverUrl, token, refreshToken, clientId);
-        syncAccountSession(context, account);
+        loadAccountData(context, account);
         Observable.timer(5L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers2.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(LoginSessionHelper::onRefreshError)
                 .subscribe(LoginSessionHelper::onTimerTick);
     }
 
     public static void onTimerTick(Long aLong) throws Exception {
-        AppConfigManager.INSTANCE.getAppConfig().clear();
+        AppConfigManager.INSTANCE.getConfig().clear();
     }
 
     public static void onRefreshError(Throwable throwable) throws Exception {
@@ -83,25 +88,25 @@ public class LoginSessionHelper {
 
 
     @SuppressLint("checkResult")
-    public static Observable<Account> loginWithPassword(Context context, String loginCode, String password, String clientId, boolean urlChanged) {
+    public static Observable<Account> login(Context context, String loginCode, String password, String clientId, boolean urlChanged) {
         AccountStateHolder.INSTANCE.setAccount(new Account());
         return Observable.just(urlChanged)
                 .flatMap(aBoolean -> buildLoginRequest(password, aBoolean))
                 .flatMap(signature -> requestLogin(loginCode, clientId, urlChanged, signature))
                 .map(jsonObject -> buildAccountFromToken(loginCode, password, jsonObject))
                 .map(account -> storeTokens(context, account))
-                .map(account -> saveAccountState(context, account))
+                .map(account -> saveLoginInfo(context, account))
                 .flatMap(account -> loadUserInfo(context, account))
                 .map(account -> initModules(context, account))
                 .map(account -> clearCache(account))
                 .doOnError(throwable -> onLoginError(throwable));
     }
 
-    public static ApiResult buildLoginRequest(String password, Boolean aBoolean) throws Exception {
+    public static ObservableSource<String> buildLoginRequest(String password, Boolean aBoolean) throws Exception {
         if (aBoolean) {
             return Observable.just(password);
         } else {
-            return AuthApiClient.getUserProfile()
+            return AuthApiClient.getPasswordAlgorithm()
                     .onErrorReturn((throwable) -> {
                         return onLoginMethodsError(throwable);
                     })
@@ -113,7 +118,7 @@ public class LoginSessionHelper {
         return new JSONObject();
     }
 
-    public static ApiResult requestLogin(String loginCode, String clientId, boolean urlChanged, String signature) throws Exception {
+    public static ObservableSource<JSONObject> requestLogin(String loginCode, String clientId, boolean urlChanged, String signature) throws Exception {
         return AuthApiClient.login(AppUtils.getDeviceId(), loginCode, signature, clientId, urlChanged);
     }
 
@@ -144,23 +149,23 @@ public class LoginSessionHelper {
         return account;
     }
 
-    public static Account saveAccountState(Context context, Account account) throws Exception {
+    public static Account saveLoginInfo(Context context, Account account) throws Exception {
         AccountStateHolder.INSTANCE.setAccount(account);
         AccountStore.saveAccount(context, account);
         return account;
     }
 
-    public static ApiResult loadUserInfo(Context context, Account account) throws Exception {
+    public static ObservableSource<Account> loadUserInfo(Context context, Account account) throws Exception {
         return loadUserProfileSession(context, account);
     }
 
     public static Account initModules(Context context, Account account) throws Exception {
-        syncAccountSession(context, account);
+        loadAccountData(context, account);
         return account;
     }
 
     public static Account clearCache(Account account) throws Exception {
-        AppConfigManager.INSTANCE.getAppConfig().clear();
+        AppConfigManager.INSTANCE.getConfig().clear();
         return account;
     }
 
@@ -205,11 +210,11 @@ public class LoginSessionHelper {
                 .doOnError(throwable -> onPhoneLoginError(throwable));
     }
 
-    public static ApiResult buildSignedRequest(String password, Boolean aBoolean) throws Exception {
+    public static ObservableSource<String> buildSignedRequest(String password, Boolean aBoolean) throws Exception {
         if (aBoolean) {
             return Observable.just(password);
         } else {
-            return AuthApiClient.getUserProfile()
+            return AuthApiClient.getPasswordAlgorithm()
                     .onErrorReturn((throwable) -> {
                         return onPhoneLoginMethodsError(throwable);
                     })
@@ -221,7 +226,7 @@ public class LoginSessionHelper {
         return new JSONObject();
     }
 
-    public static ApiResult requestLoginWithCode(String loginCode, String token, boolean urlChanged, String signature) throws Exception {
+    public static ObservableSource<JSONObject> requestLoginWithCode(String loginCode, String token, boolean urlChanged, String signature) throws Exception {
         return AuthApiClient.login(AppUtils.getDeviceId(), loginCode, signature, token, urlChanged);
     }
 
@@ -257,12 +262,12 @@ public class LoginSessionHelper {
         return account;
     }
 
-    public static ApiResult loadUserInfoForPhone(Context context, Account account) throws Exception {
+    public static ObservableSource<Account> loadUserInfoForPhone(Context context, Account account) throws Exception {
         return loadUserProfileSession(context, account);
     }
 
     public static Account postLoginEvent(Account account) throws Exception {
-        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new ReLoginEvent());
         return account;
     }
 
@@ -315,7 +320,7 @@ public class LoginSessionHelper {
         return account;
     }
 
-    public static ApiResult fallbackUserProfile(Account account, Context context, Throwable throwable) throws Exception {
+    public static ObservableSource<Account> fallbackUserProfile(Account account, Context context, Throwable throwable) throws Exception {
         User user = new User();
         user.setUrl(account.getUrl());
         user.setId(account.getUid());

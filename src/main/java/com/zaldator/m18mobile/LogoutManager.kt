@@ -9,19 +9,19 @@ import com.zaldator.m18core.R
 import com.zaldator.m18core.activity.LoginActivity
 import com.zaldator.m18core.bean.Account
 import com.zaldator.m18core.bean.LogoutCheckResult
+import io.reactivex.schedulers.Schedulers
 
 object LogoutManager {
     var callback: (() -> Unit)? = null
 
     @SuppressLint("checkResult")
     fun logout(mContext: Context) {
-        val loginManager = LoginManager
-        val account = loginManager.getAccount()
+        val account = AccountProvider.getAccount()
         // Server logout calls run only for a logged-in account. The local cleanup below runs in
         // every state.
         if (account.state == Account.State.LOGIN) {
             // 调用登出接口
-            LoginApi.logout().subscribeOn(Schedulers.io()).subscribe(
+            AuthApiClient.logout().subscribeOn(Schedulers.io()).subscribe(
                 { result ->
                     ServerHelper.clearSettings()
                 },
@@ -32,10 +32,10 @@ object LogoutManager {
                 }
             )
 
-            val devicecode = PreferenceHelper.getRefCode(mContext)
+            val devicecode = PreferenceHelper.getPrefsStore(mContext).refCode
             if (devicecode.isNotEmpty()) {
                 // 调用Ref Code登出接口
-                TransactionApi.disconnectDevice(PreferenceHelper.getRefCode(mContext)).subscribeOn(
+                TransactionApi.disconnectDevice(PreferenceHelper.getPrefsStore(mContext).refCode).subscribeOn(
                     Schedulers.io()
                 ).subscribe(
                     {
@@ -52,7 +52,7 @@ object LogoutManager {
         }
 
         account.state = Account.State.LOGOUT
-        AccountStore.save(mContext, account)
+        AccountStore.saveAccount(mContext, account)
         account.loginCode = ""
         account.password = ""
         AppConfigManager.getConfig().clear()
@@ -82,14 +82,14 @@ object LogoutManager {
 
     fun showWmsDataWarning(activity: AppCompatActivity) {
         // Without the WMS data capture module, neither the dialog nor logout happens.
-        val module = MobileAccountManager.getModule(ModuleNode.WMS_DATA_CAPTURE) ?: return
+        val module = AccountProvider.findModule(ModuleNode.WMS_DATA_CAPTURE) ?: return
 
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
 
-        val dialogBuilder = MaterialDialog(activity).build {
-            title(text = MobileModuleHelper.getModuleName(module))
+        val dialogBuilder = DialogBuilder().apply { actions.add { it.apply {
+            title(text = MobileModuleHelper.getLocalizedName(module))
             message(R.string.m18core_warning_wms_data_clear_in_lougout)
 
             positiveButton(R.string.m18core_button_goto_wms_data_capture) {
@@ -100,13 +100,13 @@ object LogoutManager {
             }
             // The dialog can't be cancelled, so it closes only through one of its buttons.
             cancelable(false)
-            onDismiss {
+            dismissAction = {
                 callback = null
             }
-        }
+        } } }
 
         // callback holds this dialog until dismissal, when onDismiss resets it to null.
-        callback = dialogBuilder.lifecycleOwner(activity).toCallback()
+        callback = DialogDismissHelper.toDismissAction(dialogBuilder.showInActivity(activity))
     }
 
     fun startLoginActivity(context: Context) {

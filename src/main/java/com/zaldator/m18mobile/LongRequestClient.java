@@ -9,6 +9,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Fetches results of long-running requests by key and rebuilds each JSON envelope into an HTTP
  * response.
@@ -34,7 +42,7 @@ public class LongRequestClient extends BaseService {
         return apiService;
     }
 
-    public static Observable<HttpResponse2<ResponseBody>> fetchRequest(String lrKey) {
+    public static Observable<Response<ResponseBody>> fetchRequest(String lrKey) {
         return getInstance().getApi().fetchResult(lrKey)
                 .map(response -> {
                     // Only HTTP 200 is unwrapped. Any other code passes through unchanged.
@@ -70,22 +78,22 @@ public class LongRequestClient extends BaseService {
                                     ResponseBody responseBody;
                                     // Without a content type or an entity, the body is empty.
                                     if (mediaType == null || mediaType.isEmpty() || entity == null) {
-                                        responseBody = ResponseBody.create(MediaTypeUtil.parse("charset"),"");
+                                        responseBody = ResponseBody.create(MediaType.parse("charset"),"");
                                     } else {
                                         String contentString = String.valueOf(entity);
-                                        responseBody = ResponseBody.create(MediaTypeUtil.parse(mediaType), contentString);
+                                        responseBody = ResponseBody.create(MediaType.parse(mediaType), contentString);
                                     }
 
-                                    HttpResponse2<ResponseBody> restResponse;
+                                    Response<ResponseBody> restResponse;
                                     // Builds the response from the envelope's status and message.
                                     // It is labelled HTTP/1.1 with a request pointing at the base
                                     // URL.
-                                    HttpResponse httpResponse = new HttpResponse.Builder()
+                                    okhttp3.Response httpResponse = new okhttp3.Response.Builder()
                                             .code(status)
                                             .message(statusInfo)
                                             .protocol(Protocol.HTTP_1_1)
                                             .headers(Headers.of(stringHeaders))
-                                            .request(new HttpRequest.Builder()
+                                            .request(new okhttp3.Request.Builder()
                                                     .url(AppConfig.getInstance().getBaseUrl())
                                                     .build())
                                             .build();
@@ -93,15 +101,15 @@ public class LongRequestClient extends BaseService {
                                     // The envelope status decides success or error, even though
                                     // the outer response was 200.
                                     if (status >= 200 && status < 300) {
-                                        restResponse = HttpResponse2.success(responseBody, httpResponse);
+                                        restResponse = Response.success(responseBody, httpResponse);
                                     } else {
-                                        restResponse = HttpResponse2.error(responseBody, httpResponse);
+                                        restResponse = Response.error(responseBody, httpResponse);
                                     }
 
                                     return restResponse;
                                 }
                                 // The server is still processing; 414 marks the response for polling
-                                return HttpResponse2.ofCode(414,
+                                return Response.<ResponseBody>error(414,
                                         malResponseBody);
                             }
                             // A "cache is null" body is reported as a timeout.
@@ -114,11 +122,11 @@ public class LongRequestClient extends BaseService {
                 });
     }
 
-    public static Observable<HttpResponse2<ResponseBody>> checkLongRequest(HttpResponse2<ResponseBody> apiResult) {
+    public static Observable<Response<ResponseBody>> checkLongRequest(Response<ResponseBody> apiResult) {
         // Polling starts only for a 414 that carries a non-empty wsLrKey header. Otherwise the
         // response is returned as it came.
         if (apiResult.code() == 414) {
-            HttpResponse httpResponse = apiResult.raw();
+            okhttp3.Response httpResponse = apiResult.raw();
             String lrKey = httpResponse.header("wsLrKey");
             if (!lrKey.isEmpty()) {
                 return pollAfterDelay(lrKey);
@@ -127,7 +135,7 @@ public class LongRequestClient extends BaseService {
         return Observable.just(apiResult);
     }
 
-    public static Observable<HttpResponse2<ResponseBody>> pollAfterDelay(String lrKey) {
+    public static Observable<Response<ResponseBody>> pollAfterDelay(String lrKey) {
         // Waits 5 seconds before each fetch. Fetching repeats for as long as the server answers
         // 414, with no limit on attempts.
         return Observable.just(true)
@@ -135,14 +143,14 @@ public class LongRequestClient extends BaseService {
                 .flatMap(aBoolean -> LongRequestClient.retryAfterDelay(lrKey, aBoolean));
     }
 
-    public static ApiResult retryIfLongRequest(String lrKey, HttpResponse2 response) throws Exception {
+    public static ObservableSource retryIfLongRequest(String lrKey, Response response) throws Exception {
         if (response.code() == 414) {
             return pollAfterDelay(lrKey);
         }
         return Observable.just(response);
     }
 
-    public static ApiResult retryAfterDelay(String lrKey, Boolean aBoolean) throws Exception {
+    public static ObservableSource retryAfterDelay(String lrKey, Boolean aBoolean) throws Exception {
         // The flag from the delay is not used. It only chains the fetch after the wait.
         return fetchRequest(lrKey).flatMap(response -> retryIfLongRequest(lrKey, response));
     }

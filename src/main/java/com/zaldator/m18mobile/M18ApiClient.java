@@ -1,5 +1,9 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -26,7 +30,7 @@ public class M18ApiClient extends BaseService {
      * object. Any other status goes to throwApiError; null is returned only if that call comes
      * back without throwing.
      */
-    public static JSONObject parseSearchConfig(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseSearchConfig(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -37,7 +41,7 @@ public class M18ApiClient extends BaseService {
     /**
      * Same status rule as parseSearchConfig, but yields an array and keeps no key order.
      */
-    public static JSONArray parseJsonArray(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONArray parseJsonArray(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         }
@@ -45,7 +49,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseChatbotSettings(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseChatbotSettings(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -53,7 +57,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseFormatDescription(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseFormatDescription(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -64,11 +68,11 @@ public class M18ApiClient extends BaseService {
     /**
      * Reads the body with no status check, so an error response comes back as text too.
      */
-    public static String readBodyText(HttpResponse2<ResponseBody> response) throws Exception {
+    public static String readBodyText(Response<ResponseBody> response) throws Exception {
         return HttpUtils.getResponseBody(response);
     }
 
-    public static JSONObject parseAppInfo(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseAppInfo(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -76,7 +80,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parsePhotoImage(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parsePhotoImage(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -84,7 +88,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseDocSearchResult(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseDocSearchResult(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -92,7 +96,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static String parseServerUrl(HttpResponse2<ResponseBody> response) throws Exception {
+    public static String parseServerUrl(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             JSONObject json = JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data");
             String server = json.getString("server");
@@ -106,7 +110,7 @@ public class M18ApiClient extends BaseService {
             }
             return domain;
         } else if (response.code() == 400) {
-            JSONObject json = JSON.parseObject(HttpUtils.getCallBody(response));
+            JSONObject json = JSON.parseObject(HttpUtils.getResponseBody(response));
             String code = json.getString("code");
             if (code.equals("100006")) {
                 throw new RxApiException(400, null);
@@ -119,7 +123,7 @@ public class M18ApiClient extends BaseService {
         }
     }
 
-    public static String readBodyString(HttpResponse2<ResponseBody> response) throws Exception {
+    public static String readBodyString(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return HttpUtils.getResponseBody(response);
         }
@@ -127,7 +131,7 @@ public class M18ApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseLookupResult(HttpResponse2<ResponseBody> response) throws Exception {
+    public static JSONObject parseLookupResult(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
@@ -140,7 +144,7 @@ public class M18ApiClient extends BaseService {
      * before the body is read.
      */
     public static Observable<String> fetchLookupText(String searchKey, long recordId) {
-        Observable<HttpResponse2<ResponseBody>> observable;
+        Observable<Response<ResponseBody>> observable;
         if (recordId == 0) {
             observable = M18ApiClient.getInstance().getPublicApi().fetchText(searchKey)
                     .flatMap(LongRequestClient::checkLongRequest);

@@ -24,6 +24,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.torrivia.scopestorage.core.bean.Content;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaldator.m18base.base.BaseFragment;
 import com.zaldator.m18base.base.m18.M18Activity;
@@ -96,7 +99,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
             getPresenter().restoreState(data);
             initPresenterView();
         } else {
-            Router.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
+            ARouter.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
             ActivityStack.getInstance().setState(1);
         }
     }
@@ -106,7 +109,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         super.onResume();
         // Repeats the presenter check on every resume, not only when the view is first ready.
         if (getPresenter() == null) {
-            Router.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
+            ARouter.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
             ActivityStack.getInstance().setState(1);
         }
     }
@@ -159,7 +162,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
     public void openFragment(MediaPickerFragment fragment) {
         fragment.setContainerId(containerId);
         fragment.setFragmentTag(getClass().getName());
-        switchFragment(containerId, this, fragment);
+        switchToFragment(containerId, this, fragment);
     }
 
     public void pushFragment(MediaPickerFragment fragment) {
@@ -243,7 +246,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         } else {
             WeakReference<MediaPickerFragment> mfWeakReference = new WeakReference<MediaPickerFragment>(this);
             Fragment mFragment = mfWeakReference.get();
-            PictureSelectorUtils.create(mFragment).openGallery(MediaMimeType.ofImage()).imageEngine(GlideImageLoader.getInstance()).forResult(1000);
+            PictureSelector.create(mFragment).openGallery(PictureMimeType.ofImage()).imageEngine(GlideImageLoader.getInstance()).forResult(1000);
         }
     }
 
@@ -269,11 +272,11 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         // 处理图片或文件选择结果
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000 && data != null) {
-                List<LocalMedia> result = PictureSelectorUtils.obtainSelectedMedia(data);
+                List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : result) {
                     // Paths that are not content URIs are looked up in or added to MediaStore to
                     // obtain a content URI. The listener is called once per selected item.
-                    String absPath = localMedia.u();
+                    String absPath = localMedia.getPath();
                     Uri uri = null;
                     if (!absPath.startsWith("content")) {
                         uri = findOrInsertImageUri(context, absPath);
@@ -281,7 +284,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
                         uri = Uri.parse(absPath);
                     }
                     if (imageSelectListener != null) {
-                        imageSelectListener.onImageSelected(localMedia.n(), uri);
+                        imageSelectListener.onImageSelected(localMedia.getFileName(), uri);
                     }
                 }
             } else if (requestCode == 10086 && data != null) {
@@ -291,9 +294,9 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
                     // When no file path can be resolved, the content is copied into app files and
                     // the copy's return value is passed on as bizObjectId. Otherwise bizObjectId
                     // stays empty.
-                    if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null
-                            || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
-                        bizObjectId = FileOpenUtils.copyUriToFiles(getContext(), uri);
+                    if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null
+                            || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                        bizObjectId = FileOpenUtil.copyUriToFiles(getContext(), uri);
                     }
                     if (fileSelectListener != null)
                         fileSelectListener.onFileSelected(FileSaver.createContent(this.context, uri), bizObjectId);
@@ -435,7 +438,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         super.setUserVisibleHint(isVisibleToUser);
         // Same presenter guard, applied only when the fragment becomes visible while resumed.
         if (isVisibleToUser && isResumed() && getPresenter() == null) {
-            Router.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
+            ARouter.getInstance().build("/m18mobile/LauncherActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(requireContext());
             ActivityStack.getInstance().setState(1);
         }
     }

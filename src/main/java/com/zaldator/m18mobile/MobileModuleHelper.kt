@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.android.arouter.launcher.ARouter
 import com.zaldator.m18base.model.M18App
 import com.zaldator.m18base.model.ModuleNode
 import com.zaldator.m18base.model.PathType
@@ -18,6 +19,8 @@ import com.zaldator.m18core.bean.M18Info
 import com.zaldator.m18core.bean.User
 import com.zaldator.m18core.model.MobileModuleSetting
 import com.zaldator.m18core.model.Module
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 object MobileModuleHelper {
 
@@ -25,31 +28,31 @@ object MobileModuleHelper {
   fun getModuleSettingsObservable(
       context: Context,
       account: Account
-  ): ho3<List<MobileModuleSetting>> {
+  ): Observable<List<MobileModuleSetting>> {
     // Servers that pass the "6.07" check supply the settings and the app list; otherwise the
     // fallback switches the registry to MODULE_CONFIG and yields an empty list.
-    val moduleSettingObservable = if (AppVersionChecker.isVersionSupported(M18App.CAW.code, "6.07")) {
+    val moduleSettingObservable = if (M18CoreService.getInstance().checkAppVersion(M18App.CAW.code, "6.07")) {
       // parse app info
-      val appinfoObservable = AuthApiClient.getAdditionalAppModule().O(ParseAppsAction)
+      val appinfoObservable = AuthApiClient.getAdditionalAppModule().map(ParseAppsAction)
       // parse moduleSettingInfo
       val settingObservable = AuthApiClient.getMobileModuleSetting()
-          .O(ParseModuleSettingsAction)
+          .map(ParseModuleSettingsAction)
       // merge appInfo & moduleSettingInfo
-      ho3.d(appinfoObservable, settingObservable, MergeAppInfoAction)
+      Observable.combineLatest(appinfoObservable, settingObservable, MergeAppInfoAction)
     } else {
-      ho3.N(true).O(ModuleConfigFallbackAction)
+      Observable.just(true).map(ModuleConfigFallbackAction)
     }
 
     // Runs on both branches, so the fallback's empty list is saved for the account as well.
-    return moduleSettingObservable.O(SaveUserModulesAction(context, account))
+    return moduleSettingObservable.map(SaveUserModulesAction(context, account))
   }
 
   fun openModule(context: Context, module: Module, bundle: Bundle?) {
     if (!module.isAppSupported) {
-      y93(context).apply {
-        x(null, getLocalizedName(module))
-        p(module.appUnsupportedReason)
-        u(R.string.m18base_btn_close)
+      ConfirmDialog(context).apply {
+        title(null, getLocalizedName(module))
+        message(module.appUnsupportedReason)
+        positiveButton(R.string.m18base_btn_close)
       }.show()
     } else {
       // Path types other than these two are ignored without feedback.
@@ -80,7 +83,7 @@ object MobileModuleHelper {
     }
     // Both routes send the same extras. Account and server go as JSON strings, and clientId
     // prefers newClientId when it is non-empty. A bundle passed in is filled in place.
-    if (module.path != null && module.path.isNotEmpty()) {
+    if (!module.path.isNullOrEmpty()) {
       val bundle = bundle ?: Bundle()
       val accountPrefs = LoginPrefs.getInstance(context)
       bundle.apply {
@@ -152,22 +155,22 @@ object MobileModuleHelper {
   fun openARouterModule(context: Context, module: Module, bundle: Bundle?) {
     // An empty or null path opens nothing. The target receives the localized module name as
     // "moduleName".
-    if (module.path != null && module.path.isNotEmpty()) {
-      p1.c()
-          .a(module.path)
+    if (!module.path.isNullOrEmpty()) {
+      ARouter.getInstance()
+          .build(module.path)
           .with(bundle ?: Bundle())
           .withString("moduleName", getLocalizedName(module))
           .navigation(context)
     }
   }
 
-  fun loadUserSession(context: Context, account: Account): ho3<Boolean> {
+  fun loadUserSession(context: Context, account: Account): Observable<Boolean> {
     // Holds a placeholder user built only from the account's url and uid.
-    val setDefaultUserObservable = ho3.N(true).O(SaveDefaultUserAction(account, context))
+    val setDefaultUserObservable = Observable.just(true).map(SaveDefaultUserAction(account, context))
 
     return AuthApiClient.getUserDetail(account.uid, context.packageName.contains("m18"))
-        .O(SaveUserAction(account, context))
-        .S(setDefaultUserObservable)
+        .map(SaveUserAction(account, context))
+        .onErrorResumeNext(setDefaultUserObservable)
   }
 
   /**
@@ -199,15 +202,15 @@ object MobileModuleHelper {
     }
   }
 
-  fun loadM18Info(context: Context): ho3<Boolean> {
-    return AuthApiClient.getVersionMap().O(SaveM18InfoAction(context))
+  fun loadM18Info(context: Context): Observable<Boolean> {
+    return AuthApiClient.getVersionMap().map(SaveM18InfoAction(context))
   }
 
   /**
    * Any language other than zh-CN and zh-TW falls back to the English name.
    */
   fun getLocalizedName(module: Module): String {
-    return when (LanguageHelper.getLanguage()) {
+    return when (ApiErrorParser.currentLanguage()) {
       "zh-CN" -> module.moduleMessCn
       "zh-TW" -> module.moduleMessZh
       else -> module.moduleMessEn
@@ -340,15 +343,15 @@ object MobileModuleHelper {
     }
   }
 
-  private class LoadAppsSessionAction(private val context: Context) : (Boolean) -> jp3<out Boolean> {
-    override fun invoke(success: Boolean): jp3<out Boolean> = loadM18Info(context)
+  private class LoadAppsSessionAction(private val context: Context) : (Boolean) -> ObservableSource<out Boolean> {
+    override fun invoke(success: Boolean): ObservableSource<out Boolean> = loadM18Info(context)
   }
 
   private class LoadModuleSettingsAction(
       private val context: Context,
       private val account: Account
-  ) : (Boolean) -> jp3<out List<MobileModuleSetting>> {
-    override fun invoke(success: Boolean): jp3<out List<MobileModuleSetting>> =
+  ) : (Boolean) -> ObservableSource<out List<MobileModuleSetting>> {
+    override fun invoke(success: Boolean): ObservableSource<out List<MobileModuleSetting>> =
         getModuleSettingsObservable(context, account)
   }
 
@@ -544,9 +547,9 @@ object MobileModuleHelper {
    * that source in buildModuleList. Settings are also fetched only after the version map is
    * stored.
    */
-  fun loadSessionAndModules(mContext: Context, account: Account): ho3<Boolean> =
+  fun loadSessionAndModules(mContext: Context, account: Account): Observable<Boolean> =
       loadUserSession(mContext, account)
-          .F(LoadAppsSessionAction(mContext))
-          .F(LoadModuleSettingsAction(mContext, account))
-          .O(StoreModulesAction(mContext))
+          .flatMap(LoadAppsSessionAction(mContext))
+          .flatMap(LoadModuleSettingsAction(mContext, account))
+          .map(StoreModulesAction(mContext))
 }

@@ -12,9 +12,9 @@ import java.util.Locale;
 public class ModulePresenter implements ModuleContract {
   public com.zaldator.m18core.model.Module module;
   public List<com.zaldator.m18core.model.Module> modules;
-  public ModuleView view;
+  public ModuleContract.View view;
 
-  public ModulePresenter(ModuleView view,
+  public ModulePresenter(ModuleContract.View view,
       com.zaldator.m18core.model.Module module,
       List<com.zaldator.m18core.model.Module> modules) {
     this.view = view;
@@ -60,10 +60,10 @@ public class ModulePresenter implements ModuleContract {
 
   @Override
   public void onSelectEntity() {
-    StringUtils.prepare(view.getContext());
-    EntitySelector entitySelector = new EntitySelector(view
+    LocaleUtil.applyLocale(view.getContext());
+    EntityPicker entitySelector = new EntityPicker(view
         .getString(com.zaldator.m18core.R.string.m18core_name_select_business_entity));
-    entitySelector.setSelection(
+    entitySelector.setEntities(
         NetworkUtil2.convert(
             AccountStateHolder.INSTANCE.getCurrentState()
         )
@@ -73,6 +73,6 @@ public class ModulePresenter implements ModuleContract {
 
   @Override
   public void reload() {
-    view.refreshModules(true, "");
+    view.refreshModules();
   }
 }

@@ -60,12 +60,11 @@ public class ModuleSearchPresenter implements ModuleView {
         return filteredList;
     }
 
-    @Override
     @SuppressLint("checkResult")
     public void loadModules() {
         // Tied to the view's lifecycle, so results are not delivered after it ends.
-        MobileApiService.fetchManagerModule()
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        ApiFacade.fetchManagerModule()
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSubmitResult, new ErrorConsumer() {
                     @Override

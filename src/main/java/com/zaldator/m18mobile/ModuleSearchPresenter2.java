@@ -73,9 +73,9 @@ public class ModuleSearchPresenter2 implements ModuleSearchContract {
         // On success the load is reported finished with an empty message. The fetched result
         // itself is not used.
         ApiFacade.fetchEmployeeModule()
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .Z(result -> showSaveResult(result),
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(result -> showSaveResult(result),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {

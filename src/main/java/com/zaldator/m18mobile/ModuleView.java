@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View contract that supplies the module list for a key and a title.
  */
-public interface ModuleView extends BasePresenter {
+public interface ModuleView extends AssistantEbiPresenterBase {
 
   List<Module> getModules(String key);
 

@@ -68,10 +68,10 @@ public class PushRegistrar {
         // registration is skipped.
         SelectionCache.getInstance().setSelectedItem(channel);
         SelectionCache.getInstance().setToken(token);
-        if (AppConfigManager.Companion.getInstance().isPushEnabled()) {
+        if (AppConfigManager.INSTANCE.getUiBridge() != null) {
             AuthApiClient.setDeviceId(buildPushAlias(context, channel, token))
-                    .l(Schedulers2.applySchedulers())
-                    .Z(result -> onRegisterResult(result), new ErrorConsumer() {
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(result -> onRegisterResult(result), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
                         }

@@ -2,6 +2,11 @@ package com.zaldator.m18mobile;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -23,72 +28,72 @@ public interface RemoteApi {
      * A null searchKey drops that parameter, because Retrofit skips null query values.
      */
     @GET("jsf/rfws/scoreboard/list")
-    Observable<HttpResponse2<ResponseBody>> listScoreboards(@Query("offset") long offset, @Query("rows") long rows,
+    Observable<Response<ResponseBody>> listScoreboards(@Query("offset") long offset, @Query("rows") long rows,
             @Query("searchText") String searchKey);
 
     @GET("jsf/rfws/scoreboard/getInfo")
-    Observable<HttpResponse2<ResponseBody>> getScoreboardInfo(@Query("scoreboardId") long scoreboardId);
+    Observable<Response<ResponseBody>> getScoreboardInfo(@Query("scoreboardId") long scoreboardId);
 
     @GET("jsf/rfws/scoreboard/render")
-    Observable<HttpResponse2<ResponseBody>> renderScoreboard(@Query("scoreboardId") long scoreboardId, @Query("keyParams") String keyParams);
+    Observable<Response<ResponseBody>> renderScoreboard(@Query("scoreboardId") long scoreboardId, @Query("keyParams") String keyParams);
 
     @GET("jsf/rfws/image/getImageCriteria")
-    Observable<HttpResponse2<ResponseBody>> getImageCriteria();
+    Observable<Response<ResponseBody>> getImageCriteria();
 
     /**
      * Retrofit URL-encodes imgKey into the path segment.
      */
     @GET("jsf/rfws/image/getImage/{imgKey}")
-    Observable<HttpResponse2<ResponseBody>> getImage(@Path("imgKey") String imgKey);
+    Observable<Response<ResponseBody>> getImage(@Path("imgKey") String imgKey);
 
     @POST("jsf/rfws/image/uploadImage")
-    Observable<HttpResponse2<ResponseBody>> uploadImage(@Body RequestBodyFactory requestBody, @Query("imgName") String imgName);
+    Observable<Response<ResponseBody>> uploadImage(@Body RequestBody requestBody, @Query("imgName") String imgName);
 
     @GET("jsf/rfws/attach/getAttachCriteria")
-    Observable<HttpResponse2<ResponseBody>> getAttachCriteria(@Query("module") String module);
+    Observable<Response<ResponseBody>> getAttachCriteria(@Query("module") String module);
 
     @GET("jsf/rfws/attach/getAttachSetting")
-    Observable<HttpResponse2<ResponseBody>> getAttachSetting(@Query("module") String module);
+    Observable<Response<ResponseBody>> getAttachSetting(@Query("module") String module);
 
     @POST("jsf/rfws/file/uploadFile")
-    Observable<HttpResponse2<ResponseBody>> uploadFile(@Body RequestBodyFactory requestBody, @Query("fileName") String fileName);
+    Observable<Response<ResponseBody>> uploadFile(@Body RequestBody requestBody, @Query("fileName") String fileName);
 
     @POST("jsf/rfws/jrPrint/fetchPdf")
     @Streaming
-    Observable<HttpResponse2<ResponseBody>> fetchPdf(@QueryMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> fetchPdf(@QueryMap Map<String, Object> params);
 
     @GET("jsf/rfws/aiSetting/getModules")
-    Observable<HttpResponse2<ResponseBody>> getAiModules();
+    Observable<Response<ResponseBody>> getAiModules();
 
     @GET("jsf/rfws/notice/getTotal")
-    Observable<HttpResponse2<ResponseBody>> getNoticeTotal(@Query("readMode") int readMode);
+    Observable<Response<ResponseBody>> getNoticeTotal(@Query("readMode") int readMode);
 
     @GET("jsf/rfws/notice/getNotice")
-    Observable<HttpResponse2<ResponseBody>> getNotice(@Query("noticeId") String noticeId);
+    Observable<Response<ResponseBody>> getNotice(@Query("noticeId") String noticeId);
 
     @GET("jsf/rfws/notice/getSelfNotice")
-    Observable<HttpResponse2<ResponseBody>> getSelfNotices(@Query(value = "readMode") int readMode,
+    Observable<Response<ResponseBody>> getSelfNotices(@Query(value = "readMode") int readMode,
                                               @Query(value = "page") int page,
                                               @Query(value = "pageSize") int pageSize);
 
     @POST("jsf/rfws/notice/toggleRead")
-    Observable<HttpResponse2<ResponseBody>> toggleNoticeRead(@Query("noticeIds") String noticeIds, @Query("read") String read);
+    Observable<Response<ResponseBody>> toggleNoticeRead(@Query("noticeIds") String noticeIds, @Query("read") String read);
 
     /**
      * The ids travel as a JSON string in a query parameter, because this DELETE carries no body.
      */
     @DELETE("jsf/rfws/entity/deleteMulti/notice")
-    Observable<HttpResponse2<ResponseBody>> deleteNotices(@Query("uid") long uid, @Query("idjson") String jsonString);
+    Observable<Response<ResponseBody>> deleteNotices(@Query("uid") long uid, @Query("idjson") String jsonString);
 
     @GET("jsf/rfws/entity/moduleRight/{moduleName}")
-    Observable<HttpResponse2<ResponseBody>> getModuleRight(@Path("moduleName") String moduleName);
+    Observable<Response<ResponseBody>> getModuleRight(@Path("moduleName") String moduleName);
 
     /**
      * Every search input travels as an HTTP header, so values must be valid header text. Callers
      * must encode non-ASCII keywords. threshold is sent as its decimal text.
      */
     @GET("jsf/rfws/docradar/merpPhone/advSearch")
-    Observable<HttpResponse2<ResponseBody>> advancedSearch(
+    Observable<Response<ResponseBody>> advancedSearch(
             @Header("searchKey") String searchKey,
             @Header("keyWord") String keyWord,
             @Header("rangeList") String rangeList,
@@ -104,7 +109,7 @@ public interface RemoteApi {
      * Same header approach; tranId and fileSize are sent as decimal text.
      */
     @GET("jsf/rfws/docradar/merpPhone/tranInfo")
-    Observable<HttpResponse2<ResponseBody>> getTranInfo(@Header("tranType") String tranType,
+    Observable<Response<ResponseBody>> getTranInfo(@Header("tranType") String tranType,
             @Header("tranId") long tranId,
             @Header("tranCode") String tranCode,
             @Header("fileName") String fileName,
@@ -112,93 +117,93 @@ public interface RemoteApi {
             @Header("fileSize") int fileSize);
 
     @GET("jsf/rfws/docradar/merpPhone/getAppSetting")
-    Observable<HttpResponse2<ResponseBody>> getDocRadarAppSetting();
+    Observable<Response<ResponseBody>> getDocRadarAppSetting();
 
     /**
      * Alerts page with rows, where notices use pageSize.
      */
     @GET("jsf/rfws/sysAlert/getSelfAlerts")
-    Observable<HttpResponse2<ResponseBody>> getSelfAlerts(@Query(value = "readMode") int readMode,
+    Observable<Response<ResponseBody>> getSelfAlerts(@Query(value = "readMode") int readMode,
             @Query(value = "page") int page,
             @Query(value = "rows") int rows);
 
     @GET("jsf/rfws/sysAlert/getAlert")
-    Observable<HttpResponse2<ResponseBody>> getAlert(@Query("alertId") String alertId);
+    Observable<Response<ResponseBody>> getAlert(@Query("alertId") String alertId);
 
     @GET("jsf/rfws/sysAlert/count")
-    Observable<HttpResponse2<ResponseBody>> getAlertCount(@Query("readMode") int readMode);
+    Observable<Response<ResponseBody>> getAlertCount(@Query("readMode") int readMode);
 
     @POST("jsf/rfws/sysAlert/updateStatus")
-    Observable<HttpResponse2<ResponseBody>> updateAlertStatus(@Query("alertId") String alertId, @Query("unread") String unread);
+    Observable<Response<ResponseBody>> updateAlertStatus(@Query("alertId") String alertId, @Query("unread") String unread);
 
     @POST("jsf/rfws/sysAlert/batchUpdateStatus")
-    Observable<HttpResponse2<ResponseBody>> batchUpdateAlertStatus(@Query("uid") long uid, @Query("alertId") String alertIds,
+    Observable<Response<ResponseBody>> batchUpdateAlertStatus(@Query("uid") long uid, @Query("alertId") String alertIds,
             @Query("unread") String unread);
 
     @POST("jsf/rfws/sysAlert/batchDelete")
-    Observable<HttpResponse2<ResponseBody>> batchDeleteAlerts(@Query("uid") long uid, @Query("alertId") String alertIds);
+    Observable<Response<ResponseBody>> batchDeleteAlerts(@Query("uid") long uid, @Query("alertId") String alertIds);
 
     @GET("jsf/rfws/tms/userRuleSetupList")
-    Observable<HttpResponse2<ResponseBody>> getUserRuleSetupList();
+    Observable<Response<ResponseBody>> getUserRuleSetupList();
 
     @GET("jsf/rfws/tms/ruleSetupDetail")
-    Observable<HttpResponse2<ResponseBody>> getRuleSetupDetail(@Query("tmsRuleSetupId") long ruleSetupId);
+    Observable<Response<ResponseBody>> getRuleSetupDetail(@Query("tmsRuleSetupId") long ruleSetupId);
 
     @GET("jsf/rfws/tms/taskQueryList")
-    Observable<HttpResponse2<ResponseBody>> getTaskQueryList(@Query("tmsRuleSetupId") long ruleSetupId, @Query("conds") String jsonString);
+    Observable<Response<ResponseBody>> getTaskQueryList(@Query("tmsRuleSetupId") long ruleSetupId, @Query("conds") String jsonString);
 
     @GET("jsf/rfws/tms/taskQueryDetail")
-    Observable<HttpResponse2<ResponseBody>> getTaskQueryDetail(@Query("tmsRuleSetupId") long ruleSetupId, @Query("key") String key);
+    Observable<Response<ResponseBody>> getTaskQueryDetail(@Query("tmsRuleSetupId") long ruleSetupId, @Query("key") String key);
 
     /**
      * Each map entry becomes one header. A null key or value makes Retrofit throw.
      */
     @GET("jsf/rfws/bpm/task/filter")
-    Observable<HttpResponse2<ResponseBody>> filterBpmTasks(@HeaderMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> filterBpmTasks(@HeaderMap Map<String, Object> params);
 
     /**
      * The configured converter serializes the params map as the request body.
      */
     @POST("jsf/rfws/tms/taskUpdateDetail")
-    Observable<HttpResponse2<ResponseBody>> updateTaskDetail(@Query("tmsRuleSetupId") long ruleSetupId, @Query("key") String key,
+    Observable<Response<ResponseBody>> updateTaskDetail(@Query("tmsRuleSetupId") long ruleSetupId, @Query("key") String key,
             @Body Map<String, Object> params);
 
     @GET("jsf/rfws/User/beListOrderByUserDef")
-    Observable<HttpResponse2<ResponseBody>> getBeList();
+    Observable<Response<ResponseBody>> getBeList();
 
     @GET("jsf/rfws/aisqu/getAIsquConfig")
-    Observable<HttpResponse2<ResponseBody>> getAisquConfig();
+    Observable<Response<ResponseBody>> getAisquConfig();
 
     @GET("jsf/rfws/aiChat/loadAllHistoryChat")
-    Observable<HttpResponse2<ResponseBody>> loadAllHistoryChat(@Query("userId") long userId,
+    Observable<Response<ResponseBody>> loadAllHistoryChat(@Query("userId") long userId,
             @Query("keyword") String keyword,
             @Query("page") int page,
             @Query("pageSize") int pageSize);
 
     @GET("jsf/rfws/aiChat/loadHistoryChat")
-    Observable<HttpResponse2<ResponseBody>> loadHistoryChat(@Query("chatId") long chatId, @Query("providerId") long providerId, @Query("model") String model);
+    Observable<Response<ResponseBody>> loadHistoryChat(@Query("chatId") long chatId, @Query("providerId") long providerId, @Query("model") String model);
 
     /**
      * chunkSize and chunkOverlap are strings sent as query parameters alongside the file body.
      */
     @POST("jsf/rfws/aisqu/uploadFile")
-    Observable<HttpResponse2<ResponseBody>> uploadAisquFile(@Body RequestBodyFactory requestBody,
+    Observable<Response<ResponseBody>> uploadAisquFile(@Body RequestBody requestBody,
             @Query("fileName") String fileName,
             @Query("chunkSize") String chunkSize,
             @Query("chunkOverlap") String chunkOverlap);
 
     @GET("jsf/rfws/aisqu/init")
-    Observable<HttpResponse2<ResponseBody>> initAisqu(@Query("userId") String userId);
+    Observable<Response<ResponseBody>> initAisqu(@Query("userId") String userId);
 
     @GET("jsf/rfws/aisqu/getAssistantDetail")
-    Observable<HttpResponse2<ResponseBody>> getAssistantDetail(@Query("assistantId") long assistantId);
+    Observable<Response<ResponseBody>> getAssistantDetail(@Query("assistantId") long assistantId);
 
     @POST("jsf/rfws/aiChat/aiTalk")
-    Observable<HttpResponse2<ResponseBody>> aiTalk(@Query("assistantId") String assistantId, @Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> aiTalk(@Query("assistantId") String assistantId, @Body Map<String, Object> body);
 
     @POST("jsf/rfws/aiChat/chatBotTalk")
-    Observable<HttpResponse2<ResponseBody>> chatBotTalk(@Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> chatBotTalk(@Body Map<String, Object> body);
 
     @POST("jsf/rfws/aiChat/syncWfLog")
-    Observable<HttpResponse2<ResponseBody>> syncWorkflowLog(@Body Map<String, Object> body);
+    Observable<Response<ResponseBody>> syncWorkflowLog(@Body Map<String, Object> body);
 }

@@ -1,5 +1,11 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -30,8 +36,8 @@ public class Repository extends BaseService {
      * empty one, makes Long.parseLong throw NumberFormatException. 0L is returned only if
      * throwApiError returns normally.
      */
-    public static Long parseLongResponse(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Long parseLongResponse(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return Long.parseLong(json);
         } else {
@@ -43,29 +49,29 @@ public class Repository extends BaseService {
     public static Observable<Boolean> deleteFile(long beId, String fileId) {
         return getInstance().getAuthService()
                 .requestDeleteFile(beId, fileId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseSuccessFlag);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseSuccessFlag);
 
     }
 
     public static Observable<Boolean> checkAccess(final long wfId) {
         return getInstance().getAuthService()
                 .requestCheckAccess(wfId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseAccess);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseAccess);
     }
 
     public static Observable<Long> fetchLongValue(String code, String keyId, Map<String, Object> options) {
         return getInstance().getPublicService()
                 .requestLongValue(keyId, code, options)
-                .O(Repository::parseLongResponse);
+                .map(Repository::parseLongResponse);
 
     }
 
     public static Observable<Boolean> uploadFile(byte[] file, String filename, String beId, String bean, String title, String subject, String keywords, String comment, String username, long wfId) {
         Map<String, Object> params = new HashMap<>();
         // The whole file is held in memory and sent as one octet-stream body.
-        RequestBody requestBody = RequestBody.c(MediaType.g("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/octet-stream"), file);
         // Each null string argument is sent as "", so every one of these keys is always present.
         params.put("fileName", (filename == null ? "" : filename));
         params.put("module", (beId == null ? "" : beId));
@@ -83,8 +89,8 @@ public class Repository extends BaseService {
         }
         return getInstance().getAuthService()
                 .requestUploadFile(requestBody, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onUploadResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onUploadResult);
 
     }
 
@@ -96,15 +102,15 @@ public class Repository extends BaseService {
         params.put("inviteusers", commentbeggingadvice);
         return getInstance().getAuthService()
                 .requestInviteUsers(wfsteplinkid, wfbecomment, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onInviteResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onInviteResult);
     }
 
     public static Observable<Boolean> deleteRecord(long wfId, String wfCode, String wfOp) {
         return getInstance().getAuthService()
                 .requestDeleteRecord(wfOp, wfId, wfCode)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onDeleteResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onDeleteResult);
 
     }
 
@@ -116,16 +122,16 @@ public class Repository extends BaseService {
         params.put("atvtyId", actionKey);
         return getInstance().getAuthService()
                 .requestLinkActivity(args, wfId, actionKey, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onLinkResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onLinkResult);
 
     }
 
     public static Observable<Boolean> batchUpdate(long beId, String uid, List<Long> args, String wfBecomment) {
         return getInstance().getAuthService()
                 .requestBatchUpdate(beId, uid, wfBecomment, args)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onBatchResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onBatchResult);
     }
 
     public static Observable<Boolean> checkEntityRight(String BECode, String componentId, long immedSupId, long lastModifyTime) {
@@ -137,15 +143,15 @@ public class Repository extends BaseService {
             componentId = BECode;
         return getInstance().getAuthService()
                 .requestCheckEntityRight(BECode, immedSupId, componentId, key)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::onCheckRightResult);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onCheckRightResult);
     }
 
     public static Observable<String> fetchText(long wfId, long uid) {
         return getInstance().getAuthService()
                 .requestText(wfId, uid)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseText);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseText);
 
     }
 
@@ -164,27 +170,27 @@ public class Repository extends BaseService {
         if (fromWfId != 0) {
             params.put("fromWfId", fromWfId);
         }
-        // needDM goes through PasswordEncoder before it is sent as password.
-        params.put("password", PasswordEncoder.encode(needDM));
+        // needDM goes through PasswordEncryptor before it is sent as password.
+        params.put("password", PasswordEncryptor.encrypt(needDM));
 
         if (clockWise) {
             return M18ApiClient.getInstance().getPublicApi().requestEntitySubmit(params)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(Repository::parseEntitySubmit);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(Repository::parseEntitySubmit);
         } else {
             return M18ApiClient.getInstance().getPublicApi().requestEntityResult(params)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(Repository::parseEntityResult);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(Repository::parseEntityResult);
         }
     }
 
     /**
      * On HTTP_OK the whole response is returned, so the caller reads the body itself.
      */
-    public static Observable<HttpResponse2<ResponseBody>> fetchResponse(String fileId) {
+    public static Observable<Response<ResponseBody>> fetchResponse(String fileId) {
         return getInstance().getPublicService()
                 .requestFileResponse(fileId)
-                .O(Repository::validateResponse);
+                .map(Repository::validateResponse);
     }
 
     public static Observable<JSONArray> fetchArrayByIds(long beId, long wfId) {
@@ -194,8 +200,8 @@ public class Repository extends BaseService {
         params.put("uid", String.valueOf(wfId));
         return getInstance().getAuthService()
                 .requestArrayByIds(params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseArrayBody);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseArrayBody);
     }
 
     public static Observable<JSONArray> fetchArrayList(long beId, String venue, String wfCode, long mobile, boolean clockWise) {
@@ -213,20 +219,20 @@ public class Repository extends BaseService {
         if (clockWise) {
             return getInstance().getAuthService()
                     .requestArrayList(params)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(Repository::parseArrayList);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(Repository::parseArrayList);
         } else {
             return getInstance().getAuthService()
                     .requestArrayFallback(params)
-                    .F(LongRequestClient::checkLongRequest)
-                    .O(Repository::parseArrayFallback);
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(Repository::parseArrayFallback);
         }
     }
 
     public static Observable<JSONObject> fetchObject(String beId, long wfId) {
         return getInstance().getPublicService()
                 .requestObject(beId, wfId)
-                .O(Repository::parseOrderedObject);
+                .map(Repository::parseOrderedObject);
     }
 
     /**
@@ -246,15 +252,15 @@ public class Repository extends BaseService {
         // The options query is JSON that is then URL-encoded, for example {"wfInstanceId":5}
         // before encoding.
         String options = HttpUtils.encodeUrl(query.toJSONString());
-        return MobileApiService.getInstance().getCurrentApi().requestWorkflowObject(options)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseObjectBody);
+        return getInstance().getAuthService().requestWorkflowObject(options)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseObjectBody);
     }
 
     public static Observable<JSONObject> fetchObjectByCode(long wfId, String wfCode) {
         return getInstance().getPublicService()
                 .requestObjectByCode(wfId, wfCode)
-                .O(Repository::parseOrderedObjectBody);
+                .map(Repository::parseOrderedObjectBody);
     }
 
     public static Observable<JSONObject> searchTasks(String ascending, String keyWord, String keyWord2, int taskFrom, String startFrom, boolean chain) {
@@ -277,26 +283,27 @@ public class Repository extends BaseService {
         // Here the options JSON is not URL-encoded, unlike the other search methods.
         searchParams.put("options", json.toJSONString());
         return getInstance().getAuthService().requestTaskSearch(searchParams, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseOrderedTasks);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseOrderedTasks);
     }
 
-    public static Observable<JSONObject> fetchDefaultObject() {
+    /** The SSO login page of the server: {toUrl, key}. Asked before login. */
+    public static Observable<JSONObject> getSsoLink() {
         return getInstance().getPublicService()
                 .requestDefaultObject()
-                .O(Repository::parseObjectDefault);
+                .map(Repository::parseObjectDefault);
     }
 
     public static Observable<JSONObject> fetchDefaultOrdered() {
         return getInstance().getPublicService()
                 .requestDefaultOrdered()
-                .O(Repository::parseOrderedDefault);
+                .map(Repository::parseOrderedDefault);
     }
 
     public static Observable<JSONArray> fetchArray(long wfId) {
         return getInstance().getAuthService().requestArray(wfId)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseArrayDefault);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseArrayDefault);
     }
 
     public static Observable<JSONObject> fetchWorkflowDetail(long wfId) {
@@ -309,8 +316,8 @@ public class Repository extends BaseService {
         json.put("wfId", wfId);
         searchParams.put("options", HttpUtils.encodeUrl(json.toJSONString()));
         return getInstance().getAuthService().requestInstanceSearch(searchParams, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseOrderedDetail);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseOrderedDetail);
     }
 
     public static Observable<JSONObject> searchInstances(String keyWord, String taskFrom, String keyWord2, String startFrom, int taskTo, String wfBecomment, boolean isDesc) {
@@ -331,22 +338,23 @@ public class Repository extends BaseService {
         json.put("insState", startFrom);
         searchParams.put("options", HttpUtils.encodeUrl(json.toJSONString()));
         return getInstance().getAuthService().requestInstanceSearch(searchParams, params)
-                .F(LongRequestClient::checkLongRequest)
-                .O(Repository::parseOrderedSearch);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::parseOrderedSearch);
     }
 
-    public static Observable<Boolean> checkFlag() {
+    /** Whether the server offers SSO login (the login screen shows its row). Asked before login. */
+    public static Observable<Boolean> isRegDeviceSupported() {
         return getInstance().getPublicService()
                 .requestFlag()
-                .O(Repository::parseFlagString);
+                .map(Repository::parseFlagString);
 
     }
 
     /**
      * Returns false if throwApiError returns normally, as does parseSuccessFlag.
      */
-    public static Boolean parseAccess(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean parseAccess(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -358,8 +366,8 @@ public class Repository extends BaseService {
      * A non-200 reply goes to throwApiError, and the result is true whenever that call returns.
      * The other on*Result callbacks below have the same shape.
      */
-    public static Boolean onUploadResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onUploadResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -367,8 +375,8 @@ public class Repository extends BaseService {
         return true;
     }
 
-    public static Boolean onInviteResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onInviteResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -376,8 +384,8 @@ public class Repository extends BaseService {
         return true;
     }
 
-    public static Boolean onDeleteResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onDeleteResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -385,8 +393,8 @@ public class Repository extends BaseService {
         return true;
     }
 
-    public static Boolean onLinkResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onLinkResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -394,8 +402,8 @@ public class Repository extends BaseService {
         return true;
     }
 
-    public static Boolean onBatchResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onBatchResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -403,8 +411,8 @@ public class Repository extends BaseService {
         return true;
     }
 
-    public static Boolean onCheckRightResult(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean onCheckRightResult(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -416,8 +424,8 @@ public class Repository extends BaseService {
      * A non-200 reply yields "" without calling ApiErrorParser, so callers see no difference from
      * an empty body.
      */
-    public static String parseText(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static String parseText(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return json;
         }
@@ -425,34 +433,34 @@ public class Repository extends BaseService {
     }
 
     /**
-     * The value from response.a() is cast to ResponseBody and left unread for the caller.
+     * The value from response.body() is cast to ResponseBody and left unread for the caller.
      */
-    public static ResponseBody parseEntitySubmit(HttpResponse2 response) throws Exception {
-        if (response.b() != HttpURLConnection.HTTP_OK) {
+    public static ResponseBody parseEntitySubmit(Response response) throws Exception {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
-        return (ResponseBody) response.a();
+        return (ResponseBody) response.body();
     }
 
-    public static ResponseBody parseEntityResult(HttpResponse2 response) throws Exception {
-        if (response.b() != HttpURLConnection.HTTP_OK) {
+    public static ResponseBody parseEntityResult(Response response) throws Exception {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
-        return (ResponseBody) response.a();
+        return (ResponseBody) response.body();
     }
 
-    public static HttpResponse2 validateResponse(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Response validateResponse(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         }
         ApiErrorParser.throwApiError(response);
         return null;
     }
 
-    public static JSONArray parseArrayBody(HttpResponse2 response) throws Exception {
+    public static JSONArray parseArrayBody(Response response) throws Exception {
         // The body is fetched before the status is checked, unlike the other parsers.
         String body = HttpUtils.getResponseBody(response);
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(body);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -460,8 +468,8 @@ public class Repository extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayList(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONArray parseArrayList(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseArray(json);
         } else {
@@ -470,8 +478,8 @@ public class Repository extends BaseService {
         }
     }
 
-    public static JSONArray parseArrayFallback(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONArray parseArrayFallback(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseArray(json);
         } else {
@@ -484,8 +492,8 @@ public class Repository extends BaseService {
      * OrderedField keeps the key order of the reply in the JSONObject; the parsers without it do
      * not guarantee any order.
      */
-    public static JSONObject parseOrderedObject(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedObject(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -494,8 +502,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseObjectBody(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseObjectBody(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json);
         } else {
@@ -504,8 +512,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedObjectBody(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedObjectBody(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -514,8 +522,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedTasks(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedTasks(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -524,8 +532,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseObjectDefault(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseObjectDefault(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json);
         } else {
@@ -534,8 +542,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedDefault(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedDefault(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -544,8 +552,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONArray parseArrayDefault(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONArray parseArrayDefault(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseArray(json);
         } else {
@@ -554,8 +562,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedSearch(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedSearch(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -564,8 +572,8 @@ public class Repository extends BaseService {
         return null;
     }
 
-    public static JSONObject parseOrderedDetail(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static JSONObject parseOrderedDetail(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return JSON.parseObject(json, Feature.OrderedField);
         } else {
@@ -578,8 +586,8 @@ public class Repository extends BaseService {
      * Boolean.valueOf is true only for "true" in any letter case. Any other body, such as "1", a
      * quoted "\"true\"" or an empty one, gives false.
      */
-    public static Boolean parseFlagString(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean parseFlagString(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return Boolean.valueOf(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -587,8 +595,8 @@ public class Repository extends BaseService {
         return false;
     }
 
-    public static Boolean parseSuccessFlag(HttpResponse2 response) throws Exception {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    public static Boolean parseSuccessFlag(Response response) throws Exception {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             ApiErrorParser.throwApiError(response);

@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.disposables.Disposable;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,12 +13,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-public class ScanLoginPresenter implements IScanLoginPresenter {
+public class ScanLoginPresenter implements QrLoginPresenter {
 
-  public IScanLoginView view;
+  public QrLoginView view;
   public String encodedCode;
 
-  public ScanLoginPresenter(IScanLoginView view) {
+  public ScanLoginPresenter(QrLoginView view) {
     this.view = view;
   }
 
@@ -26,7 +28,7 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
 
   @Override
   @SuppressLint("checkResult")
-  public void onScanResult(Result result) {
+  public void handleScanResult(Result result) {
     if (result == null) {
       return;
     }
@@ -41,17 +43,17 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
     }
     // An empty key marks the scan invalid and sends no request.
     if (TextUtils.isEmpty(code)) {
-      view.setScanValid(false);
+      view.onQrVerified(false);
       return;
     }
 
     AuthApiClient.getResourceText(code)
-            .l(view.getLifecycleProvider().bindToLifecycle())
-            .l(Schedulers2.applySchedulers())
-            .Z(s1 -> encodeCode(s1), new ErrorConsumer() {
+            .compose(view.getLifecycleBinder().createTransformer())
+            .compose(Schedulers2.applySchedulers())
+            .subscribe(s1 -> encodeCode(s1), new ErrorConsumer() {
               @Override
               public void onError(Throwable throwable) {
-                view.setScanValid(false);
+                view.onQrVerified(false);
               }
             });
 
@@ -65,30 +67,30 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
     } catch (UnsupportedEncodingException e) {
       encodedCode = code;
     }
-    view.setScanValid(!TextUtils.isEmpty(encodedCode));
+    view.onQrVerified(!TextUtils.isEmpty(encodedCode));
   }
 
   @Override
   @SuppressLint("checkResult")
-  public void confirmLogin() {
-    // Passing true confirms the login; login() passes false and only checks the code.
+  public void login() {
+    // Passing true confirms the login; cancel() passes false and cancels it.
     AuthApiClient.checkUserCode(encodedCode, true)
-            .l(view.getLifecycleProvider().bindToLifecycle())
-            .l(Schedulers2.applySchedulers())
-            .C(disposable -> showLoginProgress(disposable))
-            .B(result -> hideProgress(result))
-            .z(e -> onLoginError(e))
-            .x(view::hideLoading)
-            .Z(result -> onLoginResult(result), new ErrorConsumer() {
+            .compose(view.getLifecycleBinder().createTransformer())
+            .compose(Schedulers2.applySchedulers())
+            .doOnSubscribe(disposable -> showLoginProgress(disposable))
+            .doOnNext(result -> hideProgress(result))
+            .doOnError(e -> onLoginError(e))
+            .doFinally(view::hideLoading)
+            .subscribe(result -> onLoginResult(result), new ErrorConsumer() {
               @Override
               public void onError(Throwable throwable) {
-                view.showError(throwable.getMessage());
+                view.showToastText(throwable.getMessage());
               }
             });
   }
 
-  private void showLoginProgress(et0 disposable) throws Exception {
-    view.showLoading(view.getString(R.string.m18core_tip_login_ing));
+  private void showLoginProgress(Disposable disposable) throws Exception {
+    view.showLoadingMessage(view.getString(R.string.m18core_tip_login_ing));
   }
 
   private void onLoginError(Throwable throwable) throws Exception {
@@ -100,8 +102,8 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
   }
 
   private void onLoginResult(Boolean success) throws Exception {
-    view.showToast(success ? R.string.m18core_message_login_succeed : R.string.m18core_message_login_fail);
-    view.close();
+    view.showToastRes(success ? R.string.m18core_message_login_succeed : R.string.m18core_message_login_fail);
+    view.onClose();
   }
 
   public final String extractKey(Result result) {
@@ -116,15 +118,15 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
 
   @Override
   @SuppressLint("checkResult")
-  public void login() {
+  public void cancel() {
     AuthApiClient.checkUserCode(encodedCode, false)
-            .l(view.getLifecycleProvider().bindToLifecycle())
-            .l(Schedulers2.applySchedulers())
-            .C(disposable -> onLoginStart(disposable))
-            .x(view::hideLoading)
-            .B(result -> onCheckDone(result))
-            .z(e -> onCheckError(e))
-            .Z(result -> onCheckSuccess(result), new ErrorConsumer() {
+            .compose(view.getLifecycleBinder().createTransformer())
+            .compose(Schedulers2.applySchedulers())
+            .doOnSubscribe(disposable -> onLoginStart(disposable))
+            .doFinally(view::hideLoading)
+            .doOnNext(result -> onCheckDone(result))
+            .doOnError(e -> onCheckError(e))
+            .subscribe(result -> onCheckSuccess(result), new ErrorConsumer() {
               // Errors from the check are dropped after the loading indicator is hidden.
               @Override
               public void onError(Throwable throwable) {
@@ -132,8 +134,8 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
             });
   }
 
-  private void onLoginStart(et0 disposable) throws Exception {
-    view.showProgress();
+  private void onLoginStart(Disposable disposable) throws Exception {
+    view.showLoading();
   }
 
   private void onCheckDone(Boolean result) throws Exception {
@@ -145,7 +147,7 @@ public class ScanLoginPresenter implements IScanLoginPresenter {
   }
 
   private void onCheckSuccess(Boolean success) throws Exception {
-    view.onCodeChecked();
+    view.onFailed();
   }
 
 }

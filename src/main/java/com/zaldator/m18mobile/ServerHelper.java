@@ -7,6 +7,13 @@ import com.alibaba.fastjson.JSON;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 public class ServerHelper {
     /**
      * Returns null when there is no server URL. The path is appended directly, so serverUrl needs
@@ -34,33 +41,33 @@ public class ServerHelper {
         return true;
     }
 
-    public static HttpResponse fetchToken(String cid, HttpClientProvider.Chain next) throws IOException {
-        HttpRequest request = next.request();
-        HttpRequest.Builder builder;
+    public static okhttp3.Response fetchToken(String cid, Interceptor.Chain next) throws IOException {
+        okhttp3.Request request = next.request();
+        okhttp3.Request.Builder builder;
         // A non-empty cid sends client_id only. An empty cid sends the app's own client id
         // together with its secret.
         if (!cid.isEmpty()) builder = request.newBuilder().header("client_id", cid);
         else
-            builder = request.newBuilder().header("client_id", ServiceLocator.getInstance().getAppClientId()).header("client_secret", ServiceLocator.getInstance().getAppClientSecret());
+            builder = request.newBuilder().header("client_id", ServiceLocator.getInstance().getClientId()).header("client_secret", ServiceLocator.getInstance().getClientSecret());
         return next.proceed(builder.build());
     }
 
     public static void initServices(Context context, String baseUrl, String username, String password, String clientId) {
         ServiceLocator.getInstance().setBaseUrl(baseUrl);
-        ServiceLocator.getInstance().setUsername(username);
-        ServiceLocator.getInstance().setPassword(password);
-        ServiceLocator.getInstance().setClientId(clientId);
+        ServiceLocator.getInstance().setAccessToken(username);
+        ServiceLocator.getInstance().setRefreshToken(password);
+        ServiceLocator.getInstance().setNewClientId(clientId);
 
-        // fetchToken is added first, so its headers are set before AuthInterceptor runs.
-        final HttpClientBuilder.Builder clientBuilder = new HttpClientBuilder.Builder()
+        // fetchToken is added first, so its headers are set before SignatureInterceptor runs.
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .addInterceptor(next -> fetchToken(clientId, next))
-                .addInterceptor(new AuthInterceptor())
-                .configure(ServiceLocator.getInstance().getClientConfig());
+                .addInterceptor(SignatureInterceptor.getInstance());
+        ServiceLocator.getInstance().getClientConfig().configure(clientBuilder);
 
         ServiceLocator.getInstance().setClientBuilder(clientBuilder);
         // Register custom image loader
-        com.bumptech.glide.Glide.c(context).j()
-                .r(ImageSource.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(clientBuilder.build()));
+        Glide.get(context).getRegistry()
+                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(clientBuilder.build()));
 
         ServiceLocator.getInstance().setClientBuilder(clientBuilder);
     }
@@ -71,9 +78,9 @@ public class ServerHelper {
         PreferenceHelper.setSavedToken(AppUtils.getAppContext(), "");
         PreferenceHelper.setSavedUser(AppUtils.getAppContext(), "");
         PreferenceHelper.setSavedName(AppUtils.getAppContext(), "");
-        FileOpenUtils.clearTmsCache(AppUtils.getAppContext());
+        FileOpenUtil.clearTmsCache(AppUtils.getAppContext());
 
-        ServiceLocator.getInstance().setUsername("");
-        ServiceLocator.getInstance().setPassword("");
+        ServiceLocator.getInstance().setAccessToken("");
+        ServiceLocator.getInstance().setRefreshToken("");
     }
 }

@@ -36,7 +36,7 @@ object SessionManager {
 
         // The state and the logout callback update on every expiry, even while a dialog is open.
         // Only the dialog is deduplicated below.
-        AccountStateHolder.get().state = Account.State.TOKEN_EXPIRED
+        AccountStateHolder.getAccount().state = Account.State.TOKEN_EXPIRED
         LogoutManager.callback?.invoke()
 
         // This stops a second dialog from stacking when several requests report expiry together.
@@ -79,7 +79,7 @@ object SessionManager {
         progressDialog.dismissAction = { reLoginShowing = false }
 
         val oldAccount = AccountProvider.getAccount()
-        val stateFlag = AccountStateHolder.stateFlag
+        val stateFlag = AccountStateHolder.isDomainLogin()
 
         val loginObs = LoginSessionHelper.loginWithPhone(
                 activity,
@@ -159,10 +159,11 @@ object SessionManager {
         dialog.title(R.string.m18core_label_mfa_code)
         dialog.message(R.string.m18core_message_enter_mfa_code)
         // The listener retries login with the stored password and the entered code.
-        dialog.input(
-                maxMultiple = true,
-                selfSizing = false,
-                listener = { _, text ->
+        DialogFieldHelper.input(
+                dialog,
+                waitForPositiveButton = true,
+                allowEmptyInput = false,
+                callback = { _, text ->
                     doLogin(password, text.toString())
                 }
         )
@@ -191,14 +192,14 @@ object SessionManager {
         val dialog = ConfirmDialog(activity)
         reLoginShowing = true
         dialog.title(R.string.m18core_title_session_expired)
-        dialog.showCustomView(R.layout.m18core_dialog_re_login, showCloseButton = true)
+        CustomViewDialog.show(dialog, R.layout.m18core_dialog_re_login)
         // preFillPassword and errorMessage are applied only when they are non-null.
-        dialog.callback { confirmDialog ->
-            val customLayout = confirmDialog.customView()
-            val tvMessage = customLayout.findViewById<AppCompatTextView>(R.id.tv_message)
+        dialog.let { confirmDialog ->
+            val customLayout = CustomViewDialog.getCustomView(confirmDialog)
+            val tvMessage = customLayout.findViewById<AppCompatTextView>(R.id.tv_message)!!
             tvMessage.setText(R.string.m18core_waring_relogin_for_wms_data)
 
-            val metPassword = customLayout.findViewById<MaterialEditText>(R.id.met_password)
+            val metPassword = customLayout.findViewById<MaterialEditText>(R.id.met_password)!!
             metPassword.setHint(R.string.m18base_hint_password)
             if (preFillPassword != null) {
                 metPassword.setText(preFillPassword)
@@ -208,9 +209,9 @@ object SessionManager {
             }
         }
         dialog.positiveButton(R.string.m18core_button_re_login) { confirmDialog ->
-            val customLayout = confirmDialog.customView()
+            val customLayout = CustomViewDialog.getCustomView(confirmDialog)
             val metPassword =
-                    customLayout.findViewById<MaterialEditText>(R.id.met_password)
+                    customLayout.findViewById<MaterialEditText>(R.id.met_password)!!
             val userInputPassword = metPassword.text
             // An empty password reopens a fresh dialog with an error and never calls login.
             if (TextUtils.isEmpty(userInputPassword)) {

@@ -25,12 +25,19 @@ import java.util.Objects;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * For token requests this adds signed X-Caw headers. Other requests get client credentials and the
  * access token. Error responses are rewritten, and a token failure is retried once after a
  * refresh.
  */
-public class SignatureInterceptor implements HttpClientProvider {
+public class SignatureInterceptor implements Interceptor {
     public static SignatureInterceptor INSTANCE;
     /**
      * Writes two lowercase hex digits per byte, high nibble first, so {0x0F, 0xA0} gives "0fa0".
@@ -82,11 +89,11 @@ public class SignatureInterceptor implements HttpClientProvider {
     }
 
     @Override
-    public HttpResponse intercept(HttpClientProvider.Chain chain) throws IOException {
-        HttpRequest.Builder builder = chain.request().newBuilder();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         AppConfig config = AppConfig.getInstance();
 
-        HttpUrl url =  builder.getUrl();
+        HttpUrl url =  chain.request().url();
 
         String authorization = "";
 
@@ -110,7 +117,7 @@ public class SignatureInterceptor implements HttpClientProvider {
                 String timestamp = dtf.format(Instant.now());
 
                 // These headers are read before the X-Caw and Host headers below are added.
-                List<String> signedHeaders = builder.getHeaders().toList();
+                List<String> signedHeaders = headerList(chain.request());
                 builder.addHeader("X-Caw-ApiKey",config.getApiKey());
                 builder.addHeader("X-Caw-RequestId",System.currentTimeMillis()+"Radom");
                 builder.addHeader("Host",url.host());
@@ -119,7 +126,7 @@ public class SignatureInterceptor implements HttpClientProvider {
                 // A signing failure is only logged, and the request continues without a Signature
                 // header.
                 try {
-                    authorization = hmacSha256(config.getApiSecret(),buildCanonicalString(url, signedHeaders,builder.getMethod()));
+                    authorization = hmacSha256(config.getApiSecret(),buildCanonicalString(url, signedHeaders,chain.request().method()));
                     builder.addHeader("Signature",authorization);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,13 +137,13 @@ public class SignatureInterceptor implements HttpClientProvider {
         } else {
             // A non-empty custom client id is sent alone, without client_secret. A null or empty
             // custom id falls back to the configured id and secret.
-            if(config.getCustomClientId()!=null) {
-                if(config.getCustomClientId().isEmpty()) {
+            if(config.getNewClientId()!=null) {
+                if(config.getNewClientId().isEmpty()) {
 
                     builder.addHeader("client_id",config.getClientId());
                     builder.addHeader("client_secret",config.getClientSecret());
                 } else {
-                    builder.addHeader("client_id",config.getCustomClientId());
+                    builder.addHeader("client_id",config.getNewClientId());
                 }
             } else {
                 builder.addHeader("client_id",config.getClientId());
@@ -153,10 +160,10 @@ public class SignatureInterceptor implements HttpClientProvider {
 
         // Records the current token; the refresh branch below compares against it.
         accessToken=config.getAccessToken();
-        HttpRequest request=builder.build();
+        Request request=builder.build();
 
         try {
-            HttpResponse response = chain.proceed(request);
+            Response response = chain.proceed(request);
             String errorInfo = response.header("error_info");
             // Only non-200 responses that carry a non-empty error_info header are rewritten. All
             // other responses pass through unchanged.
@@ -171,13 +178,13 @@ public class SignatureInterceptor implements HttpClientProvider {
                 } catch (Exception exception) {
                     error = JSON.parseArray(decodedErrorInfo, NetErrorInfo.class).get(0);
                 }
-                HttpResponse.Builder respBuilder = response.newBuilder();
+                Response.Builder respBuilder = response.newBuilder();
 
 
                 // Error code 201 is turned into a 200 response with an empty body.
                 if (error.getCode() == 201) {
                     respBuilder.code(200);
-                    respBuilder.body(ResponseBody.create(MediaTypeUtil.parse("text"), "".getBytes("utf-8")));
+                    respBuilder.body(ResponseBody.create(MediaType.parse("text"), "".getBytes("utf-8")));
                 } else {
 
                     // For these error ids, the token is refreshed only if the failed request
@@ -206,8 +213,9 @@ public class SignatureInterceptor implements HttpClientProvider {
                         // response is returned.
                         if (!response.networkResponse().request().header("authorization").equals(accessToken)) {
                             request = request.newBuilder()
-                                        .addHeader("authorization", accessToken)
+                                        .header("authorization", accessToken)
                                         .build();
+                            response.close();
                             return chain.proceed(request);
                         }
 
@@ -229,6 +237,18 @@ public class SignatureInterceptor implements HttpClientProvider {
                 throw new RxApiException(10000,e.getMessage());
             }
         }
+    }
+
+    /**
+     * The request's headers as a list alternating name and value.
+     */
+    private static List<String> headerList(Request request) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < request.headers().size(); i++) {
+            list.add(request.headers().name(i));
+            list.add(request.headers().value(i));
+        }
+        return list;
     }
 
     /**
@@ -336,7 +356,7 @@ public class SignatureInterceptor implements HttpClientProvider {
             canonicalString.append(method);
             canonicalString.append("\n");
             // Keeps '/' as is and percent-encodes other reserved characters in the path.
-            canonicalString.append(Uri.encode(url.path() ,"/"));
+            canonicalString.append(Uri.encode(url.uri().getPath() ,"/"));
             canonicalString.append("\n");
             canonicalString.append(queryString);
             canonicalString.append("\n");

@@ -5,7 +5,6 @@ import android.content.Context;
 public class ToastUtils2 {
 
     public static void showToast(Context context, int message) {
-        // ToastHelper takes the message first and the context second.
-        ToastHelper.show(message, context);
+        ToastUtils.showStringRes(context, message);
     }
 }

@@ -9,20 +9,20 @@ import com.zaldator.m18mobile.ContextUiBridge;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Only init does work: it installs a ContextUiBridge built from the given context. onStart, onStop
- * and onEvent do nothing.
+ * Only onAppStart does work: it installs a ContextUiBridge built from the given context.
+ * onPreInit, registerModules and onPackageChanged do nothing.
  */
 public class M18PushAppConfig implements AppConfigHook {
     @Override
-    public void onStart(Context context) {}
+    public void onPreInit(Context context) {}
     @Override
-    public void init(Context context) {
+    public void onAppStart(Context context) {
         AppConfigManager.INSTANCE.setUiBridge(new ContextUiBridge(context));
     }
 
     @Override
-    public void onStop(@Nullable Context context) { }
+    public void registerModules(@Nullable Context context) { }
 
     @Override
-    public void onEvent(Context context, String eventId) { }
+    public void onPackageChanged(Context context, String packageName) { }
 }

@@ -9,25 +9,25 @@ import android.os.Process
 import android.util.Log
 import android.webkit.WebView
 import androidx.multidex.MultiDexApplication
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.facebook.stetho.Stetho
 import com.zaldator.m18mobile.AccountStateHolder
 import com.zaldator.m18mobile.ActivityLifecycleTracker
 import com.zaldator.m18mobile.ActivityStack
 import com.zaldator.m18mobile.AppConfigHook
 import com.zaldator.m18mobile.AppUtils
-import com.zaldator.m18mobile.AuthInterceptor
-import com.zaldator.m18mobile.BackendServices
-import com.zaldator.m18mobile.EventBus
-import com.zaldator.m18mobile.GlideUrl
-import com.zaldator.m18mobile.HttpClient
 import com.zaldator.m18mobile.M18Preferences
 import com.zaldator.m18mobile.NetUtils
 import com.zaldator.m18mobile.R
 import com.zaldator.m18mobile.ServiceLocator
+import com.zaldator.m18mobile.SignatureInterceptor
 import java.io.InputStream
+import okhttp3.OkHttpClient
 import kotlin.system.exitProcess
+import org.greenrobot.eventbus.EventBus
 
 class M18Application : MultiDexApplication() {
 
@@ -47,16 +47,16 @@ class M18Application : MultiDexApplication() {
         // Glide image loads go through an OkHttp client that has the same auth interceptor and
         // hostname verifier as the API client.
         ServiceLocator.apiClient().let { retrofit ->
-            val builder = HttpClient.Builder()
-            builder.addInterceptor(AuthInterceptor()).hostnameVerifier(retrofit.hostnameVerifier)
+            val builder = OkHttpClient.Builder()
+            builder.addInterceptor(SignatureInterceptor.getInstance()).hostnameVerifier(retrofit.hostnameVerifier)
             retrofit.configure(builder)
             Glide.get(applicationContext).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(builder.build()))
         }
         ActivityStack.getInstance().setState(1)
-        EventBus.getInstance()
-                .setDebug(true)
-                .setStrictMode(true)
-                .install()
+        EventBus.builder()
+                .logNoSubscriberMessages(true)
+                .strictMethodVerification(true)
+                .installDefaultEventBus()
         AppUtils.setAppContext(applicationContext)
         AppUtils.initDebuggable()
         NetUtils.setEnabled(AppUtils.isDebuggable())
@@ -73,7 +73,7 @@ class M18Application : MultiDexApplication() {
         M18Preferences.getInstance(applicationContext).run {
             AccountStateHolder.apply {
                 setAppTheme(this@run.appTheme)
-                if (account.theme.equals("fashionTheme")) {
+                if (getAppTheme().theme.equals("fashionTheme")) {
                     AppUtils.setNightMode(AppUtils.getAppContext(), 2)
                 } else
                     AppUtils.setNightMode(AppUtils.getAppContext(), 1)
@@ -109,9 +109,9 @@ class M18Application : MultiDexApplication() {
 
     /**
      * Hooks are created in the order of the m18_app_configs array, so each class needs a
-     * no-argument constructor. Only onPreInit and registerModules are called here. A missing or
-     * inaccessible class is logged and skipped, but a class that is not an AppConfigHook throws
-     * out of this method.
+     * no-argument constructor. Each hook runs onPreInit, registerModules and then onAppStart here.
+     * A missing or inaccessible class is logged and skipped, but a class that is not an
+     * AppConfigHook throws out of this method.
      */
     fun loadAppConfigs(context: Context) {
         val appConfigs: Array<String> = resources.getStringArray(R.array.m18_app_configs)
@@ -120,6 +120,7 @@ class M18Application : MultiDexApplication() {
                 val appConfig = Class.forName(appConfigClassName).newInstance() as AppConfigHook
                 appConfig.onPreInit(context)
                 appConfig.registerModules(context)
+                appConfig.onAppStart(context)
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -133,10 +134,10 @@ class M18Application : MultiDexApplication() {
     fun initBackendServices() {
         // Debug mode is enabled and started before init, so init sees it.
         if (AppUtils.isDebuggable()) {
-            BackendServices.enableDebug()
-            BackendServices.startDebug()
+            ARouter.openDebug()
+            ARouter.openLog()
         }
-        BackendServices.init(this@M18Application)
+        ARouter.init(this@M18Application)
     }
 
     /**

@@ -19,20 +19,20 @@ import cn.nekocode.rxlifecycle.LifecyclePublisher;
 public class BindingV4Fragment extends Fragment {
     public final LifecyclePublisher a = new LifecyclePublisher();
 
-    public LifecyclePublisher m0() {
+    public LifecyclePublisher getLifecyclePublisher() {
         return a;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a.b();
+        a.onAttach();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.c();
+        a.onCreate();
     }
 
     @Nullable
@@ -41,50 +41,50 @@ public class BindingV4Fragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         // Returns no view, so this fragment has no UI; the publisher call still runs at the view
         // stage.
-        a.d();
+        a.onCreateView();
         return null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.e();
+        a.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.f();
+        a.onDestroyView();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        a.g();
+        a.onDetach();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        a.h();
+        a.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.i();
+        a.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        a.j();
+        a.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a.k();
+        a.onStop();
     }
 
     /**
@@ -93,6 +93,6 @@ public class BindingV4Fragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        a.b();
+        a.onAttach();
     }
 }

@@ -26,16 +26,16 @@ import com.zaldator.m18mobile.ActivityStack;
 import com.zaldator.m18mobile.BaseFragment2;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogDismissHelper;
-import com.zaldator.m18mobile.EventBusManager;
 import com.zaldator.m18mobile.FileOpenUtil;
-import com.zaldator.m18mobile.Invokable;
-import com.zaldator.m18mobile.Router;
 import com.zaldator.m18mobile.SnackBarUtils;
-import com.zaldator.m18mobile.StringUtils;
-import com.zaldator.m18mobile.TaskHandle;
+import com.zaldator.m18mobile.LocaleUtil;
 import com.zaldator.m18mobile.ToastUtils;
-import com.zaldator.m18mobile.UnitValue;
 import com.zaldator.macsdk.base.MacActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends MacActivity {
   private DialogBuilder dialog;
-  private Invokable<UnitValue> loadingDismiss;
+  private Function0<Unit> loadingDismiss;
 
   private PermissionCallback callback;
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends MacActivity {
     Configuration configuration = resources.getConfiguration();
     // Set while the base context is attached, so resources loaded afterwards, including inflated
     // layouts, use the app locale.
-    configuration.locale = StringUtils.getLocale();
+    configuration.locale = LocaleUtil.getLocale();
     resources.updateConfiguration(configuration, resources.getDisplayMetrics());
   }
 
@@ -113,15 +113,15 @@ public abstract class BaseActivity extends MacActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (ActivityStack.getInstance().getAppStatus() == 0) {
+    if (ActivityStack.getInstance().getState() == 0) {
       // No app state yet: start again from the launcher.
-      Router.getInstance().build("/m18mobile/LauncherActivity")
+      ARouter.getInstance().build("/m18mobile/LauncherActivity")
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
           .navigation(getApplicationContext());
       finish();
       // This activity is finished without being added to the stack. Setting status 1 sends the
       // next created activity through the normal path.
-      ActivityStack.getInstance().setAppStatus(1);
+      ActivityStack.getInstance().setState(1);
     } else {
       WeakReference<BaseActivity> reference = new WeakReference<>(this);
       // Registered under its class name. onDestroy removes it again.
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends MacActivity {
   @Override
   public void onStart() {
     super.onStart();
-    StringUtils.applyLocale(this);
+    LocaleUtil.applyLocale(this);
   }
 
   @Override
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends MacActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     ActivityStack.getInstance().removeActivity(this);
   }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends MacActivity {
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
   }
 
-  public void showLoadingDialog(TaskHandle disposable) {
+  public void showLoadingDialog(Disposable disposable) {
     if (loadingDismiss != null) {
       loadingDismiss.invoke();
     }
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends MacActivity {
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
   }
 
-  public void showLoadingDialog(String message, TaskHandle disposable) {
+  public void showLoadingDialog(String message, Disposable disposable) {
     if (loadingDismiss != null) {
       loadingDismiss.invoke();
     }
@@ -301,7 +301,7 @@ public abstract class BaseActivity extends MacActivity {
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
     // A missing tag or a fragment that is not a BaseFragment2 leaves everything unchanged.
     if (fragment instanceof BaseFragment2) {
-      getMacFragmentDelegate().closeFragment(getSupportFragmentManager(),
+      getMacFragmentDelegate().hideFragment(getSupportFragmentManager(),
           (BaseFragment2) fragment);
     }
   }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.zaldator.m18mobile.BaseFragment2;
-import com.zaldator.m18mobile.EventBusManager;
-import com.zaldator.m18mobile.EventThreadMode;
 import com.zaldator.m18mobile.NullEvent;
-import com.zaldator.m18mobile.StringUtils;
-import com.zaldator.m18mobile.TaskHandle;
+import com.zaldator.m18mobile.LocaleUtil;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for fragments. Each helper forwards to the host activity, which it casts to BaseActivity,
@@ -40,8 +40,8 @@ public abstract class BaseFragment extends BaseFragment2 {
     context = getContext();
     super.onCreate(savedInstanceState);
     // Paired with unregister in onDestroy, which runs before super.onDestroy.
-    EventBusManager.getInstance().register(this);
-    StringUtils.applyLocale(context);
+    EventBus.getDefault().register(this);
+    LocaleUtil.applyLocale(context);
   }
 
   @Override
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
   @Override
   public void onDestroy() {
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
   public void onFragmentHidden() {}
 
-  @Subscribe(threadMode = EventThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNullEvent(NullEvent fragmentEvent) {
 
   }
@@ -130,14 +130,14 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
   }
 
-  public void showLoadingWith(TaskHandle disposable) {
+  public void showLoadingWith(Disposable disposable) {
     BaseActivity activity = (BaseActivity) getHostActivity();
     if (activity != null) {
       activity.showLoadingDialog(disposable);
     }
   }
 
-  public void showLoadingText(String message, TaskHandle disposable) {
+  public void showLoadingText(String message, Disposable disposable) {
     BaseActivity activity = (BaseActivity) getHostActivity();
     if (activity != null) {
       activity.showLoadingDialog(message, disposable);
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends BaseFragment2 {
       // Re-apply the app locale before the dialog is shown.
       DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
       Configuration configuration = activity.getResources().getConfiguration();
-      configuration.locale = StringUtils.getLocale();
+      configuration.locale = LocaleUtil.getLocale();
       activity.getResources().updateConfiguration(configuration, displayMetrics);
 
       activity.showHandleFileDialog(file);

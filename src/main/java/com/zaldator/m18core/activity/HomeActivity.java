@@ -23,24 +23,25 @@ import com.zaldator.m18core.fragment.HomeFragment;
 import com.zaldator.m18core.model.Module;
 import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.ActivityStack;
-import com.zaldator.m18mobile.ApiResult;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.EventBus;
 import com.zaldator.m18mobile.HomePresenter;
-import com.zaldator.m18mobile.MobileApiService;
+import com.zaldator.m18mobile.ApiFacade;
 import com.zaldator.m18mobile.MobileModuleHelper;
 import com.zaldator.m18mobile.NotificationEvent;
-import com.zaldator.m18mobile.Observable;
 import com.zaldator.m18mobile.Repository;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.ThreadMode;
-import com.zaldator.m18mobile.WebApi;
+import com.zaldator.m18mobile.HttpRequest;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 @Route(path = "/m18core/HomeActivity")
 public class HomeActivity extends M18Activity {
@@ -56,7 +57,7 @@ public class HomeActivity extends M18Activity {
    * The success flag is ignored; whenever the access check emits, the chain continues with the
    * record's apvRecordId.
    */
-  public static ApiResult extractApvRecordId(JSONObject jsonObject, Boolean success) throws Exception {
+  public static ObservableSource<Long> extractApvRecordId(JSONObject jsonObject, Boolean success) throws Exception {
     return Observable.just(jsonObject.getLong("apvRecordId"));
   }
 
@@ -65,7 +66,7 @@ public class HomeActivity extends M18Activity {
    * into the bundle. Otherwise the view code is the first non-empty of apvViewCodeLimited,
    * apvViewCode and apvModule.
    */
-  public static ApiResult checkWfAccess(Bundle bundle, NotificationEvent event, JSONObject object) throws Exception {
+  public static ObservableSource<Long> checkWfAccess(Bundle bundle, NotificationEvent event, JSONObject object) throws Exception {
     if (object.containsKey("skipAccessCheckWfOption") && object.getBoolean("skipAccessCheckWfOption")) {
       return Observable.just(object.getLong("apvRecordId"));
     }
@@ -83,13 +84,13 @@ public class HomeActivity extends M18Activity {
     if (object.containsKey("apvModule")) {
       bundle.putString("apvModule", object.getString("apvModule"));
     }
-    return Repository.checkApvAccess(object.getString("apvModule"), apvViewCode, object.getLong("apvRecordId"),
+    return Repository.checkEntityRight(object.getString("apvModule"), apvViewCode, object.getLong("apvRecordId"),
       event.getData().getLong("wfId"))
       .compose(Schedulers2.ioToMain())
       .flatMap(success -> extractApvRecordId(object, success));
   }
 
-  public static ApiResult checkWorkflowVisit(JSONObject json) throws Exception {
+  public static ObservableSource<Boolean> checkWorkflowVisit(JSONObject json) throws Exception {
     return Observable.just(JSON.parseObject(json.toJSONString(), ModuleRight.class).isVisit());
   }
 
@@ -97,7 +98,7 @@ public class HomeActivity extends M18Activity {
    * Emits true only when the visit right was granted and the workflow module is among the root's
    * visible modules; otherwise false.
    */
-  public static ApiResult hasWorkflowModule(Boolean isVisible) throws Exception {
+  public static ObservableSource<Boolean> hasWorkflowModule(Boolean isVisible) throws Exception {
     boolean hasWorkflow = false;
     if (isVisible) {
       for (Module module : MobileModuleHelper.INSTANCE.getVisibleModules(ModuleNode.ROOT.getCode())) {
@@ -207,7 +208,7 @@ public class HomeActivity extends M18Activity {
       bundle.putLong("wfId", event.getData().getLong("wfId"));
       // This chain checks the "my workflow" visit right and that the workflow module is visible
       // before fetching the instance.
-      WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModeleRightMyWorkflow)
+      HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModeleRightMyWorkflow)
         .compose(Schedulers2.ioToMain())
         .flatMap(HomeActivity::checkWorkflowVisit)
         .flatMap(HomeActivity::hasWorkflowModule)
@@ -219,7 +220,7 @@ public class HomeActivity extends M18Activity {
           }
         });
     } else if (event.getData() != null && event.getData().containsKey("noticeId")) {
-      WebApi.fetchListSummary(event.getData().getLong("noticeId"))
+      HttpRequest.fetchListSummary(event.getData().getLong("noticeId"))
         .compose(Schedulers2.ioToMain())
         .subscribe(success -> handleNoticeList(event, success), new ErrorConsumer() {
           @Override
@@ -229,7 +230,7 @@ public class HomeActivity extends M18Activity {
           }
         });
     } else if (event.getData() != null && event.getData().containsKey("alertId")) {
-      WebApi.fetchArrayById(event.getData().getLong("alertId"))
+      HttpRequest.fetchArrayById(event.getData().getLong("alertId"))
         .compose(Schedulers2.ioToMain())
         .subscribe(success -> handleAlertList(event, success), new ErrorConsumer() {
           @Override
@@ -245,7 +246,7 @@ public class HomeActivity extends M18Activity {
 
   private void handleWorkflowAccess(NotificationEvent event, Bundle bundle, Boolean success) throws Exception {
     if (success) {
-      MobileApiService.fetchWorkflowInstance(event.getData().getLong("wfId"))
+      ApiFacade.fetchWorkflowInstance(event.getData().getLong("wfId"))
         .compose(Schedulers2.ioToMain())
         .flatMap(object -> resolveApvRecord(bundle, event, object))
         .flatMap(object -> checkWfAccess(bundle, event, object))
@@ -274,10 +275,10 @@ public class HomeActivity extends M18Activity {
    * An outstanding record in values is preferred and flagged outstandingStatus true. With none,
    * the approval records are fetched instead and flagged false.
    */
-  private ApiResult resolveApvRecord(Bundle bundle, NotificationEvent event, JSONObject json) throws Exception {
+  private ObservableSource<JSONObject> resolveApvRecord(Bundle bundle, NotificationEvent event, JSONObject json) throws Exception {
     JSONArray values = json.getJSONArray("values");
     if (values == null || values.isEmpty()) {
-      return Repository.fetchApprovalRecords(event.getData().getLong("wfId"))
+      return Repository.fetchWorkflowDetail(event.getData().getLong("wfId"))
         .compose(Schedulers2.ioToMain())
         .flatMap(record -> handleApvRecord(bundle, record));
     }
@@ -287,7 +288,7 @@ public class HomeActivity extends M18Activity {
     return Observable.just(record);
   }
 
-  private ApiResult handleApvRecord(Bundle bundle, JSONObject json) throws Exception {
+  private ObservableSource<JSONObject> handleApvRecord(Bundle bundle, JSONObject json) throws Exception {
     JSONArray values = json.getJSONArray("values");
     if (values == null || values.isEmpty()) {
       // No record in either list ends the chain with an error, which the subscriber shows as a

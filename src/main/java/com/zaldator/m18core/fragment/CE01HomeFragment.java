@@ -1,6 +1,7 @@
 package com.zaldator.m18core.fragment;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,23 +23,23 @@ import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.HomePresenter;
-import com.zaldator.m18mobile.HomeState;
-import com.zaldator.m18mobile.HomeView;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.EntityPicker;
+import com.zaldator.m18mobile.HomeStateEvent;
+import com.zaldator.m18mobile.ModuleContract;
 import com.zaldator.m18mobile.MobileModuleHelper;
 import com.zaldator.m18mobile.ScanResultEvent;
-import com.zaldator.m18mobile.m36;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home grid of modules with search, business-entity and settings buttons. setPresenter must be
- * called before initViews, because initViews reads the title from the presenter.
+ * called before initPresenterView, because initPresenterView reads the title from the presenter.
  */
-public class CE01HomeFragment extends BaseFragment3 implements HomeView {
+public class CE01HomeFragment extends MediaPickerFragment implements ModuleContract.View {
     @BindView(R.id.rl_title_layout) public RelativeLayout rlTitleLayout;
     @BindView(R.id.iv_back) public ImageView ivBack;
     @BindView(R.id.tv_title) public TextView tvTitle;
@@ -46,7 +47,7 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
     @BindView(R.id.iv_setting) public ImageView ivSetting;
     @BindView(R.id.sv_search) public SearchView svSearch;
     @BindView(R.id.rv_home) public RecyclerView rvHome;
-    public HomePresenter presenter;
+    public ModuleContract presenter;
     public ModuleAdapter moduleAdapter;
 
     private void onBackClicked(View view) {
@@ -54,7 +55,7 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
     }
 
     private void onBusinessEntityClicked(View view) {
-        presenter.openBusinessEntity();
+        presenter.onSelectEntity();
     }
 
     private void onSettingClicked(View view) {
@@ -62,11 +63,11 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
     }
 
     private void onSearchTextChanged(String text) {
-        showModules(presenter.getModules(text));
+        showModules(presenter.filterModules(text));
     }
 
     private void onSearchSubmitted(String query) {
-        showModules(presenter.getModules(query));
+        showModules(presenter.filterModules(query));
     }
 
     private void onModuleItemClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -75,7 +76,7 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
     }
 
     @Override
-    public HomePresenter getPresenter() {
+    public ModuleContract getPresenter() {
         return presenter;
     }
 
@@ -83,9 +84,9 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
         // An empty result sets the adapter data to null before g() is called.
         if (modules.isEmpty()) {
             moduleAdapter.setNewData(null);
-            moduleAdapter.g();
+            moduleAdapter.showEmpty();
         } else {
-            moduleAdapter.setNewData(presenter.getModules(svSearch.getSearchValue()));
+            moduleAdapter.setNewData(presenter.filterModules(svSearch.getSearchValue()));
         }
     }
 
@@ -101,7 +102,7 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
         // CAMERA is granted. If it is denied, a snackbar appears and nothing opens.
         if (module.getPath() != null && module.getPath()
                 .contains("PosScannerActivity")) {
-            askPermissions(new BaseActivity.PermissionCallback() {
+            askPermission(new BaseActivity.PermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions) {
                     // The callback captures the bundle, so the module gets the same extras as on
@@ -123,25 +124,36 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
         startActivity(new Intent(context, SettingActivity.class));
     }
 
-    public void setPresenter(HomePresenter presenter) {
+    public void setPresenter(ModuleContract presenter) {
         this.presenter = presenter;
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    /**
+     * Shows the business-entity picker; once the user has picked one (or closed it), the grid is
+     * reloaded for the entity now in use.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void showEntitySelector(EntityPicker entityPicker) {
+        entityPicker.show(getContext()).subscribe(picked -> refreshModules(), error -> refreshModules());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ScanEvent(ScanResultEvent event) {
         // Scan results are matched by comparing the request ID with this fragment's layout ID.
         // Scans requested by other screens are ignored.
-        if (event.getRequestId() == getLayoutId()) {
-            svSearch.setSearchValue(event.getScanValue());
+        if (event.getRequestCode() == getLayoutId()) {
+            svSearch.setSearchValue(event.getContent());
         }
     }
 
+    @Override
     public void refreshModules() {
-        showModules(presenter.getModules(svSearch.getSearchValue()));
+        showModules(presenter.filterModules(svSearch.getSearchValue()));
     }
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
         tvTitle.setText(presenter.getTitle());
         ivBusinessEntity.setOnClickListener(this::onBusinessEntityClicked);
@@ -153,21 +165,21 @@ public class CE01HomeFragment extends BaseFragment3 implements HomeView {
         rvHome.setLayoutManager(new GridLayoutManager(getContext(), 3));
         moduleAdapter = new ModuleAdapter(null);
         moduleAdapter.bindToRecyclerView(rvHome);
-        moduleAdapter.e();
+        moduleAdapter.initEmptyView();
         moduleAdapter.setOnItemClickListener(this::onModuleItemClicked);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
-    public void onHomeStateEvent(HomeState state) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHomeStateEvent(HomeStateEvent state) {
         // Only a REFRESHED state reloads the grid. Other states are ignored.
-        if (state == HomeState.REFRESHED) {
+        if (state == HomeStateEvent.REFRESHED) {
             refreshModules();
         }
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         // The grid reloads every time the fragment is shown, so it matches the current search text
         // and presenter data.
         refreshModules();

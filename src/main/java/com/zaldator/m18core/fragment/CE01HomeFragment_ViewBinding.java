@@ -25,13 +25,13 @@ public class CE01HomeFragment_ViewBinding implements Unbinder {
   public CE01HomeFragment_ViewBinding(CE01HomeFragment target, View source) {
     this.target = target;
 
-    target.rlTitleLayout = Utils.findRequiredView(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBusinessEntity = Utils.findRequiredView(source, R.id.iv_business_entity, "field 'ivBusinessEntity'", ImageView.class);
-    target.ivSetting = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    target.svSearch = Utils.findRequiredView(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
-    target.rvHome = Utils.findRequiredView(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
+    target.rlTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rlTitleLayout'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBusinessEntity = Utils.findRequiredViewAsType(source, R.id.iv_business_entity, "field 'ivBusinessEntity'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.svSearch = Utils.findRequiredViewAsType(source, R.id.sv_search, "field 'svSearch'", SearchView.class);
+    target.rvHome = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'rvHome'", RecyclerView.class);
   }
 
   @Override

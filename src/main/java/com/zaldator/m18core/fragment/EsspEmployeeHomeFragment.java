@@ -21,23 +21,23 @@ import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
 import com.zaldator.m18mobile.AppInstallChecker;
 import com.zaldator.m18mobile.AppUtils;
-import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.CommonView;
-import com.zaldator.m18mobile.HomeState;
+import com.zaldator.m18mobile.HomeStateEvent;
 import com.zaldator.m18mobile.ModuleSearchContract;
 import com.zaldator.m18mobile.MobileModuleHelper;
-import com.zaldator.m18mobile.PunchCardPresenter;
-import com.zaldator.m18mobile.m36;
+import com.zaldator.m18mobile.ModuleSearchPresenter2;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Employee self-service home. presenter may be null here; initViews and refreshModules then skip
+ * Employee self-service home. presenter may be null here; initPresenterView and refreshModules then skip
  * all presenter work.
  */
-public class EsspEmployeeHomeFragment extends BaseFragment3 implements CommonView {
+public class EsspEmployeeHomeFragment extends MediaPickerFragment implements CommonView {
   @BindView(R.id.rl_title_layout) public RelativeLayout rlTitleLayout;
   @BindView(R.id.iv_back) public ImageView ivBack;
   @BindView(R.id.tv_title) public TextView tvTitle;
@@ -127,24 +127,24 @@ public class EsspEmployeeHomeFragment extends BaseFragment3 implements CommonVie
    */
   public final void openPunchCardHome(Module module, List<Module> modules) {
     final EsspPunchCardHomeFragment fragment = new EsspPunchCardHomeFragment();
-    fragment.setPresenter(new PunchCardPresenter(fragment, module, modules));
-    startFragment(fragment);
+    fragment.setPresenter(new ModuleSearchPresenter2(fragment, module, modules));
+    openFragment(fragment);
   }
 
   public final void refreshModules() {
     // With no presenter, the grid keeps whatever it last showed.
     if (presenter != null) {
-      if (presenter.getModules(svSearch.getSearchValue()).isEmpty()) {
+      if (presenter.searchModules(svSearch.getSearchValue()).isEmpty()) {
         moduleAdapter.setNewData(null);
-        moduleAdapter.g();
+        moduleAdapter.showEmpty();
       } else {
-        moduleAdapter.setNewData(presenter.getModules(svSearch.getSearchValue()));
+        moduleAdapter.setNewData(presenter.searchModules(svSearch.getSearchValue()));
       }
     }
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
     if (presenter != null) {
       tvTitle.setText(presenter.getTitle());
@@ -159,28 +159,35 @@ public class EsspEmployeeHomeFragment extends BaseFragment3 implements CommonVie
     rvHome.setLayoutManager(new GridLayoutManager(getContext(), 3));
     moduleAdapter = new ModuleAdapter(null);
     moduleAdapter.bindToRecyclerView(rvHome);
-    moduleAdapter.e();
+    moduleAdapter.initEmptyView();
     moduleAdapter.setOnItemClickListener(this::onModuleItemClicked);
     // The grid fills as soon as the views are set up, and it is also refreshed on every show and
     // on each REFRESHED event.
     refreshModules();
   }
 
-  @Subscribe(threadMode = m36.MAIN)
-  public void onHomeStateEvent(HomeState state) {
-    if (state == HomeState.REFRESHED) {
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onHomeStateEvent(HomeStateEvent state) {
+    if (state == HomeStateEvent.REFRESHED) {
       refreshModules();
     }
   }
 
   @Override
-  public void onShow() {
-    super.onShow();
+  public void onFragmentShown() {
+    super.onFragmentShown();
     refreshModules();
   }
 
   @Override
   public int getLayoutId() {
     return R.layout.m18core_fragment_essp_employee_home;
+  }
+
+  @Override
+  public void onLoadFinished(boolean success, String message) {
+    if (!success) {
+      showToastText(message);
+    }
   }
 }

@@ -19,19 +19,19 @@ import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
 import com.zaldator.m18mobile.ActionListener;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.HomeState;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.HomeStateEvent;
 import com.zaldator.m18mobile.ModuleView;
 import com.zaldator.m18mobile.MobileModuleHelper;
-import com.zaldator.m18mobile.m36;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Manager self-service home with a module grid and no visible search. setPresenter must be called
- * before initViews and refreshModules, because both use the presenter without a null check.
+ * before initPresenterView and refreshModules, because both use the presenter without a null check.
  */
-public class EsspManagerHomeFragment extends BaseFragment3 implements ActionListener {
+public class EsspManagerHomeFragment extends MediaPickerFragment implements ActionListener {
   @BindView(R.id.rl_title_layout) public RelativeLayout rlTitleLayout;
   @BindView(R.id.iv_back) public ImageView ivBack;
   @BindView(R.id.tv_title) public TextView tvTitle;
@@ -88,14 +88,14 @@ public class EsspManagerHomeFragment extends BaseFragment3 implements ActionList
     // is asked again for the data to show.
     if (presenter.getModules(svSearch.getSearchValue()).isEmpty()) {
       moduleAdapter.setNewData(null);
-      moduleAdapter.g();
+      moduleAdapter.showEmpty();
     } else {
       moduleAdapter.setNewData(presenter.getModules(svSearch.getSearchValue()));
     }
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
     tvTitle.setText(presenter.getTitle());
     ivSetting.setOnClickListener(this::onSettingClicked);
@@ -108,14 +108,14 @@ public class EsspManagerHomeFragment extends BaseFragment3 implements ActionList
     rvHome.setLayoutManager(new GridLayoutManager(getContext(), 3));
     moduleAdapter = new ModuleAdapter(null);
     moduleAdapter.bindToRecyclerView(rvHome);
-    moduleAdapter.e();
+    moduleAdapter.initEmptyView();
     moduleAdapter.setOnItemClickListener(this::onModuleItemClicked);
   }
 
-  @Subscribe(threadMode = m36.MAIN)
-  public void onHomeStateEvent(HomeState state) {
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onHomeStateEvent(HomeStateEvent state) {
     // Only a REFRESHED state reloads the grid. Other states are ignored.
-    if (state == HomeState.REFRESHED) {
+    if (state == HomeStateEvent.REFRESHED) {
       refreshModules();
     }
   }
@@ -127,13 +127,20 @@ public class EsspManagerHomeFragment extends BaseFragment3 implements ActionList
   }
 
   @Override
-  public void onShow() {
-    super.onShow();
+  public void onFragmentShown() {
+    super.onFragmentShown();
     refreshModules();
   }
 
   @Override
   public int getLayoutId() {
     return R.layout.m18core_fragment_essp_manager_home;
+  }
+
+  @Override
+  public void onLoadResult(boolean success, String message) {
+    if (!success) {
+      showToastText(message);
+    }
   }
 }

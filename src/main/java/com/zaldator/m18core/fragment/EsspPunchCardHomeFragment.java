@@ -31,24 +31,26 @@ import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.bean.User;
 import com.zaldator.m18core.model.Module;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.HttpResponse2;
-import com.zaldator.m18mobile.UrlEncoder;
-import com.zaldator.m18mobile.Disposable;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.HttpUtils;
 import com.zaldator.m18mobile.ModuleSearchContract;
 import com.zaldator.m18mobile.CommonView;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.MobileModuleHelper;
-import com.zaldator.m18mobile.MobileApiService;
+import com.zaldator.m18mobile.ApiFacade;
 import com.zaldator.m18mobile.HomeStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonView {
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+public class EsspPunchCardHomeFragment extends MediaPickerFragment implements CommonView {
     public static boolean awaitingPunch = false;
     public static String punchData = "";
     public static boolean punchFailed = false;
@@ -155,14 +157,14 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
 
     @SuppressLint("CheckResult")
     public void submitPunchCard(final String exportPunchData) {
-        MobileApiService.submitModuleJson(0L, "timeCardRec", exportPunchData, "", "")
+        ApiFacade.submitModuleJson(0L, "timeCardRec", exportPunchData, "", "")
                 .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(this::showSaving)
                 .doOnNext(this::onResponseReceived)
                 .doOnError(this::onSaveError)
                 .subscribe(this::handleSaveResponse, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         showSnackBarText(throwable.getMessage());
                     }
                 });
@@ -175,7 +177,7 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
         showLoadingMessage(getString(R.string.m18base_saving));
     }
 
-    private void onResponseReceived(HttpResponse2 response) throws Exception {
+    private void onResponseReceived(Response<ResponseBody> response) throws Exception {
         hideLoading();
     }
 
@@ -183,12 +185,12 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
         hideLoading();
     }
 
-    private void handleSaveResponse(HttpResponse2 response) throws Exception {
+    private void handleSaveResponse(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
         if (response.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String data = UrlEncoder.bodyToString(response);
+            String data = HttpUtils.getResponseBody(response);
             if (!TextUtils.isEmpty(data)) {
                 JSONObject object = JSON.parseObject(data);
                 result.setId(object.getLong("id"));
@@ -230,7 +232,7 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
             }else{
                 title = context.getString(R.string.m18core_error_mobile_no_matches,"aiM18");
             }
-            new DialogBuilder().negativeText(title).positiveTextWithCallback(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
+            new DialogBuilder().negativeText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
         }
     }
 
@@ -239,7 +241,7 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
         Context context = getContext();
         if (context != null) {
             String title = context.getString(R.string.m18base_message_save_success);
-            new DialogBuilder().negativeText(title).positiveTextWithCallback(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
+            new DialogBuilder().negativeText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
         }
     }
 
@@ -325,8 +327,15 @@ public class EsspPunchCardHomeFragment extends BaseFragment3 implements CommonVi
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         refreshModules();
+    }
+
+    @Override
+    public void onLoadFinished(boolean success, String message) {
+        if (!success) {
+            showToastText(message);
+        }
     }
 }

@@ -19,12 +19,11 @@ import com.zaldator.m18core.activity.SettingActivity;
 import com.zaldator.m18core.adapter.ModuleAdapter;
 import com.zaldator.m18core.model.Module;
 import com.zaldator.m18mobile.ModuleSearchPresenter;
-import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.ModulePresenter;
-import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ModuleSearchPresenter2;
 import com.zaldator.m18mobile.HomeStateEvent;
@@ -38,8 +37,9 @@ import com.zaldator.m18mobile.ResourceHelper;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment3 implements HomeView {
+public class HomeFragment extends MediaPickerFragment implements HomeView {
 
     @BindView(R.id.rl_title_layout)
     public RelativeLayout rlTitleLayout;
@@ -121,19 +121,19 @@ public class HomeFragment extends BaseFragment3 implements HomeView {
     public final void openErpHome(Module selectedModule, List<Module> visibleModules) {
         CE01HomeFragment fragment = new CE01HomeFragment();
         fragment.setPresenter(new ModulePresenter(fragment, selectedModule, visibleModules));
-        startFragment(fragment);
+        openFragment(fragment);
     }
 
     public final void openEmployeeHome(Module selectedModule, List<Module> visibleModules) {
         EsspEmployeeHomeFragment fragment = new EsspEmployeeHomeFragment();
         fragment.setPresenter(new ModuleSearchPresenter2(fragment, selectedModule, visibleModules));
-        startFragment(fragment);
+        openFragment(fragment);
     }
 
     public final void openManagerHome(Module selectedModule, List<Module> visibleModules) {
         EsspManagerHomeFragment fragment = new EsspManagerHomeFragment();
         fragment.setPresenter(new ModuleSearchPresenter(fragment, selectedModule, visibleModules));
-        startFragment(fragment);
+        openFragment(fragment);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment3 implements HomeView {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         showModules(presenter.searchModules(svSearch.getSearchValue()));
     }
 

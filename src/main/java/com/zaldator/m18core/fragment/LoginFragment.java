@@ -29,12 +29,15 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaldator.m18base.fragment.WebViewShowFragment;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.PolicyActivity;
 import com.zaldator.m18core.bean.User;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.AppConfig;
+import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AppInstallChecker;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.CustomApplicationMediator;
@@ -42,8 +45,6 @@ import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogCallbackHelper;
-import com.zaldator.m18mobile.GlideRequestBuilder;
-import com.zaldator.m18mobile.ImageOptions;
 import com.zaldator.m18mobile.LoginContract;
 import com.zaldator.m18mobile.LoginSettingPresenter;
 import com.zaldator.m18mobile.LoginView;
@@ -84,7 +85,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     @BindView(R.id.cb_domain_login)
     public CheckBox cbDomainLogin;
 
-    @BindView(R.id.loginSSO)
+    @BindView(R.id.tv_login_by_sso)
     public LinearLayout loginSSO;
 
     @BindView(R.id.line)
@@ -278,7 +279,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void setRegisterDeviceVisible(boolean isVisible) {
+    public void setRegDeviceEnabled(boolean isVisible) {
         tvRegisterDevice.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -287,7 +288,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void hideLoginCodeKeyboard() {
+    public void focusLoginCode() {
         ViewShaker.shake(metLoginCode);
     }
 
@@ -296,7 +297,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void hidePasswordKeyboard() {
+    public void focusPassword() {
         ViewShaker.shake(metPassword);
     }
 
@@ -332,7 +333,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
         metLoginCode.setText(presenter.getSavedLoginCode());
         metPassword.setText(presenter.getSavedPassword());
         postLoadAppLogo();
-        setRegisterDeviceVisible(presenter.isRegisterDeviceEnabled());
+        setRegDeviceEnabled(presenter.isRegisterDeviceEnabled());
     }
 
     private void onSettingClick(View view) {
@@ -363,7 +364,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
                 .cancelOnTouchOutside(false)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
-                    public void onClick(@NonNull ConfirmDialog confirmDialog) {
+                    public void onConfirm(@NonNull ConfirmDialog confirmDialog) {
                         presenter.login(getLoginCode(), getPassword(), "", domainLoginChecked);
                     }
                 })
@@ -372,13 +373,13 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void setSsoVisible(boolean isVisible) {
+    public void showRegDeviceEntry(boolean isVisible) {
         loginSSO.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         line.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showMfaDialog(String code, String pwd) {
+    public void openMfaVerify(String code, String pwd) {
         ConfirmDialog confirmDialog = new DialogBuilder()
                 .negativeRes(R.string.m18core_label_mfa_code)
                 .layoutRes(R.layout.m18core_dialog_mfa_code, true)
@@ -428,16 +429,16 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
         postLoadAppLogo();
 
         if (presenter != null)
-            setRegisterDeviceVisible(presenter.isRegisterDeviceEnabled());
+            setRegDeviceEnabled(presenter.isRegisterDeviceEnabled());
     }
 
     private void loadAppLogo() {
-        GlideRequestBuilder builder = ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.with(getContext())
+        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                 .load(presenter.getAppLogo())
                 .skipMemoryCache(true))
-                .diskCacheStrategy(ImageOptions.DISK_CACHE_MODE))
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .placeholder(R.drawable.m18_ic_app_logo))
-                .applyDefaultOptions());
+                .dontAnimate());
         builder.into(ivAppLogo);
     }
 
@@ -448,15 +449,21 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void openLoginSetting() {
+    public void onLoginSuccess() {
+        AppConfigManager.INSTANCE.router().openHome(context, null);
+        AppUtils.finishAllActivities();
+    }
+
+    @Override
+    public void openSettings() {
         LoginSettingFragment fragment = new LoginSettingFragment();
         fragment.setPresenter(new LoginSettingPresenter(fragment, getContext()));
-        setSelectCallback(fragment);
+        openFragment(fragment);
     }
 
 
     @Override
-    public void showRegisterDeviceDialog() {
+    public void close() {
         ConfirmDialog confirmDialog = new DialogBuilder()
                 .negativeRes(R.string.m18core_label_register_device)
                 .layoutRes(R.layout.m18core_dialog_register_device, true)
@@ -501,7 +508,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void showServerSetupDialog() {
+    public void onServerInvalid() {
         if (NetworkUtil2.canSetupServer(context)) {
             if (serverSetupDialog != null) {
                 serverSetupDialog.cancel();
@@ -524,7 +531,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void showForgetPasswordDialog() {
+    public void openForgetPassword() {
         ConfirmDialog confirmDialog = new DialogBuilder()
                 .negativeRes(R.string.m18core_apply_reset_password)
                 .layoutRes(R.layout.m18core_dialog_forget_password, true)
@@ -583,7 +590,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void showChangePasswordDialog(JSONObject passwordRule) {
+    public void showServerNotice(JSONObject passwordRule) {
         final ConfirmDialog dialog = new DialogBuilder()
                 .layoutRes(R.layout.m18core_dialog_change_pwd, true)
                 .cancelOnTouchOutside(true)
@@ -669,14 +676,14 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     }
 
     @Override
-    public void openWebLogin(String url, String userCode) {
+    public void openSso(String url, String userCode) {
 
         presenter.saveWebLoginUserCode(userCode);
         WebViewShowFragment fragment = new WebViewShowFragment();
         fragment.setTitle(getString(R.string.m18base_web_view_title));
-        String webUrl = url + "&client_id=YOUR_CLIENT_ID";
+        String webUrl = url + "&client_id=" + AppConfig.getInstance().getClientId();
         fragment.setWebData(new WebLoginCallback(fragment, webUrl));
-        setSelectCallback(fragment);
+        openFragment(fragment);
     }
 
     private void onChangePwdCancel(DialogInterface dialogInterface) {
@@ -685,8 +692,8 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
 
     public final void openServerSettingPage() {
         ServerSettingFragment fragment = new ServerSettingFragment();
-        fragment.setPresenter(new ServerSettingPresenter(getHostContext(), fragment));
-        setSelectCallback(fragment);
+        fragment.setPresenter(new ServerSettingPresenter(getHostActivity(), fragment));
+        openFragment(fragment);
     }
 
     public final void showPrivacyDialog() {
@@ -749,11 +756,11 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
 
     private void onAgreeTerm(ConfirmDialog confirmDialog) {
         presenter.agreeTerm();
-        if (presenter.needServerSetup()) showServerSetupDialog();
+        if (presenter.needServerSetup()) onServerInvalid();
     }
 
     private void onUninstallOldConfirm(ConfirmDialog confirmDialog) {
-        if (presenter.needServerSetup()) showServerSetupDialog();
+        if (presenter.needServerSetup()) onServerInvalid();
     }
 
     private void onRejectTerm(ConfirmDialog confirmDialog) {
@@ -768,7 +775,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
         if (!hidden) {
             presenter.reloadConfig();
             presenter.refreshView();
-            if (presenter.needServerSetup()) showServerSetupDialog();
+            if (presenter.needServerSetup()) onServerInvalid();
         }
         super.onHiddenChanged(hidden);
     }

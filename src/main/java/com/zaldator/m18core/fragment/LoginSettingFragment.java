@@ -98,7 +98,7 @@ public class LoginSettingFragment extends MediaPickerFragment implements Dashboa
   }
 
   public final void openAbout() {
-    startFragment(new AboutFragment());
+    openFragment(new AboutFragment());
   }
 
   public final void openLanguage() {
@@ -106,13 +106,13 @@ public class LoginSettingFragment extends MediaPickerFragment implements Dashboa
     // visit.
     LangFragment fragment = new LangFragment();
     fragment.setPresenter(new LanguageSelectionPresenter(fragment, context));
-    startFragment(fragment);
+    openFragment(fragment);
   }
 
   public final void openServer() {
     ServerSettingFragment fragment = new ServerSettingFragment();
     fragment.setPresenter(new ServerSettingPresenter(getHostActivity(), fragment));
-    startFragment(fragment);
+    openFragment(fragment);
   }
 
   public void setPresenter(LoginSettingPresenter presenter) {

@@ -16,16 +16,16 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.fragment.WebViewShowFragment;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.PolicyActivity;
 import com.zaldator.m18mobile.AccountProvider;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
-import com.zaldator.m18mobile.ImageOptions;
 import com.zaldator.m18mobile.LanguageSelectionPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PasswordPresenter;
@@ -120,18 +120,18 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
   }
 
   public final void openAbout() {
-    setSelectCallback(new AboutFragment());
+    openFragment(new AboutFragment());
   }
 
   public final void openScanner() {
     // The camera permission is requested first. The scanner opens only when it is granted, and a
     // denial just shows a snackbar.
-    askPermissions(new BaseActivity.PermissionCallback() {
+    askPermission(new BaseActivity.PermissionCallback() {
       @Override
       public void onGranted(List<String> list) {
         QrScannerFragment qrScannerFragment = new QrScannerFragment();
         qrScannerFragment.setPresenter(new ScanLoginPresenter(qrScannerFragment));
-        setSelectCallback(qrScannerFragment);
+        openFragment(qrScannerFragment);
       }
 
       @Override
@@ -144,7 +144,7 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
 
   public final void openLanguage() {
     LangFragment fragment = new LangFragment();
-    // Language is opened with pushFragment, while the other entries use setSelectCallback.
+    // Language is opened with pushFragment, while the other entries use openFragment.
     fragment.setPresenter(new LanguageSelectionPresenter(fragment, context));
     pushFragment(fragment);
   }
@@ -158,7 +158,7 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
   public final void openChangePassword() {
     PasswordFragment fragment = new PasswordFragment();
     fragment.setPresenter(new PasswordPresenter(fragment));
-    setSelectCallback(fragment);
+    openFragment(fragment);
   }
 
   public final void openPolicy(){
@@ -166,7 +166,7 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
   }
 
   public final void openTheme() {
-    setSelectCallback(new ThemeFragment());
+    openFragment(new ThemeFragment());
   }
 
   public void setPresenter(SettingPresenter presenter) {
@@ -193,7 +193,7 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
     WebViewShowFragment fragment = new WebViewShowFragment();
     fragment.setTitle(getString(R.string.m18core_staff_card));
     fragment.setWebData(new WebLoginCallback(fragment, url));
-    setSelectCallback(fragment);
+    openFragment(fragment);
   }
 
   @Override
@@ -216,9 +216,9 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
       Glide.with(new WeakReference<>(requireContext()).get())
               .load(presenter.getAvatarUrl())
               .skipMemoryCache(true)
-              .listener(new GlideRequestListener<Drawable>() {
+              .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target,
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                             boolean isFirstResource) {
                   // A failed load is only logged, and the placeholder stays.
                   Log.e("GlideError", "Error loading image: " + e.getMessage());
@@ -226,13 +226,13 @@ public class SettingFragment extends MediaPickerFragment implements SettingView 
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource,
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                                                boolean isFirstResource) {
                   return false;
                 }
 
               })
-              .diskCacheStrategy(ImageOptions.DISK_CACHE_STRATEGY)
+              .diskCacheStrategy(DiskCacheStrategy.NONE)
               .placeholder(R.drawable.m18core_ic_default_avatar)
               .into(ivAvatar);
     }

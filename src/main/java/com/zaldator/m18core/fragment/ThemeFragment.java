@@ -69,7 +69,7 @@ public class ThemeFragment extends MediaPickerFragment {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onThemeChecked(RadioGroup group, int id) {

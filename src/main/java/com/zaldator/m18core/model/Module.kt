@@ -1,5 +1,6 @@
 package com.zaldator.m18core.model
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -39,5 +40,27 @@ class Module() {
      */
     constructor (module: String) : this() {
         this.module = module
+    }
+
+    /**
+     * Layers the server's setting for this module over the registered module: order, visibility,
+     * icons, extras, the names the setting gives, and for a module opened in another app its URL
+     * scheme and package.
+     */
+    fun injectSetting(context: Context, setting: MobileModuleSetting) {
+        order = setting.order
+        isVisible = setting.isVisible
+        if (!setting.simpleIcon.isNullOrEmpty()) simpleIcon = setting.simpleIcon
+        if (!setting.fashionIcon.isNullOrEmpty()) fashionIcon = setting.fashionIcon
+        if (setting.extras != null) extras = setting.extras
+        if (setting.moduleMessCode.isNotEmpty()) moduleMessEn = setting.moduleMessCode
+        if (setting.moduleMessTw.isNotEmpty()) moduleMessZh = setting.moduleMessTw
+        if (setting.moduleMessCn.isNotEmpty()) moduleMessCn = setting.moduleMessCn
+        if (setting.isOpenInOther) {
+            pathType = PathType.URL_SCHEME
+            path = setting.urlScheme
+            appPackage = setting.appPackage
+            appName = setting.appDesc
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.zaldator.m18mobile.AppUtils
 import com.zaldator.m18mobile.LifecycleBinder2
 import com.zaldator.m18mobile.R
 import com.zaldator.m18mobile.SchedulerProvider
-import com.zaldator.m18mobile.ho3
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -77,8 +77,8 @@ class LauncherActivity : M18Activity(){
 
         val appConfigClasses = resources.getStringArray(R.array.m18_app_configs)
         val activity = this
-        ho3.N(true)
-                .O {
+        Observable.just(true)
+                .map {
                     // Each entry is a class name built through its no-arg constructor. A missing
                     // or non-instantiable class is only logged, so the remaining hooks still run.
                     for (appConfigClass in appConfigClasses) {
@@ -97,9 +97,9 @@ class LauncherActivity : M18Activity(){
                     // This value reaches onSplashDelayElapsed as its Boolean argument.
                     true
                 }
-                .l(LifecycleBinder2.forActivity(this).createTransformer())
-                .l(SchedulerProvider.ioToMain())
-                .Y { onSplashDelayElapsed(splashStartMillis, activity, it) }
+                .compose(LifecycleBinder2.forActivity(this).createTransformer())
+                .compose(SchedulerProvider.ioToMain())
+                .subscribe { onSplashDelayElapsed(splashStartMillis, activity, it) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

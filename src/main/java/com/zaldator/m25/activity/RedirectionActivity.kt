@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.zaldator.m18mobile.AppConfigHook
 import com.zaldator.m18mobile.AppConfigManager
-import com.zaldator.m18mobile.CollectionUtil
+import com.zaldator.m18mobile.CollectionUtils
 import com.zaldator.m18mobile.LifecycleBinder
 import com.zaldator.m18mobile.R
 import com.zaldator.m18mobile.SchedulerProvider
-import com.zaldator.m18mobile.ho3
+import io.reactivex.Observable
 
 /**
  * Routing entry point. It reads optional "packageName" and "module" extras and lets each
@@ -35,8 +35,8 @@ class RedirectionActivity : Activity() {
     @SuppressLint("checkResult")
     private fun initAppConfigs() {
         val appConfigClasses = resources.getStringArray(R.array.m18_app_configs)
-        ho3.N(true)
-                .O {
+        Observable.just(true)
+                .map {
                     for (appConfigClass in appConfigClasses) {
                         try {
                             val o = Class.forName(appConfigClass).newInstance()
@@ -52,9 +52,9 @@ class RedirectionActivity : Activity() {
                     }
                     true
                 }
-                .l(LifecycleBinder.from(this).bindToLifecycle())
-                .l(SchedulerProvider.ioToMain())
-                .Y { redirectToPackage() }
+                .compose(LifecycleBinder.from(this).bindToLifecycle())
+                .compose(SchedulerProvider.ioToMain())
+                .subscribe { redirectToPackage() }
     }
 
     private fun readPackageName() {
@@ -72,7 +72,7 @@ class RedirectionActivity : Activity() {
             AppConfigManager.router().openModule(this, moduleId, intent.extras)
         } else {
             val data = intent.data
-            if (data != null && !CollectionUtil.isEmpty(data.pathSegments)) {
+            if (data != null && !CollectionUtils.isEmpty(data.pathSegments)) {
                 val module = data.pathSegments[0]
                 AppConfigManager.router().openModule(this, module, intent.extras)
             } else {
@@ -88,8 +88,8 @@ class RedirectionActivity : Activity() {
 
         val appConfigClasses = resources.getStringArray(R.array.m18_app_configs)
         val activity = this
-        ho3.N(true)
-                .O {
+        Observable.just(true)
+                .map {
                     for (appConfigClass in appConfigClasses) {
                         try {
                             val o = Class.forName(appConfigClass).newInstance()
@@ -111,9 +111,9 @@ class RedirectionActivity : Activity() {
                     }
                     true
                 }
-                .l(LifecycleBinder.from(this).bindToLifecycle())
-                .l(SchedulerProvider.ioToMain())
-                .Y { onRedirectReady(activity, it) }
+                .compose(LifecycleBinder.from(this).bindToLifecycle())
+                .compose(SchedulerProvider.ioToMain())
+                .subscribe { onRedirectReady(activity, it) }
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.zaldator.m18networks.networkSetting.model;
 
 import com.zaldator.m18mobile.AppConfig;
-import com.zaldator.m18mobile.ErrorHandler;
-import com.zaldator.m18mobile.c90;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -12,13 +10,16 @@ import java.util.List;
 
 import javax.net.ssl.SSLHandshakeException;
 
-public abstract class RxOnError implements ErrorHandler<Throwable> {
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
+
+public abstract class RxOnError implements Consumer<Throwable> {
 
     public abstract void error(Throwable throwable);
 
     /**
      * Turns any throwable into an RxApiException whose message comes from AppConfig's error table.
-     * A c90 is rebuilt from its converted inner throwables.
+     * A CompositeException is rebuilt from its converted inner throwables.
      */
     private Throwable handleError(Throwable t) {
         if (t instanceof RxApiException) {
@@ -38,10 +39,10 @@ public abstract class RxOnError implements ErrorHandler<Throwable> {
                 t instanceof SocketTimeoutException || t instanceof SocketException) {
             // TLS, DNS, timeout and socket failures all become code 404 carrying the 414 message.
             return new RxApiException(404, AppConfig.getInstance().getErrorMessages().get(414));
-        } else if (t instanceof c90) {
+        } else if (t instanceof CompositeException) {
             // Inner throwables are converted one by one, keeping their order.
             List<Throwable> exceptionList = new ArrayList<>();
-            for (Throwable throwable : ((c90) t).getExceptions()) {
+            for (Throwable throwable : ((CompositeException) t).getExceptions()) {
                 Throwable handled = handleError(throwable);
                 if (handled == null) {
                     return null;
@@ -49,7 +50,7 @@ public abstract class RxOnError implements ErrorHandler<Throwable> {
                     exceptionList.add(handled);
                 }
             }
-            return new c90(exceptionList);
+            return new CompositeException(exceptionList);
         } else {
             // Any other throwable becomes code 400 with the 400 message.
             return new RxApiException(400, AppConfig.getInstance().getErrorMessages().get(400));

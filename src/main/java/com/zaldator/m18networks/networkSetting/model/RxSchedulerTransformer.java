@@ -1,8 +1,8 @@
 package com.zaldator.m18networks.networkSetting.model;
 
-import com.zaldator.m18mobile.SchedulerProvider;
-import com.zaldator.m18mobile.la5;
-import com.zaldator.m18mobile.pp3;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,25 +16,25 @@ public class RxSchedulerTransformer {
      * Both transformers are single shared instances. The unchecked casts in the getters hold
      * because the lambdas keep no per-type state.
      */
-    private static pp3 sSchedulersTransformer =
-            observable -> observable.c0(la5.c())
-                    .P(SchedulerProvider.getScheduler());
+    private static ObservableTransformer sSchedulersTransformer =
+            observable -> observable.subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread());
 
-    private static pp3 sSchedulersTransformerWithDelay =
-            observable -> observable.c0(la5.c())
-                    .r(DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                    .P(SchedulerProvider.getScheduler());
+    private static ObservableTransformer sSchedulersTransformerWithDelay =
+            observable -> observable.subscribeOn(Schedulers.newThread())
+                    .delay(DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread());
 
 
     /**
      * 现去新的工作线程，然后回到主线程
      */
-    public static <T> pp3<T, T> schedulerNewThreadToMain() {
-        return (pp3<T, T>) sSchedulersTransformer;
+    public static <T> ObservableTransformer<T, T> schedulerNewThreadToMain() {
+        return (ObservableTransformer<T, T>) sSchedulersTransformer;
     }
 
-    public static <T> pp3<T, T> schedulerNewThreadToMainWithDelay() {
-        return (pp3<T, T>) sSchedulersTransformerWithDelay;
+    public static <T> ObservableTransformer<T, T> schedulerNewThreadToMainWithDelay() {
+        return (ObservableTransformer<T, T>) sSchedulersTransformerWithDelay;
     }
 
 }

@@ -1,0 +1,40 @@
+package com.zaldator.m18mobile;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
+import com.torrivia.scopestorage.core.bean.Content;
+
+/**
+ * Reads picked files through the content resolver (scoped storage).
+ */
+public final class FileSaver {
+    private FileSaver() {
+    }
+
+    /** Describes the file behind a URI: its display name, size and MIME type. */
+    public static Content createContent(Context context, Uri uri) {
+        Content content = new Content();
+        content.uri = uri;
+        content.setMimeType(context.getContentResolver().getType(uri));
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                if (nameIndex != -1) {
+                    content.setName(cursor.getString(nameIndex));
+                }
+                if (sizeIndex != -1) {
+                    content.setSize(cursor.getLong(sizeIndex));
+                    content.setLength(cursor.getLong(sizeIndex));
+                }
+            }
+        }
+        if (content.getName() == null) {
+            content.setName(uri.getLastPathSegment());
+        }
+        return content;
+    }
+}

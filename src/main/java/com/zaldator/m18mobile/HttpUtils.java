@@ -1,0 +1,43 @@
+package com.zaldator.m18mobile;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+/**
+ * Reads Retrofit response bodies as text and encodes query values.
+ */
+public class HttpUtils {
+
+    /**
+     * The body of a successful response, or else the error body, as a string; "" when there is none.
+     */
+    public static String getResponseBody(Response<?> response) throws IOException {
+        Object body = response.body();
+        if (body instanceof ResponseBody) {
+            return ((ResponseBody) body).string();
+        }
+        if (body != null) {
+            return String.valueOf(body);
+        }
+        ResponseBody errorBody = response.errorBody();
+        return errorBody == null ? "" : errorBody.string();
+    }
+
+    /**
+     * URL-encodes the text as UTF-8; null gives "".
+     */
+    public static String encodeUrl(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.zaldator.m18mobile;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+/**
+ * ERP transaction facade (the twin name of BarCodeService, which is not in the build yet). Only the
+ * call the logout makes is here: ending the POS scanner pairing saved as the device's ref code.
+ */
+public class TransactionApi extends BaseService {
+
+    interface DeviceApi {
+        @GET("jsf/rfws/posScanner/disconnect")
+        Observable<Response<ResponseBody>> disconnect(@Header("sessionToken") String sessionToken);
+    }
+
+    private static TransactionApi instance;
+    private DeviceApi deviceApi;
+
+    public static synchronized TransactionApi getInstance() {
+        if (instance == null) {
+            instance = new TransactionApi();
+        }
+        return instance;
+    }
+
+    @Override
+    public void init() {
+        AppConfig config = AppConfig.getInstance();
+        deviceApi = config.createTokenService(config.getBaseUrl(), DeviceApi.class);
+    }
+
+    public static Observable<JSONObject> disconnectDevice(String sessionToken) {
+        return getInstance().deviceApi.disconnect(sessionToken)
+                .map(TransactionApi::parseDisconnectResponse);
+    }
+
+    private static JSONObject parseDisconnectResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
+            return JSON.parseObject(HttpUtils.getResponseBody(response));
+        }
+        ApiErrorParser.throwApiError(response);
+        return null;
+    }
+}
