@@ -71,6 +71,14 @@ public class AppConfig {
         }
     }
 
+    /**
+     * Drops the services built for the previous session: every facade is built again against the
+     * current URL and the tokens stored with the new login.
+     */
+    public void clear() {
+        BaseService.initAll();
+    }
+
     public void setBaseUrl(String url) {
         setUrl(url);
     }

@@ -17,4 +17,9 @@ public final class DateUtils2 {
   public static String formatNow(String pattern) {
     return formatMillis(System.currentTimeMillis(), pattern);
   }
+
+  /** The current time as "yyyy-MM-dd HH:mm:ss" (chat message times, upload names). */
+  public static String formatNowDefault() {
+    return formatNow("yyyy-MM-dd HH:mm:ss");
+  }
 }

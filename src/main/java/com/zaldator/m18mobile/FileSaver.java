@@ -5,6 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import com.torrivia.scopestorage.core.bean.Content;
 
 /**
@@ -36,5 +40,19 @@ public final class FileSaver {
             content.setName(uri.getLastPathSegment());
         }
         return content;
+    }
+
+    /** Copies the stream into the document behind a URI (e.g. one the user created to save a file), then closes both. */
+    public static void writeStreamToUri(Context context, InputStream in, Uri uri) throws IOException {
+        try (InputStream input = in; OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            if (out == null) {
+                throw new IOException("Cannot write " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = input.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
     }
 }

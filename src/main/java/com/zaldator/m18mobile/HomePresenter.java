@@ -1,6 +1,7 @@
 package com.zaldator.m18mobile;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zaldator.m18base.model.ModuleNode;
@@ -25,6 +26,15 @@ public class HomePresenter implements AssistantEbiPresenterBase {
 
   public HomePresenter(HomeView view) {
     this.view = view;
+  }
+
+  /**
+   * The home loads the session and the module tree of the account (user, app versions, the
+   * server's module settings) each time it opens; until then it shows the modules saved last time.
+   */
+  @Override
+  public void restoreState(Bundle savedInstanceState) {
+    reLogin();
   }
 
   /**

@@ -299,10 +299,10 @@ public class LoginPresenter implements LoginContract {
         Observable
                 .combineLatest(oldHash, newHash,
                         (oldMd5, newMd5) -> submitChangePassword(oldMd5, newMd5))
+                .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(this::showSavingProgress)
                 .doAfterTerminate(view::hideLoading)
                 .doFinally(view::hideLoading)
-                .compose(Schedulers2.applySchedulers())
                 .subscribe(LoginPresenter::ignoreResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {

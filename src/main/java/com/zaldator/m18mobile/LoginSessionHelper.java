@@ -76,7 +76,7 @@ public class LoginSessionHelper {
     }
 
     public static void onTimerTick(Long aLong) throws Exception {
-        AppConfigManager.INSTANCE.getConfig().clear();
+        AppConfig.getInstance().clear();
     }
 
     public static void onRefreshError(Throwable throwable) throws Exception {
@@ -165,7 +165,7 @@ public class LoginSessionHelper {
     }
 
     public static Account clearCache(Account account) throws Exception {
-        AppConfigManager.INSTANCE.getConfig().clear();
+        AppConfig.getInstance().clear();
         return account;
     }
 

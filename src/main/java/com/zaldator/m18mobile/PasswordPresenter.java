@@ -51,7 +51,11 @@ public class PasswordPresenter implements PurchaseOrderView {
       view.showRetypePasswordError(view.getString(R.string.m18core_error_new_pwd_difference));
       return;
     }
-    AuthApiClient.changePassword(oldPassword, newPassword)
+    // Both passwords go out hashed with the server's login algorithm, as at login.
+    AuthApiClient.getPasswordAlgorithm()
+        .onErrorReturn(LoginPresenter::fallbackEmptyJson)
+        .flatMap(info -> AuthApiClient.changePassword(LoginPresenter.hashPassword(oldPassword, info),
+            LoginPresenter.hashPassword(newPassword, info)))
         .compose(SchedulerProvider.ioToMain())
         .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_saving)))
         .doFinally(view::hideLoading)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Maps preference URIs to a table, id column and selection for the base provider.
  */
-public class PreferencesProvider extends BaseProvider {
+public class PreferencesProvider extends PreferencesStorage {
 
     public PreferencesProvider(@NonNull String authority) {
         super(authority);

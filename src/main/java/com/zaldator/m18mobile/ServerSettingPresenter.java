@@ -99,7 +99,18 @@ public class ServerSettingPresenter implements AssistantEbiPresenterBase {
         }
         AccountStateHolder.INSTANCE.setServer(server);
         AccountStore.saveServer(context, server);
+        saveDomainLoginEnabled();
         view.onBack();
+    }
+
+    /** Whether the server takes domain logins: the login screen shows its switch (pref "domainLoginEnabled"). */
+    @SuppressLint("CheckResult")
+    public final void saveDomainLoginEnabled() {
+        AuthApiClient.checkSession()
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(enabled -> M18Preferences.getInstance(context).putBoolean("domainLoginEnabled", enabled),
+                        new ErrorConsumer() {
+                        });
     }
 
     /** The SaaS host depends on the app: aiM18 (m25) apps use aim18erp.com, others m18saas.com. */

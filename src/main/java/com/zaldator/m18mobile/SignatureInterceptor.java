@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
@@ -230,11 +231,13 @@ public class SignatureInterceptor implements Interceptor {
             }
         } catch (Exception e) {
 
+            // OkHttp hands only IOExceptions back to the caller; the RxApiException rides along as the cause.
             if(Objects.equals(e.getMessage(), "Refresh Token Expired")) {
                 lastError = null;
-                throw new RxApiException(1001, "Refresh Token Expired");
+                LocalBroadcastHelper.send(AppUtils.getAppContext(), new Intent("m18.inner.action.tokenExpired"));
+                throw new IOException("Refresh Token Expired", new RxApiException(1001, "Refresh Token Expired"));
             } else {
-                throw new RxApiException(10000,e.getMessage());
+                throw new IOException(e.getMessage(), new RxApiException(10000,e.getMessage()));
             }
         }
     }

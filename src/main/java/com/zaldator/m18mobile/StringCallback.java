@@ -4,5 +4,5 @@ package com.zaldator.m18mobile;
  * Single-method callback taking one String, usable as a lambda target.
  */
 public interface StringCallback {
-    void accept(String t);
+    void onResult(String t);
 }

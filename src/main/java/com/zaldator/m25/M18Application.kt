@@ -10,6 +10,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.multidex.MultiDexApplication
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
@@ -137,6 +138,20 @@ class M18Application : MultiDexApplication() {
             ARouter.openDebug()
             ARouter.openLog()
         }
+        // Outside debug mode ARouter reads its route classes from its cache while the app version is unchanged,
+        // instead of scanning the dex files: the cache holds the route classes of this build (arouter-api's own and
+        // arouter-compiler's for module m18mobile), as the arouter-register plugin would list them.
+        val info = packageManager.getPackageInfo(packageName, 0)
+        val routeClasses = listOf("arouterapi", "m18mobile").flatMap { module ->
+            listOf(Consts.SUFFIX_ROOT, Consts.SUFFIX_PROVIDERS).map {
+                Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME + Consts.SEPARATOR + it + Consts.SEPARATOR + module
+            }
+        }
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, routeClasses.toSet())
+            .putString(Consts.LAST_VERSION_NAME, info.versionName)
+            .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+            .apply()
         ARouter.init(this@M18Application)
     }
 

@@ -11,11 +11,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zaldator.m18mobile.EmptyState;
-import com.zaldator.m18mobile.ErrorState;
 import com.zaldator.m18mobile.LoadState;
-import com.zaldator.m18mobile.LoadingState;
-import com.zaldator.m18mobile.StateView;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.MimeTypeUtils;
 
@@ -41,7 +41,7 @@ public class CollectionRequestActivity extends M18Activity {
         if (bundle == null) {
             return;
         }
-        file = FileOpenUtils.getShareFile(this, bundle.getString("fileName"));
+        file = FileOpenUtil.getShareFile(this, bundle.getString("fileName"));
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(MimeTypeUtils.getMimeType(file.getName()));

@@ -20,9 +20,9 @@ public class HtmlPreviewActivity_ViewBinding implements Unbinder {
   public HtmlPreviewActivity_ViewBinding(HtmlPreviewActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.linearLayout = Utils.findRequiredView(source, R.id.webview, "field 'linearLayout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.webview, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class ImgKeyPictureActivity_ViewBinding implements Unbinder {
   public ImgKeyPictureActivity_ViewBinding(ImgKeyPictureActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.picture = Utils.findRequiredView(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class PdfPreviewActivity_ViewBinding implements Unbinder {
   public PdfPreviewActivity_ViewBinding(PdfPreviewActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRotation = Utils.findRequiredView(source, R.id.iv_rotation, "field 'ivRotation'", ImageView.class);
-    target.recyclerView = Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ivShare = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.linearLayout = Utils.findRequiredView(source, R.id.linearlayout, "field 'linearLayout'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRotation = Utils.findRequiredViewAsType(source, R.id.iv_rotation, "field 'ivRotation'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

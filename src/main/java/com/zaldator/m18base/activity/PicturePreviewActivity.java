@@ -13,8 +13,8 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.custom.view.PinchImageView;
 import com.zaldator.m18mobile.AppUtils;
-import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.FileSaver;
+import com.zaldator.m18mobile.FileOpenUtil;
+import com.zaldator.m18mobile.StorageUtils;
 
 import java.io.File;
 
@@ -72,17 +72,17 @@ public class PicturePreviewActivity extends M18Activity {
 
     private void onShareClicked(View view) {
         if (fileName == null || fileName.isEmpty()) {
-            FileOpenUtils.shareFile(this, file);
+            FileOpenUtil.shareFile(this, file);
         } else {
-            FileOpenUtils.copyFileToShare(this, file.getName(), fileName);
-            FileOpenUtils.shareFile(this, FileOpenUtils.getShareFile(this, fileName));
+            FileOpenUtil.copyFileToShare(this, file.getName(), fileName);
+            FileOpenUtil.shareFile(this, FileOpenUtil.getShareFile(this, fileName));
         }
     }
 
     public final Uri getShareUri() {
         // The URI is built from the app's file provider authority rather than a plain file path.
         String shareAuthority = AppUtils.getFileProviderAuthority();
-        return FileSaver.getUriForFile(PicturePreviewActivity.this, shareAuthority, file);
+        return StorageUtils.getUriForFile(PicturePreviewActivity.this, shareAuthority, file);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.ScanResultEvent;
 
 import java.util.Collections;
@@ -134,7 +134,7 @@ public class ScanBarcodeActivity extends M18Activity implements Camera.PreviewCa
         if (r != null) {
             // Cleared before posting, so later frames cannot post a second result.
             scanning = false;
-            EventBus.d().l(new ScanResultEvent(r.getText(), 1));
+            EventBus.getDefault().post(new ScanResultEvent(r.getText(), 1));
             finish();
         }
     }

@@ -20,19 +20,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.ImageCriteria;
-import com.zaldator.m18mobile.Disposable;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.EventBus;
 import com.zaldator.m18mobile.ImageUtil;
-import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.NetworkUtils;
-import com.zaldator.m18mobile.Observer;
+import com.zaldator.m18mobile.FileOpenUtil;
+import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.WebApi;
+import com.zaldator.m18mobile.HttpRequest;
 import com.zaldator.m18mobile.DateUtils2;
 
 import java.io.ByteArrayOutputStream;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Captures a handwritten signature and returns it through SavedHtmlEvent. For module "TMS" the
@@ -104,15 +105,15 @@ public class SignatureActivity extends M18Activity {
                 // default, takes the upload path.
                 if (module.equals("TMS")) {
                     String fileName = "signature_" + DateUtils2.formatNowDefault() + ".png";
-                    boolean networkUtil = NetworkUtils.isNetworkConnected(signatureView.getContext());
+                    boolean networkUtil = AppUtils.isNetworkAvailable();
                     // TMS needs no upload, so it still works offline by checking against the
                     // limits stored on the device.
                     if (networkUtil) {
-                        WebApi.fetchOrderedSettings()
-                                .l(Schedulers2.applySchedulers())
-                                .O(jsonObject ->
+                        HttpRequest.fetchOrderedSettings()
+                                .compose(Schedulers2.applySchedulers())
+                                .map(jsonObject ->
                                         parseTmsCriteria(fileName, bytes, jsonObject))
-                                .a(new Observer<String>() {
+                                .subscribe(new Observer<String>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
 
@@ -125,7 +126,7 @@ public class SignatureActivity extends M18Activity {
                                         if (s != null && !s.isEmpty()) {
                                             showCommonDialog("", s);
                                         } else {
-                                            EventBus.d().l(new SavedHtmlEvent(0, fieldName, bitmap, containId));
+                                            EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                                             onBackPressedSupport();
                                         }
                                     }
@@ -134,7 +135,7 @@ public class SignatureActivity extends M18Activity {
                                     // still returned, unchecked.
                                     @Override
                                     public void onError(Throwable e) {
-                                        EventBus.d().l(new SavedHtmlEvent(0, fieldName, bitmap, containId));
+                                        EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                                         onBackPressedSupport();
                                     }
 
@@ -145,7 +146,7 @@ public class SignatureActivity extends M18Activity {
                                 });
                     } else {
                         // Offline: check against the locally stored image limits
-                        String json = FileOpenUtils.readPictureLimit(signatureView.getContext());
+                        String json = FileOpenUtil.readPictureLimit(signatureView.getContext());
                         // With no stored limits, the signature is returned unchecked.
                         if (json != null && !json.isEmpty()) {
                             JSONObject jsonObject = JSON.parseObject(json);
@@ -153,14 +154,14 @@ public class SignatureActivity extends M18Activity {
                             if (jsonObject.containsKey("imgMaxSizeSetup")) {
                                 criteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
                             }
-                            String error = ImageUtil.checkImageCriteria(signatureView.getContext(), criteria, fileName, bytes.length);
+                            String error = ImageUtil.checkImage(signatureView.getContext(), criteria, fileName, bytes.length);
                             if (error != null && !error.isEmpty()) {
                                 showCommonDialog("", error);
                             } else {
-                                EventBus.d().l(new SavedHtmlEvent(0, fieldName, bitmap, containId));
+                                EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                             }
                         } else {
-                            EventBus.d().l(new SavedHtmlEvent(0, fieldName, bitmap, containId));
+                            EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                         }
                         // This runs in every offline branch, so the screen also closes after the
                         // error dialog.
@@ -169,28 +170,28 @@ public class SignatureActivity extends M18Activity {
                 } else {
                     // For other modules: fetch the settings, check the PNG against them, and
                     // upload only when the check passes.
-                    WebApi.fetchOrderedSettings()
-                            .l(Schedulers2.applySchedulers())
-                            .O(jsonObject ->
+                    HttpRequest.fetchOrderedSettings()
+                            .compose(Schedulers2.applySchedulers())
+                            .map(jsonObject ->
                                     parseCriteria(bytes, jsonObject))
-                            .Z(error -> {
+                            .subscribe(error -> {
                                 uploadResult(bytes, error);
                             }, new ErrorConsumer() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     // Settings could not be loaded: upload without checking
-                                    WebApi.uploadFileText(bytes, "signature_" + DateUtils2.formatNowDefault())
-                                            .l(Schedulers2.applySchedulers())
-                                            .C(disposable -> {
+                                    HttpRequest.uploadFileText(bytes, "signature_" + DateUtils2.formatNowDefault())
+                                            .compose(Schedulers2.applySchedulers())
+                                            .doOnSubscribe(disposable -> {
                                                 showLoading(disposable);
                                             })
-                                            .B(s -> {
+                                            .doOnNext(s -> {
                                                 hideLoading(s);
                                             })
-                                            .z(throwable1 -> {
+                                            .doOnError(throwable1 -> {
                                                 hideLoadingOnError(throwable1);
                                             })
-                                            .Z(fieldText -> {
+                                            .subscribe(fieldText -> {
                                                 sendSavedEvent(fieldText);
                                             }, new ErrorConsumer() {
                                                 @Override
@@ -210,7 +211,7 @@ public class SignatureActivity extends M18Activity {
                 if (jsonObject.containsKey("imgMaxSizeSetup")) {
                     criteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
                 }
-                String error = ImageUtil.checkImageCriteria(signatureView.getContext(), criteria, fileName, bytes.length);
+                String error = ImageUtil.checkImage(signatureView.getContext(), criteria, fileName, bytes.length);
                 return error;
             }
 
@@ -221,7 +222,7 @@ public class SignatureActivity extends M18Activity {
                 }
                 // A fresh timestamped name is built here, so it can differ from the name sent with
                 // the upload.
-                String error = ImageUtil.checkImageCriteria(SignatureActivity.this, criteria, "signature_" + DateUtils2.formatNowDefault() + ".png", bytes.length);
+                String error = ImageUtil.checkImage(SignatureActivity.this, criteria, "signature_" + DateUtils2.formatNowDefault() + ".png", bytes.length);
                 return error;
             }
 
@@ -230,18 +231,18 @@ public class SignatureActivity extends M18Activity {
                 if (error != null && !error.isEmpty()) {
                     showCommonDialog("", error);
                 } else {
-                    WebApi.uploadFileText(bytes, "signature_" + DateUtils2.formatNowDefault())
-                            .l(Schedulers2.applySchedulers())
-                            .C(disposable -> {
+                    HttpRequest.uploadFileText(bytes, "signature_" + DateUtils2.formatNowDefault())
+                            .compose(Schedulers2.applySchedulers())
+                            .doOnSubscribe(disposable -> {
                                 showLoading(disposable);
                             })
-                            .B(s -> {
+                            .doOnNext(s -> {
                                 hideLoading(s);
                             })
-                            .z(throwable -> {
+                            .doOnError(throwable -> {
                                 hideLoadingOnError(throwable);
                             })
-                            .Z(fieldText -> {
+                            .subscribe(fieldText -> {
                                 sendSavedEvent(fieldText);
                             }, new ErrorConsumer() {
                                 @Override
@@ -267,7 +268,7 @@ public class SignatureActivity extends M18Activity {
             private void sendSavedEvent(String fieldText) throws Exception {
                 // This uses the field-text constructor: the server's text is sent instead of the
                 // bitmap.
-                EventBus.d().l(new SavedHtmlEvent(0, fieldName, fieldText));
+                EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, fieldText));
                 onBackPressedSupport();
             }
         });

@@ -35,16 +35,16 @@ public class M18PreferencesProvider extends CipherPreferencesProvider {
   }
 
   // creates the preferences storage, which also matches the request uris
-  @Override public PreferencesStorage b() {
-    matcher = new com.zaldator.m18mobile.PreferencesProvider(e);
-    this.b = matcher;
+  @Override public PreferencesStorage createUriResolver() {
+    matcher = new com.zaldator.m18mobile.PreferencesProvider(authority);
+    this.uriResolver = matcher;
     return matcher;
   }
 
   // returns the provider authority, which must be derived from the package name
-  @Override public String d() {
-    final String authority = a.getString(R.string.m18_content_preferences_authority);
-    final String validName = PreferenceHelper.buildPreferencesName(a.getPackageName());
+  @Override public String getAuthority() {
+    final String authority = context.getString(R.string.m18_content_preferences_authority);
+    final String validName = PreferenceHelper.buildPreferencesName(context.getPackageName());
     if (!authority.equals(validName)) {
       throw new IllegalStateException("The illegal provider authority is set up in your app. \n"
           + " Other M18 apps will fail to query the data from your app. \n" + " Please add the line: \n"
@@ -57,7 +57,7 @@ public class M18PreferencesProvider extends CipherPreferencesProvider {
   }
 
   // returns the key used for encryption, or "" if it cannot be read
-  @Override public String e() {
+  @Override public String getEncryptionKey() {
     try {
       return RsaCipherUtil.getPublicKeyString();
     } catch (Exception e) {

@@ -107,7 +107,7 @@ public class WebViewShowFragment extends MediaPickerFragment implements WebShowV
                 if(!sslAllowed){
                     buildSslDialog(sslErrorHandler);
                 } else {
-                    sslErrorHandler.cancel();
+                    sslErrorHandler.proceed();
                 }
             }
 

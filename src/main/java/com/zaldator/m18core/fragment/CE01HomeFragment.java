@@ -167,6 +167,8 @@ public class CE01HomeFragment extends MediaPickerFragment implements ModuleContr
         moduleAdapter.bindToRecyclerView(rvHome);
         moduleAdapter.initEmptyView();
         moduleAdapter.setOnItemClickListener(this::onModuleItemClicked);
+        // The grid is filled when the home first shows, then again each time it is shown.
+        refreshModules();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -64,8 +64,13 @@ public final class ErpStubServer {
                 new UserRoutes(),
                 new MobileAppSettingRoutes(),
                 new EsspRoutes(),
+                new HomeRoutes(),
+                new NoticeRoutes(),
                 new ImageRoutes(),
-                new LongRequestRoutes(longRequests));
+                new MediaRoutes(),
+                new SearchRoutes(),
+                new LongRequestRoutes(longRequests),
+                new SsoRoutes(longRequests));
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */

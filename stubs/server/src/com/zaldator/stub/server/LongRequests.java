@@ -36,8 +36,35 @@ public final class LongRequests {
         return key;
     }
 
+    /** Web (SSO) logins polled with the same path: key -> token JSON text, "" while the user has not logged in. */
+    private final Map<String, String> webLogins = new ConcurrentHashMap<>();
+
+    /** A new pending web login; its key is polled like a long request. */
+    public String openWebLogin() {
+        String key = "sso-" + UUID.randomUUID();
+        webLogins.put(key, "");
+        return key;
+    }
+
+    public boolean isWebLoginPending(String key) {
+        return key != null && "".equals(webLogins.get(key));
+    }
+
+    /** The user logged in on the web page: the next poll answers this token JSON (as a JSON string), once. */
+    public void completeWebLogin(String key, String tokenJson) {
+        webLogins.put(key, tokenJson);
+    }
+
     /** The poll answer for a key (always HTTP 200; see the class comment). */
     public Response fetch(String key) {
+        String web = key == null ? null : webLogins.get(key);
+        if (web != null) {
+            if (web.isEmpty()) {
+                return Response.json("long request is not finished");
+            }
+            webLogins.remove(key);
+            return Response.json(web);
+        }
         Parked p = key == null ? null : parked.get(key);
         if (p == null) {
             return Response.json("cache is null");

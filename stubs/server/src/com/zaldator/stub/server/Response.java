@@ -54,6 +54,11 @@ public final class Response {
         return new Response(200, TEXT_TYPE, text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** 200 with an HTML page (the SSO login page the app's web view shows). */
+    public static Response html(String html) {
+        return new Response(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** 200 with an empty body. */
     public static Response ok() {
         return new Response(200, TEXT_TYPE, new byte[0]);

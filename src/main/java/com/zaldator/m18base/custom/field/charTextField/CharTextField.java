@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -26,8 +28,6 @@ import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 
 /**
  * Shows a label, a read-only content text and optional required and tips icons. The field right
@@ -91,9 +91,9 @@ public class CharTextField extends LinearLayout {
             @Override public void onClick(View view) {
                 // The context must be an AppCompatActivity, otherwise this cast throws
                 // ClassCastException on tap. A null note is passed through unchanged.
-                new MaterialIntroView.Builder((AppCompatActivity) context).j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER).g(SelectionScope.MINIMUM).e(200)
-                        .c(false).d(false).b(true).h(getNote(CharTextField.this)).i(ivTips).k();
+                new MaterialIntroView.Builder((AppCompatActivity) context).setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER).setFocusType(Focus.MINIMUM).setDelayMillis(200)
+                        .enableDotAnimation(false).enableIcon(false).dismissOnTouch(true).setInfoText(getNote(CharTextField.this)).setTarget(ivTips).show();
             }
         });
         setBackgroundColor(getContext().getResources().getColor(R.color.white));

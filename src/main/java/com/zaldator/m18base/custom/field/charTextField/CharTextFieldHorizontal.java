@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -26,8 +28,6 @@ import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 
 /**
  * This is the horizontal version of the CharTextField
@@ -93,9 +93,9 @@ public class CharTextFieldHorizontal extends LinearLayout {
 
     // Shows the note in an intro overlay focused on the tips icon
     private void showTipsIntro(Context context, View view) {
-        new MaterialIntroView.Builder((AppCompatActivity) context).j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER).g(SelectionScope.MINIMUM).e(200)
-                .c(false).d(false).b(true).h(note).i(ivTips).k();
+        new MaterialIntroView.Builder((AppCompatActivity) context).setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER).setFocusType(Focus.MINIMUM).setDelayMillis(200)
+                .enableDotAnimation(false).enableIcon(false).dismissOnTouch(true).setInfoText(note).setTarget(ivTips).show();
     }
 
     // Keep the parent from intercepting this view's touch events

@@ -18,14 +18,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.OnCheckListener;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.LabelMovementMethod;
 
 /**
@@ -172,16 +172,16 @@ public class CheckField extends LinearLayout {
     private void showTips(Context context, View view) {
         // The context must be an AppCompatActivity or the cast throws ClassCastException. The
         // current time in milliseconds is passed as a string, so each call passes a new value.
-        new MaterialIntroView.f((AppCompatActivity) context)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(this.note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(this.note)
+                .setTarget(ivTips)
+                .show();
     }
 }

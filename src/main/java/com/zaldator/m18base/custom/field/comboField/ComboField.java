@@ -20,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -28,9 +30,7 @@ import com.zaldator.m18base.custom.view.M18AppCompatSpinner;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 import java.util.ArrayList;
@@ -311,16 +311,16 @@ public class ComboField extends LinearLayout {
      * every call.
      */
     private void showTip(@NonNull Context context, View view) {
-        new MaterialIntroView.f((AppCompatActivity) context)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(note)
+                .setTarget(ivTips)
+                .show();
     }
 }

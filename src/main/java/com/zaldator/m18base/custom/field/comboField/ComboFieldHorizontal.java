@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -30,9 +32,7 @@ import com.zaldator.m18base.custom.view.M18AppCompatSpinner;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 import java.util.ArrayList;
@@ -147,17 +147,17 @@ public class ComboFieldHorizontal extends LinearLayout {
      * context or a tips click will throw.
      */
     private void showTipsIntro(Context context, View view) {
-        new MaterialIntroView.f(((AppCompatActivity) context))
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder(((AppCompatActivity) context))
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(note)
+                .setTarget(ivTips)
+                .show();
 
 
     }

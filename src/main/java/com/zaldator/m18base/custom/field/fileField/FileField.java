@@ -16,15 +16,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.et0;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
 
@@ -64,7 +64,7 @@ public class FileField extends RelativeLayout {
   public long fileId = 0;
   public String text = "";
   public boolean loading = false;
-  public et0 request = null;
+  public Disposable request = null;
   public FieldRight fieldRight = FieldRight.NORMAL;
 
   public FileField(Context context) {
@@ -90,8 +90,8 @@ public class FileField extends RelativeLayout {
     if (attrs != null) {
       LabelAttrHelper labelHelper = new LabelAttrHelper(context, attrs);
       ContentAttrHelper contentHelper = new ContentAttrHelper(context, attrs);
-      labelHelper.apply(tvLabel);
-      contentHelper.apply(tvContent);
+      labelHelper.applyAttrs(tvLabel);
+      contentHelper.applyAttrs(tvContent);
     }
   }
 
@@ -110,14 +110,14 @@ public class FileField extends RelativeLayout {
       public void onClick(View view) {
         // The context must be an AppCompatActivity; otherwise a tap on the tips icon throws
         // ClassCastException.
-        new MaterialIntroView.f((AppCompatActivity) context).j(String.valueOf(System.currentTimeMillis()))
-          .f(TextAlignment.CENTER)
-          .g(SelectionScope.MINIMUM).e(200)
-          .c(false)
-          .d(false)
-          .b(true)
-          .h(note)
-          .i(ivTips).k();
+        new MaterialIntroView.Builder((AppCompatActivity) context).setUsageId(String.valueOf(System.currentTimeMillis()))
+          .setFocusGravity(FocusGravity.CENTER)
+          .setFocusType(Focus.MINIMUM).setDelayMillis(200)
+          .enableDotAnimation(false)
+          .enableIcon(false)
+          .dismissOnTouch(true)
+          .setInfoText(note)
+          .setTarget(ivTips).show();
       }
     });
     setBackgroundColor(getContext().getResources().getColor(R.color.white));
@@ -168,7 +168,7 @@ public class FileField extends RelativeLayout {
    * held. The name shows empty until reset, and the clear and download icons stay hidden until
    * then.
    */
-  public void startLoading(long fileId, @NonNull et0 request) {
+  public void startLoading(long fileId, @NonNull Disposable request) {
     if (loading && this.request != null) this.request.dispose();
     this.fileId = fileId;
     this.text = "";

@@ -20,7 +20,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.et0;
+import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
 
@@ -62,7 +62,7 @@ public class FileFieldHorizontal extends RelativeLayout {
   public long fileId = 0;
   public String text = "";
   public boolean loading = false;
-  public et0 request = null;
+  public Disposable request = null;
   public FieldRight fieldRight = FieldRight.NORMAL;
 
   public FileFieldHorizontal(Context context) {
@@ -88,8 +88,8 @@ public class FileFieldHorizontal extends RelativeLayout {
     if (attrs != null) {
       labelHelper = new LabelAttrHelper(context, attrs);
       contentHelper = new ContentAttrHelper(context, attrs);
-      labelHelper.apply(tvLabel);
-      contentHelper.apply(tvContent);
+      labelHelper.applyAttrs(tvLabel);
+      contentHelper.applyAttrs(tvContent);
     }
   }
 
@@ -159,12 +159,12 @@ public class FileFieldHorizontal extends RelativeLayout {
     int widthSize = MeasureSpec.getSize(widthMeasureSpec);
     // For example, at 1000 px wide with no ratio set, the label is capped at 400 px. A ratio of 0
     // or less counts as unset.
-    float labelWidthRatio = labelHelper != null && labelHelper.getWidthRatio() > 0 ? labelHelper.getWidthRatio() : 0.4F;
+    float labelWidthRatio = labelHelper != null && labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.4F;
     tvLabel.setMaxWidth((int) (widthSize * labelWidthRatio));
     // The content cap is set only when a positive ratio is given; otherwise tvContent keeps its
     // current max width.
-    if (contentHelper != null && contentHelper.getWidthRatio() > 0) {
-      float contentWidthRatio = contentHelper.getWidthRatio();
+    if (contentHelper != null && contentHelper.getMaxWidthPercent() > 0) {
+      float contentWidthRatio = contentHelper.getMaxWidthPercent();
       tvContent.setMaxWidth((int) (widthSize * contentWidthRatio));
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);

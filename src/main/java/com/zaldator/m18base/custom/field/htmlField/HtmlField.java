@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -30,8 +32,6 @@ import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.HtmlEditListener;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 
 /**
  * Labelled field that hosts an HtmlWebView inside htvValue. The FieldRight value decides whether

@@ -24,4 +24,9 @@ public class HtmlField_ViewBinding implements Unbinder {
     target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
     target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -25,6 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -36,8 +38,6 @@ import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.OnLookupListener;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 /**
@@ -200,17 +200,17 @@ public class LookupField extends LinearLayout {
       public void onClick(View view) {
         // The tips popup shows the note from setNote. It needs the view to be hosted in an
         // AppCompatActivity, or the cast throws ClassCastException.
-        new MaterialIntroView.f((AppCompatActivity) context)
-            .j(String.valueOf(System.currentTimeMillis()))
-            .f(TextAlignment.CENTER)
-            .g(SelectionScope.MINIMUM)
-            .e(200)
-            .c(false)
-            .d(false)
-            .b(true)
-            .h(note)
-            .i(ivTips)
-            .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+            .setUsageId(String.valueOf(System.currentTimeMillis()))
+            .setFocusGravity(FocusGravity.CENTER)
+            .setFocusType(Focus.MINIMUM)
+            .setDelayMillis(200)
+            .enableDotAnimation(false)
+            .enableIcon(false)
+            .dismissOnTouch(true)
+            .setInfoText(note)
+            .setTarget(ivTips)
+            .show();
       }
     });
 

@@ -20,6 +20,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -27,15 +29,13 @@ import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.NestedScrollTextView;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.ActivityHelper;
+import com.zaldator.m18mobile.ActivityHelper2;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
 import com.zaldator.m18mobile.StringCallback;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 /**
@@ -121,17 +121,17 @@ public class TextAreaField extends RelativeLayout {
             public void onClick(View v) {
                 // The context is cast to AppCompatActivity, so tapping the tips icon requires this
                 // field to be hosted in one.
-                new MaterialIntroView.f((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(TextAreaField.this.note)
-                        .i(TextAreaField.this.ivTips)
-                        .k();
+                new MaterialIntroView.Builder((AppCompatActivity) context)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(TextAreaField.this.note)
+                        .setTarget(TextAreaField.this.ivTips)
+                        .show();
             }
         });
 
@@ -185,11 +185,11 @@ public class TextAreaField extends RelativeLayout {
         tvContent.setText(fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(text) : text);
         if (onTextChangeListener != null)
             onTextChangeListener.onResult(value);
-        ActivityHelper.hideKeyboard(getContext(), dialog.getView());
+        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     private void onCancelEdit(ConfirmDialog dialog) {
-        ActivityHelper.hideKeyboard(getContext(), dialog.getView());
+        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -217,7 +217,7 @@ public class TextAreaField extends RelativeLayout {
         editText.requestFocus();
         editText.selectAll();
 
-        ActivityHelper.showKeyboard(getContext(), editText);
+        ActivityHelper2.showKeyboard(getContext(), editText);
         dialog.show();
     }
 

@@ -153,6 +153,8 @@ public class TextViewField extends RelativeLayout {
     }
 
     public void setLabel(String label) {
+        this.label = label;
+        this.tvLabel.setText(label);
     }
 
     public void setLabelShow(boolean show) {

@@ -21,4 +21,9 @@ public class TextViewField_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         target.viewMore = Utils.findRequiredViewAsType(source, R.id.view_more, "field 'viewMore'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -178,7 +178,7 @@ public class KeyValueLayout extends FrameLayout {
                             ((RelativeLayout) child.findViewById(R.id.relative_hide)).setVisibility(VISIBLE);
                             ImageView img = child.findViewById(R.id.img);
                             String url = AppConfig.getInstance().getBaseUrl()+"jsf/rfws/image/getImage/"+item.getValue();
-                            com.bumptech.glide.a.t(context).r(url).Z(R.drawable.m18base_anim_loading).l(R.drawable.m18base_ic_error).y0(img);
+                            com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.m18base_anim_loading).error(R.drawable.m18base_ic_error).into(img);
                             child.setOnClickListener(v -> {
                                 onPictureClick(item, v);
                             });

@@ -1,0 +1,60 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaldator.m18base.custom.field.checkField.CheckField;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Field rights of a check field: read-only ignores taps, hidden and censored take it out, normal brings it back. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckFieldRulesTest {
+
+    private CheckField hostField(List<Boolean> handedBack) {
+        AppHost host = new AppHost();
+        host.launch();
+        Activity activity = host.run(2500);
+        CheckField field = new CheckField(activity);
+        field.setLabel("Active");
+        field.setRequire(true);
+        field.setOnCheckListener(handedBack::add);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.run(100);
+        return field;
+    }
+
+    @Test
+    public void fieldRightsLockOrHideTheField() {
+        List<Boolean> handedBack = new ArrayList<>();
+        CheckField field = hostField(handedBack);
+
+        field.setFieldRight(FieldRight.READ_ONLY);
+        assertFalse(field.checkBox.isEnabled());
+        assertEquals(View.VISIBLE, field.getVisibility());
+
+        field.setFieldRight(FieldRight.HIDDEN);
+        assertEquals(View.GONE, field.getVisibility());
+
+        field.setFieldRight(FieldRight.CENSORED);
+        assertEquals(View.GONE, field.getVisibility());
+
+        field.setFieldRight(FieldRight.NORMAL);
+        assertEquals(View.VISIBLE, field.getVisibility());
+        assertTrue(field.checkBox.isEnabled());
+        field.checkBox.performClick();
+        assertEquals(List.of(true), handedBack);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaldator.m18base.custom.field.checkField.CheckField;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A check field hosted in the app's first screen, the way a form adds it: label, tap, hand-back (field rights: CheckFieldRulesTest). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckFieldTest {
+
+    private CheckField hostField(List<Boolean> handedBack) {
+        AppHost host = new AppHost();
+        host.launch();
+        Activity activity = host.run(2500);
+        CheckField field = new CheckField(activity);
+        field.setLabel("Active");
+        field.setRequire(true);
+        field.setOnCheckListener(handedBack::add);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.run(100);
+        return field;
+    }
+
+    @Test
+    public void rendersLabelTakesTapAndHandsBackTheState() {
+        List<Boolean> handedBack = new ArrayList<>();
+        CheckField field = hostField(handedBack);
+
+        assertEquals("Active", field.tvLabel.getText().toString());
+        assertEquals(View.VISIBLE, field.ivRequire.getVisibility());
+
+        field.checkBox.performClick();
+        assertTrue(field.isSelected());
+        field.checkBox.performClick();
+        assertFalse(field.isSelected());
+        assertEquals(List.of(true, false), handedBack);
+    }
+}

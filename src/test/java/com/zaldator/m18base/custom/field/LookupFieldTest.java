@@ -1,0 +1,62 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+
+import com.zaldator.m18base.custom.field.lookupField.LookupField;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A lookup field hosted in the app's first screen, the way a form adds it: it shows its value, a tap asks the form
+ * to open the lookup, typed text goes back to the form on the search key; read-only, a tap opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LookupFieldTest {
+
+    @Test
+    public void showsValueAsksForTheLookupAndHandsTypedTextBack() {
+        AppHost host = new AppHost();
+        host.launch();
+        Activity activity = host.run(2500);
+        LookupField field = new LookupField(activity);
+        List<View> lookups = new ArrayList<>();
+        List<String> typed = new ArrayList<>();
+        field.setLabel("Currency");
+        field.setValue("HKD");
+        field.setOnLookupListener(lookups::add);
+        field.setOnInputListener(typed::add);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.run(100);
+
+        assertEquals("Currency", field.getTvLabel().getText().toString());
+        assertEquals("HKD", field.getTvContent().getText().toString());
+
+        field.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        assertEquals(1, lookups.size());
+        assertSame(field, lookups.get(0));
+
+        field.getTvContent().setText("usd");
+        field.getTvContent().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(List.of("usd"), typed);
+        assertTrue(field.getTvContent().getText().toString().isEmpty());
+        assertEquals("HKD", field.getValue());
+
+        field.setFieldRight(FieldRight.READ_ONLY);
+        field.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        assertEquals(1, lookups.size());
+    }
+}

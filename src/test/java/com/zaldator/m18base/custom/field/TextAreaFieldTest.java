@@ -1,0 +1,66 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.field.textAreaField.TextAreaField;
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A text-area field hosted in the app's first screen, the way a form adds it: it shows its text, a tap on the label
+ * opens the edit dialog preloaded with it, and the confirmed text shows in the field and goes back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TextAreaFieldTest {
+
+    @Test
+    public void editsTheTextInItsDialogAndHandsItBack() {
+        AppHost host = new AppHost();
+        host.launch();
+        Activity activity = host.run(2500);
+        TextAreaField field = new TextAreaField(activity);
+        List<String> handedBack = new ArrayList<>();
+        field.setLabel("Remarks");
+        field.setValue("Leave early");
+        field.setOnTextChangeListener(handedBack::add);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.run(200);
+        assertEquals("Leave early", field.tvContent.getText().toString());
+
+        field.tvLabel.performClick();
+        host.run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        EditText editor = root.findViewById(R.id.et_content);
+        assertEquals("Leave early", editor.getText().toString());
+
+        editor.setText("Leave early for the doctor");
+        View confirm = LoginSteps.findText(root, "Confirm");
+        assertNotNull(AppHost.texts(root).toString(), confirm);
+        confirm.performClick();
+        host.run(300);
+
+        assertEquals(List.of("Leave early for the doctor"), handedBack);
+        assertEquals("Leave early for the doctor", field.getValue());
+        assertEquals("Leave early for the doctor", field.tvContent.getText().toString());
+    }
+}

@@ -1,0 +1,90 @@
+package com.zaldator.m18core.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaldator.m18core.R;
+import com.zaldator.m18core.activity.HomeActivity;
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.stub.server.ErpStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private ErpStubServer server;
+    private LoginSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStubServer();
+        server.start(0);
+        steps = new LoginSteps(new AppHost());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<String> screen() {
+        return AppHost.texts(steps.host.current().getWindow().getDecorView());
+    }
+
+    /** Home grid from the server's module settings, search, and the ERP group home. */
+    @Test
+    public void homeShowsTheUsersModulesSearchesAndOpensTheErpHome() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.run(1500);
+        List<String> home = screen();
+        assertTrue(steps.host.describe(), home.contains("MaterialTextView: Dashboard"));
+        assertTrue(steps.host.describe(), home.contains("MaterialTextView: Workflow"));
+
+        steps.type(R.id.et_search, "doc");
+        steps.host.run(300);
+        List<String> found = screen();
+        assertTrue(steps.host.describe(), found.contains("MaterialTextView: Doc Radar"));
+        assertFalse(steps.host.describe(), found.contains("MaterialTextView: Dashboard"));
+
+        steps.type(R.id.et_search, "ERP");
+        steps.host.run(300);
+        clickItem(steps.host.current().findViewById(R.id.rv_home), "ERP");
+        steps.host.run(1000);
+        assertTrue(steps.host.describe(), topFragment() instanceof CE01HomeFragment);
+        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: Customer"));
+    }
+
+    /** Taps the grid cell that shows this text, as a finger on the cell does. */
+    static void clickItem(View list, String text) {
+        View v = LoginSteps.findText(list, text);
+        if (v == null) {
+            throw new AssertionError("no cell \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private Fragment topFragment() {
+        List<Fragment> fragments = ((HomeActivity) steps.host.current()).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) {
+                return fragments.get(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,230 @@
+package com.zaldator.m18mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaldator.m18core.R;
+import com.zaldator.m18core.activity.HomeActivity;
+import com.zaldator.m18core.activity.LoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Shared test steps: what a user does on the login screens, by clicks and typing only.
+ * <pre>
+ *   ErpStubServer server = new ErpStubServer(); server.start(0);
+ *   LoginSteps steps = new LoginSteps(new AppHost());
+ *   HomeActivity home = steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+ * </pre>
+ * Finding views: {@link #view(int)} looks in the top shown dialog, then in the top visible fragment, then in the
+ * activity, so ids shared by stacked screens (iv_back, ...) resolve to what the user sees.
+ */
+public final class LoginSteps {
+
+    public final AppHost host;
+
+    public LoginSteps(AppHost host) {
+        this.host = host;
+    }
+
+    /** Launches the app, agrees to the terms and closes the "server not set up" prompt: the login screen shows. */
+    public LoginActivity start() {
+        host.launch();
+        LoginActivity login = host.runUntil(LoginActivity.class, 5000);
+        handleFirstStartDialogs();
+        return login;
+    }
+
+    /** Agrees to the terms dialog and dismisses the "server not set up" prompt, if they show. */
+    public void handleFirstStartDialogs() {
+        host.run(300);
+        if (showsDialogText(str(R.string.m18core_btn_agree_term))) {
+            clickText(str(R.string.m18core_btn_agree_term));
+            host.run(300);
+        }
+        if (showsDialogText(str(R.string.m18core_message_server_not_yet_setup))) {
+            topDialog().cancel();
+            host.run(300);
+        }
+    }
+
+    /**
+     * From the login screen: settings icon > server row (LoginSettingFragment) > on-premises server URL > confirm, back
+     * to the login screen. With no server set yet the settings icon asks "open the server settings?": Confirm leads to
+     * the server setting screen directly.
+     */
+    public void setServer(String url) {
+        click(R.id.iv_setting);
+        host.run(300);
+        boolean viaLoginSettings = !showsDialogText(str(R.string.m18core_message_server_not_yet_setup));
+        if (viaLoginSettings) {
+            click(R.id.ll_server);
+        } else {
+            clickText(str(R.string.m18base_btn_confirm));
+        }
+        host.run(300);
+        enterServerUrl(url);
+        if (viaLoginSettings) {
+            click(R.id.iv_back); // leaves the login settings
+            host.run(300);
+        }
+    }
+
+    /** On the server setting screen: on-premises > server URL > the URL > Confirm (the screen closes). */
+    public void enterServerUrl(String url) {
+        click(R.id.rb_on_premises_server);
+        click(R.id.rb_server_url);
+        type(R.id.met_server_url, url);
+        click(R.id.btn_confirm);
+        host.run(300);
+    }
+
+    /** Whether the top shown dialog shows this text. */
+    public static boolean showsDialogText(String text) {
+        return topDialog() != null && findText(topDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** On the login screen: types the code and password and presses Login. */
+    public void submitLogin(String userCode, String password) {
+        type(R.id.met_login_code, userCode);
+        type(R.id.met_password, password);
+        click(R.id.btn_login);
+    }
+
+    /** Launcher -> first-start dialogs -> server setting -> login -> module home. */
+    public HomeActivity loginFromLauncher(String serverUrl, String userCode, String password) {
+        start();
+        setServer(serverUrl);
+        submitLogin(userCode, password);
+        return host.runUntil(HomeActivity.class, 15000);
+    }
+
+    /** From the module home: settings icon > Logout; the login screen shows again. */
+    public LoginActivity logoutFromHome() {
+        click(R.id.iv_setting);
+        host.runUntil(com.zaldator.m18core.activity.SettingActivity.class, 5000);
+        click(R.id.btn_logout);
+        return host.runUntil(LoginActivity.class, 5000);
+    }
+
+    // ---- generic UI actions --------------------------------------------------------------------------------------
+
+    public static String str(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    /** The last shown dialog that is still showing, or null. */
+    public static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id the user sees: top dialog, then top visible fragment, then the activity. */
+    public View view(int id) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            View v = dialog.getWindow().getDecorView().findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        Activity activity = host.current();
+        if (activity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                Fragment f = fragments.get(i);
+                if (f.isVisible() && f.getView() != null && f.getView().findViewById(id) != null) {
+                    return f.getView().findViewById(id);
+                }
+            }
+        }
+        View v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
+                    + " on " + host.describe());
+        }
+        return v;
+    }
+
+    /** Clicks the view with this id (a radio button or check box gets checked the way a tap does). */
+    public void click(int id) {
+        View v = view(id);
+        if (!v.performClick() && v instanceof CompoundButton) {
+            ((CompoundButton) v).setChecked(true);
+        }
+        host.run(100);
+    }
+
+    /** Replaces the text of the field with this id, as typing does. */
+    public void type(int id, String text) {
+        View v = view(id);
+        if (!(v instanceof EditText)) {
+            throw new AssertionError(v + " is no text field");
+        }
+        ((EditText) v).setText(text);
+    }
+
+    /** Clicks the visible view showing this text: in the top dialog first, then on the screen. */
+    public void clickText(String text) {
+        Dialog dialog = topDialog();
+        View v = dialog != null ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = findText(host.current().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + host.describe());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent(); // a tap on a label lands on its clickable row
+        }
+        v.performClick();
+        host.run(100);
+    }
+
+    /** The first visible TextView (buttons included) under root whose text equals text; buttons win. */
+    public static View findText(View root, String text) {
+        View[] found = new View[2];
+        search(root, text, found);
+        return found[0] != null ? found[0] : found[1];
+    }
+
+    private static void search(View v, String text, View[] found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            if (v.isClickable() && found[0] == null) {
+                found[0] = v;
+            } else if (found[1] == null) {
+                found[1] = v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                search(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The visible texts of the top dialog (empty when none shows). */
+    public static List<String> dialogTexts() {
+        Dialog d = topDialog();
+        return d == null ? java.util.Collections.emptyList() : AppHost.texts(d.getWindow().getDecorView());
+    }
+}

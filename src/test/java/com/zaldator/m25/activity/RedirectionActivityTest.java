@@ -1,0 +1,56 @@
+package com.zaldator.m25.activity;
+
+import static org.junit.Assert.assertNotSame;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zaldator.m18core.activity.HomeActivity;
+import com.zaldator.m18core.activity.LoginActivity;
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.stub.server.ErpStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedirectionActivityTest {
+
+    private ErpStubServer server;
+    private LoginSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ErpStubServer();
+        server.start(0);
+        steps = new LoginSteps(new AppHost());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Intent redirect() {
+        // as another M18 app sends it: its package name, no module
+        return new Intent(RuntimeEnvironment.getApplication(), RedirectionActivity.class)
+                .putExtra("packageName", "com.zaldator.m18erp");
+    }
+
+    /** Another app's redirect goes to the login screen when logged out and to the module home when logged in. */
+    @Test
+    public void redirectOpensLoginThenHome() {
+        steps.host.open(redirect());
+        steps.host.runUntil(LoginActivity.class, 5000);
+
+        Activity home = steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.open(redirect());
+        steps.host.run(1000);
+        assertNotSame(steps.host.describe(), home, steps.host.runUntil(HomeActivity.class, 5000));
+    }
+}
