@@ -53,6 +53,16 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
         return macActivity.getMacFragmentDelegate();
     }
 
+    /** A page shown as a panel rising from the bottom (BottomViewAnimator) rather than a full screen. */
+    public boolean isInBottomView() {
+        return false;
+    }
+
+    /** The panel of a bottom-view page that slides in; the rest of it is a dimmed backdrop. */
+    public View getSelectorView() {
+        return null;
+    }
+
     public AnimationFactory createAnimationHelper() {
         return new AnimationFactory();
     }

@@ -8,6 +8,8 @@ import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18claimessp.model.Currency;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,16 +34,16 @@ public class CurrencySearchSource extends BaseSearchLoader<Currency> {
     }
 
     @Override
-    public Observable<List<Currency>> searchPage(String keyword, int page) {
+    public io.reactivex.Observable<List<Currency>> search(String keyword, int page) {
         // Pages are 1-based with 20 inclusive rows each. For example, page 3 requests startRow 41
         // to endRow 60.
-        return ApiClient.request("cur", "quickSearchStr=" + com.zaldator.m18mobile.UrlEncoder.encode(keyword)
+        return ApiClient.lookup("cur", "quickSearchStr=" + com.zaldator.m18mobile.UrlEncoder.encode(keyword)
                 + "&lookupField=true&resultFields=sym" + "&startRow=" + ((page - 1) * 20 + 1) + "&endRow=" + page * 20)
                 .map(r -> parseCurrencies(r));
     }
 
     @Override
-    public void postSelection(Currency item) {
+    public void onItemSelected(Currency item) {
         EventBus.getDefault().post(new CurrencySelectEvent(tag, item));
     }
 

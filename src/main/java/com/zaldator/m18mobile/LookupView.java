@@ -1,5 +1,9 @@
 package com.zaldator.m18mobile;
 
+import android.content.Context;
+
+import io.reactivex.disposables.Disposable;
+
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 
 import java.util.List;
@@ -7,8 +11,11 @@ import java.util.List;
 /**
  * Screen contract for a lookup list: paged data, messages and progress.
  */
-public interface LookupView<T extends SearchBean> extends MvpView {
-    void addFragment(BaseFragment fragment);
+public interface LookupView<T extends SearchBean> extends BaseView {
+    Context getContext();
+    String getString(int resId);
+    void showLoadingWith(Disposable disposable);
+    void openFragment(MediaPickerFragment fragment);
 
     void clearData();
 

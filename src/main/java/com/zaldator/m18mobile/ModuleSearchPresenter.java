@@ -24,7 +24,8 @@ public class ModuleSearchPresenter implements ModuleView {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-
+        // when the home's view is ready, the manager check with the server runs
+        loadModules();
     }
 
     @Override

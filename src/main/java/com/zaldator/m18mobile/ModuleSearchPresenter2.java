@@ -62,6 +62,13 @@ public class ModuleSearchPresenter2 implements ModuleSearchContract {
 
     }
 
+    /** When the home's view is ready: its state, then the employee check with the server. */
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        onRestoreInstanceState(savedInstanceState);
+        save();
+    }
+
     @Override
     public String getTitle() {
         return MobileModuleHelper.INSTANCE.getLocalizedName(currentModule);

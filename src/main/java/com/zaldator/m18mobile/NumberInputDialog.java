@@ -67,7 +67,7 @@ public class NumberInputDialog {
         if (confirmListener != null) {
             confirmListener.onNumberSet(dialog, value);
         }
-        ActivityHelper.hideKeyboard(context, dialog.getView());
+        ActivityHelper2.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -77,7 +77,7 @@ public class NumberInputDialog {
         if (cancelListener != null) {
             cancelListener.onNumberSet(dialog, value);
         }
-        ActivityHelper.hideKeyboard(context, dialog.getView());
+        ActivityHelper2.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -151,7 +151,7 @@ public class NumberInputDialog {
         estNumber.clearFocus();
         estNumber.requestFocus();
         estNumber.selectAll();
-        ActivityHelper.showKeyboard(context, estNumber);
+        ActivityHelper2.showKeyboard(context, estNumber);
 
 
         AppCompatImageView ivSub = view.findViewById(R.id.iv_sub);
@@ -180,7 +180,7 @@ public class NumberInputDialog {
         estNumber.setDecimalPoint(decimalPoint);
         estNumber.setIntegerLength(integerLength);
         estNumber.setDecimalLength(decimalLength);
-        estNumber.setText(AmountFormatter.formatDecimal(value, decimalLength));
+        estNumber.setText(FormatUtils.formatDecimal(value, decimalLength));
         // Selects the text again because setText replaced the earlier selection. Typing then
         // overwrites the initial value.
         estNumber.selectAll();

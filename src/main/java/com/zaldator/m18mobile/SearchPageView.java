@@ -2,7 +2,13 @@ package com.zaldator.m18mobile;
 
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 
-public interface SearchPageView<T extends SearchBean> extends BaseView{
+public interface SearchPageView<T extends SearchBean> extends AssistantEbiPresenterBase {
+    boolean isLoaded();
+
+    /** Whether the list opens as a bottom panel; loaders open full screens. */
+    default boolean isInBottomView() {
+        return false;
+    }
 
     int getPageSize();
 

@@ -9,7 +9,12 @@ import androidx.annotation.NonNull;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+
+import okhttp3.ResponseBody;
 import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -22,7 +27,7 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
   public LookupView<T> view;
   public int page = 1;
 
-  public et0 loadDisposable;
+  public Disposable loadDisposable;
 
   public T currentItem;
 
@@ -33,7 +38,7 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
   }
 
   @Override
-  public void onRestoreState(Bundle savedInstanceState) {
+  public void restoreState(Bundle savedInstanceState) {
 
   }
 
@@ -49,7 +54,7 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
 
   @Override
   public boolean isEmpty() {
-    return model.isEmpty();
+    return model.isSearchable();
   }
 
   @Override
@@ -62,7 +67,7 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
   public void setSearchBean(T t) {
     currentItem = t;
     model.setSearchBean(t);
-    view.onSearchBeanChanged();
+    view.hideProgress();
   }
 
   @Override
@@ -81,16 +86,16 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
       String token = AppUtils.buildFileToken(id);
       TransactionApi
           .fetchAttachment(id, useCompressMode, token)
-          .l(view.getLifecycleProvider().bindToLifecycle())
-          .l(Schedulers2.applySchedulers())
-          .C(this::showDownloadProgress)
-          .B(this::hideDownloadProgress)
-          .z(this::onDownloadError)
-          .x(view::hideProgress)
-          .Z(response -> saveDownloadedFile(id, response), new
+          .compose(view.getLifecycleBinder().createTransformer())
+          .compose(Schedulers2.applySchedulers())
+          .doOnSubscribe(this::showDownloadProgress)
+          .doOnNext(this::hideDownloadProgress)
+          .doOnError(this::onDownloadError)
+          .doFinally(view::hideProgress)
+          .subscribe(response -> saveDownloadedFile(id, response), new
                   ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable e) {
+                    public void onError(Throwable e) {
                       view.showMessage(e.getMessage());
                     }
                   });
@@ -98,11 +103,11 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     }
   }
 
-  private void showDownloadProgress(et0 disposable) throws Exception {
-    view.showProgressDialog(view.getString(com.zaldator.m18base.R.string.m18base_downloading), disposable);
+  private void showDownloadProgress(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
-  private void hideDownloadProgress(HttpResponse2 response) throws Exception {
+  private void hideDownloadProgress(retrofit2.Response<ResponseBody> response) throws Exception {
     view.hideProgress();
   }
 
@@ -110,8 +115,8 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     view.hideProgress();
   }
 
-  private void saveDownloadedFile(long id, HttpResponse2 response) throws Exception {
-    String fileName = URLDecoder.decode(response.getHeaders().get("filename"), "UTF-8");
+  private void saveDownloadedFile(long id, retrofit2.Response<ResponseBody> response) throws Exception {
+    String fileName = URLDecoder.decode(response.headers().get("filename"), "UTF-8");
     String tempName = "";
 
     if (fileName.contains(".")) {
@@ -124,17 +129,17 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
 
     // The timestamp only replaces the name shown in the file dialog; tempName is already fixed.
     if (TextUtils.isEmpty(fileName)) {
-      fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+      fileName = DateUtils2.formatNowDefault();
     }
 
-    er4 body = (er4) response.getBody();
+    ResponseBody body = response.body();
     if (body == null) {
       // Goes to the error consumer, which shows the message.
       throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
     }
 
-    File file = FileSaver.save(view.getContext(), body.a(), tempName);
-    FileOpenUtils.showFileHandleDialogWithName(view.getContext(), file, fileName);
+    File file = StorageUtils.saveStream(view.getContext(), StorageDirectory.EXT_FILE, body.byteStream(), tempName);
+    FileOpenUtil.showFileHandleDialog((androidx.fragment.app.FragmentActivity) view.getContext(), file);
   }
 
   @Override
@@ -147,15 +152,15 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     }
     loadDisposable = model
         .search(hint, page)
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .c0(la5.b())
-        .P(SchedulerProvider.getScheduler())
-        .Z(
+        .compose(view.getLifecycleBinder().createTransformer())
+        .subscribeOn(Schedulers.io())
+        .compose(SchedulerProvider.getScheduler())
+        .subscribe(
             list -> replaceList(list),
             new ErrorConsumer() {
               @Override
-              public void handleError(Throwable e) {
-                view.showLoadError(e.getMessage());
+              public void onError(Throwable e) {
+                view.showError(e.getMessage());
                 // Cleared so the next search skips disposal.
                 loadDisposable = null;
               }
@@ -175,15 +180,15 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     page++;
     model
         .search(hint, page)
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .c0(la5.b())
-        .P(SchedulerProvider.getScheduler())
-        .Z(list -> appendList(list), new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .subscribeOn(Schedulers.io())
+        .compose(SchedulerProvider.getScheduler())
+        .subscribe(list -> appendList(list), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable throwable) {
+          public void onError(Throwable throwable) {
             view.showMessage(throwable.getMessage());
             // An empty append flagged as last page ends load-more after a failure.
-            view.appendItems(new ArrayList<>(), true);
+            view.appendData(new ArrayList<>(), true);
           }
         });
   }
@@ -197,13 +202,13 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     if (lists == null) {
       lists = new ArrayList<>();
     }
-    view.appendItems(lists, model.isLastPage(lists.size()));
+    view.appendData(lists, model.isFullPage(lists.size()));
   }
 
   private void replaceList(List<T> lists) throws Exception {
-    if(CollectionUtils.isEmpty(lists))view.showEmpty();
+    if(CollectionUtils.isEmpty(lists))view.clearData();
     // Runs even after showEmpty; loadDisposable is cleared once items are set.
-    view.setItems(lists, model.isLastPage(lists.size()));
+    view.setData(lists, model.isFullPage(lists.size()));
     loadDisposable = null;
   }
 }

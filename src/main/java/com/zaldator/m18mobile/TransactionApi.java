@@ -18,6 +18,11 @@ public class TransactionApi extends BaseService {
     interface DeviceApi {
         @GET("jsf/rfws/posScanner/disconnect")
         Observable<Response<ResponseBody>> disconnect(@Header("sessionToken") String sessionToken);
+
+        @GET("jsf/rfws/file/download")
+        @retrofit2.http.Streaming
+        Observable<Response<ResponseBody>> download(@retrofit2.http.Query("fileId") long fileId,
+                @retrofit2.http.Query("compress") boolean compress, @retrofit2.http.Query("token") String token);
     }
 
     private static TransactionApi instance;
@@ -39,6 +44,11 @@ public class TransactionApi extends BaseService {
     public static Observable<JSONObject> disconnectDevice(String sessionToken) {
         return getInstance().deviceApi.disconnect(sessionToken)
                 .map(TransactionApi::parseDisconnectResponse);
+    }
+
+    /** The file (attachment) with this id; the answer's "filename" header names it. */
+    public static Observable<Response<ResponseBody>> fetchAttachment(long fileId, boolean compress, String token) {
+        return getInstance().deviceApi.download(fileId, compress, token);
     }
 
     private static JSONObject parseDisconnectResponse(Response<ResponseBody> response) throws Exception {

@@ -31,7 +31,7 @@ public class LanguageAboutTest extends LoginTestBase {
 
         steps.click(R.id.ll_language);
         steps.clickText("简体中文");
-        LoginActivity restarted = steps.host.runUntil(LoginActivity.class, 3000); // the login screen starts again
+        steps.host.runUntil(LoginActivity.class, 3000); // the login screen starts again
         steps.click(R.id.iv_setting);
         steps.click(R.id.ll_language);
         View row = LoginSteps.findText(steps.view(R.id.rv_language), "简体中文");

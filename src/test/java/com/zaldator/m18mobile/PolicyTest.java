@@ -33,7 +33,7 @@ public class PolicyTest extends LoginTestBase {
         steps.click(R.id.iv_back);
         assertTrue(policy.isFinishing());
 
-        LoginSteps.topDialog(); // still the terms dialog over the login screen
+        assertTrue(LoginSteps.showsDialogText(LoginSteps.str(R.string.m18core_reject_term))); // the terms dialog stays
         steps.clickText(LoginSteps.str(R.string.m18core_reject_term));
         assertTrue(login.isFinishing());
     }

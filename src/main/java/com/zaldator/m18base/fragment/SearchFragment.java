@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,13 +38,11 @@ import com.zaldator.m18mobile.OnScanListener;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.SearchPageView;
 import com.zaldator.m18mobile.SearchScannerPresenter;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
-import com.zaldator.m18mobile.ThreadMode;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lookup list of SearchBean items, with a search bar, pull to refresh, load more and an optional
@@ -157,9 +157,9 @@ public class SearchFragment<T extends SearchBean> extends MediaPickerFragment im
     public void ScanEvent(final ScanResultEvent event) {
         // Only scans started from this fragment apply, because requestScan gives getLayoutId() to
         // the scanner presenter as the source id.
-        if (event.getSourceId() == getLayoutId()) {
-            svSearch.setSearchValue(event.getResult());
-            presenter.showToast(event.getResult());
+        if (event.getRequestCode() == getLayoutId()) {
+            svSearch.setSearchValue(event.getContent());
+            presenter.showToast(event.getContent());
         }
     }
 
@@ -216,8 +216,8 @@ public class SearchFragment<T extends SearchBean> extends MediaPickerFragment im
         ivAdd.setOnClickListener(this::onAddClick);
         // The guide is built only when the add button is visible.
         if (presenter.isSearching()) {
-            new MaterialIntroView.Builder((AppCompatActivity) context).j(presenter.getTitle() + presenter.getKeyword()).f(TextAlignment.CENTER).g(SelectionScope.MINIMUM).e(500)
-                    .c(false).d(false).h(AppUtils.getAppContext().getString(R.string.m18base_guide_add) + presenter.getTitle()).i(ivAdd).k();
+            new MaterialIntroView.Builder((AppCompatActivity) context).setUsageId(presenter.getTitle() + presenter.getKeyword()).setFocusGravity(FocusGravity.CENTER).setFocusType(Focus.MINIMUM).setDelayMillis(500)
+                    .enableIcon(false).enableDotAnimation(false).setInfoText(AppUtils.getAppContext().getString(R.string.m18base_guide_add) + presenter.getTitle()).setTarget(ivAdd).show();
         }
 
         // search bar
@@ -254,12 +254,12 @@ public class SearchFragment<T extends SearchBean> extends MediaPickerFragment im
     }
 
     public void requestScan() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 SearchScannerFragment fragment = new SearchScannerFragment();
                 fragment.setPresenter(new SearchScannerPresenter(fragment, getLayoutId()));
-                setSelectCallback(fragment);
+                openFragment(fragment);
             }
 
             @Override

@@ -10,13 +10,14 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.BaseActivity;
-import com.zaldator.m18mobile.EventDispatcher;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.SearchScannerPresenter;
 import com.zaldator.m18mobile.SearchScannerView;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -41,17 +42,17 @@ public class SearchScannerFragment extends MediaPickerFragment implements Search
     }
 
     private void onBackClick(View v) {
-        viewScanner.f();
+        viewScanner.stopCamera();
         allowsBackPress();
     }
 
     @Override
     public void onCodeScanned(String code) {
-        viewScanner.g();
-        viewScanner.f();
+        viewScanner.stopCameraPreview();
+        viewScanner.stopCamera();
         // Posted before closing, so listeners receive the code even though this fragment is
         // leaving.
-        EventDispatcher.getDefault().post(new ScanResultEvent(code, presenter.getId()));
+        EventBus.getDefault().post(new ScanResultEvent(code, presenter.getId()));
         allowsBackPress();
     }
 
@@ -74,7 +75,7 @@ public class SearchScannerFragment extends MediaPickerFragment implements Search
         super.onDestroy();
         // Exceptions are ignored here, e.g. when the views were already unbound.
         try {
-            viewScanner.f();
+            viewScanner.stopCamera();
         } catch (Exception ignored) {
         }
     }
@@ -89,11 +90,11 @@ public class SearchScannerFragment extends MediaPickerFragment implements Search
         super.onResume();
         // Asked on every resume. The result handler is set before the scanner starts; when
         // permission is denied only a message shows.
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 viewScanner.setResultHandler(presenter::handleResult);
-                viewScanner.d();
+                viewScanner.startCamera();
             }
 
             @Override

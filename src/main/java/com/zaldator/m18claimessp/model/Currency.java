@@ -1,7 +1,7 @@
 package com.zaldator.m18claimessp.model;
 
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18mobile.DisplayTextUtil;
+import com.zaldator.m18mobile.FormatUtils;
 
 import java.util.LinkedHashMap;
 
@@ -21,7 +21,7 @@ public class Currency extends LookupResult {
     public String getDescAndCode() {
         // Built each call from the symbol and the standard code, not from the stored descAndCode
         // field.
-        return DisplayTextUtil.appendParenthesized(getSym(), getStCode());
+        return FormatUtils.appendParenthesized(getSym(), getStCode());
     }
 
     public void setSym(String sym) {

@@ -4,7 +4,8 @@
  * settings.searchTables ({"<stSearch>": {"fieldDesc": {field: label}, "rows": [{id, code, desc, ...}]}}).
  * Query: quickSearchStr (case-insensitive part of any returned field), conds (f=equal|unequal|like|in=v,
  * joined by "=and="; in takes ";"-separated values), sorts (field list, ";"), resultFields (";", id always
- * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out).
+ * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out), lookupField=true
+ * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc).
  * Answer: {"stSearch", "size" (matches before paging), "values": [rows], "formatFieldDesc": {field: label}}.
  */
 package com.zaldator.stub.server;
@@ -60,7 +61,13 @@ public final class SearchRoutes implements Routes {
         int end = (int) Math.min(size, number(r.query("endRow"), size));
         List<Map<String, Object>> values = new ArrayList<>();
         for (int i = start; i <= end; i++) {
-            values.add(pick(matches.get(i - 1), resultFields));
+            Map<String, Object> row = pick(matches.get(i - 1), resultFields);
+            if ("true".equalsIgnoreCase(r.query("lookupField"))) {
+                row.put("st_id", matches.get(i - 1).get("id"));
+                row.put("st_code", matches.get(i - 1).get("code"));
+                row.put("st_desc", matches.get(i - 1).get("desc"));
+            }
+            values.add(row);
         }
 
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -9,9 +9,11 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zaldator.m18base.R;
+import com.zaldator.m18mobile.OnScanListener;
 import com.zaldator.m18mobile.StringCallback2;
 
 /**
@@ -23,6 +25,8 @@ public class SearchView extends LinearLayout {
   private EditText etSearch;
   private StringCallback2 onTextChangeListener;
   private StringCallback2 onSearchListener;
+  private ImageView ivScan;
+  private OnScanListener onScanListener;
 
   public SearchView(Context context) {
     super(context);
@@ -76,6 +80,18 @@ public class SearchView extends LinearLayout {
       }
       return false;
     });
+    // The scan button shows once a scan listener is set; a scanned code fills the box.
+    ivScan = new ImageView(context);
+    ivScan.setId(R.id.iv_scan);
+    ivScan.setImageResource(R.drawable.m18base_ic_lookup_scan);
+    ivScan.setContentDescription(context.getString(R.string.m18base_lookup_scan));
+    ivScan.setVisibility(GONE);
+    ivScan.setOnClickListener(v -> {
+      if (onScanListener != null) {
+        onScanListener.onScan();
+      }
+    });
+    addView(ivScan, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
   }
 
   public String getSearchValue() {
@@ -93,5 +109,10 @@ public class SearchView extends LinearLayout {
 
   public void setOnSearchListener(StringCallback2 listener) {
     this.onSearchListener = listener;
+  }
+
+  public void setOnScanListener(OnScanListener listener) {
+    this.onScanListener = listener;
+    ivScan.setVisibility(listener != null ? VISIBLE : GONE);
   }
 }

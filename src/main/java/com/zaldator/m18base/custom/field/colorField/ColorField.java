@@ -28,8 +28,8 @@ import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.ColorPickerListener;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
@@ -218,12 +218,12 @@ public class ColorField extends RelativeLayout {
         if (activity == null) return;
         ColorPickerDialog.k(getContext())
                 .i(0)
-                .h(tvLabel.getText().toString())
+                .setInfoText(tvLabel.getText().toString())
                 .e(color)
                 .d(getResources().getColor(R.color.colorPrimary))
                 .k(true)
-                .b(true)
-                .c(false)
+                .dismissOnTouch(true)
+                .enableDotAnimation(false)
                 .f(new ColorPickerListener() {
                     @Override
                     public void onColorSelected(int i, int color) {
@@ -253,16 +253,16 @@ public class ColorField extends RelativeLayout {
     private void showTips(Context context, View view) {
         // The context must be an AppCompatActivity or the cast throws ClassCastException. The
         // current time in milliseconds is passed as a string, so each call passes a new value.
-        new MaterialIntroView.f((AppCompatActivity) context)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(this.note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(this.note)
+                .setTarget(ivTips)
+                .show();
     }
 }

@@ -33,9 +33,9 @@ import com.zaldator.m18mobile.ColorParser;
 import com.zaldator.m18mobile.ColorPickerListener;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
+import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 /**
@@ -261,13 +261,13 @@ public class ColorFieldHorizontal extends RelativeLayout {
 
         ColorPickerDialog colorPickerDialog = ColorPickerDialog.k(getContext())
                 .i(0)
-                .h(tvLabel.getText().toString())
+                .setInfoText(tvLabel.getText().toString())
                 .e(color)
                 .d(
                         getResources().getColor(R.color.colorPrimary))
                 .k(true)
-                .b(true)
-                .c(false)
+                .dismissOnTouch(true)
+                .enableDotAnimation(false)
                 .f(new ColorPickerListener() {
                     @Override
                     public void onColorSelected(int dialogId, int color) {
@@ -305,17 +305,17 @@ public class ColorFieldHorizontal extends RelativeLayout {
      * time-based id, so no two tips share one.
      */
     private void showTip(@NonNull Context content, View view) {
-        new MaterialIntroView.f((AppCompatActivity) content)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(note)
-                .i(ivTip)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) content)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(note)
+                .setTarget(ivTip)
+                .show();
     }
 
 }

@@ -33,10 +33,10 @@ import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter.Option;
-import com.zaldator.m18mobile.SelectionScope;
+import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.StringListener;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.LabelMovementMethod;
 
 import java.util.ArrayList;
@@ -436,17 +436,17 @@ public class ComboZaldatorFieldHorizontal extends LinearLayout {
 
     private void showTipsIntro(Context context, View v) {
         // The cast throws ClassCastException unless context is an AppCompatActivity.
-        new MaterialIntroView.f((AppCompatActivity) context)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(note)
+                .setTarget(ivTips)
+                .show();
     }
 
     private void onSelectAll(TextView tvSA, TextView tvSAN, View v) {

@@ -100,16 +100,16 @@ public class HtmlField extends RelativeLayout {
                 // The context is cast to AppCompatActivity, so a field created with any other
                 // context throws ClassCastException when the tips icon is tapped.
                 new MaterialIntroView.Builder((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
                         .setTarget(ivTips)
-                        .k();
+                        .show();
             }
         });
 

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.bumptech.glide.Glide;
@@ -24,9 +26,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.TextAlignment;
 
 /**
  * Labelled image field. url holds the value as given, and imageUrl holds the address built from
@@ -116,16 +116,16 @@ public class ImageField extends RelativeLayout {
                 // The context is cast to AppCompatActivity, so any other context throws
                 // ClassCastException on a tips tap.
                 new MaterialIntroView.Builder((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
                         .setTarget(ivTips)
-                        .k();
+                        .show();
             }
         });
 
@@ -157,16 +157,16 @@ public class ImageField extends RelativeLayout {
                 String[] strings = url.split("____");
                 Glide.with(getContext())
                         .load(strings[0])
-                        .Z(R.drawable.m18base_anim_loading)
-                        .l(R.drawable.m18base_ic_error)
+                        .placeholder(R.drawable.m18base_anim_loading)
+                        .error(R.drawable.m18base_ic_error)
                         .into(ivImage);
             }else {
                 // imageUrl changes only on this path.
                 imageUrl = ServerHelper.buildImageUrl(baseUrl, url);
                 Glide.with(getContext())
                         .load(imageUrl)
-                        .Z(R.drawable.m18base_anim_loading)
-                        .l(R.drawable.m18base_ic_error)
+                        .placeholder(R.drawable.m18base_anim_loading)
+                        .error(R.drawable.m18base_ic_error)
                         .into(ivImage);
             }
         }

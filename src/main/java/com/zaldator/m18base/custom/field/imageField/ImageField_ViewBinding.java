@@ -26,4 +26,9 @@ public class ImageField_ViewBinding implements Unbinder {
     target.ivFolder = Utils.findRequiredViewAsType(source, R.id.iv_folder, "field 'ivFolder'", ImageView.class);
     target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
   }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

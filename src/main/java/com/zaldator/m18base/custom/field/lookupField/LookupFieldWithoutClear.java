@@ -90,8 +90,8 @@ public class LookupFieldWithoutClear extends FrameLayout {
         if (attrs != null) {
             labelHelper = new LabelAttrHelper(context, attrs);
             contentHelper = new ContentAttrHelper(context, attrs);
-            labelHelper.apply(tvLabel);
-            contentHelper.apply(tvContent);
+            labelHelper.applyAttrs(tvLabel);
+            contentHelper.applyAttrs(tvContent);
         }
     }
 

@@ -42,8 +42,8 @@ import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.LocationHelper;
 import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 /**
@@ -124,16 +124,16 @@ public class MapField extends LinearLayout {
                 // The cast needs an AppCompatActivity context; any other context throws
                 // ClassCastException when the tips icon is tapped.
                 new MaterialIntroView.Builder((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
-                        .i(ivTips)
-                        .k();
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
+                        .setTarget(ivTips)
+                        .show();
             }
         });
         // Both fine and coarse location must be granted. Otherwise gpsListener receives the text

@@ -28,9 +28,9 @@ import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.SelectionScope;
+import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.FocusGravity;
 
 import java.math.BigDecimal;
 
@@ -89,16 +89,16 @@ public class NumEditorField extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 new MaterialIntroView.Builder((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
-                        .i(ivTips)
-                        .k();
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
+                        .setTarget(ivTips)
+                        .show();
             }
         });
         setBackgroundColor(getContext().getResources().getColor(R.color.white));

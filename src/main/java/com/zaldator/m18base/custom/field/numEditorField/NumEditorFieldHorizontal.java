@@ -25,8 +25,8 @@ import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.NumericAppCompatEditText;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -190,17 +190,17 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
       @Override public void onClick(View v) {
         // The host context must be an AppCompatActivity or this cast throws. The note is read at
         // tap time, so later setNote calls apply.
-        new MaterialIntroView.f((AppCompatActivity) context)
-            .j(String.valueOf(System.currentTimeMillis()))
-            .f(TextAlignment.CENTER)
-            .g(SelectionScope.MINIMUM)
-            .e(200)
-            .c(false)
-            .d(false)
-            .b(true)
-            .h(getNote(NumEditorFieldHorizontal.this))
-            .i(NumEditorFieldHorizontal.this.ivTips)
-            .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+            .setUsageId(String.valueOf(System.currentTimeMillis()))
+            .setFocusGravity(FocusGravity.CENTER)
+            .setFocusType(Focus.MINIMUM)
+            .setDelayMillis(200)
+            .enableDotAnimation(false)
+            .enableIcon(false)
+            .dismissOnTouch(true)
+            .setInfoText(getNote(NumEditorFieldHorizontal.this))
+            .setTarget(NumEditorFieldHorizontal.this.ivTips)
+            .show();
       }
     });
     // The background starts white; the NORMAL case of setFieldRight sets it again.
@@ -220,7 +220,7 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
   private void onLabelClick(View view) {
     // Only a NORMAL field opens the pad. The dialog is seeded with the last value on each open.
     if (fieldRight == FieldRight.NORMAL) {
-      numberPadDialog.setValue(lastValue).create().show();
+      numberPadDialog.setValue(lastValue).show().show();
     }
   }
 
@@ -234,7 +234,7 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
 
   private void onTouchClick(View view) {
     if (fieldRight == FieldRight.NORMAL) {
-      numberPadDialog.setValue(lastValue).create().show();
+      numberPadDialog.setValue(lastValue).show().show();
     }
   }
 

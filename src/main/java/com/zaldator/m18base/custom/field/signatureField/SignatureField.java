@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.bumptech.glide.Glide;
@@ -23,8 +25,6 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.LabelMovementMethod;
 
 /**
@@ -122,17 +122,17 @@ public class SignatureField extends RelativeLayout {
             public void onClick(View v) {
                 // The context is cast to AppCompatActivity, so a field created with any other
                 // context throws ClassCastException when the tip is tapped.
-                new MaterialIntroView.f((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
-                        .i(ivTips)
-                        .k();
+                new MaterialIntroView.Builder((AppCompatActivity) context)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
+                        .setTarget(ivTips)
+                        .show();
             }
         });
 

@@ -29,8 +29,8 @@ import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 
 /**
  * Date-time field whose value is set only by tapping tv_Log_Time, which stamps the current time.
@@ -155,17 +155,17 @@ public class LogTimeField extends LinearLayout {
         // ClassCastException if it is anything else. The note is read at click time, so a later
         // setNote still shows.
         ivTips.setOnClickListener(v ->
-                new MaterialIntroView.f((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .d(false)
-                        .c(false)
-                        .b(true)
-                        .h(getNote(this))
-                        .i(ivTips)
-                        .k()
+                new MaterialIntroView.Builder((AppCompatActivity) context)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableIcon(false)
+                        .enableDotAnimation(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(getNote(this))
+                        .setTarget(ivTips)
+                        .show()
         );
 
         // Stamps the current date and time as the value

@@ -31,8 +31,8 @@ import com.zaldator.m18mobile.DatePickerBuilder;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.TimePickerFragment;
 
 /**
@@ -256,17 +256,17 @@ public class TimeField extends LinearLayout {
     }
 
     private void showTips(Context context, View view) {
-        new MaterialIntroView.f((AppCompatActivity) context)
-                .j(String.valueOf(System.currentTimeMillis()))
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .d(false)
-                .c(false)
-                .b(true)
-                .h(note)
-                .i(ivTips)
-                .k();
+        new MaterialIntroView.Builder((AppCompatActivity) context)
+                .setUsageId(String.valueOf(System.currentTimeMillis()))
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableIcon(false)
+                .enableDotAnimation(false)
+                .dismissOnTouch(true)
+                .setInfoText(note)
+                .setTarget(ivTips)
+                .show();
     }
 
     /**

@@ -31,8 +31,8 @@ import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DatePickerBuilder;
 import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 
 /**
  * Needs an AppCompatActivity context: the tips popup and every picker cast the context to it and
@@ -117,17 +117,17 @@ public class TimeFieldHorizontal extends LinearLayout {
         ivTips.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                new MaterialIntroView.f((AppCompatActivity) context)
-                        .j(String.valueOf(System.currentTimeMillis()))
-                        .f(TextAlignment.CENTER)
-                        .g(SelectionScope.MINIMUM)
-                        .e(200)
-                        .c(false)
-                        .d(false)
-                        .b(true)
-                        .h(note)
-                        .i(ivTips)
-                        .k();
+                new MaterialIntroView.Builder((AppCompatActivity) context)
+                        .setUsageId(String.valueOf(System.currentTimeMillis()))
+                        .setFocusGravity(FocusGravity.CENTER)
+                        .setFocusType(Focus.MINIMUM)
+                        .setDelayMillis(200)
+                        .enableDotAnimation(false)
+                        .enableIcon(false)
+                        .dismissOnTouch(true)
+                        .setInfoText(note)
+                        .setTarget(ivTips)
+                        .show();
             }
         });
 

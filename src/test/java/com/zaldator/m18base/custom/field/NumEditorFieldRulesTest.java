@@ -1,0 +1,80 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
+import com.zaldator.m18base.custom.view.NumericMaterialEditText;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+/** Number field rules: limits and typing rules in the dialog, whole-number display, read-only right. */
+@RunWith(RobolectricTestRunner.class)
+public class NumEditorFieldRulesTest {
+
+    private NumEditorField hostField(AppHost host) {
+        host.launch();
+        Activity activity = host.run(2500);
+        NumEditorField field = new NumEditorField(activity);
+        field.setLabel("Amount");
+        field.setEditorType(2);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.run(100);
+        return field;
+    }
+
+    @Test
+    public void dialogClampsAboveMaximumAndRejectsWhatIsNoNumber() {
+        AppHost host = new AppHost();
+        NumEditorField field = hostField(host);
+        field.setMaxValue(new BigDecimal("100"));
+        field.setMaxValueLimitMessage("At most 100");
+        field.setDecimalLength(2);
+
+        field.touch.performClick();
+        host.run(100);
+        NumericMaterialEditText number = ShadowDialog.getLatestDialog().findViewById(R.id.met_number);
+        number.setText("");
+        number.append("250");
+        assertEquals("At most 100", String.valueOf(number.getError()));
+        assertEquals(100, number.getDouble(), 1e-9);
+
+        number.setText("");
+        number.append("1x");
+        assertEquals(1, number.getDouble(), 1e-9);
+    }
+
+    @Test
+    public void wholeNumbersDropDecimalsOnlyWhenAskedAndReadOnlyOpensNoDialog() {
+        AppHost host = new AppHost();
+        NumEditorField field = hostField(host);
+        field.setDecimalLength(2);
+        field.setShowIntOnly(true);
+        field.setValue(12.0);
+        assertEquals("12", field.tvContent.getText().toString());
+        field.setValue(12.5);
+        assertEquals("12.50", field.tvContent.getText().toString());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        field.setFieldRight(FieldRight.READ_ONLY);
+        field.touch.performClick();
+        host.run(100);
+        assertFalse(field.touch.isEnabled());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(View.VISIBLE, field.tvContent.getVisibility());
+    }
+}
