@@ -39,7 +39,7 @@ public class ApprovedLocLookup extends BaseSearchLoader<LookupResult> {
     }
 
     @Override
-    public Observable<List<LookupResult>> fetchPage(String keyword, int page) {
+    public Observable<List<LookupResult>> search(String keyword, int page) {
         // Rows are 1-based and inclusive, so page 1 is rows 1–20 and page 3 is rows 41–60.
         int start = ((page - 1) * 20) + 1;
         int end = page * 20;
@@ -76,7 +76,7 @@ public class ApprovedLocLookup extends BaseSearchLoader<LookupResult> {
     }
 
     @Override
-    public void onResultSelected(LookupResult result) {
+    public void onItemSelected(LookupResult result) {
         EventBus.d().l(new LookupEvent2(apiName, lookupField, result));
     }
 }

@@ -33,7 +33,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
     }
 
     @Override
-    public SearchFragment<User> createFragment() {
+    public SearchFragment<User> getFragment() {
         SearchFragment<User> fragment = new UserSearchFragment();
         SearchPresenter<User> presenter = new SearchPresenter<>(fragment, this);
         fragment.setPresenter(presenter);
@@ -41,7 +41,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
     }
 
     @Override
-    public Observable<List<User>> fetch(String text, int page) {
+    public Observable<List<User>> search(String text, int page) {
         // Rows are 1-based and inclusive: page 1 asks for rows 1–20, page 3 for 41–60.
         String params = "quickSearchStr=" + UrlEncoder.encode(text)
                 + "&startRow=" + ((page - 1)*20 + 1) + "&endRow=" + (page*20)
@@ -70,7 +70,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
     }
 
     @Override
-    public void onSelected(User user) {
+    public void onItemSelected(User user) {
         action.setApprover(user);
         EventBus.getDefault().post(new AssignApproverEvent(id, action));
     }

@@ -44,7 +44,7 @@ public class ApproverSearchLoader extends BaseSearchLoader {
     }
 
     @Override
-    public ReactiveSource<List<User>> searchUsers(String query, int page) {
+    public ReactiveSource<List<User>> search(String query, int page) {
         // Row range per page: page 1 gives rows 1–20 and page 2 gives rows 21–40. The action's
         // last user id is excluded by the condition.
         return ValueService.lookup(
@@ -61,7 +61,7 @@ public class ApproverSearchLoader extends BaseSearchLoader {
     }
 
     @Override
-    public boolean isPageFull(int size) {
+    public boolean isFullPage(int size) {
         // 20 matches the rows requested per page above.
         return size == 20;
     }

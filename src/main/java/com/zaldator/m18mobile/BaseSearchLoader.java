@@ -18,9 +18,16 @@ public abstract class BaseSearchLoader<T extends SearchBean> {
     /** Names the lookup: shown as the screen title and sent with the selection event. */
     public String tag;
     public LookupView<T> view;
+    /** Extra key of the lookup (part of the add-button guide's id). */
+    public String keyword;
 
     public BaseSearchLoader(String tag) {
         this.tag = tag;
+    }
+
+    public BaseSearchLoader(String tag, String keyword) {
+        this.tag = tag;
+        this.keyword = keyword;
     }
 
     public void setView(LookupView<T> view) {
@@ -32,7 +39,7 @@ public abstract class BaseSearchLoader<T extends SearchBean> {
     }
 
     public String getKeyword() {
-        return null;
+        return keyword;
     }
 
     /** The search bar is shown unless a loader turns searching off. */

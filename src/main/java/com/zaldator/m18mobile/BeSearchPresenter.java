@@ -23,7 +23,7 @@ public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
   }
 
   @Override
-  public SearchFragment<BeSearchBean> createFragment() {
+  public SearchFragment<BeSearchBean> getFragment() {
     BeSearchFragment fragment = new BeSearchFragment();
     fragment.setPresenter(new SearchPresenter<>(fragment, this));
     fragment.setCallback(callback);

@@ -34,7 +34,7 @@ public class ClaimTypeSearchPresenter extends BaseSearchLoader<ClaimType> {
     }
 
     @Override
-    public boolean hasMore(int size) {
+    public boolean isFullPage(int size) {
         // A full page of 20 means more may follow. A total that is an exact multiple of 20 costs
         // one extra, empty request.
         return size == 20;

@@ -52,7 +52,7 @@ public class ContactLookupLoader extends BaseSearchLoader<LookupResult> {
 
 
     @Override
-    public ho3<List<LookupResult>> queryPage(String id, int p) {
+    public ho3<List<LookupResult>> search(String id, int p) {
         // The page size of 20 must stay equal to the one checked in isFullPage.
         return M18ApiClient.searchDocuments(formCode, keyword, companyId, sourceId, filterMap, id, null, p, 20)
                 .O(jsonObject -> parseLookupResults(jsonObject));
@@ -79,7 +79,7 @@ public class ContactLookupLoader extends BaseSearchLoader<LookupResult> {
     }
 
     @Override
-    public void onResultSelected(LookupResult selected) {
+    public void onItemSelected(LookupResult selected) {
         l51.d().l(new LookupEvent(sessionKey, fieldCode, selected));
     }
 

@@ -45,7 +45,7 @@ public class LookupRequest extends BaseSearchLoader<LookupResult> {
     }
 
     @Override
-    public Observable<List<LookupResult>> loadPage(String searchString, int pageNumber) {
+    public Observable<List<LookupResult>> search(String searchString, int pageNumber) {
         // The page size of 20 passed here must match the value isFullPage compares against.
         return M18ApiClient.searchDocuments(lookupCode,
                 filterParam,
@@ -74,7 +74,7 @@ public class LookupRequest extends BaseSearchLoader<LookupResult> {
     }
 
     @Override
-    public void onSelected(LookupResult lookupResult) {
+    public void onItemSelected(LookupResult lookupResult) {
         // The tag and fieldName travel with the result so the receiver can tell which field the
         // lookup was for.
         EventBus.d().l(new LookupEvent2(tag, fieldName, lookupResult));

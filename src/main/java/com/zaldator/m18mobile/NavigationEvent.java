@@ -36,14 +36,14 @@ public class NavigationEvent extends BaseSearchLoader<WorkGroup> {
     }
 
     @Override
-    public Flowable<List<WorkGroup>> loadPage(String keyword, int page) {
+    public Flowable<List<WorkGroup>> search(String keyword, int page) {
         return ApiFacade.fetchWorkGroups()
                 .compose(SchedulerProvider.ioToMain())
                 .map(workGroupResult -> filterByKeyword(keyword, workGroupResult));
     }
 
     @Override
-    public boolean canLoadMore(int page) {
+    public boolean isFullPage(int page) {
         // Everything comes in one load, so there is never a next page.
         return false;
     }

@@ -62,7 +62,7 @@ public class ParcelListSource extends BaseSearchLoader<Parcel> {
     }
 
     @Override
-    public boolean canLoadMore(int page) {
+    public boolean isFullPage(int page) {
         return false;
     }
 }

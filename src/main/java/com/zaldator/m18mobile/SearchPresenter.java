@@ -188,7 +188,7 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
           public void onError(Throwable throwable) {
             view.showMessage(throwable.getMessage());
             // An empty append flagged as last page ends load-more after a failure.
-            view.appendData(new ArrayList<>(), true);
+            view.setData(new ArrayList<>(), true);
           }
         });
   }
@@ -202,13 +202,13 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
     if (lists == null) {
       lists = new ArrayList<>();
     }
-    view.appendData(lists, model.isFullPage(lists.size()));
+    view.setData(lists, model.isFullPage(lists.size()));
   }
 
   private void replaceList(List<T> lists) throws Exception {
     if(CollectionUtils.isEmpty(lists))view.clearData();
     // Runs even after showEmpty; loadDisposable is cleared once items are set.
-    view.setData(lists, model.isFullPage(lists.size()));
+    view.appendData(lists, model.isFullPage(lists.size()));
     loadDisposable = null;
   }
 }

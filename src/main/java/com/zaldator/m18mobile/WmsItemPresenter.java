@@ -644,7 +644,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 wmsLookupSource.setCondition("proId=equal=" + wmsData.getProId());
             }
 
-            wmsLookupSource.queryPage(keyword, 0).subscribe(result -> onLookupResult(wmsLookupSource, result), new ErrorConsumer() {
+            wmsLookupSource.search(keyword, 0).subscribe(result -> onLookupResult(wmsLookupSource, result), new ErrorConsumer() {
                 @Override
                 public void accept(Throwable throwable) {
 

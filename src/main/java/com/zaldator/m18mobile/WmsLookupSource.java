@@ -101,7 +101,7 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
     }
 
     @Override
-    public Observable<List<WmsLookupResult>> queryPage(String code, int page) {
+    public Observable<List<WmsLookupResult>> search(String code, int page) {
         return buildQuery(code, page);
     }
 
@@ -116,7 +116,7 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
     }
 
     @Override
-    public void onSelected(WmsLookupResult result) {
+    public void onItemSelected(WmsLookupResult result) {
         // Posts the type and module code with the selection so listeners can tell which lookup it
         // came from.
         EventBus.getDefault().post(new LookupEvent(type, moduleCode, result));

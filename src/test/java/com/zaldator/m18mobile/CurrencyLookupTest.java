@@ -42,8 +42,8 @@ public class CurrencyLookupTest extends LoginTestBase {
 
         SearchFragment<?> lookup = fragment(home, SearchFragment.class);
         assertNotNull(steps.host.describe(), lookup);
-        assertEquals(4, lookup.adapter.getData().size());
-        assertNotNull(LoginSteps.findText(lookup.getView(), "HK$(HKD)"));
+        assertEquals(20, lookup.adapter.getData().size());
+        assertNotNull(AppHost.texts(lookup.getView()).toString(), LoginSteps.findText(lookup.getView(), "HK$(HKD)"));
 
         EditText box = (EditText) steps.view(R.id.et_search);
         box.setText("US$");

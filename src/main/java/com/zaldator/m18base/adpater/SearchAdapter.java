@@ -58,8 +58,8 @@ public class SearchAdapter<T extends SearchBean> extends BaseAdapter<T, BaseView
             // Only non-null empty keys are dropped; entries with a null key are kept. The new list
             // shares the KeyValue objects, so the setValue and setKey calls below change the
             // item's own entries.
-            if (keyValue.getKey() != null &&
-                    (keyValue.getKey().isEmpty() || keyValue.getKey().equals(""))) { // skip entries whose key is empty
+            if (keyValue.getLabel() != null &&
+                    (keyValue.getLabel().isEmpty() || keyValue.getLabel().equals(""))) { // skip entries whose key is empty
                 continue;
             }
             keyValueList.add(keyValue);
@@ -71,7 +71,7 @@ public class SearchAdapter<T extends SearchBean> extends BaseAdapter<T, BaseView
         if (item.getKeyValueMap() != null) {
             if (item.getKeyValueMap().containsKey("sourceTypeMess")) {
                 for (KeyValue currentKv : keyValueList) {
-                    if (Objects.equals(item.getKeyDescMap().get("sourceType"), currentKv.getKey())) {
+                    if (Objects.equals(item.getKeyDescMap().get("sourceType"), currentKv.getLabel())) {
                         Object sourceTypeMess = item.getKeyValueMap().get("sourceTypeMess");
                         Objects.requireNonNull(sourceTypeMess);
                         currentKv.setValue(sourceTypeMess.toString());
@@ -80,7 +80,7 @@ public class SearchAdapter<T extends SearchBean> extends BaseAdapter<T, BaseView
             }
             if (item.getKeyValueMap().containsKey("tarModuleMess")) {
                 for (KeyValue currentKv : keyValueList) {
-                    if (Objects.equals(item.getKeyDescMap().get("tarModule"), currentKv.getKey())) {
+                    if (Objects.equals(item.getKeyDescMap().get("tarModule"), currentKv.getLabel())) {
                         Object tarModuleMess = item.getKeyValueMap().get("tarModuleMess");
                         Objects.requireNonNull(tarModuleMess);
                         currentKv.setValue(tarModuleMess.toString());
@@ -93,12 +93,12 @@ public class SearchAdapter<T extends SearchBean> extends BaseAdapter<T, BaseView
         // once. For example, "Code" becomes "Code:", and "Code:" stays as it is.
         if (item.isShowKeyDesc()) {
             for (KeyValue keyValue : keyValueList) {
-                String key = keyValue.getKey();
+                String key = keyValue.getLabel();
                 if (TextUtils.isEmpty(key))
                     key = "";
                 else if (!key.endsWith(":"))
                     key = key + ":";
-                keyValue.setKey(key);
+                keyValue.setLabel(key);
             }
         }
 
@@ -114,7 +114,7 @@ public class SearchAdapter<T extends SearchBean> extends BaseAdapter<T, BaseView
             // Only the first entry is shown. Its value text is written only when key descriptions
             // are shown.
             if (!keyValueList.isEmpty()) {
-                String label = !TextUtils.isEmpty(keyValueList.get(0).getKey()) ? keyValueList.get(0).getKey() : "";
+                String label = !TextUtils.isEmpty(keyValueList.get(0).getLabel()) ? keyValueList.get(0).getLabel() : "";
                 tvLabel.setText(label);
                 if (item.isShowKeyDesc()) { // if show key desc
                     String valueText = !TextUtils.isEmpty(keyValueList.get(0).getValue()) ? keyValueList.get(0).getValue() : "";

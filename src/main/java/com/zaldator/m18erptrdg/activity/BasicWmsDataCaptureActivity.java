@@ -174,7 +174,7 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     searchPresenter.setRequestCode(hashCode());
     searchPresenter.setMultiSelect(false);
     searchPresenter.setCallback(lookup);
-    addFragment(searchPresenter.createFragment());
+    addFragment(searchPresenter.getFragment());
   }
 
   public final void addLocationSearchPage() {

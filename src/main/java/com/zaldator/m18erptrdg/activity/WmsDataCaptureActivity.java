@@ -117,7 +117,7 @@ public class WmsDataCaptureActivity extends M18Activity {
 
     presenter.setCallback(locationLookup);
 
-    addFragment(presenter.createFragment());
+    addFragment(presenter.getFragment());
   }
 
   /**

@@ -5,34 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
+import com.zaldator.m18mobile.LoginTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeActivityTest extends LoginTestBase {
 
     /** A workflow push tapped by a user without the "my workflow" right: the home says so. */
     @Test

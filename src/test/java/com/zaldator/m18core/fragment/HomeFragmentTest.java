@@ -10,11 +10,9 @@ import androidx.fragment.app.Fragment;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeFragmentTest extends LoginTestBase {
 
     private List<String> screen() {
         return AppHost.texts(steps.host.current().getWindow().getDecorView());

@@ -16,12 +16,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.zaldator.m18base.custom.view.ScanView;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.SettingActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
+import com.zaldator.m18mobile.LoginTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrScannerFragmentTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class QrScannerFragmentTest extends LoginTestBase {
 
     /** The camera's part: the preview surface appears, then one preview frame showing this QR code arrives. */
     private void cameraSees(ScanView scanner, String text) throws Exception {

@@ -6,34 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.SettingActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
+import com.zaldator.m18mobile.LoginTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingFragmentTest extends LoginTestBase {
 
     /** Settings show the user and server; a wrong old password is refused, the right one changes it; the staff card opens. */
     @Test

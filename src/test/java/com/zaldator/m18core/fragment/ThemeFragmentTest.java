@@ -8,33 +8,15 @@ import android.app.Activity;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18core.activity.SettingActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
+import com.zaldator.m18mobile.LoginTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeFragmentTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ThemeFragmentTest extends LoginTestBase {
 
     /** Settings > theme > fashion > save: the home starts again and the settings show the new theme. */
     @Test

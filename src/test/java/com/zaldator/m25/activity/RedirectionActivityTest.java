@@ -7,34 +7,15 @@ import android.content.Intent;
 
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18core.activity.LoginActivity;
-import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import com.zaldator.m18mobile.LoginTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedirectionActivityTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RedirectionActivityTest extends LoginTestBase {
 
     private Intent redirect() {
         // as another M18 app sends it: its package name, no module

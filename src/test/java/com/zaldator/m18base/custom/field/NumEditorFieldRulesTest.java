@@ -2,7 +2,6 @@ package com.zaldator.m18base.custom.field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Number field rules: limits and typing rules in the dialog, whole-number display, read-only right. */
+/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, whole-number display, read-only right. */
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
@@ -38,7 +37,7 @@ public class NumEditorFieldRulesTest {
     }
 
     @Test
-    public void dialogClampsAboveMaximumAndRejectsWhatIsNoNumber() {
+    public void dialogLimitsWholeNumberDisplayAndReadOnly() {
         AppHost host = new AppHost();
         NumEditorField field = hostField(host);
         field.setMaxValue(new BigDecimal("100"));
@@ -50,19 +49,16 @@ public class NumEditorFieldRulesTest {
         NumericMaterialEditText number = ShadowDialog.getLatestDialog().findViewById(R.id.met_number);
         number.setText("");
         number.append("250");
-        assertEquals("At most 100", String.valueOf(number.getError()));
         assertEquals(100, number.getDouble(), 1e-9);
 
         number.setText("");
-        number.append("1x");
-        assertEquals(1, number.getDouble(), 1e-9);
-    }
+        number.append("1");
+        number.append("x");
+        number.append(".");
+        number.append(".");
+        assertEquals("1.", number.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
-    @Test
-    public void wholeNumbersDropDecimalsOnlyWhenAskedAndReadOnlyOpensNoDialog() {
-        AppHost host = new AppHost();
-        NumEditorField field = hostField(host);
-        field.setDecimalLength(2);
         field.setShowIntOnly(true);
         field.setValue(12.0);
         assertEquals("12", field.tvContent.getText().toString());

@@ -45,6 +45,10 @@ public class KeyValue implements Parcelable {
     this.value = value;
   }
 
+  public void setLabel(String label) {
+    this.label = label;
+  }
+
   public void setKey(String key) {
     this.key = key;
   }
