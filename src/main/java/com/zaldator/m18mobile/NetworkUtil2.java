@@ -10,7 +10,6 @@ import com.zaldator.m18core.bean.UserBusinessEntities;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Session helpers around the network setup: server URL, device id and the user's business
@@ -36,8 +35,9 @@ public class NetworkUtil2 {
         BaseService.initAll();
     }
 
+    /** The id the login sends as login_regKey (AppUtils.getDeviceId), so a registered device is known at login. */
     public static String generateDeviceId(Context context) {
-        return UUID.randomUUID().toString();
+        return AppUtils.getDeviceId();
     }
 
     /** The user may set up the server on the login screen. */

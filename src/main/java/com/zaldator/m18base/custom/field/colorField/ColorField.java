@@ -15,6 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
@@ -30,13 +31,13 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.StringCallback2;
 import co.mobiwise.materialintro.shape.Focus;
 import co.mobiwise.materialintro.shape.FocusGravity;
-import com.zaldator.m18mobile.ColorPickerListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.ColorParser;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.ActivityHelper2;
-import com.zaldator.m18mobile.ActivityLifecycleTracker;
+import com.zaldator.m18mobile.AppUtils;
 
 /**
  * Labeled color swatch with its text value. Tapping the row or the label opens a color picker
@@ -212,19 +213,16 @@ public class ColorField extends RelativeLayout {
     }
 
     private void getColorPicker() {
-        // Does nothing when no activity is tracked. The activity is captured once, so both refresh
-        // calls target the activity that showed the dialog.
-        final Activity activity = ActivityLifecycleTracker.getCurrentActivity();
+        // Does nothing when no activity is tracked. The activity is captured once, so both keyboard
+        // hides target the activity that showed the dialog.
+        final Activity activity = AppUtils.getCurrentActivity();
         if (activity == null) return;
-        ColorPickerDialog.k(getContext())
-                .i(0)
-                .setInfoText(tvLabel.getText().toString())
-                .e(color)
-                .d(getResources().getColor(R.color.colorPrimary))
-                .k(true)
-                .dismissOnTouch(true)
-                .enableDotAnimation(false)
-                .f(new ColorPickerListener() {
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder()
+                .setDialogType(0)
+                .setColor(color)
+                .setShowAlphaSlider(true)
+                .create();
+        colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                     @Override
                     public void onColorSelected(int i, int color) {
                         ColorField.this.color = color;
@@ -238,16 +236,15 @@ public class ColorField extends RelativeLayout {
                         // The listener receives the displayed text, which is masked when the field
                         // is CENSORED.
                         if (textChangeListener != null) textChangeListener.onResult(tvContent.getText().toString());
-                        ActivityHelper2.refresh(activity);
+                        ActivityHelper2.hideSoftInput(activity);
                     }
 
                     @Override
                     public void onDialogDismissed(int i) {
-                        ActivityHelper2.refresh(activity);
+                        ActivityHelper2.hideSoftInput(activity);
                     }
-                })
-                .a()
-                .p(activity.getFragmentManager());
+                });
+        colorPickerDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), null);
     }
 
     private void showTips(Context context, View view) {

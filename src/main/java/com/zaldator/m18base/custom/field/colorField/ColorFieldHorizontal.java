@@ -15,6 +15,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
@@ -28,9 +29,9 @@ import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.ActivityHelper2;
-import com.zaldator.m18mobile.ActivityLifecycleTracker;
+import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ColorParser;
-import com.zaldator.m18mobile.ColorPickerListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import co.mobiwise.materialintro.shape.Focus;
@@ -256,19 +257,15 @@ public class ColorFieldHorizontal extends RelativeLayout {
      * activity the tap does nothing. The picker starts from the current `color`.
      */
     private void getColorPicker() {
-        final Activity activity = ActivityLifecycleTracker.getCurrentActivity();
+        final Activity activity = AppUtils.getCurrentActivity();
         if (activity == null) return;
 
-        ColorPickerDialog colorPickerDialog = ColorPickerDialog.k(getContext())
-                .i(0)
-                .setInfoText(tvLabel.getText().toString())
-                .e(color)
-                .d(
-                        getResources().getColor(R.color.colorPrimary))
-                .k(true)
-                .dismissOnTouch(true)
-                .enableDotAnimation(false)
-                .f(new ColorPickerListener() {
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder()
+                .setDialogType(0)
+                .setColor(color)
+                .setShowAlphaSlider(true)
+                .create();
+        colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                     @Override
                     public void onColorSelected(int dialogId, int color) {
                         // setColor below parses the formatted text back into `color`, so the field
@@ -288,16 +285,15 @@ public class ColorFieldHorizontal extends RelativeLayout {
                             textChangeListener.onResult(tvContent.getText().toString());
                         // Both selecting and dismissing report the dialog as closed to the same
                         // activity.
-                        ActivityHelper2.onDialogClosed(activity);
+                        ActivityHelper2.hideSoftInput(activity);
                     }
 
                     @Override
                     public void onDialogDismissed(int dialogId) {
-                        ActivityHelper2.onDialogClosed(activity);
+                        ActivityHelper2.hideSoftInput(activity);
                     }
-                })
-                .a();
-        colorPickerDialog.p(activity.getFragmentManager());
+                });
+        colorPickerDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), null);
     }
 
     /**
