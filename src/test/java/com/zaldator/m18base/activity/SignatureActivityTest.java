@@ -5,65 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.stub.server.ErpStubServer;
 import com.zaldator.stub.server.MediaRoutes;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-
 /** Signature pad (opened as the workflow form opens it: extra "fieldName"), then the image viewer by key. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SignatureActivityTest {
-
-    private ErpStubServer server;
-    private LoginSteps steps;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ErpStubServer();
-        server.start(0);
-        steps = new LoginSteps(new AppHost());
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private SignatureActivity openSignature() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("fieldName", "signature");
-        intent.putExtras(bundle);
-        steps.host.open(intent);
-        return steps.host.runUntil(SignatureActivity.class, 3000);
-    }
-
-    private static void drawStroke(SignatureActivity activity) {
-        long t = SystemClock.uptimeMillis();
-        activity.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        activity.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        activity.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 80, 0));
-    }
+public class SignatureActivityTest extends SignatureTestBase {
 
     @Test
     public void drawnSignatureIsUploadedAndShownByItsKey() {
@@ -88,15 +46,5 @@ public class SignatureActivityTest {
         ImageView picture = viewer.findViewById(R.id.picture);
         assertTrue("the uploaded signature is shown, not the placeholder/error shape: " + picture.getDrawable(),
                 picture.getDrawable() instanceof BitmapDrawable);
-    }
-
-    static List<MediaRoutes.Upload> signatureUploads() {
-        List<MediaRoutes.Upload> out = new ArrayList<>();
-        for (MediaRoutes.Upload u : MediaRoutes.uploads()) {
-            if (u.name.startsWith("signature_")) {
-                out.add(u);
-            }
-        }
-        return out;
     }
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.custom.field.checkField.CheckField;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +20,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckFieldRulesTest {
 
-    private CheckField hostField(List<Boolean> handedBack) {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        CheckField field = new CheckField(activity);
-        field.setLabel("Active");
-        field.setRequire(true);
-        field.setOnCheckListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
-        return field;
-    }
-
     @Test
     public void fieldRightsLockOrHideTheField() {
         List<Boolean> handedBack = new ArrayList<>();
-        CheckField field = hostField(handedBack);
+        CheckField field = CheckFieldTest.hostField(handedBack);
 
         field.setFieldRight(FieldRight.READ_ONLY);
         assertFalse(field.checkBox.isEnabled());

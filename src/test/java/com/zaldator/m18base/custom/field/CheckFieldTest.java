@@ -23,7 +23,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckFieldTest {
 
-    private CheckField hostField(List<Boolean> handedBack) {
+    /** The check field "Active" (required) added to the app's first screen; taps are handed back into the list. */
+    static CheckField hostField(List<Boolean> handedBack) {
         AppHost host = new AppHost();
         host.launch();
         Activity activity = host.run(2500);
