@@ -36,8 +36,8 @@ public class ApiFacade extends BaseService {
         AppConfig appConf = AppConfig.getInstance();
         // api and currentApi share one base URL but come from different factory methods. Only
         // currentApi is ever replaced, by getApiWithTimeout.
-        api = appConf.createApi(appConf.getBaseUrl(), EsspApiService.class);
-        currentApi = appConf.createRequestApi(appConf.getBaseUrl(), EsspApiService.class);
+        api = appConf.createService(appConf.getBaseUrl(), EsspApiService.class);
+        currentApi = appConf.createService(appConf.getBaseUrl(), EsspApiService.class);
     }
 
     public EsspApiService getCurrentApi() {
@@ -51,7 +51,7 @@ public class ApiFacade extends BaseService {
         // Every call builds a new client and stores it in currentApi. From then on,
         // getCurrentApi() returns this timeout client for every later request until init runs
         // again.
-        currentApi = appConf.createApiWithTimeout(appConf.getBaseUrl(), EsspApiService.class, timeout);
+        currentApi = appConf.createServiceWithTimeout(appConf.getBaseUrl(), EsspApiService.class, timeout);
         return currentApi;
     }
 

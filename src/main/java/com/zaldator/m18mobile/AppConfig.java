@@ -191,50 +191,9 @@ public class AppConfig {
                 .create(service);
     }
 
-    /** A service for calls made without a session (login, token refresh, public settings). */
+    /** A service against the given server URL; the interceptor adds the session's token when there is one. */
     public <T> T createService(String baseUrl, Class<T> service) {
         return createServiceWithTimeout(baseUrl, service, DEFAULT_TIMEOUT_SECONDS);
-    }
-
-    /** A service for calls of the logged-in session (the interceptor adds the access token). */
-    public <T> T createTokenService(String baseUrl, Class<T> service) {
-        return createServiceWithTimeout(baseUrl, service, DEFAULT_TIMEOUT_SECONDS);
-    }
-
-    public <T> T createPublicApi(String baseUrl, Class<T> service) {
-        return createService(baseUrl, service);
-    }
-
-    public <T> T createPublicService(String baseUrl, Class<T> service) {
-        return createService(baseUrl, service);
-    }
-
-    public <T> T createDefaultApi(String baseUrl, Class<T> service) {
-        return createService(baseUrl, service);
-    }
-
-    public <T> T createDefaultService(String baseUrl, Class<T> service) {
-        return createService(baseUrl, service);
-    }
-
-    public <T> T createApi(String baseUrl, Class<T> service) {
-        return createTokenService(baseUrl, service);
-    }
-
-    public <T> T createAuthApi(String baseUrl, Class<T> service) {
-        return createTokenService(baseUrl, service);
-    }
-
-    public <T> T createAuthService(String baseUrl, Class<T> service) {
-        return createTokenService(baseUrl, service);
-    }
-
-    public <T> T createRequestApi(String baseUrl, Class<T> service) {
-        return createTokenService(baseUrl, service);
-    }
-
-    public <T> T createApiWithTimeout(String baseUrl, Class<T> service, int timeoutSeconds) {
-        return createServiceWithTimeout(baseUrl, service, timeoutSeconds);
     }
 
     public <T> T createUploadApi(String baseUrl, Class<T> service) {
@@ -248,7 +207,7 @@ public class AppConfig {
     }
 
     public <T> T getService(Context context, Class<T> service) {
-        return createTokenService(getBaseUrl(), service);
+        return createService(getBaseUrl(), service);
     }
 
     public <T> T getOptionalService(Context context, Class<T> service) {

@@ -54,7 +54,7 @@ public class AuthApiClient extends BaseService {
     public void init() {
         AppConfig appConfig = AppConfig.getInstance();
         publicApi = appConfig.createService(appConfig.getBaseUrl(), LoginApi.class);
-        tokenApi = appConfig.createTokenService(appConfig.getBaseUrl(), LoginApi.class);
+        tokenApi = appConfig.createService(appConfig.getBaseUrl(), LoginApi.class);
     }
 
     public static Observable<JSONObject> getPasswordAlgorithm() {

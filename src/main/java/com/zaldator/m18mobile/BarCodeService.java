@@ -1076,7 +1076,7 @@ public class BarCodeService extends BaseService {
         // must have run on the singleton before they are used, and must run again for a server
         // change to reach them.
         service = impl.createService(impl.getCurrentServer(), ApiService.class);
-        defaultService = impl.createDefaultService(impl.getCurrentServer(), ApiService.class);
+        defaultService = impl.createService(impl.getCurrentServer(), ApiService.class);
     }
 
     public ApiService getDefaultService() {

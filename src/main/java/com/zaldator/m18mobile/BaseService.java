@@ -38,7 +38,7 @@ public abstract class BaseService {
 
     public <T> T getService(Context context, Class<T> service) {
         AppConfig config = AppConfig.getInstance();
-        return config.createTokenService(config.getBaseUrl(), service);
+        return config.createService(config.getBaseUrl(), service);
     }
 
     public <T> T getCache(Context context, Class<T> service) {

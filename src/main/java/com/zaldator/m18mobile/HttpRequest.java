@@ -781,7 +781,7 @@ public class HttpRequest extends BaseService {
      */
     public RemoteApi getApiWithTimeout(int timeout) {
         AppConfig config = AppConfig.getInstance();
-        return config.createApiWithTimeout(config.getBaseUrl(), RemoteApi.class, timeout);
+        return config.createServiceWithTimeout(config.getBaseUrl(), RemoteApi.class, timeout);
     }
 
 
@@ -802,7 +802,7 @@ public class HttpRequest extends BaseService {
     public void init() {
         AppConfig config = AppConfig.getInstance();
         uploadApi = config.createUploadApi(config.getBaseUrl(), RemoteApi.class);
-        defaultApi = config.createDefaultApi(config.getBaseUrl(), RemoteApi.class);
+        defaultApi = config.createService(config.getBaseUrl(), RemoteApi.class);
     }
 
     public void reinitApis() {

@@ -316,8 +316,8 @@ public class M18ApiClient extends BaseService {
         // Both services capture the base URL as it is now. A later change of base URL takes effect
         // only after init() runs again.
         AppConfig config = AppConfig.getInstance();
-        authApi = config.createAuthApi(config.getBaseUrl(), M18ApiService.class);
-        publicApi = config.createPublicApi(config.getBaseUrl(), M18ApiService.class);
+        authApi = config.createService(config.getBaseUrl(), M18ApiService.class);
+        publicApi = config.createService(config.getBaseUrl(), M18ApiService.class);
     }
 
     public M18ApiService getPublicApi() {

@@ -611,8 +611,8 @@ public class Repository extends BaseService {
     @Override
     public void init() {
         AppConfig client = AppConfig.getInstance();
-        publicService = client.createPublicService(client.getBaseUrl(), WfService.class);
-        authService = client.createAuthService(client.getBaseUrl(), WfService.class);
+        publicService = client.createService(client.getBaseUrl(), WfService.class);
+        authService = client.createService(client.getBaseUrl(), WfService.class);
     }
 
     public WfService getPublicService() {

@@ -38,7 +38,7 @@ public class TransactionApi extends BaseService {
     @Override
     public void init() {
         AppConfig config = AppConfig.getInstance();
-        deviceApi = config.createTokenService(config.getBaseUrl(), DeviceApi.class);
+        deviceApi = config.createService(config.getBaseUrl(), DeviceApi.class);
     }
 
     public static Observable<JSONObject> disconnectDevice(String sessionToken) {
