@@ -18,11 +18,13 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,13 +46,18 @@ public final class ErpStubServer {
         this(findDataFile());
     }
 
+    /** With the data file, plus each module's erp-stub-data-*.json beside it (their top-level keys added). */
     public ErpStubServer(Path dataFile) {
-        this(read(dataFile));
+        this(readAll(dataFile));
     }
 
     /** With the data given as JSON text (the data file's format). */
     public ErpStubServer(String dataJson) {
-        this.store = new DataStore(Json.parseObject(dataJson));
+        this(Json.parseObject(dataJson));
+    }
+
+    private ErpStubServer(Map<String, Object> data) {
+        this.store = new DataStore(data);
         this.router = new Router(store, longRequests);
         for (Routes area : areas()) {
             area.register(router, store);
@@ -70,7 +77,15 @@ public final class ErpStubServer {
                 new MediaRoutes(),
                 new SearchRoutes(),
                 new LongRequestRoutes(longRequests),
-                new SsoRoutes(longRequests));
+                new SsoRoutes(longRequests),
+                new CommonRoutes(),
+                new ErpCoreRoutes(),
+                new TrdgRoutes(),
+                new LeaveRoutes(),
+                new EsspModulesRoutes(),
+                new RosterRoutes(),
+                new WorkflowRoutes(),
+                new AttachRoutes());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */
@@ -147,6 +162,19 @@ public final class ErpStubServer {
         }
         throw new IllegalStateException("Data file not found: " + DEFAULT_DATA_FILE
                 + " (run from the project root or set -D" + DATA_PROPERTY + ")");
+    }
+
+    private static Map<String, Object> readAll(Path dataFile) {
+        Map<String, Object> data = Json.parseObject(read(dataFile));
+        Path dir = dataFile.toAbsolutePath().getParent();
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(dir, "erp-stub-data-*.json")) {
+            for (Path file : more) {
+                data.putAll(Json.parseObject(read(file)));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return data;
     }
 
     private static String read(Path file) {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Paths of m18leaveessp (leave and attendance self-service).
+ */
+package com.zaldator.stub.server;
+
+public final class LeaveRoutes implements Routes {
+
+    private static final String BASE = "jsf/rfws/";
+
+    @Override
+    public void register(Router router, DataStore store) {
+    }
+}
