@@ -89,8 +89,10 @@ public final class DataStore {
     private long refreshTokenTtlMs;
     private long longRequestDelayMs;
     private final List<String> longRequestPaths = new ArrayList<>();
+    private final Map<String, Object> data;
 
     public DataStore(Map<String, Object> data) {
+        this.data = data;
         this.settings = Json.map(data, "settings") != null ? Json.map(data, "settings") : new LinkedHashMap<>();
         for (Object o : Json.list(data, "users")) {
             @SuppressWarnings("unchecked")
@@ -109,6 +111,12 @@ public final class DataStore {
         for (Object p : Json.list(settings, "longRequestPaths")) {
             longRequestPaths.add(String.valueOf(p));
         }
+    }
+
+    /** The live list under this top-level key of the data (a module's records; created empty when absent). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Object> records(String key) {
+        return (List<Object>) data.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
     // ---- settings ----
