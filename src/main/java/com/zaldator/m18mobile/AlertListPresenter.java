@@ -1,8 +1,6 @@
 package com.zaldator.m18mobile;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the loaded alerts and the last loaded page number. Selection lives in NotificationState's
@@ -41,33 +42,33 @@ public class AlertListPresenter implements SimpleActionView {
     alerts.clear();
 
     // Pages are requested 100 at a time. The page number is read after the reset above.
-    WebApi.fetchPagedArray(
-      view.getModel(NotificationState.class).getUnreadCount(),
+    HttpRequest.fetchPagedArray(
+      view.getActivityConfig(NotificationState.class).getUnreadCount(),
       pageResult.getPageNo() + 1, 100)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .schedule(Schedulers2.getIoThread())
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
       .doOnSubscribe(this::showLoading)
       .doOnNext(this::hideLoading)
       .doOnError(this::hideLoadingOnError)
-      .doOnComplete(view::hideProgress)
+      .doOnComplete(view::hideLoading)
       .subscribe(this::onFirstPageLoaded, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
-          view.showToast(throwable.getMessage());
+          view.showToastText(throwable.getMessage());
         }
       });
   }
 
   @Override
   public void setSelectedItem(long alertId, int selected) {
-    view.getModel(NotificationState.class).getAlertReadMap().put(alertId, selected);
+    view.getActivityConfig(NotificationState.class).getAlertReadMap().put(alertId, selected);
   }
 
   @Override
   public void refresh() {
     // Marks every loaded alert as selected. showError does the reverse with 0.
     for (Alert alert : alerts) {
-      view.getModel(NotificationState.class).getAlertReadMap()
+      view.getActivityConfig(NotificationState.class).getAlertReadMap()
         .put(alert.getAlertId(), 1);
     }
     view.showEmpty();
@@ -78,7 +79,7 @@ public class AlertListPresenter implements SimpleActionView {
   public void removeSelected() {
     // comma-separated ids of the selected alerts
     StringBuilder selectedIds = new StringBuilder();
-    HashMap<Long, Integer> selectionMap = view.getModel(NotificationState.class).getAlertReadMap();
+    HashMap<Long, Integer> selectionMap = view.getActivityConfig(NotificationState.class).getAlertReadMap();
     // Only entries equal to 1 are sent, as in "12,15". The order follows HashMap iteration, not
     // the list order.
     for (Long key : selectionMap.keySet()) {
@@ -93,21 +94,12 @@ public class AlertListPresenter implements SimpleActionView {
       }
     }
 
-    // The stored account is decrypted to get the uid. If it is missing or cannot be decrypted,
-    // nothing is sent.
-    SharedPreferences sp = view.getContext().getSharedPreferences(
-      view.getContext().getPackageName() + ".m18login",
-      Context.MODE_PRIVATE);
-    String accountText = sp.getString("account", "");
-    accountText = RsaCipherUtil.decryptQuietly(accountText);
-    if(accountText == null || accountText.isEmpty()) return;
-
-    JSONObject account = JSON.parseObject(accountText);
-    WebApi.fetchStatusText(
-      account.getLong("uid"),
+    // The uid is the logged-in account's.
+    HttpRequest.fetchStatusText(
+      AccountProvider.getAccount().getUid(),
       String.valueOf(selectedIds))
-      .schedule(Schedulers2.getIoThread())
-      .schedule(view.getSchedulers().getMainScheduler())
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
       .subscribe(this::onMarkRead, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
@@ -124,23 +116,23 @@ public class AlertListPresenter implements SimpleActionView {
       // loop would throw ConcurrentModificationException.
       for (Iterator<Alert> it = alerts.iterator(); it.hasNext(); ) {
         Alert alert = it.next();
-        Integer selected = view.getModel(NotificationState.class).getAlertReadMap().get(alert.getAlertId());
+        Integer selected = view.getActivityConfig(NotificationState.class).getAlertReadMap().get(alert.getAlertId());
         if (selected != null && selected == 1) {
           it.remove();
         }
       }
     }
-    view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip3));
+    view.showToastText(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip3));
     view.showAlertList(alerts);
-    view.hideLoading();
+    view.requestShowAlert();
   }
 
   @SuppressLint("CheckResult")
   @Override
   public void clearSelection() {
-    WebApi.fetchCountByType(0)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .schedule(Schedulers2.getIoThread())
+    HttpRequest.fetchCountByType(0)
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
       .subscribe(this::setTotalEmployees, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
@@ -160,27 +152,26 @@ public class AlertListPresenter implements SimpleActionView {
   @Override
   public void showError() {
     for (Alert alert : alerts) {
-      view.getModel(NotificationState.class).getAlertReadMap()
+      view.getActivityConfig(NotificationState.class).getAlertReadMap()
         .put(alert.getAlertId(), 0);
     }
     view.showEmpty();
   }
 
   @SuppressLint("CheckResult")
-  @Override
   public void refreshAlerts() {
-    WebApi.fetchPagedArray(
-      view.getModel(NotificationState.class).getUnreadCount(),
+    HttpRequest.fetchPagedArray(
+      view.getActivityConfig(NotificationState.class).getUnreadCount(),
       pageResult.getPageNo() + 1, 100)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .schedule(Schedulers2.getIoThread())
-      .observeOn(WorkerSchedulers.getComputation())
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
+      .observeOn(Schedulers.computation())
       .map(this::parseFirstPage)
-      .observeOn(SchedulerProvider.getScheduler())
+      .observeOn(SchedulerProvider.getMainThread())
       .subscribe(this::showRefreshResult, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
-          view.showRefreshStatus(false, throwable.getMessage());
+          view.showMessage(throwable.getMessage());
         }
       });
   }
@@ -195,7 +186,6 @@ public class AlertListPresenter implements SimpleActionView {
   }
 
   private void showRefreshResult(Boolean success) throws Exception {
-    view.showRefreshStatus(true, "");
     view.showAlertList(alerts);
   }
 
@@ -204,7 +194,7 @@ public class AlertListPresenter implements SimpleActionView {
   public void setEditable(boolean selectable) {
     // comma-separated ids of the selected alerts
     StringBuilder selectedIds = new StringBuilder();
-    HashMap<Long, Integer> selectionMap = view.getModel(NotificationState.class).getAlertReadMap();
+    HashMap<Long, Integer> selectionMap = view.getActivityConfig(NotificationState.class).getAlertReadMap();
     for (Long key : selectionMap.keySet()) {
       if (selectionMap.containsKey(key)) {
         if (selectionMap.get(key) != null && selectionMap.get(key) == 1) {
@@ -217,22 +207,14 @@ public class AlertListPresenter implements SimpleActionView {
       }
     }
 
-    SharedPreferences sp = view.getContext().getSharedPreferences(
-      view.getContext().getPackageName() + ".m18login",
-      Context.MODE_PRIVATE);
-    String accountText = sp.getString("account", "");
-    accountText = RsaCipherUtil.decryptQuietly(accountText);
-    if(accountText == null || accountText.isEmpty()) return;
-
-    JSONObject account = JSON.parseObject(accountText);
     // The server flag is the inverse of selectable, while onReadStatusChanged gets selectable
     // itself as isRead.
-    WebApi.fetchListByIds(
-      account.getLong("uid"),
+    HttpRequest.fetchListByIds(
+      AccountProvider.getAccount().getUid(),
       String.valueOf(selectedIds),
       !selectable)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .schedule(Schedulers2.getIoThread())
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
       .subscribe(s -> onReadStatusChanged(selectable, s), new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
@@ -246,7 +228,7 @@ public class AlertListPresenter implements SimpleActionView {
 
     if (alerts != null && !alerts.isEmpty()) {
       for (Alert alert : alerts) {
-        Integer selectionStatus = view.getModel(NotificationState.class)
+        Integer selectionStatus = view.getActivityConfig(NotificationState.class)
           .getAlertReadMap().get(alert.getAlertId());
         if (selectionStatus != null && selectionStatus == 1) {
           // An alert whose unread flag equals isRead is one whose state actually changes, such as
@@ -261,31 +243,31 @@ public class AlertListPresenter implements SimpleActionView {
 
       if (toastShown) {
         if (isRead) {
-          view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip2));
+          view.showToastText(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip2));
         } else {
-          view.showToast(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip1));
+          view.showToastText(view.getString(com.zaldator.m18common.R.string.m18common_toast_tip1));
         }
       }
     }
     // Selection is cleared after every successful response, even when no alerts are loaded.
-    view.getModel(NotificationState.class).getAlertReadMap().clear();
+    view.getActivityConfig(NotificationState.class).getAlertReadMap().clear();
 
     view.showAlertList(alerts);
-    view.hideLoading();
+    view.requestShowAlert();
   }
 
   @SuppressLint("CheckResult")
   @Override
   public void dismissDialog() {
-    WebApi.fetchPagedArray(
-      view.getModel(NotificationState.class).getUnreadCount(),
+    HttpRequest.fetchPagedArray(
+      view.getActivityConfig(NotificationState.class).getUnreadCount(),
       pageResult.getPageNo() + 1, 100)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .schedule(Schedulers2.getIoThread())
+      .compose(view.getLifecycleBinder().createTransformer())
+      .compose(Schedulers2.ioToMain())
       .subscribe(this::appendNextPage, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
-          view.showToast(throwable.getMessage());
+          view.showToastText(throwable.getMessage());
         }
       });
   }
@@ -301,16 +283,16 @@ public class AlertListPresenter implements SimpleActionView {
     view.showAlerts(alerts, newAlerts.size() > 0);
   }
 
-  private void showLoading(SubscriptionHandle d) throws Exception {
-    view.showProgress(ResourceHelper.getString2(com.zaldator.m18common.R.string.m18base_loading));
+  private void showLoading(Disposable d) throws Exception {
+    view.showLoadingMessage(ResourceHelper.getString2(com.zaldator.m18common.R.string.m18base_loading));
   }
 
   private void hideLoading(JSONArray jsonArray) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   private void hideLoadingOnError(Throwable throwable) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   /**
@@ -325,7 +307,7 @@ public class AlertListPresenter implements SimpleActionView {
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  public void restoreState(Bundle savedInstanceState) {
 
   }
 }

@@ -4,10 +4,20 @@ import com.zaldator.m18common.model.Alert;
 
 import java.util.List;
 
-public interface AlertView extends LeaveBaseView {
-    void showAlerts(List<Alert> alerts, boolean updateBadge);
+public interface AlertView extends BaseView {
+    android.content.Context getContext();
+
+    String getString(int resId);
+
+    void showToastText(String message);
+
+    void showLoadingMessage(String message);
 
     void hideLoading();
+
+    void showAlerts(List<Alert> alerts, boolean updateBadge);
+
+    void requestShowAlert();
 
     void showEmpty();
 

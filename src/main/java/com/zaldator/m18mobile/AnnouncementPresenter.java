@@ -1,7 +1,6 @@
 package com.zaldator.m18mobile;
 
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
@@ -16,7 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import static android.content.Context.MODE_PRIVATE;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
 
 /**
  * Presenter for the announcement list. Selection lives in the NotificationState view model as a
@@ -32,7 +34,7 @@ public class AnnouncementPresenter implements PickingView2 {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // do nothing
     }
 
@@ -46,7 +48,7 @@ public class AnnouncementPresenter implements PickingView2 {
         // iteration order.
         StringBuilder codes = new StringBuilder();
 
-        HashMap<Long, Integer> states = view.getViewModel(NotificationState.class).getSelectStates();
+        HashMap<Long, Integer> states = view.getActivityConfig(NotificationState.class).getAnnouncementReadMap();
         Set<Long> ids = states.keySet();
         for (Long id : ids) {
             if (states.containsKey(id)) {
@@ -60,19 +62,12 @@ public class AnnouncementPresenter implements PickingView2 {
                 }
             }
         }
-        // The user id comes from the decrypted "account" entry in the package-scoped ".m18login"
-        // preferences. If decryption yields null or empty, nothing is sent.
-        SharedPreferences account = view.getContext().getSharedPreferences(
-                view.getContext().getPackageName() + ".m18login", MODE_PRIVATE);
-        String authInfo = account.getString("account", "");
+        // The user id is the logged-in account's.
+        Long userId = AccountProvider.getAccount().getUid();
 
-        String key = RsaCipherUtil.decrypt(authInfo);
-        if (key == null || key.isEmpty()) return;
-        Long userId = JSON.parseObject(key).getLong("uid");
-
-        HttpRequest.updateAnnouncements(userId, String.valueOf(codes))
+        HttpRequest.fetchRecordList(userId, String.valueOf(codes))
                 .compose(SchedulerProvider.applySchedulers())
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .subscribe(array -> handleMarkResult(array), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -92,7 +87,7 @@ public class AnnouncementPresenter implements PickingView2 {
         if (errorString != null && errorString.isEmpty()) {
             checkAccessAndLoad();
         } else {
-            view.showAlert(view.getString(R.string.m18common_failed), errorString);
+            view.showToastText(view.getString(R.string.m18common_failed) + ": " + errorString);
         }
     }
 
@@ -103,15 +98,15 @@ public class AnnouncementPresenter implements PickingView2 {
     @Override
     public void showEmptyState() {
         // Same request as refreshList and the access check, but without a loading dialog.
-        HttpRequest.getAnnouncements(0, 1, 100000)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchIndexedArray(0, 1, 100000)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(
                         array -> onReloadLoaded(array),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showError(throwable.getMessage());
                             }
                         }
                 );
@@ -125,40 +120,40 @@ public class AnnouncementPresenter implements PickingView2 {
     public void refreshList() {
         // The dialog is shown on subscribe and dismissed on value, on error and again in
         // doFinally, so dismissing must tolerate repeated calls.
-        HttpRequest.getAnnouncements(0, 1, 100000)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchIndexedArray(0, 1, 100000)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(
                         disposable -> showLoading(disposable)
                 )
-                .doOnValue(
+                .doOnNext(
                         array -> hideLoading(array)
                 )
                 .doOnError(
                         throwable -> hideLoadingOnError(throwable)
                 )
-                .doFinally(view::dismissLoadingDialog)
+                .doFinally(view::hideLoading)
                 .subscribe(
                         array -> onRefreshLoaded(array),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showError(throwable.getMessage());
                             }
                         }
                 );
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        view.showLoadingDialog(ResourceUtil.getString(R.string.m18base_loading));
+        view.showLoadingMessage(ResourceHelper.getString2(R.string.m18base_loading));
     }
 
     private void hideLoading(JSONArray array) throws Exception {
-        view.dismissLoadingDialog();
+        view.hideLoading();
     }
 
     private void hideLoadingOnError(Throwable throwable) throws Exception {
-        view.dismissLoadingDialog();
+        view.hideLoading();
     }
 
     /**
@@ -167,7 +162,7 @@ public class AnnouncementPresenter implements PickingView2 {
     @Override
     public void selectItem(long id, int unreadState) {
         // The raw state is stored. Only 1 is later treated as selected.
-        view.getViewModel(NotificationState.class).getSelectStates().put(id, unreadState);
+        view.getActivityConfig(NotificationState.class).getAnnouncementReadMap().put(id, unreadState);
     }
 
     /**
@@ -179,7 +174,7 @@ public class AnnouncementPresenter implements PickingView2 {
         // Same comma-joined id list as the submit action.
         StringBuilder codes = new StringBuilder();
 
-        HashMap<Long, Integer> states = view.getViewModel(NotificationState.class).getSelectStates();
+        HashMap<Long, Integer> states = view.getActivityConfig(NotificationState.class).getAnnouncementReadMap();
         Set<Long> ids = states.keySet();
         for (Long id : ids) {
             if (states.containsKey(id)) {
@@ -193,8 +188,8 @@ public class AnnouncementPresenter implements PickingView2 {
                 }
             }
         }
-        HttpRequest.setReadState(String.valueOf(codes), submit)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchListByName(String.valueOf(codes), submit)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(s -> onReadStateSaved(submit, s), new ErrorConsumer() {
                     @Override
@@ -213,7 +208,7 @@ public class AnnouncementPresenter implements PickingView2 {
         boolean hasUpdated = false;
         if (announcements != null && !announcements.isEmpty()) {
             for (Announcement announcement : announcements) {
-                Integer state = view.getViewModel(NotificationState.class).getSelectStates().get(announcement.getId());
+                Integer state = view.getActivityConfig(NotificationState.class).getAnnouncementReadMap().get(announcement.getId());
                 if (state != null && state == 1) {
                     // An item changes only if its unread flag equals submit, because it is then
                     // set to the opposite. A toast appears only when at least one item changed.
@@ -227,15 +222,15 @@ public class AnnouncementPresenter implements PickingView2 {
                 // submit true marks items read and shows tip2, while false marks them unread and
                 // shows tip1.
                 if (submit) {
-                    view.showToast(view.getString(R.string.m18common_toast_tip2));
+                    view.showToastText(view.getString(R.string.m18common_toast_tip2));
                 } else {
-                    view.showToast(view.getString(R.string.m18common_toast_tip1));
+                    view.showToastText(view.getString(R.string.m18common_toast_tip1));
                 }
             }
         }
-        view.getViewModel(NotificationState.class).getSelectStates().clear();
-        view.setAnnouncements(announcements);
-        view.notifyListChanged();
+        view.getActivityConfig(NotificationState.class).getAnnouncementReadMap().clear();
+        view.showList(announcements);
+        view.refreshList();
     }
 
     /**
@@ -245,9 +240,9 @@ public class AnnouncementPresenter implements PickingView2 {
     public void hideProgress() {
         // Selects every loaded announcement. Ids from earlier lists keep their old state.
         for (Announcement announcement : announcements) {
-            view.getViewModel(NotificationState.class).getSelectStates().put(announcement.getId(), 1);
+            view.getActivityConfig(NotificationState.class).getAnnouncementReadMap().put(announcement.getId(), 1);
         }
-        view.notifySelectionChanged();
+        view.refreshList();
     }
 
     /**
@@ -257,9 +252,9 @@ public class AnnouncementPresenter implements PickingView2 {
     public void showError() {
         // Writes 0 for each loaded announcement instead of removing the entry.
         for (Announcement announcement : announcements) {
-            view.getViewModel(NotificationState.class).getSelectStates().put(announcement.getId(), 0);
+            view.getActivityConfig(NotificationState.class).getAnnouncementReadMap().put(announcement.getId(), 0);
         }
-        view.notifySelectionChanged();
+        view.refreshList();
     }
 
     /**
@@ -268,15 +263,15 @@ public class AnnouncementPresenter implements PickingView2 {
     @SuppressLint("CheckResult")
     @Override
     public void checkAccessAndLoad() {
-        HttpRequest.getModuleRight(HttpRequest.ModuleRightKind.M18ModuleRightAnnoucemtnt)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightAnnoucemtnt)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(
                         object -> checkAccessRight(object),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showAccessResult(false, throwable.getMessage());
+                                view.showError(throwable.getMessage());
                             }
                         }
                 );
@@ -289,44 +284,41 @@ public class AnnouncementPresenter implements PickingView2 {
         // message is shown.
         boolean access = moduleRight.isVisit();
         if (access) {
-            HttpRequest.getAnnouncements(0, 1, 100000)
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+            HttpRequest.fetchIndexedArray(0, 1, 100000)
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(
                             array -> onAnnouncementsLoaded(array),
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showErrorMessage(throwable.getMessage());
+                                    view.showError(throwable.getMessage());
                                 }
                             }
                     );
         } else {
-            EventDispatcher.getInstance().post(new FlagHolder(false));
-            view.showAccessResult(false, view.getString(R.string.m18base_error_no_access_right));
+            EventBus.getDefault().post(new FlagHolder(false));
+            view.showError(view.getString(R.string.m18base_error_no_access_right));
         }
     }
 
     private void onAnnouncementsLoaded(JSONArray array) throws Exception {
         // FlagHolder(true) is posted before the list is replaced. This also happens in the reload
         // and refresh handlers.
-        EventDispatcher.getInstance().post(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
         announcements = JSON.parseArray(array.toJSONString(), Announcement.class);
-        view.setAnnouncements(announcements);
-        view.showAccessResult(true, "");
+        view.showList(announcements);
     }
 
     private void onReloadLoaded(JSONArray array) throws Exception {
-        EventDispatcher.getInstance().post(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
         announcements = JSON.parseArray(array.toJSONString(), Announcement.class);
-        view.setAnnouncements(announcements);
-        view.showAccessResult(true, "");
+        view.showList(announcements);
     }
 
     private void onRefreshLoaded(JSONArray array) throws Exception {
-        EventDispatcher.getInstance().post(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
         announcements = JSON.parseArray(array.toJSONString(), Announcement.class);
-        view.setAnnouncements(announcements);
-        view.showAccessResult(true, "");
+        view.showList(announcements);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,16 +87,16 @@ public class AttachmentDownloader implements AttachmentView3 {
             return;
         }
 
-        FileOpenUtils.openFileByTypeWithName(view.getContext(), file, getDisplayName(), getFileName());
+        FileOpenUtil.openFileByTypeWithName(view.getContext(), file, getDisplayName(), getFileName());
     }
 
     @Override
     public void openPicker() {
         // Sharing needs an earlier download; without a local copy the user is only told to
         // download first.
-        if (FileOpenUtils.isShareFileExists(view.getContext(), getFileName())) {
-            FileOpenUtils.copyFileToShare(view.getContext(), getFileName(), getDisplayName());
-            FileOpenUtils.shareFile(view.getContext(), FileOpenUtils.getShareFile(view.getContext(), getDisplayName()));
+        if (FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
+            FileOpenUtil.copyFileToShare(view.getContext(), getFileName(), getDisplayName());
+            FileOpenUtil.shareFile(view.getContext(), FileOpenUtil.getShareFile(view.getContext(), getDisplayName()));
         } else {
             view.showMessage(R.string.m18workflow_message_download_first);
         }
@@ -105,21 +106,21 @@ public class AttachmentDownloader implements AttachmentView3 {
     public void removeAttachment() {
         // Without a local copy, this asks for a password when one is needed and otherwise
         // downloads with an empty password. With a local copy, it opens the file.
-        if (!FileOpenUtils.isShareFileExists(view.getContext(), getFileName())) {
+        if (!FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
             if (needsPassword()) {
                 view.showPasswordDialog();
             } else {
                 setFileName("");
             }
         } else {
-            File file = FileOpenUtils.getDownloadFile(view.getContext(), getFileName());
+            File file = FileOpenUtil.getDownloadFile(view.getContext(), getFileName());
             openFile(file);
         }
     }
 
     @Override
     public boolean hasAttachment() {
-        return FileOpenUtils.isShareFileExists(view.getContext(), getFileName());
+        return FileOpenUtil.isShareFileExists(view.getContext(), getFileName());
     }
 
     @Override
@@ -128,7 +129,7 @@ public class AttachmentDownloader implements AttachmentView3 {
         // The password is sent with the download request. attachment must be set here, because its
         // fields are read without a null check. An existing local copy is opened without any
         // request.
-        if (!FileOpenUtils.isShareFileExists(view.getContext(), getFileName())) {
+        if (!FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
             // The final argument is true only when the app's package name contains "m18".
             Repository.downloadAttachment(attachment.getModule(), attachment.getBeId(),
                     attachment.getRecordCode(),
@@ -156,7 +157,7 @@ public class AttachmentDownloader implements AttachmentView3 {
                         }
                     });
         } else {
-            File file = FileOpenUtils.getDownloadFile(view.getContext(), getFileName());
+            File file = FileOpenUtil.getDownloadFile(view.getContext(), getFileName());
             openFile(file);
         }
     }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.zaldator.m18base.model.Attachment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 public class AttachmentEditPresenter implements AttachmentView {
@@ -33,7 +35,7 @@ public class AttachmentEditPresenter implements AttachmentView {
             return;
         }
         if (!passwordsMatch(attachment.getPasswordTemp(), attachment.getPasswordConfirm())) {
-            view.showError(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
+            view.showSnackBarRes(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
             return;
         }
         // An itemNo inside the list replaces that slot. Anything else appends and resets itemNo to
@@ -44,7 +46,7 @@ public class AttachmentEditPresenter implements AttachmentView {
             attachment.setItemNo(attachments.size());
             attachments.add(attachment);
         }
-        l51.d().l(new IntHolder(position));
+        EventBus.getDefault().post(new IntHolder(position));
         view.hideLoading2();
     }
 

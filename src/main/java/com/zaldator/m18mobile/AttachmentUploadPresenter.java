@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 

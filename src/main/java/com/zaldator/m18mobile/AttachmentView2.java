@@ -6,15 +6,17 @@ import com.zaldator.m18base.model.essp.SaveResult;
 /**
  * View for uploading attachments, showing progress and the save result.
  */
-public interface AttachmentView2 extends BaseView3 {
+public interface AttachmentView2 extends LeaveBaseView {
 
   void showUploadProgress(String title, int progress);
 
-  void showAttachment(Attachment attachment);
+  void viewAttachment(Attachment attachment);
 
   void setLoading(boolean loading);
 
   void hideProgress();
 
   void showSaveResult(SaveResult result);
+  void onLoadFinished(boolean isSuccess, String message);
+  void refreshView();
 }

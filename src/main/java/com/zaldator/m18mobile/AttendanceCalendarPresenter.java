@@ -55,11 +55,11 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
     }
 
     private void handleLoadShiftsSuccess(JSONArray jsonArray) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void handleLoadShiftsError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -78,13 +78,13 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
             shiftColors.put(date, shiftColor);
         }
         dataLoaded = true;
-        view.showShiftColors(shiftColors);
+        view.showResultMarks(shiftColors);
     }
 
     @Override
     public String getLookupSummary() {
         String summary;
-        if (!CollectionUtil.isEmpty(selectedLookups)) {
+        if (!CollectionUtils.isEmpty(selectedLookups)) {
             StringBuilder sb = new StringBuilder();
             for (LookupResult employee : selectedLookups) {
                 if (sb.length() > 0) sb.append(", ");
@@ -100,19 +100,18 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
     }
 
     @Override
-    public void onSearchResult(ResultsLoadedEvent ev) {
-        if (ev.getType().equals("Employee")) {
+    public void onSearchResult(LookupResultEvent ev) {
+        if (ev.getFieldName().equals("Employee")) {
             setLookups(ev.getResults());
         }
     }
 
     @Override
     public void showLookupSearch() {
-        LookupLoader lookup = new LookupLoader(
+        EmployeeLookup lookup = new EmployeeLookup(
                 view.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_label_search),
-                "Employee", "employee", 0L);
-        lookup.setResults(selectedLookups);
-        view.navigateTo(lookup);
+                "Employee", "employee");
+        view.handleRequest(lookup);
     }
 
     @Override
@@ -124,11 +123,11 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
     }
 
     private void handleAttendanceLoaded(JSONArray jsonArray) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void handleAttendanceError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -167,15 +166,15 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                 }
             }
 
-        view.showAttendance(attendances);
+        view.showAttendanceResults(attendances);
     }
 
     private void handleAccessResult(Boolean granted) throws Exception {
         if (!granted) {
-            view.showResult(false,
+            view.onLoadFinished(false,
                     view.getString(com.zaldator.m18leaveessp.R.string.m18base_error_no_access_right));
         } else {
-            view.showResult(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -214,16 +213,16 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
         String monthKey = formatDay.substring(0, 7);
         if (dataLoaded) {
             ApiFacade.fetchDateRange(getLookupKeyIds(), formatDay, formatDay, regulaCode)
-                    .l(SchedulerProvider.getTransformer())
-                    .l(view.getLifecycleProvider().e())
-                    .C(view::handleApiError)
-                    .B(array -> this.handleAttendanceLoaded(array))
-                    .z(error -> this.handleAttendanceError(error))
-                    .x(view::hideProgress)
-                    .Z(json -> handleAttendanceDay(formatDay, json), new ErrorConsumer() {
+                    .compose(Schedulers2.ioToMain())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .doOnSubscribe(view::showLoadingWith)
+                    .doOnNext(array -> this.handleAttendanceLoaded(array))
+                    .doOnError(error -> this.handleAttendanceError(error))
+                    .doFinally(view::hideLoading)
+                    .subscribe(json -> handleAttendanceDay(formatDay, json), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable error) {
-                            view.showError(error.getMessage());
+                            view.showSnackBarText(error.getMessage());
                         }
                     });
         } else {
@@ -248,7 +247,7 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                         attendanceResults.add(result);
                     }
                 }
-            view.showAttendance(attendanceResults);
+            view.showAttendanceResults(attendanceResults);
         }
     }
 
@@ -258,13 +257,13 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
         String startDate10 = startDate.substring(0, 10);
         String endDate10 = endDate.substring(0, 10);
         ApiFacade.fetchListL(getLookupKeyIds(), startDate10, endDate10, regulaCode)
-                .l(SchedulerProvider.getTransformer())
-                .l(view.getLifecycleProvider().e())
-                .C(view::handleApiError)
-                .B(array -> this.handleLoadShiftsSuccess(array))
-                .z(error -> this.handleLoadShiftsError(error))
-                .x(view::hideProgress)
-                .Z(array -> this.handleShiftColorsLoaded(array), new ErrorConsumer() {
+                .compose(Schedulers2.ioToMain())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(view::showLoadingWith)
+                .doOnNext(array -> this.handleLoadShiftsSuccess(array))
+                .doOnError(error -> this.handleLoadShiftsError(error))
+                .doFinally(view::hideLoading)
+                .subscribe(array -> this.handleShiftColorsLoaded(array), new ErrorConsumer() {
                     // falls back to the month's attendance list, taking the shift colours from it
                     @Override
                     public void accept(Throwable error) {
@@ -272,7 +271,7 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                         // fallback fills.
                         dataLoaded = false;
                         ApiFacade.fetchDateRange(getLookupKeyIds(), startDate10, endDate10, regulaCode)
-                                .O(array -> {
+                                .map(array -> {
                                     shiftColors.clear();
                                     if (reloadRequired) {
                                         attendanceCache.clear();
@@ -288,30 +287,30 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                                     attendanceCache.put(monthKey, array.toJSONString());
                                     return Boolean.TRUE;
                                 })
-                                .l(SchedulerProvider.getTransformer())
-                                .l(view.getLifecycleProvider().e())
-                                .C(view::handleApiError)
-                                .B(completed -> this.onShiftsLoaded(completed))
-                                .z(error1 -> this.onShiftsFailed(error1))
-                                .x(view::hideProgress)
-                                .Z(completed -> this.showShiftColors(completed), new ErrorConsumer() {
+                                .compose(Schedulers2.ioToMain())
+                                .compose(view.getLifecycleBinder().createTransformer())
+                                .doOnSubscribe(view::showLoadingWith)
+                                .doOnNext(completed -> this.onShiftsLoaded(completed))
+                                .doOnError(error1 -> this.onShiftsFailed(error1))
+                                .doFinally(view::hideLoading)
+                                .subscribe(completed -> this.showShiftColors(completed), new ErrorConsumer() {
                                     @Override
                                     public void accept(Throwable error) {
-                                        view.showError(error.getMessage());
+                                        view.showSnackBarText(error.getMessage());
                                     }
                                 });
                     }
 
                     private void onShiftsLoaded(Boolean completed) throws Exception {
-                        view.hideProgress();
+                        view.hideLoading();
                     }
 
                     private void onShiftsFailed(Throwable error) throws Exception {
-                        view.hideProgress();
+                        view.hideLoading();
                     }
 
                     private void showShiftColors(Boolean completed) throws Exception {
-                        view.showShiftColors(shiftColors);
+                        view.showResultMarks(shiftColors);
                     }
                 });
     }
@@ -340,25 +339,24 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
         // Cached months and colours belong to the previous employee set, so both are dropped.
         clearCache();
         shiftColors.clear();
-        view.setLookupSummary(getLookupSummary());
-        view.notifyLookupChanged();
+        view.showUserName(getLookupSummary());
+        view.reloadData();
     }
 
     @Override
     public void openRegulaList() {
         // Flags the next load to empty the month cache, because the regula may change in the list.
         reloadRequired = true;
-        AttRegulaList list = new AttRegulaList(
+        AttRegulaSearch list = new AttRegulaSearch(
                 view.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_attendance_regula));
-        list.setItems(attRegulas);
-        view.navigateTo(list);
+        view.handleRequest(list);
     }
 
     @Override
     public void onMonthChanged(CalendarDay day) {
         // The day list is emptied before the month test, so it clears even when the month stays
         // the same.
-        view.showAttendance(new ArrayList<>());
+        view.showAttendanceResults(new ArrayList<>());
         String startDateOldDay = DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
         String endDateOldDay = DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
         String startDateNewDay = DateUtil.formatStartOfMonthFor(day, "yyyy-MM-dd HH:mm:ss");
@@ -373,20 +371,20 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void checkAccessRight() {
+    public void loadData() {
         ApiFacade.checkMenuAccess("mgtAttResult")
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.getTransformer())
-                .Z(granted -> this.handleAccessResult(granted), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(granted -> this.handleAccessResult(granted), new ErrorConsumer() {
                     @Override
                     public void accept(Throwable error) {
-                        view.showResult(false, error.getMessage());
+                        view.onLoadFinished(false, error.getMessage());
                     }
                 });
     }

@@ -13,4 +13,7 @@ public interface AttendanceView extends LeaveBaseView {
     void onNamesLoaded(HashMap<Long, String> map);
     void onAttendanceLoaded(List<AttendanceResult> result);
 
+    /** The access check's outcome (BaseFragment3 shows a failure). */
+    void onLoadFinished(boolean ok, String message);
+
 }

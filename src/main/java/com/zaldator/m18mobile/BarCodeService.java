@@ -7,6 +7,10 @@ import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +19,7 @@ import java.util.Set;
 /**
  * Static front for the barcode API calls. Each query builds a parameter map, sends it through the
  * singleton's ApiService and hands the result to a matching parse method. The parse methods map a
- * body only when response.b() is 200; any other value goes to ApiErrorParser.throwApiError.
+ * body only when response.code() is 200; any other value goes to ApiErrorParser.throwApiError.
  */
 public class BarCodeService extends BaseService {
     public ApiService service;
@@ -27,8 +31,8 @@ public class BarCodeService extends BaseService {
      * result follows that order. If throwApiError returns instead of throwing, the caller receives
      * null. Most parse methods below repeat this shape.
      */
-    public static JSONObject parseUnscannedItemsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseUnscannedItemsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -36,8 +40,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseTransactionDetailsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseTransactionDetailsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -45,8 +49,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseLocationItemsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseLocationItemsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -54,8 +58,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseLspRecordsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseLspRecordsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -63,8 +67,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseRecordByIdResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseRecordByIdResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -77,8 +81,8 @@ public class BarCodeService extends BaseService {
      * pair detail, batch detail, transaction status, disconnect and payment record parsers do the
      * same.
      */
-    public static JSONObject parseRecordDetailResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseRecordDetailResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -86,8 +90,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseStockAsAtResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseStockAsAtResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -95,8 +99,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseRateLookupResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseRateLookupResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -110,8 +114,8 @@ public class BarCodeService extends BaseService {
      * the toString call throws NullPointerException. Nested objects and arrays come back as
      * fastjson JSONObject and JSONArray, which is what the normalize steps cast to.
      */
-    public static Map parseRecordResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Map parseRecordResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -124,8 +128,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseCreateContactsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseCreateContactsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -133,8 +137,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseUpdateContactsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseUpdateContactsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -142,8 +146,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseTransactionLineResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseTransactionLineResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -151,18 +155,18 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static String parseDocumentFilename(dr4 response) throws Exception {
-        if (response.b() == 200) {
-            return response.f().b("filename");
+    public static String parseDocumentFilename(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
+            return response.headers().get("filename");
         } else {
             ApiErrorParser.throwApiError(response);
             return null;
         }
     }
 
-    public static String parseDocumentFilenameAlt(dr4 response) throws Exception {
-        if (response.b() == 200) {
-            return response.f().b("filename");
+    public static String parseDocumentFilenameAlt(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
+            return response.headers().get("filename");
         } else {
             ApiErrorParser.throwApiError(response);
             return null;
@@ -173,8 +177,8 @@ public class BarCodeService extends BaseService {
      * Decrypts and keeps only "data" in the same way as parseRecordResponse. Its result feeds the
      * entity normalize chain in queryEntityData.
      */
-    public static Map parseEntityResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Map parseEntityResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -188,8 +192,8 @@ public class BarCodeService extends BaseService {
      * Unlike parseRecordResponse, parseEntityResponse and parseTemplateResponse, this body is
      * parsed without decrypting.
      */
-    public static Map parseFieldResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Map parseFieldResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -199,8 +203,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parsePairDetailResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parsePairDetailResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -208,8 +212,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseBatchDetailResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseBatchDetailResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -217,8 +221,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseTransactionsByTypeResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseTransactionsByTypeResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -226,8 +230,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseTransactionsByTypeAltResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseTransactionsByTypeAltResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -238,8 +242,8 @@ public class BarCodeService extends BaseService {
     /**
      * Returns the body's "data" array, or null when the body has no "data" key.
      */
-    public static JSONArray parseDataArrayResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONArray parseDataArrayResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             return data.getJSONArray("data");
         } else {
@@ -251,8 +255,8 @@ public class BarCodeService extends BaseService {
     /**
      * Decrypted like parseRecordResponse. The map then goes through the template normalize chain.
      */
-    public static Map parseTemplateResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Map parseTemplateResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -262,8 +266,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseSaveResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseSaveResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             // A 200 body can still report failure: success false is raised as RxApiException 400
             // with the body's message. If the body has no "success" key, getBoolean returns null
@@ -277,8 +281,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseSaveTemplateResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseSaveTemplateResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -286,8 +290,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseSaveWithTemplateResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseSaveWithTemplateResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -295,8 +299,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parsePaginatedListResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parsePaginatedListResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -304,8 +308,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseCustomerHistoryResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseCustomerHistoryResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -313,8 +317,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseVendorListResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseVendorListResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -322,8 +326,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseCustomerListResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseCustomerListResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -331,8 +335,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseCustomerTransactionsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseCustomerTransactionsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -340,8 +344,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseBeDetailResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseBeDetailResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -349,8 +353,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseVendorDetailResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseVendorDetailResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -358,8 +362,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseVendorTransactionsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseVendorTransactionsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -367,8 +371,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseBeSummaryResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseBeSummaryResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -376,8 +380,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseTransactionStatusResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseTransactionStatusResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -389,17 +393,17 @@ public class BarCodeService extends BaseService {
      * Only 400 is passed to throwApiError here. Any other non-200 value returns null without an
      * error, so callers of queryVendorPlanned must handle a null result.
      */
-    public static JSONObject parseVendorPlannedResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseVendorPlannedResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
-        } else if (response.b() == 400) {
+        } else if (response.code() == 400) {
             ApiErrorParser.throwApiError(response);
         }
         return null;
     }
 
-    public static JSONObject parseClosedTransactionsResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseClosedTransactionsResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -407,8 +411,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseDisconnectResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseDisconnectResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -416,8 +420,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parsePaymentRecordResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parsePaymentRecordResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -425,8 +429,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static String parseModuleMessageResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static String parseModuleMessageResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             // The code is read as a string and then parsed, so a missing or non-numeric code
             // throws NumberFormatException. 0 returns data.message, 1 raises data.message as an
@@ -448,8 +452,8 @@ public class BarCodeService extends BaseService {
      * No body parsing happens here. On 200 the response itself is passed on, the same as in
      * parseAttachmentStreamResponse.
      */
-    public static dr4 parseAttachmentFileResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Response<ResponseBody> parseAttachmentFileResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -457,8 +461,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static dr4 parseAttachmentStreamResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static Response<ResponseBody> parseAttachmentStreamResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -466,8 +470,8 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static JSONObject parseMenuResponse(dr4 response) throws Exception {
-        if (response.b() == 200) {
+    public static JSONObject parseMenuResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -475,7 +479,7 @@ public class BarCodeService extends BaseService {
         }
     }
 
-    public static ho3<JSONObject> queryUnscannedItems(List<Long> beIdList, long locationId, boolean notAll) {
+    public static Observable<JSONObject> queryUnscannedItems(List<Long> beIdList, long locationId, boolean notAll) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             // Joins the ids into a comma list, e.g. [3, 7] becomes "3,7"; the substring drops the
@@ -492,11 +496,11 @@ public class BarCodeService extends BaseService {
         // The flag is inverted, so notAll false asks for not-yet-scanned items only.
         params.put("notYetScannedOnly", !notAll);
         return getInstance().getDefaultService().queryUnscannedItems(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseUnscannedItemsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseUnscannedItemsResponse(result));
     }
 
-    public static ho3<JSONObject> queryTransactionDetails(String enquiryCode, long linkId) {
+    public static Observable<JSONObject> queryTransactionDetails(String enquiryCode, long linkId) {
         Map<String, Object> params = new HashMap<>();
         // A linkId of -1 means no beId is sent.
         if (linkId != -1) {
@@ -504,11 +508,11 @@ public class BarCodeService extends BaseService {
         }
         params.put("tranType", enquiryCode);
         return getInstance().getDefaultService().queryTransactionDetails(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseTransactionDetailsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseTransactionDetailsResponse(result));
     }
 
-    public static ho3<JSONObject> searchLocationItems(String query, long beId, long locationId, String enquiryCode, int pageNumber) {
+    public static Observable<JSONObject> searchLocationItems(String query, long beId, long locationId, String enquiryCode, int pageNumber) {
         Map<String, Object> params = new HashMap<>();
         // Only positive beIds are sent.
         if (beId > 0) {
@@ -527,11 +531,11 @@ public class BarCodeService extends BaseService {
         params.put("param", JSON.toJSONString(paramsMap));
         params.put("keyword", HttpUtils.encodeUrl(query != null && query.isEmpty() ? "" : query));
         return getInstance().getDefaultService().searchLocationItems(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseLocationItemsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseLocationItemsResponse(result));
     }
 
-    public static ho3<JSONObject> queryLspRecords(long beId, long rowId) {
+    public static Observable<JSONObject> queryLspRecords(long beId, long rowId) {
         Map<String, Object> params = new HashMap<>();
         // Zero or negative ids are left out. With both unset, the request carries no parameters.
         if (beId > 0) {
@@ -541,11 +545,11 @@ public class BarCodeService extends BaseService {
             params.put("lspId", rowId);
         }
         return getInstance().getDefaultService().queryLspRecords(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseLspRecordsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseLspRecordsResponse(result));
     }
 
-    public static ho3<JSONObject> queryRecordById(long beId, long id) {
+    public static Observable<JSONObject> queryRecordById(long beId, long id) {
         Map<String, Object> params = new HashMap<>();
         // Here beId is sent only when positive, not gated on -1 as in other queries. id is always
         // sent.
@@ -554,18 +558,18 @@ public class BarCodeService extends BaseService {
         }
         params.put("id", id);
         return getInstance().getDefaultService().queryRecordById(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseRecordByIdResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseRecordByIdResponse(result));
     }
 
-    public static ho3<JSONObject> queryRecordDetail(long id) {
+    public static Observable<JSONObject> queryRecordDetail(long id) {
         // Unlike most queries, this one has no checkLongRequest step. The pair, batch, data array,
         // disconnect, payment record and transaction status queries are the same.
         return getInstance().getDefaultService().queryRecordDetail(id)
-                .O(result -> parseRecordDetailResponse(result));
+                .map(result -> parseRecordDetailResponse(result));
     }
 
-    public static ho3<JSONObject> queryStockAsAt(long id, String asAt, List<Long> beIdList) {
+    public static Observable<JSONObject> queryStockAsAt(long id, String asAt, List<Long> beIdList) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             // beList is a JSON array string, e.g. [1, 2] gives "[1,2]". This differs from the
@@ -574,11 +578,11 @@ public class BarCodeService extends BaseService {
         }
         params.put("asAt", asAt);
         return getInstance().getDefaultService().queryStockAsAt(id, params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseStockAsAtResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseStockAsAtResponse(result));
     }
 
-    public static ho3<JSONObject> queryRateLookup(String query, long beId, long orgId, long clientId, long currencyId, double rate, String enquiryCode, String ids) {
+    public static Observable<JSONObject> queryRateLookup(String query, long beId, long orgId, long clientId, long currencyId, double rate, String enquiryCode, String ids) {
         Map<String, Object> params = new HashMap<>();
         // A beId of -1 is left out, and the keyword is sent only when non-empty. Every other
         // lookup field is sent as given.
@@ -593,11 +597,11 @@ public class BarCodeService extends BaseService {
         params.put("rate", rate);
         params.put("idList", ids);
         return getInstance().getDefaultService().queryRateLookup(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseRateLookupResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseRateLookupResponse(result));
     }
 
-    public static ho3<JSONObject> buildTransactionLine(String enquiryCode, long beId, long cliId, long orgId,
+    public static Observable<JSONObject> buildTransactionLine(String enquiryCode, long beId, long cliId, long orgId,
                                                        long currencyId, double rate, long proId, double qty,
                                                        long unitId, double qty1, long unit1Id, double qty2,
                                                        long unit2Id, double vatP, double discPer,
@@ -638,11 +642,11 @@ public class BarCodeService extends BaseService {
             params.put("measUnit", measUnit);
 
         return getInstance().getDefaultService().buildTransactionLine(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseTransactionLineResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseTransactionLineResponse(result));
     }
 
-    public static ho3<JSONObject> updateCustomerContacts(long beId, long id,
+    public static Observable<JSONObject> updateCustomerContacts(long beId, long id,
                                                          String code, String name, String position,
                                                          String phone, String fax, String email) {
         // The single contact is wrapped in a one-element JSON array before URL encoding, e.g.
@@ -659,24 +663,24 @@ public class BarCodeService extends BaseService {
         params.put("beId", beId);
         params.put("jsonContact", HttpUtils.encodeUrl("[" + JSON.toJSONString(contact) + "]"));
         return getInstance().getDefaultService().updateCustomerContacts(id, params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseUpdateContactsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseUpdateContactsResponse(result));
     }
 
-    public static ho3<String> downloadDocument(long id, boolean buffer, String name) {
+    public static Observable<String> downloadDocument(long id, boolean buffer, String name) {
         // When buffer is true, name is ignored and only the id is sent. Otherwise the named
         // endpoint gets both.
         if (buffer) {
             return getInstance().getDefaultService().downloadDocument(id)
-                    .O(result -> parseDocumentFilename(result));
+                    .map(result -> parseDocumentFilename(result));
         } else {
             return getInstance().getDefaultService().downloadNamedDocument(id, name)
-                    .O(result -> parseDocumentFilenameAlt(result));
+                    .map(result -> parseDocumentFilenameAlt(result));
         }
 
     }
 
-    public static ho3<Map<String, Object>> queryEntityData(long id, long beId, String moduleName) {
+    public static Observable<Map<String, Object>> queryEntityData(long id, long beId, String moduleName) {
         Map<String, Object> params = new HashMap<>();
         params.put("beId", String.valueOf(beId));
         params.put("entityId", String.valueOf(id));
@@ -685,15 +689,15 @@ public class BarCodeService extends BaseService {
         // strings, in that order. Each step skips a key the response lacks, so absent keys stay
         // absent, unlike in normalizeAllJson.
         return getInstance().getDefaultService().queryEntityData(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseEntityResponse(result))
-                .O(result -> serializeMainJsonForEntity(result))
-                .O(result -> normalizeFooterJsonForEntity(result))
-                .O(result -> serializeChargeJsonForEntity(result))
-                .O(result -> flattenRemarkJsonForEntity(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseEntityResponse(result))
+                .map(result -> serializeMainJsonForEntity(result))
+                .map(result -> normalizeFooterJsonForEntity(result))
+                .map(result -> serializeChargeJsonForEntity(result))
+                .map(result -> flattenRemarkJsonForEntity(result));
     }
 
-    public static ho3<Map<String, Object>> queryFieldLookup(String enquiryCode, long beId, String fieldName, String keyword) {
+    public static Observable<Map<String, Object>> queryFieldLookup(String enquiryCode, long beId, String fieldName, String keyword) {
         Map<String, Object> params = new HashMap<>();
         if (beId != -1)
             params.put("beId", String.valueOf(beId));
@@ -702,23 +706,23 @@ public class BarCodeService extends BaseService {
         // The keyword is sent as "param" as given, without encodeUrl.
         params.put("param", keyword);
         return getInstance().getDefaultService().queryFieldLookup(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseFieldResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseFieldResponse(result));
     }
 
-    public static ho3<JSONObject> queryPairDetail(String
+    public static Observable<JSONObject> queryPairDetail(String
                                                           idList, String enquiryCode) {
         return getInstance().getDefaultService().queryPairDetail(idList, enquiryCode)
-                .O(result -> parsePairDetailResponse(result));
+                .map(result -> parsePairDetailResponse(result));
     }
 
-    public static ho3<JSONObject> queryBatchDetail(String
+    public static Observable<JSONObject> queryBatchDetail(String
                                                            idList, JSONArray array) {
         return getInstance().getDefaultService().queryBatchDetail(idList, array)
-                .O(result -> parseBatchDetailResponse(result));
+                .map(result -> parseBatchDetailResponse(result));
     }
 
-    public static ho3<JSONObject> queryTransactionsByType(List<Long> beIdList, String enquiryCode) {
+    public static Observable<JSONObject> queryTransactionsByType(List<Long> beIdList, String enquiryCode) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
@@ -729,36 +733,36 @@ public class BarCodeService extends BaseService {
         // with timeout 30.
         if (enquiryCode.equals("po")) {
             return getInstance().getDefaultService().queryPoTransactions(params)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseTransactionsByTypeResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseTransactionsByTypeResponse(result));
         } else {
             return getInstance().getServiceWithTimeout(30).queryTransactionsByType(params)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseTransactionsByTypeAltResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseTransactionsByTypeAltResponse(result));
         }
     }
 
-    public static ho3<JSONArray> queryDataArray() {
+    public static Observable<JSONArray> queryDataArray() {
         return getInstance().getDefaultService().queryDataArray()
-                .O(result -> parseDataArrayResponse(result));
+                .map(result -> parseDataArrayResponse(result));
     }
 
-    public static ho3<Map<String, Object>> queryRecordWithJson(
+    public static Observable<Map<String, Object>> queryRecordWithJson(
             long linkId) {
         // Uses normalizeAllJson, which always leaves jsonMain, jsonFooter and jsonRemark as
         // strings, "" when missing.
         return getInstance().getDefaultService().queryRecordWithJson(linkId)
-                .F(RequestClient::checkLongRequest)
-                .O(response -> parseRecordResponse(response))
-                .O(result -> normalizeAllJson(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> parseRecordResponse(response))
+                .map(result -> normalizeAllJson(result));
     }
 
-    public static ho3<JSONObject> disconnectDevice(String sessionToken) {
+    public static Observable<JSONObject> disconnectDevice(String sessionToken) {
         return getInstance().getDefaultService().disconnect(sessionToken)
-                .O(result -> parseDisconnectResponse(result));
+                .map(result -> parseDisconnectResponse(result));
     }
 
-    public static ho3<JSONObject> createCustomerContacts(long beId, long id,
+    public static Observable<JSONObject> createCustomerContacts(long beId, long id,
                                                          String code, String name, String position,
                                                          String phone, String fax, String email) {
         Map<String, String> contact = new HashMap<>();
@@ -772,29 +776,28 @@ public class BarCodeService extends BaseService {
         params.put("beId", beId);
         params.put("jsonContact", HttpUtils.encodeUrl("[" + JSON.toJSONString(contact) + "]"));
         return getInstance().getDefaultService().createCustomerContacts(id, params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseCreateContactsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseCreateContactsResponse(result));
     }
 
-    public static ho3<JSONObject> queryPaymentRecord(String
+    public static Observable<JSONObject> queryPaymentRecord(String
                                                              filter, String enquiryCode, long beId) {
         return getInstance().getDefaultService().queryPaymentRecord(enquiryCode, filter, beId)
-                .O(result -> parsePaymentRecordResponse(result));
+                .map(result -> parsePaymentRecordResponse(result));
     }
 
-    public static ho3<JSONObject> queryMenu(long beId, String menuCode) {
+    public static Observable<JSONObject> queryMenu(long beId, String menuCode) {
         Map<String, Object> params = new HashMap<>();
         if (beId > 0)
             params.put("beId", beId);
         params.put("menuCode", menuCode);
         params.put("hideInactive", false);
-        // Goes through MenuClient's service, not this class's singleton.
-        return MenuClient.getInstance().getService().queryMenu(params)
-                .F(RequestClient::checkLongRequest)
-                .O(response -> parseMenuResponse(response));
+        return getInstance().getDefaultService().queryMenu(params)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> parseMenuResponse(response));
     }
 
-    public static ho3<JSONObject> queryVendorTransactions(List<Long> beIdList, List<Long> vendorIdList,
+    public static Observable<JSONObject> queryVendorTransactions(List<Long> beIdList, List<Long> vendorIdList,
                                                           String searchTerm, String productName, int fixedTerm,
                                                           String sDate, String eDate, String sorting, int pageNumber, boolean last) {
         Map<String, Object> params = new HashMap<>();
@@ -827,15 +830,15 @@ public class BarCodeService extends BaseService {
         }
         // The service is built with timeout 60 for this call.
         return getInstance().getServiceWithTimeout(60).queryVendorTransactions(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseVendorTransactionsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseVendorTransactionsResponse(result));
     }
 
     public static String buildPagingParams(int pageNumber, int pageSize) {
         return "page_num=" + pageNumber + "&per_page=" + pageSize;
     }
 
-    public static ho3<JSONObject> queryCustomerTransactions(List<Long> beIdList, List<Long> customerIdList, String searchTerm, int fixedTerm,
+    public static Observable<JSONObject> queryCustomerTransactions(List<Long> beIdList, List<Long> customerIdList, String searchTerm, int fixedTerm,
                                                             String productName, String sDate, String eDate, String sorting, int pageNumber, boolean last) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
@@ -863,11 +866,11 @@ public class BarCodeService extends BaseService {
             params.put("sorting", sorting);
         }
         return getInstance().getDefaultService().queryCustomerTransactions(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseCustomerTransactionsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseCustomerTransactionsResponse(result));
     }
 
-    public static ho3<JSONObject> queryVendorPlanned(List<Long> beIdList, List<Long> vendorIdList, String vendorName, String productName, String sDate, String eDate, String sEtd, String eEtd, String closingState, String sort, int pageNumber, boolean search) {
+    public static Observable<JSONObject> queryVendorPlanned(List<Long> beIdList, List<Long> vendorIdList, String vendorName, String productName, String sDate, String eDate, String sEtd, String eEtd, String closingState, String sort, int pageNumber, boolean search) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
@@ -892,11 +895,11 @@ public class BarCodeService extends BaseService {
         // Timeout 120. parseVendorPlannedResponse returns null for any non-200 value other than
         // 400.
         return getInstance().getServiceWithTimeout(120).queryVendorPlanned(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseVendorPlannedResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseVendorPlannedResponse(result));
     }
 
-    public static ho3<JSONObject> queryCustomerHistory(List<Long> beIdList, long customerId,
+    public static Observable<JSONObject> queryCustomerHistory(List<Long> beIdList, long customerId,
                                                        String sDate, String eDate, int pageNumber, boolean all) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
@@ -915,11 +918,11 @@ public class BarCodeService extends BaseService {
         if (!all)
             params.put("fullSettled", true);
         return getInstance().getServiceWithTimeout(60).queryCustomerHistory(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseCustomerHistoryResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseCustomerHistoryResponse(result));
     }
 
-    public static ho3<JSONObject> queryVendorDetail(List<Long> beIdList, long vendorId,
+    public static Observable<JSONObject> queryVendorDetail(List<Long> beIdList, long vendorId,
                                                     String sDate, String eDate, int pageNumber, boolean all) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
@@ -934,21 +937,21 @@ public class BarCodeService extends BaseService {
         if (!all)
             params.put("fullSettled", true);
         return getInstance().getDefaultService().queryVendorDetail(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseVendorDetailResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseVendorDetailResponse(result));
     }
 
-    public static ho3<JSONObject> queryBeSummary(List<Long> beIdList, long clientId) {
+    public static Observable<JSONObject> queryBeSummary(List<Long> beIdList, long clientId) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
         }
         return getInstance().getDefaultService().queryBeSummary(clientId, params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseBeSummaryResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseBeSummaryResponse(result));
     }
 
-    public static ho3<JSONObject> queryClosedTransactions(List<Long> beIdList, List<Long> customerIdList, String searchTerm, String productName, String sDate, String eDate, String sEtd, String eEtd, int closeStatus, String sorting, int pageNumber, boolean all) {
+    public static Observable<JSONObject> queryClosedTransactions(List<Long> beIdList, List<Long> customerIdList, String searchTerm, String productName, String sDate, String eDate, String sEtd, String eEtd, int closeStatus, String sorting, int pageNumber, boolean all) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
@@ -973,16 +976,16 @@ public class BarCodeService extends BaseService {
         }
 
         return getInstance().getServiceWithTimeout(120).queryClosedTransactions(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseClosedTransactionsResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseClosedTransactionsResponse(result));
     }
 
-    public static ho3<JSONObject> queryTransactionStatus(long beId, long orgId, long id) {
+    public static Observable<JSONObject> queryTransactionStatus(long beId, long orgId, long id) {
         return getInstance().getDefaultService().queryTransactionStatus(beId, orgId, id)
-                .O(result -> parseTransactionStatusResponse(result));
+                .map(result -> parseTransactionStatusResponse(result));
     }
 
-    public static ho3<JSONObject> searchCustomers(List<Long> beIdList, String query, String sort, int pageNumber, boolean isInit) {
+    public static Observable<JSONObject> searchCustomers(List<Long> beIdList, String query, String sort, int pageNumber, boolean isInit) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
@@ -997,11 +1000,11 @@ public class BarCodeService extends BaseService {
             params.put("sorting", sort);
         }
         return getInstance().getDefaultService().searchCustomers(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseCustomerListResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseCustomerListResponse(result));
     }
 
-    public static ho3<JSONObject> searchVendors(List<Long> beIdList, String query, String sort, int pageNumber, boolean isInit) {
+    public static Observable<JSONObject> searchVendors(List<Long> beIdList, String query, String sort, int pageNumber, boolean isInit) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
@@ -1016,21 +1019,21 @@ public class BarCodeService extends BaseService {
             params.put("sorting", sort);
         }
         return getInstance().getDefaultService().searchVendors(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseVendorListResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseVendorListResponse(result));
     }
 
-    public static ho3<JSONObject> queryBeDetails(List<Long> beIdList, long beId) {
+    public static Observable<JSONObject> queryBeDetails(List<Long> beIdList, long beId) {
         Map<String, Object> params = new HashMap<>();
         if (!ListUtils.isNullOrEmpty(beIdList)) {
             params.put("beList", JSON.toJSONString(beIdList));
         }
         return getInstance().getDefaultService().queryBeDetails(beId, params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseBeDetailResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseBeDetailResponse(result));
     }
 
-    public static ho3<JSONObject> queryPaginatedList(List<Long> beIdList, String enquiryCode, String asAt, String sort, int pageNumber, boolean all) {
+    public static Observable<JSONObject> queryPaginatedList(List<Long> beIdList, String enquiryCode, String asAt, String sort, int pageNumber, boolean all) {
         Map<String, Object> params = new HashMap<>();
         // enquiryCode travels URL-encoded under "keyword". sort is put even when null or empty.
         params.put("keyword", HttpUtils.encodeUrl(enquiryCode));
@@ -1042,30 +1045,30 @@ public class BarCodeService extends BaseService {
             params.put("beList", JSON.toJSONString(beIdList));
         }
         return getInstance().getDefaultService().queryPaginatedList(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parsePaginatedListResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parsePaginatedListResponse(result));
     }
 
-    public static ho3<dr4<er4>> fetchAttachment(long fileId, boolean isFirstAttachment, String enquiryCode) {
+    public static Observable<Response<ResponseBody>> fetchAttachment(long fileId, boolean isFirstAttachment, String enquiryCode) {
         // The first attachment uses the stream endpoint, which takes no enquiryCode.
         if (isFirstAttachment) {
             return getInstance().getDefaultService().fetchAttachmentStream(fileId)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseAttachmentStreamResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseAttachmentStreamResponse(result));
         } else {
             return getInstance().getDefaultService().fetchAttachmentFile(fileId, enquiryCode)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseAttachmentFileResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseAttachmentFileResponse(result));
         }
     }
 
-    public static ho3<String> queryModuleMessage(String moduleName, long id) {
+    public static Observable<String> queryModuleMessage(String moduleName, long id) {
         Map<String, Object> params = new HashMap<>();
         params.put("moduleName", moduleName);
         params.put("entityId", id);
         return getInstance().getDefaultService().queryModuleMessage(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseModuleMessageResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseModuleMessageResponse(result));
     }
 
     @Override
@@ -1286,7 +1289,7 @@ public class BarCodeService extends BaseService {
         return result;
     }
 
-    public static ho3<Map<String, Object>> queryTemplateDetail(long templateId, long beId) {
+    public static Observable<Map<String, Object>> queryTemplateDetail(long templateId, long beId) {
         Map<String, Object> params = new HashMap<>();
         // A beId of -1 and a templateId of 0 are left out. The normalize chain then runs in the
         // same order as in queryEntityData.
@@ -1297,12 +1300,12 @@ public class BarCodeService extends BaseService {
             params.put("templateId", String.valueOf(templateId));
         }
         return getInstance().getDefaultService().queryTemplateDetail(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseTemplateResponse(result))
-                .O(result -> serializeMainJson(result))
-                .O(result -> normalizeFooterJson(result))
-                .O(result -> serializeChargeJson(result))
-                .O(result -> flattenRemarkJson(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseTemplateResponse(result))
+                .map(result -> serializeMainJson(result))
+                .map(result -> normalizeFooterJson(result))
+                .map(result -> serializeChargeJson(result))
+                .map(result -> flattenRemarkJson(result));
     }
 
     /**
@@ -1388,7 +1391,7 @@ public class BarCodeService extends BaseService {
         return mapData;
     }
 
-    public static ho3<JSONObject> saveTransaction(long beId, String action, long transactionId, long orderBeId, String items, String parcels) {
+    public static Observable<JSONObject> saveTransaction(long beId, String action, long transactionId, long orderBeId, String items, String parcels) {
         Map<String, Object> params = new HashMap<>();
         params.put("beId", beId);
         params.put("action", action);
@@ -1400,8 +1403,8 @@ public class BarCodeService extends BaseService {
             params.put("products", parcels);
         }
         return getInstance().getDefaultService().saveTransaction(params)
-                .F(RequestClient::checkLongRequest)
-                .O(result -> parseSaveResponse(result));
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(result -> parseSaveResponse(result));
     }
 
     /**
@@ -1410,7 +1413,7 @@ public class BarCodeService extends BaseService {
      * through encodeUrl. A beId or templateId of -1 is left out; a templateId of 0 is still sent
      * here, unlike in queryTemplateDetail.
      */
-    public static ho3<JSONObject> saveTransactionWithTemplate(String enquiryCode, long beId, long templateId, String mainJson, String footJson, String chargeJson, String remarkJson, boolean enc) {
+    public static Observable<JSONObject> saveTransactionWithTemplate(String enquiryCode, long beId, long templateId, String mainJson, String footJson, String chargeJson, String remarkJson, boolean enc) {
         if (enc) {
             Map<String, String> jsonStrData;
             Map<String, Object> params = new HashMap<>();
@@ -1440,8 +1443,8 @@ public class BarCodeService extends BaseService {
             }
 
             return getInstance().getDefaultService().saveTransactionMultipart(params, multiParams)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseSaveWithTemplateResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseSaveWithTemplateResponse(result));
         } else {
             Map<String, Object> params = new HashMap<>();
             Map<String, String> jsonStrData = new HashMap<>();
@@ -1465,8 +1468,8 @@ public class BarCodeService extends BaseService {
             }
 
             return getInstance().getDefaultService().saveTransactionForm(params)
-                    .F(RequestClient::checkLongRequest)
-                    .O(result -> parseSaveTemplateResponse(result));
+                    .flatMap(LongRequestClient::checkLongRequest)
+                    .map(result -> parseSaveTemplateResponse(result));
         }
     }
 }

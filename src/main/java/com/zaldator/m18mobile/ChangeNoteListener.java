@@ -11,4 +11,12 @@ public interface ChangeNoteListener extends BaseView {
 
     void showChangeNotes(List<ChangeNote> changeNotes);
 
+    android.content.Context getContext();
+
+    void showLoadingWith(io.reactivex.disposables.Disposable disposable);
+
+    void hideLoading();
+
+    void showToastText(String message);
+
 }

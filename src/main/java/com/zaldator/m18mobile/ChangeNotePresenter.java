@@ -13,6 +13,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 public class ChangeNotePresenter implements Presenter {
 
     public ChangeNoteListener view;
@@ -47,9 +52,9 @@ public class ChangeNotePresenter implements Presenter {
     public void loadChangeNotes(String key, long id) {
         // Loading is hidden in doOnNext, doOnError and again in doFinally, so hideLoading must
         // tolerate repeated calls.
-        Repository.fetchChangeNotes(key, id)
+        Repository.fetchObject(key, id)
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain()) // set worker thread for request
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .doOnSubscribe(this::onLoadStart)
                 .doFinally(view::hideLoading) // hide loading(anyway)
                 .doOnNext(this::onNotesLoaded)
@@ -58,7 +63,7 @@ public class ChangeNotePresenter implements Presenter {
                     // Load errors only hide the loading indicator. Unlike downloadPdf, no message
                     // reaches the view.
                     @Override
-                    public void accept(Throwable error) {
+                    public void onError(Throwable error) {
 
                     }
 
@@ -67,7 +72,7 @@ public class ChangeNotePresenter implements Presenter {
     }
 
     private void onLoadStart(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onNotesLoaded(JSONObject json) throws Exception {
@@ -115,9 +120,9 @@ public class ChangeNotePresenter implements Presenter {
         // savePdf fills this bundle and openDocument reads it, so the save must finish before the
         // preview starts.
         Bundle bundle = new Bundle();
-        Repository.downloadFile(fileCode)
+        Repository.fetchResponse(fileCode)
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain()) // set worker thread for request
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .map(m -> savePdf(code, bundle, m))
                 .doOnSubscribe(this::onDownloadStart)
                 .doOnNext(this::onDownloadEnd)
@@ -125,14 +130,14 @@ public class ChangeNotePresenter implements Presenter {
                 .doFinally(view::hideLoading)
                 .subscribe(aBoolean -> openDocument(bundle, aBoolean), new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable error) {
-                        view.showError(error.getMessage());
+                    public void onError(Throwable error) {
+                        view.showToastText(error.getMessage());
                     }
 
                 });
     }
 
-    private Boolean savePdf(String fileName, Bundle bundle, HttpResponse2 response) throws Exception {
+    private Boolean savePdf(String fileName, Bundle bundle, Response<ResponseBody> response) throws Exception {
         Headers headers = response.headers();
         ResponseBody body = response.body();
         if (body == null) {
@@ -150,7 +155,7 @@ public class ChangeNotePresenter implements Presenter {
     }
 
     private void onDownloadStart(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onDownloadEnd(Boolean enableShare) throws Exception {
@@ -166,6 +171,6 @@ public class ChangeNotePresenter implements Presenter {
      * bundle.
      */
     private void openDocument(Bundle bundle, Boolean handled) throws Exception {
-        FileOpenUtils.startPdfPreview(view.getContext(), bundle);
+        FileOpenUtil.startPdfPreview(view.getContext(), bundle);
     }
 }

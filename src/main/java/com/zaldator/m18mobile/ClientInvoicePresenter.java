@@ -14,6 +14,8 @@ import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erpcore.model.client.ClientInvoice;
 import com.zaldator.m18erpcore.model.filter.ClientInvoiceFilter;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ import java.util.List;
  */
 public class ClientInvoicePresenter implements InvoiceView {
 
-    public InvoiceListView view;
+    public ClientInvoiceView view;
     public List<ClientInvoice> invoices;
     @NonNull
     public Client client;
@@ -35,7 +37,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     public double totalBal = 0;
     public double totalAmt = 0;
 
-    public ClientInvoicePresenter(InvoiceListView view, @NonNull Client client, boolean balanceMode) {
+    public ClientInvoicePresenter(ClientInvoiceView view, @NonNull Client client, boolean balanceMode) {
         this.view = view;
         this.client = client;
         this.balanceMode = balanceMode;
@@ -84,7 +86,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     }
 
     public final ErpService getBalanceHelper() {
-        return view.getViewModel(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     public final ModuleNode getModule() {
@@ -96,7 +98,7 @@ public class ClientInvoicePresenter implements InvoiceView {
         // The start date is stored only if it is not after the current end date. The view
         // refreshes the range either way.
         if (validateDateRange(number, getTitle())) filter.setStartDate(number);
-        view.updateDateRange();
+        view.showLoading3();
     }
 
     @Override
@@ -125,7 +127,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     public void showError(String endDate) {
         // The end date is stored only if the current start date is not after it.
         if (validateDateRange(getNumber(), endDate)) filter.setEndDate(endDate);
-        view.updateDateRange();
+        view.showLoading3();
     }
 
     /**
@@ -134,7 +136,7 @@ public class ClientInvoicePresenter implements InvoiceView {
      */
     public final boolean validateDateRange(final String startingDate, final String endDate) {
         if (startingDate.compareTo(endDate) > 0) {
-            view.showWarning(R.string.m18erpcore_error_start_date_later_than_end_date);
+            view.showSnackBarRes(R.string.m18erpcore_error_start_date_later_than_end_date);
             return false;
         } else {
             return true;
@@ -161,7 +163,7 @@ public class ClientInvoicePresenter implements InvoiceView {
         filter.setPageNum(filter.getPageNum() + 1);
 
         fetchInvoices()
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(
 
@@ -174,7 +176,7 @@ public class ClientInvoicePresenter implements InvoiceView {
                                 // On failure both totals are reset to zero, so the header amount
                                 // does not show figures from an earlier load.
                                 totalAmt = totalBal = 0;
-                                view.showErrorMessage(t.getMessage());
+                                view.showError(t.getMessage());
                             }
                         }
                 );
@@ -187,7 +189,7 @@ public class ClientInvoicePresenter implements InvoiceView {
         filter.setPageNum(1);
         invoices = new ArrayList<>();;
         fetchInvoices()
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(
 
@@ -198,7 +200,7 @@ public class ClientInvoicePresenter implements InvoiceView {
                             @Override
                             public void onError(Throwable t) {
                                 totalAmt = totalBal = 0;
-                                view.showErrorMessage(t.getMessage());
+                                view.showError(t.getMessage());
                             }
                         }
                 );
@@ -211,7 +213,7 @@ public class ClientInvoicePresenter implements InvoiceView {
 
     @Override
     public String formatAmount(final double invTotalAmount, final long beId) {
-        return NumberFormatter.format(getBalanceHelper().getAmountFormat(beId), invTotalAmount);
+        return FormatUtils.formatDecimalGrouping(invTotalAmount, getBalanceHelper().getAmountFormat(beId), true);
     }
 
     @Override
@@ -232,26 +234,26 @@ public class ClientInvoicePresenter implements InvoiceView {
 
     @Override
     public String getCurrency() {
-        return AmountFormatter.joinDescAndCode(client.getDesc(), client.getCode());
+        return FormatUtils.appendParenthesized(client.getDesc(), client.getCode());
     }
 
     private void refreshPage(List<ClientInvoice> invoices) {
         this.invoices = invoices;
-        if (CollectionUtil.isEmpty(this.invoices)) {
-            view.showEmptyView();
+        if (CollectionUtils.isEmpty(this.invoices)) {
+            view.hideLoading4();
         } else {
             // Exactly 20 rows is treated as a page that may have more after it.
-            view.onRefreshComplete(this.invoices.size() == 20);
+            view.setSubmitEnabled(this.invoices.size() == 20);
         }
 
     }
 
     private void appendPage(List<ClientInvoice> invoices) {
         // Load-more stops when a page is empty or has fewer than 20 rows.
-        this.view.onLoadMoreComplete(invoices, CollectionUtil.isEmpty(invoices) || invoices.size() < 20);
+        this.view.addInvoices(invoices, CollectionUtils.isEmpty(invoices) || invoices.size() < 20);
     }
 
-    public final ReactiveSource<List<ClientInvoice>> fetchInvoices() {
+    public final Observable<List<ClientInvoice>> fetchInvoices() {
         List<Long> beIdList = new ArrayList<>();
 
         // A positive beId limits the query to the client's own entity. Otherwise every entity id
@@ -262,12 +264,12 @@ public class ClientInvoicePresenter implements InvoiceView {
             beIdList.addAll(getBalanceHelper().getBeIds());
         }
 
-        ReactiveSource<JSONObject> observable;
+        Observable<JSONObject> observable;
         if (getModule() == ModuleNode.CUSTOMER) {
             // The overdue flag is true only when the label is the AR balance label. For the other
             // module the AP balance label is checked instead.
             boolean isOverDue = labelRes == R.string.m18erpcore_label_ar_balance;
-            observable = BarCodeService.getCustomerInvoices(
+            observable = BarCodeService.queryCustomerHistory(
                     beIdList,
                     client.getId(),
                     filter.getStartDate(),
@@ -279,7 +281,7 @@ public class ClientInvoicePresenter implements InvoiceView {
             );
         } else {
             boolean isOverDue = labelRes == R.string.m18erpcore_label_ap_balance;
-            observable = BarCodeService.getVendorInvoices(
+            observable = BarCodeService.queryVendorDetail(
                     beIdList,
                     client.getId(),
                     filter.getStartDate(),
@@ -296,7 +298,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         //do nothing
     }
 }

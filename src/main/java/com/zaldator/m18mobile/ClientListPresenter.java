@@ -10,6 +10,8 @@ import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erpcore.model.filter.ClientFilter;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class ClientListPresenter implements ClientListContract {
     }
 
     public final ErpService getSelectionModel() {
-        return view.getPresenter(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     @Override
@@ -80,9 +82,9 @@ public class ClientListPresenter implements ClientListContract {
 
         buildRequest()
                 .map(this::markChecked)
-                .compose(view.getLifecycleProvider()
-                        .bindToLifecycle())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(view.getLifecycleBinder()
+                        .createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::appendClients,
                         new ErrorConsumer() {
                             @Override
@@ -110,7 +112,7 @@ public class ClientListPresenter implements ClientListContract {
         } else {
             getSelectionModel().getSelectedClients().remove(item);
             filter.setSelectAll(false);
-            view.notifySelectionChanged();
+            view.showLoading3();
         }
     }
 
@@ -134,9 +136,9 @@ public class ClientListPresenter implements ClientListContract {
         getSelectionModel().setSelectedClients(new ArrayList<>());
         buildRequest()
                 .map(this::restoreChecked)
-                .compose(view.getLifecycleProvider()
-                        .bindToLifecycle())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(view.getLifecycleBinder()
+                        .createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onClientsLoaded,
                         new ErrorConsumer() {
                             @Override
@@ -172,8 +174,8 @@ public class ClientListPresenter implements ClientListContract {
         Observable<List<Client>> request;
         // Any module node other than CUSTOMER searches vendors.
         if (getModuleNode() == ModuleNode.CUSTOMER) {
-            request = TransactionApi.searchCustomers(
-                    NetworkUtil.getApiUrl(),
+            request = BarCodeService.searchCustomers(
+                    getSelectionModel().getBeIds(),
                     getKeywords(),
                     filter.getSortType(),
                     filter.getPageNum(),
@@ -181,8 +183,8 @@ public class ClientListPresenter implements ClientListContract {
             )
                     .map(ClientListPresenter::parseCustomers);
         } else {
-            request = TransactionApi.searchVendors(
-                    NetworkUtil.getApiUrl(),
+            request = BarCodeService.searchVendors(
+                    getSelectionModel().getBeIds(),
                     getKeywords(),
                     filter.getSortType(),
                     filter.getPageNum(),
@@ -285,7 +287,7 @@ public class ClientListPresenter implements ClientListContract {
     private void onClientsLoaded(List clients) throws Exception {
         this.clients = clients;
         if (CollectionUtils.isEmpty(clients)) {
-            view.showEmpty();
+            view.hideLoading4();
         } else {
             // Submit is enabled only when the first page holds exactly 20 clients.
             view.setSubmitEnabled(this.clients.size() == 20);

@@ -18,7 +18,7 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
     }
 
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
@@ -33,7 +33,7 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
      */
     private void setTotal(String total) throws Exception {
         this.total = total;
-        view.refreshView();
+        view.refreshTabs();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
 
     private void setCount(String count) throws Exception {
         this.count = count;
-        view.refreshView();
+        view.refreshTabs();
     }
 
     /**
@@ -53,8 +53,8 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void loadTotal() {
-        WebApi.fetchCountByType(2)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchCountByType(2)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::setTotal, new ErrorConsumer() {
                     @Override
@@ -62,7 +62,7 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
                         // On failure the view still gets refreshed, showing "0" instead of a stale
                         // or empty value.
                         total = "0";
-                        view.refreshView();
+                        view.refreshTabs();
                     }
                 });
     }
@@ -70,14 +70,14 @@ public class CounterPresenter implements AnnouncementAndAlertPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void loadCount() {
-        WebApi.fetchStringByIndex(2)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchTypeCount(2)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::setCount, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         count = "0";
-                        view.refreshView();
+                        view.refreshTabs();
                     }
                 });
     }

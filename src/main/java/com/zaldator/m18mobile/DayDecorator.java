@@ -1,18 +1,21 @@
 package com.zaldator.m18mobile;
 
-import androidx.annotation.NonNull;
-
 import com.cyvoria.mcalendarview.CalendarDay;
-import com.cyvoria.mcalendarview.DayView;
+import com.cyvoria.mcalendarview.c;
 
 /**
- * Hook to restyle one calendar day cell; the view and the day are never null.
+ * Hook to restyle calendar day cells: the calendar asks shouldDecorate for each shown day and lets decorate set
+ * the look of those that match.
  */
 public interface DayDecorator {
     /**
-     * @param view view of that day
-     * @param day day info of that view
-     * @param enabled true if day is enabled
+     * @param day day info of a shown cell
+     * @return true when decorate applies to that day
      */
-    void decorate(@NonNull DayView view, @NonNull final CalendarDay day, boolean enabled);
+    boolean shouldDecorate(CalendarDay day);
+
+    /**
+     * @param view the look of the matching days
+     */
+    void decorate(c view);
 }

@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import android.content.Context;
+
 import java.util.List;
 
 /**
@@ -8,11 +10,19 @@ import java.util.List;
 public interface DocSearchView extends BaseView {
     void showDocTypes(List<RosterEmployee> list);
 
-    void showSearchResults(List<RosterCell> list, int total, String notice);
+    void showSearchResults(List<ItemGroup> list, int total, String notice);
 
-    void showDocItem(RosterCell rosterCell, int idx, boolean isLast);
+    void showDocItem(ItemGroup rosterCell, int idx, boolean isLast);
 
-    void showDocRadar(List<RosterDayData> radars, RosterCell rosterCell);
+    void showDocRadar(List<RosterDayData> radars, ItemGroup rosterCell);
 
     void hideLoading8();
+
+    String getString(int resId);
+
+    Context getContext();
+
+    void showLoading();
+
+    void hideLoading();
 }

@@ -15,6 +15,8 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 
 import java.net.HttpURLConnection;
+
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,27 +24,27 @@ import java.util.List;
  * Presenter for the leave balance screen. It holds the selected entitlement types and the as-at
  * date, while stored settings come from the BalanceFieldSettings model of the view.
  */
-public class EntitlementPresenter implements LeavePresenter {
+public class EntitlementPresenter implements EmpLeaveBalancePresenter {
 
-    public LeaveView view;
+    public EmpLeaveBalanceView view;
     public List<EntitlementType> entitlementTypes = new ArrayList<>();
     public String asAtDate;
 
-    public EntitlementPresenter(LeaveView view) {
+    public EntitlementPresenter(EmpLeaveBalanceView view) {
         this.view = view;
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void loadSettings() {
-        MobileApiService.fetchUnitRecords()
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .Z(this::onInitSuccess, new ErrorConsumer() {
+        ApiFacade.fetchUnitRecords()
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .subscribe(this::onInitSuccess, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         // On failure only hasData is cleared; initialized keeps its earlier value.
                         getConfig().setHasData(false);
-                        view.refresh();
+                        view.refreshData();
                     }
                 });
     }
@@ -58,7 +60,7 @@ public class EntitlementPresenter implements LeavePresenter {
     }
 
     @Override
-    public void initArguments(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
 
     }
 
@@ -67,13 +69,13 @@ public class EntitlementPresenter implements LeavePresenter {
     public void loadAsAtDate() {
         // The as-at date is requested from the server only when version 6.017.010 of the leave
         // module is reported as supported; otherwise the stored date is shown.
-        if (AppConfigManager.Companion.getInstance().isVersionSupported(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
-            MobileApiService.fetchListRecords()
-                    .l(Schedulers2.ioToMain())
-                    .Z(this::onAsAtDateLoaded, new ErrorConsumer() {
+        if (M18CoreService.getInstance().checkAppVersion(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
+            ApiFacade.fetchListRecords()
+                    .compose(Schedulers2.ioToMain())
+                    .subscribe(this::onAsAtDateLoaded, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable t) {
-                            view.showError(t.getMessage());
+                            view.showToastText(t.getMessage());
                             // The stored date is restored here, but setAsAtDate is not called, so
                             // the view keeps what it already showed.
                             asAtDate = getConfig().getDateFormat();
@@ -89,7 +91,7 @@ public class EntitlementPresenter implements LeavePresenter {
     public void setEntitlementTypes(EntitlementList entitlementList) {
         // The list from entitlementList replaces the current one and is not copied.
         this.entitlementTypes = entitlementList.getEntitlements();
-        view.refresh();
+        view.refreshData();
     }
 
     @Override
@@ -121,7 +123,7 @@ public class EntitlementPresenter implements LeavePresenter {
         getConfig().setHasData(true);
         getConfig().setInitialized(true);
 
-        view.refresh();
+        view.refreshData();
     }
 
     private void onAsAtDateLoaded(JSONObject rsp) throws Exception {
@@ -139,32 +141,32 @@ public class EntitlementPresenter implements LeavePresenter {
         // getEntitlementTypeText labels as all types.
         final String entitlementsStr = joinTypeKeys();
 
-        MobileApiService.fetchEntitlementsAsAt(entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.ioToMain())
-                .C(this::onPageLoading)
-                .B(this::onPageSuccess)
-                .z(this::onPageFailure)
-                .x(view::dismissLoading)
-                .Z(rsp -> onEntitlementsLoaded(entitlementsStr, rsp),
+        ApiFacade.fetchEntitlementsAsAt(entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::onPageLoading)
+                .doOnNext(this::onPageSuccess)
+                .doOnError(this::onPageFailure)
+                .doFinally(view::hideLoading)
+                .subscribe(rsp -> onEntitlementsLoaded(entitlementsStr, rsp),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable t) {
-                                view.showError(t.getMessage());
+                                view.showToastText(t.getMessage());
                             }
                         });
     }
 
     private void onPageLoading(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onPageSuccess(JSONObject rsp) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onPageFailure(Throwable throwable) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onEntitlementsLoaded(final String entitlementsStr, JSONObject rsp) throws Exception {
@@ -173,40 +175,40 @@ public class EntitlementPresenter implements LeavePresenter {
 
         // An empty first result stops here, and the second request is never made.
         if (CollectionUtils.isEmpty(empLeaveBalances)) {
-            this.view.showEmpty();
+            this.view.showEmptyState();
             return;
         }
 
-        MobileApiService.fetchEntitlements(0L, entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.ioToMain())
-                .C(this::onLoadingStarted)
-                .B(this::onNextSuccess)
-                .z(this::onNextFailure)
-                .x(view::dismissLoading)
-                .Z(rsp1 -> onBalancesLoaded(empLeaveBalances, rsp1),
+        ApiFacade.fetchEntitlements(0L, entitlementsStr, getConfig().getDateFormat(), isSettingLoaded())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::onLoadingStarted)
+                .doOnNext(this::onNextSuccess)
+                .doOnError(this::onNextFailure)
+                .doFinally(view::hideLoading)
+                .subscribe(rsp1 -> onBalancesLoaded(empLeaveBalances, rsp1),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable t) {
                                 // If the second request fails, the first list is still shown,
                                 // paired with an empty list.
-                                view.showBalances(empLeaveBalances, new ArrayList<>());
-                                view.showError(t.getMessage());
+                                view.showLeaveBalances(empLeaveBalances, new ArrayList<>());
+                                view.showToastText(t.getMessage());
                             }
                         });
 
     }
 
     private void onLoadingStarted(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onNextSuccess(JSONObject rsp) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onNextFailure(Throwable throwable) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onBalancesLoaded(final List<EmpLeaveBalance> empLeaveBalances, JSONObject rsp) throws Exception {
@@ -214,21 +216,21 @@ public class EntitlementPresenter implements LeavePresenter {
         List<EmpLeaveBalance> balances = JSON.parseArray(data.toJSONString(), EmpLeaveBalance.class);
 
         if (CollectionUtils.isEmpty(empLeaveBalances)) {
-            this.view.showEmpty();
+            this.view.showEmptyState();
             return;
         }
 
-        this.view.showBalances(empLeaveBalances, balances);
+        this.view.showLeaveBalances(empLeaveBalances, balances);
     }
 
     @SuppressLint("checkResult")
     @Override
     public void verifyAccess() {
-        MobileApiService.checkMenuAccess("myLeaveBalance")
-                .O(this::checkAccessRight)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(Schedulers2.ioToMain())
-                .Z(this::onAccessChecked,
+        ApiFacade.checkMenuAccess("myLeaveBalance")
+                .map(this::checkAccessRight)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::onAccessChecked,
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
@@ -307,6 +309,6 @@ public class EntitlementPresenter implements LeavePresenter {
     }
 
     public final BalanceFieldSettings getConfig(){
-        return view.getModel(BalanceFieldSettings.class);
+        return view.getActivityConfig(BalanceFieldSettings.class);
     }
 }

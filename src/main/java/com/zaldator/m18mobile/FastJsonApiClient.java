@@ -5,6 +5,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import java.util.List;
 import java.util.Map;
 
@@ -19,9 +22,9 @@ public class FastJsonApiClient extends BaseService {
 
     public static Observable<JSONArray> fetchArray() {
         NameCardApi api = getInstance().getApi();
-        return api.getList()
-                .F(ResultMapper::checkLongRequest)
-                .O(FastJsonApiClient::parseArrayResponse);
+        return api.getAvailableLookups()
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(FastJsonApiClient::parseArrayResponse);
     }
 
     /**
@@ -35,9 +38,9 @@ public class FastJsonApiClient extends BaseService {
     }
     public static Observable<JSONObject> fetchObject(String id) {
         NameCardApi api = getInstance().getApi();
-        return api.getObject(id)
-                .F(ResultMapper::checkLongRequest)
-                .O(FastJsonApiClient::parseObjectResponse);
+        return api.getNameCardConfig(id)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(FastJsonApiClient::parseObjectResponse);
     }
 
     /**
@@ -54,24 +57,24 @@ public class FastJsonApiClient extends BaseService {
         }
         String json = JSON.toJSONString(data);
         String encoded = HttpUtils.encodeUrl(json);
-        return api.query(encoded)
-                .F(ResultMapper::checkLongRequest)
-                .O(FastJsonApiClient::parseQueryResponse);
+        return api.searchNameCard(encoded)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(FastJsonApiClient::parseQueryResponse);
     }
 
     public static Observable<JSONArray> fetchArrayById(String id, long qid) {
         NameCardApi api = getInstance().getApi();
-        return api.getById(id, qid)
-                .F(ResultMapper::checkLongRequest)
-                .O(FastJsonApiClient::parseArrayBody);
+        return api.getRelatedRecord(id, qid)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(FastJsonApiClient::parseArrayBody);
     }
 
     /**
      * On a status other than 200, throwApiError handles the response. null is returned only if it
      * does not throw.
      */
-    public static JSONArray parseArrayResponse(HttpResponse2 response) throws Exception {
-        if (response.getStatusCode() == 200) {
+    public static JSONArray parseArrayResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             String body = HttpUtils.getResponseBody(response);
             // Unlike parseArrayBody, an empty body is passed straight to the parser here.
             return JSON.parseArray(body);
@@ -81,8 +84,8 @@ public class FastJsonApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseObjectResponse(HttpResponse2 response) throws Exception {
-        if (response.getStatusCode() == 200) {
+    public static JSONObject parseObjectResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             String body = HttpUtils.getResponseBody(response);
             // A 200 response with an empty body yields null.
             if (!body.isEmpty()){
@@ -94,8 +97,8 @@ public class FastJsonApiClient extends BaseService {
         return null;
     }
 
-    public static JSONObject parseQueryResponse(HttpResponse2 response) throws Exception {
-        if (response.getStatusCode() == 200) {
+    public static JSONObject parseQueryResponse(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             String body = HttpUtils.getResponseBody(response);
             if (!body.isEmpty()){
                 return JSON.parseObject(body);
@@ -106,8 +109,8 @@ public class FastJsonApiClient extends BaseService {
         return null;
     }
 
-    public static JSONArray parseArrayBody(HttpResponse2 response) throws Exception {
-        if (response.getStatusCode() == 200) {
+    public static JSONArray parseArrayBody(Response<ResponseBody> response) throws Exception {
+        if (response.code() == 200) {
             String body = HttpUtils.getResponseBody(response);
             if (!body.isEmpty()){
                 return JSON.parseArray(body);
@@ -124,7 +127,7 @@ public class FastJsonApiClient extends BaseService {
     public void init() {
         AppConfig instance = AppConfig.getInstance();
         apiClient = instance.getService(instance.getContext(), NameCardApi.class);
-        cacheClient = instance.getCache(instance.getContext(), NameCardApi.class);
+        cacheClient = getCache(instance.getContext(), NameCardApi.class);
     }
 
     /**

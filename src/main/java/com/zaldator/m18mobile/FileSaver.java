@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,7 +13,7 @@ import java.io.OutputStream;
 import com.torrivia.scopestorage.core.bean.Content;
 
 /**
- * Reads picked files through the content resolver (scoped storage).
+ * Reads picked files through the content resolver (scoped storage), and saves downloaded files.
  */
 public final class FileSaver {
     private FileSaver() {
@@ -53,6 +54,13 @@ public final class FileSaver {
             while ((read = input.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        }
+    }
+
+    /** Saves a downloaded stream as fileName in the app's external files directory and closes it. */
+    public static File save(Context context, InputStream in, String fileName) throws IOException {
+        try (InputStream input = in) {
+            return StorageUtils.saveStream(context, StorageDirectory.EXT_FILE, input, fileName);
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.zaldator.m18mobile;
 
 /**
- * Screen operations a form screen offers beyond those of LeaveBaseView.
+ * Screen operations a form screen offers beyond those of BaseView.
  */
-public interface FormView extends LeaveBaseView {
+public interface FormView extends BaseView {
 
-    void onBackPressed();
-
-    void showProgress();
+    boolean allowsBackPress();
 
     void hideProgress();
 
@@ -20,5 +18,13 @@ public interface FormView extends LeaveBaseView {
     void refresh();
 
     int[] getSelectedIds();
+
+    void bindData();
+
+    void onResult(boolean isSuccess, String info);
+
+    void showToastRes(int stringRes);
+
+    String getString(int resId);
 
 }

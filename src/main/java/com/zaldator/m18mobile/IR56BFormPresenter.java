@@ -13,6 +13,11 @@ import com.zaldator.m18hklawessp.model.IR56BForm;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.File;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,15 +55,15 @@ public class IR56BFormPresenter implements Ir56bFormView {
         // Queries forms for fromYear..toYear. parseForms handles the result, and any failure
         // message is shown through the error consumer.
         ApiFacade.fetchFinYear(getLabel(), getIdentifier())
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .C(this::showProgress)
-                .B(this::onResponse)
-                .z(this::onError)
-                .x(view::hideLoading)
-                .Z(this::parseForms, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::showProgress)
+                .doOnNext(this::onResponse)
+                .doOnError(this::onError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::parseForms, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView(IR56BFormPresenter.this).showMessage(throwable.getMessage());
                     }
                 });
@@ -68,8 +73,8 @@ public class IR56BFormPresenter implements Ir56bFormView {
         return presenter.view;
     }
 
-    private void showProgress(et0 disposable) throws Exception {
-        view.showLoading(disposable);
+    private void showProgress(Disposable disposable) throws Exception {
+        view.showLoadingWith(disposable);
     }
 
     private void onResponse(JSONObject jsonObject) throws Exception {
@@ -102,7 +107,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
         // Checks the new from-year against the current to-year before storing it. On failure it
         // shows a toast, dismisses, and keeps the old value.
         if (!isValidRange(label, getIdentifier())) {
-            view.showToast(R.string.m18hklawessp_error_fin_date);
+            view.showToastRes(R.string.m18hklawessp_error_fin_date);
             view.dismiss();
             return;
         }
@@ -113,7 +118,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
     public void setFormCode(String identifier) {
         // Mirrors setFormName: the new to-year must not precede the current from-year.
         if (!isValidRange(getLabel(), identifier)) {
-            view.showToast(R.string.m18hklawessp_error_fin_date);
+            view.showToastRes(R.string.m18hklawessp_error_fin_date);
             view.dismiss();
             return;
         }
@@ -148,28 +153,28 @@ public class IR56BFormPresenter implements Ir56bFormView {
         // The body is saved under fileName by downloadFile and the resulting File goes to
         // openFile. Failures show an error message.
         ApiFacade.downloadFileByName(fileDataId, fileName)
-                .O(r -> downloadFile(context, fileName, r))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .C(d -> showDownloading(context, d))
-                .B(this::onDownloadSuccess)
-                .z(this::onDownloadError)
-                .x(view::hideLoading)
-                .Z(this::openFile, new ErrorConsumer() {
+                .map(r -> downloadFile(context, fileName, r))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(d -> showDownloading(context, d))
+                .doOnNext(this::onDownloadSuccess)
+                .doOnError(this::onDownloadError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::openFile, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        getView(IR56BFormPresenter.this).showErrorMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        getView(IR56BFormPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    public static File downloadFile(Context c, String fileNm, LeaveResult r) throws Exception {
-        return FileSaver.saveFile(c, r.getBody(), fileNm);
+    public static File downloadFile(Context c, String fileNm, ResponseBody r) throws Exception {
+        return FileSaver.save(c, r.byteStream(), fileNm);
 
     }
 
-    private void showDownloading(Context context, et0 disposable) throws Exception {
-        view.showLoadingDialog(context.getString(R.string.m18base_downloading), disposable);
+    private void showDownloading(Context context, Disposable disposable) throws Exception {
+        view.showLoadingText(context.getString(R.string.m18base_downloading), disposable);
     }
 
     private void onDownloadSuccess(File file) throws Exception {
@@ -181,7 +186,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
     }
 
     private void openFile(File file) throws Exception {
-        view.openFile(file);
+        view.showFileDialog(file);
     }
 
     @Override
@@ -207,26 +212,26 @@ public class IR56BFormPresenter implements Ir56bFormView {
     }
 
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void reloadForms() {
+    public void loadData() {
 
         // checkAccess and checkHkEmployee throw on false. The error consumer then passes that
         // message to onLoadResult(false, ...).
         ApiFacade.checkMenuAccess("myIR56BForm")
-                .O(this::checkAccess)
-                .F(this::validateHkEmployee)
-                .F(this::loadYearList)
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .Z(this::notifySuccess, new ErrorConsumer() {
+                .map(this::checkAccess)
+                .flatMap(this::validateHkEmployee)
+                .flatMap(this::loadYearList)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::notifySuccess, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        getView(IR56BFormPresenter.this).onLoadResult(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        getView(IR56BFormPresenter.this).onLoadFinished(false, throwable.getMessage());
                     }
                 });
 
@@ -245,10 +250,10 @@ public class IR56BFormPresenter implements Ir56bFormView {
     /**
      * The incoming flag is not used here.
      */
-    private jp3 validateHkEmployee(Boolean hasAccess) throws Exception {
+    private ObservableSource<Boolean> validateHkEmployee(Boolean hasAccess) throws Exception {
         return ApiFacade.checkFlagT()
-                .O(this::checkHkEmployee)
-                .c0(la5.c());
+                .map(this::checkHkEmployee)
+                .subscribeOn(Schedulers.newThread());
     }
 
     private Boolean checkHkEmployee(Boolean isHkEmployee) throws Exception {
@@ -259,10 +264,10 @@ public class IR56BFormPresenter implements Ir56bFormView {
         throw new RxApiException(400, error);
     }
 
-    private jp3 loadYearList(Boolean isHkEmployee) throws Exception {
+    private ObservableSource<Boolean> loadYearList(Boolean isHkEmployee) throws Exception {
         return ApiFacade.fetchYearSummary()
-                .O(this::populateYears)
-                .c0(la5.c());
+                .map(this::populateYears)
+                .subscribeOn(Schedulers.newThread());
     }
 
     // Years before 2000 fall back to the current calendar year.
@@ -285,7 +290,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
     private void notifySuccess(Boolean isSuccess) throws Exception {
         // The flag is ignored, and reaching this point always reports success with an empty
         // message.
-        view.onLoadResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
 }

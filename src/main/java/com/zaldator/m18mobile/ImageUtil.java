@@ -1,6 +1,11 @@
 package com.zaldator.m18mobile;
 
 import android.content.Context;
+
+import com.zaldator.m18base.model.AttachCriteria;
+import com.zaldator.m18base.model.Attachment;
+
+import java.io.File;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
@@ -43,5 +48,45 @@ public final class ImageUtil {
                     Formatter.formatShortFileSize(context, criteria.getMaxByteSize()));
         }
         return "";
+    }
+
+    /**
+     * Returns the message to show when the attachment may not be uploaded (its extension is not one
+     * of attFileTypes, or it is larger than the allowed size), or "" when it passes.
+     */
+    public static String checkCriteria(Context context, AttachCriteria criteria, String fileName, String extension, long size) {
+        String types = criteria.getAttFileTypes();
+        if (!TextUtils.isEmpty(types)) {
+            boolean allowed = false;
+            for (String type : types.split("[,;\\s]+")) {
+                if (type.replace(".", "").equalsIgnoreCase(extension)) {
+                    allowed = true;
+                    break;
+                }
+            }
+            if (!allowed) {
+                return !TextUtils.isEmpty(criteria.getAllowAttTypeInfo()) ? criteria.getAllowAttTypeInfo()
+                        : context.getString(R.string.m18base_error_extension_not_supported);
+            }
+        }
+        if (criteria.getAttSize() > 0 && criteria.getAttSizeUnit() != null && size > criteria.getMaxByteSize()) {
+            return context.getString(R.string.m18base_error_file_size_exceed_allowed,
+                    Formatter.formatShortFileSize(context, criteria.getMaxByteSize()));
+        }
+        return "";
+    }
+
+    /** A new attachment of the file at path: named by the file, with its size, uploaded by createUser. */
+    public static Attachment createAttachment(String path, long beId, String code, String remark, String createUser) {
+        File file = new File(path);
+        Attachment attachment = new Attachment();
+        attachment.setBeId(beId);
+        attachment.setCode(code);
+        attachment.setRemark(remark);
+        attachment.setPath(path);
+        attachment.setDesc(file.getName());
+        attachment.setFileSize(file.length());
+        attachment.setCreateUser(createUser);
+        return attachment;
     }
 }

@@ -28,7 +28,7 @@ public interface InvoiceView extends AssistantEbiPresenterBase {
   void showDialog(String title, String message);
 
   @StringRes
-  int getStringRes();
+  int getLabelRes();
 
   void clearSelection();
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class ItemGroup {
     public String name;
     public long id;
-    public List<ShiftInfo> items;
+    public List<RosterDayData> items;
     public int count;
     public String code;
 
@@ -26,7 +26,7 @@ public class ItemGroup {
         return id;
     }
 
-    public List<ShiftInfo> getItems() {
+    public List<RosterDayData> getItems() {
         return items;
     }
 
@@ -42,7 +42,7 @@ public class ItemGroup {
         this.id = id;
     }
 
-    public void setItems(List<ShiftInfo> items) {
+    public void setItems(List<RosterDayData> items) {
         this.items = items;
     }
 

@@ -2,6 +2,7 @@ package com.zaldator.m18mobile;
 
 import android.os.Bundle;
 
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18leaveessp.fragment.ManLeaveBalanceDetailFragment;
 import com.zaldator.m18leaveessp.model.LeaveBalance;
 
@@ -12,7 +13,7 @@ import com.zaldator.m18leaveessp.model.LeaveBalance;
 public class LeaveBalanceDetailPresenter implements LeaveBalanceDetailContract {
 
     public LeaveBalance leaveBalance;
-    public LeaveBalanceDetailView view;
+    public ManLeaveBalanceDetailView view;
 
     public LeaveBalanceDetailPresenter(final ManLeaveBalanceDetailFragment detailFragment, final LeaveBalance leaveBalance) {
         this.view = detailFragment;
@@ -29,7 +30,7 @@ public class LeaveBalanceDetailPresenter implements LeaveBalanceDetailContract {
 
     @Override
     public boolean hasDetails() {
-        return getDetailModel().hasDetails();
+        return getDetailModel().isToggleOn();
     }
 
     @Override
@@ -40,8 +41,8 @@ public class LeaveBalanceDetailPresenter implements LeaveBalanceDetailContract {
     /**
      * Looked up through the view's holder on every call rather than kept in a field.
      */
-    public final LeaveBalanceModel getDetailModel() {
-        return this.view.getHolder(LeaveBalanceModel.class);
+    public final ManLeaveBalanceConfig getDetailModel() {
+        return this.view.getActivityConfig(ManLeaveBalanceConfig.class);
     }
 
     @Override
@@ -55,35 +56,35 @@ public class LeaveBalanceDetailPresenter implements LeaveBalanceDetailContract {
      */
     @Override
     public String getLeaveEnt() {
-        return AmountFormatter.formatDecimal(
+        return FormatUtils.formatDecimal(
                 leaveBalance.getLeaveEnt(),
                 4);
     }
 
     @Override
     public String getAppDays() {
-        return AmountFormatter.formatDecimal(
+        return FormatUtils.formatDecimal(
                 leaveBalance.getAppDays(),
                 4);
     }
 
     @Override
     public String getBalApvDays() {
-        return AmountFormatter.formatDecimal(
+        return FormatUtils.formatDecimal(
                 leaveBalance.getBalApvDays(),
                 4);
     }
 
     @Override
     public String getApvDays() {
-        return AmountFormatter.formatDecimal(
+        return FormatUtils.formatDecimal(
                 leaveBalance.getApvDays(),
                 4);
     }
 
     @Override
     public String getBalAppDays() {
-        return AmountFormatter.formatDecimal(
+        return FormatUtils.formatDecimal(
                 leaveBalance.getBalAppDays(),
                 4);
     }

@@ -20,12 +20,12 @@ public class LeaveBalancePresenter implements
     LeaveView
 {
 
-    public LeaveBalanceView view;
+    public EmpLeaveBalanceDetailView view;
     public @NonNull
     EmpLeaveBalance balance;
     public List<EmpLeaveEnt> leaveEntries;
 
-    public LeaveBalancePresenter(LeaveBalanceView view,
+    public LeaveBalancePresenter(EmpLeaveBalanceDetailView view,
         @NonNull EmpLeaveBalance balance) {
         this.view = view;
         this.balance = balance;

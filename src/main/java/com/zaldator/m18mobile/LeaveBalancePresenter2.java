@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18leaveessp.fragment.ManLeaveBalanceListFragment;
 import com.zaldator.m18leaveessp.model.LeaveBalance;
 import com.zaldator.m18leaveessp.model.ManLeaveBalance;
@@ -13,6 +14,10 @@ import com.zaldator.m18leaveessp.model.ResultPoor;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for leave balances. It pages employee balances through a ResultPoor buffer in groups
@@ -27,8 +32,8 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
     /**
      * Read from the view's model on every call, so filter changes apply to the next request.
      */
-    public final LeaveBalanceModel getRequestParams() {
-        return this.view.getModel(LeaveBalanceModel.class);
+    public final ManLeaveBalanceConfig getRequestParams() {
+        return this.view.getActivityConfig(ManLeaveBalanceConfig.class);
     }
 
     public LeaveBalancePresenter2(ManLeaveBalanceListFragment view) {
@@ -40,8 +45,8 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
     public void dismissDialog() {
         // Continues from the current pager without resetting it. pager must already exist, either
         // from onCreate or from showEmpty.
-        loadItems().compose(view.getLifecycleProvider().bindToLifecycle())
-                .compose(SchedulerProvider.ioToMain())
+        loadItems().compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .subscribe(this::appendItems, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {
@@ -55,8 +60,8 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
     public void showEmpty() {
         // Replacing the pager discards earlier pages and buffered items, so this load starts over.
         pager = new ResultPoor<>();
-        loadItems().compose(view.getLifecycleProvider().bindToLifecycle())
-                .compose(SchedulerProvider.ioToMain())
+        loadItems().compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .subscribe(this::showResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {
@@ -76,9 +81,9 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
         if (empId != 0) {
             // hideLoading can run twice per request, once on the result or error and again in
             // doFinally, so the view must tolerate repeated calls.
-            MobileApiService.fetchEntitlements(empId, this.getRequestParams().getFilterKey(), getSearchText(), this.getRequestParams().getFilterOption())
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
-                    .compose(SchedulerProvider.ioToMain())
+            ApiFacade.fetchEntitlements(empId, this.getRequestParams().getEntitlementKeyIds(), getSearchText(), this.getRequestParams().isToggleOn())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain())
                     .doOnSubscribe(this::showDetail)
                     .doOnNext(this::hideLoading)
                     .doOnError(this::handleFailure)
@@ -88,12 +93,12 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
                         public void onError(Throwable throwable) {
                             // The list is cleared on failure so that balances from an earlier
                             // request are not left on screen.
-                            view.showBalances(new ArrayList<>());
+                            view.showLeaveBalanceList(new ArrayList<>());
                             view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            view.showBalances(new ArrayList<>());
+            view.showLeaveBalanceList(new ArrayList<>());
         }
     }
 
@@ -114,7 +119,7 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
      */
     private void showLeaveBalances(JSONObject result) throws Exception {
         final List<LeaveBalance> leaveBalances = JSON.parseArray(result.getJSONArray("data").toJSONString(), LeaveBalance.class);
-        view.showBalances(leaveBalances);
+        view.showLeaveBalanceList(leaveBalances);
     }
 
     @Override
@@ -124,10 +129,10 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
         // order.
         for (ManLeaveBalance manLeaveBalance : followingLeavesBalances) {
             for (LeaveBalance item : manLeaveBalance.getDetails()) {
-                MobileApiService.fetchEntitleTypes(item.getEntitleTypeId(), getSearchText())
+                ApiFacade.fetchEntitleTypes(item.getEntitleTypeId(), getSearchText())
                         .map(result-> cacheDateRange(item, result))
-                        .compose(view.getLifecycleProvider().bindToLifecycle())
-                        .compose(SchedulerProvider.ioToMain())
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
                         .subscribe(LeaveBalancePresenter2::onLeaveSaved, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable error) {
@@ -143,7 +148,7 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
 
     @Override
     public String getSearchText() {
-        return getRequestParams().getSearchText();
+        return getRequestParams().getDateFormat();
     }
 
     /**
@@ -158,13 +163,13 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
             final JSONObject entitlement = new JSONObject();
             entitlement.put("dateFrom", element.getString("dateFrom"));
             entitlement.put("dateTo", element.getString("dateTo"));
-            this.getRequestParams().getDateRangeCache().put(balance.getEntitleTypeId(), entitlement.toJSONString());
+            this.getRequestParams().getEntitleTypeMap().put(balance.getEntitleTypeId(), entitlement.toJSONString());
         }
         return Boolean.TRUE;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // Creates the pager that dismissDialog and loadItems depend on.
         pager = new ResultPoor<>();
     }
@@ -176,10 +181,10 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
      */
     public final Observable<Boolean> fetchRemoteBalances() {
         // Requests the pager's current page number. parsePage advances it afterwards.
-        return MobileApiService.fetchPagedEntitlements(
-                this.getRequestParams().getFilterKey(), this.getRequestParams().getSearchText(),
-                this.getRequestParams().getFilterScope(), this.getRequestParams().getFilterType(),
-                this.getRequestParams().getFilterOption(), pager.getPageNo()
+        return ApiFacade.fetchPagedEntitlements(
+                this.getRequestParams().getEntitlementKeyIds(), this.getRequestParams().getDateFormat(),
+                this.getRequestParams().getFilterFrom(), this.getRequestParams().getFilterTo(),
+                this.getRequestParams().isToggleOn(), pager.getPageNo()
         ).map(this::parsePage);
     }
 
@@ -245,7 +250,7 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
      */
     private void showResult(List items) throws Exception {
         if (CollectionUtils.isEmpty(items)) {
-            view.showEmptyList();
+            view.hideLoading6();
         } else {
             // Exactly 20 items means another page may follow. appendItems instead treats fewer
             // than 20 as the last page.

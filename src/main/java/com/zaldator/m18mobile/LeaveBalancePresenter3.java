@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.M18App;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18leaveessp.model.EntitlementType;
 import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
@@ -28,7 +29,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
@@ -36,16 +37,17 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     @SuppressLint("CheckResult")
     public void loadAsAtDate() {
         // the as-at date is only served by the module from this version on
-        if (AppConfigManager.Companion.getInstance().isVersionSupported(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
-            ApiFacade.getLeaveBalanceAsAtDate().l(SchedulerProvider.applySchedulers())
-                    .Z(this::handleAsAtDate, new ErrorConsumer() {
+        if (M18CoreService.getInstance().checkAppVersion(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
+            ApiFacade.getInstance().getCurrentApi().getMgtLeaveBalanceDefDate()
+                    .flatMap(LongRequestClient::checkLongRequest).map(ApiFacade::parseOrderedJsonR).compose(Schedulers2.ioToMain())
+                    .subscribe(this::handleAsAtDate, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
-                            view.showToast(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            view.showToastText(throwable.getMessage());
                         }
                     });
         } else {
-            view.showText(getModel().getAsAtDate());
+            view.showText(getModel().getDateFormat());
         }
     }
 
@@ -59,7 +61,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
 
     @Override
     public void setAsAtDate(String date) {
-        getModel().setAsAtDate(date);
+        getModel().setDateFormat(date);
     }
 
     @Override
@@ -69,11 +71,11 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
         List<EntitlementType> list = new ArrayList<>();
         // The dialog gets a new list, so changes to it leave the model's list alone until
         // onEntitlementTypesSelected stores the result.
-        if (!CollectionUtil.isEmpty(getModel().getEntitlementTypes()) ) {
+        if (!CollectionUtils.isEmpty(getModel().getEntitlementTypes()) ) {
             list.addAll(getModel().getEntitlementTypes());
         }
-        params.setSelectedList(list);
-        view.showSelectionDialog(params);
+        params.setSelected(list);
+        params.show((androidx.fragment.app.Fragment) view);
     }
 
     @Override
@@ -84,7 +86,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
 
     @Override
     public String getEntitlementTypeText() {
-        String name = getModel().getEntitlementTypeNames();
+        String name = getModel().getEntitlementDescs();
         // An empty name string means no types are chosen, so the "all" label is shown.
         return name.isEmpty() ? context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_all) : name;
     }
@@ -122,10 +124,10 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     @Override
     @SuppressLint("CheckResult")
     public void loadFields() {
-        ApiFacade.getLeaveBalanceFields().l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .Z(this::handleFields, new ErrorConsumer() {
+        ApiFacade.fetchListN().compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .subscribe(this::handleFields, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // A failed load only clears the loaded flag; no message is shown to the
                         // user.
                         getModel().setFieldsLoaded(false);
@@ -136,7 +138,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     private void handleFields(JSONObject result) throws Exception {
         JSONArray array = result.getJSONArray("fields");
         List<LeaveBalanceFields> fields = SearchBean.parseArray(array, LeaveBalanceFields.class);
-        view.getModel(LeaveBalanceModel.class).setFields(fields);
+        view.getActivityConfig(ManLeaveBalanceConfig.class).setLeaveBalanceFields(fields);
 
         // The key is written only when a field in the array matches the name the result gives;
         // otherwise the map keeps whatever entry it held before.
@@ -164,15 +166,15 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
 
     @SuppressLint("checkResult")
     @Override
-    public void loadAccessRight() {
-        ApiFacade.hasAccessRight("mgtLeaveBalance")
-                .O(this::checkAccessRight)
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.applySchedulers())
-                .Z(this::handleAccessResult, new ErrorConsumer() {
+    public void loadData() {
+        ApiFacade.checkMenuAccess("mgtLeaveBalance")
+                .map(this::checkAccessRight)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::handleAccessResult, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.onAccessChecked(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -189,7 +191,15 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     }
 
     private void handleAccessResult(Boolean isPass) throws Exception {
-        view.onAccessChecked(isPass, "");
+        view.onLoadFinished(isPass, "");
+    }
+
+    /** Loads the balance field setup once; the form is redrawn when it arrives. */
+    @Override
+    public void reset() {
+        if (!getModel().isManagerMode()) {
+            loadFields();
+        }
     }
 
     @Override
@@ -200,7 +210,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
     /**
      * The model belongs to the view; each call fetches it again rather than caching it here.
      */
-    public final LeaveBalanceModel getModel() {
-        return view.getModel(LeaveBalanceModel.class);
+    public final ManLeaveBalanceConfig getModel() {
+        return view.getActivityConfig(ManLeaveBalanceConfig.class);
     }
 }

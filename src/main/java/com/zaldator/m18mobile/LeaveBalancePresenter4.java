@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 public class LeaveBalancePresenter4 implements Clearable {
 
-    public final LeaveBalanceView view;
+    public final MediaPickerFragment view;
 
-    public LeaveBalancePresenter4(LeaveBalanceView view) {
+    public LeaveBalancePresenter4(MediaPickerFragment view) {
         this.view = view;
     }
 
@@ -14,7 +14,7 @@ public class LeaveBalancePresenter4 implements Clearable {
      * There is no saved state to restore.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -25,9 +25,9 @@ public class LeaveBalancePresenter4 implements Clearable {
     @Override
     public void clear() {
         int leaveBalanceInclued = com.zaldator.m18roster.R.string.m18roster_leave_balance_inclued;
-        LookupLoader loader = new LookupLoader(view.getString(leaveBalanceInclued)
+        LookupRequest loader = new LookupRequest(null, view.getString(leaveBalanceInclued)
                 ,view.getString(leaveBalanceInclued)
-                , "entitletype", 0L);
-        view.showLookup(loader);
+                , "entitletype", 0L, 0L, null);
+        view.handleRequest(loader);
     }
 }

@@ -22,29 +22,29 @@ import java.util.List;
  */
 public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
 
-    public LeaveBalanceHost view;
+    public EmpLeaveBalanceListView view;
     @NonNull
     public List<EmpLeaveBalance> balances;
 
-    public LeaveBalancePresenter5(LeaveBalanceHost view,
+    public LeaveBalancePresenter5(EmpLeaveBalanceListView view,
                            @NonNull List<EmpLeaveBalance> balances) {
         this.view = view;
         this.balances = balances;
     }
 
     @Override
-    public void onCreateState(Bundle outState) {
+    public void restoreState(Bundle outState) {
 
     }
 
     @Override
     public String getEmployeeId() {
-        return getConfig().getEmployeeId();
+        return getConfig().getDateFormat();
     }
 
     @Override
     public String getLeaveTypeId() {
-        HashMap<String, String> labelMap = view.getModuleConfig(BalanceFieldSettings.class).getFieldLabels();
+        HashMap<String, String> labelMap = view.getActivityConfig(BalanceFieldSettings.class).getFieldLabels();
         double sum = 0.0;
         for (EmpLeaveBalance balance : getLeaveBalances()) {
             // Entries with uom "h" or flagged excludeSum are left out, so the total only adds the
@@ -55,7 +55,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
             double balanceValue;
             // With field settings loaded, the value is read by the configured field name from a
             // JSON copy of the balance. Entries without that key are skipped, not counted as zero.
-            if (view.getModuleConfig(BalanceFieldSettings.class).isHasData()) {
+            if (view.getActivityConfig(BalanceFieldSettings.class).isHasData()) {
                 JSONObject balanceJson = JSON.parseObject(JSON.toJSONString(balance));
                 if (!labelMap.containsKey("entDaysField") || !balanceJson.containsKey(labelMap.get("entDaysField"))) {
                     continue;
@@ -77,7 +77,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
 
     @Override
     public String getLeaveTypeName() {
-        HashMap<String, String> labelMap = view.getModuleConfig(BalanceFieldSettings.class).getFieldLabels();
+        HashMap<String, String> labelMap = view.getActivityConfig(BalanceFieldSettings.class).getFieldLabels();
         double sum = 0.0;
         for (EmpLeaveBalance balance : getLeaveBalances()) {
             if ("h".equals(balance.getUom()) || balance.isExcludeSum()) {
@@ -85,7 +85,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
             }
             double balanceValue;
             // Same rules as getLeaveTypeId, but for the balanceField mapping.
-            if (view.getModuleConfig(BalanceFieldSettings.class).isHasData()) {
+            if (view.getActivityConfig(BalanceFieldSettings.class).isHasData()) {
                 JSONObject balanceJson = JSON.parseObject(JSON.toJSONString(balance));
                 if (!labelMap.containsKey("balanceField") || !balanceJson.containsKey(labelMap.get("balanceField"))) {
                     continue;
@@ -113,7 +113,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
         for (EmpLeaveBalance balance : balances) {
             ApiFacade.fetchEntitleTypes(balance.getEntitleTypeId(), getEmployeeId())
                     .map(it -> cacheDateRange(balance, it))
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(LeaveBalancePresenter5::onDateRangeLoaded, new ErrorConsumer() {
                         @Override
@@ -145,13 +145,13 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
     public void setLeaveYear(int position) {
         // A position at or past the end of the list is ignored.
         if (getLeaveBalances().size() > position) {
-            view.showBalanceDetail(balances.get(position));
+            view.onLeaveBalanceSelected(balances.get(position));
         }
     }
 
     @Override
     public BalanceFieldSettings getConfig() {
-        return view.getModuleConfig(BalanceFieldSettings.class);
+        return view.getActivityConfig(BalanceFieldSettings.class);
     }
 
     @SuppressLint("CheckResult")
@@ -167,7 +167,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
                         // the totals fall back to getLeaveEnt and getBalAppDays.
                         getConfig().getFieldLabels().put("entDaysField", "leaveEnt");
                         getConfig().getFieldLabels().put("balanceField", "balApvDays");
-                        view.setFieldTitle("");
+                        view.showBalanceInfo("");
                         getConfig().setHasData(false);
                     }
                 });
@@ -181,7 +181,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
         JSONArray fields = jsonObject.getJSONArray("fields");
         StringBuilder label = new StringBuilder();
         List<LeaveBalanceFields> records = SearchBean.parseArray(fields, LeaveBalanceFields.class);
-        view.getModuleConfig(BalanceFieldSettings.class).setBalanceFields(records);
+        view.getActivityConfig(BalanceFieldSettings.class).setBalanceFields(records);
         for (int i = 0; i < fields.size(); i++) {
             JSONObject object = fields.getJSONObject(i);
             // Only the entry whose fieldName equals the response's entDaysField counts. The break
@@ -195,7 +195,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
                 label.append("/");
             }
             // Any language other than en, zh-CN or zh-TW adds no text for this field.
-            switch (StringUtils.getLanguage()) {
+            switch (LocaleUtil.getLanguageCode()) {
                 case "en":
                     label.append(object.getString("messEn"));
                     break;
@@ -220,7 +220,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
             if (!label.toString().isEmpty()) {
                 label.append("/");
             }
-            switch (StringUtils.getLanguage()) {
+            switch (LocaleUtil.getLanguageCode()) {
                 case "en":
                     label.append(object.getString("messEn"));
                     break;
@@ -238,7 +238,7 @@ public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
         }
         // hasData becomes true even when neither field matched.
         getConfig().setHasData(true);
-        view.setFieldTitle(label.toString());
+        view.showBalanceInfo(label.toString());
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface LeaveBalanceView2 extends AssistantEbiPresenterBase {
 
   void setLeaveYear(int leaveYear);
 
-  LeaveConfig getConfig();
+  BalanceFieldSettings getConfig();
 
   List<EmpLeaveBalance> getLeaveBalances();
 

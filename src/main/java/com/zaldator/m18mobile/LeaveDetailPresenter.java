@@ -2,6 +2,11 @@ package com.zaldator.m18mobile;
 
 import android.annotation.SuppressLint;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18roster.bean.LeaveAppMain;
@@ -30,15 +35,15 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
   @SuppressLint("CheckResult")
   @Override
   public void loadDetail() {
-    MobileApiService.fetchLeaveAppByCode(companyId, userKey, leaveId)
-      .schedule(view.getSchedulers().getMainScheduler())
-      .subscribeOn(WorkerSchedulers.getComputation())
-      .observeOn(WorkerSchedulers.getComputation())
+    ApiFacade.fetchLeaveAppByCode(companyId, userKey, leaveId)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.computation())
+      .observeOn(Schedulers.computation())
       .map(this::parseLeaveDetail)
-      .observeOn(SchedulerProvider.getScheduler())
-      .subscribe(new ResultObserver<Boolean>() {
+      .compose(SchedulerProvider.getScheduler())
+      .subscribe(new Observer<Boolean>() {
         @Override
-        public void onSubscribe(SubscriptionHandle d) {
+        public void onSubscribe(Disposable d) {
 
         }
 
@@ -49,7 +54,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
 
         @Override
         public void onError(Throwable e) {
-          view.showToast(e.getMessage());
+          view.showToastText(e.getMessage());
         }
 
         @Override
@@ -80,7 +85,7 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
   }
 
   @Override
-  public int getPeriodText() {
+  public int getPeriod() {
     // Null and unrecognised day types both give the nil text. Matching is case-sensitive.
     if (leaveDetail.getDayType() == null) {
       return com.zaldator.m18roster.R.string.m18roster_period_nil;
@@ -98,19 +103,19 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
   }
 
   @Override
-  public String getRemarkText() {
+  public String getFilingDate() {
     String text = leaveDetail.getBackgroundColor();
     return text == null ? "" : text;
   }
 
   @Override
-  public String getReason() {
+  public String getStartDate() {
     String text = leaveDetail.getRemarkText();
     return text == null ? "" : text;
   }
 
   @Override
-  public String getRemark() {
+  public String getEndDate() {
     String text = leaveDetail.getTextColor();
     return text == null ? "" : text;
   }
@@ -119,55 +124,55 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
    * May return null, unlike the neighbouring getters, which turn null into "".
    */
   @Override
-  public String getApprover() {
+  public String getStartTime() {
     return leaveDetail.getStartTime();
   }
 
   @Override
-  public boolean isCancellable() {
-    leaveMain.getLeaveType().getBackgroundColor();
+  public boolean isHourUnit() {
+    leaveMain.getLeaveType().getLeaveUnit();
     throw null;
   }
 
   @Override
-  public String getApproverName() {
+  public String getEndTime() {
     String text = leaveDetail.getEndTime();
     return text == null ? "" : text;
   }
 
   @Override
-  public String getStartDateText() {
-    return AmountFormatter.formatDecimal(leaveMain.getDays(), 4);
+  public String getTotalDays() {
+    return FormatUtils.formatDecimal(leaveMain.getDays(), 4);
   }
 
   @Override
-  public String getEndDateText() {
-    return AmountFormatter.formatDecimal(leaveMain.getDays(), 4);
+  public String getLeaveDays() {
+    return FormatUtils.formatDecimal(leaveMain.getDays(), 4);
   }
 
   @Override
-  public String getLeaveCode() {
+  public String getDateFrom() {
     return leaveMain.getStartDate();
   }
 
   @Override
-  public String getDurationText() {
-    return AmountFormatter.appendParenthesized(leaveDetail.getLeaveTypeDesc(),
+  public String getLeaveType() {
+    return FormatUtils.appendParenthesized(leaveDetail.getLeaveTypeDesc(),
       leaveDetail.getLeaveTypeCode());
   }
 
   @Override
-  public String getLeaveType() {
+  public String getDateTo() {
     return leaveMain.getEndDate();
   }
 
   @Override
-  public String getLeaveTypeName() {
+  public String getLeaveCode() {
     return leaveMain.getApplicantCode();
   }
 
   @Override
-  public int getStatusTextRes() {
+  public int getApproveStatus() {
     // A null flag throws NullPointerException in the switch. An unknown flag returns 0, which is
     // not a valid resource id.
     switch(leaveMain.getDeleteFlag()) {

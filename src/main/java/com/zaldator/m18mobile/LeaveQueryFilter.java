@@ -77,8 +77,8 @@ public class LeaveQueryFilter extends BaseViewModel {
      */
     public LeaveQueryFilter() {
         // Both dates use the pattern yyyy-MM-dd, for example 2024-02-01 and 2024-02-29.
-        startDate = DateUtil.formatStartOfMonth("yyyy-MM-dd");
-        endDate = DateUtil.formatEndOfMonth("yyyy-MM-dd");
+        startDate = RosterUtil.formatStartOfMonth("yyyy-MM-dd");
+        endDate = RosterUtil.formatEndOfMonth("yyyy-MM-dd");
         selectAll = false;
         // Pages are counted from 1, while offset counts from 0.
         page = 1;
@@ -250,5 +250,214 @@ public class LeaveQueryFilter extends BaseViewModel {
 
     public void setIncludeAll(boolean includeAll) {
         isIncludeAll = includeAll;
+    }
+
+    // Roster settings: the work group's mob* config, the display options and the grid state.
+    public boolean multipleSelect;
+    public boolean needRefresh;
+    public boolean searched;
+    public boolean optionChanged;
+    public boolean loadingMore;
+    public long totalCount;
+    public String maxNumRec = "ALL";
+    public HashMap<Long, String> leaveTypeMap = new HashMap<>();
+    public HashMap<Long, String> entitleTypeMap = new HashMap<>();
+    public String worksite = "";
+    public long workGroupId;
+    public boolean showRestDayOpening;
+    public boolean showHolidayOpening;
+    public boolean showLeaveOpening;
+    public boolean showRestDayClosing;
+    public boolean showHolidayClosing;
+    public boolean showLeaveClosing;
+    public boolean showApprovedLeave;
+    public boolean showNotApprovedLeave;
+    public int decimalPlace;
+    public String entitleType = "";
+    public String wsFilter = "";
+    public List<String> employeeStatusList = new ArrayList<>();
+
+    public boolean isMultipleSelect() {
+        return multipleSelect;
+    }
+
+    public void setMultipleSelect(boolean multipleSelect) {
+        this.multipleSelect = multipleSelect;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public boolean isSearched() {
+        return searched;
+    }
+
+    public void setSearched(boolean searched) {
+        this.searched = searched;
+    }
+
+    public boolean isOptionChanged() {
+        return optionChanged;
+    }
+
+    public void setOptionChanged(boolean optionChanged) {
+        this.optionChanged = optionChanged;
+    }
+
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
+    }
+
+    public long getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(long totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public String getMaxNumRec() {
+        return maxNumRec;
+    }
+
+    public void setMaxNumRec(String maxNumRec) {
+        this.maxNumRec = maxNumRec;
+    }
+
+    public HashMap<Long, String> getLeaveTypeMap() {
+        return leaveTypeMap;
+    }
+
+    public void setLeaveTypeMap(HashMap<Long, String> leaveTypeMap) {
+        this.leaveTypeMap = leaveTypeMap;
+    }
+
+    public HashMap<Long, String> getEntitleTypeMap() {
+        return entitleTypeMap;
+    }
+
+    public void setEntitleTypeMap(HashMap<Long, String> entitleTypeMap) {
+        this.entitleTypeMap = entitleTypeMap;
+    }
+
+    public String getWorksite() {
+        return worksite;
+    }
+
+    public void setWorksite(String worksite) {
+        this.worksite = worksite;
+    }
+
+    public long getWorkGroupId() {
+        return workGroupId;
+    }
+
+    public void setWorkGroupId(long workGroupId) {
+        this.workGroupId = workGroupId;
+    }
+
+    public boolean isShowRestDayOpening() {
+        return showRestDayOpening;
+    }
+
+    public void setShowRestDayOpening(boolean showRestDayOpening) {
+        this.showRestDayOpening = showRestDayOpening;
+    }
+
+    public boolean isShowHolidayOpening() {
+        return showHolidayOpening;
+    }
+
+    public void setShowHolidayOpening(boolean showHolidayOpening) {
+        this.showHolidayOpening = showHolidayOpening;
+    }
+
+    public boolean isShowLeaveOpening() {
+        return showLeaveOpening;
+    }
+
+    public void setShowLeaveOpening(boolean showLeaveOpening) {
+        this.showLeaveOpening = showLeaveOpening;
+    }
+
+    public boolean isShowRestDayClosing() {
+        return showRestDayClosing;
+    }
+
+    public void setShowRestDayClosing(boolean showRestDayClosing) {
+        this.showRestDayClosing = showRestDayClosing;
+    }
+
+    public boolean isShowHolidayClosing() {
+        return showHolidayClosing;
+    }
+
+    public void setShowHolidayClosing(boolean showHolidayClosing) {
+        this.showHolidayClosing = showHolidayClosing;
+    }
+
+    public boolean isShowLeaveClosing() {
+        return showLeaveClosing;
+    }
+
+    public void setShowLeaveClosing(boolean showLeaveClosing) {
+        this.showLeaveClosing = showLeaveClosing;
+    }
+
+    public boolean isShowApprovedLeave() {
+        return showApprovedLeave;
+    }
+
+    public void setShowApprovedLeave(boolean showApprovedLeave) {
+        this.showApprovedLeave = showApprovedLeave;
+    }
+
+    public boolean isShowNotApprovedLeave() {
+        return showNotApprovedLeave;
+    }
+
+    public void setShowNotApprovedLeave(boolean showNotApprovedLeave) {
+        this.showNotApprovedLeave = showNotApprovedLeave;
+    }
+
+    public int getDecimalPlace() {
+        return decimalPlace;
+    }
+
+    public void setDecimalPlace(int decimalPlace) {
+        this.decimalPlace = decimalPlace;
+    }
+
+    public String getEntitleType() {
+        return entitleType;
+    }
+
+    public void setEntitleType(String entitleType) {
+        this.entitleType = entitleType;
+    }
+
+    public String getWsFilter() {
+        return wsFilter;
+    }
+
+    public void setWsFilter(String wsFilter) {
+        this.wsFilter = wsFilter;
+    }
+
+    public List<String> getEmployeeStatusList() {
+        return employeeStatusList;
+    }
+
+    public void setEmployeeStatusList(List<String> employeeStatusList) {
+        this.employeeStatusList = employeeStatusList;
     }
 }

@@ -3,6 +3,10 @@ package com.zaldator.m18mobile;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
@@ -31,7 +35,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
     public String startTime = "00:00";
     public String endTime = "23:59";
 
-    public ShiftInfo shiftInfo;
+    public RosterDayData shiftInfo;
 
     public LeaveShiftPresenter(FormView2 view, List<ItemGroup> items) {
         this.view = view;
@@ -43,19 +47,18 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         this.workShift = workShift;
         // A worksite id of zero means none is set. The lookup is skipped and the input is cleared
         // at once.
-        if(workShift.getWorksiteId() != 0) {
+        if(workShift.getGroupId() != 0) {
             // The shift holds only the worksite id, so all worksites are searched with an empty
             // query and matched by id to get the code.
-            new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_worksite), view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
-                    "worksite", 0).search("", 0)
-                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .subscribe(new ErrorObserver<List<LookupResult>>() {
+            new LookupRequest(null, view.getString(com.zaldator.m18roster.R.string.m18roster_worksite), view.getString(com.zaldator.m18roster.R.string.m18roster_worksite), "worksite", 0L, 0L, null).search("", 0)
+                    .compose(SchedulerProvider.ioToMain())
+                    .subscribe(new Observer<List<LookupResult>>() {
                         @Override
                         public void onNext(List<LookupResult> lookupResults) {
                             for (LookupResult item : lookupResults) {
                                 // Only the first result with a matching id is used. With no match,
                                 // the worksite code is left as it was.
-                                if (item.getStId() == LeaveShiftPresenter.this.workShift.getWorksiteId()) {
+                                if (item.getStId() == LeaveShiftPresenter.this.workShift.getGroupId()) {
                                     LeaveShiftPresenter.this.workShift.setWorksiteCode(item.getStCode());
                                     break;
                                 }
@@ -74,7 +77,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
                         }
 
                         @Override
-                        public void onSubscribe(SubscriptionToken token) {
+                        public void onSubscribe(Disposable token) {
                         }
                     });
         }else {
@@ -83,10 +86,9 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         // This lookup does not wait for the worksite one. Both may be in flight and finish in
         // either order.
         if (this.workShift.getBusinessUnitId() != 0){
-            new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit), view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
-                    "busunit", 0).search("", 0)
-                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .subscribe(new ErrorObserver<List<LookupResult>>() {
+            new LookupRequest(null, view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit), view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit), "busunit", 0L, 0L, null).search("", 0)
+                    .compose(SchedulerProvider.ioToMain())
+                    .subscribe(new Observer<List<LookupResult>>() {
                         @Override
                         public void onNext(List<LookupResult> lookupResults) {
                             for (LookupResult item : lookupResults) {
@@ -106,7 +108,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
                         }
 
                         @Override
-                        public void onSubscribe(SubscriptionToken token) {
+                        public void onSubscribe(Disposable token) {
                         }
                     });
         }
@@ -116,21 +118,21 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
     public void setWorkShiftId(long workShiftId) {
         // This setter and the others below do nothing until a shift has been bound.
         if (workShift != null) {
-            workShift.setWorkShiftId(workShiftId);
+            workShift.setGroupId(workShiftId);
         }
     }
 
     @Override
     public void setWorkShiftName(String workShiftName) {
         if (workShift != null) {
-            workShift.setWorkShiftName(workShiftName);
+            workShift.setColor(workShiftName);
         }
     }
 
     @Override
     @SuppressLint("CheckResult")
     public String getShiftName() {
-        return workShift != null? workShift.getShiftName(): "";
+        return workShift != null? workShift.getColor(): "";
     }
 
     @Override
@@ -155,7 +157,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
     public String getWorksiteName() {
         // When a shift is bound, its worksite name must be non-null, because isEmpty is called on
         // it.
-        return workShift != null && !workShift.getWorksiteName().isEmpty()? workShift.getWorksiteName(): "";
+        return workShift != null && !workShift.getWorksiteCode().isEmpty()? workShift.getWorksiteCode(): "";
     }
 
     @Override
@@ -164,8 +166,8 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         // Binding a leave type always resets it to a full day with fraction 1.0, whatever it held
         // before.
         if (this.leaveType != null) {
-            this.leaveType.setLeavePeriod("fullDay");
-            this.leaveType.setDayFraction(1.0);
+            this.leaveType.setDisplayName("fullDay");
+            this.leaveType.setAmount(1.0);
         }
 
         // Shift times are fetched only once. Later binds reuse shiftInfo and do not show the time
@@ -173,14 +175,14 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         if(shiftInfo == null) {
             // Uses the first item's id, so items must not be empty.
             ApiFacade.fetchById(items.get(0).getId())
-                    .compose(view.getSchedulers().getIo())
-                    .subscribeOn(SchedulerUtil.getComputation())
-                    .observeOn(SchedulerUtil.getComputation())
+                    .compose(SchedulerProvider.io())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .map(this::loadShiftTime)
-                    .observeOn(SchedulerProvider.getScheduler())
-                    .subscribe(new ErrorObserver<Boolean>() {
+                    .compose(SchedulerProvider.getScheduler())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void onSubscribe(SubscriptionToken token) {
+                        public void onSubscribe(Disposable token) {
                         }
 
                         @Override
@@ -204,9 +206,9 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
      * the shift's own times.
      */
     private Boolean loadShiftTime(JSONObject object) throws Exception {
-        shiftInfo = JSON.parseObject(object.getJSONObject("data").toJSONString(), ShiftInfo.class);
-        startTime = shiftInfo.getStartTime();
-        endTime = shiftInfo.getEndTime();
+        shiftInfo = JSON.parseObject(object.getJSONObject("data").toJSONString(), RosterDayData.class);
+        startTime = shiftInfo.getShiftKind();
+        endTime = shiftInfo.getBreakTime();
         computeDayFraction();
         return Boolean.TRUE;
     }
@@ -237,8 +239,8 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
                 break;
         }
         if (leaveType != null) {
-            leaveType.setLeavePeriod(dayPart);
-            leaveType.setDayFraction(dayFraction);
+            leaveType.setDisplayName(dayPart);
+            leaveType.setAmount(dayFraction);
         }
         // The amount field is editable only for "nil".
         view.setEnabled(type.equals("nil"));
@@ -255,8 +257,8 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         // followed by " 09:00".
         final String startDate = workDate1 + " " + startTime;
         final String endDate = workDate2 + " " + endTime;
-        DateUtil.parseMillis(startDate, TIME_FORMAT);
-        DateUtil.parseMillis(endDate, TIME_FORMAT);
+        DateUtils2.parseMillis(startDate, TIME_FORMAT);
+        DateUtils2.parseMillis(endDate, TIME_FORMAT);
         leaveType.getLeaveUnit();
         throw null;
     }
@@ -266,7 +268,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         WorkShift workShift = this.workShift;
         if (workShift != null) {
             // Double.parseDouble throws NumberFormatException for empty or non-numeric text.
-            workShift.setAmount(Double.parseDouble(amount));
+            workShift.setHours(Double.parseDouble(amount));
         }
     }
 
@@ -277,8 +279,8 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         this.endTime = endTime;
         dayFraction = computeDayFraction();
         if (leaveType != null) {
-            leaveType.setEndTime(endTime);
-            leaveType.setDayFraction(dayFraction);
+            leaveType.setExtraInfo(endTime);
+            leaveType.setAmount(dayFraction);
         }
         view.setAmount(dayFraction);
     }
@@ -289,28 +291,26 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         this.startTime = startTime;
         dayFraction = computeDayFraction();
         if (leaveType != null) {
-            leaveType.setStartTime(startTime);
-            leaveType.setDayFraction(dayFraction);
+            leaveType.setHint(startTime);
+            leaveType.setAmount(dayFraction);
         }
         view.setAmount(dayFraction);
     }
 
     @Override
     public void showWorksiteLookup() {
-         MenuItem item = new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
+         LookupRequest item = new LookupRequest(null, view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
                 view.getString(com.zaldator.m18roster.R.string.m18roster_worksite),
-                "worksite",
-                 0);
-        view.showLookup(item);
+                "worksite", 0L, 0L, null);
+        view.addSearchBean(item);
     }
 
     @Override
     public void showBusinessUnitLookup() {
-        MenuItem item = new MenuItem(view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
+        LookupRequest item = new LookupRequest(null, view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
                 view.getString(com.zaldator.m18roster.R.string.m18roster_shift_business_unit),
-                "busUnit",
-                0);
-        view.showLookup(item);
+                "busUnit", 0L, 0L, null);
+        view.addSearchBean(item);
     }
 
     @Override

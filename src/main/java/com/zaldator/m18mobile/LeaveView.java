@@ -8,7 +8,7 @@ import java.util.List;
  * View for a leave entry and its list. Dates and period come back as strings, so any formatting
  * happens in the implementation.
  */
-public interface LeaveView extends BaseView2 {
+public interface LeaveView extends AssistantEbiPresenterBase {
     String getLeaveCode();
 
     String getLeaveName();
@@ -44,4 +44,6 @@ public interface LeaveView extends BaseView2 {
     String getApprover();
 
     String getSubmitDate();
+
+    void loadLeaveEntries();
 }

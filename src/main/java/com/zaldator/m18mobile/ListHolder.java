@@ -8,5 +8,5 @@ public interface ListHolder extends AssistantEbiPresenterBase {
      */
     long getTotalCount();
 
-    List<RosterCell> getListItems();
+    List<ItemGroup> getListItems();
 }

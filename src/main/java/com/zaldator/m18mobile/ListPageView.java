@@ -10,4 +10,9 @@ public interface ListPageView extends LeaveBaseView {
     void onRetry();
 
     void clear();
+
+    void showToastText(String message);
+
+    /** The access check's outcome (BaseFragment3). */
+    void onLoadFinished(boolean ok, String message);
 }

@@ -2,6 +2,7 @@ package com.zaldator.m18mobile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -534,6 +535,7 @@ public class LoginPresenter implements LoginContract {
         if (loginAccount.isPwdExpired()) {
             fetchSsoLink();
         } else {
+            LocalBroadcastHelper.send(context, new Intent("m18.inner.action.loggedIn"));
             view.onLoginSuccess();
         }
     }
@@ -763,6 +765,7 @@ public class LoginPresenter implements LoginContract {
      * Finishes the login and stops the delayed login subscription.
      */
     private void onLoginComplete(String result) throws Exception {
+        LocalBroadcastHelper.send(context, new Intent("m18.inner.action.loggedIn"));
         view.onLoginSuccess();
         // Login has finished, so the delayed login subscription is stopped here.
         subscription.dispose();

@@ -51,6 +51,7 @@ object LogoutManager {
             }
         }
 
+        LocalBroadcastHelper.send(mContext, Intent("m18.inner.action.loggedOut"))
         account.state = Account.State.LOGOUT
         AccountStore.saveAccount(mContext, account)
         account.loginCode = ""

@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Search loader for one lookup code; it pages results 20 at a time and reports the chosen row
  * against fieldName.
@@ -56,18 +59,18 @@ public class LookupRequest extends BaseSearchLoader<LookupResult> {
                 null,
                 pageNumber,
                 20)
-                .O(this::parseResults);
+                .map(this::parseResults);
     }
 
     private List<LookupResult> parseResults(JSONObject jsonObject) throws Exception {
         // Re-parsing with OrderedField into a LinkedHashMap keeps the response's key order, so
         // columns come out in server order.
         Map<String, Object> map = JSON.parseObject(jsonObject.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
-        // The cast throws ClassCastException if "data" is not a JSON array.
-        JSONArray data = (JSONArray) map.get("data");
+        // The cast throws ClassCastException if "values" is not a JSON array.
+        JSONArray data = (JSONArray) map.get("values");
         // Round-trips through a JSON string to get an ordered String-to-String map of the field
         // descriptions.
-        Map<String, String> formatFieldDesc = JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {
+        LinkedHashMap<String, String> formatFieldDesc = JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {
         });
 
         return SearchBean.parseArray(data, formatFieldDesc, LookupResult.class);
@@ -75,9 +78,9 @@ public class LookupRequest extends BaseSearchLoader<LookupResult> {
 
     @Override
     public void onItemSelected(LookupResult lookupResult) {
-        // The tag and fieldName travel with the result so the receiver can tell which field the
-        // lookup was for.
-        EventBus.d().l(new LookupEvent2(tag, fieldName, lookupResult));
+        // The request id and fieldName travel with the result so the receiver can tell which field
+        // the lookup was for.
+        EventBus.getDefault().post(new LookupEvent2(requestId, fieldName, lookupResult));
     }
 
     @Override

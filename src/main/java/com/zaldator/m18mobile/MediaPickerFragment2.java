@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.torrivia.scopestorage.core.bean.Content;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaldator.m18base.base.BaseFragment;
 import com.zaldator.m18base.base.m18.M18Activity;
@@ -65,7 +67,7 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
      */
     public void attachCallback(MediaPickerFragment callback) {
         MediaPickerFragment fragment = (MediaPickerFragment) getParentFragment();
-        fragment.setSelectCallback(callback);
+        fragment.openFragment(callback);
     }
 
     public abstract void onPickerReady();
@@ -76,7 +78,7 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
     }
 
     @Override
-    public void onViewInitialized(View view) {
+    public void onViewReady(View view) {
         onPickerReady();
     }
 
@@ -93,7 +95,7 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
     public <K extends SearchBean> void addSearchBean(@NonNull BaseSearchLoader<K> loader) {
         MediaPickerFragment fragment = (MediaPickerFragment) getParentFragment();
         fragment.handleRequest(loader);
-        loader.setId(hashCode());
+        loader.setRequestId(hashCode());
     }
 
     @Override
@@ -191,10 +193,10 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1001);
             }
         } else {
-            PictureSelectorUtils.with(new WeakReference<Fragment>(this).get())
-                    .subscribeOn(ThreadUtils.getIoScheduler())
-                    .observeOn(GlideImageLoader.getInstance())
-                    .select(1000);
+            PictureSelector.create(new WeakReference<Fragment>(this).get())
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .forResult(1000);
         }
     }
 
@@ -208,14 +210,14 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
         // Non-OK results skip every branch but still reach super.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000 && null != data) {
-                List<LocalMedia> localMedia = PictureSelectorUtils.getSelectedMedia(data);
+                List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
 
                 for (LocalMedia media : localMedia) {
                     // Plain file paths are mapped to a MediaStore URI; content URIs are used as
                     // they are.
-                    Uri uri = !media.u().startsWith("content") ? getMediaUriForPath(context, media.u()) : Uri.parse(media.u());
+                    Uri uri = !media.getPath().startsWith("content") ? getMediaUriForPath(context, media.getPath()) : Uri.parse(media.getPath());
                     if (null != imageListener) {
-                        imageListener.onImageSelected(media.n(), uri);
+                        imageListener.onImageSelected(media.getFileName(), uri);
                     }
                 }
             } else if (requestCode == 10086 && null != data) {
@@ -224,11 +226,11 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
                     String path = "";
                     // path stays empty when a real file path resolves. Only otherwise is the
                     // content copied into app files and that copy's path passed on.
-                    if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
-                        path = FileOpenUtils.copyUriToFiles(getContext(), uri);
+                    if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                        path = FileOpenUtil.copyUriToFiles(getContext(), uri);
                     }
                     if (null != fileListener) {
-                        fileListener.onFileSelected(FileStorageUtil.toContent(context, uri), path);
+                        fileListener.onFileSelected(FileSaver.createContent(context, uri), path);
                     }
                 } catch (Exception e) {
                     if (null != fileListener) {
@@ -291,10 +293,10 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
     }
 
     @Override
-    public <K extends SearchBean> void addSearchListener(@NonNull BaseLoader<K> loader) {
+    public <K extends SearchBean> void addSearchListener(@NonNull BaseSearchLoader<K> loader) {
         MediaPickerFragment fragment = (MediaPickerFragment) getParentFragment();
-        fragment.addSearchListener(loader);
-        loader.setId(hashCode());
+        fragment.handleRequest(loader);
+        loader.setRequestId(hashCode());
     }
 
 

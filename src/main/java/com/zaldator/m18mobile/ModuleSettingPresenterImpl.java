@@ -22,7 +22,7 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
 
 
     @Override
-    public void onCreate(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
     }
 
     @Override
@@ -30,20 +30,20 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
     public void loadData() {
         // Loads module settings. Both outcomes end in onModuleSettingsLoaded; a failure passes the
         // error message.
-        TransactionApi.queryTransactionsByType(NetworkUtil.getDefaultParam(), NetworkUtil.getModuleParam(getModule()))
+        BarCodeService.queryTransactionsByType(NetworkUtil.getDefaultParam(), NetworkUtil.getModuleParam(getModule()))
                 .map(this::handleModuleSettings)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onLoadDone, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onModuleSettingsLoaded(false, throwable.getMessage());
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
 
     public final ErpService getModuleModel() {
-        return view.getModel(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
     private Boolean handleModuleSettings(JSONObject object) throws Exception {
         JSONObject jsonObject = JSON.parseObject(object.toJSONString());
         List<ModuleSetting> moduleSettingList = JSON.parseArray(jsonObject.getJSONArray("data").toString(), ModuleSetting.class);
-        if (!CollectionHelper.isEmpty(moduleSettingList)) {
+        if (!CollectionUtils.isEmpty(moduleSettingList)) {
             // Drop modules that report an access message
             Iterator<ModuleSetting> itr = moduleSettingList.iterator();
             while (itr.hasNext()) {
@@ -68,7 +68,7 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
         // The filtered list is stored even when empty, before the access check, so an empty list
         // replaces any earlier one.
         getModuleModel().setModuleSettings(moduleSettingList);
-        if (CollectionHelper.isEmpty(moduleSettingList)) {
+        if (CollectionUtils.isEmpty(moduleSettingList)) {
             // No module left means no access right. This 400 error reaches the error consumer,
             // which reports failure with its message.
             throw new RxApiException(400, view.getString(com.zaldator.m18erpcore.R.string.m18base_error_no_access_right));
@@ -77,6 +77,6 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
     }
 
     private void onLoadDone(Boolean aBoolean) throws Exception {
-        view.onModuleSettingsLoaded(true, "");
+        view.onLoadFinished(true, "");
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +27,7 @@ public class MonitorListPresenter implements MonitorListContract {
   }
 
   @Override
-  public void onRestoreState(Bundle state) {
+  public void restoreState(Bundle state) {
 
   }
 
@@ -41,21 +43,21 @@ public class MonitorListPresenter implements MonitorListContract {
     if (TextUtils.isEmpty(viewCode)) {
       viewCode = monitor.getModule();
     }
-    String documentId = monitor.getDocumentId();
-    String workflowId = monitor.getWorkflowId();
+    long documentId = monitor.getDocumentId();
+    long workflowId = monitor.getWorkflowId();
     Repository
-        .updateMonitorStatus(module, viewCode, documentId, workflowId
+        .checkEntityRight(module, viewCode, documentId, workflowId
         )
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .C(disposable -> showLoading(disposable))
-        .B(isSuccess -> hideLoading(isSuccess))
-        .z(throwable -> onError(throwable))
-        .x(view::hideProgress)
-        .Z(success -> onMonitorUpdated(monitor, success), new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .doOnSubscribe(disposable -> showLoading(disposable))
+        .doOnNext(isSuccess -> hideLoading(isSuccess))
+        .doOnError(throwable -> onError(throwable))
+        .doFinally(view::hideLoading)
+        .subscribe(success -> onMonitorUpdated(monitor, success), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
-            view.showMessage(e.getMessage());
+          public void onError(Throwable e) {
+            view.showToastText(e.getMessage());
           }
         });
   }
@@ -64,14 +66,14 @@ public class MonitorListPresenter implements MonitorListContract {
   @SuppressLint("CheckResult")
   public void loadAlertLimit() {
     Repository
-        .getAlertLimit()
-        .l(Schedulers2.applySchedulers())
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .Z(alertLimitJson -> onAlertLimitLoaded(alertLimitJson), new ErrorConsumer() {
+        .fetchDefaultOrdered()
+        .compose(Schedulers2.applySchedulers())
+        .compose(view.getLifecycleBinder().createTransformer())
+        .subscribe(alertLimitJson -> onAlertLimitLoaded(alertLimitJson), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
+          public void onError(Throwable e) {
             // On failure the alert is turned off with zero limit and empty unit.
-            view.showAlertLimit(false, 0, "");
+            view.setDefaultDateFrom(false, 0, "");
           }
         });
   }
@@ -82,12 +84,12 @@ public class MonitorListPresenter implements MonitorListContract {
     // Advanced before the request; 20 must match the page-size checks in the result handlers.
     pageIndex++;
     requestMonitors(20)
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .Z(values -> onFirstPageLoaded(values), new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .subscribe(values -> onFirstPageLoaded(values), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
-            view.finishLoadMore(false);
+          public void onError(Throwable e) {
+            view.onLoadMoreSuccess(false);
           }
         });
   }
@@ -99,12 +101,12 @@ public class MonitorListPresenter implements MonitorListContract {
     // Cleared before the request, so getMonitors returns an empty list until the response arrives.
     monitorList.clear();
     requestMonitors(20)
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .Z(values -> onPageLoaded(values), new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .subscribe(values -> onPageLoaded(values), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
-            view.showLoadError(e.getMessage());
+          public void onError(Throwable e) {
+            view.onLoadError(e.getMessage());
           }
         });
   }
@@ -114,7 +116,7 @@ public class MonitorListPresenter implements MonitorListContract {
     return monitorList;
   }
 
-  public final ho3<List<Monitor>> requestMonitors(int pageSize) {
+  public final Observable<List<Monitor>> requestMonitors(int pageSize) {
     MonitorFilter filter = view.getFilter();
 
     String sourceName = filter.getKeyword();
@@ -125,31 +127,31 @@ public class MonitorListPresenter implements MonitorListContract {
 
     new TrackingOption(sourceName, status, dateFrom, dateTo);
     return Repository
-        .queryMonitors(sourceName, dateFrom, dateTo, status,
+        .searchInstances(sourceName, dateFrom, dateTo, status,
             pageIndex, orderBy, true)
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .O(monitors -> parseMonitors(monitors));
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .map(monitors -> parseMonitors(monitors));
   }
 
   @Override
   @SuppressLint("CheckResult")
   public void checkModuleRight() {
-    WebApi
-        .fetchModuleData(WebApi.ModuleRightKind.M18ModuleRightMonitor)
-        .O(moduleRightJson -> checkAccessRight(moduleRightJson))
-        .l(view.getLifecycleProvider().bindToLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .Z(isGranted -> onRightChecked(isGranted), new ErrorConsumer() {
+    HttpRequest
+        .fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightMonitor)
+        .map(moduleRightJson -> checkAccessRight(moduleRightJson))
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .subscribe(isGranted -> onRightChecked(isGranted), new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
-            view.onModuleRightResult(false, e.getMessage());
+          public void onError(Throwable e) {
+            view.onLoadError(e.getMessage());
           }
         });
   }
 
-  private void showLoading(et0 disposable) throws Exception {
-    view.showProgress();
+  private void showLoading(Disposable disposable) throws Exception {
+    view.showLoading();
   }
 
   /**
@@ -169,48 +171,48 @@ public class MonitorListPresenter implements MonitorListContract {
 
   private void onRightChecked(Boolean isGranted) throws Exception {
     // Reached only after checkAccessRight passed, so it always reports granted.
-    view.onModuleRightResult(true, "");
+    refresh();
   }
 
   private void hideLoading(Boolean isSuccess) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   private void onError(Throwable throwable) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   private void onAlertLimitLoaded(JSONObject alertLimitJson) throws Exception {
     // alertLimit is unboxed to int, so the response must contain it.
     int limit = alertLimitJson.getInteger("alertLimit");
     String unit = alertLimitJson.getString("alertLimitUnit");
-    view.showAlertLimit(true, limit, unit);
+    view.setDefaultDateFrom(true, limit, unit);
   }
 
   private void onFirstPageLoaded(List<Monitor> monitors) throws Exception {
 
     if (monitors == null) {
-      view.finishLoadMore(true);
+      view.onLoadMoreSuccess(true);
     } else {
       monitorList.addAll(monitors);
       // Fewer than 20 items means the last page was reached.
-      view.finishLoadMore(monitors.size() < 20);
+      view.onLoadMoreSuccess(monitors.size() < 20);
     }
   }
 
   private void onPageLoaded(List<Monitor> monitors) throws Exception {
-    if(CollectionUtils.isEmpty(monitors))view.showEmpty();
+    if(CollectionUtils.isEmpty(monitors))view.onLoadEmpty();
     else{
       monitorList.addAll(monitors);
       // A full page of 20 tells the view more may follow; an empty result only shows the empty
       // state.
-      view.finishRefresh(monitors.size() >= 20);
+      view.onRefreshSuccess(monitors.size() >= 20);
     }
   }
 
   private void onMonitorUpdated(Monitor monitor, Boolean isSuccess) throws Exception {
     // The item is refreshed whatever success value arrives.
-    view.updateMonitorItem(monitor);
+    view.openMonitorDetail(monitor);
   }
 
   public static List<Monitor> parseMonitors(JSONObject response) throws Exception {

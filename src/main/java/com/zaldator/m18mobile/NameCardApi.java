@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -10,16 +13,16 @@ import retrofit2.http.Query;
 public interface NameCardApi {
 
     @GET("jsf/rfws/search/searchNameCard")
-    Flowable<HttpResponse2<ResponseBody>> searchNameCard(@Query(value = "paramDto", encoded = true) String paramDto);
+    Observable<Response<ResponseBody>> searchNameCard(@Query(value = "paramDto", encoded = true) String paramDto);
 
     @GET("jsf/rfws/udfLookup/getNameCardConfig")
-    Flowable<HttpResponse2<ResponseBody>> getNameCardConfig(@Query("stKey") String form);
+    Observable<Response<ResponseBody>> getNameCardConfig(@Query("stKey") String form);
 
     @GET("jsf/rfws/telescope/getAvailableLookups")
-    Flowable<HttpResponse2<ResponseBody>> getAvailableLookups();
+    Observable<Response<ResponseBody>> getAvailableLookups();
 
     @GET("jsf/rfws/telescope/getRelatedRecord/{moduleCode}/{recordId}")
-    Flowable<HttpResponse2<ResponseBody>> getRelatedRecord(
+    Observable<Response<ResponseBody>> getRelatedRecord(
             @Path("moduleCode") String moduleCode, @Path("recordId") long recordId);
 
 }

@@ -4,6 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18roster.bean.WorkGroup;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -36,8 +39,8 @@ public class NavigationEvent extends BaseSearchLoader<WorkGroup> {
     }
 
     @Override
-    public Flowable<List<WorkGroup>> search(String keyword, int page) {
-        return ApiFacade.fetchWorkGroups()
+    public Observable<List<WorkGroup>> search(String keyword, int page) {
+        return ApiFacade.fetchDefaultZ()
                 .compose(SchedulerProvider.ioToMain())
                 .map(workGroupResult -> filterByKeyword(keyword, workGroupResult));
     }
@@ -51,6 +54,6 @@ public class NavigationEvent extends BaseSearchLoader<WorkGroup> {
     @Override
     public void onItemSelected(WorkGroup workGroup) {
         // Sends the loader's keyword along with the chosen group.
-        EventBus.getInstance().post(new WorkGroupItem(keyword, workGroup));
+        EventBus.getDefault().post(new WorkGroupItem(requestId, workGroup));
     }
 }

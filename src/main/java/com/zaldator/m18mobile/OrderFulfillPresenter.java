@@ -11,6 +11,8 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18erpcore.model.client.OrderFulfill;
 import com.zaldator.m18erpcore.model.filter.OrderFulfillFilter;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,16 +130,16 @@ public class OrderFulfillPresenter implements StockTakeState {
     public void clearSelection() {
         filter.setPageNum(1);
         fulfills = new ArrayList<>();
-        if (NetworkUtil.isConnected()) {
-            requestFulfills().compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers()).subscribe(this::showFirstPage, new ErrorConsumer() {
+        if (AppUtils.isNetworkAvailable()) {
+            requestFulfills().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::showFirstPage, new ErrorConsumer() {
                 @Override
                 public void onError(Throwable e) {
-                    getView(OrderFulfillPresenter.this).showError(e.getMessage());
+                    getView(OrderFulfillPresenter.this).showMessage(e.getMessage());
                 }
             });
         } else {
             // Offline, the first page shows the empty state and no request is sent.
-            view.showEmpty();
+            view.clearInput();
         }
     }
 
@@ -154,16 +156,16 @@ public class OrderFulfillPresenter implements StockTakeState {
     @Override
     public void refresh() {
         filter.setPageNum(filter.getPageNum() + 1);
-        if (NetworkUtil.isConnected()) {
-            requestFulfills().compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers()).subscribe(this::appendPage, new ErrorConsumer() {
+        if (AppUtils.isNetworkAvailable()) {
+            requestFulfills().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::appendPage, new ErrorConsumer() {
                 @Override
                 public void onError(Throwable e) {
-                    getView(OrderFulfillPresenter.this).showError(e.getMessage());
+                    getView(OrderFulfillPresenter.this).showMessage(e.getMessage());
                 }
             });
         } else {
             // Offline, load-more stops with the no-more-data flag.
-            view.finishLoadMore(true);
+            view.setSaveEnabled(true);
         }
     }
 
@@ -188,7 +190,7 @@ public class OrderFulfillPresenter implements StockTakeState {
     }
 
     public final ErpService getSettingProvider() {
-        return view.getModel(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     /**
@@ -197,7 +199,7 @@ public class OrderFulfillPresenter implements StockTakeState {
      * text.
      */
     public final Observable<List<OrderFulfill>> requestFulfills() {
-        return (getModuleNode() == ModuleNode.CUSTOMER) ? TransactionApi.queryClosedTransactions(getSettingProvider().getModuleName(), getSettingProvider().getModuleCode(),
+        return (getModuleNode() == ModuleNode.CUSTOMER) ? BarCodeService.queryClosedTransactions(getSettingProvider().getModuleName(), getSettingProvider().getModuleCode(),
                 getRemark(),
                 getCreatedBy(),
                 getUpdatedBy(),
@@ -206,7 +208,7 @@ public class OrderFulfillPresenter implements StockTakeState {
                 getSearchKey(),
                 Integer.parseInt(filter.getCloseStatus()),
                 filter.getSortType(), filter.getPageNum(), true).map(OrderFulfillPresenter::parseCustomerFulfills) :
-                TransactionApi.queryVendorPlanned(getSettingProvider().getModuleName(), getSettingProvider().getModuleCode(),
+                BarCodeService.queryVendorPlanned(getSettingProvider().getModuleName(), getSettingProvider().getModuleCode(),
                         getRemark(),
                         getCreatedBy(),
                         getUpdatedBy(),
@@ -234,10 +236,10 @@ public class OrderFulfillPresenter implements StockTakeState {
      */
     private void appendPage(List fulfills) throws Exception {
         if (CollectionUtils.isEmpty(fulfills)) {
-            view.finishLoadMore(true);
+            view.setSaveEnabled(true);
         } else {
             this.fulfills.addAll(fulfills);
-            view.finishLoadMore(fulfills.size() >= 20 ? false : true);
+            view.setSaveEnabled(fulfills.size() >= 20 ? false : true);
         }
     }
 
@@ -246,9 +248,9 @@ public class OrderFulfillPresenter implements StockTakeState {
         // a full 20-row page came back.
         this.fulfills = fulfills;
         if (CollectionUtils.isEmpty(fulfills)) {
-            view.showEmpty();
+            view.clearInput();
         } else {
-            view.showData(this.fulfills.size() == 20);
+            view.setScanEnabled(this.fulfills.size() == 20);
         }
     }
 }

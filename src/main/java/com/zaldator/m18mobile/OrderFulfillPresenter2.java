@@ -16,6 +16,8 @@ import com.zaldator.m18erpcore.model.client.ProPhoto;
 import com.zaldator.m18erpcore.model.client.User;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,65 +25,55 @@ import java.util.List;
  * Exposes one OrderFulfill to its view as display values. Missing text fields come back as "", not
  * null.
  */
-public class OrderFulfillPresenter2 implements EmployeeProfile {
+public class OrderFulfillPresenter2 implements BasePresenter {
 
-    public OrderFulfillView view;
+    public OrderFulfillDetailView view;
     @NonNull
     public OrderFulfill fulfill;
 
-    public OrderFulfillPresenter2(OrderFulfillView iOrderFulfillView, @NonNull OrderFulfill orderFulfill) {
+    public OrderFulfillPresenter2(OrderFulfillDetailView iOrderFulfillView, @NonNull OrderFulfill orderFulfill) {
 
         this.view = iOrderFulfillView;
         this.fulfill = orderFulfill;
     }
 
     @Override
-    public void onRestore( Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }
 
-    @Override
     public String getOrderCode() {
         return fulfill.getOrderCode() != null ? fulfill.getOrderCode() : "";
     }
 
-    @Override
     public String getTDate() {
         return fulfill.getTDate() != null ? fulfill.getTDate() : "";
     }
 
-    @Override
     public String getCliDesc() {
         return fulfill.getCliDesc() != null ? fulfill.getCliDesc() : "";
     }
 
-    @Override
     public String getCliCode() {
         return fulfill.getCliCode() != null ? fulfill.getCliCode() : "";
     }
-    @Override
     public String getBeDescription() {
         return fulfill.getBDesc() != null ? fulfill.getBDesc() : "";
     }
-    @Override
     public String getBeDesc() {
         return fulfill.getBeDesc() != null ? fulfill.getBeDesc() : "";
     }
-    @Override
     public String getEtDate() {
         return fulfill.getEtDate() != null ? fulfill.getEtDate() : "";
     }
 
-    @Override
     public String getProCode() {
         return fulfill.getProCode() != null ? fulfill.getProCode() : "";
     }
 
-    @Override
     public String getProductCode() {
         return fulfill.getProCode() != null ? fulfill.getProCode() : "";
     }
 
-    @Override
     public List<ProPhoto> getProPhotos() {
         // Always returns at least one entry by adding a blank ProPhoto. When fulfill's list is
         // non-null but empty, that list itself gains the entry; a null list is replaced only in
@@ -96,24 +88,20 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
         return proPhotos;
     }
 
-    @Override
     public double getQty() {
         return fulfill.getQty();
     }
 
-    @Override
     public double getOutQty() {
         return fulfill.getOutQty();
     }
 
-    @Override
     public String getOutPercentText() {
         // One decimal place. Example: out 3 of 4 gives 75.0 before the "%". A quantity of 0 makes
         // the double ratio infinite or NaN before it is formatted.
         return FormatUtils.formatDecimal(getOutQty() / getQty() * 100.0, 1) + "%";
     }
 
-    @Override
     public String getQtyText() {
         // The decimal places come from the business entity's setting in ErpService. The unit code
         // follows after a space, and the space is kept even when the unit code is empty.
@@ -121,49 +109,41 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
                 + getUnitCode();
     }
 
-    @Override
     public String getOutQtyText() {
         return FormatUtils.formatDecimal(fulfill.getOutQty(), getMainService().getQtyDecimal(fulfill.getBeId())) + " "
                 + getUnitCode();
     }
 
-    @Override
     public String getInOutQtyText() {
         return FormatUtils.formatDecimal(fulfill.getInOutQty(), getMainService().getQtyDecimal(fulfill.getBeId())) + " "
                 + getUnitCode();
     }
 
-    @Override
     public String getReturnQtyText() {
         return FormatUtils.formatDecimal(fulfill.getReturnQty(), getMainService().getQtyDecimal(fulfill.getBeId())) + " "
                 + getUnitCode();
     }
 
-    @Override
     public String getInvQtyText() {
         return FormatUtils.formatDecimal(fulfill.getInvQty(), getMainService().getQtyDecimal(fulfill.getBeId())) + " "
                 + getUnitCode();
     }
 
-    @Override
     public String getAmtText() {
         // The currency symbol comes first. When it is missing, the text still starts with a space.
         return getCurSymbol() + " "
                 + FormatUtils.formatDecimal(fulfill.getAmt(), getMainService().getAmtDecimal(fulfill.getBeId()));
     }
 
-    @Override
     public List<User> getUsers() {
         return fulfill.getUser();
     }
 
-    @Override
     public String getUpText() {
         return getCurSymbol() + " "
                 + FormatUtils.formatDecimal(fulfill.getUp(), getMainService().getUpDecimal(fulfill.getBeId()));
     }
 
-    @Override
     public String getDiscText() {
         // The discount always uses two decimals, whatever the business entity is.
         return FormatUtils.formatDecimal(fulfill.getDisc(), 2);
@@ -173,17 +153,14 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
         return fulfill.getUnitCode() != null ? fulfill.getUnitCode() : "";
     }
 
-    @Override
     public String getStaffCode() {
         return fulfill.getStaffCode() != null ? fulfill.getStaffCode() : "";
     }
 
-    @Override
     public String getStaffDesc() {
         return fulfill.getStaffDesc() != null ? fulfill.getStaffDesc() : "";
     }
 
-    @Override
     public ModuleNode getModuleNode() {
         return getMainService().getModuleNode();
     }
@@ -194,10 +171,9 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
 
     public final ErpService getMainService() {
         // Looked up from the view on every call, and never cached here.
-        return view.getService(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
-    @Override
     @SuppressLint("checkResult")
     public void loadModuleSetting() {
         // A beId of 0 grants access without any check.
@@ -210,25 +186,25 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
             } else {
                 List<Long> beIds = new ArrayList<>();
                 beIds.add(fulfill.getBeId());
-                observable = TransactionApi.fetchModuleSettings(beIds,
-                        NetworkUtil.toModuleParam(getModuleNode()))
+                observable = BarCodeService.queryTransactionsByType(beIds,
+                        NetworkUtil.getModuleName(getModuleNode()))
                         .map(OrderFulfillPresenter2::parseModuleSetting);
             }
 
             // checkAccess throws when the setting carries an access message. That sends the flow
             // to the error consumer, which shows the denial with the message text.
             observable.map(OrderFulfillPresenter2::checkAccess)
-                    .compose(view.getLifecycleBinder().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onAccessChecked,
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showAccessResult(false, throwable.getMessage());
+                                    view.onLoadFinished(false, throwable.getMessage());
                                 }
                             });
         }else{
-            view.showAccessResult(true, "");
+            view.onLoadFinished(true, "");
         }
 
     }
@@ -237,7 +213,7 @@ public class OrderFulfillPresenter2 implements EmployeeProfile {
      * The value is ignored. Reaching this point means checkAccess did not throw.
      */
     private void onAccessChecked(Boolean b) throws Exception {
-        view.showAccessResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
     /**

@@ -12,6 +12,8 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18erpcore.model.client.OrderHistory;
 import com.zaldator.m18erpcore.model.filter.OrderHistoryFilter;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,9 +102,9 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
         // The page number advances before the request and is not rolled back if the request fails
         // or the device is offline.
         filter.setPageNum(filter.getPageNum() + 1);
-        if (NetworkUtil.isConnected()) {
+        if (AppUtils.isNetworkAvailable()) {
             fetchOrders()
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::appendOrders, new ErrorConsumer() {
                         @Override
@@ -122,9 +124,9 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
         // leaves no orders.
         filter.setPageNum(1);
         orders = new ArrayList<>();
-        if (NetworkUtil.isConnected()) {
+        if (AppUtils.isNetworkAvailable()) {
             fetchOrders()
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::replaceOrders, new ErrorConsumer() {
                         @Override
@@ -170,7 +172,7 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
     }
 
     public final ErpService getApi() {
-        return view.getModel(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     public final Observable<List<OrderHistory>> fetchOrders() {
@@ -178,10 +180,10 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
         // there and after product keywords in the other call, so keep the argument orders
         // distinct.
         return getModuleNode() == ModuleNode.CUSTOMER ?
-                TransactionApi.getCustomerOrderHistory(getApi().getId(), getApi().getType(), getClientKeywords(), 0,
+                BarCodeService.queryCustomerTransactions(getApi().getId(), getApi().getType(), getClientKeywords(), 0,
                         getProductKeywords(), getStartDate(), getEndDate(), filter.getSortType(), filter.getPageNum(), true
                 ).map(OrderHistoryPresenter::parseOrderHistory) :
-                TransactionApi.getOrderHistory(getApi().getId(), getApi().getType(), getClientKeywords(), getProductKeywords(),
+                BarCodeService.queryVendorTransactions(getApi().getId(), getApi().getType(), getClientKeywords(), getProductKeywords(),
                         0, getStartDate(), getEndDate(), filter.getSortType(), filter.getPageNum(), true
                 ).map(OrderHistoryPresenter::parseOrderHistoryList);
     }

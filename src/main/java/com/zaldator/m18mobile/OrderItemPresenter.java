@@ -15,6 +15,8 @@ import com.zaldator.m18erpcore.model.client.ProPhoto;
 import com.zaldator.m18erpcore.model.client.User;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,16 +37,16 @@ public class OrderItemPresenter implements OrderItemModel{
     public String getQuantityText() {
         // A missing unit code becomes empty, so the text still ends with the separating space.
         String qtyDesc = orderHistory.getUnitCode() != null ? orderHistory.getUnitCode() : "";
-        return FormatUtils.formatNumber(orderHistory.getQty(), getErpService().getDecimalPlaces(orderHistory.getBeId())) + " " + qtyDesc;
+        return FormatUtils.formatDecimal(orderHistory.getQty(), getErpService().getDecimalPlaces(orderHistory.getBeId())) + " " + qtyDesc;
     }
 
     @Override
     public String getAmountText() {
-        return getCurSym() + " " + FormatUtils.formatNumber(orderHistory.getAmt(), getErpService().getDecimalPlaces(orderHistory.getBeId()));
+        return getCurSym() + " " + FormatUtils.formatDecimal(orderHistory.getAmt(), getErpService().getDecimalPlaces(orderHistory.getBeId()));
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
@@ -95,7 +97,7 @@ public class OrderItemPresenter implements OrderItemModel{
 
     @Override
     public String getUnitPriceText() {
-        return getCurSym() + " " + FormatUtils.formatNumber(orderHistory.getUp(), getErpService().getDecimalPlaces(orderHistory.getBeId()));
+        return getCurSym() + " " + FormatUtils.formatDecimal(orderHistory.getUp(), getErpService().getDecimalPlaces(orderHistory.getBeId()));
     }
 
     public final String getCurSym() {
@@ -106,7 +108,7 @@ public class OrderItemPresenter implements OrderItemModel{
     public String getDiscountText() {
         // Discount always uses 2 decimal places, unlike quantity, amount and unit price, which use
         // the business entity's decimal places.
-        return FormatUtils.formatNumber(orderHistory.getDisc(), 2);
+        return FormatUtils.formatDecimal(orderHistory.getDisc(), 2);
     }
 
     @Override
@@ -147,7 +149,7 @@ public class OrderItemPresenter implements OrderItemModel{
      * this presenter is in use.
      */
     public final ErpService getErpService() {
-        return view.getService(ErpService.class);
+        return view.getActivityConfig(ErpService.class);
     }
 
     @SuppressLint("checkResult")
@@ -160,24 +162,24 @@ public class OrderItemPresenter implements OrderItemModel{
             beIds.add(orderHistory.getBeId());
             // Use the cached module setting of the business entity, otherwise fetch it
             (getErpService().getModuleSetting(orderHistory.getBeId()) != null
-                    ? ho3.N(getErpService().getModuleSetting(orderHistory.getBeId()))
-                    : TransactionApi.fetchModuleSettings(
+                    ? Observable.just(getErpService().getModuleSetting(orderHistory.getBeId()))
+                    : BarCodeService.queryTransactionsByType(
                     beIds,
                     NetworkUtil.getModuleName(getModuleNode())
-            ).O(OrderItemPresenter::parseModuleSetting))
-                    .O(OrderItemPresenter::checkAccess)
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(Schedulers2.ioToMain())
-                    .Z(this::onAccessGranted, new ErrorConsumer() {
+            ).map(OrderItemPresenter::parseModuleSetting))
+                    .map(OrderItemPresenter::checkAccess)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain())
+                    .subscribe(this::onAccessGranted, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable e) {
+                        public void onError(Throwable e) {
                             // Any failure, including the access refusal raised by checkAccess, is
                             // reported to the view as a denial carrying the exception message.
-                            view.onAccessChecked(false, e.getMessage());
+                            view.onLoadFinished(false, e.getMessage());
                         }
                     });
         } else {
-            view.onAccessChecked(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -206,6 +208,6 @@ public class OrderItemPresenter implements OrderItemModel{
      * The emitted value is ignored because checkAccess only ever emits true.
      */
     private void onAccessGranted(Boolean accessGranted) throws Exception {
-        view.onAccessChecked(true, "");
+        view.onLoadFinished(true, "");
     }
 }

@@ -29,6 +29,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Presenter for the overtime application form: keeps one OtApp, checks start/end order on every
  * date or time edit, derives the minutes from them, and submits the form with its attachments.
@@ -44,7 +50,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // Start and end times begin at "00:00" and minutes at 0, so validateRequiredFields rejects
         // a fresh form until both dates are set and the minutes come out above zero.
         otApp = new OtApp();
@@ -76,17 +82,17 @@ public class OtAppPresenterImpl implements DocumentEditView {
 
     @Override
     public void showProgress() {
-        SearchRequest progress = new SearchRequest(
+        OtTypeSearch progress = new OtTypeSearch(
                 ResourceHelper.getString(com.zaldator.m18attessp.R.string.m18attessp_label_ot_type));
-        view.openSearch(progress);
+        view.handleRequest(progress);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void hideProgress() {
-        MobileApiService.fetchApprovalFlag()
-                .l(Schedulers2.applySchedulers())
-                .Z(this::applyAccessResult, new ErrorConsumer() {
+        ApiFacade.fetchApprovalFlag()
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::applyAccessResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         // failures are ignored here
@@ -95,34 +101,34 @@ public class OtAppPresenterImpl implements DocumentEditView {
     }
 
     private void applyAccessResult(Boolean applyAccess) throws Exception {
-        view.setApprovalFlag(applyAccess);
+        view.setLoading(applyAccess);
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void loadMyOtApp() {
+    public void loadData() {
         // Both the access check and the field-rights load must emit before the zip below fires. A
         // denied access throws in checkAccessRight and ends in onLoadFinished(false, message).
-        ho3<Boolean> checkAccessObservable = MobileApiService.checkMenuAccess("myOTApp")
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.applySchedulers())
-                .O(this::checkAccessRight);
-        ho3<Boolean> fieldRightsObservable;
-        if (FieldRightConfig.isEnabled()) {
-            fieldRightsObservable = MobileApiService.fetchByCode("myOTApp")
-                    .l(view.getLifecycleProvider().e())
-                    .l(Schedulers2.applySchedulers())
-                    .O(this::parseFieldRights);
+        Observable<Boolean> checkAccessObservable = ApiFacade.checkMenuAccess("myOTApp")
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(this::checkAccessRight);
+        Observable<Boolean> fieldRightsObservable;
+        if (AppUtils.isNetworkAvailable()) {
+            fieldRightsObservable = ApiFacade.fetchByCode("myOTApp")
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .map(this::parseFieldRights);
         } else {
             // With field rights switched off, an empty map is installed, so every field resolves
             // to NORMAL in getFieldRight.
-            fieldRightsObservable = ho3.N(true)
-                    .O(this::emptyFieldRights);
+            fieldRightsObservable = Observable.just(true)
+                    .map(this::emptyFieldRights);
         }
-        ho3.d(checkAccessObservable, fieldRightsObservable, OtAppPresenterImpl::combineResults)
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.applySchedulers())
-                .Z(this::applyEditable, new ErrorConsumer() {
+        Observable.combineLatest(checkAccessObservable, fieldRightsObservable, OtAppPresenterImpl::combineResults)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::applyEditable, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.onLoadFinished(false, throwable.getMessage());
@@ -235,7 +241,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
 
     @Override
     public void setType(OtType otType) {
-        view.showOtType(otType.getDescAndCode(), otType.getSt_id());
+        view.showUploadProgress(otType.getDescAndCode(), otType.getSt_id());
     }
 
     @Override
@@ -278,22 +284,22 @@ public class OtAppPresenterImpl implements DocumentEditView {
             return;
         }
         Map<String, String> params = buildSubmitParams();
-        MobileApiService.submitModuleJson(
+        ApiFacade.submitModuleJson(
                 otApp.getId(), "otApp",
                 params.get("mainJson"),
                 "",
                 params.get("attachJson"))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.applySchedulers())
-                .C(this::showSaving)
-                .B(this::hideLoadingOnSave)
-                .z(this::hideLoadingOnSaveError)
-                .x(view::hideLoading)
-                .Z(this::handleSaveResponse,
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::showSaving)
+                .doOnNext(this::hideLoadingOnSave)
+                .doOnError(this::hideLoadingOnSaveError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::handleSaveResponse,
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
@@ -309,7 +315,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
         // Plain string comparison orders correctly only because dates and times are zero-padded
         // and fixed-width ("08:30" < "17:00"). Equal start and end count as invalid.
         if (fromDate.compareTo(toDate) >= 0) {
-            view.showErrorRes(com.zaldator.m18attessp.R.string.m18attessp_error_start_date_late_than_end_date);
+            view.showSnackBarRes(com.zaldator.m18attessp.R.string.m18attessp_error_start_date_late_than_end_date);
             return false;
         }
         return true;
@@ -326,7 +332,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
         if (TextUtils.isEmpty(otApp.getStartDate()) || TextUtils.isEmpty(otApp.getEndDate()) ||
                 TextUtils.isEmpty(otApp.getStartTime()) || TextUtils.isEmpty(otApp.getEndTime()) ||
                 TextUtils.isEmpty(otApp.getFilingDate()) || otApp.getOtMins() <= 0) {
-            view.showErrorRes(com.zaldator.m18attessp.R.string.m18attessp_required_field_is_empty);
+            view.showSnackBarRes(com.zaldator.m18attessp.R.string.m18attessp_required_field_is_empty);
             return false;
         }
         return true;
@@ -375,11 +381,11 @@ public class OtAppPresenterImpl implements DocumentEditView {
         return map;
     }
 
-    private void showSaving(et0 d) throws Exception {
-        view.showLoading(view.getString(com.zaldator.m18attessp.R.string.m18base_saving));
+    private void showSaving(Disposable d) throws Exception {
+        view.showLoadingMessage(view.getString(com.zaldator.m18attessp.R.string.m18base_saving));
     }
 
-    private void hideLoadingOnSave(dr4 r) throws Exception {
+    private void hideLoadingOnSave(Response<ResponseBody> r) throws Exception {
         view.hideLoading();
     }
 
@@ -387,15 +393,15 @@ public class OtAppPresenterImpl implements DocumentEditView {
         view.hideLoading();
     }
 
-    private void handleSaveResponse(dr4 resp) throws Exception {
+    private void handleSaveResponse(Response<ResponseBody> resp) throws Exception {
         SaveResult result = new SaveResult();
 
         // A 200 counts as both saved and submitted. The id and message are read only when a body
         // is present.
-        if (resp.b() == 200) {
+        if (resp.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String json = UrlEncoder.bodyString(resp);
+            String json = HttpUtils.getResponseBody(resp);
             if (!TextUtils.isEmpty(json)) {
                 JSONObject jo = JSON.parseObject(json);
                 result.setId(jo.getLong("id"));
@@ -404,8 +410,8 @@ public class OtAppPresenterImpl implements DocumentEditView {
         }
         // A 400 whose body carries an id means the record was saved but not submitted when the id
         // is above zero. Otherwise the existing id is kept and the save counts as failed.
-        if (resp.b() == 400 && resp.e() != null) {
-            String json = resp.e().y();
+        if (resp.code() == 400 && resp.errorBody() != null) {
+            String json = resp.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject o = JSON.parseObject(json);
                 if (o.containsKey("id")) {
@@ -425,33 +431,33 @@ public class OtAppPresenterImpl implements DocumentEditView {
         // This runs for every status, so for a code other than 200 or 400 the id is taken from a
         // SaveResult that nothing above has filled in.
         otApp.setId(result.getId());
-        view.onSaveResult(result);
+        view.showSaveResult(result);
     }
 
     @SuppressLint("checkResult")
     @Override
     public void updateAttachment(final Attachment attach, final boolean isFromFile) {
         // The last flag is whether the package name contains "m18".
-        WebApi.fetchAttachModuleData(
-                WebApi.AttachModuleKind.M18AttachModuleOTApp,
+        HttpRequest.fetchAttachModuleData(
+                HttpRequest.AttachModuleKind.M18AttachModuleOTApp,
                 "otApp",
                 view.getContext().getPackageName().contains("m18"))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.applySchedulers())
-                .T(OtAppPresenterImpl::emptyJsonOnError)
-                .O(object -> validateAttachment(attach, object))
-                .F(flag -> buildUploadObservable(attach, isFromFile, flag))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.applySchedulers())
-                .C(this::showUploading)
-                .B(this::hideLoading)
-                .z(this::hideLoadingOnAttachError)
-                .x(view::hideLoading)
-                .Z(fileId -> onAttachUploaded(attach, fileId),
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .onErrorReturn(OtAppPresenterImpl::emptyJsonOnError)
+                .map(object -> validateAttachment(attach, object))
+                .flatMap(flag -> buildUploadObservable(attach, isFromFile, flag))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::showUploading)
+                .doOnNext(this::hideLoading)
+                .doOnError(this::hideLoadingOnAttachError)
+                .doFinally(view::hideLoading)
+                .subscribe(fileId -> onAttachUploaded(attach, fileId),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
@@ -460,8 +466,8 @@ public class OtAppPresenterImpl implements DocumentEditView {
         return new JSONObject();
     }
 
-    private void showUploading(et0 d) throws Exception {
-        view.showLoading(view.getString(com.zaldator.m18attessp.R.string.m18base_uploading));
+    private void showUploading(Disposable d) throws Exception {
+        view.showLoadingMessage(view.getString(com.zaldator.m18attessp.R.string.m18base_uploading));
     }
 
     private Boolean validateAttachment(Attachment attach, JSONObject object) throws Exception {
@@ -472,7 +478,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
         }
         AttachCriteria criteria = JSON.parseObject(object.toJSONString(), AttachCriteria.class);
         String fileName = attach.getDesc();
-        String ext = FileOpenUtils.getFileExtension(fileName);
+        String ext = FileOpenUtil.getFileExtension(fileName);
         String errMsg = ImageUtil.checkCriteria(view.getContext(), criteria, attach.getDesc(), ext, attach.getFileSize());
         if (!TextUtils.isEmpty(errMsg)) {
             throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, errMsg);
@@ -480,26 +486,26 @@ public class OtAppPresenterImpl implements DocumentEditView {
         return true;
     }
 
-    private jp3 buildUploadObservable(Attachment attach, boolean isFromFile, Boolean granted) throws Exception {
+    private ObservableSource<Long> buildUploadObservable(Attachment attach, boolean isFromFile, Boolean granted) throws Exception {
         // Names of 200 characters or more are rejected before any file bytes are read.
         if (attach.getDesc().length() >= 200) {
             throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                     view.getString(com.zaldator.m18attessp.R.string.m18base_file_name_too_long));
         }
-        jp3 observable;
+        ObservableSource<Long> observable;
         if (isFromFile) {
-            observable = WebApi.uploadFileId(FileOpenUtils.readFileBytes(attach.getPath()), attach.getDesc())
-                    .l(view.getLifecycleProvider().e())
-                    .l(Schedulers2.applySchedulers());
+            observable = HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attach.getPath()), attach.getDesc())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers());
         } else {
             Context context = view.getContext();
             // The URI branch needs a file URI. A null one throws a NullPointerException here,
             // which reaches the error consumer.
             Objects.requireNonNull(attach.getFileUri());
             Uri uri = attach.getFileUri();
-            observable = WebApi.uploadFileId(FileOpenUtils.readBytesFromUri(context, uri), attach.getDesc())
-                    .l(view.getLifecycleProvider().e())
-                    .l(Schedulers2.applySchedulers());
+            observable = HttpRequest.uploadFileId(FileOpenUtil.readBytesFromUri(context, uri), attach.getDesc())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers());
         }
         return observable;
     }
@@ -516,7 +522,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
         attach.setFiledataId(fileId);
         // The item number is the attachment list size at the moment the upload finishes.
         attach.setItemNo(getAttachments().size());
-        view.onAttachmentAdded(attach);
+        view.viewAttachment(attach);
         view.refreshView();
     }
 

@@ -13,6 +13,9 @@ import com.zaldator.m18payessp.model.PaySlip;
 import com.zaldator.m18payessp.model.Payroll;
 
 import java.io.File;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -35,11 +38,11 @@ public class PaySlipPresenter implements PaySlipListView {
      * Saves the response body to a file named fileName and returns that file.
      */
     public static File resolveFile(Context context, String fileName, ResponseBody data) throws Exception {
-        return FileSaver.saveFile(context, data.getBody(), fileName);
+        return FileSaver.save(context, data.byteStream(), fileName);
     }
 
     private void showDownloadProgress(Context context, Disposable disposable) throws Exception {
-        view.showProgressMessage(context.getString(R.string.m18base_downloading), disposable);
+        view.showLoadingText(context.getString(R.string.m18base_downloading), disposable);
     }
 
     private void onFileDownloaded(File file) throws Exception {
@@ -51,7 +54,7 @@ public class PaySlipPresenter implements PaySlipListView {
     }
 
     private void openDownloadedFile(File file) throws Exception {
-        view.showFile(file);
+        view.showFileDialog(file);
     }
 
     private void onPaySlipsError(Throwable throwable) throws Exception {
@@ -65,9 +68,9 @@ public class PaySlipPresenter implements PaySlipListView {
     private void handlePaySlips(JSONObject jsonObject) throws Exception {
         paySlips = JSON.parseObject(jsonObject.toJSONString()).getJSONArray("data").toJavaList(PaySlip.class);
         if (CollectionUtils.isEmpty(paySlips)) {
-            view.dismissDialog();
+            view.showNoData();
         } else {
-            view.clearMessage();
+            view.showData();
         }
     }
 
@@ -76,7 +79,7 @@ public class PaySlipPresenter implements PaySlipListView {
     }
 
     private void showProgress(Disposable disposable) throws Exception {
-        view.showProgressDialog(disposable);
+        view.showLoadingWith(disposable);
     }
 
     /**
@@ -91,15 +94,15 @@ public class PaySlipPresenter implements PaySlipListView {
     }
 
     private void showAccessResult(Boolean checkAccessResponse) throws Exception {
-        view.showResult(checkAccessResponse, "");
+        view.onLoadFinished(checkAccessResponse, "");
     }
 
     public static File resolvePayrollFile(Context context, Payroll payroll, ResponseBody data) throws Exception {
-        return FileSaver.saveFile(context, data.getBody(), payroll.getFileName());
+        return FileSaver.save(context, data.byteStream(), payroll.getFileName());
     }
 
     private void showDownloadingProgress(Disposable disposable) throws Exception {
-        view.showProgressMessage(view.getString(R.string.m18base_downloading), disposable);
+        view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
     }
 
     private void onFileReceived(File file) throws Exception {
@@ -111,7 +114,7 @@ public class PaySlipPresenter implements PaySlipListView {
     }
 
     public static void openFile(Context context, File file) throws Exception {
-        FileOpenUtils.openPdfPreview(context, file);
+        FileOpenUtil.openPdfPreview(context, file);
     }
 
     @Override
@@ -146,17 +149,17 @@ public class PaySlipPresenter implements PaySlipListView {
         PaySlipPresenter presenter = this;
         // hideLoading runs from doOnNext or doOnError and again from doFinally, so the view must
         // tolerate repeated calls.
-        MobileApiService.fetchByType(Integer.parseInt(year), 0, "")
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.fetchByType(Integer.parseInt(year), 0, "")
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> presenter.showProgress(disposable))
                 .doOnNext(presenter::onPaySlipsResponse)
                 .doOnError(presenter::onPaySlipsError)
                 .doFinally(view::hideLoading)
                 .subscribe(presenter::handlePaySlips, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showError(throwable.getMessage());
                     }
                 });
     }
@@ -178,34 +181,34 @@ public class PaySlipPresenter implements PaySlipListView {
         PaySlipPresenter presenter = this;
         // Downloads with an empty doc option, saves the file under its own name, then hands it to
         // the view.
-        MobileApiService.downloadDocument(fileDataId, fileName,"", false)
-                .flatMap(content -> resolveFile(context, fileName, content))
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.downloadDocument(fileDataId, fileName,"", false)
+                .map(content -> resolveFile(context, fileName, content))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> presenter.showDownloadProgress(context, disposable))
                 .doOnNext(presenter::onFileDownloaded)
                 .doOnError(presenter::onFileDownloadError)
                 .doFinally(view::hideLoading)
                 .subscribe(presenter::openDownloadedFile, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showErrorMessage(e.getMessage());
+                    public void onError(Throwable e) {
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void checkAccess() {
+    public void loadData() {
         PaySlipPresenter presenter = this;
-        MobileApiService.checkMenuAccess("myPayrollEnquiry")
-                .flatMap(hasAccess -> presenter.checkAccessRight(hasAccess))
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.checkMenuAccess("myPayrollEnquiry")
+                .map(hasAccess -> presenter.checkAccessRight(hasAccess))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .subscribe(presenter::showAccessResult, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable throwable) {
-                        view.showResult(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -222,24 +225,24 @@ public class PaySlipPresenter implements PaySlipListView {
             return;
         }
         PaySlipPresenter presenter = this;
-        MobileApiService.downloadDocument(payroll.getFileDataId(), payroll.getFileName(), "", false)
-                .flatMap(responseBody -> resolvePayrollFile(context, payroll, responseBody))
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.downloadDocument(payroll.getFileDataId(), payroll.getFileName(), "", false)
+                .map(responseBody -> resolvePayrollFile(context, payroll, responseBody))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> presenter.showDownloadingProgress(disposable))
                 .doOnNext(presenter::onFileReceived)
                 .doOnError(presenter::onFileError)
                 .doFinally(view::hideLoading)
                 .subscribe(file -> openFile(context, file), new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showErrorMessage(e.getMessage());
+                    public void onError(Throwable e) {
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
 
     @Override
-    public void onCreate(Bundle state) {
+    public void restoreState(Bundle state) {
 
     }
 }

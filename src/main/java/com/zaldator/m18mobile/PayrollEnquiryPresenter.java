@@ -11,6 +11,9 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18payessp.model.CasualPayroll;
 
 import java.io.File;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -21,12 +24,12 @@ import java.util.List;
  * setKeyword.
  */
 public class PayrollEnquiryPresenter implements PayrollEnquiryView {
-    public MessageView view;
+    public MessageView4 view;
     public String year;
     public String month;
     public List<CasualPayroll> payrolls;
 
-    public PayrollEnquiryPresenter(MessageView view) {
+    public PayrollEnquiryPresenter(MessageView4 view) {
         this.year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12. This matches the unpadded
         // values from listNames, so January is "1".
@@ -58,13 +61,13 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
         // year and month are parsed here. A non-numeric value set through setTitle or setKeyword
         // throws NumberFormatException before any request is made.
         ApiFacade.fetchByType(Integer.parseInt(year),Integer.parseInt(month),"")
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.applySchedulers())
-                .C(disposable -> showLoading(disposable))
-                .B(jsonObject -> onMenuResponse(jsonObject))
-                .z(throwable -> onLoadError(throwable))
-                .x(view::hideLoading)
-                .Z(jsonObject -> handlePayrolls(jsonObject), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(disposable -> showLoading(disposable))
+                .doOnNext(jsonObject -> onMenuResponse(jsonObject))
+                .doOnError(throwable -> onLoadError(throwable))
+                .doFinally(view::hideLoading)
+                .subscribe(jsonObject -> handlePayrolls(jsonObject), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         view.showError(t.getMessage());
@@ -119,17 +122,17 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
                 final String fileName = payroll.getFileName();
 
                 ApiFacade.downloadDocument(lineId, fileName, "", true)
-                        .O(leaveResult -> getPayrollFile(context, fileName, leaveResult))
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerProvider.applySchedulers())
-                        .C(disposable -> showDownloadProgress(context, disposable))
-                        .B(file -> onDownloadComplete(file))
-                        .z(throwable -> onDownloadError(throwable))
-                        .x(view::hideLoading)
-                        .Z(file -> openDownloadedFile(file), new ErrorConsumer() {
+                        .map(leaveResult -> getPayrollFile(context, fileName, leaveResult))
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .doOnSubscribe(disposable -> showDownloadProgress(context, disposable))
+                        .doOnNext(file -> onDownloadComplete(file))
+                        .doOnError(throwable -> onDownloadError(throwable))
+                        .doFinally(view::hideLoading)
+                        .subscribe(file -> openDownloadedFile(file), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable t) {
-                                view.showMessage(t.getMessage());
+                                view.showSnackBarText(t.getMessage());
                             }
                         });
             }
@@ -149,17 +152,17 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
 
             if (payroll.getFileDataId() > 0 && !TextUtils.isEmpty(payroll.getFileName())) {
                 ApiFacade.downloadDocument(payroll.getFileDataId(), payroll.getFileName(), "", true)
-                        .O(result -> getPayrollFileFor(context, payroll, result))
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerProvider.applySchedulers())
-                        .C(disposable -> showDownloadingProgress(disposable))
-                        .B(file -> onPdfDownloaded(file))
-                        .z(throwable -> onPdfError(throwable))
-                        .x(view::hideLoading)
-                        .Z(file -> openPayrollPdf(context, file), new ErrorConsumer() {
+                        .map(result -> getPayrollFileFor(context, payroll, result))
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .doOnSubscribe(disposable -> showDownloadingProgress(disposable))
+                        .doOnNext(file -> onPdfDownloaded(file))
+                        .doOnError(throwable -> onPdfError(throwable))
+                        .doFinally(view::hideLoading)
+                        .subscribe(file -> openPayrollPdf(context, file), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable t) {
-                                view.showMessage(t.getMessage());
+                                view.showSnackBarText(t.getMessage());
                             }
                         });
             }
@@ -173,17 +176,17 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
 
     @Override
     @SuppressLint("checkResult")
-    public void checkMenuAccess() {
+    public void loadData() {
         // checkAccessRight turns a false result into an error. So both a denied menu and a failed
         // call reach onAccessChecked(false, message).
         ApiFacade.checkMenuAccess("myPayrollEnquiry")
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.applySchedulers())
-                .O(accessRight -> checkAccessRight(accessRight))
-                .Z(accessRight -> showAccessResult(accessRight), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .map(accessRight -> checkAccessRight(accessRight))
+                .subscribe(accessRight -> showAccessResult(accessRight), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.onAccessChecked(false, t.getMessage());
+                        view.onLoadFinished(false, t.getMessage());
                     }
                 });
     }
@@ -192,8 +195,8 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
         FileOpenUtil.openPdfPreview(context, file);
     }
 
-    private void showDownloadingProgress(et0 disposable) throws Exception {
-        view.showLoadingDialog(view.getString(com.zaldator.m18payessp.R.string.m18base_downloading), disposable);
+    private void showDownloadingProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(com.zaldator.m18payessp.R.string.m18base_downloading), disposable);
     }
 
     private void onPdfDownloaded(File file) throws Exception {
@@ -216,15 +219,15 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
     }
 
     private void showAccessResult(Boolean aBoolean) throws Exception {
-        view.onAccessChecked(aBoolean, "");
+        view.onLoadFinished(aBoolean, "");
     }
 
-    public static File getPayrollFile(Context context, String fileName, LeaveResult response) throws Exception {
-        return FileStorageUtil.getFile(context, response.getPath(), fileName);
+    public static File getPayrollFile(Context context, String fileName, ResponseBody response) throws Exception {
+        return FileSaver.save(context, response.byteStream(), fileName);
     }
 
-    private void showDownloadProgress(Context context, et0 disposable) throws Exception {
-        view.showLoadingDialog(context.getString(com.zaldator.m18payessp.R.string.m18base_downloading), disposable);
+    private void showDownloadProgress(Context context, Disposable disposable) throws Exception {
+        view.showLoadingText(context.getString(com.zaldator.m18payessp.R.string.m18base_downloading), disposable);
     }
 
     private void onDownloadComplete(File file) throws Exception {
@@ -236,15 +239,15 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
     }
 
     private void openDownloadedFile(File file) throws Exception {
-        view.openFile(file);
+        view.showFileDialog(file);
     }
 
-    public static File getPayrollFileFor(Context context, CasualPayroll payroll, LeaveResult response) throws Exception {
-        return FileStorageUtil.getFile(context, response.getPath(), payroll.getFileName());
+    public static File getPayrollFileFor(Context context, CasualPayroll payroll, ResponseBody response) throws Exception {
+        return FileSaver.save(context, response.byteStream(), payroll.getFileName());
     }
 
-    private void showLoading(et0 disposable) throws Exception {
-        view.showPageLoading(disposable);
+    private void showLoading(Disposable disposable) throws Exception {
+        view.showLoadingWith(disposable);
     }
     private void onMenuResponse(JSONObject result) throws Exception {
         view.hideLoading();
@@ -261,10 +264,10 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
         payrolls = JSON.parseObject(result.toJSONString()).
                         getJSONArray("data")
                         .toJavaList(CasualPayroll.class);
-        if (CollectionUtil.isEmpty(payrolls)) {
-            view.showEmptyView();
+        if (CollectionUtils.isEmpty(payrolls)) {
+            view.showNoData();
         } else {
-            view.showContentView();
+            view.showData();
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * View for the payroll enquiry screen, which lists, titles and pages results and filters them by
  * keyword.
  */
-public interface PayrollEnquiryView extends BaseView2 {
+public interface PayrollEnquiryView extends BasePresenter {
     List<String> listCodes();
 
     void refresh();

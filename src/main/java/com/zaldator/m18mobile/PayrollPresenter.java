@@ -14,6 +14,9 @@ import com.zaldator.m18payessp.model.Payroll;
 import com.zaldator.m18payessp.model.SalaryPayment;
 
 import java.io.File;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -27,23 +30,23 @@ public class PayrollPresenter implements PayrollView {
 
     public List<Payroll> payrolls;
     public List<PayDocOption> docOptions;
-    public PayrollActivityView view;
+    public PayrollSalaryView view;
     public int selectedIndex;
     public String payslipType;
     public String year;
 
-    public PayrollPresenter(PayrollActivityView view) {
+    public PayrollPresenter(PayrollSalaryView view) {
         this.view = view;
         this.payslipType = "";
         this.year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     }
 
     public static File resolveFile(Context context, String fileName, ResponseBody data) throws Exception {
-        return FileSaver.saveFile(context, data.getBody(), fileName);
+        return FileSaver.save(context, data.byteStream(), fileName);
     }
 
     private void showDownloadProgress(Context context, Disposable disposable) throws Exception {
-        view.showProgressMessage(context.getString(R.string.m18base_downloading), disposable);
+        view.showLoadingText(context.getString(R.string.m18base_downloading), disposable);
     }
 
     private void onDownloadComplete(File file) throws Exception {
@@ -55,7 +58,7 @@ public class PayrollPresenter implements PayrollView {
     }
 
     private void openFile(File file) throws Exception {
-        view.showFile(file);
+        view.showFileDialog(file);
     }
 
     private void onPayrollsFailure(Throwable throwable) throws Exception {
@@ -69,9 +72,9 @@ public class PayrollPresenter implements PayrollView {
     private void handlePayrolls(Class dataClass, JSONObject jsonObject) throws Exception {
         payrolls = JSON.parseObject(jsonObject.toJSONString()).getJSONArray("data").toJavaList(dataClass);
         if (CollectionUtils.isEmpty(payrolls)) {
-            view.dismissDialog();
+            view.showNoData();
         } else {
-            view.clearMessage();
+            view.showData();
         }
     }
 
@@ -80,7 +83,7 @@ public class PayrollPresenter implements PayrollView {
     }
 
     private void showProgress(Disposable disposable) throws Exception {
-        view.showProgressDialog(disposable);
+        view.showLoadingWith(disposable);
     }
 
     /**
@@ -97,7 +100,7 @@ public class PayrollPresenter implements PayrollView {
             this.docOptions = newDocOptions;
             this.payslipType = newDocOptions.get(0).getDocOption();
         }
-        view.showResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
     /**
@@ -106,17 +109,17 @@ public class PayrollPresenter implements PayrollView {
      */
     private void handleAccessCheck(Boolean hasAccess) throws Exception {
         if (!hasAccess) {
-            view.showResult(false, view.getString(R.string.m18base_error_no_access_right));
+            view.onLoadFinished(false, view.getString(R.string.m18base_error_no_access_right));
             return;
         }
 
-        MobileApiService.fetchPendingItems()
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.fetchPendingItems()
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .subscribe(this::onDocOptionsLoaded, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showResult(true, "");
+                    public void onError(Throwable e) {
+                        view.onLoadFinished(true, "");
                     }
                 });
     }
@@ -129,15 +132,15 @@ public class PayrollPresenter implements PayrollView {
     }
 
     public static void openPayrollFile(Context context, File file) throws Exception {
-        FileOpenUtils.openPdfPreview(context, file);
+        FileOpenUtil.openPdfPreview(context, file);
     }
 
     public static File resolvePayrollFile(Context context, Payroll payroll, ResponseBody data) throws Exception {
-        return FileSaver.saveFile(context, data.getBody(), payroll.getFileName());
+        return FileSaver.save(context, data.byteStream(), payroll.getFileName());
     }
 
     private void showDownloadingProgress(Disposable disposable) throws Exception {
-        view.showProgressMessage(view.getString(R.string.m18base_downloading), disposable);
+        view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
     }
 
     private void onPayrollFileReady(File file) throws Exception {
@@ -162,18 +165,18 @@ public class PayrollPresenter implements PayrollView {
         }
         PayrollPresenter presenter = this;
         // Sends the current payslipType with the download request.
-        MobileApiService.downloadDocument(payroll.getFileDataId(), payroll.getFileName(), payslipType, false)
-                .flatMap(responseBody -> resolvePayrollFile(context, payroll, responseBody))
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.downloadDocument(payroll.getFileDataId(), payroll.getFileName(), payslipType, false)
+                .map(responseBody -> resolvePayrollFile(context, payroll, responseBody))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(presenter::showDownloadingProgress)
                 .doFinally(view::hideLoading)
                 .doOnNext(presenter::onPayrollFileReady)
                 .doOnError(presenter::onPayrollsFailure)
                 .subscribe(file -> openPayrollFile(context, file), new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showErrorMessage(e.getMessage());
+                    public void onError(Throwable e) {
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
@@ -194,18 +197,18 @@ public class PayrollPresenter implements PayrollView {
         long fileDataId = payroll.getFileDataId();
         String fileName = payroll.getFileName();
         PayrollPresenter presenter = this;
-        MobileApiService.downloadDocument(fileDataId, fileName, payslipType, false)
-                .flatMap(content -> resolveFile(context, fileName, content))
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.downloadDocument(fileDataId, fileName, payslipType, false)
+                .map(content -> resolveFile(context, fileName, content))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> presenter.showDownloadProgress(context, disposable))
                 .doOnNext(presenter::onDownloadComplete)
                 .doOnError(presenter::onDownloadError)
                 .doFinally(view::hideLoading)
                 .subscribe(presenter::openFile, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showErrorMessage(e.getMessage());
+                    public void onError(Throwable e) {
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
@@ -241,10 +244,10 @@ public class PayrollPresenter implements PayrollView {
         }
         // Submits the selected row's file with value and the current local time; failures are
         // swallowed.
-        MobileApiService.submitAttachment(fileDataId, paymentId, fileName, employeeId, payslipType, value, DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"))
+        ApiFacade.submitAttachment(fileDataId, paymentId, fileName, employeeId, payslipType, value, DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"))
                 .subscribe(PayrollPresenter::onFileResult, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -302,7 +305,7 @@ public class PayrollPresenter implements PayrollView {
         // class are never read under the new type.
         if (!id.equals(payslipType)) {
             if (payrolls != null) payrolls.clear();
-            view.clearMessage();
+            view.showData();
         }
         payslipType = id;
     }
@@ -310,15 +313,15 @@ public class PayrollPresenter implements PayrollView {
 
     @Override
     @SuppressLint("checkResult")
-    public void checkAccess() {
+    public void loadData() {
         PayrollPresenter presenter = this;
-        MobileApiService.checkMenuAccess("myPayrollEnquiry")
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.checkMenuAccess("myPayrollEnquiry")
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .subscribe(presenter::handleAccessCheck, new ErrorConsumer() {
                     @Override
-                    public void error(Throwable throwable) {
-                        view.showResult(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -331,23 +334,23 @@ public class PayrollPresenter implements PayrollView {
         Class clazz = "salaryPayment".equals(payslipType) ? SalaryPayment.class : PaySlip.class;
         PayrollPresenter presenter = this;
         // year must parse as an int; parseInt throws before the request starts.
-        MobileApiService.fetchByType(Integer.parseInt(year), 0, payslipType)
-                .schedule(view.getSchedulerProvider().getScheduler())
-                .schedule(Schedulers2.getScheduler())
+        ApiFacade.fetchByType(Integer.parseInt(year), 0, payslipType)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> presenter.showProgress(disposable))
                 .doOnNext(presenter::onPayrollsResponse)
                 .doOnError(presenter::onPayrollsFailure)
                 .doFinally(view::hideLoading)
                 .subscribe(json -> handlePayrolls(clazz, json), new ErrorConsumer() {
                     @Override
-                    public void error(Throwable e) {
-                        view.showMessage(e.getMessage());
+                    public void onError(Throwable e) {
+                        view.showError(e.getMessage());
                     }
                 });
     }
 
     @Override
-    public void onCreate(Bundle state) {
+    public void restoreState(Bundle state) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -18,9 +20,9 @@ public class PdfDecryptor {
         // Any failure, including the empty-file check below, is rethrown as IOException with the
         // cause attached.
         try {
-            cy3 document = cy3.r(encryptedFile, password);
-            if (document.l()) {
-                document.E(true);
+            PDDocument document = PDDocument.load(encryptedFile, password);
+            if (document.isEncrypted()) {
+                document.setAllSecurityToBeRemoved(true);
             }
 
             // 确保临时目录存在
@@ -35,7 +37,7 @@ public class PdfDecryptor {
             File decryptedFile = File.createTempFile("decrypted_", ".pdf", tempDir);
             
             // 保存为新文件而不是覆盖原文件
-            document.y(decryptedFile);
+            document.save(decryptedFile);
             
             // 验证文件是否存在且不为空
             if (!decryptedFile.exists() || decryptedFile.length() == 0) {

@@ -4,7 +4,9 @@ package com.zaldator.m18mobile;
  * Callbacks the picking screen exposes: progress, empty state, list refresh, item selection,
  * submit state and errors.
  */
-public interface PickingView2 extends BaseView2 {
+public interface PickingView2 extends AssistantEbiPresenterBase {
+    void checkAccessAndLoad();
+
     void showProgress();
 
     void showEmptyState();

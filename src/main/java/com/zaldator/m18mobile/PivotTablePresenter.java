@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.custom.field.excelField.ExcelField;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,16 +33,16 @@ public class PivotTablePresenter implements DataRefreshView {
     this.reportId = reportId;
   }
 
-  private void showLoading(SubscriptionHandle d) throws Exception {
-    view.showProgress(view.getString(com.zaldator.m18base.R.string.loading));
+  private void showLoading(Disposable d) throws Exception {
+    view.showLoadingMessage(view.getString(com.zaldator.m18base.R.string.loading));
   }
 
   private void hideLoading(JSONObject s) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   private void hideLoadingOnError(Throwable t) throws Exception {
-    view.hideProgress();
+    view.hideLoading();
   }
 
   private void buildPivotTable(JSONObject s) throws Exception {
@@ -230,7 +232,7 @@ public class PivotTablePresenter implements DataRefreshView {
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  public void restoreState(Bundle savedInstanceState) {
 
   }
 
@@ -241,16 +243,16 @@ public class PivotTablePresenter implements DataRefreshView {
       // The progress indicator shows on subscribe and is hidden on the first item, on error and on
       // completion.
       ChartApi.fetchPivotData(reportId)
-        .schedule(Schedulers2.getIoThread())
+        .compose(Schedulers2.applySchedulers())
         .doOnSubscribe(this::showLoading)
         .doOnNext(this::hideLoading)
         .doOnError(this::hideLoadingOnError)
-        .doOnComplete(view::hideProgress)
+        .doOnComplete(view::hideLoading)
         .subscribe(this::buildPivotTable, new ErrorConsumer() {
           @Override
           public void accept(Throwable throwable) {
             // Any load failure shows the empty-data message instead of the error text.
-            view.showMessage(view.getString(com.zaldator.m18base.R.string.m18base_message_empty));
+            view.showError(view.getString(com.zaldator.m18base.R.string.m18base_message_empty));
           }
         });
     }

@@ -19,7 +19,7 @@ public interface ProductDetailView extends BasePresenter {
 
     String getSku();
 
-    String getName();
+    String getTitle();
 
     String getDescription();
 

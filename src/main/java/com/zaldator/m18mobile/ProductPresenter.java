@@ -17,6 +17,13 @@ import com.zaldator.m18erpcore.model.product.QtyDetail;
 import com.zaldator.m18erpcore.model.product.StockLvl;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +61,7 @@ public class ProductPresenter implements ProductDetailView {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
@@ -73,7 +80,7 @@ public class ProductPresenter implements ProductDetailView {
     public String getDescription() {
         // The physical quantity is formatted with getQtyDeci(), then a space and getStatus()
         // follow. With no unit code the text ends in the space.
-        return AmountFormatter.formatQty(product.getPhyQty(), getQtyDeci()) + " " + getStatus();
+        return FormatUtils.formatDecimal(product.getPhyQty(), getQtyDeci()) + " " + getStatus();
     }
 
     @Override
@@ -88,12 +95,12 @@ public class ProductPresenter implements ProductDetailView {
 
     public final ModuleSettingState getCacheDao(){
         // The state is looked up through the view on every call and is not kept here.
-        return view.getState(ModuleSettingState.class);
+        return view.getActivityConfig(ModuleSettingState.class);
     }
 
     @Override
     public String getBarcode() {
-        return AmountFormatter.formatQty(product.getMrpQty(), getQtyDeci()) + " " + getStatus();
+        return FormatUtils.formatDecimal(product.getMrpQty(), getQtyDeci()) + " " + getStatus();
     }
 
     @SuppressLint("checkResult")
@@ -101,31 +108,31 @@ public class ProductPresenter implements ProductDetailView {
         // refreshProduct replaces the product field before onProductRefreshed reports success, so
         // the view reads the new data in its callback. A failure passes the exception message with
         // false.
-        BarCodeService.fetchProduct(product.getId(), s, beIds)
+        BarCodeService.queryStockAsAt(product.getId(), s, beIds)
                 .map(this::refreshProduct)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onProductRefreshed,
                         new ErrorConsumer(){
                             @Override
-                            public void handleError(Throwable e) {
-                                getView(ProductPresenter.this).onLoadResult(false, e.getMessage());
+                            public void onError(Throwable e) {
+                                getView(ProductPresenter.this).onLoadFinished(false, e.getMessage());
                             }
                         });
     }
 
     @SuppressLint("checkResult")
     public final void requestByDate(List<Long> beIds) {
-        BarCodeService.fetchProduct(product.getId(),
-                DateUtil.formatNow("yyyy-MM-dd"), beIds)
+        BarCodeService.queryStockAsAt(product.getId(),
+                DateUtils2.formatNow("yyyy-MM-dd"), beIds)
                 .map(this::loadProduct)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onProductLoaded,
                         new ErrorConsumer(){
                             @Override
-                            public void handleError(Throwable e) {
-                                getView(ProductPresenter.this).onLoadResult(false, e.getMessage());
+                            public void onError(Throwable e) {
+                                getView(ProductPresenter.this).onLoadFinished(false, e.getMessage());
                             }
                         });
     }
@@ -141,15 +148,15 @@ public class ProductPresenter implements ProductDetailView {
         photos.clear();
         // Each photo is downloaded through loadPhoto. Pictures are added in the order they arrive,
         // and the loading indicator is dismissed on the first picture, on error and on completion.
-        RxObservable.fromIterable(product.getProPhoto())
+        Observable.fromIterable(product.getProPhoto())
                 .flatMap(ProductPresenter::loadPhoto)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showDownloading)
                 .doOnNext(this::hideLoading)
                 .doOnError(this::dismissOnError)
-                .doOnComplete(view::dismissLoading)
-                .subscribe(new ErrorObserver<PictureZoom>() {
+                .doOnComplete(view::hideLoading)
+                .subscribe(new Observer<PictureZoom>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -180,7 +187,7 @@ public class ProductPresenter implements ProductDetailView {
 
     @Override
     public String getCurrency() {
-        return AmountFormatter.joinDescCode(product.getSeriesDesc(), product.getSeriesCode());
+        return FormatUtils.appendParenthesized(product.getSeriesDesc(), product.getSeriesCode());
     }
 
     @Override
@@ -199,23 +206,23 @@ public class ProductPresenter implements ProductDetailView {
         // A nonzero beId first needs that business entity's module setting, taken from the cache
         // or fetched. A beId of 0 fetches today's data for all cached beIds.
         if (product.getBeId() != 0) {
-            RxObservable<ModuleSetting> flowable;
+            Observable<ModuleSetting> flowable;
             if (getCacheDao().findModuleSetting(product.getBeId()) != null) {
-                flowable = RxObservable.just(getCacheDao().findModuleSetting(product.getBeId()));
+                flowable = Observable.just(getCacheDao().findModuleSetting(product.getBeId()));
             } else {
                 List<Long> beId = new ArrayList<>();
                 beId.add(product.getBeId());
-                flowable = BarCodeService.fetchModuleSettings(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(ProductPresenter::parseModuleSetting);
+                flowable = BarCodeService.queryTransactionsByType(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(ProductPresenter::parseModuleSetting);
             }
             // A setting carrying an access message fails here, so no product request is made.
             flowable.map(ProductPresenter::checkAccess)
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onSettingLoaded,
                             new ErrorConsumer(){
                                 @Override
-                                public void handleError(Throwable e) {
-                                    getView(ProductPresenter.this).onLoadResult(false, e.getMessage());
+                                public void onError(Throwable e) {
+                                    getView(ProductPresenter.this).onLoadFinished(false, e.getMessage());
                                 }
                             });
         }else{
@@ -236,20 +243,20 @@ public class ProductPresenter implements ProductDetailView {
     }
 
     private void hideLoading(PictureZoom pictureZoom) throws Exception {
-        this.view.dismissLoading();
+        this.view.hideLoading();
     }
 
 
     private void dismissOnError(Throwable e) throws Exception {
 
-        this.view.dismissLoading();
+        this.view.hideLoading();
     }
 
     // Names the picture after the quoted file name in Content-Disposition, or after the current time.
-    public static PictureZoom applyFileName(PictureZoom pictureZoom, HttpResponse response) throws Exception {
+    public static PictureZoom applyFileName(PictureZoom pictureZoom, Response<ResponseBody> response) throws Exception {
         // The header is URL-decoded as UTF-8 before the name is cut out.
         final String contentDispostion = URLDecoder.decode(response.headers().get("Content-Disposition"), "UTF-8");
-        String str = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
+        String str = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
         if (contentDispostion != null) {
             // The name runs from after the first double quote to before the last character, e.g.
             // attachment; filename="a b.jpg" gives a b.jpg.
@@ -259,18 +266,18 @@ public class ProductPresenter implements ProductDetailView {
         return pictureZoom;
     }
 
-    public static RxObservableSource<PictureZoom> loadPhoto(ProPhoto proPhoto) throws Exception {
+    public static ObservableSource<PictureZoom> loadPhoto(ProPhoto proPhoto) throws Exception {
         PictureZoom pictureZoom = new PictureZoom();
         pictureZoom.setUrl(proPhoto.getUrlLink());
         // The picture keeps the photo's link as its URL, while the image itself is downloaded by
         // imgCode.
-        return HttpRequest.downloadImage(proPhoto.getImgCode())
+        return HttpRequest.fetchRawByCode(proPhoto.getImgCode())
                 .map(response -> applyFileName(pictureZoom, response));
     }
 
     private void showDownloading(Disposable disposable) throws Exception {
 
-        this.view.showLoading(this.view.getString(com.zaldator.m18erpcore.R.string.m18base_downloading));
+        this.view.showLoadingMessage(this.view.getString(com.zaldator.m18erpcore.R.string.m18base_downloading));
     }
 
 
@@ -283,7 +290,7 @@ public class ProductPresenter implements ProductDetailView {
     }
 
     private void onProductLoaded(Boolean success) throws Exception {
-        this.view.onLoadResult(true, "");
+        this.view.onLoadFinished(true, "");
     }
 
     private Boolean refreshProduct(JSONObject response) throws Exception {
@@ -293,7 +300,7 @@ public class ProductPresenter implements ProductDetailView {
     }
 
     private void onProductRefreshed(Boolean success) throws Exception {
-        this.view.onLoadResult(true, "");
+        this.view.onLoadFinished(true, "");
     }
 
     public static ModuleSetting parseModuleSetting(JSONObject response) throws Exception {
@@ -301,7 +308,7 @@ public class ProductPresenter implements ProductDetailView {
         List<ModuleSetting> settingList = JSON.parseArray(res.getJSONArray("data").toString(),ModuleSetting.class);
         ModuleSetting setting = null;
         // Only the first setting is used. A null or empty list gives null.
-        if(!CollectionUtil.isEmpty(settingList)){
+        if(!CollectionUtils.isEmpty(settingList)){
             setting = settingList.get(0);
         }
         return setting;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Screen contract for choosing a product; messages appear as alerts or toasts.
  */
-public interface ProductSelectView extends BaseView2 {
+public interface ProductSelectView extends BasePresenter {
 
     List<Product> getProducts();
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public class PushUtil {
 
-    public static void sendPushMessage(Context context, PushType pushType, String message) {
+    public static void sendPushMessage(Context context, PushChannel pushType, String message) {
         Intent intent = new Intent("com.zaldator.push.action.message");
         // setPackage limits the broadcast to receivers inside this app.
         intent.setPackage(context.getPackageName());
@@ -14,10 +14,10 @@ public class PushUtil {
         intent.putExtra("Message", message);
         context.sendBroadcast(intent);
 
-        LogUtil.log("MacPush：PushUtil", "sendPushMessage");
+        Logger.log("MacPush：PushUtil", "sendPushMessage");
     }
 
-    public static void sendRegisterId(Context context, PushType pushType, String token) {
+    public static void sendRegisterId(Context context, PushChannel pushType, String token) {
         Intent intent = new Intent("com.zaldator.push.action.token");
         intent.setPackage(context.getPackageName());
 
@@ -30,6 +30,6 @@ public class PushUtil {
         intent.putExtra("Token", token);
         context.sendBroadcast(intent);
 
-        LogUtil.log("MacPush：PushUtil", "sendRegisterId");
+        Logger.log("MacPush：PushUtil", "sendRegisterId");
     }
 }

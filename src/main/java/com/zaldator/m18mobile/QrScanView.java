@@ -5,7 +5,7 @@ import com.google.zxing.Result;
 /**
  * Receives decoded ZXing results and supplies the current scan text.
  */
-public interface QrScanView extends BaseView2 {
+public interface QrScanView extends AssistantEbiPresenterBase {
     void onScanResult(Result result);
 
     String getScanText();

@@ -1,6 +1,8 @@
 package com.zaldator.m18mobile;
 
-public interface RefreshView extends BaseView2 {
+public interface RefreshView extends BaseView {
+  void showToastText(String message);
+
 
   /**
    * Implementations reload the content they display.

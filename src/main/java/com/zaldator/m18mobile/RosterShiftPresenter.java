@@ -10,6 +10,11 @@ import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.bean.LeaveType;
 import com.zaldator.m18roster.bean.WorkShift;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +29,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
     public final List<ItemGroup> empDates;
     public LeaveType selectedLeaveType;
     public WorkShift selectedWorkShift;
-    public DayTypeOption selectedDayType;
+    public RosterHoliday selectedDayType;
     public long shiftId = 0;
 
     public boolean hasDayTypeOption = false;
@@ -40,15 +45,15 @@ public class RosterShiftPresenter implements RosterShiftContract {
         this.shiftId = id;
 
         if (empDates.size() < 2) {
-            List<ShiftInfo> shiftInfoList = empDates.get(0).getItems();
-            for (ShiftInfo shiftInfo : shiftInfoList) {
-                if (shiftInfo.getType() == ShiftInfo.DayType.SHIFT.getNumber()) {
+            List<RosterDayData> shiftInfoList = empDates.get(0).getItems();
+            for (RosterDayData shiftInfo : shiftInfoList) {
+                if (shiftInfo.getType() == RosterDayData.DayType.SHIFT.getNumber()) {
                     hasShiftOption = true;
                 }
-                if (shiftInfo.getType() == ShiftInfo.DayType.HOLIDAY.getNumber()) {
+                if (shiftInfo.getType() == RosterDayData.DayType.HOLIDAY.getNumber()) {
                     hasDayTypeOption = true;
                 }
-                if (shiftInfo.getType() == ShiftInfo.DayType.REST_DAY.getNumber()) {
+                if (shiftInfo.getType() == RosterDayData.DayType.REST_DAY.getNumber()) {
                     hasDayTypeOption = true;
                 }
             }
@@ -58,7 +63,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -68,7 +73,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
             if (selectedLeaveType.getId() == type.getId()) {
                 selectedLeaveType.setCheck(false);
                 view.refreshLeaveType(selectedLeaveType);
-                EventHub.getDefault().post(new LeaveTypeSelectionEvent(0L, null, false));
+                EventBus.getDefault().post(new LeaveTypeSelectionEvent(0L, null, false));
                 selectedLeaveType = null;
 
             } else {
@@ -77,13 +82,13 @@ public class RosterShiftPresenter implements RosterShiftContract {
 
                 type.setCheck(true);
                 selectedLeaveType = type;
-                EventHub.getDefault().post(new LeaveTypeSelectionEvent(0L, selectedLeaveType, true));
+                EventBus.getDefault().post(new LeaveTypeSelectionEvent(0L, selectedLeaveType, true));
                 view.refreshLeaveType(type);
             }
         } else {
             type.setCheck(true);
             this.selectedLeaveType = type;
-            EventHub.getDefault().post(new LeaveTypeSelectionEvent(0L, selectedLeaveType, true));
+            EventBus.getDefault().post(new LeaveTypeSelectionEvent(0L, selectedLeaveType, true));
             view.refreshLeaveType(selectedLeaveType);
         }
     }
@@ -92,10 +97,10 @@ public class RosterShiftPresenter implements RosterShiftContract {
     @Override
     public void loadLeaveTypes() {
         // Load errors reach an empty handler, so a failed load leaves the view unchanged.
-        MobileApiService.fetchListH().compose(Schedulers2.applySchedulers())
-                .subscribeWithHandlers(this::onLeaveTypesLoaded, new ErrorConsumer() {
+        ApiFacade.fetchListH().compose(Schedulers2.applySchedulers())
+                .subscribe(this::onLeaveTypesLoaded, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 });
@@ -111,7 +116,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
         if (selectedWorkShift != null) {
             if (selectedWorkShift.getId() == shift.getId()) {
                 selectedWorkShift.setCheck(false);
-                EventHub.getDefault().post(new WorkShiftSelectionEvent(0L, selectedWorkShift, false));
+                EventBus.getDefault().post(new WorkShiftSearchEvent(0L, selectedWorkShift, false));
                 view.refreshWorkShift(selectedWorkShift);
                 this.selectedWorkShift = null;
 
@@ -122,13 +127,13 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 }
                 shift.setCheck(true);
                 this.selectedWorkShift = shift;
-                EventHub.getDefault().post(new WorkShiftSelectionEvent(0L, selectedWorkShift, true));
+                EventBus.getDefault().post(new WorkShiftSearchEvent(0L, selectedWorkShift, true));
                 view.refreshWorkShift(shift);
             }
         } else {
             shift.setCheck(true);
             this.selectedWorkShift = shift;
-            EventHub.getDefault().post(new WorkShiftSelectionEvent(0L, selectedWorkShift, true));
+            EventBus.getDefault().post(new WorkShiftSearchEvent(0L, selectedWorkShift, true));
             view.refreshWorkShift(shift);
         }
     }
@@ -137,10 +142,10 @@ public class RosterShiftPresenter implements RosterShiftContract {
     @Override
     public void loadShifts() {
 
-        MobileApiService.fetchFormById(view.getComponent(LeaveQueryFilter.class).getFormId()).compose(Schedulers2.applySchedulers())
-                .subscribeWithHandlers(this::onWorkShiftsLoaded, new ErrorConsumer() {
+        ApiFacade.fetchFormById(view.provideConfig(LeaveQueryFilter.class).getWorkGroupId()).compose(Schedulers2.applySchedulers())
+                .subscribe(this::onWorkShiftsLoaded, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 });
@@ -176,9 +181,9 @@ public class RosterShiftPresenter implements RosterShiftContract {
         for (WorkShift shift : list) {
             if (this.shiftId == shift.getId()) {
                 shift.setCheck(true);
-                List<ShiftInfo> shiftInfoList = empDates.get(0).getItems();
-                for (ShiftInfo shiftInfo : shiftInfoList) {
-                    if (shiftInfo.getType() == ShiftInfo.DayType.SHIFT.getNumber()
+                List<RosterDayData> shiftInfoList = empDates.get(0).getItems();
+                for (RosterDayData shiftInfo : shiftInfoList) {
+                    if (shiftInfo.getType() == RosterDayData.DayType.SHIFT.getNumber()
                             && shiftInfo.getStartTime() == shift.getId()) {
                         selectedWorkShift = shift;
                         this.shiftId = shiftInfo.getStartTime();
@@ -195,7 +200,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
                         break;
                     }
                 }
-                EventHub.getDefault().post(new WorkShiftSelectionEvent(0L, selectedWorkShift, true));
+                EventBus.getDefault().post(new WorkShiftSearchEvent(0L, selectedWorkShift, true));
                 break;
             }
         }
@@ -208,39 +213,39 @@ public class RosterShiftPresenter implements RosterShiftContract {
         // Several employee-dates get both options unchecked. A single one is preselected from its
         // first holiday or rest-day entry. A null or empty list shows nothing.
         if (empDates != null && empDates.size() >= 2) {
-            List<DayTypeOption> list = new ArrayList<>();
-            DayTypeOption dayType = new DayTypeOption();
-            dayType.setLabel(view.getString(R.string.m18roster_rest_day));
-            DayTypeOption dayType2 = new DayTypeOption();
-            dayType2.setLabel(view.getString(R.string.m18roster_holiday));
+            List<RosterHoliday> list = new ArrayList<>();
+            RosterHoliday dayType = new RosterHoliday();
+            dayType.setText(view.getString(R.string.m18roster_rest_day));
+            RosterHoliday dayType2 = new RosterHoliday();
+            dayType2.setText(view.getString(R.string.m18roster_holiday));
             list.add(dayType);
             list.add(dayType2);
             view.showDayTypes(list);
 
         } else if (empDates != null && !empDates.isEmpty()) {
-            List<ShiftInfo> shiftInfoList = empDates.get(0).getItems();
-            for (ShiftInfo shiftInfo : shiftInfoList) {
-                if (shiftInfo.getType() == ShiftInfo.DayType.HOLIDAY.getNumber()) {
-                    List<DayTypeOption> list = new ArrayList<>();
-                    DayTypeOption dayType = new DayTypeOption();
-                    dayType.setChecked(false);
-                    dayType.setLabel(view.getString(R.string.m18roster_rest_day));
-                    DayTypeOption dayType2 = new DayTypeOption();
-                    dayType2.setChecked(true);
-                    dayType2.setLabel(view.getString(R.string.m18roster_holiday));
+            List<RosterDayData> shiftInfoList = empDates.get(0).getItems();
+            for (RosterDayData shiftInfo : shiftInfoList) {
+                if (shiftInfo.getType() == RosterDayData.DayType.HOLIDAY.getNumber()) {
+                    List<RosterHoliday> list = new ArrayList<>();
+                    RosterHoliday dayType = new RosterHoliday();
+                    dayType.setCheck(false);
+                    dayType.setText(view.getString(R.string.m18roster_rest_day));
+                    RosterHoliday dayType2 = new RosterHoliday();
+                    dayType2.setCheck(true);
+                    dayType2.setText(view.getString(R.string.m18roster_holiday));
                     list.add(dayType);
                     list.add(dayType2);
                     selectedDayType = dayType2;
                     view.showDayTypes(list);
                     return;
-                } else if (shiftInfo.getType() == ShiftInfo.DayType.REST_DAY.getNumber()) {
-                    List<DayTypeOption> list = new ArrayList<>();
-                    DayTypeOption dayType = new DayTypeOption();
-                    dayType.setChecked(true);
-                    dayType.setLabel(view.getString(R.string.m18roster_rest_day));
-                    DayTypeOption dayType2 = new DayTypeOption();
-                    dayType2.setChecked(false);
-                    dayType2.setLabel(view.getString(R.string.m18roster_holiday));
+                } else if (shiftInfo.getType() == RosterDayData.DayType.REST_DAY.getNumber()) {
+                    List<RosterHoliday> list = new ArrayList<>();
+                    RosterHoliday dayType = new RosterHoliday();
+                    dayType.setCheck(true);
+                    dayType.setText(view.getString(R.string.m18roster_rest_day));
+                    RosterHoliday dayType2 = new RosterHoliday();
+                    dayType2.setCheck(false);
+                    dayType2.setText(view.getString(R.string.m18roster_holiday));
                     list.add(dayType);
                     list.add(dayType2);
                     selectedDayType = dayType;
@@ -248,11 +253,11 @@ public class RosterShiftPresenter implements RosterShiftContract {
                     return;
                 }
             }
-            List<DayTypeOption> list = new ArrayList<>();
-            DayTypeOption dayType = new DayTypeOption();
-            dayType.setLabel(view.getString(R.string.m18roster_rest_day));
-            DayTypeOption dayType2 = new DayTypeOption();
-            dayType2.setLabel(view.getString(R.string.m18roster_holiday));
+            List<RosterHoliday> list = new ArrayList<>();
+            RosterHoliday dayType = new RosterHoliday();
+            dayType.setText(view.getString(R.string.m18roster_rest_day));
+            RosterHoliday dayType2 = new RosterHoliday();
+            dayType2.setText(view.getString(R.string.m18roster_holiday));
             list.add(dayType);
             list.add(dayType2);
             view.showDayTypes(list);
@@ -260,23 +265,23 @@ public class RosterShiftPresenter implements RosterShiftContract {
     }
 
     @Override
-    public void selectDayType(DayTypeOption dayType) {
+    public void selectDayType(RosterHoliday dayType) {
         if (selectedDayType != null) {
             // Options are identified by label, so labels must be unique.
-            if (selectedDayType.getLabel().equals(dayType.getLabel())) {
-                selectedDayType.setChecked(false);
+            if (selectedDayType.getText().equals(dayType.getText())) {
+                selectedDayType.setCheck(false);
                 view.refreshDayType(selectedDayType);
                 selectedDayType = null;
             } else {
-                selectedDayType.setChecked(false);
+                selectedDayType.setCheck(false);
                 view.refreshDayType(selectedDayType);
-                dayType.setChecked(true);
+                dayType.setCheck(true);
                 selectedDayType = dayType;
                 view.refreshDayType(dayType);
             }
         } else {
 
-            dayType.setChecked(true);
+            dayType.setCheck(true);
             selectedDayType = dayType;
             view.refreshDayType(selectedDayType);
         }
@@ -300,36 +305,36 @@ public class RosterShiftPresenter implements RosterShiftContract {
             empDate.add(empDateItem);
         }
         // Shift, day type and leave requests are sent one after another
-        RxObservable.just(true)
+        Observable.just(true)
                 .flatMap((Boolean b) -> buildWorkShiftRequest(param, empDate, b))
                 .flatMap((JSONObject o) -> buildDayTypeRequest(param, empDate, o))
                 .flatMap((JSONObject o) -> buildLeaveTypeRequest(param, o))
-                .doOnSubscribe((RxDisposable et) -> showUploading(et))
+                .doOnSubscribe((Disposable et) -> showUploading(et))
                 .doFinally(view::hideLoading)
                 .doOnNext((JSONObject object) -> onSaveSuccess(object))
                 .doOnError((Throwable throwable) -> onRequestError(throwable))
                 .doOnError((Throwable throwable) -> onRequestFailure(throwable))
-                .subscribe(new RxObserver<JSONObject>() {
+                .subscribe(new Observer<JSONObject>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         if (jsonObject != null && !jsonObject.isEmpty()) {
-                            view.getComponent(LeaveQueryFilter.class).setNeedRefresh(true);
+                            view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        view.showToastText(e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
-                        EventHub.getDefault().post(new RosterUpdatedEvent());
+                        EventBus.getDefault().post(new RosterSaveEndEvent());
                     }
                 });
     }
@@ -346,9 +351,9 @@ public class RosterShiftPresenter implements RosterShiftContract {
      * Copies parm so the shared map is never changed. An empty JSON result is passed on when no
      * leave type is selected.
      */
-    private ApiResult buildLeaveTypeRequest(HashMap parm, JSONObject object) throws Exception {
+    private Observable<JSONObject> buildLeaveTypeRequest(HashMap parm, JSONObject object) throws Exception {
         if (object != null && !object.isEmpty()) {
-            view.getComponent(LeaveQueryFilter.class).setNeedRefresh(true);
+            view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
         }
         if (selectedLeaveType != null) {
             HashMap<String, Object> param = new HashMap<>(parm);
@@ -361,9 +366,9 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 param.put("timeFrom", selectedLeaveType.getHint());
                 param.put("timeTo", selectedLeaveType.getExtraInfo());
             }
-            return MobileApiService.fetchByMapFeature(param);
+            return ApiFacade.fetchByMapFeature(param);
         } else {
-            return RxObservable.just(new JSONObject());
+            return Observable.just(new JSONObject());
         }
     }
 
@@ -375,21 +380,21 @@ public class RosterShiftPresenter implements RosterShiftContract {
         view.hideLoading();
     }
 
-    private void showUploading(RxDisposable et) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_uploading));
+    private void showUploading(Disposable et) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
     /**
      * With nothing selected but an existing holiday or rest day, both flags are sent as false to
      * clear it. With neither, an empty JSON result passes through.
      */
-    private ApiResult buildDayTypeRequest(HashMap parm, JSONArray empDate, JSONObject result) throws Exception {
+    private Observable<JSONObject> buildDayTypeRequest(HashMap parm, JSONArray empDate, JSONObject result) throws Exception {
         if (result != null && !result.isEmpty()) {
-            view.getComponent(LeaveQueryFilter.class).setNeedRefresh(true);
+            view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
         }
         if (selectedDayType != null) {
             HashMap<String, Object> param = new HashMap<>(parm);
-            if (selectedDayType.getLabel().equals(view.getString(R.string.m18roster_rest_day))) {
+            if (selectedDayType.getText().equals(view.getString(R.string.m18roster_rest_day))) {
                 param.put("isHoliday", false);
                 param.put("isRestDay", true);
             } else {
@@ -397,19 +402,19 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 param.put("isRestDay", false);
             }
             param.put("empDate", empDate);
-            return MobileApiService.fetchByMap(param);
+            return ApiFacade.fetchByMap(param);
         } else if (this.hasDayTypeOption) {
             HashMap<String, Object> param = new HashMap<>(parm);
             param.put("isHoliday", false);
             param.put("isRestDay", false);
             param.put("empDate", empDate);
-            return MobileApiService.fetchByMap(param);
+            return ApiFacade.fetchByMap(param);
         } else {
-            return RxObservable.just(new JSONObject());
+            return Observable.just(new JSONObject());
         }
     }
 
-    private ApiResult buildWorkShiftRequest(HashMap parm, JSONArray empDate, Boolean b) throws Exception {
+    private Observable<JSONObject> buildWorkShiftRequest(HashMap parm, JSONArray empDate, Boolean b) throws Exception {
         // The original shift was deselected. The first request goes to fetchByMapY with the same
         // employee-dates, and then every other existing shift is sent again.
         if (selectedWorkShift == null && this.shiftId != 0 && this.hasShiftOption) {
@@ -422,9 +427,9 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 empDate2.add(empDateItem2);
             }
             param2.put("empDate", empDate2);
-            List<RxObservable<JSONObject>> idsRx = new ArrayList<>();
-            idsRx.add(MobileApiService.fetchByMapY(param2));
-            return RxObservable.just(true).flatMap((Boolean b2) -> buildShiftRequests(parm, empDate, idsRx, b2));
+            List<Observable<JSONObject>> idsRx = new ArrayList<>();
+            idsRx.add(ApiFacade.fetchByMapY(param2));
+            return Observable.just(true).flatMap((Boolean b2) -> buildShiftRequests(parm, empDate, idsRx, b2));
         } else if (selectedWorkShift != null) {
             HashMap<String, Object> param = new HashMap<>(parm);
             param.put("shiftId", selectedWorkShift.getId());
@@ -432,18 +437,18 @@ public class RosterShiftPresenter implements RosterShiftContract {
             param.put("shiftHoursOfWork", selectedWorkShift.getHours());
             param.put("shiftColor", selectedWorkShift.getColor());
             param.put("empDate", empDate);
-            return MobileApiService.fetchByMap(param);
+            return ApiFacade.fetchByMap(param);
         } else {
-            return RxObservable.just(new JSONObject());
+            return Observable.just(new JSONObject());
         }
     }
 
-    private ApiResult buildShiftRequests(HashMap parm, JSONArray empDate, List<RxObservable<JSONObject>> idsRx, Boolean b) throws Exception {
+    private Observable<JSONObject> buildShiftRequests(HashMap parm, JSONArray empDate, List<Observable<JSONObject>> idsRx, Boolean b) throws Exception {
         // Shifts come only from the first employee-date but are applied to every entry of empDate.
         // The shift equal to shiftId is left out.
-        List<ShiftInfo> shiftInfoList = empDates.get(0).getItems();
-        for (ShiftInfo shiftinfo : shiftInfoList) {
-            if (shiftinfo.getType() == ShiftInfo.DayType.SHIFT.getNumber()
+        List<RosterDayData> shiftInfoList = empDates.get(0).getItems();
+        for (RosterDayData shiftinfo : shiftInfoList) {
+            if (shiftinfo.getType() == RosterDayData.DayType.SHIFT.getNumber()
                     && shiftinfo.getStartTime() != shiftId) {
                 HashMap<String, Object> param2 = new HashMap<>(parm);
                 param2.put("shiftId", shiftinfo.getStartTime());
@@ -451,14 +456,14 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 param2.put("shiftHoursOfWork", Double.parseDouble(shiftinfo.getExtra()));
                 param2.put("shiftColor", shiftinfo.getTimeRange());
                 param2.put("empDate", empDate);
-                RxObservable<JSONObject> idRx = MobileApiService.fetchByMap(param2);
-                view.getComponent(LeaveQueryFilter.class).setNeedRefresh(true);
+                Observable<JSONObject> idRx = ApiFacade.fetchByMap(param2);
+                view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
                 idsRx.add(idRx);
             }
         }
         // zip waits for all requests, including the first one. Their values are discarded and an
         // empty JSON is emitted, so the next step sees no result to refresh on.
-        return RxObservable.zip(idsRx, (Object[] os) -> combineResults(os))
+        return Observable.zip(idsRx, (Object[] os) -> combineResults(os))
                 .map((String s) -> emptyJson(s));
     }
 

@@ -10,4 +10,5 @@ public interface ScanView2 extends LeaveBaseView
 	public void setProgress(int percent);
 	public void refresh();
 	public void showMessage(String message);
+	public void onLoadFinished(boolean isSuccess, String message);
 }

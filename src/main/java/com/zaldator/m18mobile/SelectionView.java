@@ -3,7 +3,7 @@ package com.zaldator.m18mobile;
 /**
  * View for a selection control with hint, loading state and selected positions.
  */
-public interface SelectionView extends LeaveBaseView {
+public interface SelectionView extends BaseView {
 
   void setHint(String hint);
 
@@ -16,4 +16,6 @@ public interface SelectionView extends LeaveBaseView {
   int[] getSelectedIndices();
 
   void refresh();
+
+  void onResult(boolean isSuccess, String info);
 }

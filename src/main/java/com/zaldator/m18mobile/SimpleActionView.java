@@ -1,8 +1,8 @@
 package com.zaldator.m18mobile;
 
-public interface SimpleActionView extends BasePresenter {
+public interface SimpleActionView extends AssistantEbiPresenterBase {
 
-    void showLoading();
+    void removeSelected();
 
     void dismissDialog();
 

@@ -3,7 +3,7 @@ package com.zaldator.m18mobile;
 /**
  * Declares the same four methods as StockTakeCountView.
  */
-public interface StockTakeScanView extends BaseView2 {
+public interface StockTakeScanView extends BaseView {
     void showMessage(String msg);
     void clearInput();
     void setScanEnabled(boolean enabled);

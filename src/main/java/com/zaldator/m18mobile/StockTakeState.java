@@ -6,7 +6,7 @@ import com.zaldator.m18erpcore.model.client.OrderFulfill;
 
 import java.util.List;
 
-public interface StockTakeState {
+public interface StockTakeState extends BasePresenter {
     List<OrderFulfill> getFulfillments();
 
     /**

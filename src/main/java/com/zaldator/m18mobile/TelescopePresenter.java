@@ -23,6 +23,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.zaldator.m18telescope.config.TelescopeConfig;
+
 /**
  * Presenter for the telescope screen. Holds the chosen module, record, related records and
  * business entity, and can save and restore them as a Telescope.
@@ -49,21 +54,21 @@ public class TelescopePresenter implements TelescopeView {
         view.refresh();
         // Both requests must finish; saveRelatedRecords receives the parsed module list and the
         // related records together.
-        ho3.d(
+        Observable.combineLatest(
                 FastJsonApiClient.fetchArray()
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerProvider.getTransformer())
-                        .O(json -> parseAvailableLookups(json))
-                        .c0(la5.c()),
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.getTransformer())
+                        .map(json -> parseAvailableLookups(json))
+                        .subscribeOn(Schedulers.newThread()),
                 FastJsonApiClient.fetchArrayById(selectedModule.getCode(), selectedRecord.getStId())
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerProvider.getTransformer())
-                        .O(json -> parseRelatedRecords(json))
-                        .c0(la5.c()),
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.getTransformer())
+                        .map(json -> parseRelatedRecords(json))
+                        .subscribeOn(Schedulers.newThread()),
                 (availableLookups, relatedRecords) -> this.saveRelatedRecords(availableLookups, relatedRecords))
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.getTransformer())
-                .Z(b -> this.onRecordsLoaded(b),
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getTransformer())
+                .subscribe(b -> this.onRecordsLoaded(b),
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
@@ -82,8 +87,8 @@ public class TelescopePresenter implements TelescopeView {
     private void onRecordsLoaded(Boolean b) throws Exception {
         view.hideProgress();
         // With no related records the screen is left; otherwise the selection is cleared.
-        if (CollectionUtil.isEmpty(relatedRecords)) {
-            view.onBackPressed();
+        if (CollectionUtils.isEmpty(relatedRecords)) {
+            view.allowsBackPress();
         } else {
             view.clearSelection();
         }
@@ -107,14 +112,14 @@ public class TelescopePresenter implements TelescopeView {
     @Override
     public void clearSelection() {
         if (selectedModule != null && !TextUtils.isEmpty(selectedModule.getCode())) {
-            // The module code fills both code arguments of the menu item.
-            MenuItem item = new MenuItem(selectedModule.getMess(), selectedModule.getCode(), selectedModule.getCode(), 0L);
+            // The module code is both the field name and the lookup code of the record lookup.
+            LookupRequest item = new LookupRequest(null, selectedModule.getMess(), selectedModule.getCode(), selectedModule.getCode(), 0L, 0L, null);
             if (businessEntity != null) {
-                item.setEntityId(businessEntity.getId());
+                item.orgId = businessEntity.getId();
             }
-            view.navigateTo(item);
+            view.handleRequest(item);
         } else {
-            view.showToast(com.zaldator.m18telescope.R.string.m18telescope_show_toast);
+            view.showToastRes(com.zaldator.m18telescope.R.string.m18telescope_show_toast);
         }
     }
 
@@ -124,9 +129,9 @@ public class TelescopePresenter implements TelescopeView {
     public void setLoading(boolean loading) {
         BusinessEntityLookup lookup = new BusinessEntityLookup("Business Entity", new ArrayList<>());
         lookup.search("", 1)
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerProvider.getTransformer())
-                .Z(beSearchBeans -> this.onBusinessEntitySelected(beSearchBeans), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getTransformer())
+                .subscribe(beSearchBeans -> this.onBusinessEntitySelected(beSearchBeans), new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
                     }
@@ -159,7 +164,7 @@ public class TelescopePresenter implements TelescopeView {
             }
         }
 
-        l51.d().l(new BusinessEntityEvent(2L, beEntity));
+        EventBus.getDefault().post(new BusinessEntityEvent(2L, beEntity));
     }
 
     @Override
@@ -184,7 +189,7 @@ public class TelescopePresenter implements TelescopeView {
     public void showEmpty() {
         LookupSearch lookupSearch = new LookupSearch(
                 view.getString(com.zaldator.m18telescope.R.string.m18telescope_label_lookup));
-        view.navigateTo(lookupSearch);
+        view.handleRequest(lookupSearch);
     }
 
     @Override
@@ -206,8 +211,8 @@ public class TelescopePresenter implements TelescopeView {
         return telescope;
     }
 
-    public final TelescopeService getTelescopeService() {
-        return view.getService(TelescopeService.class);
+    public final TelescopeConfig getTelescopeService() {
+        return view.getActivityConfig(TelescopeConfig.class);
     }
 
     public void restoreTelescope(Telescope telescope) {
@@ -227,7 +232,7 @@ public class TelescopePresenter implements TelescopeView {
     }
 
     @Override
-    public void onLookupSelected(LookupEvent event) {
+    public void onLookupSelected(LookupEvent2 event) {
         String telescopeModule = event.getKeyword();
 
         // Lookup results for any module other than the current one are ignored.
@@ -236,14 +241,14 @@ public class TelescopePresenter implements TelescopeView {
             return;
         }
         selectedRecord = event.getResult();
-        view.updateView();
+        view.bindData();
     }
 
     @Override
     public TelescopeDetail getTelescopeDetail(RelatedRecord relatedRecord) {
         TelescopeDetail telescopeDetail = new TelescopeDetail();
         AvailableLookup chosenLookup = getTelescopeService()
-                .getAvailableModule(relatedRecord);
+                .findAvailableLookup(relatedRecord);
 
         telescopeDetail.setRelatedRecord(relatedRecord);
         telescopeDetail.setAvailableModule(chosenLookup);
@@ -254,7 +259,7 @@ public class TelescopePresenter implements TelescopeView {
     }
 
     @Override
-    public void onItemChecked(ItemCheckedEvent event) {
+    public void onItemChecked(AvailableLookupEvent event) {
         AvailableLookup availableLookup = event.getLookup();
 
         // Only a change of module resets the record. Checking the current module again keeps the
@@ -263,7 +268,7 @@ public class TelescopePresenter implements TelescopeView {
                 || !availableLookup.getCode().equals(selectedModule.getCode())) {
             selectedModule = availableLookup;
             selectedRecord = null;
-            view.updateView();
+            view.bindData();
         }
     }
 
@@ -291,18 +296,18 @@ public class TelescopePresenter implements TelescopeView {
         // Once access is verified, the request is skipped for the rest of this presenter's life.
         if (!accessVerified) {
             HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightTelescope)
-                    .O(data -> parseVisitRight(data))
-                    .O(visit -> checkVisitRight(visit))
-                    .l(view.getLifecycleProvider().e())
-                    .l(SchedulerProvider.getTransformer())
-                    .Z(granted -> this.onAccessGranted(granted), new ErrorConsumer() {
+                    .map(data -> parseVisitRight(data))
+                    .map(visit -> checkVisitRight(visit))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.getTransformer())
+                    .subscribe(granted -> this.onAccessGranted(granted), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable error) {
-                            view.showResult(false, error.getMessage());
+                            view.onResult(false, error.getMessage());
                         }
                     });
         } else {
-            view.showResult(true, "");
+            view.onResult(true, "");
         }
     }
 
@@ -311,7 +316,7 @@ public class TelescopePresenter implements TelescopeView {
         if (selectedModule != null && selectedRecord != null) {
             dismissDialog();
         }
-        view.showResult(true, "");
+        view.onResult(true, "");
     }
 
     private Boolean checkVisitRight(Boolean visit) throws Exception {
@@ -386,7 +391,7 @@ public class TelescopePresenter implements TelescopeView {
         }
         for (int i = 0; i < colList.size(); i++) {
             RelatedRecord record = colList.get(i);
-            record.setDate(DateUtil.formatMillis(record.getLastModifyDate(), "yyyy/MM/dd"));
+            record.setDate(DateUtils2.formatMillis(record.getLastModifyDate(), "yyyy/MM/dd"));
 
             // With 1, 2 and 7 ids the total is 10 and the shares are 10, 20 and 70 percent, giving
             // 40/120, 42/120 and 84/120. A total of 0 makes the share NaN, which fails every test
@@ -422,7 +427,7 @@ public class TelescopePresenter implements TelescopeView {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 }

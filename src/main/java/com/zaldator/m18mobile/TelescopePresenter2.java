@@ -21,6 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Pages name cards for the ids of one related record, loading 20 per page. Each card is loaded by
  * its own request per id.
@@ -71,12 +74,12 @@ public class TelescopePresenter2 implements TelescopeContract {
         boolean noMore = hasNoMore;
 
         loadLookupResults(offset, limit)
-                .l(view.getLifecycleProvider().lifecycleTransformer())
-                .l(Schedulers2.applySchedulers())
-                .O(results -> appendResults(noMore, results))
-                .l(view.getLifecycleProvider().lifecycleTransformer())
-                .l(Schedulers2.applySchedulers())
-                .Z(view::setEnabled, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(results -> appendResults(noMore, results))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(view::setEnabled, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.setHint(throwable.getMessage());
@@ -108,12 +111,12 @@ public class TelescopePresenter2 implements TelescopeContract {
             boolean noMore = hasNoMore;
 
             loadLookupResults(0, total)
-                    .l(view.getLifecycleProvider().lifecycleTransformer())
-                    .l(Schedulers2.applySchedulers())
-                    .O(results -> replaceResults(noMore, results))
-                    .l(view.getLifecycleProvider().lifecycleTransformer())
-                    .l(Schedulers2.applySchedulers())
-                    .Z(view::setLoading, new ErrorConsumer() {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .map(results -> replaceResults(noMore, results))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(view::setLoading, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
                             view.setHint(throwable.getMessage());
@@ -170,19 +173,19 @@ public class TelescopePresenter2 implements TelescopeContract {
         if (nameCardConfig == null) {
             String module = relatedRecord.getModule();
             FastJsonApiClient.fetchObject(module)
-                    .l(view.getLifecycleProvider().lifecycleTransformer())
-                    .l(Schedulers2.applySchedulers())
-                    .O(this::parseNameCardConfig)
-                    .l(view.getLifecycleProvider().lifecycleTransformer())
-                    .l(Schedulers2.applySchedulers())
-                    .Z(this::onConfigLoadSuccess, new ErrorConsumer() {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .map(this::parseNameCardConfig)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(this::onConfigLoadSuccess, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
-                            view.onNameCardConfigLoaded(false, throwable.getMessage());
+                            view.onResult(false, throwable.getMessage());
                         }
                     });
         } else {
-            view.onNameCardConfigLoaded(true, "");
+            view.onResult(true, "");
         }
     }
 
@@ -223,7 +226,7 @@ public class TelescopePresenter2 implements TelescopeContract {
     }
 
     private void onConfigLoadSuccess(Boolean value) throws Exception {
-        view.onNameCardConfigLoaded(true, "");
+        view.onResult(true, "");
         // A refresh runs only after the config is set, because loading results reads
         // nameCardConfig.
         view.refresh();
@@ -242,8 +245,8 @@ public class TelescopePresenter2 implements TelescopeContract {
         return isNoMore;
     }
 
-    public final ho3<List<LookupResult>> loadLookupResults(int offset, int limit) {
-        List<ho3<LookupResult>> requests = new ArrayList<>();
+    public final Observable<List<LookupResult>> loadLookupResults(int offset, int limit) {
+        List<Observable<LookupResult>> requests = new ArrayList<>();
         String module = this.relatedRecord.getModule();
         List<Long> recordIds = this.relatedRecord.getIds();
         // Requires nameCardConfig to be loaded and relatedRecord to be set.
@@ -263,16 +266,16 @@ public class TelescopePresenter2 implements TelescopeContract {
             if (formulaList != null) {
                 params.put("formulaSet", formulaList);
             }
-            ho3<LookupResult> observable = FastJsonApiClient
+            Observable<LookupResult> observable = FastJsonApiClient
                     .queryObject(module, recordIds.get(index), fieldList)
-                    .l(view.getLifecycleProvider().lifecycleTransformer())
-                    .l(Schedulers2.applySchedulers())
-                    .O(record -> TelescopePresenter2.parseLookupResult(fieldList, fieldDescMap, record))
-                    .c0(la5.c());
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .map(record -> TelescopePresenter2.parseLookupResult(fieldList, fieldDescMap, record))
+                    .subscribeOn(Schedulers.newThread());
             requests.add(observable);
         }
 
-        return ho3.g(
+        return Observable.combineLatest(
                 requests,
                 TelescopePresenter2::toLookupResults
         );

@@ -11,7 +11,7 @@ import java.util.List;
  * Contract for a telescope screen: its code and title, business entity, related records and their
  * details, selection state, and loading, empty and dialog display.
  */
-public interface TelescopeView extends BasePresenter {
+public interface TelescopeView extends AssistantEbiPresenterBase {
 
     String getTelescopeCode();
 
@@ -33,7 +33,7 @@ public interface TelescopeView extends BasePresenter {
 
     void showEmpty();
 
-    void onItemChecked(Lookup2Adapter adapter);
+    void onItemChecked(AvailableLookupEvent event);
 
     void onLookupSelected(LookupEvent2 event);
 
@@ -44,5 +44,7 @@ public interface TelescopeView extends BasePresenter {
     void clearSelection();
 
     void dismissDialog();
+
+    void checkAccess();
 
 }

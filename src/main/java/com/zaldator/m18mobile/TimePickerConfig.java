@@ -26,7 +26,7 @@ public class TimePickerConfig {
 
     public DateFormatType font;
 
-    public PickerHeader header;
+    public TimeSetListener header;
 
     public String yearLabel;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.jzxiang.pickerview.R;
+import com.zaldator.m18base.R;
 
 import java.util.Calendar;
 import java.util.List;
@@ -83,14 +83,14 @@ public class TimePickerFragment extends DialogFragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps the soft keyboard hidden while the picker is shown.
-        r4().getWindow().setSoftInputMode(
+        requireActivity().getWindow().setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = new Dialog(r4(), R.style.Dialog_NoTitle);
+        Dialog mDialog = new Dialog(requireActivity(), R.style.Dialog_NoTitle);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back press and outside touch both dismiss without calling the time callback.
         mDialog.setCancelable(true);
@@ -159,7 +159,7 @@ public class TimePickerFragment extends DialogFragment implements View.OnClickLi
         }
 
         public Builder setMinMillis(long millis) {
-            params.selectedDate = new DateParts(millis);
+            params.minDate = new DateParts(millis);
             return this;
         }
 
@@ -179,7 +179,7 @@ public class TimePickerFragment extends DialogFragment implements View.OnClickLi
         }
 
         public Builder setCurrentMillis(long millis) {
-            params.minDate = new DateParts(millis);
+            params.selectedDate = new DateParts(millis);
             return this;
         }
 

@@ -10,14 +10,22 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 
 /**
- * ERP transaction facade (the twin name of BarCodeService, which is not in the build yet). Only the
- * call the logout makes is here: ending the POS scanner pairing saved as the device's ref code.
+ * ERP transaction facade (the twin name of BarCodeService, which is not in the build yet): the POS
+ * scanner pairing (link, send scanned products, end the pairing saved as the device's ref code) and
+ * attachment download.
  */
 public class TransactionApi extends BaseService {
 
     interface DeviceApi {
         @GET("jsf/rfws/posScanner/disconnect")
         Observable<Response<ResponseBody>> disconnect(@Header("sessionToken") String sessionToken);
+
+        @GET("jsf/rfws/posScanner/connect")
+        Observable<Response<ResponseBody>> connect(@Header("sessionToken") String sessionToken);
+
+        @retrofit2.http.POST("jsf/rfws/posScanner/sendData")
+        Observable<Response<ResponseBody>> sendData(@Header("sessionToken") String sessionToken,
+                @retrofit2.http.Body okhttp3.RequestBody body);
 
         @GET("jsf/rfws/file/download")
         @retrofit2.http.Streaming
@@ -43,6 +51,19 @@ public class TransactionApi extends BaseService {
 
     public static Observable<JSONObject> disconnectDevice(String sessionToken) {
         return getInstance().deviceApi.disconnect(sessionToken)
+                .map(TransactionApi::parseDisconnectResponse);
+    }
+
+    /** Links this phone to the POS till whose code was scanned. */
+    public static Observable<JSONObject> connectDevice(String sessionToken) {
+        return getInstance().deviceApi.connect(sessionToken)
+                .map(TransactionApi::parseDisconnectResponse);
+    }
+
+    /** Sends the scanned products ({barCode, qty} each) to the linked till. */
+    public static Observable<JSONObject> sendScanData(String sessionToken, com.alibaba.fastjson.JSONArray items) {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), items.toJSONString());
+        return getInstance().deviceApi.sendData(sessionToken, body)
                 .map(TransactionApi::parseDisconnectResponse);
     }
 

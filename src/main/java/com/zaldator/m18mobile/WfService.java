@@ -103,4 +103,36 @@ public interface WfService {
   @PUT("jsf/rfws/bpm/task/batchUpdate")
   Observable<Response<ResponseBody>> requestBatchUpdate(@Query("beId") long beId, @Query("uid") String uid,
       @Query("comment") String comment, @Body List<Long> taskIds);
+
+  // ---- workflow actions (WfApiClient) ----
+
+  @GET("jsf/rfws/bpm/wfs/logs")
+  Observable<Response<ResponseBody>> requestWorkflowLogs(@Query("wfInsId") long wfInsId);
+
+  @GET("jsf/rfws/bpm/wfs/allowedActions")
+  Observable<Response<ResponseBody>> requestAllowedActions(@Query("wfInsId") long wfInsId, @Query("uid") long uid);
+
+  @PUT("jsf/rfws/bpm/wfs/doAction")
+  Observable<Response<ResponseBody>> requestActivityAction(@Query("wfInsId") long wfInsId,
+      @Query("atvtyId") String atvtyId, @Query("actionType") String actionType, @Query("target") String target);
+
+  @PUT("jsf/rfws/bpm/wfs/addComment")
+  Observable<Response<ResponseBody>> requestAddComment(@Query("wfInsId") long wfInsId,
+      @Query("atvtyKey") String atvtyKey, @Query("comment") String comment, @Query("uids") String uids);
+
+  @PUT("jsf/rfws/bpm/wfs/updateApprovers")
+  Observable<Response<ResponseBody>> requestUpdateApprovers(@Query("wfInsId") long wfInsId,
+      @Query("atvtyId") String atvtyId, @Query("actionType") String actionType, @Body List<Long> approvers);
+
+  @GET("jsf/rfws/bpm/wfs/retrieveKey")
+  Observable<Response<ResponseBody>> requestRetrieveActivityKey(@Query("user") String user,
+      @Query("wfInsId") long wfInsId);
+
+  @PUT("jsf/rfws/bpm/wfs/retrieve")
+  Observable<Response<ResponseBody>> requestRetrieveActivity(@Query("wfInsId") long wfInsId,
+      @Query("atvtyName") String atvtyName);
+
+  @GET("jsf/rfws/bpm/wfs/attachments")
+  Observable<Response<ResponseBody>> requestAttachments(@Query("beId") long beId, @Query("code") String code,
+      @Query("module") String module, @Query("wfInsId") long wfInsId, @Query("m18") boolean m18);
 }

@@ -7,7 +7,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * Pairs a WorkGroup with a position passed to the ECFieldElement constructor.
  */
-public class WorkGroupItem extends ECFieldElement {
+public class WorkGroupItem extends BaseEvent {
     @NonNull
     public WorkGroup workGroup;
 

@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONArray;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.bean.WorkGroup;
@@ -35,12 +39,12 @@ public class WorkSitePresenter implements WorkSiteContract {
         this.workGroup = workGroup;
         // The group id is stored before the fetch, so it is kept even if the detail request fails.
         getSettings().setWorkGroupId(workGroup.getId());
-        MobileApiService.fetchDetail(workGroup.getId())
-                .observeOn(view.getSchedulerProvider().getMainScheduler())
-                .subscribeOn(BackgroundSchedulers.getComputation())
+        ApiFacade.fetchDetail(workGroup.getId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .subscribe(this::applySettings, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
@@ -53,44 +57,44 @@ public class WorkSitePresenter implements WorkSiteContract {
     @Override
     public void navigateToWorkGroup() {
         NavigationEvent navigationEvent = new NavigationEvent(ResourceHelper.getString2(R.string.m18roster_work_group));
-        view.post(navigationEvent);
+        view.handleRequest(navigationEvent);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void loadRoster(String fromStr, String toStr) {
         // load roster and leave data
-        List<String> dateTitles = RosterUtil.buildOptions(fromStr, toStr, view.getContext());
+        List<String> dateTitles = RosterUtil.getDateList(fromStr, toStr, view.getContext());
         // Column order is fixed: rest-day opening, holiday opening, leave openings, rest-day
         // closing, holiday closing, leave closings, then dates. parseRosterData builds cells in
         // this same order.
         List<String> displayTitle = new ArrayList<>();
-        if (getSettings().isShowRdOpening()) {
+        if (getSettings().isShowRestDayOpening()) {
             displayTitle.add(view.getString(R.string.m18roster_display_option1));
         }
-        if (getSettings().isShowHolOpening()) {
+        if (getSettings().isShowHolidayOpening()) {
             displayTitle.add(view.getString(R.string.m18roster_display_option2));
         }
         if (getSettings().isShowLeaveOpening()) {
-            if (getSettings().getLeaveOpeningMap() != null && !getSettings().getLeaveOpeningMap().isEmpty()) {
-                for (Long leaveKey : getSettings().getLeaveOpeningMap().keySet()) {
+            if (getSettings().getLeaveTypeMap() != null && !getSettings().getLeaveTypeMap().isEmpty()) {
+                for (Long leaveKey : getSettings().getLeaveTypeMap().keySet()) {
                     // For example, key 5 becomes "5LeaveOpening", and parseRosterData looks up
                     // that exact key in each employee row.
                     displayTitle.add(leaveKey + "LeaveOpening");
                 }
             }
         }
-        if (getSettings().isShowRdClosing()) {
+        if (getSettings().isShowRestDayClosing()) {
             displayTitle.add(view.getString(R.string.m18roster_display_option4));
         }
-        if (getSettings().isShowHolClosing()) {
+        if (getSettings().isShowHolidayClosing()) {
             displayTitle.add(view.getString(R.string.m18roster_display_option5));
         }
         if (getSettings().isShowLeaveClosing()) {
-            if (getSettings().getLeaveOpeningMap() != null && !getSettings().getLeaveOpeningMap().isEmpty()) {
+            if (getSettings().getLeaveTypeMap() != null && !getSettings().getLeaveTypeMap().isEmpty()) {
                 // Closing columns also iterate the opening map, so both sections share the same
                 // leave keys in the same order.
-                for (Long leaveKey : getSettings().getLeaveOpeningMap().keySet()) {
+                for (Long leaveKey : getSettings().getLeaveTypeMap().keySet()) {
                     displayTitle.add(leaveKey + "LeaveClosing");
                 }
             }
@@ -99,11 +103,11 @@ public class WorkSitePresenter implements WorkSiteContract {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("wsFilter", getSettings().getWsFilter());
-        jsonObject.put("showRDOpening", getSettings().isShowRdOpening());
+        jsonObject.put("showRDOpening", getSettings().isShowRestDayOpening());
         jsonObject.put("showLeaveOpening", getSettings().isShowLeaveOpening());
-        jsonObject.put("showHolOpening", getSettings().isShowHolOpening());
-        jsonObject.put("showRDClosing", getSettings().isShowRdClosing());
-        jsonObject.put("showHolClosing", getSettings().isShowHolClosing());
+        jsonObject.put("showHolOpening", getSettings().isShowHolidayOpening());
+        jsonObject.put("showRDClosing", getSettings().isShowRestDayClosing());
+        jsonObject.put("showHolClosing", getSettings().isShowHolidayClosing());
         jsonObject.put("showLeaveClosing", getSettings().isShowLeaveClosing());
         jsonObject.put("entitleType", getSettings().getEntitleType());
         // Pages hold 10 rows and row numbers start at 1, so page 3 gives startRow 21 and endRow
@@ -118,19 +122,19 @@ public class WorkSitePresenter implements WorkSiteContract {
         }
         // The loading indicator is shown on subscribe and hidden on next, error and finally.
         // Parsing runs inside map.
-        MobileApiService.fetchSubmission(workGroup.getId(), worksiteId, fromStr, toStr, jsonObject.toJSONString())
-                .observeOn(view.getSchedulerProvider().getMainScheduler())
-                .subscribeOn(BackgroundSchedulers.getComputation())
+        ApiFacade.fetchSubmission(workGroup.getId(), worksiteId, fromStr, toStr, jsonObject.toJSONString())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(this::showLoading)
-                .schedule(BackgroundSchedulers.getComputation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(response -> parseRosterData(displayTitle, response))
                 .doOnNext(this::hideLoadingOnSuccess)
                 .doOnError(this::hideLoadingOnError)
                 .doFinally(view::hideLoading)
-                .schedule(SchedulerProvider.getScheduler())
-                .subscribe(new ResultObserver<List<RosterEmployee>>() {
+                .compose(SchedulerProvider.getScheduler())
+                .subscribe(new Observer<List<RosterEmployee>>() {
                     @Override
-                    public void onSubscribe(StreamDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -164,13 +168,13 @@ public class WorkSitePresenter implements WorkSiteContract {
      */
     private void applySettings(JSONObject jsonObject) throws Exception {
         JSONObject data = jsonObject.getJSONObject("data");
-        getSettings().setShowApvLeave(data.getBoolean("mobShowApvLeave"));
-        getSettings().setShowRdOpening(data.getBoolean("mobShowRDOpening"));
-        getSettings().setShowHolClosing(data.getBoolean("mobShowHolClosing"));
-        getSettings().setShowRdClosing(data.getBoolean("mobShowRDClosing"));
-        getSettings().setShowHolOpening(data.getBoolean("mobShowHolOpening"));
+        getSettings().setShowApprovedLeave(data.getBoolean("mobShowApvLeave"));
+        getSettings().setShowRestDayOpening(data.getBoolean("mobShowRDOpening"));
+        getSettings().setShowHolidayClosing(data.getBoolean("mobShowHolClosing"));
+        getSettings().setShowRestDayClosing(data.getBoolean("mobShowRDClosing"));
+        getSettings().setShowHolidayOpening(data.getBoolean("mobShowHolOpening"));
         getSettings().setShowLeaveOpening(data.getBoolean("mobShowLeaveOpening"));
-        getSettings().setShowNApvLeave(data.getBoolean("mobShowNApvLeave"));
+        getSettings().setShowNotApprovedLeave(data.getBoolean("mobShowNApvLeave"));
         getSettings().setShowLeaveClosing(data.getBoolean("mobShowLeaveClosing"));
         getSettings().setDecimalPlace(data.getInteger("mobDecimalPlace"));
         getSettings().setMaxNumRec(data.getString("mobMaxNumRec"));
@@ -213,20 +217,20 @@ public class WorkSitePresenter implements WorkSiteContract {
                     break;
             }
         }
-        getSettings().setEmployeeStatuses(statusTitles);
+        getSettings().setEmployeeStatusList(statusTitles);
     }
 
     /**
      * Builds one RosterEmployee per row, with one cell per display title. As a side effect it
      * advances the page and clears loadingMore.
      */
-    private List parseRosterData(List<String> displayTitle, JSONObject rosterSource) throws Exception {
+    private List<RosterEmployee> parseRosterData(List<String> displayTitle, JSONObject rosterSource) throws Exception {
         JSONObject dataSource = rosterSource.getJSONObject("data");
         if (dataSource.containsKey("totalSize")) {
-            getSettings().setTotalSize(dataSource.getInteger("totalSize"));
+            getSettings().setTotalCount(dataSource.getInteger("totalSize"));
         }
         JSONArray dataArray = dataSource.getJSONArray("employeeData");
-        List data = new ArrayList<>();
+        List<RosterEmployee> data = new ArrayList<>();
         for (int i = 0; i < dataArray.size(); i++) {
             JSONObject rosterData = dataArray.getJSONObject(i);
             final RosterEmployee empData = new RosterEmployee();
@@ -289,7 +293,7 @@ public class WorkSitePresenter implements WorkSiteContract {
             // Roster entries and then leave entries are merged per day, keyed by "yyyy-MM-dd", so
             // a single day can hold several entries.
             JSONArray rosterJsonArray = rosterData.getJSONArray("rosterData");
-            HashMap<String, List<ShiftInfo>> dataShiftInfo = new HashMap<>();
+            HashMap<String, List<RosterDayData>> dataShiftInfo = new HashMap<>();
             if (rosterJsonArray == null || rosterJsonArray.isEmpty()) {
             } else {
                 for (int j = 0; j < rosterJsonArray.size(); j++) {
@@ -297,8 +301,8 @@ public class WorkSitePresenter implements WorkSiteContract {
                     if (!dataShiftInfo.containsKey(DateUtils2.formatMillis(rosterObj.getLong("date"), "yyyy-MM-dd"))) {
                         dataShiftInfo.put(DateUtils2.formatMillis(rosterObj.getLong("date"), "yyyy-MM-dd"), new ArrayList<>());
                     }
-                    List<ShiftInfo> shiftInfoList = dataShiftInfo.get(DateUtils2.formatMillis(rosterObj.getLong("date"), "yyyy-MM-dd"));
-                    ShiftInfo shiftInfo = new ShiftInfo();
+                    List<RosterDayData> shiftInfoList = dataShiftInfo.get(DateUtils2.formatMillis(rosterObj.getLong("date"), "yyyy-MM-dd"));
+                    RosterDayData shiftInfo = new RosterDayData();
                     if (shiftInfoList == null) {
                         shiftInfoList = new ArrayList<>();
                     }
@@ -314,8 +318,8 @@ public class WorkSitePresenter implements WorkSiteContract {
                     if (!dataShiftInfo.containsKey(DateUtils2.formatMillis(leaveObj.getLong("date"), "yyyy-MM-dd"))) {
                         dataShiftInfo.put(DateUtils2.formatMillis(leaveObj.getLong("date"), "yyyy-MM-dd"), new ArrayList<>());
                     }
-                    List<ShiftInfo> shiftInfoList = dataShiftInfo.get(DateUtils2.formatMillis(leaveObj.getLong("date"), "yyyy-MM-dd"));
-                    ShiftInfo shiftInfo = new ShiftInfo();
+                    List<RosterDayData> shiftInfoList = dataShiftInfo.get(DateUtils2.formatMillis(leaveObj.getLong("date"), "yyyy-MM-dd"));
+                    RosterDayData shiftInfo = new RosterDayData();
                     if (shiftInfoList == null) {
                         shiftInfoList = new ArrayList<>();
                     }
@@ -341,7 +345,7 @@ public class WorkSitePresenter implements WorkSiteContract {
         return data;
     }
 
-    private void showLoading(StreamDisposable disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -387,18 +391,18 @@ public class WorkSitePresenter implements WorkSiteContract {
 
     public final LeaveQueryFilter getSettings() {
         // Fetched from the view on every call rather than cached here.
-        return view.getModel(LeaveQueryFilter.class);
+        return view.getActivityConfig(LeaveQueryFilter.class);
     }
 
     /**
      * dataType must be present. For shifts and leave, server fields go into unrelated setters
      * (color into timeRange, textColor into breakTime), so readers must use the same fields.
      */
-    public final ShiftInfo fillDayData(ShiftInfo shiftInfo, JSONObject shiftObj) {
+    public final RosterDayData fillDayData(RosterDayData shiftInfo, JSONObject shiftObj) {
         String dataType = shiftObj.getString("dataType");
         switch (dataType) {
             case "shift":
-                shiftInfo.setType(ShiftInfo.DayType.SHIFT.getNumber());
+                shiftInfo.setType(RosterDayData.DayType.SHIFT.getNumber());
                 if (shiftObj.containsKey("color")) {
                     shiftInfo.setTimeRange(shiftObj.getString("color"));
                 }
@@ -413,7 +417,7 @@ public class WorkSitePresenter implements WorkSiteContract {
                 shiftInfo.setColor(shiftObj.getString("shiftDesc"));
                 break;
             case "leave":
-                shiftInfo.setType(ShiftInfo.DayType.LEAVE.getNumber());
+                shiftInfo.setType(RosterDayData.DayType.LEAVE.getNumber());
                 if (shiftObj.containsKey("color")) {
                     shiftInfo.setTimeRange(shiftObj.getString("color"));
                 }
@@ -438,15 +442,15 @@ public class WorkSitePresenter implements WorkSiteContract {
                 // rest day.
                 if (shiftObj.containsKey("isHoliday") && shiftObj.containsKey("isRestDay")) {
                     if (shiftObj.getBoolean("isHoliday")) {
-                        shiftInfo.setType(ShiftInfo.DayType.HOLIDAY.getNumber());
+                        shiftInfo.setType(RosterDayData.DayType.HOLIDAY.getNumber());
                     } else if (shiftObj.getBoolean("isRestDay")) {
-                        shiftInfo.setType(ShiftInfo.DayType.REST_DAY.getNumber());
+                        shiftInfo.setType(RosterDayData.DayType.REST_DAY.getNumber());
                     }
                 }
                 break;
             default:
                 // Any other dataType marks the entry as EMPTY.
-                shiftInfo.setType(ShiftInfo.DayType.EMPTY.getNumber());
+                shiftInfo.setType(RosterDayData.DayType.EMPTY.getNumber());
         }
         return shiftInfo;
     }
@@ -454,9 +458,9 @@ public class WorkSitePresenter implements WorkSiteContract {
     @Override
     public void addWorksiteMenu() {
         // A lookup request for "worksite" with id 0L, posted to the view.
-        CodeLookupRequest request = new CodeLookupRequest(view.getString(R.string.m18roster_worksite),
-                view.getString(R.string.m18roster_worksite), "worksite", 0L);
-        view.post(request);
+        LookupRequest request = new LookupRequest(null, view.getString(R.string.m18roster_worksite),
+                view.getString(R.string.m18roster_worksite), "worksite", 0L, 0L, null);
+        view.handleRequest(request);
     }
 
     @Override

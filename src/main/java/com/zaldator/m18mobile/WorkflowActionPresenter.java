@@ -36,6 +36,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+
 public class WorkflowActionPresenter implements WorkflowActionService {
 
     public WorkflowActionView view;
@@ -70,7 +77,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void restoreState(Bundle state) {
 
     }
 
@@ -177,7 +184,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     public final long getCurrentUid() {
-        return AppConfigManager.Companion.getInstance().getUid();
+        return AccountProvider.getAccount().getUid();
     }
 
     /**
@@ -188,7 +195,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     public final long getLastUserId() {
         // get the last approver in logs
         long approver = 0;
-        if (!CollectionUtil.isEmpty(workflowLogs)) {
+        if (!CollectionUtils.isEmpty(workflowLogs)) {
             for (WorkflowLog workflowLog : workflowLogs) {
                 if (workflowLog.getUser() != null) {
                     approver = workflowLog.getUser().getId();
@@ -203,8 +210,8 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     @Override
     public void refreshWorkflow() {
         // A null or empty allowed-action list shows a message instead of an empty list.
-        if (CollectionUtil.isEmpty(allowedActions)) {
-            view.showMessage(R.string.m18workflow_message_no_allow_actions);
+        if (CollectionUtils.isEmpty(allowedActions)) {
+            view.showToastRes(R.string.m18workflow_message_no_allow_actions);
         } else {
             view.showAllowedActions(allowedActions);
         }
@@ -216,7 +223,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
      */
     private void onWorkflowLoaded(Boolean loadResult) throws Exception {
         if (fromMyWorkflow) {
-            view.showMyWorkflow(myWorkflow);
+            view.showWorkflow(myWorkflow);
         } else {
             view.showMonitor(monitor);
         }
@@ -253,7 +260,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         menus.add(menuAttachment);
         menus.add(menuPDF);
         menus.add(menuModify);
-        view.showMenus(menus);
+        view.setMenus(menus);
     }
 
     // action on workflow
@@ -263,13 +270,13 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     public void clearActions() {
         // The last argument is true when the app package name contains "m18".
         WfApiClient.loadAttachments(getWorkflowTime(), recordKey, getCurrentApprover(), instanceId, view.getContext().getPackageName().contains("m18"))
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .Z(this::onAttachmentsLoaded, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onAttachmentsLoaded, new ErrorConsumer() {
                     // If the attachment request fails, the same four menus are still shown, only
                     // without a count, so the screen always gets its menu.
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         Menu menuAttachment = new Menu();
                         Menu menuOpen = new Menu();
                         Menu menuPDF = new Menu();
@@ -284,35 +291,35 @@ public class WorkflowActionPresenter implements WorkflowActionService {
                         menus.add(menuAttachment);
                         menus.add(menuPDF);
                         menus.add(menuModify);
-                        view.showMenus(menus);
+                        view.setMenus(menus);
                     }
                 });
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void loadWorkflowInfo() {
+    public void loadData() {
         // After a successful parse, loadWorkflowDetail runs. Either failure, including an empty
         // result, ends the load with the generic empty message instead of the server text.
         if (fromMyWorkflow) {
-            ApiFacade.loadMyWorkflow(instanceId)
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider.applySchedulers())
-                    .O(this::parseMyWorkflow)
-                    .Z(result -> loadWorkflowDetail(), new ErrorConsumer() {
+            ApiFacade.fetchWorkflowInstance(instanceId)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.applySchedulers())
+                    .map(this::parseMyWorkflow)
+                    .subscribe(result -> loadWorkflowDetail(), new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             view.onLoadFinished(false, view.getString(R.string.m18base_message_empty));
                         }
                     });
         } else {
-            ApiFacade.loadMonitor(instanceId)
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider.applySchedulers())
-                    .O(this::parseMonitor)
-                    .Z(result -> loadWorkflowDetail(), new ErrorConsumer() {
+            Repository.fetchWorkflowDetail(instanceId)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.applySchedulers())
+                    .map(this::parseMonitor)
+                    .subscribe(result -> loadWorkflowDetail(), new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             view.onLoadFinished(false, view.getString(R.string.m18base_message_empty));
                         }
                     });
@@ -324,38 +331,38 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         // The lambda turns any failure of this request into an empty JSONObject.
         // parseAttachCriteria ignores an empty object, so a missing criteria setting leaves
         // attachCriteria as it was instead of failing the whole load.
-        Observable<Boolean> attachCriteriaSource = HttpRequest.searchAttachCriteria(HttpRequest.SettingKey.M18AttachModuleDefault, getActionTitle(), view.getContext().getPackageName().contains("m18"))
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .T(throwable -> new JSONObject())
-                .O(this::parseAttachCriteria);
+        Observable<Boolean> attachCriteriaSource = HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleDefault, getActionTitle(), view.getContext().getPackageName().contains("m18"))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .onErrorReturn(throwable -> new JSONObject())
+                .map(this::parseAttachCriteria);
         Observable<Boolean> workflowLogSource = WfApiClient.loadWorkflowLogs(instanceId)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .O(this::parseWorkflowLogs);
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .map(this::parseWorkflowLogs);
         Observable<Boolean> allowedActionSource = WfApiClient.loadAllowedActions(instanceId, getCurrentUid())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .O(this::parseAllowedActionsResult)
-                .c0(SchedulerUtil.getNewThread());
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .map(this::parseAllowedActionsResult)
+                .subscribeOn(Schedulers.newThread());
         // The retrieve key is requested only on the monitor path and only when supportsCaw613
         // holds. Otherwise a Boolean.TRUE source takes its place, so the four-way combination
         // below keeps the same shape on both paths.
         Observable<Boolean> retrieveKeySource = !fromMyWorkflow && WorkflowEntityHelper.supportsCaw613()
-                ? WfApiClient.loadRetrieveActivityKey(WorkflowEntityHelper.getCurrentUser(), instanceId)
-                        .l(view.getLifecycleProvider().bindToLifecycle())
-                        .l(SchedulerProvider.applySchedulers())
-                        .O(this::setRetrieveActivityKey)
-                : Observable.N(Boolean.TRUE);
+                ? WfApiClient.loadRetrieveActivityKey(AccountProvider.getAccount().getLoginCode(), instanceId)
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .map(this::setRetrieveActivityKey)
+                : Observable.just(Boolean.TRUE);
         // all four requests must finish before the workflow is shown
-        Observable.N(Boolean.TRUE)
-                .F(result -> Observable.f(attachCriteriaSource, workflowLogSource, allowedActionSource, retrieveKeySource,
+        Observable.just(Boolean.TRUE)
+                .flatMap(result -> Observable.combineLatest(attachCriteriaSource, workflowLogSource, allowedActionSource, retrieveKeySource,
                         (res1, res2, res3, res4) -> Boolean.TRUE))
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .Z(this::onWorkflowLoaded, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onWorkflowLoaded, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
@@ -375,7 +382,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         // RxApiException, so the error consumer reports failure and loadWorkflowDetail never runs
         // without an entity.
         List<MyWorkflow> myWorkflows = JSON.parseArray(response.getJSONArray("values").toString(), MyWorkflow.class);
-        if (CollectionUtil.isEmpty(myWorkflows))
+        if (CollectionUtils.isEmpty(myWorkflows))
             throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_message_empty));
         this.myWorkflow = myWorkflows.get(0);
         return true;
@@ -385,7 +392,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         // Same rule as parseMyWorkflow. The first monitor is kept, and an empty list fails the
         // load with HTTP 400.
         List<Monitor> monitors = JSON.parseArray(response.getJSONArray("values").toString(), Monitor.class);
-        if (CollectionUtil.isEmpty(monitors))
+        if (CollectionUtils.isEmpty(monitors))
             throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_message_empty));
         this.monitor = monitors.get(0);
         return true;
@@ -428,34 +435,34 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         final String viewCode = getViewCode();
         final long documentId = getDocumentId();
         final String fileName = getPdfFileName();
-        // The bundle is filled inside the response handler before FileOpenUtil.openFile reads the
+        // The bundle is filled inside the response handler before FileOpenUtil.startPdfPreview reads the
         // "file" and "enableShare" entries from it.
         Bundle cache = new Bundle();
-        HttpRequest.downloadDocumentPdf(viewCode, documentId, instanceId)
-                .O(shareResponse -> {
-                    Headers headers = shareResponse.f();
-                    LeaveResult leaveResult = shareResponse.a();
+        HttpRequest.submitWorkflowRequest(viewCode, documentId, instanceId)
+                .map(shareResponse -> {
+                    Headers headers = shareResponse.headers();
+                    ResponseBody leaveResult = shareResponse.body();
                     if (leaveResult == null)
                         throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
-                    File file = FileStorageUtil.saveFile(context, leaveResult.byteStream(), fileName);
+                    File file = FileSaver.save(context, leaveResult.byteStream(), fileName);
                     boolean enableShare = false;
-                    if (headers.b("canPrint") != null) {
-                        enableShare = Boolean.parseBoolean(headers.b("canPrint"));
+                    if (headers.get("canPrint") != null) {
+                        enableShare = Boolean.parseBoolean(headers.get("canPrint"));
                     }
                     cache.putSerializable("file", file);
                     cache.putBoolean("enableShare", enableShare);
                     return enableShare;
                 })
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(view::showLoadingDialog)
-                .B(success -> view.hideLoading())
-                .z(error -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(aBoolean -> FileOpenUtil.openFile(context, cache), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doOnNext(success -> view.hideLoading())
+                .doOnError(error -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(aBoolean -> FileOpenUtil.startPdfPreview(context, cache), new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -467,16 +474,16 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         // must already be loaded.
         String atvtyName = fromMyWorkflow ? myWorkflow.getRetrieveAtvtyKey() : monitor.getRetrieveAtvtyKey();
         WfApiClient.retrieveActivity(instanceId, atvtyName)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(disposable -> view.showLoading())
-                .B(res -> view.hideLoading())
-                .z(error -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(result -> view.onRetrieveSuccess(), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doOnNext(res -> view.hideLoading())
+                .doOnError(error -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(result -> view.onRetrieveSucceed(), new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showRetrieveResult(throwable.getMessage());
                     }
                 });
     }
@@ -484,7 +491,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     @Override
     public void addComment(AddCommentAction addCommentAction) {
         ApvCommentUserPresenter presenter = new ApvCommentUserPresenter(view.getString(R.string.m18workflow_user), addCommentAction, getLastUserId());
-        view.showCommentUsers(presenter);
+        view.showCommentUserSearch(presenter);
     }
 
     @Override
@@ -493,7 +500,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         // Selected user ids are joined with ", ". For users 3 and 8 this gives "3, 8"; with no
         // users the string is empty.
         StringBuilder userIds = new StringBuilder();
-        if (!CollectionUtil.isEmpty(addCommentAction.getCommentUsers())) {
+        if (!CollectionUtils.isEmpty(addCommentAction.getCommentUsers())) {
             for (User user : addCommentAction.getCommentUsers()) {
                 if (userIds.length() > 0) {
                     userIds.append(", ");
@@ -502,19 +509,19 @@ public class WorkflowActionPresenter implements WorkflowActionService {
             }
         }
         WfApiClient.addComment(instanceId, addCommentAction.getActivityKey(), addCommentAction.getComment(), userIds.toString())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(this::showProgressOnComment)
-                .B(this::hideProgressOnCommentSuccess)
-                .z(this::hideProgressOnCommentError)
-                .x(view::hideLoading)
-                .Z(this::onCommentDone, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showProgressOnComment)
+                .doOnNext(this::hideProgressOnCommentSuccess)
+                .doOnError(this::hideProgressOnCommentError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onCommentDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Two toasts are shown: first the server message, then the generic failure
                         // text.
-                        view.showToast(throwable.getMessage());
-                        view.showToast(view.getString(R.string.m18workflow_message_add_comment_fail));
+                        view.showToastText(throwable.getMessage());
+                        view.showToastText(view.getString(R.string.m18workflow_message_add_comment_fail));
                     }
                 });
     }
@@ -532,8 +539,8 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     private void onCommentDone(Boolean result) throws Exception {
-        view.showToast(view.getString(R.string.m18workflow_message_add_comment_success));
-        view.onActionSuccess();
+        view.showToastText(view.getString(R.string.m18workflow_message_add_comment_success));
+        view.postRefreshEvent();
     }
 
     @SuppressLint("checkResult")
@@ -546,16 +553,16 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         approvers.add(assignApproverAction.getApprover().getId());
         String actionType = "assignApprover";
         WfApiClient.updateApprovers(instanceId, assignApproverAction.getActivityId(), approvers, actionType)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(this::showProgressOnAssign)
-                .B(this::hideProgressOnAssignSuccess)
-                .z(this::hideProgressOnAssignError)
-                .x(view::hideLoading)
-                .Z(this::onAssignDone, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showProgressOnAssign)
+                .doOnNext(this::hideProgressOnAssignSuccess)
+                .doOnError(this::hideProgressOnAssignError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onAssignDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -573,31 +580,31 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     private void onAssignDone(Boolean result) throws Exception {
-        view.showToast(view.getString(R.string.m18workflow_message_action_success));
-        view.onActionSuccess();
+        view.showToastText(view.getString(R.string.m18workflow_message_action_success));
+        view.postRefreshEvent();
     }
 
     @SuppressLint("checkResult")
     @Override
     public void addApprover(AddApproverAction addApproverAction) {
         // An empty or null approver list sends nothing.
-        if (CollectionUtil.isEmpty(addApproverAction.getApproverList())) return;
+        if (CollectionUtils.isEmpty(addApproverAction.getApproverList())) return;
         List<Long> approvers = new ArrayList<>();
         for (User approver : addApproverAction.getApproverList()) {
             approvers.add(approver.getId());
         }
         String actionType = "addApprover";
         WfApiClient.updateApprovers(instanceId, addApproverAction.getActivityId(), approvers, actionType)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(this::showProgressOnAddApprover)
-                .B(this::hideProgressOnAddApproverSuccess)
-                .z(this::hideProgressOnAddApproverError)
-                .x(view::hideLoading)
-                .Z(this::onAddApproverDone, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showProgressOnAddApprover)
+                .doOnNext(this::hideProgressOnAddApproverSuccess)
+                .doOnError(this::hideProgressOnAddApproverError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onAddApproverDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -615,8 +622,8 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     private void onAddApproverDone(Boolean result) throws Exception {
-        view.showToast(view.getString(R.string.m18workflow_message_action_success));
-        view.onActionSuccess();
+        view.showToastText(view.getString(R.string.m18workflow_message_action_success));
+        view.postRefreshEvent();
     }
 
     @SuppressLint("checkResult")
@@ -642,12 +649,12 @@ public class WorkflowActionPresenter implements WorkflowActionService {
             case ADD_APPROVER:
                 AddApproverAction action1 = new AddApproverAction(instanceId, allowedAction.getActivityId(), getLastUserId());
                 ApproverSearchLoader loader1 = new ApproverSearchLoader(view.getString(R.string.m18workflow_user), action1);
-                view.showAddApprover(loader1);
+                view.showApproverSearch(loader1);
                 break;
             case ASSIGN_APPROVER:
                 AssignApproverAction action2 = new AssignApproverAction(instanceId, allowedAction.getActivityId(), getLastUserId());
                 ApproverSearch loader2 = new ApproverSearch(view.getString(R.string.m18workflow_user), action2);
-                view.showAssignApprover(loader2);
+                view.showAssignSearch(loader2);
                 break;
             case COMMENT:
                 AddCommentAction action3 = new AddCommentAction(
@@ -655,17 +662,17 @@ public class WorkflowActionPresenter implements WorkflowActionService {
                         allowedAction.getActivityKey(),
                         getLastUserId(),
                         allowedAction.isShowInviteComment());
-                view.showAddComment(action3);
+                view.showAddCommentDialog(action3);
                 break;
             case ADD_ATTACHMENT:
                 // Success here only opens the add-attachment screen. The returned list is not
                 // stored, so attachments keeps its earlier content.
                 WfApiClient.loadAttachments(getWorkflowTime(), recordKey, getCurrentApprover(), instanceId, view.getContext().getPackageName().contains("m18"))
-                        .l(SchedulerProvider.applySchedulers())
-                        .Z(result -> view.showAddAttachment(), new ErrorConsumer() {
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(result -> view.pickFile(), new ErrorConsumer() {
                             @Override
-                            public void handleError(Throwable throwable) {
-                                view.showToast(throwable.getMessage());
+                            public void onError(Throwable throwable) {
+                                view.showToastText(throwable.getMessage());
                             }
                         });
                 break;
@@ -690,16 +697,16 @@ public class WorkflowActionPresenter implements WorkflowActionService {
                 break;
         }
         WfApiClient.doActivityActionWithTarget(instanceId, allowedAction.getActivityId(), actionItem.getKey(), actionType)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(disposable -> view.showLoading())
-                .B(success -> view.hideLoading())
-                .z(error -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(this::onExtendDone, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doOnNext(success -> view.hideLoading())
+                .doOnError(error -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(this::onExtendDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -721,16 +728,16 @@ public class WorkflowActionPresenter implements WorkflowActionService {
                 break;
         }
         WfApiClient.doActivityAction(instanceId, allowedAction.getActivityId(), actionType)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .C(this::showProgressOnSubmit)
-                .B(this::hideProgressOnSubmitSuccess)
-                .z(this::hideProgressOnSubmitError)
-                .x(view::hideLoading)
-                .Z(this::onSubmitDone, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .doOnSubscribe(this::showProgressOnSubmit)
+                .doOnNext(this::hideProgressOnSubmitSuccess)
+                .doOnError(this::hideProgressOnSubmitError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onSubmitDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -740,12 +747,12 @@ public class WorkflowActionPresenter implements WorkflowActionService {
      * onActionSuccess is called right away and does not wait for the new list.
      */
     private void onExtendDone(Boolean result) throws Exception {
-        view.showToast(view.getString(R.string.m18workflow_message_action_success));
+        view.showToastText(view.getString(R.string.m18workflow_message_action_success));
         WfApiClient.loadAllowedActions(instanceId, getCurrentUid())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .O(this::parseAllowedActions)
-                .a(new ErrorObserver<Boolean>() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .map(this::parseAllowedActions)
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -766,7 +773,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
 
                     }
                 });
-        view.onActionSuccess();
+        view.postRefreshEvent();
     }
 
     private Boolean parseAllowedActions(JSONArray json) throws Exception {
@@ -788,8 +795,8 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     }
 
     private void onSubmitDone(Boolean result) throws Exception {
-        view.showToast(view.getString(R.string.m18workflow_message_action_success));
-        view.onActionSuccess();
+        view.showToastText(view.getString(R.string.m18workflow_message_action_success));
+        view.postRefreshEvent();
     }
 
     @Override
@@ -808,10 +815,10 @@ public class WorkflowActionPresenter implements WorkflowActionService {
             }
         }
         if (existed) {
-            view.showToast(view.getString(R.string.m18workflow_tip_same_file_name, attachment.getCode()));
+            view.showToastText(view.getContext().getString(R.string.m18workflow_tip_same_file_name, attachment.getCode()));
             return;
         }
-        view.uploadAttachment(attachment);
+        view.showAttachment(attachment);
     }
 
     public final String getPdfFileName() {

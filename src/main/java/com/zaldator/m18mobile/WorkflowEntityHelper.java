@@ -179,20 +179,20 @@ public class WorkflowEntityHelper {
     }
 
     public static long getCurrentUid() {
-        return AppConfigManager.Companion.getInstance().getUid();
+        return AccountProvider.getAccount().getUid();
     }
 
 
     public static String getCurrentUrl() {
-        return AppConfigManager.Companion.getInstance().getUrl();
+        return AccountProvider.getAccount().getUrl();
     }
 
     public static String getCurrentSessionKey() {
-        return AppConfigManager.Companion.getInstance().getSessionKey();
+        return AccountProvider.getAccount().getAccessToken();
     }
 
     public static boolean supportsCaw613() {
-        return AppConfigManager.Companion.getInstance().isModuleVersionSupported(M18App.CAW.getCode(), "6.13");
+        return AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.13");
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.CompositeException;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,7 +26,7 @@ import java.util.List;
  * Presenter for the workflow list. It keeps every loaded row in workflows, tracks the page in
  * pageIndex, and passes every request through the view's lifecycle binder.
  */
-public class WorkflowListPresenter implements WorkflowPresenter {
+public class WorkflowListPresenter extends WorkflowPresenter {
 
   public WorkflowView view;
   public List<MyWorkflow> workflows = new ArrayList<>();
@@ -35,6 +38,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   public int pageIndex = 0;
 
   public WorkflowListPresenter(WorkflowView view) {
+    super(view);
     this.view = view;
   }
 
@@ -51,9 +55,9 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   @SuppressLint("CheckResult")
   @Override
   public void loadAlertLimit() {
-    Repository.fetchAlertLimit()
+    Repository.fetchDefaultOrdered()
         .compose(Schedulers2.applySchedulers())
-        .compose(view.getLifecycleBinder().bind())
+        .compose(view.getLifecycleBinder().createTransformer())
         .subscribe(this::applyAlertLimit, new ErrorConsumer() {
           @Override
           public void onError(Throwable throwable) {
@@ -73,14 +77,14 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   @SuppressLint("CheckResult")
   @Override
   public void loadAccessRight() {
-    WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModeleRightMyWorkflow)
+    HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModeleRightMyWorkflow)
         .map(this::checkAccessRight)
-        .compose(view.getLifecycleBinder().bind())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::onAccessGranted, new ErrorConsumer() {
           @Override
           public void onError(Throwable throwable) {
-            view.showAccessRight(false, throwable.getMessage());
+            view.showMessage(throwable.getMessage());
           }
         });
   }
@@ -100,7 +104,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onAccessGranted(Boolean granted) throws Exception {
-    view.showAccessRight(true, "");
+    view.refresh();
   }
 
   @SuppressLint("checkResult")
@@ -110,7 +114,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     pageIndex++;
 
     fetchWorkflowPage(20)
-        .compose(view.getLifecycleBinder().bind())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::onWorkflowsLoaded, new ErrorConsumer() {
           @Override
@@ -135,7 +139,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   // The page size argument is not used; the requested page comes from pageIndex.
-  public final RxObservable<List<MyWorkflow>> fetchWorkflowPage(int pageSize) {
+  public final Observable<List<MyWorkflow>> fetchWorkflowPage(int pageSize) {
     MyWorkflowFilter myWorkflowFilter = view.getFilter();
     String keyword = myWorkflowFilter.getKeyword();
     // If encoding throws, the raw keyword is sent. Java requires every platform to support UTF-8.
@@ -151,17 +155,17 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     final TaskFilterOption option = new TaskFilterOption(keyword, docType, tab);
 
     // pageIndex is read when this method runs, so callers must set it before calling.
-    return Repository.fetchMyWorkflows(keyword, docType, tab, pageIndex,
+    return Repository.searchTasks(keyword, docType, tab, pageIndex,
         sort, true)
-        .compose(view.getLifecycleBinder().bind())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
-        .map(this::parseWorkflows);
+        .map(WorkflowListPresenter::parseWorkflows);
   }
 
   /**
    * Only the values array of the response is mapped to MyWorkflow rows.
    */
-  private static List parseWorkflows(JSONObject jsonObject) throws Exception {
+  private static List<MyWorkflow> parseWorkflows(JSONObject jsonObject) throws Exception {
     return JSON.parseArray(jsonObject.getJSONArray("values").toJSONString(), MyWorkflow.class);
   }
 
@@ -177,14 +181,14 @@ public class WorkflowListPresenter implements WorkflowPresenter {
 
         // Order: submit the action first, then pass or reject. hideLoading runs from doOnNext,
         // doOnError and doFinally, so it must tolerate repeated calls.
-        RxObservable.just(true)
+        Observable.just(true)
             .flatMap(bol -> {
               // A failed submission does not stop the pass or reject request.
-              return Repository.submitActivity(instanceId, actionKey, action, "")
-                  .onErrorResumeNext(throwable -> RxObservable.just(false));
+              return WfApiClient.addComment(instanceId, actionKey, action, "")
+                  .onErrorReturn(throwable -> false);
             })
             .flatMap(bol -> requestPassOrReject(isCurrentNode, instanceId, activityId, bol))
-            .compose(view.getLifecycleBinder().bind())
+            .compose(view.getLifecycleBinder().createTransformer())
             .compose(Schedulers2.applySchedulers())
             .doOnSubscribe(this::onActivityStart)
             .doOnNext(this::onActivityDone)
@@ -199,18 +203,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
    * A true flag sends passAtvty and a false flag sends rejectAtvty. The submission result bol does
    * not change which one is sent.
    */
-  private static ApiResult requestPassOrReject(boolean flag, long instanceId, String activityId,
+  private static Observable<Boolean> requestPassOrReject(boolean flag, long instanceId, String activityId,
       Boolean bol) throws Exception {
     return flag
-        ? Repository.performActivity(instanceId, activityId, "passAtvty")
-        : Repository.performActivity(instanceId, activityId, "rejectAtvty");
+        ? WfApiClient.doActivityAction(instanceId, activityId, "passAtvty")
+        : WfApiClient.doActivityAction(instanceId, activityId, "rejectAtvty");
   }
 
   /**
    * Hands the subscription to the view. No loading indicator is shown here.
    */
-  private void onActivityStart(SubscriptionHandle disposable) throws Exception {
-    view.addSubscription(disposable);
+  private void onActivityStart(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
   private void onActivityDone(Boolean bol) throws Exception {
@@ -222,22 +226,22 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onActivitySuccess(Boolean bol) throws Exception {
-    view.showMessage(R.string.m18workflow_message_action_success);
-    view.reloadList();
+    view.showToastRes(R.string.m18workflow_message_action_success);
+    view.refresh();
   }
 
   /**
-   * For a CompositeError only the first inner message is shown. The list reloads after a failure
+   * For a CompositeException only the first inner message is shown. The list reloads after a failure
    * just as after a success.
    */
   private void onActivityFailed(Throwable throwable) throws Exception {
-    if (throwable instanceof CompositeError) {
-      List<Throwable> throwables = ((CompositeError) throwable).getExceptions();
-      view.showErrorMessage(throwables.get(0).getMessage());
+    if (throwable instanceof CompositeException) {
+      List<Throwable> throwables = ((CompositeException) throwable).getExceptions();
+      view.showMessage(throwables.get(0).getMessage());
     } else {
-      view.showErrorMessage(throwable.getMessage());
+      view.showMessage(throwable.getMessage());
     }
-    view.reloadList();
+    view.refresh();
   }
 
   @Override
@@ -259,10 +263,10 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     if (!myWorkflow.isSkipAccessCheckWfOption()) {
       // Two checks run in order: document access, then the instance fetch must return at least one
       // row. If either fails, its message is shown and the row is not opened.
-      Repository.checkDocumentAccess(module, code, docId, instanceId)
+      Repository.checkEntityRight(module, code, docId, instanceId)
           .compose(Schedulers2.applySchedulers())
           .flatMap(bol -> checkAccessForWorkflow(myWorkflow, bol))
-          .compose(view.getLifecycleBinder().bind())
+          .compose(view.getLifecycleBinder().createTransformer())
           .compose(Schedulers2.applySchedulers())
           .doOnSubscribe(this::onAccessCheckStart)
           .doOnNext(this::onAccessCheckDone)
@@ -271,7 +275,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
           .subscribe(bol -> openWorkflow(myWorkflow, bol), new ErrorConsumer() {
             @Override
             public void onError(Throwable throwable) {
-              view.showErrorMessage(throwable.getMessage());
+              view.showMessage(throwable.getMessage());
             }
           });
     } else {
@@ -279,10 +283,10 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     }
   }
 
-  private ApiResult checkAccessForWorkflow(MyWorkflow myWorkflow, Boolean bol) throws Exception {
+  private Observable<Boolean> checkAccessForWorkflow(MyWorkflow myWorkflow, Boolean bol) throws Exception {
 
-    return MobileApiService.fetchWorkflowInstance(myWorkflow.getInstanceId())
-        .compose(view.getLifecycleBinder().bind())
+    return ApiFacade.fetchWorkflowInstance(myWorkflow.getInstanceId())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .map(this::checkAllowedActions);
   }
@@ -306,7 +310,7 @@ public class WorkflowListPresenter implements WorkflowPresenter {
    * Only this flow shows a loading indicator at start. The pass and reject flows only register the
    * subscription.
    */
-  private void onAccessCheckStart(SubscriptionHandle disposable) throws Exception {
+  private void onAccessCheckStart(Disposable disposable) throws Exception {
     view.showLoading();
   }
 
@@ -333,12 +337,12 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     workflows.clear();
 
     fetchWorkflowPage(20)
-        .compose(view.getLifecycleBinder().bind())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::onRefreshLoaded, new ErrorConsumer() {
           @Override
           public void onError(Throwable throwable) {
-            view.showLoadFailed(throwable.getMessage());
+            view.showMessage(throwable.getMessage());
           }
         });
   }
@@ -348,10 +352,10 @@ public class WorkflowListPresenter implements WorkflowPresenter {
    * only when this first page holds 20 or more rows.
    */
   private void onRefreshLoaded(List<MyWorkflow> myWorkflows) throws Exception {
-    if (CollectionUtils.isEmpty(myWorkflows)) view.showEmpty();
+    if (CollectionUtils.isEmpty(myWorkflows)) view.setLoading(false);
     else {
       workflows.addAll(myWorkflows);
-      view.showList(workflows.size() >= 20 ? true : false);
+      view.setLoading(workflows.size() >= 20 ? true : false);
     }
   }
 
@@ -359,26 +363,26 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   @Override
   public void passSelected() {
     // Builds one pass request per checked row.
-    final List<RxObservable<Boolean>> observables = new ArrayList<>();
+    final List<Observable<Boolean>> observables = new ArrayList<>();
     for (MyWorkflow myWorkflow : workflows) {
       if (myWorkflow.isCheck()) {
         // The check mark is cleared while the request is built, so it stays off even if the pass
         // fails.
         myWorkflow.setCheck(false);
-        RxObservable<Boolean> obs = Repository.performActivity(myWorkflow.getInstanceId(),
+        Observable<Boolean> obs = WfApiClient.doActivityAction(myWorkflow.getInstanceId(),
             myWorkflow.getActivityId(), "passAtvty")
-            .compose(view.getLifecycleBinder().bind());
+            .compose(view.getLifecycleBinder().createTransformer());
         observables.add(obs);
       }
     }
     // With no checked row, only a hint is shown and no request is made.
     if (CollectionUtils.isEmpty(observables))
-      view.showHint(R.string.m18workflow_message_select_workflow_first);
+      view.showToastRes(R.string.m18workflow_message_select_workflow_first);
     else {
       // PassFilteredResultHandler ignores the individual results, so the whole batch reports one
       // combined outcome.
-      RxObservable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
-          .compose(view.getLifecycleBinder().bind())
+      Observable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
+          .compose(view.getLifecycleBinder().createTransformer())
           .compose(Schedulers2.applySchedulers())
           .doOnSubscribe(this::onSelectedPassStart)
           .doOnNext(this::onSelectedPassDone)
@@ -388,8 +392,8 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     }
   }
 
-  private void onSelectedPassStart(SubscriptionHandle disposable) throws Exception {
-    view.addSubscription(disposable);
+  private void onSelectedPassStart(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
   private void onSelectedPassDone(Boolean result) throws Exception {
@@ -401,42 +405,42 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onSelectedPassSuccess(Boolean result) throws Exception {
-    view.showMessage(R.string.m18workflow_message_action_success);
-    view.reloadList();
+    view.showToastRes(R.string.m18workflow_message_action_success);
+    view.refresh();
   }
 
   /**
    * Same handling as onActivityFailed: show the first inner message, then reload.
    */
   private void onSelectedPassFailed(Throwable error) throws Exception {
-    if (error instanceof CompositeError) {
-      List<Throwable> throwables = ((CompositeError) error).getExceptions();
-      view.showErrorMessage(throwables.get(0).getMessage());
+    if (error instanceof CompositeException) {
+      List<Throwable> throwables = ((CompositeException) error).getExceptions();
+      view.showMessage(throwables.get(0).getMessage());
     }else {
-      view.showErrorMessage(error.getMessage());
+      view.showMessage(error.getMessage());
     }
-    view.reloadList();
+    view.refresh();
   }
 
 
   @SuppressLint("CheckResult")
   @Override
   public void rejectSelected() {
-    final List<RxObservable<Boolean>> observables = new ArrayList<>();
+    final List<Observable<Boolean>> observables = new ArrayList<>();
     for (MyWorkflow myWorkflow : workflows) {
       // Checked rows keep their check mark here.
       if (myWorkflow.isCheck()) {
-        RxObservable<Boolean> obs = Repository.performActivity(myWorkflow.getInstanceId(),
+        Observable<Boolean> obs = WfApiClient.doActivityAction(myWorkflow.getInstanceId(),
             myWorkflow.getActivityId(), "rejectAtvty")
-            .compose(view.getLifecycleBinder().bind());
+            .compose(view.getLifecycleBinder().createTransformer());
         observables.add(obs);
       }
     }
     if (CollectionUtils.isEmpty(observables))
-      view.showHint(R.string.m18workflow_message_select_workflow_first);
+      view.showToastRes(R.string.m18workflow_message_select_workflow_first);
     else {
-      RxObservable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
-          .compose(view.getLifecycleBinder().bind())
+      Observable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
+          .compose(view.getLifecycleBinder().createTransformer())
           .compose(Schedulers2.applySchedulers())
           .doOnSubscribe(this::onSelectedRejectStart)
           .doOnNext(this::onSelectedRejectDone)
@@ -446,8 +450,8 @@ public class WorkflowListPresenter implements WorkflowPresenter {
     }
   }
 
-  private void onSelectedRejectStart(SubscriptionHandle disposable) throws Exception {
-    view.addSubscription(disposable);
+  private void onSelectedRejectStart(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
   private void onSelectedRejectDone(Boolean result) throws Exception {
@@ -459,18 +463,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onSelectedRejectSuccess(Boolean result) throws Exception {
-    view.showMessage(R.string.m18workflow_message_action_success);
-    view.reloadList();
+    view.showToastRes(R.string.m18workflow_message_action_success);
+    view.refresh();
   }
 
   private void onSelectedRejectFailed(Throwable error) throws Exception {
-    if (error instanceof CompositeError) {
-      List<Throwable> throwables = ((CompositeError) error).getExceptions();
-      view.showErrorMessage(throwables.get(0).getMessage());
+    if (error instanceof CompositeException) {
+      List<Throwable> throwables = ((CompositeException) error).getExceptions();
+      view.showMessage(throwables.get(0).getMessage());
     }else {
-      view.showErrorMessage(error.getMessage());
+      view.showMessage(error.getMessage());
     }
-    view.reloadList();
+    view.refresh();
   }
 
   /**
@@ -485,18 +489,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   @Override
   public void passInstance(long instanceId) {
     // Every row whose instanceId matches gets a pass request.
-    final List<RxObservable<Boolean>> observables = new ArrayList<>();
+    final List<Observable<Boolean>> observables = new ArrayList<>();
     for (MyWorkflow myWorkflow : workflows) {
       if (myWorkflow.getInstanceId() == instanceId) {
-        RxObservable<Boolean> obs = Repository.performActivity(myWorkflow.getInstanceId(),
+        Observable<Boolean> obs = WfApiClient.doActivityAction(myWorkflow.getInstanceId(),
             myWorkflow.getActivityId(), "passAtvty")
-            .compose(view.getLifecycleBinder().bind());
+            .compose(view.getLifecycleBinder().createTransformer());
         observables.add(obs);
       }
     }
 
-    RxObservable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
-        .compose(view.getLifecycleBinder().bind())
+    Observable.zip(observables, WorkflowListPresenter::PassFilteredResultHandler)
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .doOnSubscribe(this::onInstancePassStart)
         .doOnNext(this::onInstancePassDone)
@@ -505,8 +509,8 @@ public class WorkflowListPresenter implements WorkflowPresenter {
         .subscribe(this::onInstancePassSuccess, this::onInstancePassFailed);
   }
 
-  private void onInstancePassStart(SubscriptionHandle disposable) throws Exception {
-    view.addSubscription(disposable);
+  private void onInstancePassStart(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
   private void onInstancePassDone(Boolean result) throws Exception {
@@ -518,18 +522,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onInstancePassSuccess(Boolean result) throws Exception {
-    view.showMessage(R.string.m18workflow_message_action_success);
-    view.reloadList();
+    view.showToastRes(R.string.m18workflow_message_action_success);
+    view.refresh();
   }
 
   private void onInstancePassFailed(Throwable error) throws Exception {
-    if (error instanceof CompositeError) {
-      List<Throwable> throwables = ((CompositeError) error).getExceptions();
-      view.showErrorMessage(throwables.get(0).getMessage());
+    if (error instanceof CompositeException) {
+      List<Throwable> throwables = ((CompositeException) error).getExceptions();
+      view.showMessage(throwables.get(0).getMessage());
     }else {
-      view.showErrorMessage(error.getMessage());
+      view.showMessage(error.getMessage());
     }
-    view.reloadList();
+    view.refresh();
   }
 
   /**
@@ -543,18 +547,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   @Override
   public void rejectInstance(long instanceId) {
     // Every row whose instanceId matches gets a reject request.
-    final List<RxObservable<Boolean>> observables = new ArrayList<>();
+    final List<Observable<Boolean>> observables = new ArrayList<>();
     for (MyWorkflow myWorkflow : workflows) {
       if (myWorkflow.getInstanceId() == instanceId) {
-        RxObservable<Boolean> obs = Repository.performActivity(myWorkflow.getInstanceId(),
+        Observable<Boolean> obs = WfApiClient.doActivityAction(myWorkflow.getInstanceId(),
             myWorkflow.getActivityId(), "rejectAtvty")
-            .compose(view.getLifecycleBinder().bind());
+            .compose(view.getLifecycleBinder().createTransformer());
         observables.add(obs);
       }
     }
 
-    RxObservable.zip(observables, WorkflowListPresenter::RejectFilteredResultHandler)
-        .compose(view.getLifecycleBinder().bind())
+    Observable.zip(observables, WorkflowListPresenter::RejectFilteredResultHandler)
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .doOnSubscribe(this::onInstanceRejectStart)
         .doOnNext(this::onInstanceRejectDone)
@@ -563,8 +567,8 @@ public class WorkflowListPresenter implements WorkflowPresenter {
         .subscribe(this::onInstanceRejectSuccess, this::onInstanceRejectFailed);
   }
 
-  private void onInstanceRejectStart(SubscriptionHandle disposable) throws Exception {
-    view.addSubscription(disposable);
+  private void onInstanceRejectStart(Disposable disposable) throws Exception {
+    view.showLoadingWith(disposable);
   }
 
   private void onInstanceRejectDone(Boolean result) throws Exception {
@@ -576,18 +580,18 @@ public class WorkflowListPresenter implements WorkflowPresenter {
   }
 
   private void onInstanceRejectSuccess(Boolean result) throws Exception {
-    view.showMessage(R.string.m18workflow_message_action_success);
-    view.reloadList();
+    view.showToastRes(R.string.m18workflow_message_action_success);
+    view.refresh();
   }
 
   private void onInstanceRejectFailed(Throwable error) throws Exception {
-    if (error instanceof CompositeError) {
-      List<Throwable> throwables = ((CompositeError) error).getExceptions();
-      view.showErrorMessage(throwables.get(0).getMessage());
+    if (error instanceof CompositeException) {
+      List<Throwable> throwables = ((CompositeException) error).getExceptions();
+      view.showMessage(throwables.get(0).getMessage());
     }else {
-      view.showErrorMessage(error.getMessage());
+      view.showMessage(error.getMessage());
     }
-    view.reloadList();
+    view.refresh();
   }
 
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.zaldator.m18mobile.LogUtils;
+import com.zaldator.m18mobile.Logger;
 import com.zaldator.m18mobile.PushRegistrar;
 
 import java.util.Map;
@@ -59,6 +59,6 @@ public class FcmService extends FirebaseMessagingService  {
         super.onNewToken(s);
         // The refreshed token is only logged here. This callback does not register it with
         // PushRegistrar.
-        LogUtils.log("FcmService", "Refreshed token: " + s);
+        Logger.log("FcmService", "Refreshed token: " + s);
     }
 }

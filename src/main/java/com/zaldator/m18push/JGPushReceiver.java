@@ -16,9 +16,9 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.zaldator.m18mobile.AppUtils;
-import com.zaldator.m18mobile.BundleEvent;
-import com.zaldator.m18mobile.EventDispatcher;
-import com.zaldator.m18mobile.NotificationHelper;
+import com.zaldator.m18mobile.NotificationEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.zaldator.m18mobile.PushMessageHandler;
 import com.zaldator.m18mobile.PushRegistrar;
 import com.zaldator.m18mobile.ToastUtils2;
 import com.zaldator.m18push.model.PushMessage;
@@ -63,7 +63,7 @@ public class JGPushReceiver extends JPushMessageReceiver {
         PushMessage pushMessage = com.alibaba.fastjson.JSON.parseObject(notificationMessage.notificationExtras, PushMessage.class);
         ToastUtils2.showToast(context, pushMessage.getBadge());
 
-        NotificationHelper.show(context, pushMessage);
+        PushMessageHandler.handle(context, pushMessage);
     }
 
     @Override
@@ -80,21 +80,20 @@ public class JGPushReceiver extends JPushMessageReceiver {
             Log.e("PushMessageService", "[isAlive] alive");
 
             if (pushMessage != null) {
-                // A workflow id is carried under the key "wfId", not "wfInsId". Both paths use the
-                // same three keys, so the event bundle and the launch intent expose identical
-                // names.
+                // A workflow id is carried under the key "wfId", the key the module home's event
+                // handler reads.
                 if (!TextUtils.isEmpty(pushMessage.getType()) && pushMessage.getType().equals("workflow")) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("wfId", pushMessage.getWfInsId());
-                    EventDispatcher.getDefault().post(new BundleEvent(bundle));
+                    EventBus.getDefault().post(new NotificationEvent(bundle));
                 } else if (!TextUtils.isEmpty(pushMessage.getType()) && pushMessage.getType().equals("notice")) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("noticeId", pushMessage.getNoticeId());
-                    EventDispatcher.getDefault().post(new BundleEvent(bundle));
+                    EventBus.getDefault().post(new NotificationEvent(bundle));
                 } else if (!TextUtils.isEmpty(pushMessage.getType()) && pushMessage.getType().equals("sysAlert")) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("alertId", pushMessage.getAlertId());
-                    EventDispatcher.getDefault().post(new BundleEvent(bundle));
+                    EventBus.getDefault().post(new NotificationEvent(bundle));
                 }
 
             }
@@ -105,12 +104,14 @@ public class JGPushReceiver extends JPushMessageReceiver {
             // SINGLE_TOP reuses the launch activity if it is already on top.
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
+            // The module home reads the launcher's extras as numeric strings under wfInsId,
+            // noticeId and alertId.
             if (pushMessage != null && pushMessage.getType().equals("workflow")) {
-                launchIntent.putExtra("wfId", pushMessage.getWfInsId());
+                launchIntent.putExtra("wfInsId", String.valueOf(pushMessage.getWfInsId()));
             } else if (pushMessage != null && pushMessage.getType().equals("notice")){
-                launchIntent.putExtra("noticeId", pushMessage.getNoticeId());
+                launchIntent.putExtra("noticeId", String.valueOf(pushMessage.getNoticeId()));
             } else if (pushMessage != null && pushMessage.getType().equals("sysAlert")) {
-                launchIntent.putExtra("alertId", pushMessage.getAlertId());
+                launchIntent.putExtra("alertId", String.valueOf(pushMessage.getAlertId()));
             }
 
             // The app is still launched when pushMessage is null or its type matches none of the

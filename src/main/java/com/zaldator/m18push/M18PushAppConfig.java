@@ -5,11 +5,14 @@ import android.content.Context;
 import com.zaldator.m18mobile.AppConfigHook;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.ContextUiBridge;
+import com.zaldator.m18mobile.LocalBroadcastHelper;
+import com.zaldator.m18push.receiver.M18PushLocalReceiver;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Only onAppStart does work: it installs a ContextUiBridge built from the given context.
+ * Only onAppStart does work: it installs a ContextUiBridge built from the given context and
+ * registers the receiver that turns push on at login and off at logout.
  * onPreInit, registerModules and onPackageChanged do nothing.
  */
 public class M18PushAppConfig implements AppConfigHook {
@@ -18,6 +21,7 @@ public class M18PushAppConfig implements AppConfigHook {
     @Override
     public void onAppStart(Context context) {
         AppConfigManager.INSTANCE.setUiBridge(new ContextUiBridge(context));
+        LocalBroadcastHelper.register(context, new M18PushLocalReceiver(), M18PushLocalReceiver.buildIntentFilter());
     }
 
     @Override

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.zaldator.m18mobile.PushType;
+import com.zaldator.m18mobile.PushChannel;
 import com.zaldator.m18mobile.PushUtil;
-import com.zaldator.m18mobile.MacLogger;
+import com.zaldator.m18mobile.Logger;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Receives Firebase Cloud Messaging callbacks and forwards messages and tokens to PushUtil, tagged
- * as PushType.FCM.
+ * as PushChannel.FCM.
  */
 public class FcmService extends FirebaseMessagingService {
 
@@ -33,9 +33,9 @@ public class FcmService extends FirebaseMessagingService {
         // keys are sent.
         JSONObject object = new JSONObject(map);
         String json = object.toString();
-        MacLogger.log("MacPush：FcmService", json);
+        Logger.log("MacPush：FcmService", json);
 
-        PushUtil.sendPushMessage(getBaseContext(), PushType.FCM, json);
+        PushUtil.sendPushMessage(getBaseContext(), PushChannel.FCM, json);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class FcmService extends FirebaseMessagingService {
 
         // The token sent on is the one read from FirebaseInstanceId.
         String fcmToken = FirebaseInstanceId.getInstance().getToken();
-        MacLogger.log("MacPush：FcmService", "Refreshed token: " + fcmToken);
+        Logger.log("MacPush：FcmService", "Refreshed token: " + fcmToken);
 
-        PushUtil.sendRegisterId(getBaseContext(), PushType.FCM, fcmToken);
+        PushUtil.sendRegisterId(getBaseContext(), PushChannel.FCM, fcmToken);
     }
 
     @Override

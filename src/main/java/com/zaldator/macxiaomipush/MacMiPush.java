@@ -3,8 +3,8 @@ package com.zaldator.macxiaomipush;
 import android.content.Context;
 
 import com.zaldator.m18mobile.PushClient;
-import com.zaldator.m18mobile.PushLogger;
-import com.zaldator.m18mobile.XiaomiPushClient;
+import com.zaldator.m18mobile.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Push client for Xiaomi. Every call uses the context given at construction.
@@ -56,13 +56,13 @@ public class MacMiPush implements PushClient {
     @Override
     public void registerPush() {
 
-        XiaomiPushClient.registerPush(mContext, this.appId, this.appKey);
-        PushLogger.log(TAG, "registerPush");
+        MiPushClient.registerPush(mContext, this.appId, this.appKey);
+        Logger.log(TAG, "registerPush");
     }
 
     @Override
     public void unregisterPush() {
-        XiaomiPushClient.unregisterPush(mContext);
-        PushLogger.log(TAG, "unregisterPush");
+        MiPushClient.unregisterPush(mContext);
+        Logger.log(TAG, "unregisterPush");
     }
 }

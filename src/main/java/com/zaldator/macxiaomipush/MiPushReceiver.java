@@ -3,11 +3,11 @@ package com.zaldator.macxiaomipush;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zaldator.m18mobile.PushPlatform;
-import com.zaldator.m18mobile.PushLogger;
-import com.zaldator.m18mobile.PushEventDispatcher;
-import com.zaldator.m18mobile.PushCommandMessage;
-import com.zaldator.m18mobile.PushMessage;
+import com.zaldator.m18mobile.PushChannel;
+import com.zaldator.m18mobile.Logger;
+import com.zaldator.m18mobile.PushUtil;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     private long mResultCode = -1;
 
     @Override
-    public void onReceiveRegisterResult(Context context, PushCommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Arguments may be null or shorter than two, and missing entries become null.
@@ -45,12 +45,12 @@ public class MiPushReceiver extends PushMessageReceiver {
                 mRegId = cmdArg1;
             }
         }
-        PushLogger.log(TAG, mRegId);
-        PushEventDispatcher.onTokenReceived(context, PushPlatform.XIAOMI, mRegId);
+        Logger.log(TAG, mRegId);
+        PushUtil.sendRegisterId(context, PushChannel.XIAOMI, mRegId);
     }
 
     @Override
-    public void onCommandResult(Context context, PushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         // Records the successful outcome of each command by exact name. Nothing is dispatched from
         // here, only logged.
         String command = message.getCommand();
@@ -89,12 +89,12 @@ public class MiPushReceiver extends PushMessageReceiver {
 
             }
         }
-        PushLogger.log(TAG, mRegId);
+        Logger.log(TAG, mRegId);
     }
 
 
     @Override
-    public void onReceivePassThroughMessage(Context context, PushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         mMessage = message.getContent();
         // Only the first non-empty of topic, alias and user account is stored.
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -107,13 +107,13 @@ public class MiPushReceiver extends PushMessageReceiver {
             mUserAccount = message.getUserAccount();
 
         }
-        PushLogger.log(TAG, message.getContent());
+        Logger.log(TAG, message.getContent());
         // Content is forwarded as is, even when null or empty.
-        PushEventDispatcher.onMessageReceived(context, PushPlatform.XIAOMI, message.getContent());
+        PushUtil.sendPushMessage(context, PushChannel.XIAOMI, message.getContent());
     }
 
     @Override
-    public void onNotificationMessageClicked(Context context, PushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         mMessage = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
@@ -128,7 +128,7 @@ public class MiPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onNotificationMessageArrived(android.content.Context context, PushMessage message) {
+    public void onNotificationMessageArrived(android.content.Context context, MiPushMessage message) {
         mMessage = message.getContent();
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();

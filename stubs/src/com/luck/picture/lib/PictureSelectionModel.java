@@ -30,6 +30,10 @@ public final class PictureSelectionModel {
         intent.setType(PictureMimeType.toMimeFilter(chooseMode));
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        selector.fragment.startActivityForResult(intent, requestCode);
+        if (selector.fragment != null) {
+            selector.fragment.startActivityForResult(intent, requestCode);
+        } else {
+            selector.activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

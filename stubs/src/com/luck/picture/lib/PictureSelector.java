@@ -1,5 +1,6 @@
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,17 +15,23 @@ import java.util.List;
 /**
  * Stand-in for PictureSelector (io.github.lucksiege:pictureselector, not served here). Instead of
  * the library's own album screen it opens the system picker for the chosen media kind, with the
- * fragment's request code, and reads the picked items back from the result intent.
+ * fragment's (or activity's) request code, and reads the picked items back from the result intent.
  */
 public final class PictureSelector {
     final Fragment fragment;
+    final Activity activity;
 
-    private PictureSelector(Fragment fragment) {
+    private PictureSelector(Fragment fragment, Activity activity) {
         this.fragment = fragment;
+        this.activity = activity;
     }
 
     public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment);
+        return new PictureSelector(fragment, null);
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(null, activity);
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18attessp.R;
 import com.zaldator.m18base.model.Attachment;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileTypeIconMapper;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class AttachAdapter extends BaseQuickAdapter<Attachment, BaseViewHolder> 
     ImageView ivAttach = helper.getView(R.id.iv_attach);
     // Image files, judged by the attachment code, are loaded from their URI through Glide; any
     // other file shows a fixed icon picked by its extension.
-    if (FileOpenUtils.isImageFile(item.getCode())) {
+    if (FileOpenUtil.isImageFile(item.getCode())) {
       Glide.with(mContext).load(item.getFileUri()).into(ivAttach);
     } else {
       ivAttach.setImageResource(FileTypeIconMapper.getFileTypeIcon(item.getExtension()));

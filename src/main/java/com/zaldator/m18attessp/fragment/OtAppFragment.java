@@ -31,23 +31,22 @@ import com.zaldator.m18mobile.IntHolder;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.ImageUtil;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DocumentEditView;
 import com.zaldator.m18mobile.AttachmentView2;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.OtTypeSearchEvent;
-import com.zaldator.m18mobile.HtmlStyle;
+import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.ConfirmDialog;
 
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Overtime application form: dates, times, minutes, reason HTML and attachments. Every value and
@@ -61,12 +60,12 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   @BindView(R.id.dp_end_date) public TimeFieldHorizontal dpEndDate;
   @BindView(R.id.dp_start_time) public TimeFieldHorizontal dpStartTime;
   @BindView(R.id.dp_end_time) public TimeFieldHorizontal dpEndTime;
-  @BindView(R.id.up_filing_date) public TimeFieldHorizontal dpFilingDate;
-  @BindView(R.id.ev_ot_minute) public NumEditorFieldHorizontal nevOtMinute;
+  @BindView(R.id.dp_filling_date) public TimeFieldHorizontal dpFilingDate;
+  @BindView(R.id.nev_ot_minute) public NumEditorFieldHorizontal nevOtMinute;
   @BindView(R.id.hf_reason) public HtmlField hfReason;
   @BindView(R.id.iv_add_attach) public ImageView ivAddAttach;
   @BindView(R.id.rv_attach) public RecyclerView rvAttach;
-  @BindView(R.id.ev_ot_type) public LookupFieldHorizontal nevOtType;
+  @BindView(R.id.nev_ot_type) public LookupFieldHorizontal nevOtType;
 
   public DocumentEditView presenter;
   public AttachAdapter attachAdapter;
@@ -77,9 +76,9 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
-    tvTitle.setText(getPageTitle());
+    tvTitle.setText(getModuleName2());
     ivSave.setOnClickListener(this::onSaveClick);
     dpStartDate.setLabel(R.string.m18attessp_label_start_date);
     dpStartDate.setType(DateFormatType.YEAR_MONTH_DAY);
@@ -123,11 +122,10 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
     presenter.hideProgress();
     nevOtType.setLabel(R.string.m18attessp_label_ot_type);
     nevOtType.setOnLookupListener(this::onOtTypeLookupClick);
+    onLoadStart();
   }
 
-  @Override
   public void onLoadStart() {
-    super.onLoadStart();
     // Save is hidden while loading and shown again in onLoadFinish.
     ivSave.setVisibility(View.INVISIBLE);
   }
@@ -168,7 +166,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSavedAttachEvent(IntHolder e) {
     // The owner id matches the hashCode that viewAttachment passes to AttachmentEditPresenter.
-    if (hashCode() == e.getOwnerId()) {
+    if (hashCode() == e.getValue()) {
       attachAdapter.notifyDataSetChanged();
     }
   }
@@ -177,7 +175,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   public void onSavedHtmlEvent(SavedHtmlEvent e) {
     // The field name must match the "otApp.reason" key that openReasonEditor sends.
     if (e.getFieldName().equals("otApp.reason")) {
-      hfReason.loadHtml(e.getHtml(), HtmlStyle.getDefault());
+      hfReason.loadHtml(e.getHtml(), AccountProvider.getServerUrl());
       presenter.setRemark(e.getHtml());
     }
   }
@@ -188,7 +186,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
       new DialogBuilder()
           .negativeText(getString(R.string.m18base_message_save_success))
           .titleText(result.getMessage())
-          .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), result.isSubmitSucceed() ? this::onSubmitDialogConfirm : null)
+          .positiveText(getString(R.string.m18base_btn_confirm), result.isSubmitSucceed() ? this::onSubmitDialogConfirm : null)
           .showInFragment(this);
     } else {
       showSnackBarText(result.getMessage());
@@ -196,8 +194,8 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   }
 
   @Override
-  public void onLoadFinish() {
-    super.onLoadFinish();
+  public void refreshView() {
+    super.refreshView();
     ivSave.setVisibility(View.VISIBLE);
     // Reapplies the presenter's values and rights to every field once loading ends.
     hideProgress();
@@ -229,7 +227,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
 
 
     hfReason.setFieldRight(presenter.getAttachmentRight());
-    hfReason.loadHtml(presenter.getTitle(), HtmlStyle.getDefault());
+    hfReason.loadHtml(presenter.getTitle(), AccountProvider.getServerUrl());
     attachAdapter.setNewData(presenter.getAttachments());
   }
 
@@ -296,11 +294,11 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
         presenter.getAttachments(),
         attachment.clone()
     ));
-    startFragment(attachFragment);
+    pushFragment(attachFragment);
   }
 
   @Override
-  public DocumentEditView getBasePresenter() {
+  public DocumentEditView getPresenter() {
     return presenter;
   }
 
@@ -326,17 +324,17 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   }
 
   public final void pickAttachFile() {
-    pickFile(true, new MediaPickerFragment.ImageSelectListener() {
+    selectImage(true, new MediaPickerFragment.ImageSelectListener() {
       @Override
-      public void onSelected(String path, Uri uri) {
-        String filePath = FileSaver.resolveFilePath(getActivityContext(OtAppFragment.this), uri);
-        Attachment attachment = ImageUtil.createAttachment(filePath, 0L, "", "", AppConfigManager.Companion.getInstance().getAttachmentConfig());
+      public void onImageSelected(String path, Uri uri) {
+        String filePath = FileOpenUtil.getFilePathFromUri(getActivityContext(OtAppFragment.this), uri);
+        Attachment attachment = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
         boolean isTemp = false;
         // Without a real file path the content is copied to a local file first
-        if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null
-            || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
+        if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null
+            || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
           isTemp = true;
-          String fileName = FileOpenUtils.copyUriToFiles(getContext(), uri);
+          String fileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
           // requireNonNull throws if the copy produced no file name.
           attachment.setPath(Objects.requireNonNull(fileName));
         }

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.PdfDecryptor;
 import com.zaldator.m18mobile.PdfPageAdapter;
-import com.zaldator.m18mobile.SelectionScope;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 import java.io.File;
@@ -79,11 +79,11 @@ public class PdfPreviewActivity extends M18Activity {
      */
     private void shareFile(View view) {
         if (fileName != null && !fileName.isEmpty()) {
-            FileOpenUtils.copyFileToShare(this, file.getName(), fileName);
-            File file2 = FileOpenUtils.getShareFile(this, fileName);
-            FileOpenUtils.shareFile(this, file2);
+            FileOpenUtil.copyFileToShare(this, file.getName(), fileName);
+            File file2 = FileOpenUtil.getShareFile(this, fileName);
+            FileOpenUtil.shareFile(this, file2);
         } else {
-            FileOpenUtils.shareFile(this, file);
+            FileOpenUtil.shareFile(this, file);
         }
     }
 
@@ -104,17 +104,17 @@ public class PdfPreviewActivity extends M18Activity {
         }
         enableShare = bundle.getBoolean("enableShare", true);
 
-        new MaterialIntroView.f(this)
-                .j(getPackageName())
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(false)
-                .b(true)
-                .h(getString(R.string.m18base_click_to_rotate))
-                .i(ivRotation)
-                .k();
+        new MaterialIntroView.Builder(this)
+                .setUsageId(getPackageName())
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(false)
+                .dismissOnTouch(true)
+                .setInfoText(getString(R.string.m18base_click_to_rotate))
+                .setTarget(ivRotation)
+                .show();
         ivRotation.setVisibility(View.VISIBLE);
         ivRotation.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -84,29 +84,29 @@ public class SearchMultipleAdapter<T extends SearchBean> extends BaseAdapter<T, 
 
     private void onPictureClick(String path) {
         if(actionListener != null)
-            actionListener.onPictureClick(path);
+            actionListener.showImage(path);
     }
 
     @Override
     public void convert(BaseViewHolder helper, T item) {
         final List<KeyValue> kvList = item.getKeyValueList();
         final List<KeyValue> keyValueList = new ArrayList<>();
-        // Every key must be non-null here; a null key throws NullPointerException.
+        // Every label must be non-null here; a null label throws NullPointerException.
         for (KeyValue kv : kvList) {
-            if (kv.getKey().isEmpty() || kv.getKey().equals("")) continue; // skip entries whose key is empty
+            if (kv.getLabel().isEmpty() || kv.getLabel().equals("")) continue; // skip entries whose label is empty
             keyValueList.add(kv);
         }
 
-        // The endsWith check keeps repeated binds from adding a second colon, because setKey
+        // The endsWith check keeps repeated binds from adding a second colon, because setLabel
         // changes shared entries.
         if (item.isShowKeyDesc()) {
             for (KeyValue keyValue : keyValueList) {
-                String key = keyValue.getKey();
+                String key = keyValue.getLabel();
                 if (TextUtils.isEmpty(key))
                     key = "";
                 else if (!key.endsWith(":"))
                     key = key + ":";
-                keyValue.setKey(key);
+                keyValue.setLabel(key);
             }
         }
 
@@ -122,7 +122,7 @@ public class SearchMultipleAdapter<T extends SearchBean> extends BaseAdapter<T, 
             ImageView ivCheck = helper.getView(R.id.iv_check);
 
             if (!keyValueList.isEmpty()) {
-                String label = !TextUtils.isEmpty(keyValueList.get(0).getKey()) ? keyValueList.get(0).getKey() : "";
+                String label = !TextUtils.isEmpty(keyValueList.get(0).getLabel()) ? keyValueList.get(0).getLabel() : "";
                 tvLabel.setText(label);
 
                 if (item.isShowKeyDesc()) {

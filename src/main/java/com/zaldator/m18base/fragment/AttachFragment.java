@@ -23,14 +23,14 @@ import com.zaldator.m18mobile.AttachmentView;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileTypeIconMapper;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.TaskView;
-import com.zaldator.m18mobile.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NonConstantResourceId")
 public class AttachFragment extends MediaPickerFragment implements TaskView {
@@ -113,7 +113,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
         // The dialog is prefilled with the value shown in lkhTags.
         new DialogBuilder()
                 .negativeRes(R.string.m18base_label_tags)
-                .inputWithMaxLength(getString(R.string.m18base_label_tags), presenter.getCameraImageName(), 1, 2000, true, true, this::onTagsEntered)
+                .inputWithMaxLength(getString(R.string.m18base_label_tags), presenter.getTitle(), 1, 2000, true, true, this::onTagsEntered)
                 .build(context).show();
     }
 
@@ -188,7 +188,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
     }
 
     public final void updateViews() {
-        if (FileOpenUtils.isImageFile(presenter.getName())) {
+        if (FileOpenUtil.isImageFile(presenter.getName())) {
             // Image files are previewed from their URI through Glide. Anything else gets an icon
             // chosen by file type.
             com.bumptech.glide.Glide.with(getContext()).load(presenter.getFileUri()).into(ivAttach);
@@ -200,7 +200,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
         lkhAuthor.setValue(presenter.getDescription());
         lkhSize.setValue(Formatter.formatFileSize(getContext(), presenter.getSize()));
         lkhUploadTime.setValue(presenter.getPath());
-        lkhTags.setValue(presenter.getCameraImageName());
+        lkhTags.setValue(presenter.getTitle());
         // "(?s)" lets "." match line breaks too, so every character becomes a bullet, e.g. "ab\n1"
         // → "••••". Null or empty shows "".
         if (!TextUtils.isEmpty(presenter.getRemark())) {
@@ -277,7 +277,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
     }
 
     private void onConfirmPasswordEntered(ConfirmDialog dialog) {
-        presenter.setRemark(DialogFieldHelper.getInputEditText(dialog).getText().toString());
+        presenter.setRemark(DialogFieldHelper.getInputField(dialog).getText().toString());
         if (!TextUtils.isEmpty(presenter.getFileExt())) {
             lkhPasswordConfirm.setValue(presenter.getFileExt().replaceAll("(?s).", "•"));
         } else {
@@ -306,7 +306,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
             }
         }
         if (filter) {
-            EditText editText = DialogFieldHelper.getInputEditText(dialog);
+            EditText editText = DialogFieldHelper.getInputField(dialog);
             // post defers the rewrite until after this callback returns, instead of changing the
             // text while it is being reported.
             editText.post(() -> setConfirmedPasswordText(editText, buffer));
@@ -314,7 +314,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
     }
 
     private void onPasswordEntered(ConfirmDialog dialog) {
-        presenter.setPath(DialogFieldHelper.getInputEditText(dialog).getText().toString());
+        presenter.setPath(DialogFieldHelper.getInputField(dialog).getText().toString());
         if (!TextUtils.isEmpty(presenter.getRemark())) {
             lkhPassword.setValue(presenter.getRemark().replaceAll("(?s).", "•"));
         } else {
@@ -341,7 +341,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
             }
         }
         if (filter) {
-            EditText editText = DialogFieldHelper.getInputEditText(dialog);
+            EditText editText = DialogFieldHelper.getInputField(dialog);
             editText.post(() -> setPasswordText(editText, buffer));
         }
     }

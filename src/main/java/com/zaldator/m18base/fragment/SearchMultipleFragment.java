@@ -18,18 +18,20 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.activity.ImgKeyPictureActivity;
 import com.zaldator.m18base.adpater.SearchMultipleAdapter;
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18base.custom.scan.MNScanManager;
-import com.zaldator.m18base.custom.scan.callback.act.MNScanCallback;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
-import com.zaldator.m18mobile.AnimationHelper;
+import com.zaldator.m18mobile.AnimationFactory;
 import com.zaldator.m18mobile.CustomLoadMoreView;
-import com.zaldator.m18mobile.DefaultAnimationHelper;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.OnScanListener;
+import com.zaldator.m18mobile.ScanResultEvent;
+import com.zaldator.m18mobile.SearchScannerPresenter;
 import com.zaldator.m18mobile.SearchMultiplePresenter;
 import com.zaldator.m18mobile.SearchMultipleView;
 import com.zaldator.m18mobile.ThrottledClickListener;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +71,7 @@ public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFra
 
     /**
      * Must be set through setPresenter before the view is built, because getLayoutId (via
-     * isLoaded) and initPresenterView both read it.
+     * isInBottomView) and initPresenterView both read it.
      */
     public SearchMultiplePresenter<T> presenter;
     public SearchMultipleAdapter<T> adapter;
@@ -83,15 +85,14 @@ public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFra
     public int getLayoutId() {
         // The layout depends on the presenter, so the presenter must already be set when the
         // layout is inflated.
-        return isLoaded() ? R.layout.m18base_fragment_search_multiple_in_bottom_view : R.layout.m18base_fragment_search_multiple;
+        return isInBottomView() ? R.layout.m18base_fragment_search_multiple_in_bottom_view : R.layout.m18base_fragment_search_multiple;
     }
 
     @Override
-    public AnimationHelper createAnimationHelper() {
-            return new DefaultAnimationHelper();
+    public AnimationFactory createAnimationHelper() {
+            return super.createAnimationHelper();
     }
 
-    @Override
     public void dismiss() {
         // Closes the same way as back; the boolean result is dropped.
         allowsBackPress();
@@ -119,8 +120,8 @@ public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFra
     }
 
     @Override
-    public boolean isLoaded() {
-        return presenter.isLoaded();
+    public boolean isInBottomView() {
+        return presenter.isInBottomView();
     }
 
     public void setPresenter(SearchMultiplePresenter<T> presenter) {
@@ -178,20 +179,9 @@ public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFra
         svSearch.setOnScanListener(new OnScanListener() {
             @Override
             public void onScan() {
-                MNScanManager.startScan(getHostActivity(), new MNScanCallback() {
-                    @Override
-                    public void onActivityResult(int requestCode, Intent data) {
-                        if (data != null) {
-                            ArrayList<String> barcodeList = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS");
-                            // A scan with no barcodes changes nothing, not even fromScan.
-                            if (barcodeList == null || barcodeList.isEmpty()) {
-                                return;
-                            }
-                            fromScan = true;
-                            presenter.searchByBarcodes(barcodeList);
-                        }
-                    }
-                });
+                SearchScannerFragment fragment = new SearchScannerFragment();
+                fragment.setPresenter(new SearchScannerPresenter(fragment, getLayoutId()));
+                openFragment(fragment);
             }
         });
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
@@ -203,6 +193,17 @@ public class SearchMultipleFragment<T extends SearchBean> extends MediaPickerFra
         tvCancel.setOnClickListener(this::onCancelClick);
         // The first search runs only after initRecycler, because refreshSearch uses the adapter.
         refreshSearch();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScanResult(ScanResultEvent event) {
+        // Only scans started from this fragment apply (the scanner was given getLayoutId()).
+        if (event.getRequestCode() == getLayoutId()) {
+            ArrayList<String> barcodeList = new ArrayList<>();
+            barcodeList.add(event.getContent());
+            fromScan = true;
+            presenter.searchByBarcodes(barcodeList);
+        }
     }
 
     @Override

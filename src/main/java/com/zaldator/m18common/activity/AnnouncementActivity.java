@@ -11,7 +11,7 @@ import com.zaldator.m18common.fragment.DetailFragment;
 import com.zaldator.m18common.model.Alert;
 import com.zaldator.m18common.model.Announcement;
 import com.zaldator.m18mobile.CounterPresenter;
-import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.DetailPageData;
 import com.zaldator.m18mobile.NotificationState;
 
@@ -58,7 +58,7 @@ public class AnnouncementActivity extends M18Activity {
                         detailFragment,
                         alert.getTitle(),
                         "",
-                        DateUtil.formatMillis(alert.getCreateDate(), "yyyy-MM-dd HH:mm:ss"),
+                        DateUtils2.formatMillis(alert.getCreateDate(), "yyyy-MM-dd HH:mm:ss"),
                         alert.getUrl(),
                         alert.getAlertId(),
                         1,

@@ -33,7 +33,7 @@ public class AlertAdapter extends BaseAdapter<Alert, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder holder, Alert item) {
         CheckBox checkBox = holder.getView(R.id.icon);
-        NotificationState state = host.getPresenter(NotificationState.class);
+        NotificationState state = host.getActivityConfig(NotificationState.class);
         // Read state is keyed by alert id. Only a stored 1 checks the box; a missing entry or any
         // other value leaves it unchecked.
         Integer value = state.getAlertReadMap().get(item.getAlertId());

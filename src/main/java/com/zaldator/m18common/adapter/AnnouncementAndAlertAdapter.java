@@ -36,7 +36,7 @@ public class AnnouncementAndAlertAdapter extends BaseAdapter<Announcement, BaseV
     @Override
     public void convert(BaseViewHolder holder, Announcement item) {
         CheckBox checkBox = holder.getView(R.id.icon);
-        NotificationState state = host.getPresenter(NotificationState.class);
+        NotificationState state = host.getActivityConfig(NotificationState.class);
         // Read state is keyed by announcement id; only a stored 1 checks the box.
         Integer value = state.getAnnouncementReadMap().get(item.getId());
         if (value != null && value == 1) {
@@ -50,10 +50,10 @@ public class AnnouncementAndAlertAdapter extends BaseAdapter<Announcement, BaseV
                 // isChecked already reflects the toggle, so the new state is sent as 1 or 0.
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(true);
-                    host.updateBadge(item.getId(), 1);
+                    host.markRead(item.getId(), 1);
                 } else {
                     checkBox.setChecked(false);
-                    host.updateBadge(item.getId(), 0);
+                    host.markRead(item.getId(), 0);
                 }
             }
         });

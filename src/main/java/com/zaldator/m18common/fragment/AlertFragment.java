@@ -15,16 +15,16 @@ import com.zaldator.m18common.adapter.AlertAdapter;
 import com.zaldator.m18common.model.Alert;
 import com.zaldator.m18mobile.AlertView;
 import com.zaldator.m18mobile.AnnouncementWithAlert;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.BaseView2;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.FlagHolder;
 import com.zaldator.m18mobile.NamedCount;
 import com.zaldator.m18mobile.NotificationState;
 import com.zaldator.m18mobile.RefreshEvent;
 import com.zaldator.m18mobile.SimpleActionView;
-import com.zaldator.m18mobile.ThreadMode;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.xd0;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Alert list with pull-to-refresh and paged loading. Every loaded list is also stored in
  * NotificationState.
  */
-public class AlertFragment extends BaseFragment3 implements AlertView {
+public class AlertFragment extends MediaPickerFragment implements AlertView {
 
 
 
@@ -58,19 +58,18 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
 
     @Override
     public void updateBadge(long itemId, int count) {
-        presenter.refreshBadge(itemId, count);
+        presenter.setSelectedItem(itemId, count);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void initView() {
-        setHeaderMode(0);
+    public void initPresenterView() {
         rvField.setLayoutManager(new LinearLayoutManager(getContext()));
         alertAdapter = new AlertAdapter(this);
         alertAdapter.bindToRecyclerView(rvField);
         alertAdapter.initEmptyView();
-        alertAdapter.setLoadMoreView(new xd0());
-        alertAdapter.setLoadMoreView(new xd0());
+        alertAdapter.setLoadMoreView(new CustomLoadMoreView());
+        alertAdapter.setLoadMoreView(new CustomLoadMoreView());
         alertAdapter.setEnableLoadMore(true);
         alertAdapter.disableLoadMoreIfNotFullPage();
         // Load more stays off at the start. showAlerts turns it on only when more pages exist.
@@ -86,21 +85,12 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
         alertAdapter.setOnItemClickListener(AlertFragment::onAlertItemClick);
 
         presenter.clearSelection();
+        presenter.showEmpty();
 
         srlRefresh.setColorSchemeResources(com.zaldator.m18base.R.color.colorPrimary);
         // Pull-to-refresh empties the list before calling the presenter, so old alerts are not
         // shown meanwhile.
         srlRefresh.setOnRefreshListener(this::reloadAlerts);
-    }
-
-    @Override
-    public BaseView2 getBasePresenter() {
-        return this.presenter;
-    }
-
-    @Override
-    public void refreshView() {
-        super.refreshView();
     }
 
     @Override
@@ -121,7 +111,7 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
     private void onAlertsLoaded(List<Alert> list) {
         srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
-        getModel(NotificationState.class).setAlerts(list);
+        getActivityConfig(NotificationState.class).setAlerts(list);
         if (list.isEmpty()) {
             alertAdapter.showEmpty();
         } else {
@@ -133,6 +123,7 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
         this.presenter = presenter;
     }
 
+    @Override
     public SimpleActionView getPresenter() {
         return presenter;
     }
@@ -144,14 +135,14 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
     public static void onAlertItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         List<Alert> list = baseQuickAdapter.getData();
         Alert alert = list.get(position);
-        l51.d().l(new AnnouncementWithAlert(null, alert));
+        EventBus.getDefault().post(new AnnouncementWithAlert(null, alert));
     }
 
     @Override
     public void showAlerts(List<Alert> alerts, boolean hasMore) {
         srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
-        getModel(NotificationState.class).setAlerts(alerts);
+        getActivityConfig(NotificationState.class).setAlerts(alerts);
         if (alerts.isEmpty()) {
             alertAdapter.showEmpty();
         } else {
@@ -175,8 +166,8 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
     }
 
     @Override
-    public void hideLoading() {
-        l51.d().l(new FlagHolder(true));
+    public void requestShowAlert() {
+        EventBus.getDefault().post(new FlagHolder(true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -190,7 +181,7 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
             } else if (event.getName().equals(getString(R.string.m18common_action2))) {
                 presenter.showError();
             } else if (event.getName().equals(getString(R.string.m18common_action3))) {
-                presenter.showLoading();
+                presenter.removeSelected();
             } else if (event.getName().equals(getString(R.string.m18common_action4))) {
                 presenter.setEditable(false);
             } else if (event.getName().equals(getString(R.string.m18common_action5))) {
@@ -198,13 +189,13 @@ public class AlertFragment extends BaseFragment3 implements AlertView {
             } else if (event.getName().equals(getString(R.string.m18common_action6))) {
                 // Actions 6, 7 and 8 set the unread count to 0, 1 and 2 before the same presenter
                 // call.
-                getModel(NotificationState.class).setUnreadCount(0);
+                getActivityConfig(NotificationState.class).setUnreadCount(0);
                 presenter.showEmpty();
             } else if (event.getName().equals(getString(R.string.m18common_action7))) {
-                getModel(NotificationState.class).setUnreadCount(1);
+                getActivityConfig(NotificationState.class).setUnreadCount(1);
                 presenter.showEmpty();
             } else if (event.getName().equals(getString(R.string.m18common_action8))) {
-                getModel(NotificationState.class).setUnreadCount(2);
+                getActivityConfig(NotificationState.class).setUnreadCount(2);
                 presenter.showEmpty();
             }
         } else if (event.getCount() == 3) {

@@ -23,18 +23,18 @@ import com.zaldator.m18mobile.AlertListPresenter;
 import com.zaldator.m18mobile.AnnouncementAndAlertPresenter;
 import com.zaldator.m18mobile.AnnouncementAndAlertView;
 import com.zaldator.m18mobile.AnnouncementPresenter;
-import com.zaldator.m18mobile.BasePresenter;
+import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.CounterPresenter;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.DetailPageData;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.FlagHolder;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
 import com.zaldator.m18mobile.AnnouncementWithAlert;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.NamedCount;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class AnnouncementAndAlertFragment extends MediaPickerFragment implements
      * Must be set through setPresenter before initPresenterView runs, because setupTabs reads
      * getCount and getTotal from it straight away.
      */
-    public CounterPresenter presenter;
+    public AnnouncementAndAlertPresenter presenter;
     /**
      * Decides whether the action icon shows on the announcement page. onAnnouncementAlertEvent
      * toggles it; the alert page ignores it.
@@ -85,7 +85,7 @@ public class AnnouncementAndAlertFragment extends MediaPickerFragment implements
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public AssistantEbiPresenterBase getPresenter() {
         // Returns a fresh DefaultPresenter, not the counter presenter held in the field.
         return new DefaultPresenter();
     }
@@ -115,7 +115,7 @@ public class AnnouncementAndAlertFragment extends MediaPickerFragment implements
         actionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.d().l(new NamedCount(String.valueOf(adapter.getData().get(position)), currentPage));
+                EventBus.getDefault().post(new NamedCount(String.valueOf(adapter.getData().get(position)), currentPage));
                 tableMenu.setVisibility(View.GONE);
             }
         });
@@ -347,7 +347,7 @@ public class AnnouncementAndAlertFragment extends MediaPickerFragment implements
             );
         }
         detailFragment.setDetailModel(detailPageData);
-        setSelectCallback(detailFragment);
+        pushFragment(detailFragment);
     }
 
     /**

@@ -15,15 +15,15 @@ import com.zaldator.m18common.adapter.AnnouncementAndAlertAdapter;
 import com.zaldator.m18common.model.Announcement;
 import com.zaldator.m18mobile.AnnouncementView;
 import com.zaldator.m18mobile.AnnouncementWithAlert;
-import com.zaldator.m18mobile.BasePresenter;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.EventBus;
+import com.zaldator.m18mobile.AssistantEbiPresenterBase;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.FlagHolder;
 import com.zaldator.m18mobile.NamedCount;
 import com.zaldator.m18mobile.NotificationState;
 import com.zaldator.m18mobile.PickingView2;
 import com.zaldator.m18mobile.RefreshEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the announcement list with pull-to-refresh and applies menu actions aimed at page 0.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class AnnouncementFragment extends BaseFragment3 implements AnnouncementView {
+public class AnnouncementFragment extends MediaPickerFragment implements AnnouncementView {
     @BindView(R.id.rv_field)
     public RecyclerView rvField;
 
@@ -50,13 +50,12 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public AssistantEbiPresenterBase getPresenter() {
         return presenter;
     }
 
     @Override
     public void initPresenterView() {
-        setMode(0);
         rvField.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AnnouncementAndAlertAdapter(this);
         adapter.bindToRecyclerView(rvField);
@@ -67,6 +66,7 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
 
         srlRefresh.setColorSchemeResources(com.zaldator.m18base.R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::reloadData);
+        presenter.checkAccessAndLoad();
     }
 
     /**
@@ -88,7 +88,7 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
         // below work from it without reloading. list must be non-null.
         srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
-        getEventBusState(NotificationState.class).setAnnouncements(list);
+        getActivityConfig(NotificationState.class).setAnnouncements(list);
 
         // An empty result shows the adapter's empty view rather than an empty list.
         if (list.isEmpty()) {
@@ -109,7 +109,7 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
     public void requestShowAlert() {
         // AnnouncementAndAlertFragment.onAnnouncementAlertEvent handles this FlagHolder(true): it
         // shows the action icon again and reloads both counts.
-        EventBus.d().l(new FlagHolder(true));
+        EventBus.getDefault().post(new FlagHolder(true));
     }
 
     public void setPresenter(PickingView2 presenter) {
@@ -153,11 +153,11 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
             } else if (event.getName().equals(getString(R.string.m18common_action6))) {
                 // Actions 6 to 8 filter the list stored by showList: 6 shows all, 7 only read
                 // items, 8 only unread items. Filtering never shrinks the stored list.
-                adapter.setNewData(getEventBusState(NotificationState.class).getAnnouncements());
+                adapter.setNewData(getActivityConfig(NotificationState.class).getAnnouncements());
             } else if (event.getName().equals(getString(R.string.m18common_action7))) {
                 List<Announcement> announcements = new ArrayList<>();
                 for (Announcement announcement :
-                        getEventBusState(NotificationState.class).getAnnouncements()) {
+                        getActivityConfig(NotificationState.class).getAnnouncements()) {
                     if (!announcement.isUnread()) {
                         announcements.add(announcement);
                     }
@@ -166,7 +166,7 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
             } else if (event.getName().equals(getString(R.string.m18common_action8))) {
                 List<Announcement> announcements = new ArrayList<>();
                 for (Announcement announcement :
-                        getEventBusState(NotificationState.class).getAnnouncements()) {
+                        getActivityConfig(NotificationState.class).getAnnouncements()) {
                     if (announcement.isUnread()) {
                         announcements.add(announcement);
                     }
@@ -183,6 +183,6 @@ public class AnnouncementFragment extends BaseFragment3 implements AnnouncementV
      */
     public static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Announcement announcement = (Announcement) adapter.getData().get(position);
-        EventBus.d().l(new AnnouncementWithAlert(announcement, null));
+        EventBus.getDefault().post(new AnnouncementWithAlert(announcement, null));
     }
 }

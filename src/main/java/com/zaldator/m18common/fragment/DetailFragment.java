@@ -32,10 +32,10 @@ import com.zaldator.m18mobile.DetailActionEvent;
 import com.zaldator.m18mobile.DetailModel;
 import com.zaldator.m18mobile.DetailView;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.RefreshEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class DetailFragment extends MediaPickerFragment implements DetailView {
         // The item's label text itself is posted as the action. onDetailActionEvent matches it
         // against the same string resources, so the menu labels and those checks must stay
         // identical.
-        EventBus.getDefault().l(new DetailActionEvent(String.valueOf(adapter.getData().get(position)), detailModel.getPosition()));
+        EventBus.getDefault().post(new DetailActionEvent(String.valueOf(adapter.getData().get(position)), detailModel.getPosition()));
         tableMenu.setVisibility(View.GONE);
       }
     });
@@ -202,14 +202,13 @@ public class DetailFragment extends MediaPickerFragment implements DetailView {
     detailModel.setRead(true);
   }
 
-  @Override
   public void onBackPressed() {
     // Unlike the close button, the system back press posts no RefreshEvent.
     allowsBackPress();
   }
 
   private void closeScreen(View view) {
-    EventBus.getDefault().l(new RefreshEvent());
+    EventBus.getDefault().post(new RefreshEvent());
     allowsBackPress();
   }
 

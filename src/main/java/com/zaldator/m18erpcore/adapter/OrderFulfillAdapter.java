@@ -14,8 +14,7 @@ import com.zaldator.m18erpcore.model.client.OrderFulfill;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.GlideRequestBuilder;
-import com.zaldator.m18mobile.NumberFormatUtils;
+import com.zaldator.m18mobile.AmountFormatter;
 import com.zaldator.m18mobile.StockTakeState;
 
 import java.util.List;
@@ -52,8 +51,8 @@ public class OrderFulfillAdapter extends BaseAdapter<OrderFulfill, BaseViewHolde
         // Only the first photo is shown. An empty list loads the default drawable, which also
         // clears a recycled view.
         if (!CollectionUtils.isEmpty(item.getProPhoto())) {
-            ((GlideRequestBuilder) Glide.with(mContext).load(item.getProPhoto().get(0).getUrlLink())
-                    .Z(R.drawable.m18erpcore_ic_default_item)).into(imageView);
+            Glide.with(mContext).load(item.getProPhoto().get(0).getUrlLink())
+                    .placeholder(R.drawable.m18erpcore_ic_default_item).into(imageView);
         } else {
             Glide.with(mContext).load(R.drawable.m18erpcore_ic_default_item).into(imageView);
         }
@@ -63,15 +62,15 @@ public class OrderFulfillAdapter extends BaseAdapter<OrderFulfill, BaseViewHolde
      * The amount uses the settings beLookup returns for this row's BE id.
      */
     public final String getAmountText(OrderFulfill fulfill) {
-        return NumberFormatUtils.formatAmount(beLookup.getSettings(fulfill.getBeId()), fulfill.getAmt());
+        return AmountFormatter.formatAmount(beLookup.getSettings(fulfill.getBeId()), fulfill.getAmt(), false);
     }
 
     /**
      * Shows outQty over qty, both formatted with the row's BE settings, for example "3 / 10".
      */
     public final String getQtyText(OrderFulfill fulfill) {
-        return NumberFormatUtils.formatQty(beLookup.getSettings(fulfill.getBeId()), fulfill.getOutQty())
-                + " / " + NumberFormatUtils.formatQty(beLookup.getSettings(fulfill.getBeId()), fulfill.getQty());
+        return AmountFormatter.formatQty(beLookup.getSettings(fulfill.getBeId()), fulfill.getOutQty(), false)
+                + " / " + AmountFormatter.formatQty(beLookup.getSettings(fulfill.getBeId()), fulfill.getQty(), false);
     }
 
     // Dates after today are shown in gray, today or earlier (or missing) in red

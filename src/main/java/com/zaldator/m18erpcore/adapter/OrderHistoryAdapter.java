@@ -9,11 +9,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.model.client.OrderHistory;
-import com.zaldator.m18mobile.BeSettingsProvider;
+import com.zaldator.m18mobile.OrderHistoryContract;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.GlideRequestBuilder;
-import com.zaldator.m18mobile.NumberFormatUtils;
+import com.zaldator.m18mobile.AmountFormatter;
 
 import java.util.List;
 
@@ -23,9 +22,9 @@ import java.util.List;
  */
 public class OrderHistoryAdapter extends BaseAdapter<OrderHistory, BaseViewHolder> {
 
-    public BeSettingsProvider beLookup;
+    public OrderHistoryContract beLookup;
 
-    public OrderHistoryAdapter(@Nullable List<OrderHistory> data, BeSettingsProvider beLookup) {
+    public OrderHistoryAdapter(@Nullable List<OrderHistory> data, OrderHistoryContract beLookup) {
         super(R.layout.m18erpcore_adapter_order_history, data);
         this.beLookup = beLookup;
     }
@@ -45,21 +44,21 @@ public class OrderHistoryAdapter extends BaseAdapter<OrderHistory, BaseViewHolde
         // Only the first photo is loaded. With none, the default drawable is loaded explicitly so
         // a recycled view does not keep another row's photo.
         if (!CollectionUtils.isEmpty(item.getProPhoto())) {
-            ((GlideRequestBuilder) Glide.with(mContext).load(item.getProPhoto().get(0).getUrlLink())
-                    .Z(R.drawable.m18erpcore_ic_default_item)).into(imageView);
+            Glide.with(mContext).load(item.getProPhoto().get(0).getUrlLink())
+                    .placeholder(R.drawable.m18erpcore_ic_default_item).into(imageView);
         } else {
             Glide.with(mContext).load(R.drawable.m18erpcore_ic_default_item).into(imageView);
         }
     }
 
     public final String getAmountText(OrderHistory orderHistory) {
-        return NumberFormatUtils.formatAmount(beLookup.getSettings(orderHistory.getBeId()), orderHistory.getAmt());
+        return AmountFormatter.formatAmount(beLookup.getModuleSetting(orderHistory.getBeId()), orderHistory.getAmt(), false);
     }
 
     /**
      * Only qty is shown here, not an outQty / qty pair.
      */
     public final String getQtyText(OrderHistory orderHistory) {
-        return NumberFormatUtils.formatQty(beLookup.getSettings(orderHistory.getBeId()), orderHistory.getQty());
+        return AmountFormatter.formatQty(beLookup.getModuleSetting(orderHistory.getBeId()), orderHistory.getQty(), false);
     }
 }

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.model.client.ProPhoto;
 import com.zaldator.m18mobile.AppConfig;
-import com.zaldator.m18mobile.GlideRequestBuilder;
 
 import java.util.List;
 
@@ -26,9 +25,9 @@ public class ProPhotoAdapter extends BaseQuickAdapter<ProPhoto, BaseViewHolder> 
         if (!TextUtils.isEmpty(item.getUrlLink())) {
             // Point the photo link at the configured server
             String link = item.getUrlLink().replaceFirst("http.*jsf", AppConfig.getInstance().getServerUrl() + "jsf");
-            ((GlideRequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(link)
-                    .Z(R.drawable.m18erpcore_ic_default_item))
+                    .placeholder(R.drawable.m18erpcore_ic_default_item)
                     .into((ImageView) helper.getView(R.id.iv_product));
         } else {
             Glide.with(mContext)

@@ -11,7 +11,6 @@ import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.model.product.Product;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.GlideRequestBuilder;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class ProductAdapter extends BaseAdapter<Product, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_photo);
         // Point the photo link at the configured server
         String url = item.getUrlLink().replaceFirst("http.*jsf", AppConfig.getInstance().getServerUrl() + "jsf");
-        ((GlideRequestBuilder) Glide.with(mContext).load(url).Z(R.drawable.m18erpcore_ic_default_item))
+        Glide.with(mContext).load(url).placeholder(R.drawable.m18erpcore_ic_default_item)
                 .into(imageView);
     }
 

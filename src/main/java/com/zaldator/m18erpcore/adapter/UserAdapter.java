@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.model.client.User;
-import com.zaldator.m18mobile.NetworkUtil;
+import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.ServerHelper;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class UserAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
         // The default avatar stands in while the photo loads and again if the request fails, so
         // the row still shows an image.
         Glide.with(mContext)
-                .load(ServerHelper.buildUserImageUrl(NetworkUtil.getServer(), item.getUserId()))
+                .load(ServerHelper.buildUserImageUrl(AppConfig.getInstance().getServerUrl(), item.getUserId()))
                 .placeholder(R.drawable.m18erpcore_ic_default_avatar)
                 .error(R.drawable.m18erpcore_ic_default_avatar)
                 .into(imageView);

@@ -34,8 +34,8 @@ import com.zaldator.m18mobile.ClientDetailView;
 import com.zaldator.m18mobile.ClientInvoicePresenter;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.ErpService;
-import com.zaldator.m18mobile.NetworkUtil;
-import com.zaldator.m18mobile.PhoneUtil;
+import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.PhoneUtils;
 import com.zaldator.m18mobile.RsaCipherUtil;
 
 /**
@@ -92,7 +92,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
     tvTel.setOnClickListener(this::onTelClick);
     ctvWebSite.setOnClickListener(this::onWebSiteClick);
@@ -115,20 +115,20 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
   }
 
   @Override
-  public void onLazyLoad() {
+  public void refreshView() {
     // The first lazy load and every later return to visibility both rebind, so changes the
     // presenter made while the page was hidden appear.
     bindData();
   }
 
   @Override
-  public void onPageVisible() {
-    super.onPageVisible();
+  public void onFragmentShown() {
+    super.onFragmentShown();
     bindData();
   }
 
   private void onBackClick(View v) {
-    goBack();
+    allowsBackPress();
   }
 
   private void onTelClick(View v) {
@@ -167,12 +167,12 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
 
       case SALES_ORDER:
         // Without a configured external module the built-in module is opened
-        if (getService(ErpService.class).getExternalModule().isEmpty()) {
+        if (getActivityConfig(ErpService.class).getExternalModule().isEmpty()) {
           openSalesOrder();
         } else {
           // The external app receives the stored account and server, decrypted from the
           // ".m18login" preferences, along with this package name and the module to open.
-          JSONObject childModule = getService(ErpService.class).getExternalModule();
+          JSONObject childModule = getActivityConfig(ErpService.class).getExternalModule();
           SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".m18login", Context.MODE_PRIVATE);
           JSON account = JSON.parseObject(RsaCipherUtil.decryptQuietly(sharedPreferences.getString("account", "")));
           JSON server = JSON.parseObject(RsaCipherUtil.decryptQuietly(sharedPreferences.getString("server", "")));
@@ -198,10 +198,10 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
         break;
       case PURCHASE_ORDER:
         // Same flow as SALES_ORDER, but for vendors and the PurchaseOrder module.
-        if (getService(ErpService.class).getExternalModule().isEmpty()) {
+        if (getActivityConfig(ErpService.class).getExternalModule().isEmpty()) {
           openPurchaseOrder();
         } else {
-          JSONObject childModule = getService(ErpService.class).getExternalModule();
+          JSONObject childModule = getActivityConfig(ErpService.class).getExternalModule();
           SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + ".m18login", Context.MODE_PRIVATE);
           JSON account = JSON.parseObject(RsaCipherUtil.decryptQuietly(sharedPreferences.getString("account", "")));
           JSON server = JSON.parseObject(RsaCipherUtil.decryptQuietly(sharedPreferences.getString("server", "")));
@@ -234,7 +234,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
             new ClientInvoicePresenter(clientInvoiceFragment, presenter.getClient(), true);
     clientInvoicePresenter.setLabelRes(yellowLabel);
     clientInvoiceFragment.setPresenter(clientInvoicePresenter);
-    startFragment(clientInvoiceFragment);
+    pushFragment(clientInvoiceFragment);
   }
 
   /**
@@ -246,7 +246,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
             new ClientInvoicePresenter(clientInvoiceFragment, presenter.getClient(), false);
     clientInvoicePresenter.setLabelRes(yellowLabel);
     clientInvoiceFragment.setPresenter(clientInvoicePresenter);
-    startFragment(clientInvoiceFragment);
+    pushFragment(clientInvoiceFragment);
   }
 
   /**
@@ -264,7 +264,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
       bundle.putParcelable("businessEntity", parcelable);
     }
     bundle.putParcelable("client", presenter.getClient());
-    NetworkUtil.openModule(context, ModuleNode.PURCHASE_ORDER, bundle);
+    AppConfigManager.INSTANCE.router().openModule(context, ModuleNode.PURCHASE_ORDER.getCode(), bundle);
   }
 
   /**
@@ -281,7 +281,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
       bundle.putParcelable("businessEntity", parcelable);
     }
     bundle.putParcelable("client", presenter.getClient());
-    NetworkUtil.openModule(context, ModuleNode.SALES_ORDER, bundle);
+    AppConfigManager.INSTANCE.router().openModule(context, ModuleNode.SALES_ORDER.getCode(), bundle);
   }
 
   /**
@@ -298,7 +298,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
       bundle.putParcelable("businessEntity", parcelable);
     }
     bundle.putParcelable("client", presenter.getClient());
-    NetworkUtil.openModule(context, ModuleNode.SALES_QUOTATION, bundle);
+    AppConfigManager.INSTANCE.router().openModule(context, ModuleNode.SALES_QUOTATION.getCode(), bundle);
   }
 
   /**
@@ -306,7 +306,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
    */
   public final void dialPhone() {
     if (!TextUtils.isEmpty(presenter.getTel())) {
-      PhoneUtil.call(getHostContext(), presenter.getTel());
+      PhoneUtils.dial(getContext(), presenter.getTel());
     }
   }
 
@@ -315,7 +315,7 @@ public class ClientDetailFragment extends BaseFragment3 implements ClientDetailV
    */
   public final void openWebSite() {
     if (!TextUtils.isEmpty(presenter.getWebSite())) {
-      AppInstallChecker.openUrl(getHostContext(), presenter.getWebSite());
+      AppInstallChecker.openUrl(getContext(), presenter.getWebSite());
     }
   }
 

@@ -67,7 +67,7 @@ public class ClientEnquiryFragment extends BaseFragment3 implements DataListener
       f1.setPresenter(presenter1);
 
       OrderHistoryFragment f2 = new OrderHistoryFragment();
-      OrderHistoryPresenter presenter2 = new OrderHistoryPresenter(f2, getHostContext());
+      OrderHistoryPresenter presenter2 = new OrderHistoryPresenter(f2, getContext());
       f2.setPageInfo(pageInfo);
       f2.setPresenter(presenter2);
 
@@ -93,13 +93,13 @@ public class ClientEnquiryFragment extends BaseFragment3 implements DataListener
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
     tvTitle.setText(getPageTitle());
   }
 
   private void onBackClick(View v) {
-    goBack();
+    allowsBackPress();
   }
 
   /**

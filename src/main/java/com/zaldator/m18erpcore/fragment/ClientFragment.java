@@ -22,10 +22,9 @@ import com.zaldator.m18erpcore.adapter.ClientAdapter;
 import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ClientDetailPresenter;
-import com.zaldator.m18mobile.ClientPresenter;
+import com.zaldator.m18mobile.ClientListContract;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.PresenterView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -37,7 +36,7 @@ import java.util.List;
  * pull-to-refresh and paged loading. setPresenter must be called before onPickerReady, because
  * setup reads the presenter right away.
  */
-public class ClientFragment extends MediaPickerFragment2 implements PresenterView {
+public class ClientFragment extends BaseFragment3 implements PresenterView {
 
   @BindView(R.id.dv_filter) public DropDownMenuView dvFilter;
   @BindView(R.id.met_client) public MaterialEditText metClient;
@@ -50,13 +49,17 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
   @BindView(R.id.rv_client) public RecyclerView rvClient;
 
   public ClientAdapter adapter;
-  public ClientPresenter presenter;
+  public ClientListContract presenter;
 
   @Override public int getLayoutId() {
     return R.layout.m18erpcore_fragment_client;
   }
 
-  @Override public void onPickerReady() {
+  @Override public ClientListContract getPresenter() {
+    return presenter;
+  }
+
+  @Override public void initPresenterView() {
     isbAll.setOnCheckListener(this::onSelectAllChanged);
     metClient.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -126,7 +129,7 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
     isvSortType.setLabel(R.string.m18erpcore_label_sort_type);
     isvSortType.setSelection(presenter.getSortType());
     isbAll.setLabel(R.string.m18erpcore_label_select_all);
-    isbAll.setSelected(presenter.isAllSelected());
+    isbAll.setSelected(presenter.isAllChecked());
   }
 
   @Override public void hideLoading4() {
@@ -140,7 +143,7 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
    * off. When hasMore is false, paging is marked as finished.
    */
   @Override public void setSubmitEnabled(boolean hasMore) {
-    isbAll.setSelected(presenter.isAllSelected());
+    isbAll.setSelected(presenter.isAllChecked());
     srlRefresh.setEnabled(true);
     srlRefresh.setRefreshing(false);
     adapter.setNewData(presenter.getClients());
@@ -184,14 +187,14 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
   public final void loadMore() {
     if (!srlRefresh.isRefreshing()) {
       srlRefresh.setEnabled(false);
-      presenter.loadMore();
+      presenter.loadNextPage();
     }
   }
 
   private void onItemCheck(Client client, boolean isChecked) {
-    presenter.setClientChecked(client, isChecked);
+    presenter.onItemChecked(client, isChecked);
     // Keeps the select-all switch in step with the individual row checks.
-    isbAll.setSelected(presenter.isAllSelected());
+    isbAll.setSelected(presenter.isAllChecked());
   }
 
   private void onCancelFilterClick(View view) {
@@ -199,11 +202,11 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
   }
 
   public final void closeFilter() {
-    dvFilter.l();
+    dvFilter.closeMenu();
   }
 
   public final void applyFilter() {
-    dvFilter.l();
+    dvFilter.closeMenu();
     saveFilterFields();
     refreshData();
   }
@@ -224,7 +227,7 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
     if (parentFragment != null) {
       ClientDetailFragment fragment = new ClientDetailFragment();
       fragment.setPresenter(new ClientDetailPresenter(fragment, client));
-      parentFragment.setSelectCallback(fragment);
+      parentFragment.pushFragment(fragment);
     }
   }
 
@@ -233,15 +236,15 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
   }
 
   public final void toggleFilter() {
-    if (dvFilter.p()) {
-      dvFilter.l();
+    if (dvFilter.isMenuShowing()) {
+      dvFilter.closeMenu();
     } else {
-      dvFilter.q();
+      dvFilter.openMenu();
     }
   }
 
   public final void onSelectAllChanged(boolean isChecked) {
-    presenter.setAllSelected(isChecked);
+    presenter.setAllChecked(isChecked);
     adapter.notifyDataSetChanged();
   }
 
@@ -265,20 +268,20 @@ public class ClientFragment extends MediaPickerFragment2 implements PresenterVie
    * replaced by the presenter's values.
    */
   public final void restoreFilterFields() {
-    metClient.setText(presenter.getKeyword());
+    metClient.setText(presenter.getKeywords());
     isvSortType.setSelection(presenter.getSortType());
-    isbAll.setSelected(presenter.isAllSelected());
+    isbAll.setSelected(presenter.isAllChecked());
   }
 
   public final void saveFilterFields() {
     // A null text becomes an empty keyword.
     String client = metClient.getText() != null ? metClient.getText().toString() : "";
-    presenter.setKeyword(client);
+    presenter.setKeywords(client);
     presenter.setSortType(isvSortType.getSelection());
-    isbAll.setSelected(presenter.isAllSelected());
+    isbAll.setSelected(presenter.isAllChecked());
   }
 
-  public void setPresenter(ClientPresenter presenter) {
+  public void setPresenter(ClientListContract presenter) {
     this.presenter = presenter;
   }
 }

@@ -42,4 +42,21 @@ public class ClientFragment_ViewBinding implements Unbinder {
     fragment.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     fragment.rvClient = Utils.findRequiredViewAsType(source, R.id.rv_client, "field 'rvClient'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    ClientFragment fragment = this.fragment;
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    fragment.dvFilter = null;
+    fragment.metClient = null;
+    fragment.isvSortType = null;
+    fragment.isbAll = null;
+    fragment.btnCancelFilter = null;
+    fragment.btnConfirmFilter = null;
+    fragment.sfvSearch = null;
+    fragment.srlRefresh = null;
+    fragment.rvClient = null;
+  }
 }

@@ -26,7 +26,7 @@ import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.InvoiceDetailPresenter;
 import com.zaldator.m18mobile.InvoiceView;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ResourceUtil;
+import com.zaldator.m18mobile.ResourceHelper;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
   }
 
   public final void closeFilter() {
-    dvFilter.l();
+    dvFilter.closeMenu();
   }
 
   private void onConfirmFilterClick(View view) {
@@ -98,7 +98,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
   }
 
   public final void applyFilter() {
-    dvFilter.l();
+    dvFilter.closeMenu();
     saveFilterFields();
     refreshData();
   }
@@ -113,7 +113,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     if (invoice == null) return;
     InvoiceDetailFragment fragment = new InvoiceDetailFragment();
     fragment.setPresenter(new InvoiceDetailPresenter(fragment, invoice));
-    setSelectCallback(fragment);
+    pushFragment(fragment);
   }
 
   private void onSearchClick(View view) {
@@ -125,10 +125,10 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
   }
 
   public final void toggleFilter() {
-    if (dvFilter.p()) {
-      dvFilter.l();
+    if (dvFilter.isMenuShowing()) {
+      dvFilter.closeMenu();
     } else {
-      dvFilter.q();
+      dvFilter.openMenu();
     }
   }
 
@@ -261,7 +261,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
   }
 
   @Override public void initPresenterView() {
-    tvTitle.setText(presenter.getPageTitle());
+    tvTitle.setText(presenter.getLabelRes());
     ivBack.setOnClickListener(this::onBackClick);
 
     dpStartDate.setLabel(R.string.m18erpcore_label_date_from);
@@ -276,8 +276,8 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     dpEndDate.setOnDateSelectListener(this::onEndDateSelected);
 
     isvSortType.setLabel(R.string.m18erpcore_label_sort_type);
-    isvSortType.setOptions(ResourceUtil.getStringList(R.array.m18erpcore_array_value_invoice_sort_type),
-        ResourceUtil.getStringList(R.array.m18erpcore_array_label_invoice_sort_type));
+    isvSortType.setOptions(ResourceHelper.getStringList(R.array.m18erpcore_array_value_invoice_sort_type),
+        ResourceHelper.getStringList(R.array.m18erpcore_array_label_invoice_sort_type));
     // The sort field is hidden but still configured, because saveFilterFields and showLoading3
     // read and set its selection.
     isvSortType.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     showLoading3();
 
     if (!presenter.isLoading()) {
-      dvFilter.q();
+      dvFilter.openMenu();
     }
 
     // Posted so the first refresh runs after the view has laid out and this setup has finished.

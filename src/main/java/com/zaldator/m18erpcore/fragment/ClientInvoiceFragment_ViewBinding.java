@@ -50,4 +50,26 @@ public class ClientInvoiceFragment_ViewBinding implements Unbinder {
     fragment.labelTtlAmount = Utils.findRequiredViewAsType(source, R.id.label_ttl_amount, "field 'labelTtlAmount'", TextView.class);
     fragment.tvTtlAmount = Utils.findRequiredViewAsType(source, R.id.tv_ttl_amount, "field 'tvTtlAmount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ClientInvoiceFragment fragment = this.fragment;
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    fragment.ivBack = null;
+    fragment.tvTitle = null;
+    fragment.dvFilter = null;
+    fragment.dpStartDate = null;
+    fragment.dpEndDate = null;
+    fragment.isvSortType = null;
+    fragment.btnCancelFilter = null;
+    fragment.btnConfirmFilter = null;
+    fragment.sfvSearch = null;
+    fragment.srlRefresh = null;
+    fragment.rvInvBalance = null;
+    fragment.llTtlAmt = null;
+    fragment.labelTtlAmount = null;
+    fragment.tvTtlAmount = null;
+  }
 }

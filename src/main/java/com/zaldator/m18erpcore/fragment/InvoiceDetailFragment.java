@@ -15,17 +15,14 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.adapter.InvoiceFooterAdapter;
-import com.zaldator.m18mobile.AnimationUtil;
-import com.zaldator.m18mobile.BaseChartData;
-import com.zaldator.m18mobile.ChartPoint;
-import com.zaldator.m18mobile.ColorUtil;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.zaldator.m18mobile.InvoiceDetailPresenter;
 import com.zaldator.m18mobile.InvoiceDetailView;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.PercentValueFormatter;
-import com.zaldator.m18mobile.PieDataSetContract;
-import com.zaldator.m18mobile.PieDataSetImpl;
-import com.zaldator.m18mobile.SingleEntryDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 
@@ -85,8 +82,8 @@ public class InvoiceDetailFragment extends MediaPickerFragment implements Invoic
         // Slices show their share of the total, not raw amounts. With a balance of 300 and settled
         // 100 the chart shows 75% and 25%.
         mpcPieChart.setUsePercentValues(true);
-        mpcPieChart.getDescription().g(false);
-        mpcPieChart.v(5, 10, 5, 5);
+        mpcPieChart.getDescription().setEnabled(false);
+        mpcPieChart.setExtraOffsets(5, 10, 5, 5);
         mpcPieChart.setDragDecelerationFrictionCoef(0.95f);
         mpcPieChart.setDrawHoleEnabled(true);
         mpcPieChart.setHoleColor(Color.WHITE);
@@ -102,9 +99,9 @@ public class InvoiceDetailFragment extends MediaPickerFragment implements Invoic
         mpcPieChart.setRotationEnabled(false);
         mpcPieChart.setHighlightPerTapEnabled(true);
 
-        mpcPieChart.getLegend().g(false);
+        mpcPieChart.getLegend().setEnabled(false);
 
-        mpcPieChart.f(1400, AnimationUtil.AnimationEasing.EaseInOutQuad);
+        mpcPieChart.animateY(1400, Easing.EaseInOutQuad);
 
         // entry label styling
         mpcPieChart.setEntryLabelColor(Color.WHITE);
@@ -112,7 +109,7 @@ public class InvoiceDetailFragment extends MediaPickerFragment implements Invoic
 
         // The footer adapter reads presenter.getFooterItems() here, so a null presenter fails at
         // this point.
-        rvFooter.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        rvFooter.setLayoutManager(new LinearLayoutManager(getContext()));
         footerAdapter = new InvoiceFooterAdapter(presenter.getFooterItems(), presenter);
         footerAdapter.bindToRecyclerView(rvFooter);
         // Nested scrolling is off so the footer list does not take over scroll gestures from its
@@ -159,34 +156,34 @@ public class InvoiceDetailFragment extends MediaPickerFragment implements Invoic
         if (presenter.getBalanceValue() != 0) {
             // Slice sizes must not be negative, so the sign is dropped: a balance of -250 gives a
             // slice of size 250.
-            yValues.add(new PieEntry(Math.abs(presenter.getBalanceValue())));
-            colors.add(ColorUtil.parseColor("#e74c3c"));
+            yValues.add(new PieEntry((float) Math.abs(presenter.getBalanceValue())));
+            colors.add(Color.parseColor("#e74c3c"));
         }
         // If both values are zero, the data set is empty and no slice is drawn.
         if (presenter.getSettledValue() != 0) {
-            yValues.add(new PieEntry(Math.abs(presenter.getSettledValue())));
-            colors.add(ColorUtil.parseColor("#2ecc71"));
+            yValues.add(new PieEntry((float) Math.abs(presenter.getSettledValue())));
+            colors.add(Color.parseColor("#2ecc71"));
         }
 
 
-        PieDataSetImpl set = new PieDataSetImpl(yValues, getString(R.string.m18erpcore_label_invoice_balance));
+        PieDataSet set = new PieDataSet(yValues, getString(R.string.m18erpcore_label_invoice_balance));
         set.setDrawIcons(false);
         set.setSliceSpace(3f);
-        set.setIconsOffset(new ChartPoint(0, 40));
+        set.setIconsOffset(new MPPointF(0, 40));
         set.setSelectionShift(5f);
 
         // Colors are matched to slices by index. Adding a slice without its color shifts every
         // color after it.
         set.setColors(colors);
 
-        final BaseChartData<PieDataSetContract> data = new SingleEntryDataSet(set);
+        final PieData data = new PieData(set);
         // Pairs with setUsePercentValues so labels read as percentages.
-        data.setValueFormatter(new PercentValueFormatter());
+        data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
         mpcPieChart.setData(data);
 
-        mpcPieChart.o(null);
+        mpcPieChart.highlightValues(null);
 
         // Forces a redraw with the new data.
         mpcPieChart.invalidate();

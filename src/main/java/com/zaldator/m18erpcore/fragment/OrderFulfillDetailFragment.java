@@ -15,20 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.adapter.ProPhotoAdapter;
 import com.zaldator.m18erpcore.adapter.UserAdapter;
 import com.zaldator.m18erpcore.custom.CombineTextView;
-import com.zaldator.m18mobile.AnimationUtil;
+import com.github.mikephil.charting.animation.Easing;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.ChartPoint;
-import com.zaldator.m18mobile.ColorUtil;
-import com.zaldator.m18mobile.EmployeeProfile;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.zaldator.m18mobile.OrderFulfillPresenter2;
 import com.zaldator.m18mobile.OrderFulfillDetailView;
-import com.zaldator.m18mobile.PieDataSetImpl;
-import com.zaldator.m18mobile.SingleEntryDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 
@@ -96,7 +95,7 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
     public ProPhotoAdapter photoAdapter;
     public UserAdapter userAdapter;
 
-    public EmployeeProfile presenter;
+    public OrderFulfillPresenter2 presenter;
 
     public OrderFulfillDetailFragment() {
 
@@ -112,7 +111,7 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
 
         // Horizontal photo strip. The snap helper settles the strip on the nearest photo after a
@@ -123,19 +122,19 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
         photoAdapter.bindToRecyclerView(rvPhoto);
         new LinearSnapHelper().attachToRecyclerView(rvPhoto);
 
-        rvUser.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        rvUser.setLayoutManager(new LinearLayoutManager(getContext()));
         userAdapter = new UserAdapter(null);
         userAdapter.bindToRecyclerView(rvUser);
         rvUser.setNestedScrollingEnabled(false);
 
 
         mpcPieChart.setUsePercentValues(true);
-        mpcPieChart.getDescription().g(false);
-        mpcPieChart.v(5, 10, 5, 5);
+        mpcPieChart.getDescription().setEnabled(false);
+        mpcPieChart.setExtraOffsets(5, 10, 5, 5);
         mpcPieChart.setDrawHoleEnabled(true);
         mpcPieChart.setHoleColor(Color.WHITE);
         // The translucent ring uses the same red as the out slice.
-        mpcPieChart.setTransparentCircleColor(ColorUtil.parseColor("#e74c3c"));
+        mpcPieChart.setTransparentCircleColor(Color.parseColor("#e74c3c"));
         mpcPieChart.setTransparentCircleAlpha(110);
         // Hole at 80 and ring at 83 leave a narrow band of slices, with room inside for the
         // two-line center text.
@@ -149,26 +148,26 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
         // Taps do not highlight slices. refreshPieChart also disables highlighting on the data.
         mpcPieChart.setHighlightPerTapEnabled(false);
 
-        mpcPieChart.f(1400, AnimationUtil.AnimationEasing.EaseInOutQuad);
-        mpcPieChart.getLegend().g(false);
+        mpcPieChart.animateY(1400, Easing.EaseInOutQuad);
+        mpcPieChart.getLegend().setEnabled(false);
 
         // No labels are drawn on slices. The center text carries the figure instead.
         mpcPieChart.setDrawEntryLabels(false);
 
-        mpcPieChart.o(null);
+        mpcPieChart.highlightValues(null);
     }
 
     /**
      * Contents are refilled each time the page becomes visible, not only once in initView.
      */
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         showOrderInfo();
     }
 
     @Override
-    public EmployeeProfile getPresenter() {
+    public OrderFulfillPresenter2 getPresenter() {
         return presenter;
     }
 
@@ -177,34 +176,34 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
      * initView must have run, because the adapters are used here.
      */
     public final void showOrderInfo() {
-        tvTitle.setText(presenter.getTitle());
+        tvTitle.setText(presenter.getProCode());
 
         ctvOrderCode.setLabelText(R.string.m18erpcore_label_order_code);
         ctvOrderCode.setValueText(presenter.getOrderCode());
         ctvOrderDate.setLabelText(R.string.m18erpcore_label_date);
-        ctvOrderDate.setValueText(presenter.getOrderDate());
+        ctvOrderDate.setValueText(presenter.getTDate());
         // Only the CUSTOMER module gets the ETD label. Every other module node gets ETA.
         if (presenter.getModuleNode() == ModuleNode.CUSTOMER)
             ctvEtDate.setLabelText(R.string.m18erpcore_label_etd);
         else
             ctvEtDate.setLabelText(R.string.m18erpcore_label_eta);
-        ctvEtDate.setValueText(presenter.getEstimatedDate());
+        ctvEtDate.setValueText(presenter.getEtDate());
 
         ctvBeDesc.setLabelText(getString(R.string.m18erpcore_label_business_entity));
-        ctvBeDesc.setValueText(presenter.getBusinessEntityDesc());
+        ctvBeDesc.setValueText(presenter.getBeDesc());
 
         ctvProCode.setLabelText(R.string.m18erpcore_label_code);
         ctvProCode.setValueText(presenter.getProductCode());
         ctvProDesc.setLabelText(R.string.m18erpcore_label_brief_description);
-        ctvProDesc.setValueText(presenter.getProductDesc());
+        ctvProDesc.setValueText(presenter.getBeDescription());
         ctvQty.setLabelText(R.string.m18erpcore_label_quantity);
-        ctvQty.setValueText(presenter.getQty());
+        ctvQty.setValueText(presenter.getQtyText());
         ctvUnitPrice.setLabelText(R.string.m18erpcore_label_unit_price);
-        ctvUnitPrice.setValueText(presenter.getUnitPrice());
+        ctvUnitPrice.setValueText(presenter.getUpText());
         ctvDiscount.setLabelText(R.string.m18erpcore_label_discount_percent);
-        ctvDiscount.setValueText(presenter.getDiscount());
+        ctvDiscount.setValueText(presenter.getDiscText());
         ctvAmount.setLabelText(R.string.m18erpcore_label_amount);
-        ctvAmount.setValueText(presenter.getAmount());
+        ctvAmount.setValueText(presenter.getAmtText());
 
         // labId is reused for each quantity row. Each choice picks the customer label or the
         // other-side label from getModuleNode().
@@ -213,22 +212,22 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
                 : R.string.m18erpcore_label_grn_qty;
 
         ctvInOutQty.setLabelText(labId);
-        ctvInOutQty.setValueText(presenter.getInOutQty());
+        ctvInOutQty.setValueText(presenter.getInOutQtyText());
 
         labId = presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_label_sr_qty
                 : R.string.m18erpcore_label_pr_qty;
         ctvReturnedQty.setLabelText(labId);
-        ctvReturnedQty.setValueText(presenter.getReturnedQty());
+        ctvReturnedQty.setValueText(presenter.getReturnQtyText());
 
         labId = presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_label_si_qty
                 : R.string.m18erpcore_label_pi_qty;
         ctvInvQty.setLabelText(labId);
-        ctvInvQty.setValueText(presenter.getInvoicedQty());
+        ctvInvQty.setValueText(presenter.getInvQtyText());
 
         labId = presenter.getModuleNode() == ModuleNode.CUSTOMER
                 ? R.string.m18erpcore_label_out_qty_new : R.string.m18erpcore_label_out_qty_new;
         ctvOutQty1.setLabelText(labId);
-        ctvOutQty1.setValueText(presenter.getOutQty());
+        ctvOutQty1.setValueText(presenter.getOutQtyText());
 
         // The client section heading reads customer or vendor under the same rule.
         int labCliId = presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_name_customer
@@ -236,9 +235,9 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
         labelCli.setText(labCliId);
 
         ctvCliCode.setLabelText(R.string.m18erpcore_label_code);
-        ctvCliCode.setValueText(presenter.getClientCode());
+        ctvCliCode.setValueText(presenter.getCliCode());
         ctvCliDesc.setLabelText(R.string.m18erpcore_label_name);
-        ctvCliDesc.setValueText(presenter.getClientDesc());
+        ctvCliDesc.setValueText(presenter.getCliDesc());
 
         ctvStaffCode.setLabelText(R.string.m18erpcore_label_code);
         ctvStaffCode.setValueText(presenter.getStaffCode());
@@ -247,7 +246,7 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
 
         // Replaces the adapters' lists rather than appending, so repeated visits do not duplicate
         // rows.
-        photoAdapter.setNewData(presenter.getPhotos());
+        photoAdapter.setNewData(presenter.getProPhotos());
         userAdapter.setNewData(presenter.getUsers());
 
         // On every call the user list container is hidden and the staff block is shown.
@@ -268,39 +267,39 @@ public class OrderFulfillDetailFragment extends BaseFragment3 implements OrderFu
         final ArrayList<Integer> colors = new ArrayList<>();
 
         // Quantities are converted to float because that is what the chart entries take.
-        float total = (float) presenter.getTotalQtyValue();
-        float out = (float) presenter.getOutQtyValue();
+        float total = (float) presenter.getQty();
+        float out = (float) presenter.getOutQty();
 
         yValues.add(new PieEntry(out));
-        colors.add(ColorUtil.parseColor("#e74c3c"));
+        colors.add(Color.parseColor("#e74c3c"));
 
         float balance = total - out;
         if (balance != 0) {
             yValues.add(new PieEntry(balance));
             // The remainder slice is white, so only the out portion stands out in color.
-            colors.add(ColorUtil.parseColor("#ffffff"));
+            colors.add(Color.parseColor("#ffffff"));
         }
 
-        PieDataSetImpl set = new PieDataSetImpl(yValues, getString(R.string.m18erpcore_label_order));
+        PieDataSet set = new PieDataSet(yValues, getString(R.string.m18erpcore_label_order));
         set.setDrawIcons(false);
         set.setSliceSpace(3f);
-        set.setIconsOffset(new ChartPoint(0, 40));
+        set.setIconsOffset(new MPPointF(0, 40));
         set.setSelectionShift(5f);
         set.setColors(colors);
 
         // The data set is attached after construction, and highlighting is turned off on the data
         // as well as on the chart.
-        final SingleEntryDataSet data = new SingleEntryDataSet();
-        data.setEntry(set);
+        final PieData data = new PieData();
+        data.setDataSet(set);
         data.setHighlightEnabled(false);
         mpcPieChart.setData(data);
 
         // The center text puts the label on one line and the formatted out quantity on the next.
-        mpcPieChart.setCenterText(getString(R.string.m18erpcore_label_out_qty) + "\n" + presenter.getOutQtyText());
+        mpcPieChart.setCenterText(getString(R.string.m18erpcore_label_out_qty) + "\n" + presenter.getOutPercentText());
         mpcPieChart.invalidate();
     }
 
-    public void setPresenter(EmployeeProfile presenter) {
+    public void setPresenter(OrderFulfillPresenter2 presenter) {
         this.presenter = presenter;
     }
 }

@@ -27,7 +27,6 @@ import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.StockTakeState;
 import com.zaldator.m18mobile.StockTakeScanView;
 import com.zaldator.m18mobile.OrderFulfillPresenter2;
-import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -36,7 +35,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Filter panel and paged list of order fulfillments. setPresenter must be called before
  * onPickerReady, because the adapter is built with the presenter that is current at that moment.
  */
-public class OrderFulfillFragment extends MediaPickerFragment2 implements StockTakeScanView {
+public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScanView {
 
     @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
@@ -122,10 +121,10 @@ public class OrderFulfillFragment extends MediaPickerFragment2 implements StockT
     }
 
     public final void toggleFilter() {
-        if (dvFilter.isOpen()) {
-            dvFilter.close();
+        if (dvFilter.isMenuShowing()) {
+            dvFilter.closeMenu();
         } else {
-            dvFilter.open();
+            dvFilter.openMenu();
         }
     }
 
@@ -214,13 +213,18 @@ public class OrderFulfillFragment extends MediaPickerFragment2 implements StockT
      * uses the new values.
      */
     public final void applyFilter() {
-        dvFilter.close();
+        dvFilter.closeMenu();
         readFilterValues();
         refreshList();
     }
 
     @Override
-    public void onPickerReady() {
+    public StockTakeState getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void initPresenterView() {
         metClient.setMovementMethod(new ScrollingMovementMethod());
         // Strip line breaks so the input stays on a single line
         metClient.addTextChangedListener(new TextWatcher() {
@@ -318,12 +322,12 @@ public class OrderFulfillFragment extends MediaPickerFragment2 implements StockT
 
         // ETD mode is on only when the module code is exactly "Customer". Any other code,
         // including a different case, turns it off.
-        fulfillAdapter.setEtd(provideConfig(ErpService.class).getModuleNode().getCode().equals("Customer"));
+        fulfillAdapter.setEtd(getActivityConfig(ErpService.class).getModuleNode().getCode().equals("Customer"));
 
         initFilterViews();
         // The open listener is registered before the panel is first opened.
         dvFilter.setOpenListener(this::updateFilterViews);
-        dvFilter.open();
+        dvFilter.openMenu();
     }
 
     /**
@@ -478,11 +482,11 @@ public class OrderFulfillFragment extends MediaPickerFragment2 implements StockT
         if (fragment != null) {
             OrderFulfillDetailFragment detailFragment = new OrderFulfillDetailFragment();
             detailFragment.setPresenter(new OrderFulfillPresenter2(detailFragment, fulfill));
-            fragment.setSelectCallback(detailFragment);
+            fragment.pushFragment(detailFragment);
         }
     }
 
     public final void hideFilter() {
-        dvFilter.close();
+        dvFilter.closeMenu();
     }
 }

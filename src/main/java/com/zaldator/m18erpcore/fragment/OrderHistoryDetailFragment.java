@@ -75,7 +75,7 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
     public OrderItemModel presenter;
 
     private void onBackClick(View view) {
-        onBackPressed();
+        allowsBackPress();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
         // Photos scroll sideways, and the snap helper settles the nearest photo in place after a
         // fling.
@@ -93,7 +93,7 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
         photoAdapter.bindToRecyclerView(rvPhoto);
         LinearSnapHelper helper = new LinearSnapHelper();
         helper.attachToRecyclerView(rvPhoto);
-        rvUser.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        rvUser.setLayoutManager(new LinearLayoutManager(getContext()));
         userAdapter = new UserAdapter(null);
         userAdapter.bindToRecyclerView(rvUser);
         bindData();
@@ -104,22 +104,22 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
      * hidden are shown.
      */
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         bindData();
     }
 
     public final void bindData() {
-        tvTitle.setText(presenter.getTitle());
+        tvTitle.setText(presenter.getProductCode());
 
         ctvOrderCode.setLabelText(R.string.m18erpcore_label_doc_no);
-        ctvOrderCode.setValueText(presenter.getDocNo());
+        ctvOrderCode.setValueText(presenter.getOrderCode());
 
         ctvOrderType.setLabelText(R.string.m18erpcore_label_order_type);
-        ctvOrderType.setValueText(presenter.getOrderType());
+        ctvOrderType.setValueText(presenter.getOrderTypeMess());
 
         ctvDate.setLabelText(R.string.m18erpcore_label_date);
-        ctvDate.setValueText(presenter.getDate());
+        ctvDate.setValueText(presenter.getTDate());
 
         ctvBeDesc.setLabelText(R.string.m18erpcore_label_business_entity);
         ctvBeDesc.setValueText(presenter.getBeDesc());
@@ -128,20 +128,20 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
         ctvProCode.setValueText(presenter.getProCode());
 
         ctvProDesc.setLabelText(R.string.m18erpcore_label_brief_description);
-        ctvProDesc.setValueText(presenter.getProDesc());
+        ctvProDesc.setValueText(presenter.getBDesc());
 
         ctvQty.setLabelText(R.string.m18erpcore_label_quantity);
-        ctvQty.setValueText(presenter.getQty());
+        ctvQty.setValueText(presenter.getQuantityText());
 
         ctvUnitPrice.setLabelText(R.string.m18erpcore_label_unit_price);
-        ctvUnitPrice.setValueText(presenter.getUnitPrice());
+        ctvUnitPrice.setValueText(presenter.getUnitPriceText());
 
         // The label gets " (%)" because the discount value is a percentage.
         ctvDiscount.setLabelText(getString(R.string.m18erpcore_label_discount) + " (%)");
-        ctvDiscount.setValueText(presenter.getDiscount());
+        ctvDiscount.setValueText(presenter.getDiscountText());
 
         ctvAmount.setLabelText(R.string.m18erpcore_label_amount);
-        ctvAmount.setValueText(presenter.getAmount());
+        ctvAmount.setValueText(presenter.getAmountText());
 
         labelCli.setText(presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_name_customer : R.string.m18erpcore_name_vendor);
         ctvCliCode.setLabelText(R.string.m18erpcore_label_code);
@@ -157,7 +157,7 @@ public class OrderHistoryDetailFragment extends BaseFragment3 implements OrderDe
         ctvStaffDesc.setLabelText(R.string.m18erpcore_label_name);
         ctvStaffDesc.setValueText(presenter.getStaffDesc());
 
-        photoAdapter.setNewData(presenter.getPhotos());
+        photoAdapter.setNewData(presenter.getProPhotos());
         userAdapter.setNewData(presenter.getUsers());
         // The user list is filled, but its container is always hidden and the staff block is shown
         // instead.

@@ -27,8 +27,8 @@ import com.zaldator.m18mobile.OrderHistoryPresenter;
 import com.zaldator.m18mobile.StockTakeCountView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.OrderItemPresenter;
-import com.zaldator.m18mobile.MediaPickerFragment2;
-import com.zaldator.m18mobile.AppLoadMoreView;
+
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -36,7 +36,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Filterable, paged order history list. The filter state lives in the presenter; startDate and
  * endDate here only hold the last accepted range for checking picks.
  */
-public class OrderHistoryFragment extends MediaPickerFragment2
+public class OrderHistoryFragment extends BaseFragment3
   implements StockTakeCountView {
 
   @BindView(R.id.dv_filter)
@@ -86,7 +86,12 @@ public class OrderHistoryFragment extends MediaPickerFragment2
   }
 
   @Override
-  public void onPickerReady() {
+  public OrderHistoryPresenter getPresenter() {
+    return presenter;
+  }
+
+  @Override
+  public void initPresenterView() {
     // Lets client text longer than the field scroll inside it.
     metClient.setMovementMethod(new ScrollingMovementMethod());
     // Strip line breaks so the field keeps a single line of text
@@ -164,7 +169,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     adapter.bindToRecyclerView(rvHistory);
     adapter.initEmptyView();
     adapter.setOnEmptyClickListener(this::startRefresh);
-    adapter.setLoadMoreView(new AppLoadMoreView());
+    adapter.setLoadMoreView(new CustomLoadMoreView());
     adapter.setEnableLoadMore(true);
     adapter.setOnLoadMoreListener(this::onLoadMore, rvHistory);
     // Stops load more from firing at once when the first page does not fill the screen.
@@ -176,7 +181,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     dvFilter.setOpenListener(this::restoreFields);
     // Opens the filter at once. No data loads until the filter is confirmed, the empty view is
     // tapped or the list is swiped.
-    dvFilter.open();
+    dvFilter.openMenu();
   }
 
   @Override
@@ -214,7 +219,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     // so no further page is requested.
     srlRefresh.setEnabled(true);
     srlRefresh.setRefreshing(false);
-    adapter.setNewData(presenter.getOrderHistories());
+    adapter.setNewData(presenter.getOrders());
     if (isLoadMore) {
       adapter.setEnableLoadMore(true);
     } else {
@@ -240,9 +245,9 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     // The hint follows the module: customer for CUSTOMER, vendor for any other node.
     metClient.setHint(presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_name_customer
       : R.string.m18erpcore_name_vendor);
-    metClient.setText(presenter.getClientKeyword());
+    metClient.setText(presenter.getClientKeywords());
     metProduct.setHint(R.string.m18erpcore_label_product);
-    metProduct.setText(presenter.getProductKeyword());
+    metProduct.setText(presenter.getProductKeywords());
 
     dpStartDate.setLabel(R.string.m18erpcore_label_date_from);
     dpStartDate.setValue(presenter.getStartDate());
@@ -262,18 +267,18 @@ public class OrderHistoryFragment extends MediaPickerFragment2
   public final void restoreFields() {
     // When the client cannot be edited, the field shows the client description, greyed and
     // disabled. saveFields then leaves the client keyword unchanged.
-    if (presenter.isClientEditable()) {
-      metClient.setText(presenter.getClientKeyword());
+    if (presenter.isKeyEmpty()) {
+      metClient.setText(presenter.getClientKeywords());
       metClient.setEnabled(true);
       metClient.setHideUnderline(false);
       metClient.setBackgroundColor(getResources().getColor(R.color.white));
     } else {
-      metClient.setText(presenter.getClientDescription());
+      metClient.setText(presenter.getKey());
       metClient.setEnabled(false);
       metClient.setHideUnderline(true);
       metClient.setBackgroundColor(getResources().getColor(R.color.gray_500));
     }
-    metProduct.setText(presenter.getProductKeyword());
+    metProduct.setText(presenter.getProductKeywords());
 
     dpStartDate.setValue(presenter.getStartDate());
     // Resets the accepted range to the presenter's values so later picks are checked against them.
@@ -284,11 +289,11 @@ public class OrderHistoryFragment extends MediaPickerFragment2
   }
 
   public final void saveFields() {
-    if (presenter.isClientEditable()) {
+    if (presenter.isKeyEmpty()) {
       // A null text is saved as an empty string, so the presenter never receives a null keyword.
-      presenter.setClientKeyword(metClient.getText() != null ? metClient.getText().toString() : "");
+      presenter.setClientKeywords(metClient.getText() != null ? metClient.getText().toString() : "");
     }
-    presenter.setProductKeyword(metProduct.getText() != null ? metProduct.getText().toString() : "");
+    presenter.setProductKeywords(metProduct.getText() != null ? metProduct.getText().toString() : "");
     presenter.setStartDate(dpStartDate.getValue());
     presenter.setEndDate(dpEndDate.getValue());
     presenter.setSortType(isvSortType.getSelection());
@@ -310,7 +315,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
   public final void confirmFilter() {
     // The menu is closed and the fields are saved before refreshing, so the request uses the new
     // filter.
-    dvFilter.close();
+    dvFilter.closeMenu();
     saveFields();
     startRefresh();
   }
@@ -323,19 +328,19 @@ public class OrderHistoryFragment extends MediaPickerFragment2
       adapter.hideEmpty();
       srlRefresh.setRefreshing(true);
       adapter.setEnableLoadMore(false);
-      presenter.refreshData();
+      presenter.refresh();
     }
   }
 
   public final void hideFilterMenu() {
-    dvFilter.close();
+    dvFilter.closeMenu();
   }
 
   public final void toggleFilterMenu() {
-    if (dvFilter.isOpen()) {
-      dvFilter.close();
+    if (dvFilter.isMenuShowing()) {
+      dvFilter.closeMenu();
     } else {
-      dvFilter.open();
+      dvFilter.openMenu();
     }
   }
 
@@ -346,7 +351,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     if (parent != null) {
       OrderHistoryDetailFragment fragment = new OrderHistoryDetailFragment();
       fragment.setPresenter(new OrderItemPresenter(fragment, record));
-      parent.setSelectCallback(fragment);
+      parent.pushFragment(fragment);
     }
   }
 
@@ -376,7 +381,7 @@ public class OrderHistoryFragment extends MediaPickerFragment2
     adapter.setNewData(null);
     adapter.hideEmpty();
     adapter.setEnableLoadMore(false);
-    presenter.refreshData();
+    presenter.refresh();
   }
 
   public final void onLoadMore() {

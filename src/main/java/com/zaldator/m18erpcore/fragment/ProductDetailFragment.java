@@ -82,7 +82,7 @@ public class ProductDetailFragment extends BaseFragment3
   }
 
   @Override
-  public ProductDetailView providePresenter() {
+  public ProductDetailView getPresenter() {
     return presenter;
   }
 

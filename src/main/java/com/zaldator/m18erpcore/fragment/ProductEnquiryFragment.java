@@ -31,7 +31,7 @@ import com.zaldator.m18mobile.JsonUtil;
 import com.zaldator.m18mobile.ProductEnquiryView;
 import com.zaldator.m18mobile.ProductPresenter;
 import com.zaldator.m18mobile.ProductSelectView;
-import com.zaldator.m18mobile.ResourceUtil;
+import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.SearchScannerPresenter;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -39,7 +39,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Product search screen. A drop-down filter holds the search text and sort type, the list pages
@@ -84,7 +84,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         metSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -112,10 +112,10 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefreshSwipe);
         ivScan.setOnClickListener(this::onScanClick);
-        lcbSortType.setOptions(ResourceUtil.getStringList(R.array.m18erpcore_array_value_product_sort_type), ResourceUtil.getStringList(R.array.m18erpcore_array_label_product_sort_type));
+        lcbSortType.setOptions(ResourceHelper.getStringList(R.array.m18erpcore_array_value_product_sort_type), ResourceHelper.getStringList(R.array.m18erpcore_array_label_product_sort_type));
         sfvSearch.setOnClickListener(this::onSearchFilterClick);
 
-        rvProduct.setLayoutManager(new LinearLayoutManager(getCurrentContext()));
+        rvProduct.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts with no data. The list is filled in onRefreshComplete.
         adapter = new ProductAdapter(null);
         adapter.bindToRecyclerView(rvProduct);
@@ -129,7 +129,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
         // fill the screen.
         adapter.disableLoadMoreIfNotFullPage();
 
-        tvTitle.setText(getPageTitle());
+        tvTitle.setText(getModuleName2());
         // Restores the search text and sort type held by the presenter, so the filter shows the
         // current criteria.
         metSearch.setText(presenter.getSelectedName());
@@ -139,7 +139,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
     }
 
     private void onBackClick(View v) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onCancelFilterClick(View v) {
@@ -158,7 +158,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
         adapter.hideEmpty();
         adapter.setNewData(null);
         adapter.setEnableLoadMore(false);
-        presenter.hideProgress();
+        presenter.hideListLoading();
     }
 
     private void onScanClick(View v) {
@@ -219,7 +219,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
 
         // Paging stays off until the first page answers in onRefreshComplete.
         adapter.setEnableLoadMore(false);
-        presenter.hideProgress();
+        presenter.hideListLoading();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
 
         final ProductDetailFragment fragment = new ProductDetailFragment();
         fragment.setPresenter(new ProductPresenter(fragment, product));
-        startFragment(fragment);
+        pushFragment(fragment);
     }
 
     /**
@@ -289,14 +289,14 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
      * granted.
      */
     public void openScanner() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 final SearchScannerFragment fragment = new SearchScannerFragment();
                 // The layout id serves as the request code. ScanEvent accepts only results
                 // carrying this same code.
                 fragment.setPresenter(new SearchScannerPresenter(fragment, getLayoutId()));
-                startFragment(fragment);
+                pushFragment(fragment);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
     public void ScanEvent(ScanResultEvent scaevent) {
         if (scaevent.getRequestCode() == getLayoutId()) {
             dvFilter.closeMenu();
-            String result = scaevent.getResult();
+            String result = scaevent.getContent();
             // Three formats are accepted: JSON with data.proId, JSON with a top-level proId, or
             // non-JSON text used as the product id unchanged.
             if (JsonUtil.isJson(result)) {
@@ -341,8 +341,8 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
                     showSnackBarText(getString(R.string.m18erpcore_message_invalid_barcode));
                 }
             }else {
-                presenter.showToast(scaevent.getResult());
-                metSearch.setText(scaevent.getResult());
+                presenter.showToast(scaevent.getContent());
+                metSearch.setText(scaevent.getContent());
             }
             // This runs after every matching scan. After an invalid-barcode message, the search
             // uses whatever text the field already holds.

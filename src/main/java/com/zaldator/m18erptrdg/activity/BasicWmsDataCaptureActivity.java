@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.fragment.LocationSearchFragment;
 import com.zaldator.m18erptrdg.fragment.WmsDataCaptureFragment;
@@ -17,7 +17,7 @@ import com.zaldator.m18mobile.LocationLookup;
 import com.zaldator.m18mobile.LookupContext;
 import com.zaldator.m18mobile.ho3;
 import com.zaldator.m18mobile.WmsCaptureCache;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.l51;
 import com.zaldator.m18mobile.la5;
 import com.zaldator.m18mobile.BeSearchPresenter;
@@ -65,11 +65,11 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
    */
   private Boolean resolveBusinessEntity(Boolean isSuccess) throws Exception {
     if (isSuccess) {
-      List<Long> ids = SessionUtils.getFavouriteIds();
+      List<Long> ids = QtyMath.getFavouriteIds();
       // Only exactly one favourite presets the entity. With none or several, beId stays unset and
       // initView shows the business-entity page.
       if (!CollectionUtils.isEmpty(ids) && ids.size() == 1) {
-        BusinessEntity entity = SessionUtils.getBusinessEntity(ids.get(0));
+        BusinessEntity entity = QtyMath.getBusinessEntity(ids.get(0));
         getConfig().setBusinessEntity(entity);
       }
       return true;
@@ -170,7 +170,7 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     lookup.setCallback(dataFragment);
 
     BeSearchPresenter searchPresenter = new BeSearchPresenter(
-        getString(R.string.m18erptrdg_label_business_entity), SessionUtils.getFavouriteIds(), lookup);
+        getString(R.string.m18erptrdg_label_business_entity), QtyMath.getFavouriteIds(), lookup);
     searchPresenter.setRequestCode(hashCode());
     searchPresenter.setMultiSelect(false);
     searchPresenter.setCallback(lookup);

@@ -10,15 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.Client;
 import com.zaldator.m18erptrdg.fragment.SalesOrderFragment;
 import com.zaldator.m18mobile.SalesOrderFormModel;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.SessionUtils;
-import com.zaldator.m18mobile.EventBus;
+import com.zaldator.m18mobile.QtyMath;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.EntityLookupArgs;
 import com.zaldator.m18mobile.ParcelableUtil;
 import com.zaldator.m18mobile.SalesOrderPresenter;
@@ -117,11 +117,11 @@ public class SalesOrderActivity extends M18Activity {
       if (savedE != null) {
         getConfig().setBusinessEntity(savedE);
       } else {
-        List<Long> favIds = SessionUtils.getFavouriteIds();
+        List<Long> favIds = QtyMath.getFavouriteIds();
         // Exactly one favourite entity is taken as the default. None or several opens a
         // single-select entity lookup instead.
         if (!CollectionUtils.isEmpty(favIds) && favIds.size() == 1) {
-          BusinessEntity bizE = SessionUtils.getBusinessEntity(favIds.get(0));
+          BusinessEntity bizE = QtyMath.getBusinessEntity(favIds.get(0));
           getConfig().setBusinessEntity(bizE);
 
           addFragment(fragment);
@@ -134,9 +134,9 @@ public class SalesOrderActivity extends M18Activity {
         }
       }
     } else {
-      List<Long> favIds = SessionUtils.getFavouriteIds();
+      List<Long> favIds = QtyMath.getFavouriteIds();
       if (!CollectionUtils.isEmpty(favIds) && favIds.size() == 1) {
-        BusinessEntity bizE = SessionUtils.getBusinessEntity(favIds.get(0));
+        BusinessEntity bizE = QtyMath.getBusinessEntity(favIds.get(0));
         getConfig().setBusinessEntity(bizE);
 
         addFragment(fragment);

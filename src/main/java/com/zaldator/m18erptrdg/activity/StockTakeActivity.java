@@ -7,16 +7,16 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.fragment.StockTakeFragment;
 import com.zaldator.m18mobile.CollectionUtils;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.EntityLookupArgs;
 import com.zaldator.m18mobile.EntityRecord;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StockTakeModel;
 import com.zaldator.m18mobile.StockTakePresenter;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class StockTakeActivity extends M18Activity {
   public void initView() {
     final StockTakeFragment fragment = new StockTakeFragment();
     fragment.setPresenter(new StockTakePresenter(fragment));
-    List<Long> be = SessionUtils.getFavouriteIds();
+    List<Long> be = QtyMath.getFavouriteIds();
     // Exactly one favourite entity skips the lookup; zero or several open it, offering the
     // favourite ids.
     if (CollectionUtils.isEmpty(be) || be.size() != 1) {
@@ -76,7 +76,7 @@ public class StockTakeActivity extends M18Activity {
       entityLookupArgs.setMultiSelect(false);
       addFragment(entityLookupArgs.buildFragment(fragment));
     } else {
-      BusinessEntity entity = SessionUtils.getBusinessEntity(be.get(0));
+      BusinessEntity entity = QtyMath.getBusinessEntity(be.get(0));
       getStockTakeModel().setBusinessEntity(entity);
       addFragment(fragment);
     }

@@ -6,11 +6,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.fragment.TMSTaskFragment;
-import com.zaldator.m18mobile.EventBus;
-import com.zaldator.m18mobile.SessionUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.TaskListModel;
 import com.zaldator.m18mobile.TaskListPresenter;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.TmsRuleHolder;
 import com.zaldator.m18mobile.TmsRuleLookup;
 
@@ -36,7 +36,7 @@ public class TMSActivity extends M18Activity {
   public void initView() {
     final TMSTaskFragment fragment = new TMSTaskFragment();
     fragment.setPresenter(new TaskListPresenter(fragment));
-    TmsRuleLookup lookup = new TmsRuleLookup(getString(R.string.m18erptrdg_label_tms_rule), SessionUtils.getFavouriteIds());
+    TmsRuleLookup lookup = new TmsRuleLookup(getString(R.string.m18erptrdg_label_tms_rule), QtyMath.getFavouriteIds());
     lookup.setRequestCode(hashCode());
     lookup.setMultiSelect(false);
     addFragment(lookup.buildFragment(fragment));

@@ -8,19 +8,19 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.fragment.LocationSearchFragment;
 import com.zaldator.m18erptrdg.fragment.WmsDataCaptureFragment;
 import com.zaldator.m18mobile.BeSearchPresenter;
 import com.zaldator.m18mobile.CollectionUtils;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LocationLookup;
 import com.zaldator.m18mobile.LookupContext;
 import com.zaldator.m18mobile.ProImageManager;
 import com.zaldator.m18mobile.SearchPresenter;
-import com.zaldator.m18mobile.SessionUtils;
-import com.zaldator.m18mobile.ThreadMode;
+import com.zaldator.m18mobile.QtyMath;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.WmsDataCaptureHelper;
 import com.zaldator.m18mobile.WmsViewModel;
 import com.zaldator.m18mobile.ho3;
@@ -111,7 +111,7 @@ public class WmsDataCaptureActivity extends M18Activity {
     locationLookup.setCallback(dataCaptureFragment);
 
     BeSearchPresenter presenter = new BeSearchPresenter(getString(R.string.m18erptrdg_label_business_entity),
-        SessionUtils.getFavouriteIds(), locationLookup);
+        QtyMath.getFavouriteIds(), locationLookup);
     presenter.setRequestCode(hashCode());
     presenter.setMultiSelect(false);
 
@@ -156,9 +156,9 @@ public class WmsDataCaptureActivity extends M18Activity {
    */
   private Boolean loadBusinessEntity(Boolean collected) throws Exception {
     if (collected) {
-      List<Long> be = SessionUtils.getFavouriteIds();
+      List<Long> be = QtyMath.getFavouriteIds();
       if (!CollectionUtils.isEmpty(be) && be.size() == 1) {
-        BusinessEntity entity = SessionUtils.getBusinessEntity(be.get(0));
+        BusinessEntity entity = QtyMath.getBusinessEntity(be.get(0));
         getConfig().setBusinessEntity(entity);
       }
       return Boolean.TRUE;

@@ -8,10 +8,10 @@ import com.zaldator.m18base.model.LookupSearch;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.TransactionApi;
 import com.zaldator.m18mobile.WmsPresenter;
 import com.zaldator.m18mobile.WmsScanView;
@@ -76,7 +76,7 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @Override
   public String getServerUrl() {
-    return SessionUtils.getServerUrl();
+    return QtyMath.getServerUrl();
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.zaldator.m18mobile.DataSource;
 import com.zaldator.m18mobile.GlideException;
 import com.zaldator.m18mobile.RequestListener;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.Target;
 import com.zaldator.m18mobile.WmsView;
@@ -58,7 +58,7 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
     // first.
     imageView.clearColorFilter();
     com.bumptech.glide.a.t(mContext)
-        .r(ServerHelper.buildUserImageUrl(SessionUtils.getServerUrl(), item.getUserId()))
+        .r(ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUserId()))
         .A0(new RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

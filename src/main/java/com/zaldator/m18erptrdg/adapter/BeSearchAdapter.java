@@ -11,7 +11,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.BeSearchBean;
 import com.zaldator.m18mobile.ImageLoader;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class BeSearchAdapter extends SearchAdapter<BeSearchBean> {
     helper.setText(R.id.tv_be_desc, item.getDesc());
     AppCompatImageView imageView = helper.getView(R.id.iv_icon);
     // Without a photo code the URL is left empty instead of building one from an empty code.
-    String url = !TextUtils.isEmpty(item.getPhotoCode()) ? ServerHelper.buildImageUrl(SessionUtils.getServerUrl(), item.getPhotoCode()) : "";
+    String url = !TextUtils.isEmpty(item.getPhotoCode()) ? ServerHelper.buildImageUrl(QtyMath.getServerUrl(), item.getPhotoCode()) : "";
     ImageLoader.loadImageWithError(mContext, imageView, url, R.drawable.m18erptrdg_ic_business,
         R.color.colorPrimary);
   }

@@ -28,7 +28,7 @@ import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.PurchaseOrderDataSource;
 import com.zaldator.m18mobile.PurchaseOrderFooterEditor;
 import com.zaldator.m18mobile.PurchaseOrderFooterView;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         detailedDescLayout.removeAllViews();
         WebView webView = new WebView(mContext.getApplicationContext());
         // getDDesc() must not be null. Relative links in the HTML resolve against the server URL.
-        webView.loadDataWithBaseURL(SessionUtils.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>" + item.getDDesc().replaceAll("thumbnail=true", "thumbnail=false") + "</body></html>",
+        webView.loadDataWithBaseURL(QtyMath.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>" + item.getDDesc().replaceAll("thumbnail=true", "thumbnail=false") + "</body></html>",
                 "text/html", "UTF-8", null);
 
         descLayouts.add(detailedDescLayout);
@@ -319,7 +319,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         EditText editBriefDesc = dialogView.findViewById(R.id.et_brief_desc);
         HtmlWebView htmlWebView = dialogView.findViewById(R.id.htv_detailed_desc);
         editBriefDesc.setText(footer.getBDescTemp());
-        htmlWebView.loadHtml(footer.getDDescTemp(), SessionUtils.getServerUrl());
+        htmlWebView.loadHtml(footer.getDDescTemp(), QtyMath.getServerUrl());
         RelativeLayout tvEdit = dialogView.findViewById(R.id.tv_edit);
         tvEdit.setOnClickListener(e -> onDescEditClicked(footer, editBriefDesc, htmlWebView, position, e));
         dialog.show();

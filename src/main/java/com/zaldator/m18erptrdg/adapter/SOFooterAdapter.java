@@ -23,7 +23,7 @@ import com.zaldator.m18base.model.appsetting.AppSettingHeader;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.ProductPhoto;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.SalesOrderPresenter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.CustomViewDialog;
@@ -105,7 +105,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         WebView webView = new WebView(mContext.getApplicationContext());
         // Relative links resolve against the server URL. Turning thumbnail=true into
         // thumbnail=false asks for full images. getDDesc() must not be null.
-        webView.loadDataWithBaseURL(SessionUtils.getServerUrl(),"<html><body style='font-size:12px;line-height: 13px;'>"+
+        webView.loadDataWithBaseURL(QtyMath.getServerUrl(),"<html><body style='font-size:12px;line-height: 13px;'>"+
                 item.getDDesc().replaceAll("thumbnail=true","thumbnail=false")
                         +"</body></html>","text/html","UTF-8",null);
         detailViews.add(htv_detailed_desc);
@@ -257,7 +257,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         HtmlWebView htv_detailed_desc = customView.findViewById(R.id.htv_detailed_desc);
 
         et_brief_desc.setText(item.getBDescTemp());
-        htv_detailed_desc.loadHtml(item.getDDescTemp(), SessionUtils.getServerUrl());
+        htv_detailed_desc.loadHtml(item.getDDescTemp(), QtyMath.getServerUrl());
         htv_detailed_desc.setFieldRight(FieldRight.NORMAL);
 
         RelativeLayout tv_edit = customView.findViewById(R.id.tv_edit);

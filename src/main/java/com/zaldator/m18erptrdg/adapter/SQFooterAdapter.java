@@ -28,7 +28,7 @@ import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.SalesQuotationFooterView;
 import com.zaldator.m18mobile.SalesQuotationPage;
 import com.zaldator.m18mobile.SalesQuotationView;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         LinearLayout htv = helper.getView(R.id.htv_detailed_desc);
         htv.removeAllViews();
         WebView mHtvDetailedDesc = new WebView(mContext.getApplicationContext());
-        mHtvDetailedDesc.loadDataWithBaseURL(SessionUtils.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>"
+        mHtvDetailedDesc.loadDataWithBaseURL(QtyMath.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>"
                 + item.getDDesc().replaceAll("thumbnail=true","thumbnail=false")  + "</body></html>", "text/html", "UTF-8", null);
         webContainers.add(htv);
         htv.addView(mHtvDetailedDesc);
@@ -286,7 +286,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         EditText etBriefDesc = view.findViewById(R.id.et_brief_desc);
         HtmlWebView htvDetailedDesc = view.findViewById(R.id.htv_detailed_desc);
         etBriefDesc.setText(item.getBDescTemp());
-        htvDetailedDesc.loadHtml(item.getDDescTemp(), SessionUtils.getServerUrl());
+        htvDetailedDesc.loadHtml(item.getDDescTemp(), QtyMath.getServerUrl());
         RelativeLayout tvEdit = view.findViewById(R.id.tv_edit);
         // Edit saves the current text into the temp fields, closes the dialog, and then passes the
         // detailed text with the row position to the listener.

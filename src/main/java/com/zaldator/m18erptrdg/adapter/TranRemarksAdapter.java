@@ -12,7 +12,7 @@ import com.zaldator.m18mobile.AppSettingStore;
 import com.zaldator.m18mobile.ContractBase;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.TransactionApi;
 
 import java.util.List;
@@ -115,6 +115,6 @@ public class TranRemarksAdapter extends AppSettingFooterHorizontal {
     public String getBaseUrl() {
         // The base URL here comes from the session, unlike the TMS adapters, which read it from
         // AppConfigManager.
-        return SessionUtils.getServerUrl();
+        return QtyMath.getServerUrl();
     }
 }

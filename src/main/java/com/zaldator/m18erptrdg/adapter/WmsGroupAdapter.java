@@ -20,7 +20,7 @@ import com.zaldator.m18mobile.FetchException;
 import com.zaldator.m18mobile.GlideRequestListener;
 import com.zaldator.m18mobile.GlideTarget;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.WmsView;
 import com.zaldator.m18mobile.sl0;
@@ -71,7 +71,7 @@ public class WmsGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder>
         ImageView avatar = helper.getView(R.id.iv_user);
         avatar.clearColorFilter();
         Glide.with(mContext)
-                .load(ServerHelper.buildUserImageUrl(SessionUtils.getServerUrl(), item.getUserId()))
+                .load(ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUserId()))
                 .listener(new GlideRequestListener<Drawable>() {
                     // Tint the fallback image from error() in the primary colour, so a missing
                     // photo still shows as a user avatar.

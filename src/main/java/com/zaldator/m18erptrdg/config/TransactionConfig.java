@@ -6,7 +6,7 @@ import com.zaldator.m18base.model.appsetting.AppSettingHeader;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18base.model.searchbean.single.Template;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.base.Transaction;
 import com.zaldator.m18mobile.DateUtil;
 

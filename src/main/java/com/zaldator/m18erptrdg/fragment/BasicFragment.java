@@ -24,7 +24,7 @@ import com.zaldator.m18base.custom.field.timeField.TimeField;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.BasicGroupAdapter;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
@@ -62,7 +62,7 @@ import com.zaldator.m18mobile.AppDialog;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for basic WMS data capture. It holds the business entity, location and target fields and

@@ -33,35 +33,35 @@ public class BasicFragment_ViewBinding implements Unbinder {
   public BasicFragment_ViewBinding(BasicFragment target, View source) {
     // The class passed to each lookup must be assignable to the declared type of the target field
     // it fills.
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivScan = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan'", AppCompatImageView.class);
-    target.ivUpload = Utils.findRequiredView(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
-    target.ivDelete = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
-    target.addOrder = Utils.findRequiredView(source, R.id.add_order, "field 'addOrder'", AppCompatTextView.class);
-    target.ivAdd = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd'", AppCompatImageView.class);
-    target.sfvBe = Utils.findRequiredView(source, R.id.sfv_be, "field 'sfvBe'", CharTextFieldHorizontal.class);
-    target.lfLocation = Utils.findRequiredView(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
-    target.lfTarget = Utils.findRequiredView(source, R.id.lf_target, "field 'lfTarget'", LookupField.class);
-    target.btnMethodScan = Utils.findRequiredView(source, R.id.btn_method_scan, "field 'btnMethodScan'", RadioButton.class);
-    target.btnMethodManual = Utils.findRequiredView(source, R.id.btn_method_manual, "field 'btnMethodManual'", RadioButton.class);
-    target.radioInputMethod = Utils.findRequiredView(source, R.id.radio_input_method, "field 'radioInputMethod'", RadioGroup.class);
-    target.tvSelectAll = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
-    target.tvUnselectAll = Utils.findRequiredView(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
-    target.groupSelect = Utils.findRequiredView(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
-    target.rvWmsGroup = Utils.findRequiredView(source, R.id.rv_wms_group, "field 'rvWmsGroup'", RecyclerView.class);
-    target.tvUpload = Utils.findRequiredView(source, R.id.tv_upload, "field 'tvUpload'", AppCompatTextView.class);
-    target.tvCancelUpload = Utils.findRequiredView(source, R.id.tv_cancel_upload, "field 'tvCancelUpload'", AppCompatTextView.class);
-    target.operateUpload = Utils.findRequiredView(source, R.id.operate_upload, "field 'operateUpload'", ConstraintLayout.class);
-    target.tvDelete = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
-    target.tvDeleteUploaded = Utils.findRequiredView(source, R.id.tv_delete_uploaded, "field 'tvDeleteUploaded'", AppCompatTextView.class);
-    target.tvCancelDelete = Utils.findRequiredView(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
-    target.operateDelete = Utils.findRequiredView(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", AppCompatImageView.class);
+    target.ivUpload = Utils.findRequiredViewAsType(source, R.id.iv_upload, "field 'ivUpload'", AppCompatTextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", AppCompatTextView.class);
+    target.addOrder = Utils.findRequiredViewAsType(source, R.id.add_order, "field 'addOrder'", AppCompatTextView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", AppCompatImageView.class);
+    target.sfvBe = Utils.findRequiredViewAsType(source, R.id.sfv_be, "field 'sfvBe'", CharTextFieldHorizontal.class);
+    target.lfLocation = Utils.findRequiredViewAsType(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
+    target.lfTarget = Utils.findRequiredViewAsType(source, R.id.lf_target, "field 'lfTarget'", LookupField.class);
+    target.btnMethodScan = Utils.findRequiredViewAsType(source, R.id.btn_method_scan, "field 'btnMethodScan'", RadioButton.class);
+    target.btnMethodManual = Utils.findRequiredViewAsType(source, R.id.btn_method_manual, "field 'btnMethodManual'", RadioButton.class);
+    target.radioInputMethod = Utils.findRequiredViewAsType(source, R.id.radio_input_method, "field 'radioInputMethod'", RadioGroup.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", AppCompatTextView.class);
+    target.tvUnselectAll = Utils.findRequiredViewAsType(source, R.id.tv_unselect_all, "field 'tvUnselectAll'", AppCompatTextView.class);
+    target.groupSelect = Utils.findRequiredViewAsType(source, R.id.group_select, "field 'groupSelect'", ConstraintLayout.class);
+    target.rvWmsGroup = Utils.findRequiredViewAsType(source, R.id.rv_wms_group, "field 'rvWmsGroup'", RecyclerView.class);
+    target.tvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tvUpload'", AppCompatTextView.class);
+    target.tvCancelUpload = Utils.findRequiredViewAsType(source, R.id.tv_cancel_upload, "field 'tvCancelUpload'", AppCompatTextView.class);
+    target.operateUpload = Utils.findRequiredViewAsType(source, R.id.operate_upload, "field 'operateUpload'", ConstraintLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
+    target.tvDeleteUploaded = Utils.findRequiredViewAsType(source, R.id.tv_delete_uploaded, "field 'tvDeleteUploaded'", AppCompatTextView.class);
+    target.tvCancelDelete = Utils.findRequiredViewAsType(source, R.id.tv_cancel_delete, "field 'tvCancelDelete'", AppCompatTextView.class);
+    target.operateDelete = Utils.findRequiredViewAsType(source, R.id.operate_delete, "field 'operateDelete'", ConstraintLayout.class);
     // The device group and its two buttons, phone and pda, are bound separately, so all three ids
     // must be present in the layout.
-    target.device = Utils.findRequiredView(source, R.id.device, "field 'device'", RadioGroup.class);
-    target.phone = Utils.findRequiredView(source, R.id.phone, "field 'phone'", RadioButton.class);
-    target.pda = Utils.findRequiredView(source, R.id.pda, "field 'pda'", RadioButton.class);
+    target.device = Utils.findRequiredViewAsType(source, R.id.device, "field 'device'", RadioGroup.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", RadioButton.class);
+    target.pda = Utils.findRequiredViewAsType(source, R.id.pda, "field 'pda'", RadioButton.class);
   }
 
   @Override

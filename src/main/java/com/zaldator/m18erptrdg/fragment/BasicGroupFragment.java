@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   @BindView(R.id.iv_back)

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.view.SearchView;
-import com.zaldator.m18mobile.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires each view field of BasicGroupFragment to its view in the inflated layout, looking ids up
@@ -29,26 +29,26 @@ public class BasicGroupFragment_ViewBinding implements Unbinder {
    */
   @UiThread
   public BasicGroupFragment_ViewBinding(BasicGroupFragment target, View source) {
-    target.ivBack = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_back,"field 'ivBack'",ImageView.class);
-    target.ivScan = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_scan,"field 'ivScan'",ImageView.class);
-    target.ivScans = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_scans,"field 'ivScans'", AppCompatTextView.class);
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
-    target.ivExpandCollapse = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_expand_collapse,"field 'ivExpandCollapse'", AppCompatTextView.class);
-    target.ivAdd = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_add,"field 'ivAdd'",ImageView.class);
-    target.ctvLocation = ViewBindingUtils.findRequiredViewAsType(source,R.id.ctv_location,"field 'ctvLocation'", CharTextFieldHorizontal.class);
-    target.ctvFormatDesc = ViewBindingUtils.findRequiredViewAsType(source,R.id.ctv_format_desc,"field 'ctvFormatDesc'", CharTextFieldHorizontal.class);
-    target.ivUpload = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_upload,"field 'ivUpload'", AppCompatTextView.class);
-    target.ivDelete = ViewBindingUtils.findRequiredViewAsType(source,R.id.iv_delete,"field 'ivDelete'", AppCompatTextView.class);
-    target.rvWmsData = ViewBindingUtils.findRequiredViewAsType(source,R.id.rv_wms_data,"field 'rvWmsData'", RecyclerView.class);
-    target.groupOperate = ViewBindingUtils.findRequiredViewAsType(source,R.id.group_operate,"field 'groupOperate'", ConstraintLayout.class);
-    target.tvSelectAll = ViewBindingUtils.findRequiredViewAsType(source,R.id.tv_select_all,"field 'tvSelectAll'", AppCompatTextView.class);
-    target.tvUnselectAll = ViewBindingUtils.findRequiredViewAsType(source,R.id.tv_unselect_all,"field 'tvUnselectAll'", AppCompatTextView.class);
-    target.groupSelect = ViewBindingUtils.findRequiredViewAsType(source,R.id.group_select,"field 'groupSelect'", ConstraintLayout.class);
-    target.tvDelete = ViewBindingUtils.findRequiredViewAsType(source,R.id.tv_delete,"field 'tvDelete'", AppCompatTextView.class);
-    target.tvCancelDelete = ViewBindingUtils.findRequiredViewAsType(source,R.id.tv_cancel_delete,"field 'tvCancelDelete'", AppCompatTextView.class);
-    target.operateDelete = ViewBindingUtils.findRequiredViewAsType(source,R.id.operate_delete,"field 'operateDelete'", ConstraintLayout.class);
-    target.svBarCode = ViewBindingUtils.findRequiredViewAsType(source,R.id.sv_bar_code,"field 'svBarCode'", SearchView.class);
-    target.rvField = ViewBindingUtils.findRequiredViewAsType(source,R.id.rv_field,"field 'rvField'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source,R.id.iv_back,"field 'ivBack'",ImageView.class);
+    target.ivScan = Utils.findRequiredViewAsType(source,R.id.iv_scan,"field 'ivScan'",ImageView.class);
+    target.ivScans = Utils.findRequiredViewAsType(source,R.id.iv_scans,"field 'ivScans'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'", TextView.class);
+    target.ivExpandCollapse = Utils.findRequiredViewAsType(source,R.id.iv_expand_collapse,"field 'ivExpandCollapse'", AppCompatTextView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source,R.id.iv_add,"field 'ivAdd'",ImageView.class);
+    target.ctvLocation = Utils.findRequiredViewAsType(source,R.id.ctv_location,"field 'ctvLocation'", CharTextFieldHorizontal.class);
+    target.ctvFormatDesc = Utils.findRequiredViewAsType(source,R.id.ctv_format_desc,"field 'ctvFormatDesc'", CharTextFieldHorizontal.class);
+    target.ivUpload = Utils.findRequiredViewAsType(source,R.id.iv_upload,"field 'ivUpload'", AppCompatTextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source,R.id.iv_delete,"field 'ivDelete'", AppCompatTextView.class);
+    target.rvWmsData = Utils.findRequiredViewAsType(source,R.id.rv_wms_data,"field 'rvWmsData'", RecyclerView.class);
+    target.groupOperate = Utils.findRequiredViewAsType(source,R.id.group_operate,"field 'groupOperate'", ConstraintLayout.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source,R.id.tv_select_all,"field 'tvSelectAll'", AppCompatTextView.class);
+    target.tvUnselectAll = Utils.findRequiredViewAsType(source,R.id.tv_unselect_all,"field 'tvUnselectAll'", AppCompatTextView.class);
+    target.groupSelect = Utils.findRequiredViewAsType(source,R.id.group_select,"field 'groupSelect'", ConstraintLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source,R.id.tv_delete,"field 'tvDelete'", AppCompatTextView.class);
+    target.tvCancelDelete = Utils.findRequiredViewAsType(source,R.id.tv_cancel_delete,"field 'tvCancelDelete'", AppCompatTextView.class);
+    target.operateDelete = Utils.findRequiredViewAsType(source,R.id.operate_delete,"field 'operateDelete'", ConstraintLayout.class);
+    target.svBarCode = Utils.findRequiredViewAsType(source,R.id.sv_bar_code,"field 'svBarCode'", SearchView.class);
+    target.rvField = Utils.findRequiredViewAsType(source,R.id.rv_field,"field 'rvField'", RecyclerView.class);
   }
 
 }

@@ -20,7 +20,7 @@ import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.PurchaseOrderFooterEditor;
 import com.zaldator.m18mobile.PurchaseOrderFooterView;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.zaldator.m18mobile.PickingContract;
 import com.zaldator.m18mobile.PickingNavigator;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Parcel list screen for one picking record. While presenter.isEditable() is true the screen is in

@@ -24,14 +24,14 @@ public class PickingListFragment_ViewBinding implements Unbinder {
   public PickingListFragment_ViewBinding(PickingListFragment target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.lfLocation = Utils.findRequiredView(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
-    target.rbNotYetScanned = Utils.findRequiredView(source, R.id.rb_not_yet_scanned, "field 'rbNotYetScanned'", RadioButton.class);
-    target.rbAll = Utils.findRequiredView(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
-    target.rgGroup = Utils.findRequiredView(source, R.id.rg_group, "field 'rgGroup'", RadioGroup.class);
-    target.btnSearch = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch'", Button.class);
-    target.rvPickingList = Utils.findRequiredView(source, R.id.rv_picking_list, "field 'rvPickingList'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.lfLocation = Utils.findRequiredViewAsType(source, R.id.lf_location, "field 'lfLocation'", LookupField.class);
+    target.rbNotYetScanned = Utils.findRequiredViewAsType(source, R.id.rb_not_yet_scanned, "field 'rbNotYetScanned'", RadioButton.class);
+    target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+    target.rgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'rgGroup'", RadioGroup.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'btnSearch'", Button.class);
+    target.rvPickingList = Utils.findRequiredViewAsType(source, R.id.rv_picking_list, "field 'rvPickingList'", RecyclerView.class);
   }
 
   @CallSuper

@@ -20,22 +20,22 @@ public class PickingProductFragment_ViewBinding implements Unbinder {
     public PickingProductFragment_ViewBinding(PickingProductFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvCode = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-        target.tvDesc = Utils.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.ivProduct = Utils.findRequiredView(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-        target.menuLotno = Utils.findRequiredView(source, R.id.menu_lotno, "field 'menuLotno'", TextView.class);
-        target.menuScanned = Utils.findRequiredView(source, R.id.menu_scanned, "field 'menuScanned'", TextView.class);
-        target.menuFinalized = Utils.findRequiredView(source, R.id.menu_finalized, "field 'menuFinalized'", TextView.class);
-        target.menuUom = Utils.findRequiredView(source, R.id.menu_uom, "field 'menuUom'", TextView.class);
-        target.rvProLotNo = Utils.findRequiredView(source, R.id.rv_product_lot_no, "field 'rvProLotNo'", RecyclerView.class);
-        target.labelScanned = Utils.findRequiredView(source, R.id.label_scanned, "field 'labelScanned'", TextView.class);
-        target.labelAdjusted = Utils.findRequiredView(source, R.id.label_adjusted, "field 'labelAdjusted'", TextView.class);
-        target.labelFinalized = Utils.findRequiredView(source, R.id.label_finalized, "field 'labelFinalized'", TextView.class);
-        target.tvScanned = Utils.findRequiredView(source, R.id.tv_scanned, "field 'tvScanned'", TextView.class);
-        target.tvAdjusted = Utils.findRequiredView(source, R.id.tv_adjusted, "field 'tvAdjusted'", TextView.class);
-        target.tvFinalized = Utils.findRequiredView(source, R.id.tv_finalized, "field 'tvFinalized'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+        target.menuLotno = Utils.findRequiredViewAsType(source, R.id.menu_lotno, "field 'menuLotno'", TextView.class);
+        target.menuScanned = Utils.findRequiredViewAsType(source, R.id.menu_scanned, "field 'menuScanned'", TextView.class);
+        target.menuFinalized = Utils.findRequiredViewAsType(source, R.id.menu_finalized, "field 'menuFinalized'", TextView.class);
+        target.menuUom = Utils.findRequiredViewAsType(source, R.id.menu_uom, "field 'menuUom'", TextView.class);
+        target.rvProLotNo = Utils.findRequiredViewAsType(source, R.id.rv_product_lot_no, "field 'rvProLotNo'", RecyclerView.class);
+        target.labelScanned = Utils.findRequiredViewAsType(source, R.id.label_scanned, "field 'labelScanned'", TextView.class);
+        target.labelAdjusted = Utils.findRequiredViewAsType(source, R.id.label_adjusted, "field 'labelAdjusted'", TextView.class);
+        target.labelFinalized = Utils.findRequiredViewAsType(source, R.id.label_finalized, "field 'labelFinalized'", TextView.class);
+        target.tvScanned = Utils.findRequiredViewAsType(source, R.id.tv_scanned, "field 'tvScanned'", TextView.class);
+        target.tvAdjusted = Utils.findRequiredViewAsType(source, R.id.tv_adjusted, "field 'tvAdjusted'", TextView.class);
+        target.tvFinalized = Utils.findRequiredViewAsType(source, R.id.tv_finalized, "field 'tvFinalized'", TextView.class);
     }
 
     @CallSuper

@@ -20,10 +20,10 @@ public class PosFragment_ViewBinding implements Unbinder {
     public PosFragment_ViewBinding(PosFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRefresh = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
-        target.wvPos = Utils.findRequiredView(source, R.id.wv_pos, "field 'wvPos'", WebView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRefresh = Utils.findRequiredViewAsType(source, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+        target.wvPos = Utils.findRequiredViewAsType(source, R.id.wv_pos, "field 'wvPos'", WebView.class);
     }
 
     @CallSuper

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.BindView;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.BasePresenter;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.IPosScannerView;
@@ -21,7 +21,7 @@ import com.zaldator.m18mobile.QrScanView;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class PosScannerFragment extends BaseFragment3 implements IPosScannerView {
+public class PosScannerFragment extends MediaPickerFragment implements IPosScannerView {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -43,7 +43,7 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
                     dialog.cancel();
                     PosScannerMultipleFragment fragment = new PosScannerMultipleFragment();
                     fragment.setPresenter(new PosScannerMultiplePresenter(fragment, presenter.getScanText()));
-                    startFragment(fragment);
+                    openFragment(fragment);
                     break;
                 case REMOVE:
                     allowsBackPress();
@@ -56,7 +56,7 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
     @Override
     public void showConnectionResult(boolean b) {
         if (b) {
-            viewScanner.f();
+            viewScanner.stopCamera();
             dialog = new DialogBuilder().layoutRes(R.layout.m18erptrdg_dialog_modify, true).build(context);
             if (!handler.hasMessages(1)) {
                 Message msg = new Message();
@@ -72,7 +72,7 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         tvTitle.setText(getString(R.string.m18erptrdg_name_pos));
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public AssistantEbiPresenterBase getPresenter() {
         return presenter;
     }
 
@@ -91,7 +91,7 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewScanner.f();
+        viewScanner.stopCamera();
     }
 
     @Override
@@ -119,10 +119,10 @@ public class PosScannerFragment extends BaseFragment3 implements IPosScannerView
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onResume() {
+        super.onResume();
         viewScanner.setResultHandler(presenter::onScanResult);
-        viewScanner.d();
+        viewScanner.startCamera();
     }
 
     @Override

@@ -21,9 +21,9 @@ public class PosScannerFragment_ViewBinding implements Unbinder {
     public PosScannerFragment_ViewBinding(PosScannerFragment target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
-        target.viewScanner = Utils.findRequiredView(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+        target.viewScanner = Utils.findRequiredViewAsType(source, R.id.view_scanner, "field 'viewScanner'", ZXingScannerView.class);
     }
 
     @CallSuper

@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.BasePresenter;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.ConnectableView;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class PosScannerMultipleFragment extends BaseFragment3 implements ConnectableView {
+public class PosScannerMultipleFragment extends MediaPickerFragment implements ConnectableView {
 
     @BindView(R.id.rl_act_root)
     public RelativeLayout rl_act_root;
@@ -93,7 +93,7 @@ public class PosScannerMultipleFragment extends BaseFragment3 implements Connect
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public AssistantEbiPresenterBase getPresenter() {
         return presenter;
     }
 
@@ -143,9 +143,7 @@ public class PosScannerMultipleFragment extends BaseFragment3 implements Connect
         super.onStop();
     }
 
-    @Override
     public void startScanner() {
-        super.startScanner();
         Intent intent = new Intent(context, PosScanProductActivity.class);
         startActivityForResult(intent, 1);
     }
@@ -205,7 +203,7 @@ public class PosScannerMultipleFragment extends BaseFragment3 implements Connect
     }
 
     @Override
-    public void initListeners() {
-
+    public void initPresenterView() {
+        startScanner();
     }
 }

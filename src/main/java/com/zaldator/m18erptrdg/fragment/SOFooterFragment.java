@@ -22,7 +22,7 @@ import com.zaldator.m18mobile.RefreshFooterEvent;
 import com.zaldator.m18mobile.SalesOrderPage;
 import com.zaldator.m18mobile.SalesOrderView2;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 

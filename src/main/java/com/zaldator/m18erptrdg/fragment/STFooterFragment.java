@@ -22,7 +22,7 @@ import com.zaldator.m18mobile.StockTakeView;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Stock-take footer list page. The real logic lives in the StockTakeView passed to setPresenter,

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Edit screen for the footer fields of a TMS task, shown as a list. The adapter callbacks lead to

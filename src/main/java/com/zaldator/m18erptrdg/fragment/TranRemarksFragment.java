@@ -24,7 +24,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.TranRemarksAdapter;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.AppSettingStore;

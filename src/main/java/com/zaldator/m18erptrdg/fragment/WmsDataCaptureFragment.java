@@ -29,7 +29,7 @@ import com.zaldator.m18base.custom.scan.Activity.ScanPreviewActivity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.BasicGroupAdapter;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
@@ -37,14 +37,14 @@ import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.view.SearchView;
 import com.zaldator.m18mobile.WmsView;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
-import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.LookupContext;
 import com.zaldator.m18mobile.BusinessEntityEvent;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.SessionUtils;
-import com.zaldator.m18mobile.ThreadMode;
+import com.zaldator.m18mobile.QtyMath;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.WmsErrorEvent;
 import com.zaldator.m18mobile.LookupEvent;
@@ -70,7 +70,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
+public class WmsDataCaptureFragment extends MediaPickerFragment implements WmsView {
 
     @BindView(R.id.ivBack)
     public ImageView ivBack;
@@ -502,8 +502,8 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         tfDate.setTag(DateUtils2.formatNow("yyyy-MM-dd"));
         tfDate.setOnDateSelectListener(this::setUploadDate);
         LookupResult lookupResult = new LookupResult();
-        lookupResult.setStId(SessionUtils.getUserId());
-        lookupResult.setStCode(SessionUtils.getCompanyCode());
+        lookupResult.setStId(QtyMath.getUserId());
+        lookupResult.setStCode(QtyMath.getCompanyCode());
         // The tag holds the LookupResult that confirmUpload sends, and restoreUploadDialog
         // displays its stCode.
         lfUser.setTag(lookupResult);

@@ -51,7 +51,7 @@ import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.WmsItemContract;
 import com.zaldator.m18mobile.AppSettingView;
 import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.LookupEvent;
 import com.zaldator.m18mobile.FileSaver;
@@ -67,7 +67,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for one WMS item's captured data. It holds no item state of its own: it reads everything
@@ -509,7 +509,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         if (TextUtils.isEmpty(entryKey)) {
             ivProPhoto.setImageResource(R.drawable.m18erptrdg_ic_default_item);
         } else {
-            String serverUrl = SessionUtils.getServerUrl();
+            String serverUrl = QtyMath.getServerUrl();
             String url = ServerHelper.buildImageUrl(serverUrl, entryKey);
             ImageLoader.loadImage(context, ivProPhoto, url, R.drawable.m18erptrdg_ic_default_item);
         }

@@ -58,7 +58,7 @@ import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.PreferenceHelper;
 import com.zaldator.m18mobile.ProImageManager;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.SessionUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringListener;
 import com.zaldator.m18mobile.TaskStorage;
 import com.zaldator.m18mobile.ThrottledClickListener;
@@ -582,8 +582,8 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         dateField.setTag(DateTimeUtils.formatNow("yyyy-MM-dd"));
         dateField.setOnDateSelectListener(this::onDateSelected);
         LookupResult tag = new LookupResult();
-        tag.setStId(SessionUtils.getUserId());
-        tag.setStCode(SessionUtils.getCompanyCode());
+        tag.setStId(QtyMath.getUserId());
+        tag.setStCode(QtyMath.getCompanyCode());
         userField.setTag(tag);
         userField.setOnLookupListener(this::openUserLookup);
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.room.Ignore;
 
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
-import com.zaldator.m18mobile.mx;
+import com.zaldator.m18mobile.FormatUtils;
 
 import java.util.LinkedHashMap;
 
@@ -64,7 +64,7 @@ public class BusinessEntity extends SearchBean implements Parcelable {
 
     // Built from desc and code on each call; the descAndCode field is not used here.
     public String getDescAndCode() {
-        return mx.c(desc, code);
+        return FormatUtils.appendParenthesized(desc, code);
     }
 
     /**

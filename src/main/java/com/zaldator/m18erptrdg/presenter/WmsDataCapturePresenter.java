@@ -11,7 +11,7 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18base.network.model.RxApiException;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.wms.BarcodeFormat;
 import com.zaldator.m18erptrdg.bean.wms.FormatField;
 import com.zaldator.m18erptrdg.bean.wms.WmsBarCode;

@@ -41,7 +41,7 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     public Ir56bFormView presenter;
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
 
         ivBack.setOnClickListener(this::onBackClick);
         lcbStartYear.setOnTextChangeListener(this::onStartYearChanged);
@@ -56,7 +56,7 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
         adapter.initEmptyView();
         // The adapter handles its own child clicks and forwards downloads here.
         adapter.setOnItemChildClickListener(adapter);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
         lcbStartYear.setLabel(R.string.m18hklawessp_label_financial_year_from);
         lcbEndYear.setLabel(R.string.m18hklawessp_label_to);
     }
@@ -111,7 +111,7 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     }
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     /**
@@ -134,9 +134,9 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
-        // The combos are filled once the view is ready, after the base class has done its setup.
+    public void refreshView() {
+        super.refreshView();
+        // The combos are filled once the presenter has loaded the years.
         dismiss();
     }
 
@@ -147,6 +147,6 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     }
 
     private void onBackButtonClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 }

@@ -17,8 +17,8 @@ public class EmpAttendanceResultActivity extends M18Activity {
 
     @Override
     public void initData(Bundle bundle) {
-        // Falls back to the leave balance title resource when the extra is absent.
-        moduleName = bundle.getString("moduleName", getString(R.string.m18leaveessp_m_leave_balance));
+        // Falls back to the attendance result title resource when the extra is absent.
+        moduleName = bundle.getString("moduleName", getString(R.string.m18leaveessp_e_attendance_result));
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.fragment.ManLeaveBalanceFragment;
-import com.zaldator.m18mobile.LeaveBalanceModel;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.LeaveBalancePresenter3;
 
 @Route(path = "/m18leaveessp/MLeaveBalanceActivity")
 public class ManLeaveBalanceActivity extends M18Activity {
     @Override
     public void bindConfig() {
-        // Registers LeaveBalanceModel as this activity's config.
-        bindConfig(LeaveBalanceModel.class);
+        // Registers ManLeaveBalanceConfig as this activity's config.
+        bindConfig(ManLeaveBalanceConfig.class);
     }
 
     @Override

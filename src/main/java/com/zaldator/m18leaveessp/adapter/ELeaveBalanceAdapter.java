@@ -16,7 +16,7 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18mobile.BalanceFieldSettings;
-import com.zaldator.m18mobile.LeaveBalanceHost;
+import com.zaldator.m18mobile.EmpLeaveBalanceListView;
 import com.zaldator.m18mobile.LeaveBalanceView2;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ import java.util.List;
  * horizontal list of field columns built from every balance with the same type id and description.
  */
 public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewHolder> {
-    public LeaveBalanceHost host;
+    public EmpLeaveBalanceListView host;
     public LeaveBalanceView2 configProvider;
     public List<EmpLeaveBalance> allLeaveBalances;
     public EmpLeaveAdapter empLeaveAdapter;
 
-    public ELeaveBalanceAdapter(@Nullable List<EmpLeaveBalance> data, LeaveBalanceView2 configProvider, List<EmpLeaveBalance> allLeaveBalances,LeaveBalanceHost host) {
+    public ELeaveBalanceAdapter(@Nullable List<EmpLeaveBalance> data, LeaveBalanceView2 configProvider, List<EmpLeaveBalance> allLeaveBalances,EmpLeaveBalanceListView host) {
         super(R.layout.m18leaveessp_adapter_emp_eleave_balance, data);
         this.configProvider = configProvider;
         this.host = host;
@@ -48,10 +48,10 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
         // With field settings, values come from the configured fields. Otherwise the fixed
         // leaveEnt and balAppDays are shown, with "/" separating entitlement from balance.
         helper.setText(R.id.tv_entitle_type, item.getEntitleTypeDesc())
-                .setText(R.id.tv_leave_ent,host.getModule(BalanceFieldSettings.class).isHasData()? formatField(item,"entDaysField") :formatLeaveEnt(item.getLeaveEnt()) + "/")
-                .setText(R.id.tv_bal_app_days,host.getModule(BalanceFieldSettings.class).isHasData()? formatField(item,"balanceField") : formatBalAppDays(item.getBalAppDays()));
+                .setText(R.id.tv_leave_ent,host.getActivityConfig(BalanceFieldSettings.class).isHasData()? formatField(item,"entDaysField") :formatLeaveEnt(item.getLeaveEnt()) + "/")
+                .setText(R.id.tv_bal_app_days,host.getActivityConfig(BalanceFieldSettings.class).isHasData()? formatField(item,"balanceField") : formatBalAppDays(item.getBalAppDays()));
 
-        if(host.getModule(BalanceFieldSettings.class).isHasData()) {
+        if(host.getActivityConfig(BalanceFieldSettings.class).isHasData()) {
             // The detail list is built on each expand, not on bind. Collapsing only hides it.
             ivArrow.setOnClickListener(view -> {
                 if (recyclerView.getVisibility() == View.VISIBLE) {
@@ -68,7 +68,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
 
                     // Serialising the item lets values be read by the configured field name.
                     jsonObject = JSON.parseObject(JSON.toJSONString(item));
-                    leaveBalanceFields = host.getModule(BalanceFieldSettings.class).getBalanceFields();
+                    leaveBalanceFields = host.getActivityConfig(BalanceFieldSettings.class).getBalanceFields();
 
                     // Column order is the unit first, then dateFrom and dateTo when idNameMap has
                     // this type, then the configured fields.
@@ -79,7 +79,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                     uom.setMessTc("單位" + " \n");
                     leaveBalanceFieldsFinal.add(uom);
 
-                    if(host.getModule(BalanceFieldSettings.class).getIdNameMap().containsKey(item.getEntitleTypeId())){
+                    if(host.getActivityConfig(BalanceFieldSettings.class).getIdNameMap().containsKey(item.getEntitleTypeId())){
                         LeaveBalanceFields dateForm = new LeaveBalanceFields();
                         dateForm.setFieldName("dateFrom");
                         dateForm.setMessEn("Effective Date" + " \n");
@@ -95,7 +95,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                         leaveBalanceFieldsFinal.add(dateTo);
 
                         // idNameMap values are JSON strings carrying dateFrom and dateTo.
-                        JSONObject IdUnit =  JSON.parseObject(host.getModule(BalanceFieldSettings.class).getIdNameMap().get(item.getEntitleTypeId()));
+                        JSONObject IdUnit =  JSON.parseObject(host.getActivityConfig(BalanceFieldSettings.class).getIdNameMap().get(item.getEntitleTypeId()));
                         jsonObject.put("dateFrom",IdUnit.getString("dateFrom"));
                         jsonObject.put("dateTo",IdUnit.getString("dateTo"));
                     }
@@ -164,7 +164,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
 
                     }
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(host.getContext());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -191,7 +191,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
      * fails.
      */
     public final String formatField(EmpLeaveBalance item,String fieldName) {
-        HashMap<String, String> fieldNames = host.getModule(BalanceFieldSettings.class).getFieldLabels();
+        HashMap<String, String> fieldNames = host.getActivityConfig(BalanceFieldSettings.class).getFieldLabels();
         JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(item));
         String formatValue = "";
         if (fieldNames.containsKey(fieldName)) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
-import com.zaldator.m18mobile.StringUtils;
+import com.zaldator.m18mobile.LocaleUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public class EmpLeaveAdapter extends BaseQuickAdapter<LeaveBalanceFields, BaseVi
     public void convert(BaseViewHolder helper, LeaveBalanceFields item) {
 
         // Any other language leaves the label unset.
-        switch (StringUtils.getLanguage()) {
+        switch (LocaleUtil.getLanguageCode()) {
             case "en":
                 helper.setText(R.id.leave_type_name, formatMessage(item.getMessEn()));
                 break;

@@ -21,7 +21,7 @@ import com.zaldator.m18leaveessp.model.LeaveBalance;
 import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.LeaveBalanceModel;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.LeaveBalanceView4;
 
 import java.util.ArrayList;
@@ -133,9 +133,9 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
       // beside it as "entitlement/balance". In manager mode formatFieldValue adds that slash
       // itself.
       helper.setText(R.id.tv_entitle_type, leaveBalance.getEntitleTypeDesc())
-            .setText(R.id.tv_leave_ent, presenter.getModel(LeaveBalanceModel.class).isManagerMode() ? formatFieldValue(leaveBalance, "entDaysField")
+            .setText(R.id.tv_leave_ent, presenter.getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode() ? formatFieldValue(leaveBalance, "entDaysField")
                   : formatLeaveEnt(leaveBalance.getLeaveEnt()) + "/")
-            .setText(R.id.tv_bal_app_days, presenter.getModel(LeaveBalanceModel.class).isManagerMode() ? formatFieldValue(leaveBalance, "balanceField")
+            .setText(R.id.tv_bal_app_days, presenter.getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode() ? formatFieldValue(leaveBalance, "balanceField")
                   : formatBalAppDays(leaveBalance.getBalAppDays()));
 
       // Clear state left over from whichever row this holder showed before.
@@ -143,7 +143,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
       leaveBalance.setExpanded(false);
       arrow.setImageResource(R.drawable.m18base_ic_arrow_right);
 
-      if (presenter.getModel(LeaveBalanceModel.class).isManagerMode()) {
+      if (presenter.getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode()) {
          arrow.setOnClickListener(view -> {
             if (mRecycleView.getVisibility() == View.VISIBLE) {
                mRecycleView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                boolean b = true;
                // Fallback values taken from the bound row, used if nothing in balances matches.
                JSONObject json = JSON.parseObject(JSON.toJSONString(leaveBalance));
-               List<LeaveBalanceFields> fields = presenter.getModel(LeaveBalanceModel.class).getLeaveBalanceFields();
+               List<LeaveBalanceFields> fields = presenter.getActivityConfig(ManLeaveBalanceConfig.class).getLeaveBalanceFields();
                List<LeaveBalanceFields> listFields = new ArrayList<>();
                // The unit column always comes first.
                LeaveBalanceFields uom = new LeaveBalanceFields();
@@ -169,7 +169,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
 
                // Date columns are added only for entitle types present in the map. The map's
                // values are JSON strings holding dateFrom and dateTo.
-               if (presenter.getModel(LeaveBalanceModel.class).getEntitleTypeMap().containsKey(leaveBalance.getEntitleTypeId())) {
+               if (presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().containsKey(leaveBalance.getEntitleTypeId())) {
                   LeaveBalanceFields leaveBalanceFields = new LeaveBalanceFields();
                   leaveBalanceFields.setFieldName("dateFrom");
                   leaveBalanceFields.setMessEn("Effective Date \n");
@@ -184,7 +184,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                   leaveBalanceFields1.setMessTc("至 \n");
                   listFields.add(leaveBalanceFields1);
 
-                  JSONObject object = JSON.parseObject((String) presenter.getModel(LeaveBalanceModel.class).getEntitleTypeMap().get(Long.valueOf(leaveBalance.getEntitleTypeId())));
+                  JSONObject object = JSON.parseObject((String) presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().get(Long.valueOf(leaveBalance.getEntitleTypeId())));
                   json.put("dateFrom", object.getString("dateFrom"));
                   json.put("dateTo", object.getString("dateTo"));
                }
@@ -277,9 +277,9 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
       helper.setText(R.id.tv_name, manLeaveBalance.getEmpName())
             .setText(R.id.tv_dept_desc, manLeaveBalance.getDeptDesc())
             .setText(R.id.tv_position_desc, manLeaveBalance.getPositionDesc())
-            .setText(R.id.tv_ttl_bal_app_days, presenter.getModel(LeaveBalanceModel.class).isManagerMode() ? manLeaveBalance.getBalanceDays(presenter.getModel(LeaveBalanceModel.class).getFieldMap())
+            .setText(R.id.tv_ttl_bal_app_days, presenter.getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode() ? manLeaveBalance.getBalanceDays(presenter.getActivityConfig(ManLeaveBalanceConfig.class).getFieldMap())
                   : formatBalAppDays(manLeaveBalance.getBalAppDays()))
-            .setText(R.id.tv_ttl_leave_ent, presenter.getModel(LeaveBalanceModel.class).isManagerMode() ? manLeaveBalance.getEntDays(presenter.getModel(LeaveBalanceModel.class).getFieldMap())
+            .setText(R.id.tv_ttl_leave_ent, presenter.getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode() ? manLeaveBalance.getEntDays(presenter.getActivityConfig(ManLeaveBalanceConfig.class).getFieldMap())
                   : formatLeaveEnt(manLeaveBalance.getLeaveEnt()))
             .setImageResource(R.id.iv_expand, manLeaveBalance.isExpanded() ? R.drawable.m18base_ic_arrow_up : R.drawable.m18base_ic_arrow_down)
             .addOnClickListener(R.id.iv_expand);
@@ -302,7 +302,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
     * Non-balance values get a trailing "/" only when a balance field is configured to follow them.
     */
    public final String formatFieldValue(LeaveBalance leaveBalance, String alias) {
-      HashMap<String, String> fieldMap = presenter.getModel(LeaveBalanceModel.class).getFieldMap();
+      HashMap<String, String> fieldMap = presenter.getActivityConfig(ManLeaveBalanceConfig.class).getFieldMap();
       JSONObject balanceObject = JSON.parseObject(JSON.toJSONString(leaveBalance));
       if (fieldMap.containsKey(alias)) {
          String fieldValue = fieldMap.get(alias);

@@ -2,17 +2,20 @@ package com.zaldator.m18leaveessp.config;
 
 import android.text.TextUtils;
 
-import com.zaldator.m18base.base.m18.M18ModuleConfig;
 import com.zaldator.m18leaveessp.model.EntitlementType;
-import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
+import com.zaldator.m18mobile.BaseViewModel;
+import com.zaldator.m18mobile.DateUtils2;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Settings for the manager leave balance view: the chosen entitlement types with their name and
  * code, the ignoreZero flag and the date display format.
  */
-public class ManLeaveBalanceConfig extends M18ModuleConfig {
+public class ManLeaveBalanceConfig extends BaseViewModel {
 
     public boolean ignoreZero;
     public String entitlementName;
@@ -21,7 +24,7 @@ public class ManLeaveBalanceConfig extends M18ModuleConfig {
     /**
      * Date Display Format
      **/
-    public String dateFormat = DateUtil.getDateFormat("yyyy-MM-dd");
+    public String dateFormat = DateUtils2.formatNow("yyyy-MM-dd");
 
 
     public List<EntitlementType> getEntitlementTypes() {
@@ -105,4 +108,63 @@ public class ManLeaveBalanceConfig extends M18ModuleConfig {
         this.ignoreZero = ignoreZero;
     }
 
+    /** Query filters: department (from) and employee name (to); toggleOn = include future leave. */
+    public String filterFrom = "";
+    public String filterTo = "";
+    public boolean toggleOn;
+    /** Set once the server's balance field setup is loaded: the list then shows those fields. */
+    public boolean fieldsLoaded;
+    public List<LeaveBalanceFields> leaveBalanceFields = new ArrayList<>();
+    /** "entDaysField" / "balanceField" to the field names the list shows. */
+    public HashMap<String, String> fieldMap = new HashMap<>();
+    /** Entitlement type id to its entitlement period ({dateFrom, dateTo} as JSON). */
+    public HashMap<Long, String> entitleTypeMap = new HashMap<>();
+
+    public String getFilterFrom() {
+        return filterFrom;
+    }
+
+    public void setFilterFrom(String filterFrom) {
+        this.filterFrom = filterFrom;
+    }
+
+    public String getFilterTo() {
+        return filterTo;
+    }
+
+    public void setFilterTo(String filterTo) {
+        this.filterTo = filterTo;
+    }
+
+    public boolean isToggleOn() {
+        return toggleOn;
+    }
+
+    public void setToggleOn(boolean toggleOn) {
+        this.toggleOn = toggleOn;
+    }
+
+    public boolean isManagerMode() {
+        return fieldsLoaded;
+    }
+
+    public void setFieldsLoaded(boolean fieldsLoaded) {
+        this.fieldsLoaded = fieldsLoaded;
+    }
+
+    public List<LeaveBalanceFields> getLeaveBalanceFields() {
+        return leaveBalanceFields;
+    }
+
+    public void setLeaveBalanceFields(List<LeaveBalanceFields> leaveBalanceFields) {
+        this.leaveBalanceFields = leaveBalanceFields;
+    }
+
+    public HashMap<String, String> getFieldMap() {
+        return fieldMap;
+    }
+
+    public HashMap<Long, String> getEntitleTypeMap() {
+        return entitleTypeMap;
+    }
 }

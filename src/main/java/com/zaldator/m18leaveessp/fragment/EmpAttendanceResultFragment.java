@@ -23,11 +23,11 @@ import com.zaldator.m18mobile.AttRegulaSearchEvent;
 import com.zaldator.m18mobile.AttendanceView;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.CalendarContract;
-import com.zaldator.m18mobile.CalendarDayDecorator;
+import com.zaldator.m18mobile.DayDecorator;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DatePickerBuilder;
 import com.zaldator.m18mobile.DateUtils2;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.TimePickerFragment;
 
@@ -66,7 +66,7 @@ public class EmpAttendanceResultFragment extends BaseFragment3 implements Attend
     public AttendanceResultAdapter adapter;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.m18leaveessp_fragment_emp_leave_attendance_result_calendar;
     }
 
@@ -144,7 +144,7 @@ public class EmpAttendanceResultFragment extends BaseFragment3 implements Attend
     public void onNamesLoaded(HashMap<Long, String> names) {
         mcvCalendar.setSelectionMode(1);
         adapter.setNewData(new ArrayList<>());
-        mcvCalendar.j(new CalendarDayDecorator() {
+        mcvCalendar.j(new DayDecorator() {
             @Override
             public boolean shouldDecorate(CalendarDay day) {
                 return presenter.isDateEnabled(day);
@@ -160,14 +160,14 @@ public class EmpAttendanceResultFragment extends BaseFragment3 implements Attend
      * The header is refreshed before the base refresh runs.
      */
     @Override
-    public void refreshData() {
+    public void refreshView() {
         updateHeader();
-        super.refreshData();
+        super.refreshView();
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void selectDay(CalendarDay day) {
@@ -177,8 +177,8 @@ public class EmpAttendanceResultFragment extends BaseFragment3 implements Attend
     public void showMonthPicker() {
         // The picker opens on the month the calendar currently shows.
         DatePickerBuilder builder = DatePickerBuilder.create(context, mcvCalendar.getCurrentDate().f().getTime())
-                .dateFormat(DateFormatType.YEAR_MONTH)
-                .setOnMonthPicked((picker, date) -> onMonthPicked(picker, date));
+                .setType(DateFormatType.YEAR_MONTH)
+                .setOnDateSetListener((picker, date) -> onMonthPicked(picker, date));
 
         builder.build().show(requireActivity().getSupportFragmentManager(), "PickerDialogTag");
     }

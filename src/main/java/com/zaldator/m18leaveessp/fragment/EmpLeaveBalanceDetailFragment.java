@@ -14,13 +14,13 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.EmpLeaveEntAdapter;
 import com.zaldator.m18mobile.EmpLeaveBalanceDetailView;
 import com.zaldator.m18mobile.LeaveView;
-import com.zaldator.m18mobile.MyBaseFragment;
+import com.zaldator.m18mobile.MediaPickerFragment;
 
 /**
  * Leave balance detail screen. The summary fields are set once in initView. The entitlement list
  * refreshes every time the page becomes visible.
  */
-public class EmpLeaveBalanceDetailFragment extends MyBaseFragment implements EmpLeaveBalanceDetailView {
+public class EmpLeaveBalanceDetailFragment extends MediaPickerFragment implements EmpLeaveBalanceDetailView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -72,7 +72,7 @@ public class EmpLeaveBalanceDetailFragment extends MyBaseFragment implements Emp
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
         tvTitle.setText(R.string.m18leaveessp_e_Leave_balance);
 
@@ -131,13 +131,23 @@ public class EmpLeaveBalanceDetailFragment extends MyBaseFragment implements Emp
         // The adapter also receives the presenter, and it starts with the current list.
         leaveEntAdapter = new EmpLeaveEntAdapter(presenter.getLeaveList(), presenter);
         leaveEntAdapter.bindToRecyclerView(rvLeaveEnt);
+        presenter.loadLeaveEntries();
     }
 
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         refreshData();
+    }
+
+    @Override
+    public void showLoadResult(boolean success, String message) {
+        if (success) {
+            refreshData();
+        } else {
+            showToastText(message);
+        }
     }
 
     @Override

@@ -48,4 +48,28 @@ public class EmpLeaveBalanceDetailFragment_ViewBinding implements Unbinder {
 
         target.rvLeaveEnt = Utils.findRequiredViewAsType(source, R.id.rv_leave_ent, "field 'rvLeaveEnt'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        EmpLeaveBalanceDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tfEntitleType = null;
+        target.tfLeaveEnt = null;
+        target.tfApvDays = null;
+        target.tfAppDays = null;
+        target.tfBalApvDays = null;
+        target.tfBalAppDays = null;
+        target.tfLeaveEntExp = null;
+        target.tfApvDaysExp = null;
+        target.tfAppDaysExp = null;
+        target.tfBalApvDaysExp = null;
+        target.tfBalAppDaysExp = null;
+        target.tfBalApvDaysFuture = null;
+        target.tfBalAppDaysFuture = null;
+        target.rvLeaveEnt = null;
+    }
 }

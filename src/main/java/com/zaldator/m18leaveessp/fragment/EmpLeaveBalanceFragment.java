@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
@@ -17,22 +18,23 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18mobile.BalanceFieldSettings;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.EmpLeaveBalanceListPresenterImpl;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.LeaveBalancePresenter5;
 import com.zaldator.m18mobile.EmpLeaveBalancePresenter;
 import com.zaldator.m18mobile.EmpLeaveBalanceView;
 import com.zaldator.m18mobile.EntitlementList;
+import com.zaldator.m18mobile.SelectionDialogParams;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Query screen for an employee's leave balances. Results open in an EmpLeaveBalanceListFragment
  * added on top of this one.
  */
-public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBalanceView {
+public class EmpLeaveBalanceFragment extends MediaPickerFragment implements EmpLeaveBalanceView {
 
 
     @BindView(R.id.iv_back)
@@ -64,22 +66,22 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
     }
 
     private void onEndDateSelected(String endDate) {
-        presenter.setEndDate(endDate);
+        presenter.setAsAtDate(endDate);
     }
 
     private void onEntitleTypeClicked(View view) {
-        presenter.openEntitleTypeList();
+        presenter.openEntitlementTypeSelection();
     }
 
     private void onIncFutureChanged(boolean isIncludeFuture) {
-        presenter.setIncludeFuture(isIncludeFuture);
+        presenter.setSettingLoaded(isIncludeFuture);
     }
 
     private void onConfirmClicked(View view) {
         // Hide the empty-state text before each query so an earlier empty result does not stay on
         // screen; showEmptyState shows it again if this query also finds nothing.
         tvEmptyData.setVisibility(View.GONE);
-        presenter.queryBalances();
+        presenter.loadData();
     }
 
     @Override
@@ -94,11 +96,11 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
     @Override
     public void showLeaveBalances(List<EmpLeaveBalance> detail, List<EmpLeaveBalance> entries) {
         EmpLeaveBalanceListFragment fragment = new EmpLeaveBalanceListFragment();
-        EmpLeaveBalanceListPresenterImpl presenter1 = new EmpLeaveBalanceListPresenterImpl(fragment, detail);
+        LeaveBalancePresenter5 presenter1 = new LeaveBalancePresenter5(fragment, detail);
         fragment.setBalances(entries);
         fragment.setPresenter(presenter1);
 
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
     @Override
@@ -114,13 +116,13 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
     public void refreshData() {
         // initData runs first so the entitle type and include-future getters below return the
         // initialised state.
-        presenter.initData();
+        presenter.loadAsAtDate();
 
-        lvEntitleType.setValue(presenter.getEntitleTypeName());
+        lvEntitleType.setValue(presenter.getEntitlementTypeText());
 
         // This sets the switch to the presenter's state; the user's changes still reach the
         // presenter through onIncFutureChanged.
-        switchIncFuture.setSelected(presenter.isIncludeFuture());
+        switchIncFuture.setSelected(presenter.isSettingLoaded());
 
         // The include-future switch is shown only when BalanceFieldSettings has data. The list
         // fragment uses the same flag, reversed, to allow picking a leave year.
@@ -128,7 +130,7 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
     }
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
 
         ivBack.setOnClickListener(this::onBackIconClicked);
 
@@ -154,10 +156,24 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
 
         // Entitle types are loaded only after every listener is wired, so any values pushed back
         // to the fields reach handlers that are already set.
-        presenter.initEntitleTypes();
+        presenter.loadSettings();
 
         btnConfirm.setText(R.string.m18leaveessp_btn_query);
 
+        presenter.verifyAccess();
+    }
+
+    @Override
+    public void showAccessResult(boolean allowed, String message) {
+        if (!allowed) {
+            showToastText(message);
+            allowsBackPress();
+        }
+    }
+
+    @Override
+    public void openSearch(SelectionDialogParams params) {
+        params.show(this);
     }
 
     @Override
@@ -169,7 +185,7 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
     public void onEntitleTypeSearchMultiEvent(EntitlementList event) {
         // Only handle search results requested by this fragment
         if (hashCode() == event.getRequestId())
-            presenter.onEntitleTypeSearched(event);
+            presenter.setEntitlementTypes(event);
     }
 
     @Override
@@ -190,10 +206,5 @@ public class EmpLeaveBalanceFragment extends BaseFragment3 implements EmpLeaveBa
         } else {
             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
-    }
-
-    @Override
-    public void onDataInit() {
-        super.onDataInit();
     }
 }

@@ -15,8 +15,8 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.ELeaveBalanceAdapter;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18mobile.BalanceFieldSettings;
-import com.zaldator.m18mobile.EmpLeaveBalanceDetailPresenter;
-import com.zaldator.m18mobile.EmpLeaveBalanceListPresenter;
+import com.zaldator.m18mobile.LeaveBalancePresenter;
+import com.zaldator.m18mobile.LeaveBalanceView2;
 import com.zaldator.m18mobile.EmpLeaveBalanceListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
@@ -43,7 +43,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     @BindView(R.id.leave_description)
     public TextView leaveDescription;
 
-    public EmpLeaveBalanceListPresenter presenter;
+    public LeaveBalanceView2 presenter;
     public List<EmpLeaveBalance> balances;
     public ELeaveBalanceAdapter balanceAdapter;
 
@@ -113,7 +113,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public EmpLeaveBalanceListPresenter getPresenter() {
+    public LeaveBalanceView2 getPresenter() {
         return presenter;
     }
 
@@ -121,15 +121,15 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
         this.balances = balances;
     }
 
-    public void setPresenter(EmpLeaveBalanceListPresenter presenter) {
+    public void setPresenter(LeaveBalanceView2 presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onLeaveBalanceSelected(EmpLeaveBalance info) {
         EmpLeaveBalanceDetailFragment fragment = new EmpLeaveBalanceDetailFragment();
-        EmpLeaveBalanceDetailPresenter presenter1 = new EmpLeaveBalanceDetailPresenter(fragment, info);
+        LeaveBalancePresenter presenter1 = new LeaveBalancePresenter(fragment, info);
         fragment.setPresenter(presenter1);
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 }

@@ -29,8 +29,8 @@ import com.zaldator.m18mobile.DatePickerBuilder;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.TimePickerFragment;
-import com.zaldator.m18mobile.bm0;
-import com.zaldator.m18mobile.m36;
+import com.zaldator.m18mobile.DayDecorator;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
 
   @Override
   @SuppressLint("ClickableViewAccessibility")
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
     tvTitle.setText(R.string.m18leaveessp_m_attendance_result);
     tvFilter.setText(getString(R.string.m18leaveessp_all));
@@ -124,11 +124,11 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
     ivFilter.setOnClickListener(new ThrottledClickListener() {
       @Override
       public void onSafeClick(View view) {
-        presenter.openFilter();
+        presenter.openRegulaList();
       }
     });
     ivLookup.setOnClickListener(this::onLookupClicked);
-    tvUser.setText(presenter.getUserName());
+    tvUser.setText(presenter.getLookupSummary());
     ivRefresh.setOnClickListener(this::onRefreshClicked);
 
     attendanceResult.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
@@ -137,7 +137,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
     // The adapter starts empty. Rows arrive through showAttendanceResults.
     attendanceAdapter = new ManAttendanceResultAdapter(null);
     attendanceAdapter.bindToRecyclerView(attendanceResult);
-    presenter.loadData();
+    presenter.refreshAttendance();
     mcvCalendar.setOnMonthChangedListener(this::onMonthChanged);
   }
 
@@ -150,11 +150,11 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
   }
 
   public void onDaySelected(CalendarDay day) {
-    presenter.selectDay(day);
+    presenter.onDateSelected(day);
   }
 
   private void onLookupClicked(View view) {
-    presenter.openUserLookup();
+    presenter.showLookupSearch();
   }
 
   /**
@@ -174,7 +174,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
     updateHeader();
     mcvCalendar.setSelectionMode(0);
     if (calendarDay != null) {
-      presenter.loadMonth(calendarDay);
+      presenter.onMonthChanged(calendarDay);
     }
   }
 
@@ -185,7 +185,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
   public final void updateHeader() {
     tvYear.setText(mcvCalendar.getCurrentYear());
     tvMonth.setText(mcvCalendar.getCurrentMonthDesc());
-    presenter.loadMonth(mcvCalendar.getCurrentDate());
+    presenter.onMonthChanged(mcvCalendar.getCurrentDate());
   }
 
   public void showMonthPicker() {
@@ -207,7 +207,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
             Integer.parseInt(dateStr.substring(5, 7)) - 1, 1);
     mcvCalendar.setCurrentDate(day);
     updateHeader();
-    presenter.loadMonth(day);
+    presenter.onMonthChanged(day);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
 
   @Override
   public void reloadData() {
-    presenter.loadData();
+    presenter.refreshAttendance();
   }
 
   @Override
@@ -235,10 +235,10 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
   public void showResultMarks(HashMap<Long, String> logResultMap) {
     mcvCalendar.setSelectionMode(1);
     showAttendanceResults(new ArrayList<>());
-    mcvCalendar.j(new bm0() {
+    mcvCalendar.j(new DayDecorator() {
       @Override
       public boolean shouldDecorate(CalendarDay day) {
-        return getPresenter().hasResult(day);
+        return getPresenter().isMarked(day);
       }
 
       @Override
@@ -252,37 +252,37 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
    * calendar when the page opens.
    */
   @Override
-  public void onPageEnter() {
+  public void refreshView() {
     updateHeader();
-    super.onPageEnter();
+    super.refreshView();
   }
 
   @Override
-  public void onPageExit() {
-    super.onPageExit();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   /**
    * Lookups from any screen post this event. Only events whose request code equals this fragment's
    * hashCode are handled.
    */
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLookupSearchMultipleEvent(LookupResultEvent event) {
-    if (event.getRequestCode() != hashCode()) {
+    if (event.getRequesterHashCode() != hashCode()) {
       return;
     }
     mcvCalendar.setSelectionMode(0);
-    presenter.onLookupResult(event);
+    presenter.onSearchResult(event);
   }
 
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onAttRegulaSearchEvent(AttRegulaSearchEvent event) {
-    if (hashCode() == event.getRequestCode()) {
+    if (hashCode() == event.getRequestId()) {
       mcvCalendar.setSelectionMode(0);
-      List<AttRegula> attRegulas = event.getAttRegulas();
+      List<AttRegula> attRegulas = event.getRegulas();
       // An empty selection clears the filter with an empty id string and shows the "all" label.
       if (attRegulas.isEmpty()) {
-        presenter.setAttRegulaFilter("", attRegulas);
+        presenter.onRegulaChanged("", attRegulas);
         tvFilter.setText(getString(R.string.m18leaveessp_all));
       } else {
         // Ids are joined without a trailing comma: ids 3 and 5 give "3,5". Each description is
@@ -297,7 +297,7 @@ public class ManAttendanceResultFragment extends BaseFragment3 implements Calend
           descCode.append(attRegulas.get(i).getDescAndCode()).append(",");
         }
         tvFilter.setText(String.valueOf(descCode));
-        presenter.setAttRegulaFilter(String.valueOf(ids), attRegulas);
+        presenter.onRegulaChanged(String.valueOf(ids), attRegulas);
       }
     }
   }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.ManLeaveBalanceDetailPresenter;
+import com.zaldator.m18mobile.LeaveBalanceDetailContract;
 import com.zaldator.m18mobile.ManLeaveBalanceDetailView;
-import com.zaldator.m18mobile.BaseFragment;
+import com.zaldator.m18mobile.MediaPickerFragment;
 
 /**
  * Read-only detail of one employee's leave balance. setPresenter must come before
  * initPresenterView, which reads the presenter at once.
  */
-public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLeaveBalanceDetailView {
+public class ManLeaveBalanceDetailFragment extends MediaPickerFragment implements ManLeaveBalanceDetailView {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;
@@ -46,7 +46,7 @@ public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLe
   @BindView(R.id.tv_bal_app_days)
   public TextView tvBalAppDays;
 
-  public ManLeaveBalanceDetailPresenter presenter;
+  public LeaveBalanceDetailContract presenter;
 
   @Override
   public int getLayoutId() {
@@ -60,7 +60,7 @@ public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLe
 
     // Only the approved, applied and balance labels change with include-future. The
     // entitlement-type and entitlement labels are the same in both branches.
-    if (presenter.isIncludeFuture()) {
+    if (presenter.hasDetails()) {
       labelEntitleType.setText(R.string.m18leaveessp_label_entitle_type_desc);
       labelLeaveEnt.setText(R.string.m18leaveessp_label_leave_ent);
       labelApvDays.setText(R.string.m18leaveessp_label_apv_days_expiry);
@@ -77,7 +77,7 @@ public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLe
     }
 
     // "h" marks an entitlement counted in hours
-    if ("h".equals(presenter.getLeaveUnit())) {
+    if ("h".equals(presenter.getUom())) {
       // Overrides the entitlement label set above, so the unit alone picks this label, whatever
       // the include-future setting.
       labelLeaveEnt.setText(getString(R.string.m18leaveessp_label_leave_hours_ent));
@@ -86,7 +86,7 @@ public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLe
     }
 
     // Values are shown exactly as the presenter returns them, with no formatting here.
-    tvEntitleType.setText(presenter.getEntitleTypeDesc());
+    tvEntitleType.setText(presenter.getEntitleType());
     tvLeaveEnt.setText(presenter.getLeaveEnt());
     tvApvDays.setText(presenter.getApvDays());
     tvAppDays.setText(presenter.getAppDays());
@@ -99,11 +99,11 @@ public class ManLeaveBalanceDetailFragment extends BaseFragment implements ManLe
   }
 
   @Override
-  public ManLeaveBalanceDetailPresenter getPresenter() {
+  public LeaveBalanceDetailContract getPresenter() {
     return presenter;
   }
 
-  public void setPresenter(ManLeaveBalanceDetailPresenter presenter) {
+  public void setPresenter(LeaveBalanceDetailContract presenter) {
     this.presenter = presenter;
   }
 }

@@ -15,14 +15,14 @@ import com.zaldator.m18base.custom.field.switchField.SwitchFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.LeaveBalanceModel;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.LeaveBalancePresenterContract;
 import com.zaldator.m18mobile.EntitlementList;
 import com.zaldator.m18mobile.ListPageView;
 import com.zaldator.m18mobile.LeaveBalancePresenter2;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Query form for employee leave balances. Confirm runs the presenter's query. setPresenter must
@@ -68,7 +68,7 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
 
     // Runs after every listener is attached, so input events reach the presenter from the first
     // change.
-    presenter.initData();
+    presenter.loadAsAtDate();
     tvTitle.setText(getModuleName2());
     tvHeaderInfo.setText(R.string.m18leaveessp_welcome_to_inquire_employee_leave_balance);
     dpEndDate.setLabel(R.string.m18leaveessp_label_as_at);
@@ -87,34 +87,34 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
   }
 
   private void onDateSelected(String date) {
-    presenter.setEndDate(date);
+    presenter.setAsAtDate(date);
   }
 
   private void onEntitleTypeLookup(View view) {
-    presenter.lookupEntitleType();
+    presenter.selectEntitlementType();
   }
 
   private void onDeptDescChanged(String deptDesc) {
-    presenter.setDeptDesc(deptDesc);
+    presenter.setFilterFrom(deptDesc);
   }
 
   private void onEmpNameChanged(String empName) {
-    presenter.setEmpName(empName);
+    presenter.setFilterTo(empName);
   }
 
   private void onIncFutureChanged(boolean isIncludeFuture) {
-    presenter.setIncludeFuture(isIncludeFuture);
+    presenter.setToggleOn(isIncludeFuture);
   }
 
   private void onConfirmClick(View view) {
-    presenter.query();
+    presenter.retry();
   }
 
   // Only handle lookup results addressed to this fragment instance
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEntitleTypeSearchMultiEvent(EntitlementList events) {
-    if (hashCode() == events.getTargetHashCode()) {
-      presenter.onEntitleTypeSearchMulti(events);
+    if (hashCode() == events.getRequestId()) {
+      presenter.onEntitlementTypesSelected(events);
     }
   }
 
@@ -159,7 +159,7 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
     // passed to it.
     ManLeaveBalanceListFragment fragment = new ManLeaveBalanceListFragment();
     fragment.setPresenter(new LeaveBalancePresenter2(fragment));
-    startFragment(fragment);
+    pushFragment(fragment);
   }
 
   @Override
@@ -167,14 +167,14 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
     // Reset first, so the getters below return defaults. The end date is left alone here and is
     // set only through showText.
     presenter.reset();
-    llhEntitleType.setValue(presenter.getEntitleType());
-    cetDeptDesc.setValue(presenter.getDeptDesc());
-    cetEmpName.setValue(presenter.getEmpName());
-    sbhIncFuture.setSelected(presenter.isIncludeFuture());
+    llhEntitleType.setValue(presenter.getEntitlementTypeText());
+    cetDeptDesc.setValue(presenter.getFilterFrom());
+    cetEmpName.setValue(presenter.getFilterTo());
+    sbhIncFuture.setSelected(presenter.isToggleOn());
 
     // Hidden when the activity config turns include-future off. Its value is still set from the
     // presenter above.
     sbhIncFuture.setVisibility(
-        getActivityConfig(LeaveBalanceModel.class).isIncludeFutureEnabled() ? View.VISIBLE : View.GONE);
+        getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode() ? View.VISIBLE : View.GONE);
   }
 }

@@ -15,9 +15,9 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.ManLeaveBalanceAdapter;
 import com.zaldator.m18leaveessp.model.LeaveBalance;
 import com.zaldator.m18leaveessp.model.ManLeaveBalance;
-import com.zaldator.m18mobile.AppLoadMoreView;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.LeaveBalanceDetailPresenter;
-import com.zaldator.m18mobile.LeaveBalanceModel;
+import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.LeaveBalanceView3;
 import com.zaldator.m18mobile.LeaveBalanceView4;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -52,7 +52,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
 
         // presenter is read here, so setPresenter must be called before this view is initialised.
         tvHeaderInfo.setText(getString(R.string.m18leaveessp_as_at_date, presenter.getSearchText()));
@@ -68,7 +68,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
         adapter.bindToRecyclerView(rvBalanceList);
         adapter.initEmptyView();
         adapter.setOnEmptyClickListener(this::reload);
-        adapter.setLoadMoreView(new AppLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this::onLoadMore, rvBalanceList);
         adapter.setOnItemChildClickListener(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -79,7 +79,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
 
     @Override
     public void showLeaveBalanceList(List<LeaveBalance> list) {
-        adapter.addLeaveBalances(list);
+        adapter.setBalances(list);
         adapter.notifyDataSetChanged();
     }
 
@@ -142,7 +142,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     /**
@@ -184,7 +184,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Taps are ignored while the LeaveBalanceModel config is locked.
-        if (!getActivityConfig(LeaveBalanceModel.class).isLocked()) {
+        if (!getActivityConfig(ManLeaveBalanceConfig.class).isManagerMode()) {
             if (baseQuickAdapter.getData().get(i) instanceof LeaveBalance) {
                 openDetail((LeaveBalance) baseQuickAdapter.getData().get(i));
             } else
@@ -203,6 +203,6 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
         ManLeaveBalanceDetailFragment fragment = new ManLeaveBalanceDetailFragment();
         LeaveBalanceDetailPresenter presenter = new LeaveBalanceDetailPresenter(fragment, leaveBalance);
         fragment.setPresenter(presenter);
-        setSelectCallback(fragment);
+        pushFragment(fragment);
     }
 }

@@ -20,7 +20,7 @@ public class PayrollEnquiryActivity extends M18Activity {
      * screen initView builds.
      */
     public final boolean isSalaryEnquirySupported() {
-        return AppConfigManager.Companion.getInstance().isAppVersionAtLeast(M18App.CH01_PAYESSP.getCode(),
+        return AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CH01_PAYESSP.getCode(),
                 "6.014");
     }
 

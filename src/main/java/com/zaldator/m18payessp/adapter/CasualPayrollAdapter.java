@@ -11,7 +11,7 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.custom.view.keyValue.KeyValue;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueLayout;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueSet;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.PayrollEnquiryView;
 import com.zaldator.m18payessp.R;
 import com.zaldator.m18payessp.model.CasualPayroll;
@@ -47,7 +47,7 @@ public class CasualPayrollAdapter extends BaseAdapter<CasualPayroll, BaseViewHol
 
     public final String formatAmount(double value) {
         // Always formats to two decimal places.
-        return AmountFormatter.formatDecimal(value, 2);
+        return FormatUtils.formatDecimal(value, 2);
     }
 
     /**
@@ -57,27 +57,27 @@ public class CasualPayrollAdapter extends BaseAdapter<CasualPayroll, BaseViewHol
     public final KeyValueSet buildDetails(CasualPayroll item) {
         List<KeyValue> keyValues = new ArrayList<>();
         KeyValue paymentDate = new KeyValue();
-        paymentDate.setKey(mContext.getString(R.string.m18payessp_label_payment_date));
+        paymentDate.setLabel(mContext.getString(R.string.m18payessp_label_payment_date));
         paymentDate.setValue(item.getPaymentDate());
         keyValues.add(paymentDate);
         KeyValue paymentName = new KeyValue();
-        paymentName.setKey(mContext.getString(R.string.m18payessp_label_payment_name));
+        paymentName.setLabel(mContext.getString(R.string.m18payessp_label_payment_name));
         paymentName.setValue(item.getPaymentDesc());
         keyValues.add(paymentName);
         KeyValue paymentMethod = new KeyValue();
-        paymentMethod.setKey(mContext.getString(R.string.m18payessp_label_payment_Method));
+        paymentMethod.setLabel(mContext.getString(R.string.m18payessp_label_payment_Method));
         paymentMethod.setValue(item.getPayMethodDesc());
         keyValues.add(paymentMethod);
         KeyValue tranTtlAmt = new KeyValue();
-        tranTtlAmt.setKey(mContext.getString(R.string.m18payessp_label_tran_ttl_amt));
+        tranTtlAmt.setLabel(mContext.getString(R.string.m18payessp_label_tran_ttl_amt));
         tranTtlAmt.setValue(formatAmount(item.getTranAmt()));
         keyValues.add(tranTtlAmt);
         KeyValue sym = new KeyValue();
-        sym.setKey(mContext.getString(R.string.m18payessp_label_currency));
+        sym.setLabel(mContext.getString(R.string.m18payessp_label_currency));
         sym.setValue(item.getSym());
         keyValues.add(sym);
         KeyValue tranDate = new KeyValue();
-        tranDate.setKey(mContext.getString(R.string.m18payessp_label_tran_date));
+        tranDate.setLabel(mContext.getString(R.string.m18payessp_label_tran_date));
         // The exact string "1900-01-01" is shown blank; any other value, null included, is shown
         // as given.
         if ("1900-01-01".equals(item.getTranDate())) {

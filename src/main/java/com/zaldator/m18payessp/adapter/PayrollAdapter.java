@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.PaySlipListView;
 import com.zaldator.m18payessp.R;
 import com.zaldator.m18payessp.model.PaySlip;
@@ -36,7 +36,7 @@ public class PayrollAdapter extends BaseAdapter<PaySlip, BaseViewHolder> impleme
     }
 
     public final String formatAmount(double value) {
-        return AmountFormatter.formatDecimal(value, 2);
+        return FormatUtils.formatDecimal(value, 2);
     }
 
     /**

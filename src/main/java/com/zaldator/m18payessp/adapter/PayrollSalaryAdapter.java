@@ -13,7 +13,7 @@ import com.zaldator.m18base.custom.view.keyValue.KeyValue;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueLayout;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueSet;
 import com.zaldator.m18base.model.M18App;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.PayrollView;
 import com.zaldator.m18payessp.R;
@@ -66,7 +66,7 @@ public class PayrollSalaryAdapter extends BaseAdapter<Payroll, BaseViewHolder> i
      * space, with the amount at two decimals.
      */
     public final String formatAmountWithSymbol(String sym, double amount) {
-        String amountString = AmountFormatter.formatDecimal(amount, 2);
+        String amountString = FormatUtils.formatDecimal(amount, 2);
         if (TextUtils.isEmpty(sym)) {
             return amountString;
         } else {
@@ -91,7 +91,7 @@ public class PayrollSalaryAdapter extends BaseAdapter<Payroll, BaseViewHolder> i
         List<KeyValue> keyValues = new ArrayList<>();
         // The employee code row depends on the CH01_LEAVEESSP app being at version "6.017.002" or
         // later, not on the payroll app version.
-        if (AppConfigManager.Companion.getInstance().isAppVersionAtLeast(M18App.CH01_LEAVEESSP.getCode(),
+        if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CH01_LEAVEESSP.getCode(),
                 "6.017.002")) {
             keyValues.add(new KeyValue(resolveString(R.string.m18payessp_label_emp_code),
                     item.getEmpCode()));
@@ -122,7 +122,7 @@ public class PayrollSalaryAdapter extends BaseAdapter<Payroll, BaseViewHolder> i
         set.setExpanded(true);
 
         List<KeyValue> keyValues = new ArrayList<>();
-        if (AppConfigManager.Companion.getInstance().isAppVersionAtLeast(M18App.CH01_LEAVEESSP.getCode(),
+        if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CH01_LEAVEESSP.getCode(),
                 "6.017.002")) {
             keyValues.add(new KeyValue(resolveString(R.string.m18payessp_label_emp_code),
                     item.getEmpCode()));

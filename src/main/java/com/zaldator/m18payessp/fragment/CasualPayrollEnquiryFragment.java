@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.CasualPayrollView;
-import com.zaldator.m18mobile.MessageView;
+import com.zaldator.m18mobile.PayrollEnquiryView;
+import com.zaldator.m18mobile.MessageView4;
 import com.zaldator.m18payessp.R;
 import com.zaldator.m18payessp.adapter.CasualPayrollAdapter;
 
@@ -21,7 +21,7 @@ import com.zaldator.m18payessp.adapter.CasualPayrollAdapter;
  * Enquiry screen filtered by a year combo and a month combo. The presenter reports back through
  * showData, showNoData and showError.
  */
-public class CasualPayrollEnquiryFragment extends BaseFragment3 implements MessageView {
+public class CasualPayrollEnquiryFragment extends BaseFragment3 implements MessageView4 {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -38,7 +38,7 @@ public class CasualPayrollEnquiryFragment extends BaseFragment3 implements Messa
     /**
      * Must be set through setPresenter before initView, which uses it with no null check.
      */
-    public CasualPayrollView presenter;
+    public PayrollEnquiryView presenter;
     public CasualPayrollAdapter adapter;
 
     @Override
@@ -47,9 +47,9 @@ public class CasualPayrollEnquiryFragment extends BaseFragment3 implements Messa
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getFragmentTitle());
+        tvTitle.setText(getModuleName2());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         lcbMonth.setOnTextChangeListener(this::onMonthChanged);
@@ -77,7 +77,7 @@ public class CasualPayrollEnquiryFragment extends BaseFragment3 implements Messa
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onYearChanged(String year) {
@@ -96,11 +96,11 @@ public class CasualPayrollEnquiryFragment extends BaseFragment3 implements Messa
 
 
     @Override
-    public CasualPayrollView getPresenter() {
+    public PayrollEnquiryView getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(CasualPayrollView presenter) {
+    public void setPresenter(PayrollEnquiryView presenter) {
         this.presenter = presenter;
     }
 

@@ -45,9 +45,9 @@ public class PayrollEnquiryFragment extends BaseFragment3 implements MessageView
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getFragmentTitle());
+        tvTitle.setText(getModuleName2());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         btnSearch.setOnClickListener(this::onSearchClicked);
@@ -70,7 +70,7 @@ public class PayrollEnquiryFragment extends BaseFragment3 implements MessageView
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onYearChanged(String year) {

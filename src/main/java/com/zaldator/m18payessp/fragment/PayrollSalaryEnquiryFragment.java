@@ -19,7 +19,7 @@ import com.zaldator.m18payessp.R;
 import com.zaldator.m18payessp.adapter.PayrollSalaryAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Enquiry screen with a year combo filled once in initView and an option combo refilled on every
@@ -51,11 +51,11 @@ public class PayrollSalaryEnquiryFragment extends BaseFragment3 implements Payro
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         // Without a presenter nothing is wired: no listeners, no adapter and no year options.
         if (presenter == null) return;
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getFragmentTitle());
+        tvTitle.setText(getModuleName2());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         lcbOption.setOnTextChangeListener(this::onOptionChanged);
@@ -86,7 +86,7 @@ public class PayrollSalaryEnquiryFragment extends BaseFragment3 implements Payro
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onYearChanged(String year) {

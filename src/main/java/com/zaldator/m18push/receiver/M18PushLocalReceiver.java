@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.zaldator.m18mobile.PushRegistry;
-import com.zaldator.m18mobile.SessionProvider;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18mobile.AppConfig;
 
 public class M18PushLocalReceiver extends BroadcastReceiver {
 
@@ -41,10 +42,10 @@ public class M18PushLocalReceiver extends BroadcastReceiver {
 
     @SuppressLint("checkResult")
     public final void handleLoggedIn(Context context) {
-        PushRegistry.register(context, SessionProvider.getInstance().getAccount(), SessionProvider.getInstance().getCredential());
+        PushRegistry.register(context, AccountProvider.getAccount(), AppConfig.getInstance().getAccessToken());
     }
 
     public final void handleLoggedOut(Context context) {
-        PushRegistry.unregister(context, SessionProvider.getInstance().getAccount());
+        PushRegistry.unregister(context, AccountProvider.getAccount());
     }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.RequiresApi;
 
 import com.zaldator.m18mobile.PushMessageHandler;
-import com.zaldator.m18mobile.PushPlatform;
-import com.zaldator.m18mobile.PushTokenManager;
+import com.zaldator.m18mobile.PushChannel;
+import com.zaldator.m18mobile.PushRegistrar;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -130,7 +130,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
-                PushTokenManager.updateToken(context, PushPlatform.XIAOMI, cmdArg1);
+                PushRegistrar.registerPush(context, PushChannel.XIAOMI, cmdArg1);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zaldator.m18mobile.NotificationClickHandler;
+import com.zaldator.m18mobile.PushNotificationOpener;
 
 /**
- * Hands the whole extras bundle, which may be null, to NotificationClickHandler without parsing it
+ * Hands the whole extras bundle, which may be null, to PushNotificationOpener without parsing it
  * here.
  */
 public class NotificationClickReceiver extends BroadcastReceiver {
@@ -16,6 +16,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     Bundle bundle = intent.getExtras();
-    NotificationClickHandler.handle(context, bundle);
+    PushNotificationOpener.open(context, bundle);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18mobile.LeaveQueryFilter;
-import com.zaldator.m18mobile.StringUtils;
+import com.zaldator.m18mobile.LocaleUtil;
 import com.zaldator.m18mobile.WorkSitePresenter;
 import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.fragment.RosterMainFragment;
@@ -53,7 +53,7 @@ public class RosterActivity extends M18Activity {
         // Reapply the app's chosen locale after a configuration change
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = StringUtils.getLocale();
+        configuration.locale = LocaleUtil.getLocale();
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }

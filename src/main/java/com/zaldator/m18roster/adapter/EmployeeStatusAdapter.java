@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.EmployeeStatusListener;
+import com.zaldator.m18mobile.OnStatusRemoveListener;
 import com.zaldator.m18roster.R;
 
 import java.util.List;
 
 public class EmployeeStatusAdapter extends BaseAdapter<String, BaseViewHolder> {
-    public EmployeeStatusListener listener;
+    public OnStatusRemoveListener listener;
 
-    public EmployeeStatusAdapter(@Nullable List<String> data, EmployeeStatusListener listener) {
+    public EmployeeStatusAdapter(@Nullable List<String> data, OnStatusRemoveListener listener) {
         super(R.layout.m18roster_adapter_employee_status, data);
         this.listener = listener;
     }
@@ -26,7 +26,7 @@ public class EmployeeStatusAdapter extends BaseAdapter<String, BaseViewHolder> {
         if(!data.isEmpty()) {
             holder.setText(R.id.employee_status_code, data);
             holder.getView(R.id.touch).setOnClickListener(v ->
-                listener.onStatusClick(data)
+                listener.onStatusRemove(data)
             );
         } else {
             holder.getView(R.id.touch).setVisibility(View.GONE);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.RosterCell;
+import com.zaldator.m18mobile.ItemGroup;
 import com.zaldator.m18mobile.RosterEmployee;
-import com.zaldator.m18mobile.ViewHost;
+import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18roster.R;
 
 import java.util.HashSet;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RosterArrangeAdapter extends BaseAdapter<RosterEmployee, BaseViewHolder> {
 
-    public ViewHost listener;
+    public DocSearchView listener;
     /**
      * Every date list bound so far, kept so one scroll can be copied to the rest; entries are only
      * added here.
@@ -35,21 +35,21 @@ public class RosterArrangeAdapter extends BaseAdapter<RosterEmployee, BaseViewHo
      */
     public int scrollPosition = -1, scrollOffset = -1;
 
-    public RosterArrangeAdapter(@Nullable List<RosterEmployee> data, ViewHost listener) {
+    public RosterArrangeAdapter(@Nullable List<RosterEmployee> data, DocSearchView listener) {
         super(R.layout.m18roster_adapter_roster_arrange_list_item, data);
         this.listener = listener;
     }
 
     @Override
     public void convert(BaseViewHolder helper, RosterEmployee item) {
-        helper.setText(R.id.employee_name, item.getEmployeeName());
+        helper.setText(R.id.employee_name, item.getEmpDesc());
 
         RecyclerView recyclerView = helper.getView(R.id.roster_arrange_date);
         // Each bind makes a new layout manager and date adapter for the row's list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        RosterArrangeDateAdapter adapter = new RosterArrangeDateAdapter(item.getRosterDates(), listener);
+        RosterArrangeDateAdapter adapter = new RosterArrangeDateAdapter(item.getCells(), listener);
         adapter.bindToRecyclerView(recyclerView);
         setupRecyclerView(recyclerView);
     }
@@ -101,7 +101,7 @@ public class RosterArrangeAdapter extends BaseAdapter<RosterEmployee, BaseViewHo
         });
     }
 
-    public void refreshItem(@NonNull RosterCell cell) {
+    public void refreshItem(@NonNull ItemGroup cell) {
         int position = getData().indexOf(cell);
         // Nothing is refreshed when the cell is not in the data.
         if(position != -1) {

@@ -11,28 +11,28 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18mobile.LeaveQueryFilter;
-import com.zaldator.m18mobile.RosterCell;
+import com.zaldator.m18mobile.ItemGroup;
 import com.zaldator.m18mobile.RosterDayData;
 import com.zaldator.m18mobile.RosterUtil;
-import com.zaldator.m18mobile.ViewHost;
+import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18roster.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one RosterCell per row, showing up to three of its day entries in the shift, holiday and
+ * Binds one ItemGroup per row, showing up to three of its day entries in the shift, holiday and
  * leave views, or only its code when the cell has no name.
  */
-public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHolder> {
+public class RosterArrangeDateAdapter extends BaseAdapter<ItemGroup, BaseViewHolder> {
 
     /**
      * Receives every click from the row and supplies the LeaveQueryFilter that decides which leave
      * entries appear and whether multi-select mode is on.
      */
-    public final ViewHost listener;
+    public final DocSearchView listener;
 
-    public RosterArrangeDateAdapter(@Nullable List<RosterCell> data, ViewHost listener) {
+    public RosterArrangeDateAdapter(@Nullable List<ItemGroup> data, DocSearchView listener) {
         super(R.layout.m18roster_adapter_roster_arrange_date_list_item, data);
         this.listener = listener;
     }
@@ -41,19 +41,19 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
      * Opens search results for this one cell as a shift entry, passing the entry's start time as
      * text.
      */
-    private void onShiftPressed(RosterCell cell, RosterDayData cellOfDay, View view) {
-        List<RosterCell> displayCells = new ArrayList<>();
+    private void onShiftPressed(ItemGroup cell, RosterDayData cellOfDay, View view) {
+        List<ItemGroup> displayCells = new ArrayList<>();
         displayCells.add(cell);
-        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.SHIFT.getNumber(), String.valueOf(cellOfDay.getStartTime()));
+        listener.showSearchResults(displayCells, RosterDayData.DayType.SHIFT.getNumber(), String.valueOf(cellOfDay.getStartTime()));
     }
 
     /**
      * Does the same as onShiftPressed; only the holiday slot's type-1 entry is wired to it.
      */
-    private void onShiftTapped(RosterCell cell, RosterDayData cellOfDay, View view) {
-        List<RosterCell> displayCells = new ArrayList<>();
+    private void onShiftTapped(ItemGroup cell, RosterDayData cellOfDay, View view) {
+        List<ItemGroup> displayCells = new ArrayList<>();
         displayCells.add(cell);
-        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.SHIFT.getNumber(), String.valueOf(cellOfDay.getStartTime()));
+        listener.showSearchResults(displayCells, RosterDayData.DayType.SHIFT.getNumber(), String.valueOf(cellOfDay.getStartTime()));
     }
 
 
@@ -62,7 +62,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
      * keeps what an earlier cell left in it.
      */
     @Override
-    public void convert(BaseViewHolder holder, RosterCell cell) {
+    public void convert(BaseViewHolder holder, ItemGroup cell) {
 
         //set cell empty
         holder.getView(R.id.shift).setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
 
         // Only a cell whose name passes RosterUtil.hasName shows entries; any other cell shows
         // just its code.
-        if (RosterUtil.hasName(cell.getName())) {
+        if (RosterUtil.isDate(cell.getName())) {
 
             holder.setText(R.id.msg, "");
             // This makes the background a white ColorDrawable on every bind, which the cast in the
@@ -93,19 +93,19 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
             // unapproved leave is visible. Leave entries must have a non-null short name, or
             // equals throws.
             for (RosterDayData item : cells) {
-                if (item.getType() == RosterDayData.RosterDayType.LEAVE.getNumber()) {
-                    if(listener.getComponent(LeaveQueryFilter.class).isApprovedLeaveVisible() && item.getShortName().equals("Y")) {
-                        if (item.getType() != RosterDayData.RosterDayType.EMPTY.getNumber()) {
+                if (item.getType() == RosterDayData.DayType.LEAVE.getNumber()) {
+                    if(listener.getActivityConfig(LeaveQueryFilter.class).isShowApprovedLeave() && item.getShortName().equals("Y")) {
+                        if (item.getType() != RosterDayData.DayType.EMPTY.getNumber()) {
                             filtered.add(item);
                         }
                     }
-                    else if (listener.getComponent(LeaveQueryFilter.class).isUnapprovedLeaveVisible() && (item.getShortName().equals("N") || item.getShortName().equals("I"))){
-                        if (item.getType() != RosterDayData.RosterDayType.EMPTY.getNumber()) {
+                    else if (listener.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (item.getShortName().equals("N") || item.getShortName().equals("I"))){
+                        if (item.getType() != RosterDayData.DayType.EMPTY.getNumber()) {
                             filtered.add(item);
                         }
                     }
                 } else {
-                    if (item.getType() != RosterDayData.RosterDayType.EMPTY.getNumber()) {
+                    if (item.getType() != RosterDayData.DayType.EMPTY.getNumber()) {
                         filtered.add(item);
                     }
                 }
@@ -142,23 +142,23 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onClick(View view) {
-                    if(listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()){
+                    if(listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()){
                         // The background colour is the selection state. White means not selected,
                         // so the click selects the cell and paints it; any other colour deselects
                         // it and paints it white again.
                         if((((ColorDrawable)holder.getView(R.id.empty).getBackground()).getColor()) == Color.parseColor("#FFFFFF")){
-                                listener.showDocItem(cell, RosterDayData.RosterDayType.EMPTY.getNumber(), true);
+                                listener.showDocItem(cell, RosterDayData.DayType.EMPTY.getNumber(), true);
                                 holder.getView(R.id.empty).setBackgroundColor(Color.parseColor("#EDEDB1"));
                         }else{
-                                listener.showDocItem(cell, RosterDayData.RosterDayType.EMPTY.getNumber(), false);
+                                listener.showDocItem(cell, RosterDayData.DayType.EMPTY.getNumber(), false);
                                 holder.getView(R.id.empty).setBackgroundColor(Color.parseColor("#FFFFFF"));
                             }
                     }else{
                         // Outside multi-select mode, opens search results for this one cell as an
                         // empty entry with no start time.
-                        List<RosterCell> displayCells = new ArrayList<>();
+                        List<ItemGroup> displayCells = new ArrayList<>();
                         displayCells.add(cell);
-                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.EMPTY.getNumber(), "");
+                        listener.showSearchResults(displayCells, RosterDayData.DayType.EMPTY.getNumber(), "");
                     }
                 }
             });
@@ -171,7 +171,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
 
 
     // slot 0, 1 and 2 are shown in the shift, holiday and leave views
-    public void bindCells(List<RosterDayData> filtered, BaseViewHolder holder, RosterCell cell, int length) {
+    public void bindCells(List<RosterDayData> filtered, BaseViewHolder holder, ItemGroup cell, int length) {
 
         // Entry i goes to slot i. Length is never above 3 from convert, so the default branches of
         // the inner switches are not reached from there.
@@ -203,7 +203,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             }
                             // Slot clicks are only installed outside multi-select mode, so in that
                             // mode a tap reaches no handler set here.
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.shift).setOnClickListener(view -> onShiftPressed(cell, item, view));
                             }
                             break;
@@ -221,7 +221,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             } else {
                                 holder.getView(R.id.holiday).setBackgroundColor(Color.parseColor("#137002"));
                             }
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.holiday).setOnClickListener(view -> onShiftTapped(cell, item, view));
                             }
                             break;
@@ -239,7 +239,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             } else {
                                 holder.getView(R.id.leave).setBackgroundColor(Color.parseColor("#137002"));
                             }
-                            if(!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if(!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.leave).setOnClickListener(view -> onShiftPressed(cell, item, view));
                             }
                             break;
@@ -255,13 +255,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             // search results as a rest day.
                             holder.setText(R.id.shift, mContext.getString(R.string.m18roster_rest_day));
                             holder.getView(R.id.shift).setBackgroundColor(Color.parseColor("#92A8D1"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.shift).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.REST_DAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.REST_DAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -270,13 +270,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             holder.getView(R.id.holiday).setVisibility(View.VISIBLE);
                             holder.setText(R.id.holiday, mContext.getString(R.string.m18roster_rest_day));
                             holder.getView(R.id.holiday).setBackgroundColor(Color.parseColor("#92A8D1"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.holiday).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.REST_DAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.REST_DAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -285,13 +285,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             holder.getView(R.id.leave).setVisibility(View.VISIBLE);
                             holder.setText(R.id.leave, mContext.getString(R.string.m18roster_rest_day));
                             holder.getView(R.id.leave).setBackgroundColor(Color.parseColor("#92A8D1"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.leave).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.REST_DAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.REST_DAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -309,13 +309,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             // search results as a holiday.
                             holder.setText(R.id.shift, mContext.getString(R.string.m18roster_holiday));
                             holder.getView(R.id.shift).setBackgroundColor(Color.parseColor("#FD888B"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.shift).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.HOLIDAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.HOLIDAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -324,13 +324,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             holder.getView(R.id.holiday).setVisibility(View.VISIBLE);
                             holder.setText(R.id.holiday, mContext.getString(R.string.m18roster_holiday));
                             holder.getView(R.id.holiday).setBackgroundColor(Color.parseColor("#FD888B"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.holiday).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.HOLIDAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.HOLIDAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -339,13 +339,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             holder.getView(R.id.leave).setVisibility(View.VISIBLE);
                             holder.setText(R.id.leave, mContext.getString(R.string.m18roster_holiday));
                             holder.getView(R.id.leave).setBackgroundColor(Color.parseColor("#FD888B"));
-                            if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                            if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                 holder.getView(R.id.leave).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        List<RosterCell> displayCells = new ArrayList<>();
+                                        List<ItemGroup> displayCells = new ArrayList<>();
                                         displayCells.add(cell);
-                                        listener.showSearchResults(displayCells, RosterDayData.RosterDayType.HOLIDAY.getNumber(), "");
+                                        listener.showSearchResults(displayCells, RosterDayData.DayType.HOLIDAY.getNumber(), "");
                                     }
                                 });
                             }
@@ -360,7 +360,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             // Type 4 repeats the leave visibility rule from the filter. For an
                             // entry that passed it, exactly one of the two blocks runs, because
                             // the short name cannot be both "Y" and "N" or "I".
-                            if(listener.getComponent(LeaveQueryFilter.class).isApprovedLeaveVisible() && filtered.get(i).getShortName().equals("Y")) {
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowApprovedLeave() && filtered.get(i).getShortName().equals("Y")) {
                                 holder.getView(R.id.shift).setVisibility(View.VISIBLE);
                                 // A null code shows as an empty label.
                                 holder.setText(R.id.shift, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
@@ -377,20 +377,20 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.shift, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.shift).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }
                             }
                             // Same binding as the approved block above, applied to leave whose
                             // short name is "N" or "I".
-                            if(listener.getComponent(LeaveQueryFilter.class).isUnapprovedLeaveVisible() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
                                 holder.getView(R.id.shift).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.shift, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
                                 if (filtered.get(i).getTimeRange() != null) {
@@ -403,13 +403,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.shift, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.shift).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }
@@ -417,7 +417,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             break;
                         case 1:
                             // Same leave rule as slot 0, bound to the holiday view.
-                            if(listener.getComponent(LeaveQueryFilter.class).isApprovedLeaveVisible() && filtered.get(i).getShortName().equals("Y")) {
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowApprovedLeave() && filtered.get(i).getShortName().equals("Y")) {
                                 holder.getView(R.id.holiday).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.holiday, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
                                 if (filtered.get(i).getTimeRange() != null) {
@@ -430,18 +430,18 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.holiday, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.holiday).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }
                             }
-                            if(listener.getComponent(LeaveQueryFilter.class).isUnapprovedLeaveVisible() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
                                 holder.getView(R.id.holiday).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.holiday, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
                                 if (filtered.get(i).getTimeRange() != null) {
@@ -454,13 +454,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.holiday, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.holiday).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }
@@ -470,7 +470,7 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                             // Same leave rule as slot 0, bound to the leave view. This only runs
                             // when three or fewer entries are shown, so it never competes with the
                             // overflow count.
-                            if(listener.getComponent(LeaveQueryFilter.class).isApprovedLeaveVisible() && filtered.get(i).getShortName().equals("Y")) {
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowApprovedLeave() && filtered.get(i).getShortName().equals("Y")) {
                                 holder.getView(R.id.leave).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.leave, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
                                 if (filtered.get(i).getTimeRange() != null) {
@@ -483,18 +483,18 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.leave, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.leave).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }
                             }
-                            if(listener.getComponent(LeaveQueryFilter.class).isUnapprovedLeaveVisible() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
+                            if(listener.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (filtered.get(i).getShortName().equals("N") || filtered.get(i).getShortName().equals("I"))){
                                 holder.getView(R.id.leave).setVisibility(View.VISIBLE);
                                 holder.setText(R.id.leave, filtered.get(i).getCode() == null ? "" : filtered.get(i).getCode());
                                 if (filtered.get(i).getTimeRange() != null) {
@@ -507,13 +507,13 @@ public class RosterArrangeDateAdapter extends BaseAdapter<RosterCell, BaseViewHo
                                 } else {
                                     holder.setTextColor(R.id.leave, Color.parseColor("#FFFFFF"));
                                 }
-                                if (!listener.getComponent(LeaveQueryFilter.class).isMultiSelectMode()) {
+                                if (!listener.getActivityConfig(LeaveQueryFilter.class).isMultipleSelect()) {
                                     holder.getView(R.id.leave).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            List<RosterCell> displayCells = new ArrayList<>();
+                                            List<ItemGroup> displayCells = new ArrayList<>();
                                             displayCells.add(cell);
-                                            listener.showSearchResults(displayCells, RosterDayData.RosterDayType.LEAVE.getNumber(), "");
+                                            listener.showSearchResults(displayCells, RosterDayData.DayType.LEAVE.getNumber(), "");
                                         }
                                     });
                                 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.ViewHost;
+import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18roster.R;
 
 import java.util.List;
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class RosterDateAdapter extends BaseAdapter<String, BaseViewHolder> {
 
-    public final ViewHost listener;
+    public final DocSearchView listener;
 
-    public RosterDateAdapter(@Nullable List<String> data, ViewHost listener) {
+    public RosterDateAdapter(@Nullable List<String> data, DocSearchView listener) {
         super(R.layout.m18roster_adapter_roster_arrange_date_list_item, data);
         this.listener = listener;
     }

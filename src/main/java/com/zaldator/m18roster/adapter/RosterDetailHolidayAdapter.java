@@ -63,7 +63,7 @@ public class RosterDetailHolidayAdapter extends BaseAdapter<RosterHoliday, BaseV
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onHolidaySelected(item);
+                listener.selectDayType(item);
             }
         });
     }

@@ -47,7 +47,7 @@ public class RosterDetailLeaveAdapter extends BaseAdapter<LeaveType, BaseViewHol
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onLeaveTypeSelected(item);
+                listener.selectLeaveType(item);
             }
         });
     }

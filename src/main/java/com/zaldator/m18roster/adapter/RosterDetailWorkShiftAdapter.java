@@ -46,7 +46,7 @@ public class RosterDetailWorkShiftAdapter extends BaseAdapter<WorkShift, BaseVie
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onWorkShiftSelected(item);
+                listener.selectWorkShift(item);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18mobile.LeaveQueryFilter;
-import com.zaldator.m18mobile.RosterCell;
+import com.zaldator.m18mobile.ItemGroup;
 import com.zaldator.m18mobile.RosterDayData;
 import com.zaldator.m18roster.R;
 
@@ -21,10 +21,10 @@ import java.util.List;
  * same cell, filtered by the entry type.
  */
 public class RosterMoreDetailAdapter extends BaseAdapter<RosterDayData, BaseViewHolder> {
-    private RosterCell target;
+    private ItemGroup target;
     private final DocSearchView callback;
 
-    public RosterMoreDetailAdapter(@Nullable List<RosterDayData> data, DocSearchView callback, RosterCell target) {
+    public RosterMoreDetailAdapter(@Nullable List<RosterDayData> data, DocSearchView callback, ItemGroup target) {
         super(R.layout.m18roster_adapter_roster_more_detail_list_item, data);
         this.callback = callback;
         this.target = target;
@@ -42,7 +42,7 @@ public class RosterMoreDetailAdapter extends BaseAdapter<RosterDayData, BaseView
             @Override
             public void onClick(View view) {
 
-                List<RosterCell> dataList = new ArrayList<>();
+                List<ItemGroup> dataList = new ArrayList<>();
                 // The search is always scoped to just the one target cell.
                 dataList.add(target);
 
@@ -67,10 +67,10 @@ public class RosterMoreDetailAdapter extends BaseAdapter<RosterDayData, BaseView
                     @Override
                     public void onClick(View view) {
 
-                        List<RosterCell> dataList = new ArrayList<>();
+                        List<ItemGroup> dataList = new ArrayList<>();
                         dataList.add(target);
 
-                        callback.showSearchResults(dataList, item.getType(), item.getRemark());
+                        callback.showSearchResults(dataList, item.getType(), String.valueOf(item.getStartTime()));
                     }
                 });
 
@@ -97,10 +97,10 @@ public class RosterMoreDetailAdapter extends BaseAdapter<RosterDayData, BaseView
                 }
                 // The code is shown only when the filter enables that approval state: "Y" for
                 // approved, "N" or "I" for unapproved. A null code shows as blank.
-                if (callback.findModule(LeaveQueryFilter.class).isShowApprovedLeave() && item.getShortName().equals("Y")) {
+                if (callback.getActivityConfig(LeaveQueryFilter.class).isShowApprovedLeave() && item.getShortName().equals("Y")) {
                     String code = item.getCode() != null ? item.getCode() : "";
                     helper.setText(R.id.msg, code);
-                } else if (callback.findModule(LeaveQueryFilter.class).isShowUnapprovedLeave() && (item.getShortName().equals("N") || item.getShortName().equals("I"))) {
+                } else if (callback.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (item.getShortName().equals("N") || item.getShortName().equals("I"))) {
                     String code = item.getCode() != null ? item.getCode() : "";
                     helper.setText(R.id.msg, code);
                 }

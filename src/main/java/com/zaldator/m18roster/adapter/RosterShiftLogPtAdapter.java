@@ -2,7 +2,7 @@ package com.zaldator.m18roster.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.ResultInfo;
 import com.zaldator.m18roster.R;
 
@@ -23,7 +23,7 @@ public class RosterShiftLogPtAdapter extends BaseAdapter<ResultInfo, BaseViewHol
         helper.setText(R.id.no, String.valueOf(item.getCode()))
                 .setText(R.id.log_point_description, "")
                 .setText(R.id.relative_date, mContext.getString(R.string.m18roster_today))
-                .setText(R.id.date, DateUtil.formatNow("yyyy-MM-dd"))
+                .setText(R.id.date, DateUtils2.formatNow("yyyy-MM-dd"))
                 .setText(R.id.required_log_point, item.getText());
     }
 }

@@ -99,7 +99,7 @@ public class LeaveAppMain implements Parcelable, Cloneable {
         leaveTypeId = leaveType.getId();
         leaveTypeCode = leaveType.getCode();
         leaveTypeDesc = leaveType.getDesc();
-        leaveType.update();
+        leaveType.updateKeyValueList();
     }
 
     public static final Parcelable.Creator<LeaveAppMain> CREATOR = new Parcelable.Creator<LeaveAppMain>() {

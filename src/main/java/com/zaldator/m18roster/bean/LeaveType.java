@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 
 import java.util.LinkedHashMap;
 
@@ -79,7 +79,7 @@ public class LeaveType extends SearchBean {
         if (cachedDescAndCode != null && !cachedDescAndCode.isEmpty()) {
             return cachedDescAndCode;
         }
-        return AmountFormatter.appendParenthesized(desc, code);
+        return FormatUtils.appendParenthesized(desc, code);
     }
 
     public int getDisableAMPM() {
@@ -174,5 +174,11 @@ public class LeaveType extends SearchBean {
     public int describeContents() {
         // Zero means the parcel carries no file descriptors.
         return 0;
+    }
+
+    public String leaveUnit;
+
+    public String getLeaveUnit() {
+        return leaveUnit;
     }
 }

@@ -3,7 +3,7 @@ package com.zaldator.m18roster.bean;
 import android.annotation.SuppressLint;
 
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 
 import java.util.LinkedHashMap;
 
@@ -21,7 +21,7 @@ public class WorkGroup extends SearchBean {
      * Built from desc and code on every call; nothing is cached.
      */
     public String getDescAndCode() {
-        return AmountFormatter.appendParenthesized(desc, code);
+        return FormatUtils.appendParenthesized(desc, code);
     }
 
     public long getId() {

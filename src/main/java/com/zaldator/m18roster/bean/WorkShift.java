@@ -124,4 +124,25 @@ public class WorkShift extends SearchBean {
         this.id = id;
     }
 
+    /**
+     * Code of the worksite (groupId) and id of the business unit the shift is arranged under.
+     */
+    public String worksiteCode = "";
+    public long businessUnitId;
+
+    public String getWorksiteCode() {
+        return worksiteCode;
+    }
+
+    public void setWorksiteCode(String worksiteCode) {
+        this.worksiteCode = worksiteCode;
+    }
+
+    public long getBusinessUnitId() {
+        return businessUnitId;
+    }
+
+    public void setBusinessUnitId(long businessUnitId) {
+        this.businessUnitId = businessUnitId;
+    }
 }

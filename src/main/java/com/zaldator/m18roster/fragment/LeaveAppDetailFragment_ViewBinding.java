@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
-import com.zaldator.m18mobile.Utils;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 public class LeaveAppDetailFragment_ViewBinding implements Unbinder {

@@ -24,8 +24,8 @@ import com.zaldator.m18mobile.AppDialog;
 import com.zaldator.m18mobile.BaseFragment;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialogBuilder;
-import com.zaldator.m18mobile.EventThreadMode;
-import com.zaldator.m18mobile.LeaveTypeSearchEvent;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.LeaveTypeSelectionEvent;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.OnLookupListener;
 import com.zaldator.m18mobile.OnTextChangeListener;
@@ -283,8 +283,8 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
 
     }
 
-    @Subscribe(threadMode = EventThreadMode.MAIN)
-    public void onLeaveTypeSearchEvent(LeaveTypeSearchEvent event)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLeaveTypeSearchEvent(LeaveTypeSelectionEvent event)
     {
         // Handles only lookups that this fragment instance requested, matched by its hash code.
         if (hashCode() == event.getRequesterHashCode())
@@ -295,7 +295,7 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
         }
     }
 
-    @Subscribe(threadMode = EventThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkShiftSearchEvent(WorkShiftSearchEvent event)
     {
         if (hashCode() == event.getRequesterHashCode())
@@ -431,7 +431,7 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     /**
      * This handler has no requester check. Every LookupResultEvent sets the worksite code and id.
      */
-    @Subscribe(threadMode = EventThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupResult(LookupResultEvent result)
     {
         rosterWorksite.setValue(result.getItem().getStCode());

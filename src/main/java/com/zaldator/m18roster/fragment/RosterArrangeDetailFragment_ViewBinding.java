@@ -18,7 +18,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
-import com.zaldator.m18mobile.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 public class RosterArrangeDetailFragment_ViewBinding implements Unbinder {
@@ -30,24 +30,24 @@ public class RosterArrangeDetailFragment_ViewBinding implements Unbinder {
     public RosterArrangeDetailFragment_ViewBinding(RosterArrangeDetailFragment target, View source) {
         // Each class passed must match the declared type of the target field, or the binding does
         // not succeed. The quoted text names that field.
-        target.iv_back = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", AppCompatImageView.class);
-        target.btnConfirm = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-        target.iv_clear = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_clear, "field 'iv_clear'", Button.class);
-        target.shiftDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.shift_description, "field 'shiftDescription'", CharEditorField.class);
-        target.rosterWorksite = ViewBindingUtils.findRequiredViewAsType(source, R.id.roster_worksite, "field 'rosterWorksite'", LookupFieldHorizontal.class);
-        target.roster_shift = ViewBindingUtils.findRequiredViewAsType(source, R.id.roster_shift, "field 'roster_shift'", LookupFieldHorizontal.class);
-        target.work_hour = ViewBindingUtils.findRequiredViewAsType(source, R.id.work_hour, "field 'work_hour'", NumEditorField.class);
-        target.shift_color = ViewBindingUtils.findRequiredViewAsType(source, R.id.shift_color, "field 'shift_color'", ColorField.class);
-        target.roster_leave_type = ViewBindingUtils.findRequiredViewAsType(source, R.id.roster_leave_type, "field 'roster_leave_type'", LookupFieldHorizontal.class);
-        target.leave = ViewBindingUtils.findRequiredViewAsType(source, R.id.leave, "field 'leave'", ComboFieldHorizontal.class);
-        target.shift_ = ViewBindingUtils.findRequiredViewAsType(source, R.id.shift_, "field 'shift_'", LinearLayout.class);
-        target.restDay = ViewBindingUtils.findRequiredViewAsType(source, R.id.rest_day, "field 'restDay'", CheckBox.class);
-        target.holidayDay = ViewBindingUtils.findRequiredViewAsType(source, R.id.holiday_day, "field 'holidayDay'", CheckBox.class);
-        target.reqLogPt = ViewBindingUtils.findRequiredViewAsType(source, R.id.reqLogPt, "field 'reqLogPt'", RecyclerView.class);
-        target.dpStartDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
-        target.dpEndDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
-        target.total = ViewBindingUtils.findRequiredViewAsType(source, R.id.total, "field 'total'", LinearLayout.class);
-        target.totalDays = ViewBindingUtils.findRequiredViewAsType(source, R.id.total_days, "field 'totalDays'", TextView.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", AppCompatImageView.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.iv_clear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'iv_clear'", Button.class);
+        target.shiftDescription = Utils.findRequiredViewAsType(source, R.id.shift_description, "field 'shiftDescription'", CharEditorField.class);
+        target.rosterWorksite = Utils.findRequiredViewAsType(source, R.id.roster_worksite, "field 'rosterWorksite'", LookupFieldHorizontal.class);
+        target.roster_shift = Utils.findRequiredViewAsType(source, R.id.roster_shift, "field 'roster_shift'", LookupFieldHorizontal.class);
+        target.work_hour = Utils.findRequiredViewAsType(source, R.id.work_hour, "field 'work_hour'", NumEditorField.class);
+        target.shift_color = Utils.findRequiredViewAsType(source, R.id.shift_color, "field 'shift_color'", ColorField.class);
+        target.roster_leave_type = Utils.findRequiredViewAsType(source, R.id.roster_leave_type, "field 'roster_leave_type'", LookupFieldHorizontal.class);
+        target.leave = Utils.findRequiredViewAsType(source, R.id.leave, "field 'leave'", ComboFieldHorizontal.class);
+        target.shift_ = Utils.findRequiredViewAsType(source, R.id.shift_, "field 'shift_'", LinearLayout.class);
+        target.restDay = Utils.findRequiredViewAsType(source, R.id.rest_day, "field 'restDay'", CheckBox.class);
+        target.holidayDay = Utils.findRequiredViewAsType(source, R.id.holiday_day, "field 'holidayDay'", CheckBox.class);
+        target.reqLogPt = Utils.findRequiredViewAsType(source, R.id.reqLogPt, "field 'reqLogPt'", RecyclerView.class);
+        target.dpStartDate = Utils.findRequiredViewAsType(source, R.id.dp_start_date, "field 'dpStartDate'", TimeFieldHorizontal.class);
+        target.dpEndDate = Utils.findRequiredViewAsType(source, R.id.dp_end_date, "field 'dpEndDate'", TimeFieldHorizontal.class);
+        target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", LinearLayout.class);
+        target.totalDays = Utils.findRequiredViewAsType(source, R.id.total_days, "field 'totalDays'", TextView.class);
     }
 
     /**

@@ -19,13 +19,13 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.FormView2;
-import com.zaldator.m18mobile.LeaveTypeSearchEvent;
+import com.zaldator.m18mobile.LeaveTypeSelectionEvent;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.OnLookupListener;
-import com.zaldator.m18mobile.RosterArrangePresenter;
+import com.zaldator.m18mobile.LeaveShiftContract;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.WorkShiftSearchEvent;
 import com.zaldator.m18mobile.ZeroElement;
 import com.zaldator.m18roster.R;
@@ -82,7 +82,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
     @BindView(R.id.total_days)
     public TextView totalDays;
 
-    public RosterArrangePresenter presenter;
+    public LeaveShiftContract presenter;
 
     public WorkShift workShift;
 
@@ -161,7 +161,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
             @Override
             public void onLookup(View v) {
                 // The presenter is read when the lookup fires, not when the listener is created.
-                getPresenter(RosterDetailArrangeFragment.this).lookupBusinessUnit();
+                getPresenter(RosterDetailArrangeFragment.this).showBusinessUnitLookup();
             }
         });
         shift_log_point.setFieldRight(FieldRight.READ_ONLY);
@@ -170,14 +170,14 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
         shiftDescription.setLabel(getString(R.string.m18roster_shift_description));
         // The presenter is used without a null check, so setPresenter must run before
         // onPickerReady.
-        shiftDescription.setValue(presenter.getShiftDescription());
+        shiftDescription.setValue(presenter.getDescription());
 
         rosterWorksite.setLabel(getString(R.string.m18roster_worksite));
         rosterWorksite.setFieldRight(FieldRight.NORMAL);
         rosterWorksite.setOnLookupListener(new OnLookupListener() {
             @Override
             public void onLookup(View v) {
-                getPresenter(RosterDetailArrangeFragment.this).lookupWorksite();
+                getPresenter(RosterDetailArrangeFragment.this).showWorksiteLookup();
             }
         });
 
@@ -188,12 +188,12 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
             @Override
             public void onResult(String text) {
                 // Every text change passes the raw text to the presenter.
-                getPresenter(RosterDetailArrangeFragment.this).setWorkHour(text);
+                getPresenter(RosterDetailArrangeFragment.this).setAmountText(text);
             }
         });
-        work_hour.setValue(presenter.getWorkHour());
+        work_hour.setValue(presenter.getHours());
         shift_color.setLabel(getString(R.string.m18roster_shift_color));
-        shift_color.setColor(presenter.getShiftColor());
+        shift_color.setColor(presenter.getShiftName());
         shift_color.setOnTextChangeListener(this::onColorChanged);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -202,13 +202,13 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
         shiftLogAdapter = new RosterShiftLogPtAdapter();
         shiftLogAdapter.bindToRecyclerView(recyclerView);
         // Inflated with no parent, so the header root's layout_ attributes are not applied.
-        shiftLogAdapter.setHeaderView(LayoutInflater.from(getContext())
+        shiftLogAdapter.addHeaderView(LayoutInflater.from(getContext())
                 .inflate(R.layout.m18roster_adapter_recycle_view_header, null));
 
     }
 
     private void onLeavePeriodChanged(String code) {
-        presenter.setLeavePeriod(code);
+        presenter.setDayPart(code);
     }
 
     private void onStartTimeSelected(String date) {
@@ -221,7 +221,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
 
 
     private void onColorChanged(String date) {
-        presenter.setShiftColor(date);
+        presenter.setWorkShiftName(date);
     }
 
     @Override
@@ -230,14 +230,14 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
         shift_bussiness_unit.setValue(msg);
     }
 
-    public void setPresenter(RosterArrangePresenter presenter) {
+    public void setPresenter(LeaveShiftContract presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void clearInput() {
         // Resets the worksite field to the presenter's current worksite code.
-        rosterWorksite.setValue(presenter.getWorksiteCode());
+        rosterWorksite.setValue(presenter.getWorksiteName());
     }
 
     @Override
@@ -259,13 +259,13 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLeaveTypeSearchEvent(LeaveTypeSearchEvent event) {
+    public void onLeaveTypeSearchEvent(LeaveTypeSelectionEvent event) {
         // A null leave type from the event would throw on the next line.
         leaveType = event.getLeaveType();
 
         lookup_leaveType.setValue(leaveType.getDescAndCode());
 
-        presenter.setLeaveType(leaveType);
+        presenter.bindLeaveType(leaveType);
         // Visibility follows the event's flag, not whether a leave type is present.
         if (event.isShowLeave()) {
             ly_leave.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
     }
 
     private void onLeavePeriodSelected(String code) {
-        presenter.setLeavePeriod(code);
+        presenter.setDayPart(code);
 
     }
 
@@ -332,7 +332,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
         // string resource. Any other keyword is ignored.
         if (event.getKeyword().equals(getString(R.string.m18roster_worksite))) {
             rosterWorksite.setValue(event.getResult().getStCode());
-            presenter.setWorksiteId(event.getResult().getStId());
+            presenter.setWorkShiftId(event.getResult().getStId());
 
         } else if (event.getKeyword().equals(getString(R.string.m18roster_shift_business_unit))) {
             shift_bussiness_unit.setValue(event.getResult().getStCode());
@@ -346,16 +346,16 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
         workShift = event.getWorkShift();
         // The log points are taken from the event's shift before the presenter is updated.
         shiftLogAdapter.setNewData(workShift.getLogPoints());
-        presenter.setWorkShift(workShift);
+        presenter.bindWorkShift(workShift);
         if (event.isShowShift()) {
             ly_shift.setVisibility(View.VISIBLE);
         } else {
             ly_shift.setVisibility(View.GONE);
         }
         // These are read back after setWorkShift, so they reflect the new shift.
-        shiftDescription.setValue(presenter.getShiftDescription());
-        work_hour.setValue(presenter.getWorkHour());
-        shift_color.setColor(presenter.getShiftColor());
+        shiftDescription.setValue(presenter.getDescription());
+        work_hour.setValue(presenter.getHours());
+        shift_color.setColor(presenter.getShiftName());
 
     }
 
@@ -363,7 +363,7 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
     /**
      * Static accessor that the anonymous listeners use to reach the current presenter.
      */
-    public static RosterArrangePresenter getPresenter(RosterDetailArrangeFragment fragment) {
+    public static LeaveShiftContract getPresenter(RosterDetailArrangeFragment fragment) {
         return fragment.presenter;
     }
 

@@ -16,7 +16,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
-import com.zaldator.m18mobile.Utils;
+import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 public class RosterDetailArrangeFragment_ViewBinding implements Unbinder {

@@ -16,15 +16,15 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
-import com.zaldator.m18mobile.LeaveShiftPresenterImpl;
+import com.zaldator.m18mobile.LeaveShiftPresenter;
 import com.zaldator.m18mobile.ListHolder;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.RosterSaveEndEvent;
 import com.zaldator.m18mobile.RosterSaveEvent;
-import com.zaldator.m18mobile.RosterShiftPresenterImpl;
+import com.zaldator.m18mobile.RosterShiftPresenter;
 import com.zaldator.m18mobile.StockTakeMarker;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18roster.R;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class RosterDetailFragment extends MediaPickerFragment
             public void onClick(View v) {
                 // RosterDetailShiftFragment subscribes to RosterSaveEvent and runs its presenter's
                 // save(), so this button only triggers the save and does not save itself.
-                l51.d().l(new RosterSaveEvent());
+                EventBus.getDefault().post(new RosterSaveEvent());
             }
         });
 
@@ -85,10 +85,10 @@ public class RosterDetailFragment extends MediaPickerFragment
         RosterDetailArrangeFragment arrangeFragment;
         fragments.add(arrangeFragment = new RosterDetailArrangeFragment());
         // Both child presenters get the item list from this fragment's presenter.
-        arrangeFragment.setPresenter(new LeaveShiftPresenterImpl(arrangeFragment, presenter.getListItems()));
+        arrangeFragment.setPresenter(new LeaveShiftPresenter(arrangeFragment, presenter.getListItems()));
         RosterDetailShiftFragment shiftFragment;
         fragments.add(shiftFragment = new RosterDetailShiftFragment());
-        shiftFragment.setPresenter(new RosterShiftPresenterImpl(shiftFragment, presenter.getListItems(), presenter.getTotalCount()));
+        shiftFragment.setPresenter(new RosterShiftPresenter(shiftFragment, presenter.getListItems(), presenter.getTotalCount()));
 
         FragmentTitlePagerAdapter fragmentTitlePagerAdapter =
                 new FragmentTitlePagerAdapter(getChildFragmentManager(), titles, fragments);
@@ -202,7 +202,7 @@ public class RosterDetailFragment extends MediaPickerFragment
     /**
      * Runs the same back handling as the back icon once the save has ended.
      */
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRosterSaveEndEvent(RosterSaveEndEvent event) {
         allowsBackPress();
     }

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18mobile.DayType;
+import com.zaldator.m18mobile.RosterHoliday;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.RosterSaveEvent;
 import com.zaldator.m18mobile.RosterShiftPresenter;
 import com.zaldator.m18mobile.RosterShiftView;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.adapter.RosterDetailHolidayAdapter;
 import com.zaldator.m18roster.adapter.RosterDetailLeaveAdapter;
@@ -81,17 +81,17 @@ public class RosterDetailShiftFragment extends MediaPickerFragment2
     }
 
     @Override
-    public void selectDayType(DayType dayType) {
+    public void selectDayType(RosterHoliday dayType) {
         presenter.selectDayType(dayType);
     }
 
     @Override
-    public void refreshDayType(DayType dayType) {
+    public void refreshDayType(RosterHoliday dayType) {
         holidayAdapter.refreshItem(dayType);
     }
 
     @Override
-    public void showDayTypes(List<DayType> dayTypes) {
+    public void showDayTypes(List<RosterHoliday> dayTypes) {
         holidayAdapter.setNewData(dayTypes);
     }
 
@@ -125,7 +125,7 @@ public class RosterDetailShiftFragment extends MediaPickerFragment2
         leaveAdapter.setNewData(leaveTypes);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRosterSaveEvent(RosterSaveEvent event) {
         // Triggered by the confirm button in RosterDetailFragment.
         presenter.save();

@@ -26,7 +26,7 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.OnLookupListener;
 import com.zaldator.m18mobile.OnStatusRemoveListener;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.adapter.EmployeeStatusAdapter;
 

@@ -51,4 +51,36 @@ public class RosterDisplayOptionFragment_ViewBinding implements Unbinder {
     target.employeeStatus_3 = Utils.findRequiredViewAsType(source, R.id.employee_status_3, "field 'employeeStatus_3'", TextView.class);
     target.employeeStatus_4 = Utils.findRequiredViewAsType(source, R.id.employee_status_4, "field 'employeeStatus_4'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    RosterDisplayOptionFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    this.target = null;
+    target.iv_back = null;
+    target.tvTitle = null;
+    target.restDay = null;
+    target.holiday = null;
+    target.leave = null;
+    target.restDayClosing = null;
+    target.holidayClosing = null;
+    target.leaveClosing = null;
+    target.approvedLeave = null;
+    target.noApprovedLeave = null;
+    target.numEditor = null;
+    target.searchLeave = null;
+    target.employeeCount = null;
+    target.btnConfirm = null;
+    target.employeeStatusLabel = null;
+    target.statusShow = null;
+    target.employeeStatus = null;
+    target.statusTouch = null;
+    target.employeeStatus_1 = null;
+    target.employeeStatus_2 = null;
+    target.employeeStatus_3 = null;
+    target.employeeStatus_4 = null;
+  }
 }

@@ -22,16 +22,16 @@ import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.LeaveBalancePresenter4;
 import com.zaldator.m18mobile.LeaveDetailPresenter;
 import com.zaldator.m18mobile.LeaveQueryFilter;
-import com.zaldator.m18mobile.LoadMoreView;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.RosterCell;
+import com.zaldator.m18mobile.ItemGroup;
 import com.zaldator.m18mobile.RosterDayData;
 import com.zaldator.m18mobile.RosterDetailPresenter;
 import com.zaldator.m18mobile.RosterEmployee;
 import com.zaldator.m18mobile.RosterUtil;
-import com.zaldator.m18mobile.ThreadMode;
-import com.zaldator.m18mobile.ViewHost;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18mobile.WorkGroupItem;
 import com.zaldator.m18mobile.WorkSiteContract;
 import com.zaldator.m18roster.R;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * employees goes in rosterArrange and a horizontal header of labels and dates goes in date.
  * Results are paged through the adapter's load-more.
  */
-public class RosterMainFragment extends MediaPickerFragment implements ViewHost {
+public class RosterMainFragment extends MediaPickerFragment implements DocSearchView {
 
   @BindView(R.id.iv_back) public ImageView ivBack;
   @BindView(R.id.tv_title) public TextView tvTitle;
@@ -73,7 +73,7 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
    * Cells picked in multiple-select mode. The list is emptied on cancel and every time the
    * fragment is shown again, so a selection never carries over.
    */
-  public final List<RosterCell> selectedItems = new ArrayList<>();
+  public final List<ItemGroup> selectedItems = new ArrayList<>();
   public RosterArrangeAdapter arrangeAdapter;
   public RosterDateAdapter dateAdapter;
   @BindView(R.id.tv_work_group) public TextView tv_work_group;
@@ -120,7 +120,7 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
         } else {
           if (!selectedItems.isEmpty()) {
             // A batch of selected cells is opened as type EMPTY with an empty roster month.
-            showSearchResults(selectedItems, RosterDayData.RosterDayType.EMPTY.getNumber(), "");
+            showSearchResults(selectedItems, RosterDayData.DayType.EMPTY.getNumber(), "");
          }
         }
       }
@@ -134,7 +134,7 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
         // reversed there would be nothing left to redraw, and the cells would keep showing as
         // selected.
         if (!selectedItems.isEmpty()) {
-          for (RosterCell rosterCell : selectedItems) {
+          for (ItemGroup rosterCell : selectedItems) {
             arrangeAdapter.refreshItem(rosterCell);
           }
         }
@@ -160,7 +160,7 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
     rosterWorkGroup.setLabel(R.string.m18roster_work_group);
     rosterWorksite.setLabel(R.string.m18roster_worksite);
     // The filter starts open, because nothing can be shown until a work group is chosen.
-    dvFilter.open();
+    dvFilter.openMenu();
   }
 
   @Override
@@ -187,8 +187,8 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
           arrangeAdapter.setEnableLoadMore(false);
           arrangeAdapter.getData().clear();
         }
-        getActivityConfig(LeaveQueryFilter.class).setPageNo(1);
-        getActivityConfig(LeaveQueryFilter.class).setEmployeeList(new ArrayList<>());
+        getActivityConfig(LeaveQueryFilter.class).setPage(1);
+        getActivityConfig(LeaveQueryFilter.class).setEmployees(new ArrayList<>());
         presenter.loadRoster(ldpStartDate.getValue(), ldpEndDate.getValue());
       }
     }
@@ -206,32 +206,32 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   public void onWorkGroupSearchEvent(WorkGroupItem event){
     // Only events carrying this fragment's hash code as request code are handled, so lookups
     // started elsewhere are ignored.
-    if(this.hashCode() == event.getRequestCode()){
+    if(this.hashCode() == event.getSourceId()){
       if(arrangeAdapter != null){
         arrangeAdapter.getData().clear();
         arrangeAdapter.setEnableLoadMore(false);
       }
       // A new work group invalidates the loaded employees, the leave types and the chosen
       // worksite, so all of them are reset.
-      getActivityConfig(LeaveQueryFilter.class).setPageNo(1);
-      getActivityConfig(LeaveQueryFilter.class).setEmployeeList(new ArrayList<>());
+      getActivityConfig(LeaveQueryFilter.class).setPage(1);
+      getActivityConfig(LeaveQueryFilter.class).setEmployees(new ArrayList<>());
       getActivityConfig(LeaveQueryFilter.class).setLeaveTypeMap(new HashMap<>());
       getActivityConfig(LeaveQueryFilter.class).setWorksite("");
       // The display-options icon stays available only once a work group has been chosen.
       ivArrow.setVisibility(View.VISIBLE);
       rosterWorkGroup.setValue(event.getWorkGroup().getDescAndCode());
       tv_work_group.setText(event.getWorkGroup().getDescAndCode());
-      presenter.onWorkGroupSelected(event.getWorkGroup());
+      presenter.setWorkGroup(event.getWorkGroup());
     }
 
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLookupResult(LookupEvent event){
-    if(this.hashCode() == event.getRequestCode()){
-      rosterWorksite.setValue(event.getWorksite().getStCode());
-      tv_work_site.setText(event.getWorksite().getStCode());
-      presenter.onWorksiteSelected(event.getWorksite().getStId());
+  public void onLookupResult(LookupEvent2 event){
+    if(this.hashCode() == event.getSourceId()){
+      rosterWorksite.setValue(event.getResult().getStCode());
+      tv_work_site.setText(event.getResult().getStCode());
+      presenter.setWorksiteId(event.getResult().getStId());
     }
   }
 
@@ -241,12 +241,12 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
     // (25/10 = 2), pages 1 and 2 load freely. Then a remainder of 5 allows one more load while
     // fewer than 25 employees are held. For limit 30 the remainder is 0, so load-more stops after
     // page 3. A limit that is neither "ALL" nor numeric makes parseInt throw.
-    if(!getActivityConfig(LeaveQueryFilter.class).getRecordLimit().equals("ALL")){
-      if(getActivityConfig(LeaveQueryFilter.class).getPageNo() < Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getRecordLimit())/10){
+    if(!getActivityConfig(LeaveQueryFilter.class).getMaxNumRec().equals("ALL")){
+      if(getActivityConfig(LeaveQueryFilter.class).getPage() < Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getMaxNumRec())/10){
         presenter.loadRoster(ldpStartDate.getValue(), ldpEndDate.getValue());
       }else {
-        if(getActivityConfig(LeaveQueryFilter.class).getEmployeeList().size() < Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getRecordLimit())){
-          if(Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getRecordLimit())%10 != 0){
+        if(getActivityConfig(LeaveQueryFilter.class).getEmployees().size() < Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getMaxNumRec())){
+          if(Integer.parseInt(getActivityConfig(LeaveQueryFilter.class).getMaxNumRec())%10 != 0){
             presenter.loadRoster(ldpStartDate.getValue(), ldpEndDate.getValue());
           }else {
             if(arrangeAdapter != null){
@@ -266,8 +266,8 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   }
 
   private void onFilterClick(View view) {
-    if (!dvFilter.isOpen()) {
-      dvFilter.open();
+    if (!dvFilter.isMenuShowing()) {
+      dvFilter.openMenu();
     } else {
       // With the filter already open, the back icon behaves like a back press.
       allowsBackPress();
@@ -283,20 +283,20 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   }
 
   private void onWorkGroupLookupClick(View view) {
-    presenter.lookupWorkGroup();
+    presenter.navigateToWorkGroup();
   }
 
   private void onWorkSiteLookupClick(View view) {
-    presenter.lookupWorksite();
+    presenter.addWorksiteMenu();
   }
 
   @Override
   public void showDocTypes(List<RosterEmployee> employeeList) {
     // Each page is appended to the stored employee list and to the grid. Load-more stays on while
     // fewer rows are held than the total count, e.g. 30 of 35.
-    List<RosterEmployee> oldList = getActivityConfig(LeaveQueryFilter.class).getEmployeeList();
+    List<RosterEmployee> oldList = getActivityConfig(LeaveQueryFilter.class).getEmployees();
     oldList.addAll(employeeList);
-    getActivityConfig(LeaveQueryFilter.class).setEmployeeList(oldList);
+    getActivityConfig(LeaveQueryFilter.class).setEmployees(oldList);
     arrangeAdapter.addData(employeeList);
     arrangeAdapter.setEnableLoadMore(oldList.size()<getActivityConfig(LeaveQueryFilter.class).getTotalCount());
     List<String> list = RosterUtil.getDateList(ldpStartDate.getValue(), ldpEndDate.getValue(),
@@ -304,25 +304,25 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
     // The header starts with one label per enabled display option, then the dates. Leave labels
     // repeat once per leave type.
     List<String> displayList = new ArrayList<>();
-    if(getActivityConfig(LeaveQueryFilter.class).isShowRestDay()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowRestDayOpening()){
       displayList.add(getString(R.string.m18roster_display_rd));
     }
-    if(getActivityConfig(LeaveQueryFilter.class).isShowHoliday()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowHolidayOpening()){
       displayList.add(getString(R.string.m18roster_display_hol));
     }
     // A null or empty leave-type map adds no leave labels even when leave display is on.
-    if(getActivityConfig(LeaveQueryFilter.class).isShowLeave() && getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap()!=null && !getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().isEmpty()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowLeaveOpening() && getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap()!=null && !getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().isEmpty()){
       for (String description:getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().values()){
         displayList.add(description+" "+getString(R.string.m18roster_display_leave));
       }
     }
-    if(getActivityConfig(LeaveQueryFilter.class).isShowRestDayClose()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowRestDayClosing()){
       displayList.add(getString(R.string.m18roster_display_rd_close));
     }
-    if(getActivityConfig(LeaveQueryFilter.class).isShowHolidayClose()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowHolidayClosing()){
       displayList.add(getString(R.string.m18roster_display_hol_close));
     }
-    if(getActivityConfig(LeaveQueryFilter.class).isShowLeaveClose() && getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap()!=null && !getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().isEmpty()){
+    if(getActivityConfig(LeaveQueryFilter.class).isShowLeaveClosing() && getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap()!=null && !getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().isEmpty()){
       for (String description:getActivityConfig(LeaveQueryFilter.class).getLeaveTypeMap().values()){
         displayList.add(description+" "+ getString(R.string.m18roster_display_leave_close));
       }
@@ -336,7 +336,7 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   }
 
   @Override
-  public void showDocItem(RosterCell data, int position, boolean show) {
+  public void showDocItem(ItemGroup data, int position, boolean show) {
     // Adds or removes a cell. The button shows the plain finish label when the selection is empty,
     // otherwise the selection label with a count, e.g. "(3)".
     if (show) {
@@ -354,15 +354,15 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   public Dialog dialog;
 
   @Override
-  public void showDocRadar(List<RosterDayData> dayData, RosterCell rosterCell) {
+  public void showDocRadar(List<RosterDayData> dayData, ItemGroup rosterCell) {
     // A new dialog is created on every call. It is kept in a field so showSearchResults can close
     // it before moving to another screen.
-    dialog = new Dialog(getHostContext());
+    dialog = new Dialog(getHostActivity());
     View v = getLayoutInflater().inflate(R.layout.m18roster_fragment_roster_more_detail, null);
     RecyclerView rvList = v.findViewById(R.id.recycler);
     TextView tvTitle = v.findViewById(R.id.date_time);
-    tvTitle.setText(rosterCell.getDateTime());
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
+    tvTitle.setText(rosterCell.getName());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
     rvList.setLayoutManager(layoutManager);
     RosterMoreDetailAdapter rosterMoreDetailAdapter = new RosterMoreDetailAdapter(dayData, this,
         rosterCell);
@@ -372,37 +372,37 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
   }
 
   @Override
-  public void showSearchResults(List<RosterCell> rosterCell, int type, String rosterMonth) {
+  public void showSearchResults(List<ItemGroup> rosterCell, int type, String rosterMonth) {
     // Any open detail dialog is closed before the next screen opens.
     if (dialog != null) {
       if (dialog.isShowing()) {
         dialog.cancel();
       }
     }
-    if (type == RosterDayData.RosterDayType.LEAVE.getNumber()) {
+    if (type == RosterDayData.DayType.LEAVE.getNumber()) {
       // A leave type uses only the first cell, so the list must not be empty. If several entries
       // are leave, the last one wins. If none is, the id stays 0 and the type "".
-      RosterCell cell = rosterCell.get(0);
+      ItemGroup cell = rosterCell.get(0);
       long leaveSettingId = 0;
       String leaveType = "";
-      for (RosterDayData dayData : cell.getDayDataList()) {
-        if (dayData.getType() == RosterDayData.RosterDayType.LEAVE.getNumber()) {
-          leaveSettingId = dayData.getLeaveSettingId();
-          leaveType = dayData.getLeaveType();
+      for (RosterDayData dayData : cell.getItems()) {
+        if (dayData.getType() == RosterDayData.DayType.LEAVE.getNumber()) {
+          leaveSettingId = dayData.getId();
+          leaveType = dayData.getCode();
         }
       }
       LeaveAppDetailFragment leaveAppDetailFragment = new LeaveAppDetailFragment();
       LeaveDetailPresenter leaveDetailPresenter = new LeaveDetailPresenter(leaveAppDetailFragment,
-          cell.getEmpId(), leaveSettingId, leaveType);
-      leaveAppDetailFragment.setPresenter(leaveDetailPresenter);
-      setSelectCallback(leaveAppDetailFragment);
+          cell.getId(), leaveSettingId, leaveType);
+      leaveAppDetailFragment.setContract(leaveDetailPresenter);
+      openFragment(leaveAppDetailFragment);
     } else {
       RosterDetailFragment rosterDetailFragment = new RosterDetailFragment();
       RosterDetailPresenter rosterDetailPresenter = new RosterDetailPresenter(rosterDetailFragment, rosterCell, type, rosterMonth);
       Bundle bundle = new Bundle();
       rosterDetailFragment.setArguments(bundle);
       rosterDetailFragment.setPresenter(rosterDetailPresenter);
-      setSelectCallback(rosterDetailFragment);
+      openFragment(rosterDetailFragment);
     }
   }
 
@@ -439,19 +439,19 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
     RosterDisplayOptionFragment rosterDisplayOptionFragment = new RosterDisplayOptionFragment();
     LeaveBalancePresenter4 rosterOptionPresenter = new LeaveBalancePresenter4(rosterDisplayOptionFragment);
     rosterDisplayOptionFragment.setPresenter(rosterOptionPresenter);
-    setSelectCallback(rosterDisplayOptionFragment);
+    openFragment(rosterDisplayOptionFragment);
   }
 
   public final void closeFilter() {
     // After a search the filter just closes. Before any search there is nothing behind it, so
     // closing also goes back.
     if(getActivityConfig(LeaveQueryFilter.class).isSearched()) {
-      if (dvFilter.isOpen()) {
-        dvFilter.close();
+      if (dvFilter.isMenuShowing()) {
+        dvFilter.closeMenu();
       }
     }else {
-      if (dvFilter.isOpen()) {
-        dvFilter.close();
+      if (dvFilter.isMenuShowing()) {
+        dvFilter.closeMenu();
       }
       allowsBackPress();
     }
@@ -461,8 +461,8 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
     // A work group is required. Without one, only a tip is shown.
     if(rosterWorkGroup.getValue()!=null && !rosterWorkGroup.getValue().isEmpty()) {
       getActivityConfig(LeaveQueryFilter.class).setSearched(true);
-      if (dvFilter.isOpen()) {
-        dvFilter.close();
+      if (dvFilter.isMenuShowing()) {
+        dvFilter.closeMenu();
       }
 
 
@@ -473,15 +473,15 @@ public class RosterMainFragment extends MediaPickerFragment implements ViewHost 
         arrangeAdapter.setOnLoadMoreListener(this::loadMoreData, rosterArrange);
         arrangeAdapter.setEnableLoadMore(true);
       }
-      getActivityConfig(LeaveQueryFilter.class).setPageNo(1);
-      getActivityConfig(LeaveQueryFilter.class).setEmployeeList(new ArrayList<>());
+      getActivityConfig(LeaveQueryFilter.class).setPage(1);
+      getActivityConfig(LeaveQueryFilter.class).setEmployees(new ArrayList<>());
       rosterArrange.setLayoutManager(new LinearLayoutManager(context));
       // The adapters are created on the first search only, and the load-more view and listener are
       // attached once here.
       if (arrangeAdapter == null) {
         arrangeAdapter = new RosterArrangeAdapter(new ArrayList<>(), this);
         arrangeAdapter.bindToRecyclerView(rosterArrange);
-        arrangeAdapter.setLoadMoreView(new LoadMoreView());
+        arrangeAdapter.setLoadMoreView(new CustomLoadMoreView());
         arrangeAdapter.setOnLoadMoreListener(this::loadMoreData,rosterArrange);
       }
       LinearLayoutManager dateLayoutManager = new LinearLayoutManager(context);

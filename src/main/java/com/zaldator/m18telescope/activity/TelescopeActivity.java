@@ -8,8 +8,8 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18mobile.TelescopePresenter;
 import com.zaldator.m18mobile.TelescopePresenter2;
-import com.zaldator.m18mobile.TelescopeService;
 import com.zaldator.m18telescope.R;
+import com.zaldator.m18telescope.config.TelescopeConfig;
 import com.zaldator.m18telescope.fragment.TelescopeDetailFragment;
 import com.zaldator.m18telescope.fragment.TelescopeFragment;
 import com.zaldator.m18telescope.model.AvailableLookup;
@@ -28,11 +28,11 @@ public class TelescopeActivity extends M18Activity {
 
     @Override
     public void bindConfig() {
-        bindConfig(TelescopeService.class);
+        bindConfig(TelescopeConfig.class);
     }
 
-    public TelescopeService getConfig() {
-        return getConfig(TelescopeService.class);
+    public TelescopeConfig getConfig() {
+        return getConfig(TelescopeConfig.class);
     }
 
     @Override
@@ -72,38 +72,38 @@ public class TelescopeActivity extends M18Activity {
 
     public void showTelescopeDetailFragment(Telescope telescope, TelescopeDetail detail) {
         // Saved so hideTelescopeDetailFragment can restore this telescope when the user returns.
-        getConfig().saveTelescope(telescope);
+        getConfig().pushTelescope(telescope);
         detailPresenter.restoreDetail(detail);
-        fragment.showAndHide(detailFragment);
+        fragment.switchToFragment(mContainerId, fragment, detailFragment);
     }
 
     public void hideTelescopeDetailFragment() {
         // If the detail screen was shown first, back closes the activity; otherwise the saved
         // telescope comes back.
-        if (getConfig().isDetailFirst()) {
+        if (getConfig().isTelescopeStackEmpty()) {
             finish();
         }else {
-            fragmentPresenter.restoreTelescope(getConfig().getSavedTelescope());
-            detailFragment.hideAndShow(fragment);
+            fragmentPresenter.restoreTelescope(getConfig().popTelescope());
+            detailFragment.showFragment(mContainerId, detailFragment, fragment);
         }
     }
 
     public void showTelescopeFragment(Telescope telescope, TelescopeDetail detail) {
         // Saved so hideTelescopeFragment can restore this detail when the user returns.
-        getConfig().saveDetail(detail);
+        getConfig().pushTelescopeDetail(detail);
         fragmentPresenter.restoreTelescope(telescope);
         fragmentPresenter.dismissDialog();
-        detailFragment.showAndHide(fragment);
+        detailFragment.switchToFragment(mContainerId, detailFragment, fragment);
     }
 
     public void hideTelescopeFragment() {
        // If the telescope screen was shown first, back closes the activity; otherwise the saved
        // detail comes back.
-       if (getConfig().isTelescopeFirst()) {
+       if (getConfig().isDetailStackEmpty()) {
             finish();
        }else {
-           detailPresenter.restoreDetail(getConfig().getSavedDetail());
-           fragment.hideAndShow(detailFragment);
+           detailPresenter.restoreDetail(getConfig().popTelescopeDetail());
+           fragment.showFragment(mContainerId, fragment, detailFragment);
        }
     }
 }

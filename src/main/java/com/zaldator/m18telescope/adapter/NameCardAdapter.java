@@ -70,8 +70,8 @@ public class NameCardAdapter extends BaseAdapter<LookupResult, BaseViewHolder> {
         } else {
             kvField.setVisibility(View.VISIBLE);
             KeyValueSet data = new KeyValueSet();
-            data.setKeyValues(item.getKeyValueList());
-            data.setEditable(false);
+            data.setItems(item.getKeyValueList());
+            data.setExpanded(false);
             kvField.setData(data);
         }
 

@@ -2,8 +2,8 @@ package com.zaldator.m18telescope.config;
 
 import android.text.TextUtils;
 
-import com.zaldator.m18base.base.m18.M18ModuleConfig;
-import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18mobile.BaseViewModel;
+import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18telescope.model.AvailableLookup;
 import com.zaldator.m18telescope.model.RelatedRecord;
 import com.zaldator.m18telescope.model.Telescope;
@@ -16,7 +16,7 @@ import java.util.Stack;
  * Navigation history for telescope lookups. Telescopes and their details sit on two separate
  * stacks, so each is pushed and popped on its own.
  */
-public class TelescopeConfig extends M18ModuleConfig {
+public class TelescopeConfig extends BaseViewModel {
     public List<AvailableLookup> availableLookups;
     public Stack<Telescope> telescopeStack = new Stack<>();
     public Stack<TelescopeDetail> detailStack = new Stack<>();
@@ -58,7 +58,7 @@ public class TelescopeConfig extends M18ModuleConfig {
      * match. A null record, an empty list or no match gives null.
      */
     public AvailableLookup findAvailableLookup(RelatedRecord relatedRecord) {
-        if (relatedRecord != null && !CollectionUtil.isEmpty(availableLookups)) {
+        if (relatedRecord != null && !CollectionUtils.isEmpty(availableLookups)) {
             for (AvailableLookup lookup : availableLookups) {
                 if (!TextUtils.isEmpty(lookup.getCode()) && !TextUtils.isEmpty(relatedRecord.getModule())
                         && lookup.getCode().equals(relatedRecord.getModule())) {

@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.ITelescopeDetailPresenter;
-import com.zaldator.m18mobile.M18LoadMoreView;
-import com.zaldator.m18mobile.TelescopeDetailView;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.SelectionView;
+import com.zaldator.m18mobile.TelescopeContract;
 import com.zaldator.m18telescope.R;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
 import com.zaldator.m18telescope.adapter.NameCardAdapter;
@@ -26,7 +26,7 @@ import com.zaldator.m18telescope.adapter.NameCardAdapter;
  * Detail screen that lists name cards for the chosen related record, with pull-to-refresh and
  * paging.
  */
-public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeDetailView {
+public class TelescopeDetailFragment extends MediaPickerFragment implements SelectionView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -39,7 +39,7 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
 
     public NameCardAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public ITelescopeDetailPresenter presenter;
+    public TelescopeContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -47,16 +47,16 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
     }
 
     @Override
-    public ITelescopeDetailPresenter getPresenter() {
+    public TelescopeContract getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(ITelescopeDetailPresenter presenter) {
+    public void setPresenter(TelescopeContract presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void initListeners() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
         srlRefresh.setOnRefreshListener(this::onRefresh);
 
@@ -68,12 +68,17 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
         adapter.initEmptyView();
         adapter.setOnLoadMoreListener(this::onLoadMore, rvNameCard);
         adapter.setOnEmptyClickListener(this::refresh);
-        adapter.setLoadMoreView(new M18LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Stops a short first page from asking for more right away.
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         tvTitle.setText(presenter.getTitle());
+        loadData();
+    }
+
+    public void loadData() {
+        presenter.loadNameCardConfig();
     }
 
     @Override
@@ -193,7 +198,7 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
     }
 
     private void onBackClick(View v) {
-        onBackPressed();
+        allowsBackPress();
     }
 
     private void onRefresh() {
@@ -220,9 +225,9 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean allowsBackPress() {
         // Always returns true. The activity decides between finishing and switching back.
-        TelescopeActivity activity = (TelescopeActivity) getBaseActivity();
+        TelescopeActivity activity = (TelescopeActivity) getHostActivity();
         if (activity != null) {
             activity.hideTelescopeDetailFragment();
         }
@@ -231,7 +236,9 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
 
     @Override
     public void onResult(boolean isSuccess, String info) {
-        super.onResult(isSuccess, info);
+        if (!isSuccess) {
+            setHint(info);
+        }
         // Rebinds only on success.
         if (isSuccess) {
             bindData();
@@ -239,7 +246,7 @@ public class TelescopeDetailFragment extends BaseFragment3 implements TelescopeD
     }
 
     public final void onLookupResultSelected(LookupResult result) {
-        TelescopeActivity activity = (TelescopeActivity) getBaseActivity();
+        TelescopeActivity activity = (TelescopeActivity) getHostActivity();
         if (activity != null) {
             // The activity saves this detail so that returning from the telescope screen restores
             // it.

@@ -23,10 +23,10 @@ public class TelescopeDetailFragment_ViewBinding implements Unbinder {
     public TelescopeDetailFragment_ViewBinding(TelescopeDetailFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.srlRefresh = Utils.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvNameCard = Utils.findRequiredView(source, R.id.rv_name_card, "field 'rvNameCard'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvNameCard = Utils.findRequiredViewAsType(source, R.id.rv_name_card, "field 'rvNameCard'", RecyclerView.class);
     }
 
     @Override

@@ -17,11 +17,11 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18mobile.AvailableLookupEvent;
-import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.BusinessEntityEvent;
-import com.zaldator.m18mobile.ITelescopePresenter;
+import com.zaldator.m18mobile.BusinessEntityLookup;
+import com.zaldator.m18mobile.FormView;
 import com.zaldator.m18mobile.LookupEvent2;
-import com.zaldator.m18mobile.LookupParam;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.TelescopeView;
 import com.zaldator.m18telescope.R;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
@@ -32,13 +32,13 @@ import com.zaldator.m18telescope.model.RelatedRecord;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main telescope screen. The user picks a business entity, module and record, and related records
  * appear in a two-column grid.
  */
-public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
+public class TelescopeFragment extends MediaPickerFragment implements FormView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -76,7 +76,7 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
 
     public RelatedRecordAdapter adapter;
 
-    public ITelescopePresenter presenter;
+    public TelescopeView presenter;
     public GridLayoutManager layoutManager;
 
     @Override
@@ -85,11 +85,11 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
     }
 
     @Override
-    public ITelescopePresenter getPresenter() {
+    public TelescopeView getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(ITelescopePresenter presenter) {
+    public void setPresenter(TelescopeView presenter) {
         this.presenter = presenter;
     }
 
@@ -113,7 +113,7 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
 
     // first completely visible position and the start offset of the first fully visible child
     @Override
-    public int[] getSelectedIndices() {
+    public int[] getSelectedIds() {
         if (layoutManager == null || adapter == null || rvResult == null) {
             return null;
         }
@@ -155,9 +155,9 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
     }
 
     @Override
-    public void initListeners() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
 
         // All three lookups are marked as required.
         lookupBe.setRequire(true);
@@ -176,11 +176,12 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
         adapter.bindToRecyclerView(rvResult);
         adapter.setOnItemClickListener(this::onItemClick);
         rvResult.setAdapter(adapter);
+        presenter.checkAccess();
     }
 
     @Override
     public void refresh() {
-        // Shows the spinner and hides both the result and empty panels. showProgress hides the
+        // Shows the spinner and hides both the result and empty panels. hideProgress hides the
         // spinner again.
         ivLoading.setVisibility(View.VISIBLE);
         llResult.setVisibility(View.GONE);
@@ -195,7 +196,6 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
         hideEmpty();
     }
 
-    @Override
     public void clear() {
         // The empty and error tips share rootEmpty and only one of them shows at a time.
         rootEmpty.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         ivLoading.setVisibility(View.GONE);
     }
 
@@ -219,7 +219,9 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
 
     @Override
     public void onResult(boolean isSuccess, String info) {
-        super.onResult(isSuccess, info);
+        if (!isSuccess) {
+            showMessage(info);
+        }
         if (isSuccess) {
             // In multi-select mode the dialog is dismissed before rebinding.
             if (presenter.isMultiSelect()) {
@@ -229,24 +231,31 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
         }
     }
 
-    @Override
     public void onReload() {
-        super.onReload();
         bindData();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean allowsBackPress() {
         // Always returns true. The activity decides between finishing and switching back.
-        TelescopeActivity activity = (TelescopeActivity) getBaseActivity();
+        TelescopeActivity activity = (TelescopeActivity) getHostActivity();
         if (activity != null) {
             activity.hideTelescopeFragment();
         }
         return true;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Shown again after the detail screen: the restored telescope is bound once access is known.
+        if (!hidden) {
+            presenter.checkAccess();
+        }
+    }
+
     private void onBackClick(View v) {
-        onBackPressed();
+        allowsBackPress();
     }
 
     public final void hideEmpty() {
@@ -259,7 +268,7 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
     }
 
     public final void onRecordSelected(RelatedRecord record) {
-        TelescopeActivity activity = (TelescopeActivity) getBaseActivity();
+        TelescopeActivity activity = (TelescopeActivity) getHostActivity();
         if (activity != null) {
             // The activity saves this telescope so that returning from the detail screen restores
             // it.
@@ -270,7 +279,7 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
 
     private void onBeLookupClick(View v) {
         // Opens the business entity lookup with an empty list.
-        openLookup(new LookupParam("Business Entity", new ArrayList<>()));
+        handleRequest(new BusinessEntityLookup("Business Entity", new ArrayList<>()));
     }
 
     private void onModuleLookupClick(View v) {
@@ -295,11 +304,11 @@ public class TelescopeFragment extends BaseFragment3 implements TelescopeView {
             if ((lookupBe.getValue() == null || !lookupBe.getValue().isEmpty())) {
                 presenter.dismissDialog();
             } else {
-                showToast(getString(R.string.m18telescope_show_toast));
+                showToastText(getString(R.string.m18telescope_show_toast));
             }
         } else {
             // Outside multi-select mode, search only shows the toast.
-            showToast(getString(R.string.m18telescope_show_toast));
+            showToastText(getString(R.string.m18telescope_show_toast));
         }
     }
 

@@ -141,7 +141,7 @@ public class AvailableLookup extends SearchBean {
     public AvailableLookup(Parcel in) {
         // These are unchecked casts. readSerializable returns whatever type was written, so a
         // different map type fails here with ClassCastException.
-        keyValueMap = (HashMap<String, String>) in.readSerializable();
+        keyValueMap = (HashMap<String, Object>) in.readSerializable();
         keyDescMap = (LinkedHashMap<String, String>) in.readSerializable();
         keyValueList = in.createTypedArrayList(KeyValue.CREATOR);
         showKeyDesc = in.readByte() != 0;

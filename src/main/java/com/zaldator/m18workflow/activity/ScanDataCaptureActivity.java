@@ -49,16 +49,16 @@ public class ScanDataCaptureActivity extends M18Activity {
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.g();
-        mScannerView.f();
+        mScannerView.stopCameraPreview();
+        mScannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The result handler is registered again on every resume, before d() is called.
+        // The result handler is registered again on every resume, before the camera starts.
         mScannerView.setResultHandler(this::handleResults);
-        mScannerView.d();
+        mScannerView.startCamera();
     }
 
     public void handleResults(Result rawResult) {

@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.adpater.SearchMultipleAdapter;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.WorkflowEntityHelper;
 import com.zaldator.m18workflow.R;
@@ -49,19 +49,19 @@ public class UserSearchMultipleAdapter extends SearchMultipleAdapter<User>
         // failed load.
         ImageView photo = helper.getView(R.id.iv_user_photo);
         photo.clearColorFilter();
-        Glide.with(mContext).r(ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), item.getId())).h0(true).A0(new GlideRequestListener<Drawable>() {
+        Glide.with(mContext).load(ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), item.getId())).skipMemoryCache(true).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // A failed load tints the photo with the primary color.
                 photo.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).l(R.drawable.m18base_ic_default_avatar).y0(photo);
+        }).placeholder(R.drawable.m18base_ic_default_avatar).into(photo);
     }
 
     @Override

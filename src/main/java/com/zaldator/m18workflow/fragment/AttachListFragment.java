@@ -48,7 +48,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
         tvTitle.setText(getString(R.string.m18workflow_title_attachment));
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefreshListener);
-        rvAttachment.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        rvAttachment.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AttachAdapter(null);
         adapter.bindToRecyclerView(rvAttachment);
         adapter.initEmptyView();
@@ -138,6 +138,6 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
         AttachDetailFragment fragment = new AttachDetailFragment();
         fragment.setPresenter(new AttachmentDownloader(fragment, presenter.getSessionId()));
         fragment.setArguments(bundle);
-        setSelectCallback(fragment);
+        openFragment(fragment);
     }
 }

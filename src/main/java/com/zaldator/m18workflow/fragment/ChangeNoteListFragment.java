@@ -17,7 +17,7 @@ import com.zaldator.m18mobile.ChangeNoteListener;
 import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.Presenter;
-import com.zaldator.m18mobile.StringUtils;
+import com.zaldator.m18mobile.LocaleUtil;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.adapter.ChangeNoteAdapter;
 import com.zaldator.m18workflow.model.ChangeNote;
@@ -61,7 +61,7 @@ public class ChangeNoteListFragment extends MediaPickerFragment implements Chang
         tvTitle.setText(getString(R.string.m18workflow_change_note));
 
         ivBack.setOnClickListener(this::onBackClick);
-        rvChangenote.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
+        rvChangenote.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts with no data. Rows arrive only through showChangeNotes.
         adapter = new ChangeNoteAdapter(null);
         adapter.bindToRecyclerView(rvChangenote);
@@ -71,10 +71,10 @@ public class ChangeNoteListFragment extends MediaPickerFragment implements Chang
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // requireNonNull makes a missing item at the tapped position throw immediately
                 // instead of passing null on.
-                presenter.openChangeNote(Objects.requireNonNull(ChangeNoteListFragment.this.adapter.getItem(position)).getCode());
+                presenter.downloadPdf(Objects.requireNonNull(ChangeNoteListFragment.this.adapter.getItem(position)).getCode());
             }
         });
-        presenter.loadChangeNotes(presenter.getModule(), presenter.getId());
+        presenter.loadChangeNotes(presenter.getKey(), presenter.getId());
     }
 
     private void onBackClick(View view) {
@@ -87,12 +87,12 @@ public class ChangeNoteListFragment extends MediaPickerFragment implements Chang
 
     @Override
     public void showChangeNotes(List<ChangeNote> changeNotes) {
-        // For an empty list, the resources' locale is switched to StringUtils.getLocale() first,
+        // For an empty list, the resources' locale is switched to LocaleUtil.getLocale() first,
         // so the empty message is read in that locale.
         if (changeNotes.isEmpty()) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             Configuration configuration = getResources().getConfiguration();
-            configuration.locale = StringUtils.getLocale();
+            configuration.locale = LocaleUtil.getLocale();
             getResources().updateConfiguration(configuration, metrics);
             adapter.showEmptyText(getString(R.string.m18base_message_empty));
         }

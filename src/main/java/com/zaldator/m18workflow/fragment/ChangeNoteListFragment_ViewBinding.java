@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.Utils;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 public class ChangeNoteListFragment_ViewBinding implements Unbinder {

@@ -197,7 +197,7 @@ public class DataCaptureFragment extends MediaPickerFragment implements DataCapt
         } else if (view.getId() == R.id.show) {
             WorkflowDetailFragment workflowDetailFragment = new WorkflowDetailFragment();
             workflowDetailFragment.setPresenter(new WorkflowActionPresenter(workflowDetailFragment, this.adapter.getData().get(position).getWfInstanceId(), true, this.adapter.getData().get(position).getApvModule(), this.adapter.getData().get(position).getApvRecordId()));
-            this.setSelectCallback(workflowDetailFragment);
+            this.openFragment(workflowDetailFragment);
         }
     }
 
@@ -252,13 +252,13 @@ public class DataCaptureFragment extends MediaPickerFragment implements DataCapt
     }
 
     public final void startScanner() {
-        Intent intent = new Intent(getFragmentContext(), ScanDataCaptureActivity.class);
+        Intent intent = new Intent(getContext(), ScanDataCaptureActivity.class);
         // Request code 1 must match the case handled in onActivityResult.
         startActivityForResult(intent, 1);
     }
 
     public void requestCameraPermission() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onDenied(List<String> permissions) {
                 DataCaptureFragment.this.showSnackBarText(getString(R.string.m18workflow_message_no_camera_permission));

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.view.SearchView;
-import com.zaldator.m18mobile.DebouncingOnClickListener;
-import com.zaldator.m18mobile.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.zaldator.m18workflow.R;
 
 /**

@@ -22,17 +22,17 @@ import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.custom.view.SearchFilterView;
-import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.BaseMvpFragment;
 import com.zaldator.m18mobile.BasePresenter;
-import com.zaldator.m18mobile.CommonLoadMoreView;
-import com.zaldator.m18mobile.DateUtils2;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.MonitorListContract;
 import com.zaldator.m18mobile.MonitorListView;
 import com.zaldator.m18mobile.RefreshEvent2;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.RetrieveTaskEvent;
 import com.zaldator.m18mobile.ScanResultEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.activity.MiddleActivity;
 import com.zaldator.m18workflow.adapter.MonitorAdapter;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Workflow monitor list with a filter dropdown, pull-to-refresh, paging and scanning. setPresenter
  * must be called before initPresenterView.
  */
-public class MonitorFragment extends BaseFragment3 implements MonitorListView {
+public class MonitorFragment extends BaseMvpFragment implements MonitorListView {
 
     @BindView(R.id.dv_filter)
     public DropDownMenuView dvFilter;
@@ -94,8 +94,8 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
     }
 
     @Override
-    public void initPresenterView() {
-        openScanner2(0);
+    public void initView() {
+        setViewMode(0);
 
         metSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -132,20 +132,20 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefresh);
 
-        presenter.loadDefaultDateFrom();
+        presenter.loadAlertLimit();
         // Opening the dropdown resets the form to the saved filter.
         dvFilter.setOpenListener(() ->restoreFilter());
         sfvSearch.setOnClickListener(this::onSearchClick);
         btnConfirm.setOnClickListener(this::onConfirmClick);
         btnCancel.setOnClickListener(this::onCancelFilterClick);
 
-        rvMonitor.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
+        rvMonitor.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MonitorAdapter(null);
         adapter.bindToRecyclerView(rvMonitor);
         adapter.initEmptyView();
         adapter.setOnEmptyClickListener(this::reloadData);
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this::onLoadMore, rvMonitor);
         adapter.disableLoadMoreIfNotFullPage();
         // Each picker's check gets the newly picked date and compares it with the other field's
@@ -198,7 +198,7 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        presenter.onMonitorClick(this.adapter.getItem(position));
+        presenter.updateMonitor(this.adapter.getItem(position));
     }
 
     private boolean checkEndDate(String startDate) {
@@ -229,11 +229,11 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
             return;
         }
         this.srlRefresh.setEnabled(false);
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     public final void toggleFilter() {
-        if (dvFilter.isShowing()) {
+        if (dvFilter.isMenuShowing()) {
             dvFilter.closeMenu();
         } else {
             // The form is restored before opening, so it shows the saved filter rather than edits
@@ -273,10 +273,10 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ScanEvent(ScanResultEvent event) {
         // Only scans started by this fragment are handled. openScanner sends the same layout id.
-        if (event.getLayoutId() == getLayoutId()) {
+        if (event.getRequestCode() == getLayoutId()) {
             dvFilter.closeMenu();
             // setText passes through the line-break stripper before search saves the keyword.
-            metSearch.setText(event.getScanResult());
+            metSearch.setText(event.getContent());
             search();
         }
 
@@ -349,11 +349,11 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
         String dateFrom = "1990-01-01";
         if (hasDateFrom == true) {
             if (filterDateMonthOrDay.equals("month"))
-                dateFrom = value == 0 ? dateFrom : DateUtils2.formatMonthsAgo("yyyy-MM-dd", value);
+                dateFrom = value == 0 ? dateFrom : DateUtil.formatMonthsAgo("yyyy-MM-dd", value);
             else {
-                dateFrom = value == 0 ? dateFrom : DateUtils2.formatDaysAgo("yyyy-MM-dd", value - 1);
+                dateFrom = value == 0 ? dateFrom : DateUtil.formatDaysAgo("yyyy-MM-dd", value - 1);
             }
-        } else dateFrom = DateUtils2.formatMonthsAgo("yyyy-MM-dd", 1);
+        } else dateFrom = DateUtil.formatMonthsAgo("yyyy-MM-dd", 1);
 
         // Only the start date is set. restoreFilter then shows it in the form, and reloadData
         // loads with it.
@@ -388,7 +388,7 @@ public class MonitorFragment extends BaseFragment3 implements MonitorListView {
     }
 
     public void openScanner() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onDenied(List<String> permissions) {
                 showSnackBarRes(com.zaldator.m18base.R.string.m18base_message_no_camera_permission);

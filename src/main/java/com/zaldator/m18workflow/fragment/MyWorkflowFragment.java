@@ -30,17 +30,17 @@ import com.zaldator.m18mobile.BaseMvpFragment;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
-import com.zaldator.m18mobile.DateHelper;
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.KeyboardHelper;
+import com.zaldator.m18mobile.ActivityHelper2;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.WorkflowPresenter;
 import com.zaldator.m18mobile.WorkflowRefreshEvent;
 import com.zaldator.m18mobile.WorkflowView;
-import com.zaldator.m18mobile.m36;
-import com.zaldator.m18mobile.xd0;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.activity.MiddleActivity;
 import com.zaldator.m18workflow.adapter.MyWorkflowAdapter;
@@ -126,7 +126,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   }
 
   private void onWorkflowItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-    presenter.openWorkflow(adapter.getItem(position));
+    presenter.checkAndOpenWorkflow(adapter.getItem(position));
   }
 
   private void onWorkflowItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -141,7 +141,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     // The toggle state is rebuilt from the full list after every child click. An empty list counts
     // as all checked, so the label turns to "select none".
     boolean checkAll = true;
-    for (MyWorkflow flow : presenter.getWorkflowList()) {
+    for (MyWorkflow flow : presenter.getWorkflows()) {
       if (!flow.isCheck()) {
         checkAll = false;
         break;
@@ -187,16 +187,16 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
       // hint.
       if (workflow.isCommentReqForRejectOrRev()) {
         if (String.valueOf(editText.getText()).isEmpty()) {
-          presenter.pass(workflow.getInstanceId());
+          presenter.passInstance(workflow.getInstanceId());
         } else {
-          presenter.submitComment(workflow.getInstanceId(),
+          presenter.activateInstance(workflow.getInstanceId(),
               String.valueOf(editText.getText()).replaceAll("%", "%25"), true);
         }
       } else {
         if (String.valueOf(editText.getText()).isEmpty()) {
-          showToast(getString(R.string.m18workflow_tip_required_input_comment));
+          showToastText(getString(R.string.m18workflow_tip_required_input_comment));
         } else {
-          presenter.submitComment(workflow.getInstanceId(),
+          presenter.activateInstance(workflow.getInstanceId(),
               String.valueOf(editText.getText()).replaceAll("%", "%25"), true);
         }
       }
@@ -204,20 +204,20 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
       // With a comment, submitComment() is used instead of pass(); its last argument is true for
       // pass and false for reject.
       if (String.valueOf(editText.getText()).isEmpty()) {
-        presenter.pass(workflow.getInstanceId());
+        presenter.passInstance(workflow.getInstanceId());
       } else {
-        presenter.submitComment(workflow.getInstanceId(),
+        presenter.activateInstance(workflow.getInstanceId(),
             String.valueOf(editText.getText()).replaceAll("%", "%25"), true);
       }
     }
   }
 
   private void onPassCancel(ConfirmDialog dialog) {
-    KeyboardHelper.hideKeyboard(this.getContext(), dialog.getFocusView());
+    ActivityHelper2.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
   }
 
   private void onBatchPassConfirm(ConfirmDialog dialog) {
-    presenter.batchPass();
+    presenter.passSelected();
   }
 
   private void onRejectConfirm(final MyWorkflow workflow, final ConfirmDialog dialog) {
@@ -227,27 +227,27 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     // On reject, isCommentRequired() alone decides whether an empty comment is refused.
     if (workflow.isCommentRequired()) {
       if (String.valueOf(editText.getText()).isEmpty()) {
-        showToast(getString(R.string.m18workflow_tip_required_input_comment));
+        showToastText(getString(R.string.m18workflow_tip_required_input_comment));
       } else {
-        presenter.submitComment(workflow.getInstanceId(),
+        presenter.activateInstance(workflow.getInstanceId(),
             String.valueOf(editText.getText()).replaceAll("%", "%25"), false);
       }
     } else {
       if (String.valueOf(editText.getText()).isEmpty()) {
-        presenter.reject(workflow.getInstanceId());
+        presenter.rejectInstance(workflow.getInstanceId());
       } else {
-        presenter.submitComment(workflow.getInstanceId(),
+        presenter.activateInstance(workflow.getInstanceId(),
             String.valueOf(editText.getText()).replaceAll("%", "%25"), false);
       }
     }
   }
 
   private void onRejectCancel(ConfirmDialog dialog) {
-    KeyboardHelper.hideKeyboard(this.getContext(), dialog.getFocusView());
+    ActivityHelper2.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
   }
 
   private void onBatchRejectConfirm(ConfirmDialog dialog) {
-    presenter.batchReject();
+    presenter.rejectSelected();
   }
 
   @Override
@@ -300,7 +300,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     btnConfirm.setOnClickListener(this::onConfirmClick);
     btnCancel.setOnClickListener(this::onCancelClick);
 
-    rvMy.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvMy.setLayoutManager(new LinearLayoutManager(getContext()));
     // The adapter starts with no data. Rows arrive through setLoading() after the presenter has
     // loaded them.
     adapter = new MyWorkflowAdapter(null, this);
@@ -310,13 +310,13 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     adapter.setOnItemClickListener(this::onWorkflowItemClick);
     adapter.setOnItemChildClickListener(this::onWorkflowItemChildClick);
 
-    presenter.initData();
+    presenter.loadAlertLimit();
 
     tvSelect.setVisibility(View.GONE);
     tvPass.setVisibility(View.GONE);
     tvReject.setVisibility(View.GONE);
 
-    adapter.setLoadMoreView(new xd0());
+    adapter.setLoadMoreView(new CustomLoadMoreView());
     // The load-more listener is tied to rvMy, so the adapter must already be bound to it
     // (bindToRecyclerView above).
     adapter.setOnLoadMoreListener(this::loadMoreData, rvMy);
@@ -347,19 +347,19 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     return presenter;
   }
 
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onRefreshEvent(WorkflowRefreshEvent event) {
-    presenter.refreshData();
+    presenter.refreshList();
   }
 
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void ScanEvent(ScanResultEvent event) {
     // Scan results are broadcast. Only those carrying this fragment's layout id, as sent by
     // openScanner(), are used here. The scanned text becomes the keyword and the list is reloaded
     // with the filter read from the views.
-    if (event.getLayoutId() == getLayoutId()) {
+    if (event.getRequestCode() == getLayoutId()) {
       dvFilter.closeMenu();
-      metSearch.setText(event.getResult());
+      metSearch.setText(event.getContent());
       hideLoading();
     }
   }
@@ -369,7 +369,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     // both cannot run at once, and setRefreshing() or setLoading() turns it back on.
     if (!srlRefresh.isRefreshing()) {
       srlRefresh.setEnabled(false);
-      presenter.loadMore();
+      presenter.loadNextPage();
     }
   }
 
@@ -381,7 +381,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
       adapter.setNewData(null);
       srlRefresh.setRefreshing(true);
       adapter.setEnableLoadMore(false);
-      presenter.refreshData();
+      presenter.refreshList();
     }
   }
 
@@ -396,7 +396,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
 
   public final void toggleFilterDropDown() {
     // Opening always refills the views from filter, so the menu shows the last applied values.
-    if (dvFilter.isMenuOpen()) {
+    if (dvFilter.isMenuShowing()) {
       dvFilter.closeMenu();
     } else {
       syncFilterToViews();
@@ -423,7 +423,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     adapter.hideEmpty();
     adapter.setNewData(null);
     adapter.setEnableLoadMore(false);
-    presenter.refreshData();
+    presenter.refreshList();
   }
 
   @Override
@@ -446,14 +446,14 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
       // to formatDaysAgo(). An amount of 0 means no lower bound ("1990-01-01"). A null amount or
       // option throws. When isAll is false, the start is one month back.
       if (option.equals("month")) {
-        startDate = amount != 0 ? DateHelper.formatMonthsAgo("yyyy-MM-dd", amount)
+        startDate = amount != 0 ? DateUtil.formatMonthsAgo("yyyy-MM-dd", amount)
             : "1990-01-01";
       } else {
-        startDate = amount != 0 ? DateHelper.formatDaysAgo("yyyy-MM-dd", amount - 1)
+        startDate = amount != 0 ? DateUtil.formatDaysAgo("yyyy-MM-dd", amount - 1)
             : "1990-01-01";
       }
     } else {
-      startDate = DateHelper.formatMonthsAgo("yyyy-MM-dd", 1);
+      startDate = DateUtil.formatMonthsAgo("yyyy-MM-dd", 1);
     }
     filter.setDateFrom(startDate);
     syncFilterToViews();
@@ -464,9 +464,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   public void showDetail(MyWorkflow myWorkflow) {
 
     ConfirmDialog dialog = new DialogBuilder()
-        .setCustomView(R.layout.m18workflow_dialog_input_comment_action, true)
-        .setPositiveButton(R.string.m18base_btn_confirm, dialog1 -> onRejectConfirm(myWorkflow, dialog1))
-        .setNegativeButton(R.string.m18base_btn_cancel, this::onRejectCancel).build(getContext());
+        .layoutRes(R.layout.m18workflow_dialog_input_comment_action, true)
+        .positiveResWithCallback(R.string.m18base_btn_confirm, dialog1 -> onRejectConfirm(myWorkflow, dialog1))
+        .messageResWithCallback(R.string.m18base_btn_cancel, this::onRejectCancel).build(getContext());
 
     final View contentView = CustomViewDialog.getCustomView(dialog);
 
@@ -479,7 +479,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     tvLabel.setText(getString(R.string.m18workflow_dialog_message) + "\n" + document);
 
     EditText editText = contentView.findViewById(R.id.met_comment);
-    KeyboardHelper.showKeyboard(requireContext(), editText);
+    ActivityHelper2.showKeyboard(requireContext(), editText);
 
     if (myWorkflow.isCommentRequired()) {
       editText.setHint(getString(R.string.m18workflow_tip_input_comment));
@@ -509,9 +509,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   public void showEditor(MyWorkflow myWorkflow) {
 
     ConfirmDialog dialog = new DialogBuilder()
-        .setCustomView(R.layout.m18workflow_dialog_input_comment_action, true)
-        .setPositiveButton(R.string.m18base_btn_confirm, dialog1 -> onPassConfirm(myWorkflow, dialog1))
-        .setNegativeButton(R.string.m18base_btn_cancel, this::onPassCancel).build(getContext());
+        .layoutRes(R.layout.m18workflow_dialog_input_comment_action, true)
+        .positiveResWithCallback(R.string.m18base_btn_confirm, dialog1 -> onPassConfirm(myWorkflow, dialog1))
+        .messageResWithCallback(R.string.m18base_btn_cancel, this::onPassCancel).build(getContext());
 
     final View contentView = CustomViewDialog.getCustomView(dialog);
 
@@ -524,7 +524,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     tvLabel.setText(getString(R.string.m18workflow_dialog_message) + "\n" + document);
 
     EditText editText = contentView.findViewById(R.id.met_comment);
-    KeyboardHelper.showKeyboard(requireContext(), editText);
+    ActivityHelper2.showKeyboard(requireContext(), editText);
 
     if (myWorkflow.isCommentRequired()) {
 
@@ -578,7 +578,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   public void setLoading(boolean hasLoadMore) {
     srlRefresh.setEnabled(true);
     srlRefresh.setRefreshing(false);
-    adapter.setNewData(presenter.getWorkflowList());
+    adapter.setNewData(presenter.getWorkflows());
     tvSelect.setVisibility(View.VISIBLE);
     tvPass.setVisibility(View.VISIBLE);
     tvReject.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   }
 
   public void openScanner() {
-    checkPermissions(new BaseActivity.PermissionCallback() {
+    askPermission(new BaseActivity.PermissionCallback() {
       @Override
       public void onGranted(List<String> permissions) {
         Intent intent = new Intent(context, MiddleActivity.class);
@@ -604,7 +604,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
 
       @Override
       public void onDenied(List<String> permissions) {
-        showToast(com.zaldator.m18base.R.string.m18base_message_no_camera_permission);
+        showToastRes(com.zaldator.m18base.R.string.m18base_message_no_camera_permission);
       }
     }, Manifest.permission.CAMERA);
   }
@@ -617,7 +617,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   public final boolean checkDateRange(String startDate, String endDate) {
     if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
       if (startDate.compareTo(endDate) > 0) {
-        showToast(R.string.m18workflow_message_date_error);
+        showToastRes(R.string.m18workflow_message_date_error);
         return false;
       }
     }
@@ -641,9 +641,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     if (dialog != null) {
       dialog.dismiss();
     }
-    dialog = new DialogBuilder().setMessage(getString(R.string.m18workflow_dialog_message))
-        .setPositiveButton(R.string.m18base_btn_confirm, this::onBatchPassConfirm)
-        .setNegativeButton(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
+    dialog = new DialogBuilder().titleText(getString(R.string.m18workflow_dialog_message))
+        .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBatchPassConfirm)
+        .messageResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
     dialog.show();
   }
 
@@ -651,9 +651,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     if (dialog != null) {
       dialog.dismiss();
     }
-    dialog = new DialogBuilder().setMessage(getString(R.string.m18workflow_dialog_message))
-        .setPositiveButton(R.string.m18base_btn_confirm, this::onBatchRejectConfirm)
-        .setNegativeButton(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
+    dialog = new DialogBuilder().titleText(getString(R.string.m18workflow_dialog_message))
+        .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBatchRejectConfirm)
+        .messageResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
     dialog.show();
   }
 

@@ -12,7 +12,7 @@ import com.zaldator.m18mobile.EmptyHolder3;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.WorkflowLogCallback;
 import com.zaldator.m18mobile.WorkflowLogView;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.adapter.WorkflowLogAdapter;
 import com.zaldator.m18workflow.model.WorkflowLog;
@@ -53,7 +53,7 @@ public class TimelineFragment extends MediaPickerFragment implements WorkflowLog
         srlRefresh.setEnabled(true);
         srlRefresh.setOnRefreshListener(this::reloadTimeline);
 
-        rvLog.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        rvLog.setLayoutManager(new LinearLayoutManager(getContext()));
         logAdapter = new WorkflowLogAdapter(null);
         logAdapter.bindToRecyclerView(rvLog);
         logAdapter.initEmptyView();
@@ -85,7 +85,7 @@ public class TimelineFragment extends MediaPickerFragment implements WorkflowLog
         this.presenter = presenter;
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeLineRefreshEvent (EmptyHolder3 event) {
         presenter.clearLogs();
     }

@@ -45,26 +45,25 @@ import com.zaldator.m18mobile.WorkflowAttachmentEvent;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.ChangeNotePresenter;
 import com.zaldator.m18mobile.ApproverSearchLoader;
-import com.zaldator.m18mobile.BaseFragment3;
+import com.zaldator.m18mobile.BaseMvpFragment;
 import com.zaldator.m18mobile.RetrieveSucceedEvent;
 import com.zaldator.m18mobile.AddApproverEvent;
 import com.zaldator.m18mobile.FooterTablePresenter;
 import com.zaldator.m18mobile.ApvCommentUserPresenter;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.AddCommentatorEvent;
 import com.zaldator.m18mobile.FormPresenter;
 import com.zaldator.m18mobile.WorkflowInfoSaveEvent;
 import com.zaldator.m18mobile.WorkflowRequest;
-import com.zaldator.m18mobile.ho3;
+import io.reactivex.Observable;
 import com.zaldator.m18mobile.WorkflowModifyEvent;
 import com.zaldator.m18mobile.EntityJsonUtils;
-import com.zaldator.m18mobile.ApiResult;
 import com.zaldator.m18mobile.ApproverSearch;
-import com.zaldator.m18mobile.l51;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.AssignApproverEvent;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.m36;
-import com.zaldator.m18mobile.StringUtils;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.LocaleUtil;
 import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
 import com.zaldator.m18mobile.BaseSearchLoader;
@@ -82,7 +81,7 @@ import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.WorkflowActionService;
 import com.zaldator.m18mobile.RefreshEvent2;
-import com.zaldator.m18mobile.WorkflowDetailView;
+import com.zaldator.m18mobile.WorkflowActionView;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.AttachListPresenter;
 import com.zaldator.m18mobile.RefreshEntityEvent;
@@ -106,7 +105,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDetailView {
+public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowActionView {
 
     /**
      * Shared by every instance of this fragment because it is static. The cancel menu uses a 1500
@@ -183,7 +182,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         return R.layout.m18workflow_fragment_workflow_detail;
     }
 
-    public void setWorkflowService(WorkflowActionService workflowService) {
+    public void setPresenter(WorkflowActionService workflowService) {
         this.workflowService = workflowService;
     }
 
@@ -216,7 +215,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
                 // so strings loaded afterwards use that language rather than the system one.
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 Configuration config = getResources().getConfiguration();
-                config.locale = StringUtils.getLocale();
+                config.locale = LocaleUtil.getLocale();
                 requireActivity().getResources().updateConfiguration(config, dm);
                 workflowService.refreshWorkflow();
             }
@@ -235,7 +234,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
             public void onSafeClick(View v) {
                 // Passes true as the save request. The save itself happens elsewhere; a later
                 // event with false tells this fragment that saving finished.
-                l51.d().l(new WorkflowInfoSaveEvent(true));
+                EventBus.getDefault().post(new WorkflowInfoSaveEvent(true));
             }
         });
         // Without approval there is nothing to add or save, and the status label is shown in their
@@ -260,7 +259,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
     private void onMenuItemClick(BaseQuickAdapter adapter, View view, int position) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         Configuration config = getResources().getConfiguration();
-        config.locale = StringUtils.getLocale();
+        config.locale = LocaleUtil.getLocale();
         requireActivity().getResources().updateConfiguration(config, dm);
         Menu menu = moduleAdapter.getItem(position);
         if (menu != null) {
@@ -286,9 +285,9 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBackConfirmed)
                     .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
         } else {
-            goBack();
+            allowsBackPress();
         }
-        l51.d().l(new RefreshEvent2());
+        EventBus.getDefault().post(new RefreshEvent2());
     }
 
     @Override
@@ -299,9 +298,9 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         tvDocumentNo.setText(mw.getDocumentCode());
         tvCaseSummary.setText(mw.getSummary());
         tvCaseSummary.setVisibility(TextUtils.isEmpty(mw.getSummary()) ? View.GONE : View.VISIBLE);
-        lvStatus.setText(WorkflowEntityHelper.localizeWorkflowStatus(getAttachedContext(), mw.getStatus()));
+        lvStatus.setText(WorkflowEntityHelper.localizeWorkflowStatus(getContext(), mw.getStatus()));
         tvCreateUser.setText(mw.getCreateUserDesc());
-        ImageLoader.loadImageWithError(getAttachedContext(), ivUserPhoto, ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), mw.getCreateUserId()), R.drawable.m18base_ic_default_avatar, R.color.colorPrimary);
+        ImageLoader.loadImageWithError(getContext(), ivUserPhoto, ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), mw.getCreateUserId()), R.drawable.m18base_ic_default_avatar, R.color.colorPrimary);
         // Kept for the attachment upload in showAttachment.
         handleId = mw.getHandleId();
         loadWorkflow(mw.getActivityKey(), mw.getModule(), mw.getDocumentId());
@@ -319,9 +318,9 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         tvDocumentNo.setText(mw.getDocumentCode());
         tvCaseSummary.setText(mw.getSummary());
         tvCaseSummary.setVisibility(TextUtils.isEmpty(mw.getSummary()) ? View.GONE : View.VISIBLE);
-        lvStatus.setText(WorkflowEntityHelper.localizeWorkflowStatus(getAttachedContext(), mw.getStatus()));
+        lvStatus.setText(WorkflowEntityHelper.localizeWorkflowStatus(getContext(), mw.getStatus()));
         tvCreateUser.setText(mw.getCreateUserDesc());
-        ImageLoader.loadImageWithError(getAttachedContext(), ivUserPhoto, ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), mw.getCreateUserId()), R.drawable.m18base_ic_default_avatar, R.color.colorPrimary);
+        ImageLoader.loadImageWithError(getContext(), ivUserPhoto, ServerHelper.buildUserImageUrl(WorkflowEntityHelper.getCurrentUrl(), mw.getCreateUserId()), R.drawable.m18base_ic_default_avatar, R.color.colorPrimary);
         loadWorkflow("", mw.getModule(), mw.getDocumentId());
     }
 
@@ -336,11 +335,11 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         if (workflowService.isApprovalRequired()) {
             // Boolean.TRUE only starts the chain; each step ignores the value it receives. Binding
             // to the lifecycle keeps results from reaching a destroyed view.
-            ho3.N(Boolean.TRUE).F(e -> fetchEntity(module, documentId, e))
-                    .F(e -> fetchDetail(activityKey, e))
-                    .l(getLifecycleProvider().bindToLifecycle())
-                    .l(Schedulers2.applySchedulers())
-                    .Z(e -> buildTabs(activityKey, module, documentId, e),
+            Observable.just(Boolean.TRUE).flatMap(e -> fetchEntity(module, documentId, e))
+                    .flatMap(e -> fetchDetail(activityKey, e))
+                    .compose(getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(e -> buildTabs(activityKey, module, documentId, e),
                             new ErrorConsumer() {
                                 // The same timeline-only layout as the non-approval branch, so a
                                 // failed load still shows the history.
@@ -390,8 +389,8 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         return jsonObject;
     }
 
-    private ApiResult fetchDetail(String activityKey, Boolean e) throws Exception{
-        return Repository.loadForm(workflowService.getWorkflowId(), activityKey).O(WorkflowDetailFragment::toJsonObject);
+    private Observable<JSONObject> fetchDetail(String activityKey, Boolean e) throws Exception{
+        return Repository.fetchObjectByCode(workflowService.getWorkflowId(), activityKey).map(WorkflowDetailFragment::toJsonObject);
     }
 
     /**
@@ -401,12 +400,12 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
     private Boolean parseEntity(String r) throws Exception{
         Entity entity = new Entity();
         EntityJsonUtils.parseInto(entity, r);
-        getModel(EntityFormState.class).setEntity(entity);
+        getActivityConfig(EntityFormState.class).setEntity(entity);
         return true;
     }
 
-    private ApiResult fetchEntity(String module, long documentId, Boolean e) throws Exception{
-        return M18ApiClient.fetchLookupText(module, documentId).O(this::parseEntity);
+    private Observable<Boolean> fetchEntity(String module, long documentId, Boolean e) throws Exception{
+        return M18ApiClient.fetchLookupText(module, documentId).map(this::parseEntity);
     }
 
     /**
@@ -416,7 +415,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
      * last index as the timeline.
      */
     private void buildTabs(String activityKey, String module, long documentId, JSONObject r) throws Exception{
-        getModel(EntityFormState.class).setJsonObject(r);
+        getActivityConfig(EntityFormState.class).setJsonObject(r);
         titles.add(getString(R.string.m18workflow_detail));
         infoFragment = new WorkflowInfoFragment();
         FormPresenter formPresenter = new FormPresenter(workflowService.getWorkflowTime(), infoFragment, activityKey, workflowService.getWorkflowId(), workflowService.getCurrentApprover(), module, documentId);
@@ -428,7 +427,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         if (r.containsKey("footerfields")) {
             JSONArray data = r.getJSONArray("footerfields");
             if (data != null && !data.isEmpty()) {
-                getModel(EntityFormState.class).setJsonArray(data);
+                getActivityConfig(EntityFormState.class).setJsonArray(data);
                 // Adds 2 for the detail and timeline tabs. For example, 2 footer tables give 4,
                 // which switches to scrollable tabs. Entries without tableDesc are counted here
                 // even though they get no tab.
@@ -499,12 +498,12 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkFlowDetailAttachmentEvent(WorkflowAttachmentEvent e) {
         workflowService.clearActions();
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEntityEvent(RefreshEntityEvent e) {
         workflowService.clearActions();
     }
@@ -512,7 +511,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
     /**
      * Only an approver can edit, so the flag and save icon change only when approval is required.
      */
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkflowModifyEvent(WorkflowModifyEvent e) {
         if (workflowService.isApprovalRequired()) {
             editing = true;
@@ -520,7 +519,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onWorkflowInfoSaveEvent(WorkflowInfoSaveEvent e) {
         // A false value means a save has finished. Editing ends, and the form is reloaded so the
@@ -528,8 +527,8 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         if (!e.isSaveRequest()) {
             editing = false;
             ivSave.setVisibility(View.GONE);
-            Repository.loadForm(workflowService.getWorkflowId(), workflowService.getStatusText()).l(Schedulers2.applySchedulers())
-                    .Z(this::refreshFooterFields, new ErrorConsumer() {
+            Repository.fetchObjectByCode(workflowService.getWorkflowId(), workflowService.getStatusText()).compose(Schedulers2.applySchedulers())
+                    .subscribe(this::refreshFooterFields, new ErrorConsumer() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -544,12 +543,12 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
      * its tab by tableDesc, so a title not built in buildTabs is skipped.
      */
     private void refreshFooterFields(JSONObject r) throws Exception {
-        getModel(EntityFormState.class).setJsonObject(r);
+        getActivityConfig(EntityFormState.class).setJsonObject(r);
         infoFragment.reloadInfo();
         if (r.containsKey("footerfields")) {
             JSONArray data = r.getJSONArray("footerfields");
             if (data != null && !data.isEmpty()) {
-                getModel(EntityFormState.class).setJsonArray(data);
+                getActivityConfig(EntityFormState.class).setJsonArray(data);
                 for (int i = 0; i < data.size(); i++) {
                     JSONObject object = data.getJSONObject(i);
                     if (object.containsKey("tableDesc")) {
@@ -601,7 +600,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), com.zaldator.m18base.R.style.BottomSheetEdit);
             @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.m18workflow_dialog_wf_operation, null);
             RecyclerView rvActionMenu = view.findViewById(R.id.rv_operation);
-            rvActionMenu.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+            rvActionMenu.setLayoutManager(new LinearLayoutManager(getContext()));
             OperationAdapter adapter = new OperationAdapter(actions);
             adapter.bindToRecyclerView(rvActionMenu);
             adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> onOperationSelected(adapter, bottomSheetDialog, baseQuickAdapter, view1, position));
@@ -619,7 +618,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), com.zaldator.m18base.R.style.BottomSheetEdit);
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.m18workflow_dialog_wf_action, null);
         RecyclerView rvActionMenu = view.findViewById(R.id.rv_action);
-        rvActionMenu.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        rvActionMenu.setLayoutManager(new LinearLayoutManager(getContext()));
         AllowedActionDetailAdapter adapter = new AllowedActionDetailAdapter(detailItems);
         adapter.bindToRecyclerView(rvActionMenu);
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> onActionDetailSelected(adapter, allowedAction, bottomSheetDialog, baseQuickAdapter, view1, position));
@@ -642,7 +641,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), com.zaldator.m18base.R.style.BottomSheetEdit);
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.m18workflow_dialog_wf_action, null);
         RecyclerView rvActionMenu = view.findViewById(R.id.rv_action);
-        rvActionMenu.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        rvActionMenu.setLayoutManager(new LinearLayoutManager(getContext()));
         AllowedActionAdapter adapter = new AllowedActionAdapter(actionItems);
         adapter.bindToRecyclerView(rvActionMenu);
         adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> onActionSelected(adapter, allowedAction, bottomSheetDialog, baseQuickAdapter, view1, position));
@@ -678,7 +677,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
 
     @Override
     public void postRefreshEvent() {
-        l51.d().l(new EmptyHolder3());
+        EventBus.getDefault().post(new EmptyHolder3());
     }
 
     @Override
@@ -794,7 +793,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         AttachFragment fragment = new AttachFragment();
         AttachmentUploadPresenter presenter = new AttachmentUploadPresenter(fragment, attachment, handleId);
         fragment.setPresenter(presenter);
-        startFragment(fragment);
+        openFragment(fragment);
     }
 
     @Override
@@ -812,7 +811,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
 
     private void onBackConfirmed(ConfirmDialog confirmDialog) {
         editing = false;
-        goBack();
+        allowsBackPress();
     }
 
     /**
@@ -820,8 +819,8 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
      * closes.
      */
     private void onRetrieveConfirmed(ConfirmDialog confirmDialog) {
-        l51.d().l(new RetrieveSucceedEvent());
-        goBack();
+        EventBus.getDefault().post(new RetrieveSucceedEvent());
+        allowsBackPress();
     }
 
     /**
@@ -839,23 +838,23 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         openSearch(loader);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddApproverEvent(AddApproverEvent e) {
-        if (hashCode() == e.getOwnerId())
-            workflowService.addApprover(e.getData());
+        if (hashCode() == e.getSourceId())
+            workflowService.addApprover(e.getAction());
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddCommentatorEvent(AddCommentatorEvent e) {
-        if (hashCode() == e.getOwnerId()) {
+        if (hashCode() == e.getSourceId()) {
             showAddCommentDialog(e.getAction());
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAssignApproverEvent(AssignApproverEvent e) {
-        if (hashCode() == e.getOwnerId())
-            workflowService.assignApprover(e.getData());
+        if (hashCode() == e.getSourceId())
+            workflowService.assignApprover(e.getAction());
     }
 
     private static final int ACTION_SELECTED = 1;
@@ -923,11 +922,11 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
             try {
                 Uri sourceUri = data.getData();
                 String fileName = "";
-                if ((FileOpenUtils.getFilePathFromUri(getContext(), sourceUri) == null) ||
-                        (FileOpenUtils.getFilePathFromUri(getContext(), sourceUri).isEmpty())) {
-                    fileName = FileOpenUtils.copyUriToFiles(getContext(), sourceUri);
+                if ((FileOpenUtil.getFilePathFromUri(getContext(), sourceUri) == null) ||
+                        (FileOpenUtil.getFilePathFromUri(getContext(), sourceUri).isEmpty())) {
+                    fileName = FileOpenUtil.copyUriToFiles(getContext(), sourceUri);
                 }
-                workflowService.attachContent(FileSaver.readContent(context, sourceUri), fileName);
+                workflowService.attachContent(FileSaver.createContent(context, sourceUri), fileName);
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -942,7 +941,7 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         AttachListPresenter attachListPresenter = new AttachListPresenter(attachListFragment, workflowService.getWorkflowTime(), workflowService.getActionTitle(), workflowService.getCurrentApprover(),
                 workflowService.getWorkflowId());
         attachListFragment.setPresenter(attachListPresenter);
-        startFragment(attachListFragment);
+        openFragment(attachListFragment);
     }
 
     /**
@@ -952,6 +951,6 @@ public class WorkflowDetailFragment extends BaseFragment3 implements WorkflowDet
         ChangeNoteListFragment changeNoteListFragment = new ChangeNoteListFragment();
         ChangeNotePresenter changeNotePresenter = new ChangeNotePresenter(changeNoteListFragment, workflowService.getWorkflowCode(), workflowService.getId());
         changeNoteListFragment.setPresenter(changeNotePresenter);
-        startFragment(changeNoteListFragment);
+        openFragment(changeNoteListFragment);
     }
 }

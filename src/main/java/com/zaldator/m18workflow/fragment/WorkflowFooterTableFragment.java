@@ -17,15 +17,15 @@ import com.zaldator.m18base.activity.SignatureActivity;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FooterController;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.LookupHandledEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.WorkflowFooterView;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.adapter.WorkflowFooterAdapter;
 import com.zaldator.m18workflow.model.WorkflowFooter;
@@ -79,16 +79,16 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         presenter.applyJsonObject(jsonObject);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupSearchEvent(LookupEvent2 event) {
         // Lookup events reach every subscriber, so only the one aimed at this instance, matched by
         // hash code, is handled.
         if (event.getTargetHashCode() != hashCode()) return;
-        l51.d().l(new LookupHandledEvent());
+        EventBus.getDefault().post(new LookupHandledEvent());
         presenter.onLookupResult(event, position);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent event) {
         String fieldName = event.getFieldName();
         // The html goes to the row recorded by the last open call, not to one carried by the
@@ -133,7 +133,7 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         setmOnSelectImageListener(new ImageSelectListener() {
             @Override
             public void onImageSelected(String mimeType, Uri uri) {
-                presenter.uploadImage(fieldName, FileOpenUtils.readBytesFromUri(context, uri), mimeType, position);
+                presenter.uploadImage(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType, position);
             }
         });
     }

@@ -15,7 +15,6 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MonitorListPresenter;
 import com.zaldator.m18mobile.WorkflowListPresenter;
 import com.zaldator.m18mobile.WorkflowPresenter;
-import com.zaldator.m18mobile.WorkflowView;
 import com.zaldator.m18workflow.R;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Host screen with two tabs: outstanding workflows and workflow history. setPresenter must be
  * called before initPresenterView, which reads the keyword from it.
  */
-public class WorkflowFragment extends MediaPickerFragment implements WorkflowView {
+public class WorkflowFragment extends MediaPickerFragment {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;

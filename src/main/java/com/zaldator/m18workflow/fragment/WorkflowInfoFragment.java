@@ -19,7 +19,7 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.LookupHandledEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -29,8 +29,8 @@ import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.WorkflowInfoPresenter;
 import com.zaldator.m18mobile.WorkflowInfoSaveEvent;
 import com.zaldator.m18mobile.WorkflowInfoView;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.adapter.WorkflowInfoAdapter;
 
@@ -110,7 +110,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         setmOnSelectImageListener(new ImageSelectListener() {
             @Override
             public void onImageSelected(String mimeType, Uri uri) {
-                presenter.uploadImage(fieldName, FileOpenUtils.readBytesFromUri(context, uri), mimeType);
+                presenter.uploadImage(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType);
             }
         });
     }
@@ -149,24 +149,24 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         startActivity(intent);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupSearchEvent(LookupEvent2 event) {
         // Lookup events reach every subscriber; only the one whose target hash code matches this
         // instance is handled.
         if (event.getTargetHashCode() != hashCode()) return;
-        l51.d().l(new LookupHandledEvent());
+        EventBus.getDefault().post(new LookupHandledEvent());
         presenter.onLookupResult(event);
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkflowInfoSaveEvent(WorkflowInfoSaveEvent event) {
-        // Events whose shouldSave is false are ignored.
-        if (event.shouldSave()) {
+        // Events whose isSaveRequest is false are ignored.
+        if (event.isSaveRequest()) {
             presenter.saveInfo();
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent event) {
         // The footer is looked up by field name twice: once to set the value and once to refresh
         // its row. The same html is passed for both value arguments.
@@ -175,7 +175,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         refreshFooter(presenter.findFooter(fieldName));
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEntityEvent(RefreshEntityEvent event) {
         presenter.refreshEntity();
     }

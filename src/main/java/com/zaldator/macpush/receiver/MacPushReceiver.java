@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zaldator.m18mobile.PushType;
-import com.zaldator.m18mobile.MacLogger;
+import com.zaldator.m18mobile.PushChannel;
+import com.zaldator.m18mobile.Logger;
 
 /**
  * Turns push broadcasts into typed callbacks. Subclasses implement onMessage and onToken.
@@ -13,25 +13,25 @@ import com.zaldator.m18mobile.MacLogger;
 public abstract class MacPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        MacLogger.log("MacPush：MacPushReceiver", "onReceive");
+        Logger.log("MacPush：MacPushReceiver", "onReceive");
         // A broadcast without an action is ignored, as is any action other than the two below.
         if (intent.getAction() != null) {
             String action = intent.getAction();
             switch (action) {
                 case "com.zaldator.push.action.message":
-                    // The "PushType" extra must name a PushType constant. Enum valueOf throws if
+                    // The "PushType" extra must name a PushChannel constant. Enum valueOf throws if
                     // it is null or unknown.
-                    onMessage(context, PushType.valueOf(intent.getStringExtra("PushType")), intent.getStringExtra("Message"));
-                    MacLogger.log("MacPush：MacPushReceiver", "action: com.zaldator.push.action.message");
+                    onMessage(context, PushChannel.valueOf(intent.getStringExtra("PushType")), intent.getStringExtra("Message"));
+                    Logger.log("MacPush：MacPushReceiver", "action: com.zaldator.push.action.message");
                     break;
                 case "com.zaldator.push.action.token":
-                    onToken(context, PushType.valueOf(intent.getStringExtra("PushType")), intent.getStringExtra("Token"));
-                    MacLogger.log("MacPush：MacPushReceiver", "action: com.zaldator.push.action.token");
+                    onToken(context, PushChannel.valueOf(intent.getStringExtra("PushType")), intent.getStringExtra("Token"));
+                    Logger.log("MacPush：MacPushReceiver", "action: com.zaldator.push.action.token");
                     break;
             }
         }
     }
 
-    public abstract void onMessage(Context context, PushType pushType, String message);
-    public abstract void onToken(Context context, PushType pushType, String token);
+    public abstract void onMessage(Context context, PushChannel pushType, String message);
+    public abstract void onToken(Context context, PushChannel pushType, String token);
 }

@@ -1,14 +1,184 @@
 /*
  * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
- * Paths of m18attessp, m18claimessp, m18payessp, m18recruitessp and m18hklawessp.
+ * Paths of m18attessp, m18claimessp, m18payessp, m18recruitessp and m18hklawessp. Records are the employee's
+ * (the logged-in user's employeeId), from erp-stub-data-essp.json.
  */
 package com.zaldator.stub.server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public final class EsspModulesRoutes implements Routes {
 
     private static final String BASE = "jsf/rfws/";
+    private static final String HKLAW = BASE + "hklawessp/hklawEsspPhone/1.0/";
+    private static final String PAY = BASE + "payessp/payrollPhone/1.0/";
+    private static final String CASUAL = BASE + "casualessp/casualPhone/1.0/";
 
     @Override
     public void register(Router router, DataStore store) {
+        // ---- IR56B (hklawessp) ----
+        router.get(HKLAW + "isHKLawEmp", r -> Response.data(Json.obj("isHKLawEmp", employeeId(store, r) != 0L)));
+
+        router.get(HKLAW + "getIR56BFinancialYearAsAt", r -> {
+            synchronized (store) {
+                List<Object> setup = store.records("hklawessp_setup");
+                long year = setup.isEmpty() ? 0L : Json.num(map(setup.get(0)), "finYearAsAt", 0L);
+                return Response.data(Json.obj("year", year));
+            }
+        });
+
+        // The employee's forms of the financial years finYearFrom..finYearTo (headers), oldest first.
+        router.get(HKLAW + "getEmpIR56BFormRecord", r -> {
+            long emp = employeeId(store, r);
+            long from = number(r.header("finYearFrom"));
+            long to = number(r.header("finYearTo"));
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("hklawessp_ir56b")) {
+                    Map<String, Object> form = map(o);
+                    long year = Json.num(form, "finYear", 0L);
+                    if (Json.num(form, "empId", -1L) == emp && year >= from && year <= to) {
+                        found.add(Json.obj("fileDataId", form.get("fileDataId"), "fileName", form.get("fileName"),
+                                "finYearMth", form.get("finYearMth")));
+                    }
+                }
+            }
+            return Response.data(found);
+        });
+
+        router.get(HKLAW + "getEmpIR56BFormPdf", r -> pdf(ownFile(store, r, "hklawessp_ir56b")));
+
+        // ---- payroll (payessp) ----
+        router.get(PAY + "getPayDocOptions", r -> {
+            synchronized (store) {
+                return Response.data(Json.copy(store.records("payessp_docOptions")));
+            }
+        });
+
+        // The employee's salary documents of the year (header) and doc option (header; empty = pay slips).
+        router.get(PAY + "getEmpSalary", r -> {
+            long emp = employeeId(store, r);
+            long year = number(r.header("year"));
+            String option = r.header("docOption") == null || r.header("docOption").isEmpty() ? "paySlip"
+                    : r.header("docOption");
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("payessp_salary")) {
+                    Map<String, Object> pay = map(o);
+                    if (Json.num(pay, "empId", -1L) == emp && Json.num(pay, "year", 0L) == year
+                            && option.equals(pay.get("docOption"))) {
+                        found.add(Json.copy(pay));
+                    }
+                }
+            }
+            return Response.data(found);
+        });
+
+        router.get(PAY + "downloadFileWithOption", r -> pdf(ownFile(store, r, "payessp_salary")));
+        // by file id alone: the payslips' and the casual payslips' files
+        router.get(PAY + "downloadFile", r -> pdf(ownFile(store, r, "payessp_salary", "casualessp_salary")));
+        router.get(PAY + "getEmpPaySlipPdf", r -> pdf(ownFile(store, r, "payessp_salary")));
+
+        // The audit record of a payslip download (every value in headers).
+        router.post(PAY + "downloadPaySlipActRec", r -> {
+            Map<String, Object> act = Json.obj("uid", r.uid(), "fileDataId", number(r.header("fileDataId")),
+                    "payId", number(r.header("payId")), "fileName", Request.decode(String.valueOf(r.header("fileName"))),
+                    "empId", number(r.header("empId")), "docOption", r.header("docOption"),
+                    "actType", r.header("actType"), "actTime", r.header("actTime"));
+            synchronized (store) {
+                store.records("payessp_downloadActs").add(act);
+            }
+            return Response.data(true);
+        });
+
+        // ---- casual payroll (casualessp) ----
+        router.get(CASUAL + "getEmpCasSalary", r -> {
+            long emp = employeeId(store, r);
+            long year = number(r.header("year"));
+            long month = number(r.header("month"));
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("casualessp_salary")) {
+                    Map<String, Object> pay = map(o);
+                    if (Json.num(pay, "empId", -1L) == emp && Json.num(pay, "year", 0L) == year
+                            && Json.num(pay, "month", 0L) == month) {
+                        found.add(Json.copy(pay));
+                    }
+                }
+            }
+            return Response.data(found);
+        });
+
+        router.get(CASUAL + "getEmpCasPaySlipPdf", r -> pdf(ownFile(store, r, "casualessp_salary")));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> map(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    static long number(String text) {
+        try {
+            return text == null ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            throw ApiError.badRequest("core_bad_number", "Not a number: " + text);
+        }
+    }
+
+    /** The employee id of the logged-in user (0 = not an employee). */
+    static long employeeId(DataStore store, Request r) {
+        DataStore.User user = store.userById(r.uid());
+        if (user == null) {
+            throw new ApiError(400, ApiError.ID_NO_USER, "core_user_not_found", "User not found");
+        }
+        synchronized (store) {
+            return Json.num(user.record, "employeeId", 0L);
+        }
+    }
+
+    /** The file name of the employee's record under the keys whose fileDataId is the header's (404 when not the user's). */
+    private static String ownFile(DataStore store, Request r, String... keys) {
+        long emp = employeeId(store, r);
+        long fileDataId = number(r.header("fileDataId"));
+        synchronized (store) {
+            for (String key : keys) {
+                for (Object o : store.records(key)) {
+                    Map<String, Object> rec = map(o);
+                    if (fileDataId != 0L && Json.num(rec, "fileDataId", 0L) == fileDataId && Json.num(rec, "empId", -1L) == emp) {
+                        return Json.str(rec, "fileName", "");
+                    }
+                }
+            }
+        }
+        throw ApiError.notFound("No file " + fileDataId);
+    }
+
+    /** A one-page PDF document that shows the file name. */
+    static Response pdf(String title) {
+        String text = "BT /F1 18 Tf 72 720 Td (" + title.replace("(", "").replace(")", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            sb.append(String.format("%010d 00000 n \n", offset));
+        }
+        sb.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref)
+                .append("\n%%EOF\n");
+        return new Response(200, "application/pdf", sb.toString().getBytes(StandardCharsets.ISO_8859_1))
+                .header("Content-Disposition", "attachment; filename=\"" + title + "\"");
     }
 }

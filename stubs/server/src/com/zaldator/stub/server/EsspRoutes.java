@@ -1,9 +1,11 @@
 /*
  * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
- * ESSP (staff self-service) paths. So far: essp/esspPhone/1.0/getFlags.
+ * ESSP (staff self-service) paths: essp/esspPhone/1.0/getFlags, getModuleSetting (menu access) and
+ * getEsspModuleFieldRight (field rights of a menu).
  */
 package com.zaldator.stub.server;
 
+import java.util.List;
 import java.util.Map;
 
 public final class EsspRoutes implements Routes {
@@ -31,5 +33,36 @@ public final class EsspRoutes implements Routes {
             }
             return Response.json(flags);
         });
+
+        // Menu access of an ESSP screen (header menuCode): an employee may visit every menu except those listed
+        // in the user's "deniedMenus"; a user with no employee behind it may visit none.
+        router.get(BASE + "getModuleSetting", r -> {
+            DataStore.User user = user(store, r);
+            String menuCode = r.param("menuCode");
+            boolean visitRight;
+            synchronized (store) {
+                List<Object> denied = Json.list(user.record, "deniedMenus");
+                visitRight = Json.num(user.record, "employeeId", 0L) != 0L && !denied.contains(menuCode);
+            }
+            return Response.json(Json.obj("data", Json.obj("menuCode", menuCode, "visitRight", visitRight)));
+        });
+
+        // Field rights of a menu (header menuCode): the setting "esspFieldRights" maps menu codes to
+        // {field: right}; a menu with none set answers an empty object (every field editable).
+        router.get(BASE + "getEsspModuleFieldRight", r -> {
+            user(store, r);
+            String menuCode = r.param("menuCode");
+            Object rights = store.setting("esspFieldRights");
+            Object menuRights = rights instanceof Map ? ((Map<?, ?>) rights).get(menuCode) : null;
+            return Response.json(Json.obj("data", menuRights == null ? Json.obj() : Json.copy(menuRights)));
+        });
+    }
+
+    private static DataStore.User user(DataStore store, Request r) {
+        DataStore.User user = store.userById(r.uid());
+        if (user == null) {
+            throw new ApiError(400, ApiError.ID_NO_USER, "core_user_not_found", "User not found");
+        }
+        return user;
     }
 }

@@ -1,14 +1,319 @@
 /*
  * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
- * Paths of m18leaveessp (leave and attendance self-service).
+ * Paths of m18leaveessp (leave and attendance self-service). Data (erp-stub-data-leave.json): leaveEntitleTypes,
+ * leaveTypes, leaveEntitlements ({employeeId, entitleTypeId, leaveEnt, dateFrom, dateTo}) and leaveApps ({id, code,
+ * employeeId, status, leaveTypeId, entitleTypeId, dateFrom, dateTo, days, reason}; status A approved, P approving,
+ * N not submitted, R rejected, W withdrawn). A balance is worked out from them: approved days (apvDays) count the
+ * A applications, applied days (appDays) the A and P ones; balances are the entitlement less those.
  */
 package com.zaldator.stub.server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public final class LeaveRoutes implements Routes {
 
     private static final String BASE = "jsf/rfws/";
+    private static final String LEAVE = BASE + "leaveEssp/leavePhone/1.0/";
 
     @Override
     public void register(Router router, DataStore store) {
+        // The balance columns the list shows: the entitlement and the balance after applied days.
+        router.get(LEAVE + "getMyLeaveBalanceFields", r -> {
+            user(store, r);
+            return Response.json(Json.obj("data", Json.obj(
+                    "entDaysField", "leaveEnt",
+                    "balanceField", "balAppDays",
+                    "fields", List.of(
+                            Json.obj("fieldName", "leaveEnt", "messEn", "Entitlement", "messTc", "應享", "messSc", "应享"),
+                            Json.obj("fieldName", "balAppDays", "messEn", "Balance", "messTc", "結餘", "messSc", "结余")))));
+        });
+
+        router.get(LEAVE + "getMyLeaveBalanceDefDate", r -> {
+            user(store, r);
+            return Response.json(Json.obj("data", Json.obj("asAtDate", LocalDate.now().toString())));
+        });
+
+        // The logged-in employee's balances as at a date (headers entitleTypeIdStr, asAtDate, incFuture).
+        router.get(LEAVE + "getEmpLeaveBalance", r -> {
+            long employeeId = employeeId(store, r);
+            return Response.json(Json.obj("data", balances(store, employeeId, r.param("entitleTypeIdStr"),
+                    r.param("asAtDate"), "1".equals(r.param("incFuture")))));
+        });
+
+        // The same rows for one employee (empId 0 = the logged-in one) over dateFrom..dateTo.
+        router.get(LEAVE + "getEmpDetailLeaveBalance", r -> {
+            long empId = parseLong(r.param("empId"), 0L);
+            long employeeId = empId == 0L ? employeeId(store, r) : empId;
+            return Response.json(Json.obj("data", balances(store, employeeId, r.param("entitleTypeIdStr"),
+                    r.param("dateTo"), "1".equals(r.param("incFuture")))));
+        });
+
+        // The logged-in employee's entitlement records of one type (headers entitleTypeId, asAtDate).
+        router.get(LEAVE + "getEmpLeaveEnt", r -> {
+            long employeeId = employeeId(store, r);
+            long typeId = parseLong(r.param("entitleTypeId"), 0L);
+            List<Object> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> ent : maps(store.records("leaveEntitlements"))) {
+                    if (Json.num(ent, "employeeId", 0L) != employeeId || Json.num(ent, "entitleTypeId", 0L) != typeId) {
+                        continue;
+                    }
+                    Map<String, Object> type = byId(store, "leaveEntitleTypes", typeId);
+                    rows.add(Json.obj("leaveEntDesc", Json.str(type, "desc", ""), "uom", Json.str(type, "uom", "d"),
+                            "dateFrom", ent.get("dateFrom"), "dateTo", ent.get("dateTo"),
+                            "entDay", ent.get("leaveEnt"), "accrual", Json.bool(ent, "accrual", false),
+                            "alEntitle", Json.bool(type, "alEntitle", false)));
+                }
+            }
+            return Response.json(Json.obj("data", rows));
+        });
+
+        // The logged-in employee's attendance results (leaveAttResults) in dateFrom..dateTo, of the listed
+        // attendance regulations (attRegulaIdStr, comma-separated ids; all when blank).
+        managerAttendance(router, store);
+        managerBalance(router, store);
+
+        router.get(BASE + "attessp/attEsspPhone/1.0/getEmpAttResult", r -> {
+            long employeeId = employeeId(store, r);
+            String from = r.param("dateFrom") == null ? "" : r.param("dateFrom");
+            String to = r.param("dateTo") == null ? "9999-12-31" : r.param("dateTo");
+            List<String> regulas = new ArrayList<>();
+            for (String id : (r.param("attRegulaIdStr") == null ? "" : r.param("attRegulaIdStr")).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    regulas.add(id.trim());
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> row : maps(store.records("leaveAttResults"))) {
+                    String date = Json.str(row, "dutyDate", "");
+                    if (Json.num(row, "employeeId", 0L) == employeeId && date.compareTo(from) >= 0
+                            && date.compareTo(to) <= 0
+                            && (regulas.isEmpty() || regulas.contains(String.valueOf(Json.num(row, "attRegulaId", 0L))))) {
+                        rows.add(Json.copy(row));
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", rows));
+        });
+    }
+
+    private static void managerBalance(Router router, DataStore store) {
+        // The balance columns of the manager's list (as getMyLeaveBalanceFields).
+        router.get(LEAVE + "getMgtLeaveBalanceFields", r -> {
+            employeeId(store, r);
+            return Response.json(Json.obj("data", Json.obj(
+                    "entDaysField", "leaveEnt",
+                    "balanceField", "balAppDays",
+                    "fields", List.of(
+                            Json.obj("fieldName", "leaveEnt", "messEn", "Entitlement", "messTc", "應享", "messSc", "应享"),
+                            Json.obj("fieldName", "balAppDays", "messEn", "Balance", "messTc", "結餘", "messSc", "结余")))));
+        });
+        router.get(LEAVE + "getMgtLeaveBalanceDefDate", r -> {
+            employeeId(store, r);
+            return Response.json(Json.obj("data", Json.obj("asAtDate", LocalDate.now().toString())));
+        });
+        // The manager's team (leaveTeams), filtered by department / name (parts, any case), 20 a page (pageNo from
+        // 0): each employee with the balances of the listed types as details; totalEmp counts all matches.
+        router.get(LEAVE + "getManLeaveBalance", r -> {
+            long managerId = employeeId(store, r);
+            String dept = Request.decode(r.param("deptDesc") == null ? "" : r.param("deptDesc")).toLowerCase();
+            String name = Request.decode(r.param("empName") == null ? "" : r.param("empName")).toLowerCase();
+            int page = (int) parseLong(r.param("pageNo"), 0L);
+            List<Object> matches = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> t : maps(store.records("leaveTeams"))) {
+                    if (Json.num(t, "managerEmployeeId", 0L) != managerId) {
+                        continue;
+                    }
+                    for (Object id : Json.list(t, "employeeIds")) {
+                        long employeeId = ((Number) id).longValue();
+                        for (DataStore.User u : store.users()) {
+                            if (Json.num(u.record, "employeeId", 0L) != employeeId) {
+                                continue;
+                            }
+                            String empName = Json.str(u.record, "desc", "");
+                            String empDept = Json.str(u.record, "deptDesc", "");
+                            if (empName.toLowerCase().contains(name) && empDept.toLowerCase().contains(dept)) {
+                                matches.add(Json.obj("empId", employeeId, "empCode", u.code, "empName", empName,
+                                        "deptDesc", empDept, "positionDesc", Json.str(u.record, "positionDesc", ""),
+                                        "details", balances(store, employeeId, r.param("entitleTypeIdStr"),
+                                                r.param("asAtDate"), "1".equals(r.param("incFuture")))));
+                            }
+                        }
+                    }
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
+                rows.add(matches.get(i));
+            }
+            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+        });
+    }
+
+    private static void managerAttendance(Router router, DataStore store) {
+        // A manager's team's results (header empId: comma-separated employee ids, else the whole team), with the log
+        // points flat (logPoint1.., actLogPoint1..) and the employee's name.
+        router.get(BASE + "attessp/attEsspPhone/1.0/getManAttResult", r -> Response.json(Json.obj("data",
+                teamResults(store, r, false))));
+        // The days of dateFrom..dateTo on which the team has results: [{date}].
+        router.get(BASE + "attessp/attEsspPhone/1.0/getManAttResultDates", r -> Response.json(Json.obj("data",
+                teamResults(store, r, true))));
+    }
+
+    private static List<Object> teamResults(DataStore store, Request r, boolean datesOnly) {
+        long managerId = employeeId(store, r);
+        String from = r.param("dateFrom") == null ? "" : r.param("dateFrom");
+        String to = r.param("dateTo") == null ? "9999-12-31" : r.param("dateTo");
+        List<String> wanted = split(r.param("empId"));
+        List<String> regulas = split(r.param("attRegulaIdStr"));
+        List<Object> rows = new ArrayList<>();
+        List<String> dates = new ArrayList<>();
+        synchronized (store) {
+            List<Object> team = new ArrayList<>();
+            for (Map<String, Object> t : maps(store.records("leaveTeams"))) {
+                if (Json.num(t, "managerEmployeeId", 0L) == managerId) {
+                    team.addAll(Json.list(t, "employeeIds"));
+                }
+            }
+            for (Map<String, Object> row : maps(store.records("leaveAttResults"))) {
+                String emp = String.valueOf(Json.num(row, "employeeId", 0L));
+                String date = Json.str(row, "dutyDate", "");
+                if (!team.contains(Json.num(row, "employeeId", 0L)) || (!wanted.isEmpty() && !wanted.contains(emp))
+                        || date.compareTo(from) < 0 || date.compareTo(to) > 0
+                        || (!regulas.isEmpty() && !regulas.contains(String.valueOf(Json.num(row, "attRegulaId", 0L))))) {
+                    continue;
+                }
+                if (datesOnly) {
+                    if (!dates.contains(date)) {
+                        dates.add(date);
+                        rows.add(Json.obj("date", date));
+                    }
+                    continue;
+                }
+                @SuppressWarnings("unchecked")
+                Map<String, Object> out = (Map<String, Object>) Json.copy(row);
+                Map<String, Object> points = Json.map(row, "logPointJsonString");
+                if (points != null) {
+                    out.putAll(points);
+                }
+                String name = "";
+                for (DataStore.User u : store.users()) {
+                    if (Json.num(u.record, "employeeId", 0L) == Json.num(row, "employeeId", 0L)) {
+                        name = Json.str(u.record, "desc", "");
+                    }
+                }
+                out.put("empName", name);
+                rows.add(out);
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> split(String text) {
+        List<String> out = new ArrayList<>();
+        for (String id : (text == null ? "" : text).split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
+            }
+        }
+        return out;
+    }
+
+    /** One row per entitlement of the employee (of the listed types; all when blank). */
+    private static List<Object> balances(DataStore store, long employeeId, String typeIds, String asAtDate,
+                                         boolean incFuture) {
+        List<String> wanted = new ArrayList<>();
+        for (String id : (typeIds == null ? "" : typeIds).split(",")) {
+            if (!id.trim().isEmpty()) {
+                wanted.add(id.trim());
+            }
+        }
+        String asAt = asAtDate == null || asAtDate.isEmpty() ? LocalDate.now().toString() : asAtDate;
+        List<Object> rows = new ArrayList<>();
+        synchronized (store) {
+            for (Map<String, Object> ent : maps(store.records("leaveEntitlements"))) {
+                long typeId = Json.num(ent, "entitleTypeId", 0L);
+                if (Json.num(ent, "employeeId", 0L) != employeeId
+                        || (!wanted.isEmpty() && !wanted.contains(String.valueOf(typeId)))) {
+                    continue;
+                }
+                double apv = 0;
+                double app = 0;
+                for (Map<String, Object> leave : maps(store.records("leaveApps"))) {
+                    if (Json.num(leave, "employeeId", 0L) != employeeId || Json.num(leave, "entitleTypeId", 0L) != typeId
+                            || (!incFuture && Json.str(leave, "dateFrom", "").compareTo(asAt) > 0)) {
+                        continue;
+                    }
+                    double days = ((Number) leave.getOrDefault("days", 0)).doubleValue();
+                    String status = Json.str(leave, "status", "");
+                    if ("A".equals(status)) {
+                        apv += days;
+                    }
+                    if ("A".equals(status) || "P".equals(status)) {
+                        app += days;
+                    }
+                }
+                double leaveEnt = ((Number) ent.getOrDefault("leaveEnt", 0)).doubleValue();
+                Map<String, Object> type = byId(store, "leaveEntitleTypes", typeId);
+                rows.add(Json.obj("entitleTypeId", typeId, "entitleTypeDesc", Json.str(type, "desc", ""),
+                        "uom", Json.str(type, "uom", "d"), "alEntitle", Json.bool(type, "alEntitle", false),
+                        "leaveEnt", leaveEnt, "apvDays", apv, "napvDays", app - apv, "appDays", app,
+                        "balApvDays", leaveEnt - apv, "balAppDays", leaveEnt - app,
+                        "dateFrom", ent.get("dateFrom"), "dateTo", ent.get("dateTo")));
+            }
+        }
+        return rows;
+    }
+
+    static Map<String, Object> byId(DataStore store, String key, long id) {
+        for (Map<String, Object> row : maps(store.records(key))) {
+            if (Json.num(row, "id", 0L) == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> maps(List<Object> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list) {
+            out.add((Map<String, Object>) o);
+        }
+        return out;
+    }
+
+    private static long parseLong(String text, long def) {
+        try {
+            return text == null || text.isEmpty() ? def : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static DataStore.User user(DataStore store, Request r) {
+        DataStore.User user = store.userById(r.uid());
+        if (user == null) {
+            throw new ApiError(400, ApiError.ID_NO_USER, "core_user_not_found", "User not found");
+        }
+        return user;
+    }
+
+    /** The employee behind the logged-in user; a user with none is refused. */
+    private static long employeeId(DataStore store, Request r) {
+        DataStore.User user = user(store, r);
+        long employeeId;
+        synchronized (store) {
+            employeeId = Json.num(user.record, "employeeId", 0L);
+        }
+        if (employeeId == 0L) {
+            throw new ApiError(400, 100400L, "essp_not_employee", "You are not an employee.");
+        }
+        return employeeId;
     }
 }

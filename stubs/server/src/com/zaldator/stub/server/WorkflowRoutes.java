@@ -1,8 +1,20 @@
 /*
  * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
- * Paths of m18workflow (workflow approval, data capture) and push.
+ * Paths of m18workflow (workflow approval) and push.
+ * Data "workflowInstances": [{wfInstanceId, wfTpltId, desc, apvModule, apvViewCode, moduleName, apvRecordId,
+ * apvRecordCode, recordLink, summary, beId, createUid, createDate, insState (running|passed|rejected),
+ * steps: [{atvtyId, atvtyName, atvtyKey, approverUids}], currentStep, logs: [{atvtyKey, atvtyName, uid, time,
+ * info, infoType}]}]. A running instance waits on its current step: each approver of that step has an outstanding
+ * task; passing moves it to the next step (or ends it "passed"), rejecting ends it "rejected".
  */
 package com.zaldator.stub.server;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 public final class WorkflowRoutes implements Routes {
 
@@ -10,5 +22,378 @@ public final class WorkflowRoutes implements Routes {
 
     @Override
     public void register(Router router, DataStore store) {
+        // The user's outstanding tasks (options: wfInstanceId, keyWord; paging startRow/fetchSize):
+        // {values: [task rows], size}.
+        router.get(BASE + "bpm/task/filter", r -> {
+            Map<String, Object> options = options(r);
+            long uid = r.uid();
+            List<Object> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> ins : instances(store)) {
+                    if (!"running".equals(ins.get("insState")) || !isApprover(currentStep(ins), uid)
+                            || !matches(ins, options, "wfInstanceId") || !hasKeyword(ins, Json.str(options, "keyWord", ""))) {
+                        continue;
+                    }
+                    rows.add(row(store, ins));
+                }
+            }
+            return Response.json(page(r, rows));
+        });
+
+        // The instances the user started or takes part in (options: wfId, keyWord, insState): {values, size}.
+        router.get(BASE + "bpm/wfs/tracking", r -> {
+            Map<String, Object> options = options(r);
+            long uid = r.uid();
+            String state = Json.str(options, "insState", "");
+            List<Object> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> ins : instances(store)) {
+                    if (!takesPart(ins, uid) || !matches(ins, options, "wfId")
+                            || (!state.isEmpty() && !state.equals(ins.get("insState")))
+                            || !hasKeyword(ins, Json.str(options, "keyWord", ""))) {
+                        continue;
+                    }
+                    rows.add(row(store, ins));
+                }
+            }
+            return Response.json(page(r, rows));
+        });
+
+        // How far back the workflow lists start by default (data "workflowListSettings": [{alertLimit,
+        // alertLimitUnit = day|month}]; 0 = no limit).
+        router.get(BASE + "bpm/wfs/defaultOrdered", r -> {
+            synchronized (store) {
+                List<Object> settings = store.records("workflowListSettings");
+                return Response.json(settings.isEmpty() ? Json.obj("alertLimit", 0, "alertLimitUnit", "day")
+                        : Json.copy(settings.get(0)));
+            }
+        });
+
+        // The user's right on the record an instance approves: refused when the user's "moduleRights" names its
+        // module with false.
+        router.get(BASE + "bpm/wfs/checkEntityRight", r -> {
+            DataStore.User user = store.userById(r.uid());
+            String module = r.query("module");
+            boolean granted;
+            synchronized (store) {
+                granted = user != null && Json.bool(Json.map(user.record, "moduleRights"), module, true);
+            }
+            if (!granted) {
+                throw new ApiError(400, ApiError.ID_BAD_REQUEST, "core_no_access_right", "No access right to " + module + ".");
+            }
+            return Response.text("true");
+        });
+
+        // Whether the user takes part in the instance.
+        router.get(BASE + "bpm/wfs/checkAccess", r -> {
+            long wfId = parseId(r.query("wfId"));
+            synchronized (store) {
+                Map<String, Object> ins = instance(store, wfId);
+                return Response.text(String.valueOf(ins != null && takesPart(ins, r.uid())));
+            }
+        });
+
+        // The actions the user may take on the instance now: for an approver of its current step, that step
+        // with pass, reject, comment and add/assign approver shown.
+        router.get(BASE + "bpm/wfs/allowedActions", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            List<Object> actions = new ArrayList<>();
+            synchronized (store) {
+                Map<String, Object> ins = existing(store, wfId);
+                Map<String, Object> step = currentStep(ins);
+                if ("running".equals(ins.get("insState")) && isApprover(step, r.uid())) {
+                    Map<String, Object> action = Json.obj("atvtyId", step.get("atvtyId"), "atvtyKey", step.get("atvtyKey"),
+                            "atvtyName", step.get("atvtyName"), "showPass", true, "showReject", true, "showComment", true,
+                            "showAddApprover", true, "showAssignApprover", true,
+                            "showReverseToCreator", Json.num(ins, "currentStep", 0L) > 0);
+                    actions.add(action);
+                }
+            }
+            return Response.json(actions);
+        });
+
+        // An activity action on the current step (query: wfInsId, atvtyId, actionType, target): passAtvty /
+        // passAtvtyWithTarget move on to the next step (or end the instance "passed"), rejectAtvty ends it
+        // "rejected", reverseToStart / reverseAtvty send it back to its first step.
+        router.put(BASE + "bpm/wfs/doAction", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            String actionType = String.valueOf(r.query("actionType"));
+            synchronized (store) {
+                Map<String, Object> ins = waitingFor(store, wfId, r.uid(), r.query("atvtyId"));
+                Map<String, Object> step = currentStep(ins);
+                switch (actionType) {
+                    case "passAtvty":
+                    case "passAtvtyWithTarget":
+                        int next = (int) Json.num(ins, "currentStep", 0L) + 1;
+                        if (next < Json.list(ins, "steps").size()) {
+                            ins.put("currentStep", next);
+                        } else {
+                            ins.put("insState", "passed");
+                        }
+                        break;
+                    case "rejectAtvty":
+                        ins.put("insState", "rejected");
+                        break;
+                    case "reverseToStart":
+                    case "reverseAtvty":
+                        ins.put("currentStep", 0);
+                        break;
+                    default:
+                        throw ApiError.badRequest("bpm_bad_action", "Unknown action " + actionType + ".");
+                }
+                log(ins, step, r.uid(), "", actionType);
+            }
+            return Response.ok();
+        });
+
+        // A comment on the current step (query: wfInsId, atvtyKey, comment, uids).
+        router.put(BASE + "bpm/wfs/addComment", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            String comment = r.query("comment") == null ? "" : r.query("comment");
+            if (comment.trim().isEmpty()) {
+                throw ApiError.badRequest("bpm_comment_empty", "The comment is empty.");
+            }
+            synchronized (store) {
+                Map<String, Object> ins = existing(store, wfId);
+                if (!takesPart(ins, r.uid())) {
+                    throw ApiError.badRequest("bpm_not_participant", "You do not take part in this workflow.");
+                }
+                log(ins, currentStep(ins), r.uid(), comment, "comment");
+            }
+            return Response.ok();
+        });
+
+        // Adds approvers to the current step, or hands it to one (query: wfInsId, atvtyId, actionType =
+        // addApprover|assignApprover; body: the user ids).
+        router.put(BASE + "bpm/wfs/updateApprovers", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            Object body = Json.parse(r.bodyText().isEmpty() ? "[]" : r.bodyText());
+            if (!(body instanceof List) || ((List<?>) body).isEmpty()) {
+                throw ApiError.badRequest("bpm_no_approver", "No approver given.");
+            }
+            synchronized (store) {
+                Map<String, Object> ins = waitingFor(store, wfId, r.uid(), r.query("atvtyId"));
+                Map<String, Object> step = currentStep(ins);
+                List<Object> approvers = "assignApprover".equals(r.query("actionType"))
+                        ? new ArrayList<>() : new ArrayList<>(Json.list(step, "approverUids"));
+                for (Object uid : (List<?>) body) {
+                    if (store.userById(((Number) uid).longValue()) == null) {
+                        throw ApiError.badRequest("bpm_no_user", "No user " + uid + ".");
+                    }
+                    approvers.add(((Number) uid).longValue());
+                }
+                step.put("approverUids", approvers);
+                log(ins, step, r.uid(), "", String.valueOf(r.query("actionType")));
+            }
+            return Response.ok();
+        });
+
+        // The key of the step the user may take back: the last step the user passed while the instance runs on.
+        router.get(BASE + "bpm/wfs/retrieveKey", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            synchronized (store) {
+                Map<String, Object> ins = existing(store, wfId);
+                String key = "";
+                if ("running".equals(ins.get("insState"))) {
+                    for (Map<String, Object> log : maps(Json.list(ins, "logs"))) {
+                        if (Json.num(log, "uid", 0L) == r.uid() && "passAtvty".equals(log.get("infoType"))) {
+                            key = Json.str(log, "atvtyKey", "");
+                        }
+                    }
+                }
+                return Response.text(key);
+            }
+        });
+
+        // Takes a step back: the instance waits again on the step the user passed.
+        router.put(BASE + "bpm/wfs/retrieve", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            String key = r.query("atvtyName");
+            synchronized (store) {
+                Map<String, Object> ins = existing(store, wfId);
+                List<Map<String, Object>> steps = maps(Json.list(ins, "steps"));
+                for (int i = 0; i < steps.size(); i++) {
+                    if (String.valueOf(steps.get(i).get("atvtyKey")).equals(key) && "running".equals(ins.get("insState"))) {
+                        ins.put("currentStep", i);
+                        log(ins, steps.get(i), r.uid(), "", "retrieve");
+                        return Response.ok();
+                    }
+                }
+            }
+            throw ApiError.badRequest("bpm_cannot_retrieve", "This step can no longer be taken back.");
+        });
+
+        // The files attached to the instance.
+        router.get(BASE + "bpm/wfs/attachments", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            synchronized (store) {
+                return Response.json(Json.copy(Json.list(existing(store, wfId), "attachments")));
+            }
+        });
+
+        // The instance's log, oldest first, each entry with its user.
+        router.get(BASE + "bpm/wfs/logs", r -> {
+            long wfId = parseId(r.query("wfInsId"));
+            List<Object> logs = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> log : maps(Json.list(existing(store, wfId), "logs"))) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> entry = (Map<String, Object>) Json.copy(log);
+                    DataStore.User user = store.userById(Json.num(log, "uid", 0L));
+                    if (user != null) {
+                        entry.put("user", Json.obj("id", user.uid, "code", user.code, "desc", Json.str(user.record, "desc", "")));
+                    }
+                    logs.add(entry);
+                }
+            }
+            return Response.json(logs);
+        });
+    }
+
+    /** The running instance whose current step (atvtyId) waits for this user. */
+    private static Map<String, Object> waitingFor(DataStore store, long wfId, long uid, String atvtyId) {
+        Map<String, Object> ins = existing(store, wfId);
+        Map<String, Object> step = currentStep(ins);
+        if (!"running".equals(ins.get("insState")) || !isApprover(step, uid)) {
+            throw ApiError.badRequest("bpm_not_your_task", "This task is not waiting for you.");
+        }
+        if (!String.valueOf(step.get("atvtyId")).equals(atvtyId)) {
+            throw ApiError.badRequest("bpm_task_changed", "The task has moved on.");
+        }
+        return ins;
+    }
+
+    private static void log(Map<String, Object> ins, Map<String, Object> step, long uid, String info, String infoType) {
+        List<Object> logs = Json.list(ins, "logs");
+        logs.add(Json.obj("atvtyKey", step.get("atvtyKey"), "atvtyName", step.get("atvtyName"), "uid", uid,
+                "time", System.currentTimeMillis(), "info", info, "infoType", infoType));
+        ins.put("logs", logs);
+    }
+
+    /** The "options" filter: a header or query value, JSON, URL-encoded or not. */
+    private static Map<String, Object> options(Request r) {
+        String text = r.param("options");
+        if (text == null || text.isEmpty()) {
+            return Json.obj();
+        }
+        if (!text.trim().startsWith("{")) {
+            text = URLDecoder.decode(text, StandardCharsets.UTF_8);
+        }
+        return Json.parseObject(text);
+    }
+
+    private static Map<String, Object> page(Request r, List<Object> rows) {
+        int size = rows.size();
+        if (r.query("startRow") != null) {
+            int from = Math.min(size, Integer.parseInt(r.query("startRow")));
+            int count = r.query("fetchSize") == null ? size : Integer.parseInt(r.query("fetchSize"));
+            rows = new ArrayList<>(rows.subList(from, Math.min(size, from + count)));
+        }
+        return Json.obj("values", rows, "size", size, "totalSize", size);
+    }
+
+    /** A task or tracking row: the instance's fields, its current step, and the starter's code and name. */
+    private static Map<String, Object> row(DataStore store, Map<String, Object> ins) {
+        Map<String, Object> row = Json.obj();
+        for (Map.Entry<String, Object> e : ins.entrySet()) {
+            if (!"steps".equals(e.getKey()) && !"logs".equals(e.getKey())) {
+                row.put(e.getKey(), Json.copy(e.getValue()));
+            }
+        }
+        row.put("wfId", ins.get("wfInstanceId"));
+        Map<String, Object> step = currentStep(ins);
+        row.put("atvtyId", step.get("atvtyId"));
+        row.put("atvtyName", step.get("atvtyName"));
+        row.put("atvtyKey", step.get("atvtyKey"));
+        DataStore.User creator = store.userById(Json.num(ins, "createUid", 0L));
+        if (creator != null) {
+            row.put("createUcode", creator.code);
+            row.put("createUdesc", Json.str(creator.record, "desc", creator.code));
+        }
+        return row;
+    }
+
+    private static boolean matches(Map<String, Object> ins, Map<String, Object> options, String idKey) {
+        long id = Json.num(options, idKey, 0L);
+        return id == 0L || id == Json.num(ins, "wfInstanceId", -1L);
+    }
+
+    private static boolean hasKeyword(Map<String, Object> ins, String keyword) {
+        if (keyword.isEmpty()) {
+            return true;
+        }
+        String k = keyword.toLowerCase(Locale.ROOT);
+        for (String field : new String[]{"desc", "summary", "apvRecordCode", "moduleName"}) {
+            if (Json.str(ins, field, "").toLowerCase(Locale.ROOT).contains(k)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean takesPart(Map<String, Object> ins, long uid) {
+        if (Json.num(ins, "createUid", 0L) == uid) {
+            return true;
+        }
+        for (Map<String, Object> step : maps(Json.list(ins, "steps"))) {
+            if (isApprover(step, uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isApprover(Map<String, Object> step, long uid) {
+        for (Object approver : Json.list(step, "approverUids")) {
+            if (((Number) approver).longValue() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> currentStep(Map<String, Object> ins) {
+        List<Object> steps = Json.list(ins, "steps");
+        int index = (int) Math.min(Json.num(ins, "currentStep", 0L), steps.size() - 1);
+        return (Map<String, Object>) steps.get(index);
+    }
+
+    private static List<Map<String, Object>> instances(DataStore store) {
+        return maps(store.records("workflowInstances"));
+    }
+
+    private static Map<String, Object> instance(DataStore store, long wfId) {
+        for (Map<String, Object> ins : instances(store)) {
+            if (Json.num(ins, "wfInstanceId", -1L) == wfId) {
+                return ins;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> existing(DataStore store, long wfId) {
+        Map<String, Object> ins = instance(store, wfId);
+        if (ins == null) {
+            throw ApiError.notFound("No workflow instance " + wfId);
+        }
+        return ins;
+    }
+
+    private static long parseId(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            throw ApiError.badRequest("bpm_bad_id", "Not a workflow id: " + text);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> maps(List<Object> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list) {
+            out.add((Map<String, Object>) o);
+        }
+        return out;
     }
 }

@@ -20,4 +20,9 @@ public class LocalMedia {
     public String getFileName() {
         return fileName;
     }
+
+    /** The size the picker reported: the system picker reports none, so 0 (readers take it from the URI). */
+    public long getSize() {
+        return 0;
+    }
 }

@@ -21,12 +21,12 @@ public class FontColorFragment extends BaseFragment {
     public ColorPaletteView.OnColorChangeListener colorChangeListener;
 
     @Override
-    public int onBindLayoutID() {
+    public int getLayoutId() {
         return R.layout.m18base_fragment_font_color;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewReady(View view) {
         // With no listener set, a pick does nothing and the panel stays open. With a listener, the
         // color is delivered before the panel is removed.
         cpvColor.setOnColorChangeListener(color -> {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.richEditor.widget.ColorPaletteView;
-import com.zaldator.m18mobile.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -29,10 +29,10 @@ public class FontColorFragment_ViewBinding implements Unbinder {
     target.cpvColor = Utils.findRequiredViewAsType(source, R.id.cpv_color, "field 'cpvColor'", ColorPaletteView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     viewIvBack = view;
-    // Back taps reach onBackClick through DebouncedClickListener, not as a plain click listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Back taps reach onBackClick through DebouncingOnClickListener, not as a plain click listener.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onBackClick();
       }
     });

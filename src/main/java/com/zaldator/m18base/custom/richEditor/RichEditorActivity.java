@@ -26,6 +26,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.BaseActivity;
@@ -33,21 +35,21 @@ import com.zaldator.m18base.custom.richEditor.widget.Summernote;
 import com.zaldator.m18base.model.ImageCriteria;
 import com.zaldator.m18mobile.ActivityHelper2;
 import com.zaldator.m18mobile.AppConfig;
-import com.zaldator.m18mobile.Disposable;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.EventBus;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.GlideImageLoader;
 import com.zaldator.m18mobile.ImageUtil;
-import com.zaldator.m18mobile.MediaMimeType;
-import com.zaldator.m18mobile.NetworkUtils;
-import com.zaldator.m18mobile.Observable;
-import com.zaldator.m18mobile.Observer;
-import com.zaldator.m18mobile.PictureSelectorUtils;
+import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.WebApi;
+import com.zaldator.m18mobile.HttpRequest;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -248,18 +250,18 @@ public class RichEditorActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is not checked; only a missing data Intent skips handling.
         if (requestCode == imagePickRequestCode && data != null) {
-            List<LocalMedia> images0 = PictureSelectorUtils.obtainMultipleResult(data);
+            List<LocalMedia> images0 = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia image : images0) {
                 Uri cUri = null;
                 //部分图片返回的不是content uri ， 所以需要转换
-                if (!image.u().startsWith("content")) {
-                    cUri = getImageContentUri(this, image.u());
+                if (!image.getPath().startsWith("content")) {
+                    cUri = getImageContentUri(this, image.getPath());
                 } else {
-                    cUri = Uri.parse(image.u());
+                    cUri = Uri.parse(image.getPath());
                 }
                 // The gallery path passes docName and size, with uri as null. uploadAndInsert
                 // picks its branch by docName.
-                uploadAndInsert(image.n(), image.y(), cUri, null);
+                uploadAndInsert(image.getFileName(), image.getSize(), cUri, null);
             }
         } else if (requestCode == 100 && data != null) {
             Uri uri = data.getData();
@@ -276,8 +278,8 @@ public class RichEditorActivity extends BaseActivity {
             // Fetches the image settings and runs checkImage. A non-empty result is a rejection
             // message that skips the upload; an empty one uploads and inserts the image by its
             // imageServlet URL.
-            WebApi.fetchOrderedSettings()
-                    .l(Schedulers2.io())
+            HttpRequest.fetchOrderedSettings()
+                    .compose(Schedulers2.io())
                     .map(jsonObject -> {
                         //json -> javabean
                         ImageCriteria imageCriteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
@@ -287,7 +289,7 @@ public class RichEditorActivity extends BaseActivity {
                         if (docName != null)
                             return ImageUtil.checkImage(this, imageCriteria, docName, size);
                         else {
-                            byte[] bytes = FileOpenUtils.readBytesFromUri(this, uri);
+                            byte[] bytes = FileOpenUtil.readBytesFromUri(this, uri);
                             return ImageUtil.checkImage(this, imageCriteria, getDisplayName(uri), bytes.length);
                         }
                     })
@@ -299,13 +301,13 @@ public class RichEditorActivity extends BaseActivity {
 
                         //原图
                         if (docName != null) {
-                            byte[] convertData = FileOpenUtils.readBytesFromUri(this, cUri);
+                            byte[] convertData = FileOpenUtil.readBytesFromUri(this, cUri);
                             // Names of 200 or more characters, or bytes that cannot be read, fail
                             // the chain with 400 and the file-name-too-long text.
                             if (convertData == null || docName.length() >= 200) {
                                 throw new RxApiException(400, getString(R.string.m18base_file_name_too_long));
                             }
-                            return WebApi.uploadFileText(convertData, docName).l(Schedulers2.io()).map(code -> {
+                            return HttpRequest.uploadFileText(convertData, docName).compose(Schedulers2.io()).map(code -> {
                                 summernote.loadUrl("javascript:$('#summernote').summernote('insertImage', '" + AppConfig.getInstance().getBaseUrl()
                                         + "jsf/imageServlet?thumbnail=false&code=" + code + "',null);");
 
@@ -314,12 +316,12 @@ public class RichEditorActivity extends BaseActivity {
                                 return s1;
                             });
                         } else {
-                            byte[] convertData = FileOpenUtils.readBytesFromUri(this, uri);
+                            byte[] convertData = FileOpenUtil.readBytesFromUri(this, uri);
                             String fileName = getDisplayName(uri);
                             if (convertData == null || fileName.length() >= 200) {
                                 throw new RxApiException(400, getString(R.string.m18base_file_name_too_long));
                             }
-                            return WebApi.uploadFileText(convertData, fileName).l(Schedulers2.io()).map(code -> {
+                            return HttpRequest.uploadFileText(convertData, fileName).compose(Schedulers2.io()).map(code -> {
                                 summernote.loadUrl("javascript:$('#summernote').summernote('insertImage', '" + AppConfig.getInstance().getBaseUrl()
                                         + "jsf/imageServlet?thumbnail=false&code=" + code + "',null);");
                                 return s1;
@@ -334,7 +336,7 @@ public class RichEditorActivity extends BaseActivity {
                     .doOnError(throwable -> {
                         hideLoadingDialog();
                     })
-                    .x(this::hideLoadingDialog)
+                    .doFinally(this::hideLoadingDialog)
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -360,10 +362,10 @@ public class RichEditorActivity extends BaseActivity {
                             byte[] convertData;
                             String fileName;
                             if (docName != null) {
-                                convertData = FileOpenUtils.readBytesFromUri(RichEditorActivity.this, cUri);
+                                convertData = FileOpenUtil.readBytesFromUri(RichEditorActivity.this, cUri);
                                 fileName = docName;
                             } else {
-                                convertData = FileOpenUtils.readBytesFromUri(RichEditorActivity.this, uri);
+                                convertData = FileOpenUtil.readBytesFromUri(RichEditorActivity.this, uri);
                                 fileName = getFileName(RichEditorActivity.this, uri);
                             }
 
@@ -372,11 +374,11 @@ public class RichEditorActivity extends BaseActivity {
                                 return;
                             }
 
-                            WebApi.uploadFileText(convertData, fileName)
-                                    .l(Schedulers2.io())
+                            HttpRequest.uploadFileText(convertData, fileName)
+                                    .compose(Schedulers2.io())
                                     .subscribe(this::insertUploadedImage, new ErrorConsumer() {
                                         @Override
-                                        public void handleError(Throwable throwable) {
+                                        public void onError(Throwable throwable) {
                                             showSnackBar(throwable.getMessage());
                                         }
                                     });
@@ -390,11 +392,11 @@ public class RichEditorActivity extends BaseActivity {
         } else if (module.equals("TMS")) {
 
             // Network availability is sampled once, when this method is called.
-            Observable.just(NetworkUtils.isNetworkAvailable(this))
+            Observable.just(AppUtils.isNetworkAvailable())
                     .flatMap(isOnline -> {
                         if (isOnline) {
-                            return WebApi.fetchOrderedSettings()
-                                    .l(Schedulers2.io())
+                            return HttpRequest.fetchOrderedSettings()
+                                    .compose(Schedulers2.io())
                                     .map(jsonObject -> {
                                         ImageCriteria imageCriteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
                                         if (jsonObject.containsKey("imgMaxSizeSetup"))
@@ -402,12 +404,12 @@ public class RichEditorActivity extends BaseActivity {
 
                                         if (docName != null)
                                             return ImageUtil.checkImage(this, imageCriteria, docName, size);
-                                        byte[] bytes = FileOpenUtils.readBytesFromUri(this, uri);
+                                        byte[] bytes = FileOpenUtil.readBytesFromUri(this, uri);
                                         return ImageUtil.checkImage(this, imageCriteria, getDisplayName(uri), bytes.length);
                                     });
                         }
                         // offline: check against the locally stored image setting
-                        String cachedSetting = FileOpenUtils.getCachedImageSetting(this);
+                        String cachedSetting = FileOpenUtil.readPictureLimit(this);
                         if (cachedSetting != null && !cachedSetting.isEmpty()) {
                             JSONObject jsonObject = JSON.parseObject(cachedSetting);
                             ImageCriteria imageCriteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
@@ -416,7 +418,7 @@ public class RichEditorActivity extends BaseActivity {
 
                             if (docName != null)
                                 return Observable.just(ImageUtil.checkImage(this, imageCriteria, docName, size));
-                            byte[] bytes = FileOpenUtils.readBytesFromUri(this, uri);
+                            byte[] bytes = FileOpenUtil.readBytesFromUri(this, uri);
                             return Observable.just(ImageUtil.checkImage(this, imageCriteria, getDisplayName(uri), bytes.length));
                         }
                         // Offline with no cached setting, the check result is "", which means
@@ -425,7 +427,7 @@ public class RichEditorActivity extends BaseActivity {
                     })
                     .subscribe(s -> insertLocalImage(docName, cUri, uri, s), new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                         }
                     });
         }
@@ -490,8 +492,8 @@ public class RichEditorActivity extends BaseActivity {
 
                     startActivityForResult(Intent.createChooser(intent, "选择一个图片"), 100);
                 } else {
-                    PictureSelectorUtils.create(new WeakReference<>(RichEditorActivity.this).get())
-                            .openGallery(MediaMimeType.ofImage())
+                    PictureSelector.create(new WeakReference<>(RichEditorActivity.this).get())
+                            .openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideImageLoader.getInstance()).forResult(getRequestCode(RichEditorActivity.this));
                 }
             }

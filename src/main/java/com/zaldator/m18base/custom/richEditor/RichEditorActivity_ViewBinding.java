@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,9 +32,9 @@ public class RichEditorActivity_ViewBinding implements Unbinder {
     // iv_back is only wired to onClickBack. It is kept here for unbind and never stored on target.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewIvBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

@@ -107,7 +107,7 @@ public class RichEditorFragment extends BaseFragment {
     public ImageView ivKeyboard;
 
     @Override
-    public int onBindLayoutID() {
+    public int getLayoutId() {
         return R.layout.m18base_fragment_rich_editor;
     }
 
@@ -115,7 +115,7 @@ public class RichEditorFragment extends BaseFragment {
      * Intentionally empty. Any toolbar behavior would have to be attached here after binding.
      */
     @Override
-    public void onViewCreated(View view) {
+    public void onViewReady(View view) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.zaldator.m18erpcore.model.filter;
 
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.DateUtils2;
 
 /**
@@ -14,7 +15,7 @@ public class ClientInvoiceFilter {
    * Both date defaults are computed once, when the filter is built, as "yyyy-MM-dd" text; a filter
    * kept past midnight keeps the old dates.
    */
-  private String startDate = DateUtils2.formatLastYear("yyyy-MM-dd");
+  private String startDate = DateUtil.formatLastYear("yyyy-MM-dd");
 
   private String endDate = DateUtils2.formatNow("yyyy-MM-dd");
 

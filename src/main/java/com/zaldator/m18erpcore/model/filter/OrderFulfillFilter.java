@@ -1,5 +1,6 @@
 package com.zaldator.m18erpcore.model.filter;
 
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.DateUtils2;
 
 public class OrderFulfillFilter {
@@ -10,7 +11,7 @@ public class OrderFulfillFilter {
   /**
    * Dates are stored as "yyyy-MM-dd" strings, so callers that set them must use the same pattern.
    */
-  private String startDate = DateUtils2.formatLastYear("yyyy-MM-dd");
+  private String startDate = DateUtil.formatLastYear("yyyy-MM-dd");
 
   private String endDate = DateUtils2.formatNow("yyyy-MM-dd");
 
@@ -18,7 +19,7 @@ public class OrderFulfillFilter {
    * The Et range is a second, independent date window with the same defaults as the main one; the
    * two are never checked against each other.
    */
-  private String startEtDate = DateUtils2.formatLastYear("yyyy-MM-dd");
+  private String startEtDate = DateUtil.formatLastYear("yyyy-MM-dd");
 
   private String endEtDate = DateUtils2.formatNow("yyyy-MM-dd");
 

@@ -1,5 +1,6 @@
 package com.zaldator.m18erpcore.model.filter;
 
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.DateUtils2;
 
 public class OrderHistoryFilter {
@@ -11,7 +12,7 @@ public class OrderHistoryFilter {
    * The default range is fixed at construction: the formatLastYear date up to today, both as
    * "yyyy-MM-dd".
    */
-  private String startDate = DateUtils2.formatLastYear("yyyy-MM-dd");
+  private String startDate = DateUtil.formatLastYear("yyyy-MM-dd");
 
   private String endDate = DateUtils2.formatNow("yyyy-MM-dd");
 

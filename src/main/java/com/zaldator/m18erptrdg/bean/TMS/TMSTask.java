@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.StringUtils;
+import com.zaldator.m18mobile.LocaleUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class TMSTask implements Parcelable {
                         object.put(key, value);
                         // A language-suffixed copy of the key is overwritten only if it already
                         // exists. No new translated key is ever added.
-                        String translateKey = key + "_" + StringUtils.getLanguage();
+                        String translateKey = key + "_" + LocaleUtil.getLanguageCode();
                         if (object.containsKey(translateKey)) {
                             object.put(translateKey, value);
                         }
@@ -101,7 +101,7 @@ public class TMSTask implements Parcelable {
                 // Any value not starting with "[" is treated as a single JSON object.
                 final JSONObject object = JSON.parseObject(result);
                 object.put(key, value);
-                String translateKey = key + "_" + StringUtils.getLanguage();
+                String translateKey = key + "_" + LocaleUtil.getLanguageCode();
                 if (object.containsKey(translateKey)) {
                     object.put(translateKey, value);
                 }

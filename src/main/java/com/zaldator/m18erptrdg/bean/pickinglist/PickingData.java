@@ -1,6 +1,6 @@
 package com.zaldator.m18erptrdg.bean.pickinglist;
 
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 
 import java.io.Serializable;
 import java.util.List;

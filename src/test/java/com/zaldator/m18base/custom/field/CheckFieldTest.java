@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.custom.field.checkField.CheckField;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +22,12 @@ public class CheckFieldTest {
 
     /** The check field "Active" (required) added to the app's first screen; taps are handed back into the list. */
     static CheckField hostField(List<Boolean> handedBack) {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        CheckField field = new CheckField(activity);
+        FieldHost host = new FieldHost();
+        CheckField field = new CheckField(host.activity);
         field.setLabel("Active");
         field.setRequire(true);
         field.setOnCheckListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
         return field;
     }
 

@@ -3,10 +3,8 @@ package com.zaldator.m18base.custom.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.zaldator.m18base.custom.field.colorField.ColorField;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +27,13 @@ public class ColorFieldTest {
 
     @Test
     public void rendersTheColourOpensThePickerAndHandsThePickBack() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        ColorField field = new ColorField(activity);
+        FieldHost host = new FieldHost();
+        ColorField field = new ColorField(host.activity);
         List<String> handedBack = new ArrayList<>();
         field.setLabel("Colour");
         field.setColor("#2196F3");
         field.setOnTextChangeListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(200);
+        host.add(field);
 
         assertEquals("#2196F3", field.getColor());
         assertEquals(0xFF2196F3, ((ColorDrawable) field.ivColor.getBackground()).getColor());
@@ -47,7 +41,7 @@ public class ColorFieldTest {
         field.touch.performClick();
         host.run(300);
         ColorPickerDialog picker = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof ColorPickerDialog) picker = (ColorPickerDialog) f;
         }
         assertNotNull("picker shown: " + host.describe(), picker);

@@ -2,13 +2,10 @@ package com.zaldator.m18base.custom.field;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldator.m18base.custom.field.comboField.ComboField;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +23,14 @@ public class ComboFieldTest {
 
     @Test
     public void listsOptionsHandsThePickedKeyBackAndShowsAnUnknownValue() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        ComboField field = new ComboField(activity);
+        FieldHost host = new FieldHost();
+        ComboField field = new ComboField(host.activity);
         List<String> handedBack = new ArrayList<>();
         field.setLabel("Currency");
         field.setOptions(List.of("HKD", "USD"), List.of("Hong Kong Dollar", "US Dollar"));
         field.setSelection("HKD");
         field.setOnTextChangeListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(200);
+        host.add(field);
 
         assertEquals("Hong Kong Dollar", ((TextView) field.spinner.getSelectedView()).getText().toString());
         assertEquals(2, field.spinner.getAdapter().getCount());

@@ -3,7 +3,6 @@ package com.zaldator.m18base.custom.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.excelField.ExcelField;
 import com.zaldator.m18base.custom.field.excelField.ExcelField.CellType;
 import com.zaldator.m18base.custom.field.excelField.ExcelField.ExcelItem;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,9 @@ public class ExcelFieldTest {
 
     @Test
     public void showsHeaderAndRowCellsAndBlanksZeros() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        ExcelField field = new ExcelField(activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        FieldHost host = new FieldHost();
+        ExcelField field = new ExcelField(host.activity);
+        host.add(field);
         field.setColList(List.of(item(CellType.row, "Region"), item(CellType.row, "Q1"), item(CellType.row, "Q2")));
         field.setRowList(List.of(
                 item(CellType.row, "North", item(CellType.data, "12.5"), item(CellType.data, "0")),
@@ -70,6 +66,6 @@ public class ExcelFieldTest {
         cellTexts(field.row, cells);
         assertTrue(cells.contains("0"));
         TextView firstCell = field.row.getChildAt(0).findViewById(R.id.name);
-        assertEquals(Math.round(120 * activity.getResources().getDisplayMetrics().density), firstCell.getLayoutParams().width);
+        assertEquals(Math.round(120 * host.activity.getResources().getDisplayMetrics().density), firstCell.getLayoutParams().width);
     }
 }

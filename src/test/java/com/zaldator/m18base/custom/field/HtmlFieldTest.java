@@ -2,13 +2,10 @@ package com.zaldator.m18base.custom.field;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +23,12 @@ public class HtmlFieldTest {
 
     @Test
     public void showsHtmlAndAsksTheFormToEditIt() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        HtmlField field = new HtmlField(activity);
+        FieldHost host = new FieldHost();
+        HtmlField field = new HtmlField(host.activity);
         List<HtmlWebView> edits = new ArrayList<>();
         field.setLabel("Remarks");
         field.setOnHtmlEditListener(edits::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
+        host.add(field);
         field.loadHtml("<p><img src=\"jsf/imageServlet?thumbnail=true&code=7\"/></p>", "http://127.0.0.1/");
         host.run(200);
 

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +26,15 @@ public class LookupFieldTest {
 
     @Test
     public void showsValueAsksForTheLookupAndHandsTypedTextBack() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        LookupField field = new LookupField(activity);
+        FieldHost host = new FieldHost();
+        LookupField field = new LookupField(host.activity);
         List<View> lookups = new ArrayList<>();
         List<String> typed = new ArrayList<>();
         field.setLabel("Currency");
         field.setValue("HKD");
         field.setOnLookupListener(lookups::add);
         field.setOnInputListener(typed::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
 
         assertEquals("Currency", field.getTvLabel().getText().toString());
         assertEquals("HKD", field.getTvContent().getText().toString());

@@ -3,14 +3,11 @@ package com.zaldator.m18base.custom.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +26,13 @@ public class LookupFieldWithoutClearTest {
 
     @Test
     public void showsValueAsksForTheLookupAndKeepsRights() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        LookupFieldWithoutClear field = new LookupFieldWithoutClear(activity, Robolectric.buildAttributeSet().build());
+        FieldHost host = new FieldHost();
+        LookupFieldWithoutClear field = new LookupFieldWithoutClear(host.activity, Robolectric.buildAttributeSet().build());
         List<View> lookups = new ArrayList<>();
         field.setLabel("Business entity");
         field.setValue("HQ");
         field.setOnLookupListener(lookups::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
 
         assertEquals("Business entity", field.getTitle());
         assertEquals("HQ", field.getText().toString());

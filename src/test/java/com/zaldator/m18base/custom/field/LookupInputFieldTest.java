@@ -2,13 +2,10 @@ package com.zaldator.m18base.custom.field;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.zaldator.m18base.custom.field.lookupField.LookupInputField;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +24,8 @@ public class LookupInputFieldTest {
 
     @Test
     public void showsValueHandsTypedTextBackAndPassesTaps() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        LookupInputField field = new LookupInputField(activity, Robolectric.buildAttributeSet().build());
+        FieldHost host = new FieldHost();
+        LookupInputField field = new LookupInputField(host.activity, Robolectric.buildAttributeSet().build());
         List<String> submitted = new ArrayList<>();
         List<String> taps = new ArrayList<>();
         field.setLabel("Item code");
@@ -38,8 +33,7 @@ public class LookupInputFieldTest {
         field.setOnScanInputListener(submitted::add);
         field.setOnScanListener(() -> taps.add("scan"));
         field.setOnClickListener(v -> taps.add("lookup"));
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
 
         assertEquals("Item code", field.getTitle());
         assertEquals("A-100", field.getText().toString());

@@ -3,16 +3,13 @@ package com.zaldator.m18base.custom.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.view.NumericMaterialEditText;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +22,17 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
-    private NumEditorField hostField(AppHost host) {
-        host.launch();
-        Activity activity = host.run(2500);
-        NumEditorField field = new NumEditorField(activity);
+    private NumEditorField hostField(FieldHost host) {
+        NumEditorField field = new NumEditorField(host.activity);
         field.setLabel("Amount");
         field.setEditorType(2);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
         return field;
     }
 
     @Test
     public void dialogLimitsWholeNumberDisplayAndReadOnly() {
-        AppHost host = new AppHost();
+        FieldHost host = new FieldHost();
         NumEditorField field = hostField(host);
         field.setMaxValue(new BigDecimal("100"));
         field.setMaxValueLimitMessage("At most 100");

@@ -3,14 +3,11 @@ package com.zaldator.m18base.custom.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.view.NumericMaterialEditText;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.ConfirmDialog;
 
 import org.junit.Test;
@@ -27,18 +24,15 @@ public class NumEditorFieldTest {
 
     @Test
     public void rendersValueTakesNumberFromDialogAndHandsItBack() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
+        FieldHost host = new FieldHost();
         List<String> handedBack = new ArrayList<>();
-        NumEditorField field = new NumEditorField(activity);
+        NumEditorField field = new NumEditorField(host.activity);
         field.setLabel("Quantity");
         field.setDecimalLength(2);
         field.setEditorType(2);
         field.setValue(12.5);
         field.setOnTextChangeListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(100);
+        host.add(field);
 
         assertEquals("Quantity", field.tvLabel.getText().toString());
         assertEquals("12.50", field.tvContent.getText().toString());

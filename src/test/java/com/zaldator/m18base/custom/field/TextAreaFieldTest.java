@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zaldator.m18base.R;
@@ -32,16 +30,13 @@ public class TextAreaFieldTest {
 
     @Test
     public void editsTheTextInItsDialogAndHandsItBack() {
-        AppHost host = new AppHost();
-        host.launch();
-        Activity activity = host.run(2500);
-        TextAreaField field = new TextAreaField(activity);
+        FieldHost host = new FieldHost();
+        TextAreaField field = new TextAreaField(host.activity);
         List<String> handedBack = new ArrayList<>();
         field.setLabel("Remarks");
         field.setValue("Leave early");
         field.setOnTextChangeListener(handedBack::add);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(field);
-        host.run(200);
+        host.add(field);
         assertEquals("Leave early", field.tvContent.getText().toString());
 
         field.tvLabel.performClick();

@@ -22,6 +22,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.mobiwise.materialintro.shape.Focus;
+import co.mobiwise.materialintro.shape.FocusGravity;
 import co.mobiwise.materialintro.view.MaterialIntroView;
 
 import com.zaldator.m18base.R;
@@ -34,9 +36,7 @@ import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LabelMovementMethod;
-import com.zaldator.m18mobile.SelectionScope;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TextAlignment;
 import com.zaldator.m18mobile.ThrottledClickListener;
 
 import java.util.Locale;
@@ -97,17 +97,17 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
 
   private void showIntro(Context context, View view) {
     // The context must be an AppCompatActivity, otherwise this cast throws ClassCastException.
-    new MaterialIntroView.f((AppCompatActivity) context)
-        .j(String.valueOf(System.currentTimeMillis()))
-        .f(TextAlignment.CENTER)
-        .g(SelectionScope.MINIMUM)
-        .e(200)
-        .c(false)
-        .d(false)
-        .b(true)
-        .h(note)
-        .i(ivTips)
-        .k();
+    new MaterialIntroView.Builder((AppCompatActivity) context)
+        .setUsageId(String.valueOf(System.currentTimeMillis()))
+        .setFocusGravity(FocusGravity.CENTER)
+        .setFocusType(Focus.MINIMUM)
+        .setDelayMillis(200)
+        .enableDotAnimation(false)
+        .enableIcon(false)
+        .dismissOnTouch(true)
+        .setInfoText(note)
+        .setTarget(ivTips)
+        .show();
 
   }
 
@@ -120,11 +120,11 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
       // is reported here explicitly.
       onTextChangeListener.onResult(value);
     }
-    ActivityHelper2.hideKeyboard(getContext(), dialog.getFocusView());
+    ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
   }
 
   private void onCancelEdit(ConfirmDialog dialog) {
-    ActivityHelper2.hideKeyboard(getContext(), dialog.getFocusView());
+    ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
   }
 
   public int getEditorType() {
@@ -187,7 +187,7 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
             // With maxLength 0 the editor's text is ignored, and value keeps whatever setValue
             // last stored.
             if (maxLength != 0) {
-              value = String.valueOf(s);
+              value = metContent.getText().toString();
             }
             // Unlike the vertical field, this does not mirror text into tvContent.
             if (onTextChangeListener != null) {
@@ -267,9 +267,9 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
 
   public final void showEditDialog() {
     final ConfirmDialog dialog = new DialogBuilder()
-        .customView(R.layout.m18base_dialog_modify_char, true)
-        .positiveButton(R.string.m18base_btn_confirm, this::onConfirmEdit)
-        .negativeButton(R.string.m18base_btn_cancel, this::onCancelEdit)
+        .layoutRes(R.layout.m18base_dialog_modify_char, true)
+        .positiveResWithCallback(R.string.m18base_btn_confirm, this::onConfirmEdit)
+        .messageResWithCallback(R.string.m18base_btn_cancel, this::onCancelEdit)
         .build(getContext());
     View root = CustomViewDialog.getCustomView(dialog);
     final AppCompatTextView tvDialogTitle = root.findViewById(R.id.tv_title);

@@ -25,10 +25,10 @@ public class CharEditorField_ViewBinding implements Unbinder {
 
         // Each id must be present in the inflated layout with the view type named here.
         target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", AppCompatTextView.class);
-        target.metContent = Utils.findRequiredViewAsType(source, R .id.met_content, "field 'metContent'", AppCompatEditText.class);
+        target.metContent = Utils.findRequiredViewAsType(source, R.id.met_content, "field 'metContent'", AppCompatEditText.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
         target.ivRequire = Utils.findRequiredViewAsType(source, R.id.iv_require, "field 'ivRequire'", ImageView.class);
-        target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field 'touch'", RelativeLayout.class);
+        target.touch = Utils.findRequiredViewAsType(source, R.id.rl_touch, "field 'touch'", RelativeLayout.class);
         target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     }
 

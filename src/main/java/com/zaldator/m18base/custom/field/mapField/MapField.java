@@ -227,10 +227,10 @@ public class MapField extends LinearLayout {
 
         Glide.with(hostContext)
                 .load(imgURL)
-                .c()
-                .H0(0.1f)
-                .i()
-                .Z(R.drawable.m18base_anim_loading)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .dontAnimate()
+                .placeholder(R.drawable.m18base_anim_loading)
                 .into(mapView);
         // Refresh asks for a new fix and stores it, so Confirm reports the refreshed point. It
         // then reloads both the address title and the map image.
@@ -247,7 +247,7 @@ public class MapField extends LinearLayout {
                         // On error the title shows the raw coordinates, e.g. "Lat.: 22.3; Long.:
                         // 114.1".
                         M18ApiClient.geocodeLocation(latitude, longitude)
-                            .applyScheduler(Schedulers2.defaultScheduler())
+                            .compose(Schedulers2.applySchedulers())
                             .subscribe(
                                 s -> {
                                     JSONObject jsonObject = JSON.parseObject(s);
@@ -270,10 +270,10 @@ public class MapField extends LinearLayout {
                                 + "&width=240&height=150&zoom=16&tk=YOUR_TIANDITU_KEY";
                         Glide.with(hostContext)
                                 .load(imgURL)
-                                .c()
-                                .H0(0.1f)
-                                .i()
-                                .Z(R.drawable.m18base_anim_loading)
+                                .centerCrop()
+                                .thumbnail(0.1f)
+                                .dontAnimate()
+                                .placeholder(R.drawable.m18base_anim_loading)
                                 .into(mapView);
                     }
 
@@ -293,7 +293,7 @@ public class MapField extends LinearLayout {
             @Override
             public void onShow(DialogInterface dialog) {
                 M18ApiClient.geocodeLocation(latitude, longitude)
-                        .applyScheduler(Schedulers2.defaultScheduler())
+                        .compose(Schedulers2.applySchedulers())
                         .subscribe(
                                 s -> {
                                     JSONObject jsonObject = JSON.parseObject(s);
@@ -321,11 +321,11 @@ public class MapField extends LinearLayout {
         if (gpsListener != null) {
             gpsListener.onCoordinate(""+latitude+","+longitude);
         }
-        ActivityHelper2.hideKeyboard(getContext(), dialog.getInputView());
+        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     private void onMapCancel(ConfirmDialog dialog) {
-        ActivityHelper2.hideKeyboard(getContext(), dialog.getInputView());
+        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     /**

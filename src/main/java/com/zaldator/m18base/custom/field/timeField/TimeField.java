@@ -195,9 +195,9 @@ public class TimeField extends LinearLayout {
 
         // Casts the context to AppCompatActivity to reach its fragment manager. All four pickers
         // share the tag "PickerDialogTag".
-        DatePickerBuilder.with(context, millis)
+        DatePickerBuilder.create(context, millis)
                 .setType(type)
-                .setListener(this::onDateTimePicked)
+                .setOnDateSetListener(this::onDateTimePicked)
                 .build()
                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "PickerDialogTag");
     }
@@ -213,9 +213,9 @@ public class TimeField extends LinearLayout {
         long millis = TextUtils.isEmpty(time) || !DateUtils2.isValidDate(time, "HH:mm") ? current
                 : DateUtils2.parseMillis(time, "HH:mm");
 
-        DatePickerBuilder.with(context, millis)
+        DatePickerBuilder.create(context, millis)
                 .setType(type)
-                .setListener(this::onHourMinutePicked)
+                .setOnDateSetListener(this::onHourMinutePicked)
                 .build()
                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "PickerDialogTag");
     }
@@ -230,9 +230,9 @@ public class TimeField extends LinearLayout {
         long millis = TextUtils.isEmpty(time) || !DateUtils2.isValidDate(time, "HH:mm:ss") ? current
                 : DateUtils2.parseMillis(time, "HH:mm:ss");
 
-        DatePickerBuilder.with(context, millis)
+        DatePickerBuilder.create(context, millis)
                 .setType(type)
-                .setListener(this::onHourMinuteSecondPicked)
+                .setOnDateSetListener(this::onHourMinuteSecondPicked)
                 .build()
                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "PickerDialogTag");
     }
@@ -248,9 +248,9 @@ public class TimeField extends LinearLayout {
         long millis = TextUtils.isEmpty(time) || !DateUtils2.isValidDate(time, "yyyy-MM-dd") ? current
                 : DateUtils2.parseMillis(time, "yyyy-MM-dd");
 
-        DatePickerBuilder.with(context, millis)
+        DatePickerBuilder.create(context, millis)
                 .setType(type)
-                .setListener(this::onDatePicked)
+                .setOnDateSetListener(this::onDatePicked)
                 .build()
                 .show(((AppCompatActivity) context).getSupportFragmentManager(), "PickerDialogTag");
     }

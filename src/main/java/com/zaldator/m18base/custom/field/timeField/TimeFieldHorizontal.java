@@ -26,10 +26,10 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DatePickerBuilder;
-import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.LabelMovementMethod;
 import co.mobiwise.materialintro.shape.Focus;
 import co.mobiwise.materialintro.shape.FocusGravity;
@@ -319,7 +319,7 @@ public class TimeFieldHorizontal extends LinearLayout {
         CharSequence showDetail = value;
         // The field keeps the real value; only the displayed text is masked.
         if (fieldRight == FieldRight.CENSORED) {
-            showDetail = AmountFormatter.maskPassword(value);
+            showDetail = FormatUtils.maskPassword(value);
         }
         tvValue.setText(showDetail);
     }
@@ -337,15 +337,15 @@ public class TimeFieldHorizontal extends LinearLayout {
         // picker at the current time.
         String dateTime = tvValue.getText().toString();
         long date = System.currentTimeMillis();
-        if (!TextUtils.isEmpty(dateTime) && DateUtil.matchesPattern(dateTime, "yyyy-MM-dd HH:mm:ss")) {
-            date = DateUtil.parseToMillis(dateTime, "yyyy-MM-dd HH:mm:ss");
+        if (!TextUtils.isEmpty(dateTime) && DateUtils2.isValidDate(dateTime, "yyyy-MM-dd HH:mm:ss")) {
+            date = DateUtils2.parseMillis(dateTime, "yyyy-MM-dd HH:mm:ss");
         }
 
         DatePickerBuilder
                 .create(context, date)
                 .setType(type)
                 .setOnDateSetListener((dialog, selectDate) -> {
-                    String d = DateUtil.formatDateTime(selectDate);
+                    String d = DateUtils2.formatDateTime(selectDate);
                     // A false return vetoes the selection: value, text and onDateSelect all stay
                     // untouched.
                     if (beforeDateSelectListener != null && !beforeDateSelectListener.onBeforeDateSelect(d)) {
@@ -356,7 +356,7 @@ public class TimeFieldHorizontal extends LinearLayout {
                     this.value = d;
                     CharSequence text = d;
                     if (fieldRight == FieldRight.CENSORED) {
-                        text = AmountFormatter.maskPassword(d);
+                        text = FormatUtils.maskPassword(d);
                     }
                     tvValue.setText(text);
 
@@ -372,21 +372,21 @@ public class TimeFieldHorizontal extends LinearLayout {
         String date = tvValue.getText().toString();
         long dateInt = System.currentTimeMillis();
         // Only full yyyy-MM-dd text seeds the picker; anything else starts at the current time.
-        if (!TextUtils.isEmpty(date) && DateUtil.matchesPattern(date, "yyyy-MM-dd")) {
-            dateInt = DateUtil.parseToMillis(date, "yyyy-MM-dd");
+        if (!TextUtils.isEmpty(date) && DateUtils2.isValidDate(date, "yyyy-MM-dd")) {
+            dateInt = DateUtils2.parseMillis(date, "yyyy-MM-dd");
         }
         DatePickerBuilder
                 .create(context, dateInt)
                 .setType(type)
                 .setOnDateSetListener((dialog, select) -> {
-                    String d = DateUtil.format(select, "yyyy-MM-dd");
+                    String d = DateUtils2.formatMillis(select, "yyyy-MM-dd");
                     if (beforeDateSelectListener != null && !beforeDateSelectListener.onBeforeDateSelect(d)) {
                         return;
                     }
                     this.value = d;
                     CharSequence text = d;
                     if (fieldRight == FieldRight.CENSORED) {
-                        text = AmountFormatter.maskPassword(d);
+                        text = FormatUtils.maskPassword(d);
                     }
                     tvValue.setText(text);
 
@@ -403,8 +403,8 @@ public class TimeFieldHorizontal extends LinearLayout {
         long dateInt = System.currentTimeMillis();
         // Stored values are four digits, a two-digit year then a two-digit month. They do not
         // match yyyy-MM-dd, so reopening after a selection starts at the current time.
-        if (!TextUtils.isEmpty(date) && DateUtil.matchesPattern(date, "yyyy-MM-dd")) {
-            dateInt = DateUtil.parseToMillis(date, "yyyy-MM-dd");
+        if (!TextUtils.isEmpty(date) && DateUtils2.isValidDate(date, "yyyy-MM-dd")) {
+            dateInt = DateUtils2.parseMillis(date, "yyyy-MM-dd");
         }
 
         DatePickerBuilder
@@ -412,14 +412,14 @@ public class TimeFieldHorizontal extends LinearLayout {
                 .setType(type)
                 .setOnDateSetListener((dialog, select) -> {
                     // Unlike the other pickers, the result has no separators.
-                    String d = DateUtil.format(select, "yyMM");
+                    String d = DateUtils2.formatMillis(select, "yyMM");
                     if (beforeDateSelectListener != null && !beforeDateSelectListener.onBeforeDateSelect(d)) {
                         return;
                     }
                     this.value = d;
                     CharSequence text = d;
                     if (fieldRight == FieldRight.CENSORED) {
-                        text = AmountFormatter.maskPassword(d);
+                        text = FormatUtils.maskPassword(d);
                     }
                     tvValue.setText(text);
 
@@ -435,14 +435,14 @@ public class TimeFieldHorizontal extends LinearLayout {
         String hour = tvValue.getText().toString();
         long hourInt = System.currentTimeMillis();
         // A value of HH:mm:ss does not match HH:mm, so the picker then starts at the current time.
-        if (!TextUtils.isEmpty(hour) && DateUtil.matchesPattern(hour, "HH:mm")) {
-            hourInt = DateUtil.parseToMillis(hour, "HH:mm");
+        if (!TextUtils.isEmpty(hour) && DateUtils2.isValidDate(hour, "HH:mm")) {
+            hourInt = DateUtils2.parseMillis(hour, "HH:mm");
         }
         DatePickerBuilder
                 .create(context, hourInt)
                 .setType(type)
                 .setOnDateSetListener((dialog, select) -> {
-                    String d = DateUtil.formatHourMin(select);
+                    String d = DateUtils2.formatHourMinute(select);
                     if (beforeDateSelectListener != null && !beforeDateSelectListener.onBeforeDateSelect(d)) {
                         return;
                     }
@@ -450,7 +450,7 @@ public class TimeFieldHorizontal extends LinearLayout {
 
                     CharSequence text = d;
                     if (fieldRight == FieldRight.CENSORED) {
-                        text = AmountFormatter.maskPassword(d);
+                        text = FormatUtils.maskPassword(d);
                     }
                     tvValue.setText(text);
 
@@ -466,14 +466,14 @@ public class TimeFieldHorizontal extends LinearLayout {
         String hour = tvValue.getText().toString();
         long hourInt = System.currentTimeMillis();
         // Only full HH:mm:ss text seeds the picker.
-        if (!TextUtils.isEmpty(hour) && DateUtil.matchesPattern(hour, "HH:mm:ss")) {
-            hourInt = DateUtil.parseToMillis(hour, "HH:mm:ss");
+        if (!TextUtils.isEmpty(hour) && DateUtils2.isValidDate(hour, "HH:mm:ss")) {
+            hourInt = DateUtils2.parseMillis(hour, "HH:mm:ss");
         }
         DatePickerBuilder
                 .create(context, hourInt)
                 .setType(type)
                 .setOnDateSetListener((dialog, select) -> {
-                    String d = DateUtil.formatHourMinSecond(select);
+                    String d = DateUtils2.formatTime(select);
                     if (beforeDateSelectListener != null && !beforeDateSelectListener.onBeforeDateSelect(d)) {
                         return;
                     }
@@ -481,7 +481,7 @@ public class TimeFieldHorizontal extends LinearLayout {
 
                     CharSequence text = d;
                     if (fieldRight == FieldRight.CENSORED) {
-                        text = AmountFormatter.maskPassword(d);
+                        text = FormatUtils.maskPassword(d);
                     }
                     tvValue.setText(text);
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -26,5 +27,19 @@ public class TimeField_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field \'tvContent\'", TextView.class);
         target.touch = Utils.findRequiredViewAsType(source, R.id.touch, "field \'touch\'", RelativeLayout.class);
         target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field \'ivTips\'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TimeField target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLabel = null;
+        target.ivRequire = null;
+        target.tvContent = null;
+        target.touch = null;
+        target.ivTips = null;
     }
 }

@@ -13,6 +13,9 @@ public class KeyValue implements Parcelable {
   public String value;
   public String key;
 
+  public KeyValue() {
+  }
+
   public KeyValue(String label, String value) {
     this(label, value, null);
   }

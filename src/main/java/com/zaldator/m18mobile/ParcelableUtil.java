@@ -1,0 +1,26 @@
+package com.zaldator.m18mobile;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel helpers.
+ */
+public final class ParcelableUtil {
+    private ParcelableUtil() {
+    }
+
+    /**
+     * A deep copy of source made by writing it to a parcel and reading it back through creator.
+     */
+    public static <T extends Parcelable> T copy(T source, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            source.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.zaldator.m18base.custom.field;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18mobile.DateFormatType;
+import com.zaldator.m18mobile.TimePickerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A date field in a form: it shows its date, opens the picker on it, and hands the picked date back. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeFieldTest {
+
+    @Test
+    public void showsDateOpensPickerOnItAndHandsThePickBack() {
+        FieldHost host = new FieldHost();
+        TimeFieldHorizontal field = new TimeFieldHorizontal(host.activity);
+        List<String> handedBack = new ArrayList<>();
+        field.setLabel("Date from");
+        field.setType(DateFormatType.YEAR_MONTH_DAY);
+        field.setValue("2026-03-02");
+        field.setOnDateSelectListener(handedBack::add);
+        host.add(field);
+        assertEquals("2026-03-02", field.getTvValue().getText().toString());
+
+        field.touch.performClick();
+        host.run(300);
+        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) host.activity)
+                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
+        assertEquals(2026, picker.pickerView.getYear());
+        assertEquals(3, picker.pickerView.getMonth());
+        assertEquals(2, picker.pickerView.getDay());
+
+        picker.pickerView.wheels[2].setValue(14);
+        picker.getDialog().findViewById(R.id.tv_sure).performClick();
+        host.run(300);
+
+        assertEquals(List.of("2026-03-15"), handedBack);
+        assertEquals("2026-03-15", field.getValue());
+        assertEquals("2026-03-15", field.getTvValue().getText().toString());
+    }
+}

@@ -1,0 +1,79 @@
+package com.zaldator.m18erpcore;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zaldator.m18erpcore.activity.ProductActivity;
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductEnquiryTest extends LoginTestBase {
+
+    private List<String> screen() {
+        return AppHost.texts(steps.host.current().getWindow().getDecorView());
+    }
+
+    /** Taps the grid cell that shows this text, as a finger on the cell does. */
+    static void clickItem(View list, String text) {
+        View v = LoginSteps.findText(list, text);
+        if (v == null) {
+            throw new AssertionError("no cell \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** ERP > Product: the product list, a scanned bar code narrows it, a tap shows the product's stock. */
+    @Test
+    public void productListBarcodeAndDetailWithStock() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.run(1500);
+        steps.type(com.zaldator.m18core.R.id.et_search, "ERP");
+        steps.host.run(300);
+        clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "ERP");
+        steps.host.run(1000);
+        steps.clickText("Product");
+        steps.host.runUntil(ProductActivity.class, 3000);
+        steps.host.run(2000);
+        List<String> list = screen();
+        assertTrue(steps.host.describe(), list.contains("MaterialTextView: Office chair(P-1001)"));
+        assertTrue(steps.host.describe(), list.contains("MaterialTextView: Steel frame(M-2001)"));
+
+        // The camera hands in the standing desk's bar code.
+        steps.click(R.id.iv_scans);
+        steps.host.run(500);
+        ZXingScannerView scanner = steps.host.current().findViewById(R.id.view_scanner);
+        scanner.onDecoded(new Result("4891234500024", null, null, BarcodeFormat.EAN_13));
+        steps.host.run(1500);
+        List<String> scanned = screen();
+        assertTrue(steps.host.describe(), scanned.contains("MaterialTextView: Standing desk(P-1002)"));
+        assertFalse(steps.host.describe(), scanned.contains("MaterialTextView: Office chair(P-1001)"));
+
+        steps.clickText("Standing desk(P-1002)");
+        steps.host.run(1500);
+        List<String> detail = screen();
+        assertTrue(steps.host.describe(), detail.contains("MaterialTextView: P-1002"));
+        assertTrue(steps.host.describe(), detail.contains("MaterialTextView: Kwun Tong warehouse(WH-A)"));
+        assertTrue(steps.host.describe(), detail.contains("MaterialTextView: 12 PCS"));
+    }
+}

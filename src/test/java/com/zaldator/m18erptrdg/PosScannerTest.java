@@ -1,0 +1,117 @@
+package com.zaldator.m18erptrdg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zaldator.m18core.R;
+import com.zaldator.m18core.activity.HomeActivity;
+import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
+import com.zaldator.m18erptrdg.activity.PosScannerActivity;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+/** ERP > POS Scanner: the till's code links the phone to the till; scanned products go to it; disconnect ends the link. */
+@RunWith(RobolectricTestRunner.class)
+public class PosScannerTest extends LoginTestBase {
+
+    @Test
+    public void scanTheTillThenSendAProductAndDisconnect() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openErpModule(steps, "POS Scanner");
+        PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
+        steps.host.run(500);
+
+        ZXingScannerView camera = pos.findViewById(com.zaldator.m18erptrdg.R.id.view_scanner);
+        camera.onDecoded(new Result("POS-TILL-01", null, null, BarcodeFormat.QR_CODE));
+        PosScanProductActivity products = steps.host.runUntil(PosScanProductActivity.class, 4000);
+        assertEquals(true, till("POS-TILL-01").get("linked"));
+
+        // the scan button turns the analyser on; the camera's next frame shows two product codes
+        products.findViewById(com.zaldator.m18erptrdg.R.id.tv_scan).performClick();
+        products.cameraManager.onFrameAnalysed(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888),
+                Arrays.asList(new Barcode("P-1001", new Rect(0, 0, 10, 10)), new Barcode("{\"proId\":\"P-2002\",\"qty\":3}", new Rect(20, 20, 30, 30))));
+        steps.host.run(200);
+        tap(products.findViewById(com.zaldator.m18erptrdg.R.id.result_point_view), "P-1001");
+        steps.host.run(500);
+        assertEquals("[{barCode=P-1001}]", String.valueOf(till("POS-TILL-01").get("scans")));
+
+        // the scanner opens again for the next product; its disconnect button ends the link
+        PosScanProductActivity again = steps.host.runUntil(PosScanProductActivity.class, 4000);
+        again.findViewById(com.zaldator.m18erptrdg.R.id.tv_disconnect).performClick();
+        steps.host.run(1000);
+        assertEquals(false, till("POS-TILL-01").get("linked"));
+        assertTrue(steps.host.describe(), steps.host.current() instanceof HomeActivity);
+    }
+
+    /** ERP on the home grid, then the module's cell on the ERP grid. */
+    static void openErpModule(LoginSteps steps, String module) {
+        steps.host.run(1500);
+        steps.type(R.id.et_search, "ERP");
+        steps.host.run(300);
+        tap(steps.host.current().findViewById(R.id.rv_home), "ERP");
+        steps.host.run(1000);
+        RecyclerView grid = topFragmentView(steps).findViewById(R.id.rv_home);
+        if (LoginSteps.findText(grid, module) == null) {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            steps.host.run(300);
+        }
+        tap(grid, module);
+        steps.host.run(500);
+    }
+
+    /** The view of the fragment on top (the ERP grid lies over the home grid in the same activity). */
+    static View topFragmentView(LoginSteps steps) {
+        List<Fragment> fragments = ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) {
+                return fragments.get(i).getView();
+            }
+        }
+        throw new AssertionError("no fragment on " + steps.host.describe());
+    }
+
+    static void tap(View root, String text) {
+        View v = LoginSteps.findText(root, text);
+        assertTrue("no \"" + text + "\" on the screen: " + com.zaldator.m18mobile.AppHost.texts(root.getRootView()), v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> till(String code) {
+        for (Object o : server.store().records("trdgPosTills")) {
+            Map<String, Object> till = (Map<String, Object>) o;
+            if (code.equals(till.get("code"))) {
+                return till;
+            }
+        }
+        throw new AssertionError("no till " + code);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zaldator.m18hklawessp;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
+import com.zaldator.m18core.R;
+import com.zaldator.m18mobile.LoginSteps;
+
+/** Steps of the ESSP module tests: from the launcher to a module of the ESSP employee home, by tapping. */
+public final class EsspSteps {
+
+    private EsspSteps() {
+    }
+
+    /** Logs in from the launcher, taps "ESSP Employee" and then the module named moduleName. */
+    public static void openEmployeeModule(LoginSteps steps, String serverUrl, String user, String password, int moduleName) {
+        steps.loginFromLauncher(serverUrl, user, password);
+        steps.host.run(1500);
+        steps.type(R.id.et_search, LoginSteps.str(R.string.m18_name_essp_employee)); // the cell may lie below the fold
+        steps.host.run(300);
+        tap(steps.view(R.id.rv_home), LoginSteps.str(R.string.m18_name_essp_employee));
+        steps.host.run(1500);
+        tap(steps.view(R.id.rv_home), LoginSteps.str(moduleName));
+        steps.host.run(2000);
+    }
+
+    /** Taps the clickable view that holds this text. */
+    public static void tap(View root, String text) {
+        View v = LoginSteps.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Opens the combo's drop-down and picks the option showing this text, as a finger does. */
+    public static void pick(LoginSteps steps, int comboId, String text) {
+        Spinner spinner = ((ComboFieldHorizontal) steps.view(comboId)).spinner;
+        spinner.performClick();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i, true);
+                steps.host.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no option \"" + text + "\"");
+    }
+}

@@ -1,0 +1,38 @@
+package com.zaldator.m18leaveessp;
+
+import android.view.View;
+
+import com.zaldator.m18core.R;
+import com.zaldator.m18mobile.LoginSteps;
+
+/** Steps of the leave tests: from the module home, open an ESSP group, then one of its modules, by tapping. */
+public final class LeaveSteps {
+
+    private LeaveSteps() {
+    }
+
+    /** Logs in from the launcher, taps the ESSP group (employee or manager) and then the module named moduleName. */
+    public static void openModule(LoginSteps steps, String serverUrl, String user, String password, int groupName,
+                                  int moduleName) {
+        steps.loginFromLauncher(serverUrl, user, password);
+        steps.host.run(1500);
+        steps.type(R.id.et_search, LoginSteps.str(groupName));
+        steps.host.run(300);
+        clickItem(steps.view(R.id.rv_home), LoginSteps.str(groupName));
+        steps.host.run(1500);
+        clickItem(steps.view(R.id.rv_home), LoginSteps.str(moduleName));
+        steps.host.run(2000);
+    }
+
+    /** Taps the clickable view that holds this text. */
+    public static void clickItem(View root, String text) {
+        View v = LoginSteps.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no cell \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+}

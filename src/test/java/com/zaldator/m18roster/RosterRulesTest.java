@@ -1,0 +1,54 @@
+package com.zaldator.m18roster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RosterRulesTest extends LoginTestBase {
+
+    private String selectionLabel() {
+        return String.valueOf(((TextView) steps.view(R.id.finish_selection)).getText());
+    }
+
+    /** No search without a work group; multiple select counts the picked cells and cancel drops them. */
+    @Test
+    public void needsWorkGroupAndCountsMultipleSelection() {
+        RosterSteps.openRoster(steps, server.getBaseUrl());
+        steps.click(R.id.btn_confirm);
+        steps.host.run(500);
+        assertEquals(LoginSteps.str(R.string.m18roster_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, steps.view(R.id.dv_filter).getVisibility());
+
+        steps.view(R.id.roster_work_group).findViewById(R.id.iv_arrow).performClick();
+        steps.host.run(1000);
+        steps.clickText("Kitchen(WG01)");
+        steps.host.run(1000);
+        steps.click(R.id.btn_confirm);
+        steps.host.run(1500);
+
+        steps.click(R.id.finish_selection);
+        assertEquals("Finish", selectionLabel());
+        assertEquals(View.VISIBLE, steps.view(R.id.cancel).getVisibility());
+        RosterSteps.cell(steps, "Alice Chan", 0).performClick();
+        RosterSteps.cell(steps, "Bob Lee", 1).performClick();
+        assertEquals("Finish Selection(2)", selectionLabel());
+        RosterSteps.cell(steps, "Alice Chan", 0).performClick();
+        assertEquals("Finish Selection(1)", selectionLabel());
+
+        steps.click(R.id.cancel);
+        assertEquals("Multiple", selectionLabel());
+        assertEquals(View.GONE, steps.view(R.id.cancel).getVisibility());
+        assertTrue(steps.host.describe(), RosterSteps.screen(steps).contains("Bob Lee"));
+    }
+}
