@@ -14,6 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import com.zaldator.m18workflow.fragment.UserSearchFragment;
+
 /**
  * Pages user search results 20 at a time and excludes the action's last user.
  */
@@ -49,7 +53,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
                 + "&sorts=code&conds=id=unequal="+action.getLastUserId()
                 +"&lookupField=true&quickSearchStr="+text;
 
-        return ApiClient.request("user", params)
+        return ApiClient.lookup("user", params)
                 .map(this::parseUsers);
     }
 
@@ -72,6 +76,6 @@ public class ApproverSearch extends BaseSearchLoader<User> {
     @Override
     public void onItemSelected(User user) {
         action.setApprover(user);
-        EventBus.getDefault().post(new AssignApproverEvent(id, action));
+        EventBus.getDefault().post(new AssignApproverEvent(requestId, action));
     }
 }

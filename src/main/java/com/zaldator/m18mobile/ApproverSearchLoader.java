@@ -13,10 +13,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Search loader for users to add as approvers to the given action, 20 rows per page.
  */
-public class ApproverSearchLoader extends BaseSearchLoader {
+public class ApproverSearchLoader extends WorkflowRequest {
 
     public AddApproverAction approverAction;
 
@@ -44,10 +47,10 @@ public class ApproverSearchLoader extends BaseSearchLoader {
     }
 
     @Override
-    public ReactiveSource<List<User>> search(String query, int page) {
+    public Observable<List<User>> search(String query, int page) {
         // Row range per page: page 1 gives rows 1–20 and page 2 gives rows 21–40. The action's
         // last user id is excluded by the condition.
-        return ValueService.lookup(
+        return ApiClient.lookup(
                 "user",
                 "quickSearchStr="+ UrlEncoder.encode(query) +
                         "&startRow="+((page - 1) * 20 + 1) +
@@ -82,6 +85,6 @@ public class ApproverSearchLoader extends BaseSearchLoader {
         // The chosen users replace the action's approver list before the event is posted with the
         // detail id.
         approverAction.setApproverList(users);
-        EventDispatcher.getInstance().post(new AddApproverEvent(detailId, approverAction));
+        EventBus.getDefault().post(new AddApproverEvent(requestId, approverAction));
     }
 }

@@ -14,7 +14,10 @@ import com.zaldator.m18workflow.model.User;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class ApvCommentUserPresenter extends SearchSelectPresenter {
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
+public class ApvCommentUserPresenter extends WorkflowRequest {
     @NonNull
     public AddCommentAction action;
     public long wfId;
@@ -42,25 +45,25 @@ public class ApvCommentUserPresenter extends SearchSelectPresenter {
     }
 
     @Override
-    public List<User> getSelected() {
+    public List<User> getSelectedUsers() {
         return this.action.getCommentUsers();
     }
 
     @Override
-    public void applySelection(List<User> users) {
+    public void onUsersSelected(List<User> users) {
         this.action.setCommentUsers(users);
         // Listeners learn of the new selection through an event keyed by eventKey.
-        EventBus.getDefault().post(new CommentUserSelectEvent(this.eventKey, this.action));
+        EventBus.getDefault().post(new AddCommentatorEvent(this.requestId, this.action));
     }
 
     @Override
-    public void publishSelection() {
+    public void reset() {
         // Re-posts the action unchanged, without altering its users.
-        EventBus.getDefault().post(new CommentUserSelectEvent(this.eventKey, this.action));
+        EventBus.getDefault().post(new AddCommentatorEvent(this.requestId, this.action));
     }
 
     @Override
-    public boolean hasMorePages(int offset) {
+    public boolean isFullPage(int offset) {
         // True only when the value is exactly 20, the page size.
         return offset == 20;
     }

@@ -10,17 +10,19 @@ import com.zaldator.m18workflow.R;
 
 import java.io.File;
 
+import okhttp3.ResponseBody;
+
 /**
  * Resolves a local file name for the current attachment, downloads it when no local copy exists,
  * and opens or shares that copy. attachment stays null until restoreState supplies one.
  */
 public class AttachmentDownloader implements AttachmentView3 {
 
-    public AttachmentViewHost view;
+    public AttachDetailView view;
     public Attachment attachment;
-    public long sessionId;
+    public String sessionId;
 
-    public AttachmentDownloader(AttachmentViewHost view, long sessionId) {
+    public AttachmentDownloader(AttachDetailView view, String sessionId) {
         this.view = view;
         this.sessionId = sessionId;
     }
@@ -87,18 +89,18 @@ public class AttachmentDownloader implements AttachmentView3 {
             return;
         }
 
-        FileOpenUtil.openFileByTypeWithName(view.getContext(), file, getDisplayName(), getFileName());
+        FileOpenUtil.openFile(view.getContext(), file);
     }
 
     @Override
     public void openPicker() {
         // Sharing needs an earlier download; without a local copy the user is only told to
         // download first.
-        if (FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
+        if (FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
             FileOpenUtil.copyFileToShare(view.getContext(), getFileName(), getDisplayName());
             FileOpenUtil.shareFile(view.getContext(), FileOpenUtil.getShareFile(view.getContext(), getDisplayName()));
         } else {
-            view.showMessage(R.string.m18workflow_message_download_first);
+            view.showSnackBarRes(R.string.m18workflow_message_download_first);
         }
     }
 
@@ -106,7 +108,7 @@ public class AttachmentDownloader implements AttachmentView3 {
     public void removeAttachment() {
         // Without a local copy, this asks for a password when one is needed and otherwise
         // downloads with an empty password. With a local copy, it opens the file.
-        if (!FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
+        if (!FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
             if (needsPassword()) {
                 view.showPasswordDialog();
             } else {
@@ -120,7 +122,7 @@ public class AttachmentDownloader implements AttachmentView3 {
 
     @Override
     public boolean hasAttachment() {
-        return FileOpenUtil.isShareFileExists(view.getContext(), getFileName());
+        return FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists();
     }
 
     @Override
@@ -129,31 +131,31 @@ public class AttachmentDownloader implements AttachmentView3 {
         // The password is sent with the download request. attachment must be set here, because its
         // fields are read without a null check. An existing local copy is opened without any
         // request.
-        if (!FileOpenUtil.isShareFileExists(view.getContext(), getFileName())) {
+        if (!FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
             // The final argument is true only when the app's package name contains "m18".
             Repository.downloadAttachment(attachment.getModule(), attachment.getBeId(),
                     attachment.getRecordCode(),
                     attachment.getId(), password, sessionId,
                     this.view.getContext().getPackageName().contains("m18"))
-                    .l(view.getLifecycleProvider().e())
-                    .l(AppSchedulerProvider.applySchedulers())
-                    .O(responseBody -> saveDownloadedFile(responseBody))
-                    .l(view.getLifecycleProvider().e())
-                    .l(AppSchedulerProvider.applySchedulers())
-                    .C(disposable -> showDownloadProgress(disposable))
-                    .B(file -> {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .map(responseBody -> saveDownloadedFile(responseBody))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(disposable -> showDownloadProgress(disposable))
+                    .doOnNext(file -> {
                         onDownloadFinished(file);
                     })
-                    .z(throwable -> onDownloadError(throwable))
-                    .x(view::dismissLoading)
-                    .Z(file ->
+                    .doOnError(throwable -> onDownloadError(throwable))
+                    .doFinally(view::hideLoading)
+                    .subscribe(file ->
                             onDownloadComplete(file), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e) {
                             // On failure the view shows the error text and gets a false result; on
                             // success it gets true before the file is opened.
-                            getView(AttachmentDownloader.this).showErrorMessage(e.getMessage());
-                            getView(AttachmentDownloader.this).onDownloadResult(false);
+                            getView(AttachmentDownloader.this).showSnackBarText(e.getMessage());
+                            getView(AttachmentDownloader.this).showDownloadResult(false);
                         }
                     });
         } else {
@@ -163,30 +165,30 @@ public class AttachmentDownloader implements AttachmentView3 {
     }
 
     private File saveDownloadedFile(ResponseBody body) throws Exception {
-        return FileSaver.save(view.getContext(), body.a(), getFileName());
+        return FileSaver.save(view.getContext(), body.byteStream(), getFileName());
     }
 
     private void showDownloadProgress(Disposable d) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_downloading), d);
+        view.showLoadingText(view.getString(R.string.m18base_downloading), d);
     }
 
     private void onDownloadFinished(File file) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onDownloadError(Throwable throwable) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onDownloadComplete(File file) throws Exception {
-        view.onDownloadResult(true);
+        view.showDownloadResult(true);
         openFile(file);
     }
 
     /**
      * Static accessor so the anonymous ErrorConsumer can reach the view.
      */
-    public static AttachmentViewHost getView(AttachmentDownloader downloader) {
+    public static AttachDetailView getView(AttachmentDownloader downloader) {
         return downloader.view;
     }
 }

@@ -1,148 +1,177 @@
 package com.zaldator.m18mobile;
 
-import io.reactivex.disposables.Disposable;
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
-import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18base.model.AttachCriteria;
 import com.zaldator.m18base.model.Attachment;
+import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Locale;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Checks an attachment's description, password, extension, name length and code, then uploads it
- * in chunks and adds the server result to the chat data store.
+ * Checks an attachment, uploads it, then refreshes the attachment lists.
  */
 public class AttachmentUploadPresenter extends AttachmentEditPresenter {
-    public TaskView host;
-    public long lastProgress = 0;
 
-    public AttachmentUploadPresenter(TaskView host, @NonNull Attachment attachment) {
-        super(host, 0, new ArrayList<>(), attachment);
-        this.host = host;
-    }
+    public long attachmentId = 0;
 
-    public static TaskView getHost(AttachmentUploadPresenter presenter) {
-        return presenter.host;
+    public AttachmentUploadPresenter(TaskView view, @NonNull Attachment initModel, long attachmentId) {
+        super(view, 0, new ArrayList<>(), initModel);
+        this.attachmentId = attachmentId;
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-
-    }
-
     @SuppressLint("checkResult")
-    @Override
     public void hideProgress() {
-        // The checks are ordered: a duplicate description is handled first, the password pair is
-        // compared only for a unique description, and the upload starts only when both passwords
-        // match.
+        // This override starts the upload flow. A duplicate description is made unique instead of
+        // uploading in this call, and both password entries must match before the upload starts.
         if (hasDuplicateDesc(attachment.getDesc())) {
             makeDescUnique(attachment.getDesc());
         } else {
-            if (!passwordsMatch(attachment.getPasswordTemp(), attachment.getPasswordConfirm())) {
-                host.showMessageRes(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
+            if (passwordsMatch(attachment.getPasswordTemp(), attachment.getPasswordConfirm())) {
+                startUpload();
             } else {
-                uploadFile();
+                view.showSnackBarRes(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
             }
         }
-    }
-
-    /**
-     * Returns true when no stored attachment has an equal code. The comparison is case-sensitive,
-     * and an empty store returns true at once.
-     */
-    public final boolean isCodeUnique(String code) {
-        if (host.getDataStore(ChatDataStore.class).getAttachments().isEmpty()) {
-            return true;
-        }
-        for (Attachment item : host.getDataStore(ChatDataStore.class).getAttachments()) {
-            if (item.getCode().equals(code)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     @SuppressLint("CheckResult")
-    public void uploadFile() {
-        final String suffix = FileOpenUtil.getFileExtension(attachment.getCode());
-        final String whitelist = ".docx,.doc,.xlsx,.xls,.csv,.txt,.ppt,.pptx,.pdf,.png,.jpg,.jpeg,.gif,.webp,.md";
-        // The extension is lower-cased with Locale.ROOT, so the result does not depend on the
-        // device locale.
-        if (whitelist.contains(suffix.toLowerCase(Locale.ROOT))) {
-            // Names of 200 characters or more are rejected before any file bytes are read.
-            if (attachment.getCode().length() >= 200) {
-                host.showMessage(host.getString(com.zaldator.m18common.R.string.m18base_file_name_too_long));
-                return;
-            }
-            if (isCodeUnique(attachment.getCode())) {
-                attachment.getPath();
-                byte[] bytes;
-                // A non-empty local path takes precedence; otherwise the bytes are read from the
-                // content URI through the host context.
-                if (!attachment.getPath().isEmpty()) {
-                    bytes = FileOpenUtil.readFileBytes(attachment.getPath());
-                } else {
-                    bytes = FileOpenUtil.readBytesFromUri(host.getContext(), attachment.getFileUri());
-                }
-                ErrorConsumer errorConsumer = new ErrorConsumer() {
+    public final void refreshAttachments() {
+        // Reloads the attachment by id. Errors are swallowed by the empty handler.
+        WfApiClient.reloadAttachment(attachmentId)
+                .compose(Schedulers2.io())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(AttachmentUploadPresenter::refreshAfterUpload, new ErrorConsumer() {
                     @Override
-                    public void onError(Throwable throwable) {
-                        // Shows the throwable's message as given.
-                        getHost(AttachmentUploadPresenter.this).showMessage(throwable.getMessage());
+                    public void onError(Throwable error) {
                     }
-                };
-                // Chunk size and overlap come from the chat settings. The stream is bound to the
-                // host lifecycle, and loading is hidden on a response, on an error and in
-                // doFinally.
-                WebApi.uploadAttachment(bytes, attachment.getCode(), host.getDataStore(ChatDataStore.class).getSettings().getChunksize(), host.getDataStore(ChatDataStore.class).getSettings().getChunkoverlap())
-                        .compose(host.getLifecycleBinder().bindToLifecycle())
-                        .compose(Schedulers2.applySchedulers())
-                        .doOnSubscribe(this::showUploadProgress)
-                        .doOnNext(this::onUploadResponse)
-                        .doOnError(this::onUploadError)
-                        .doFinally(host::hideLoading)
-                        .subscribe(this::onUploadComplete, errorConsumer);
-            } else {
-                host.showMessage(host.getString(com.zaldator.m18common.R.string.m18common_aisquare_attach_tip));
+                });
+    }
+
+    /**
+     * Posts the record refresh first, then the attachment list refresh.
+     */
+    public static void refreshAfterUpload(Boolean b) throws Exception {
+        EventBus.getDefault().post(new RefreshEntityEvent());
+        EventBus.getDefault().post(new WorkflowAttachmentEvent());
+
+    }
+
+    public final String buildFileName(AttachCriteria criteria) {
+        return ImageUtil.checkCriteria(((Fragment) view).getContext(), criteria, attachment.getCode(),
+                attachment.getExtension(), attachment.getFileSize());
+    }
+
+    public static JSONObject emptyJsonOnError(Throwable e) throws Exception {
+        return new JSONObject();
+    }
+
+    public static String identity(String s, Boolean b) throws Exception {
+        return s;
+    }
+
+    /**
+     * A null or empty setting yields "", and an empty result lets the upload go ahead.
+     */
+    private String buildUploadPath(JSONObject resource) throws Exception {
+        if (resource != null && !resource.isEmpty()) {
+            AttachCriteria criteria = JSON.parseObject(resource.toJSONString(), AttachCriteria.class);
+            // attachMaxSizeSetup is set separately as a raw JSONObject after parsing the rest.
+            if (resource.containsKey("attachMaxSizeSetup")) {
+                criteria.setAttachMaxSizeSetup(resource.getJSONObject("attachMaxSizeSetup"));
             }
+            return buildFileName(criteria);
+        }
+        return "";
+    }
+
+    private Observable<String> uploadOrSkip(String uploadPath) throws Exception {
+        // The upload happens only when the check result is empty. Codes of 200 characters or more
+        // are rejected with a 400 RxApiException.
+        if (TextUtils.isEmpty(uploadPath)) {
+            if (attachment.getCode().length() < 200) {
+                // Uses the file from the URI when it resolves to a non-empty path. Otherwise it
+                // falls back to the stored path.
+                return WfApiClient.uploadFile(FileOpenUtil.getFilePathFromUri(((Fragment) view).getContext(), attachment.getFileUri()) != null
+                        && !FileOpenUtil.getFilePathFromUri(((Fragment) view).getContext(), attachment.getFileUri()).isEmpty() ?
+                        new File(FileOpenUtil.copyUriToFiles(((Fragment) view).getContext(), attachment.getFileUri())) :
+                        new File(attachment.getPath()),
+                        attachment.getCode(),
+                        attachment.getModule(),
+                        attachment.getRecordCode(),
+                        attachment.getDesc(),
+                        attachment.getAuthor(),
+                        attachment.getTags(),
+                        attachment.getRemark(),
+                        attachment.getPassword(),
+                        attachment.getBeId())
+                        .compose(Schedulers2.io())
+                        .compose(Schedulers2.applySchedulers())
+                        .map(b -> AttachmentUploadPresenter.identity(uploadPath, b));
+            } else {
+                throw new RxApiException(400, ((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_file_name_too_long));
+            }
+        }
+        // A non-empty result skips the upload and goes straight to onUploadFinished, which shows
+        // it.
+        return Observable.just(uploadPath);
+    }
+
+    private void showUploadProgress(Disposable token) throws Exception {
+        view.showMessage(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_uploading));
+    }
+
+    private void dismissProgress(String uploadPath) throws Exception {
+        view.hideLoading2();
+    }
+
+    private void dismissOnError(Throwable e) throws Exception {
+        view.hideLoading2();
+    }
+
+    private void onUploadFinished(String uploadPath) throws Exception {
+        // An empty value means the upload ran and finished.
+        if (TextUtils.isEmpty(uploadPath)) {
+            view.showMessage(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18workflow_upload_completed));
+            refreshAttachments();
+            EventBus.getDefault().post(new RefreshEvent2());
+            view.hideLoading2();
         } else {
-            host.showMessage(host.getString(com.zaldator.m18common.R.string.m18base_error_extension_not_supported, suffix, ".docx,.doc,.xlsx,.xls,.csv,.txt,.ppt,.pptx,.pdf,.md"));
+            view.showMessage(uploadPath);
         }
     }
 
-    /**
-     * Hands the subscription's disposable to the loading UI together with the uploading text.
-     */
-    private void showUploadProgress(Disposable disposable) throws Exception {
-        host.showLoading(host.getString(com.zaldator.m18common.R.string.m18base_uploading), disposable);
-    }
-
-    private void onUploadResponse(JSONObject paramJSONObject) throws Exception {
-        host.hideLoading();
-    }
-
-    private void onUploadError(Throwable paramThrowable) throws Exception {
-        host.hideLoading();
-    }
-
-    /**
-     * toSend is the same instance as attachment, so the presenter's attachment receives the
-     * server's fileId and fileMd5. After it is stored, IntHolder(5) is posted on EventBus and the
-     * page is closed.
-     */
-    private void onUploadComplete(JSONObject paramJSONObject) throws Exception {
-        Attachment toSend = attachment;
-        toSend.setId(paramJSONObject.getLong("fileId"));
-        toSend.setFileMd5(paramJSONObject.getString("fileMd5"));
-        host.getDataStore(ChatDataStore.class).getAttachments().add(toSend);
-
-        EventBus.getDefault().post(new IntHolder(5));
-
-        host.finishPage();
+    @SuppressLint("checkResult")
+    public final void startUpload() {
+        // The last argument is true when the package name contains "m18".
+        HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleDefault, attachment.getModule(),
+                ((Fragment) view).getContext().getPackageName().contains("m18"))
+                .onErrorReturn(AttachmentUploadPresenter::emptyJsonOnError)
+                .map(this::buildUploadPath)
+                .flatMap(this::uploadOrSkip)
+                .compose(Schedulers2.io())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::showUploadProgress)
+                .doOnNext(this::dismissProgress)
+                .doOnError(this::dismissOnError)
+                .doFinally(view::hideLoading2)
+                .subscribe(this::onUploadFinished, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable error) {
+                        view.showMessage(error.getMessage());
+                    }
+                });
     }
 }

@@ -19,9 +19,9 @@ public class ClaimTypeSearchPresenter extends BaseSearchLoader<ClaimType> {
     }
 
     @Override
-    public RxObservable<List<ClaimType>> search(String keyword, int page) {
+    public io.reactivex.Observable<List<ClaimType>> search(String keyword, int page) {
         // Pages hold 20 rows and start at 1: page 2 asks for rows 21 to 40.
-        return ApiClient.fetchList("claimType",
+        return ApiClient.lookup("claimType",
                 "quickSearchStr=" + UrlEncoder.encode(keyword) + "&lookupField=true&resultFields=desc;desc__lang" +
                         "&startRow=" + ((page - 1) * 20 + 1) +
                         "&endRow=" + page * 20)
@@ -30,7 +30,7 @@ public class ClaimTypeSearchPresenter extends BaseSearchLoader<ClaimType> {
 
     @Override
     public void onItemSelected(ClaimType item) {
-        AppEventBus.getDefault().post(new ClaimTypeSelectedEvent(key, item));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClaimTypeSelectedEvent(tag, item));
     }
 
     @Override

@@ -38,6 +38,7 @@ public class EntitlementPresenter implements EmpLeaveBalancePresenter {
     @Override
     public void loadSettings() {
         ApiFacade.fetchUnitRecords()
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .subscribe(this::onInitSuccess, new ErrorConsumer() {
                     @Override
@@ -72,6 +73,7 @@ public class EntitlementPresenter implements EmpLeaveBalancePresenter {
         if (M18CoreService.getInstance().checkAppVersion(M18App.CH01_LEAVEESSP.getCode(), "6.017.010")) {
             ApiFacade.fetchListRecords()
                     .compose(Schedulers2.ioToMain())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .subscribe(this::onAsAtDateLoaded, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable t) {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +19,13 @@ import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 import com.zaldator.m18workflow.R;
 
 import java.net.URLDecoder;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,9 +36,9 @@ import java.util.Map;
  * owned by the view. This class keeps the visible footers and a values map keyed by field name,
  * which save() merges into the submit parameters.
  */
-public class FormPresenter implements FormPresenterApi {
+public class FormPresenter implements WorkflowInfoPresenter {
 
-    public FormViewApi view;
+    public WorkflowInfoView view;
     public String formCode;
     public long formId;
     public String entityName;
@@ -41,7 +50,7 @@ public class FormPresenter implements FormPresenterApi {
     public List<AppSettingFooter> footers = new ArrayList<>();
     public HashMap<String, Object> values = new HashMap<>();
 
-    public FormPresenter(long companyId, FormViewApi view, String fileName, long fileSize,
+    public FormPresenter(long companyId, WorkflowInfoView view, String fileName, long fileSize,
                          String entityName, String formCode, long formId) {
         this.view = view;
         this.fileName = fileName;
@@ -86,8 +95,8 @@ public class FormPresenter implements FormPresenterApi {
      */
     @SuppressLint("CheckResult") @Override public void load() {
 
-        EntityApiClient.fetchLookupText(formCode, formId)
-                .compose(view.getSchedulers().io())
+        M18ApiClient.fetchLookupText(formCode, formId)
+                .compose(Schedulers2.io())
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .subscribe(s -> saveEntity(s), new ErrorConsumer() {
                     @Override public void accept(Throwable throwable) {
@@ -102,7 +111,7 @@ public class FormPresenter implements FormPresenterApi {
     private void saveEntity(String jsonString) throws Exception {
         final Entity entity = new Entity();
 
-        EntityJsonUtils.fillFromJson(entity, jsonString);
+        EntityJsonUtils.parseInto(entity, jsonString);
 
         EntityFormState formConfig = getFormConfig();
         formConfig.setEntity(entity);
@@ -110,7 +119,7 @@ public class FormPresenter implements FormPresenterApi {
 
     @Override
     public void onValueChanged(AppSettingFooter footer, Object value, CharSequence numericValue) {
-        AppEventBus.getDefault().post(new ShowLoadingEvent());
+        EventBus.getDefault().post(new WorkflowModifyEvent());
         if (footer != null) {
             // Date, time and ALL lookups are drawn in the primary colour and everything else in
             // black. Integer.toHexString keeps the alpha byte, so an opaque colour 0xFF3F51B5
@@ -135,19 +144,19 @@ public class FormPresenter implements FormPresenterApi {
      * doOnError and again in doFinally, so the view must tolerate repeated calls.
      */
     @SuppressLint("CheckResult") @Override public void uploadAttachment(String footerCode, byte[] bytes, String fileName) {
-        WebApi.fetchOrderedSettings()
-                .compose(view.getSchedulers().io())
+        HttpRequest.fetchOrderedSettings()
+                .compose(Schedulers2.io())
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .map(obj->resolveImageUpload(fileName, bytes, obj))
                 .flatMap(attachId -> uploadFile(fileName, bytes, footerCode, attachId))
                 .doOnSubscribe(disposable -> showUploadingProgress(disposable))
                 .doOnNext(s -> hideLoadingAfterUpload(s))
                 .doOnError(throwable -> hideLoadingOnUploadError(throwable))
-                .doFinally(() -> view.hideProgress())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(s -> onUploadResult(s), new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -161,19 +170,19 @@ public class FormPresenter implements FormPresenterApi {
             criteria.setImgMaxSizeSetup(settings.getJSONObject("imgMaxSizeSetup"));
         }
 
-        return AttachChecker.check(view.getContext(), criteria, fileName, bytes.length);
+        return ImageUtil.checkImage(view.getContext(), criteria, fileName, bytes.length);
     }
 
-    private RxObservableSource uploadFile(String fileName, byte[] bytes, String footerCode, String attachId)
+    private ObservableSource<String> uploadFile(String fileName, byte[] bytes, String footerCode, String attachId)
             throws Exception {
 
         // A non-empty result from the check skips the upload and passes unchanged to
         // onUploadResult, which displays it.
         if (attachId != null && !attachId.isEmpty()) {
-            return RxObservable.just(attachId);
+            return Observable.just(attachId);
         }
 
-        AppEventBus.getDefault().post(new ShowLoadingEvent());
+        EventBus.getDefault().post(new WorkflowModifyEvent());
         // Names of 200 characters or more are rejected, and uploadContent applies the same limit,
         // so keep the two in step. The exception is thrown inside flatMap, so it reaches the error
         // consumer and its message is shown.
@@ -181,8 +190,8 @@ public class FormPresenter implements FormPresenterApi {
             throw new RxApiException(400,
                     view.getString(R.string.m18base_file_name_too_long));
         }
-        return WebApi.uploadFileText(bytes, fileName)
-                .compose(view.getSchedulers().io())
+        return HttpRequest.uploadFileText(bytes, fileName)
+                .compose(Schedulers2.io())
                 .compose(Schedulers2.io())
                 .map(text -> saveFooterValue(footerCode, attachId, text));
     }
@@ -195,34 +204,34 @@ public class FormPresenter implements FormPresenterApi {
             throws Exception {
         AppSettingFooter footer2 = findFooter(footerCode);
         if (footer2 != null) {
-            AppSettingFooterHelper.setAttachmentValue(footer2, values, footerCode, fileText);
+            AppSettingFooterHelper.updateMapIfMatch(footer2, values, footerCode, fileText);
             view.refreshFooter(footer2);
         }
         return attachId;
     }
 
-    private void showUploadingProgress(RxDisposable disposable) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), disposable);
+    private void showUploadingProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
     }
 
     private void hideLoadingAfterUpload(String result) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void hideLoadingOnUploadError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void onUploadResult(String result) throws Exception {
         if (TextUtils.isEmpty(result)) {
-            view.showMessage(view.getString(R.string.m18workflow_upload_completed));
+            view.showSnackBarText(view.getString(R.string.m18workflow_upload_completed));
         } else {
-            view.showDialog("", result);
+            view.showMessageDialog(result, view.getString(R.string.m18base_btn_confirm));
         }
     }
 
-    private void showUploadProgress(RxDisposable disposable) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), disposable);
+    private void showUploadProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
     }
 
     /**
@@ -232,25 +241,25 @@ public class FormPresenter implements FormPresenterApi {
     private void onFileUploaded(String footerCode, Long fileId) throws Exception {
         AppSettingFooter footer = findFooter(footerCode);
         if (footer != null) {
-            AppSettingFooterHelper.setAttachmentValue(footer, values, footerCode, fileId);
+            AppSettingFooterHelper.updateMapIfMatch(footer, values, footerCode, fileId);
             view.refreshFooter(footer);
         }
     }
 
     private void hideLoadingAfterFileUpload(Long aLong) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void hideLoadingOnFileUploadError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
      * Clears the loading state and closes the screen once the form has been submitted.
      */
     private void onSaveSuccess(Long aLong) throws Exception {
-        AppEventBus.getDefault().post(new LoadingEvent(false));
-        view.finish();
+        EventBus.getDefault().post(new WorkflowInfoSaveEvent(false));
+        view.showSaveSuccess();
     }
 
     @SuppressLint("CheckResult") @Override public void downloadAttachment(long id) {
@@ -258,28 +267,28 @@ public class FormPresenter implements FormPresenterApi {
         // containing "m18" counts.
         boolean isM18 = view.getContext().getPackageName().contains("m18");
         TransactionApi.fetchAttachment(id, isM18, AppUtils.buildFileToken(id))
-                .compose(view.getSchedulers().io())
+                .compose(Schedulers2.io())
                 .compose(Schedulers2.io())
                 .doOnSubscribe(disposable -> showDownloadProgress(disposable))
                 .doOnNext(r -> hideLoadingAfterDownload(r))
                 .doOnError(throwable -> hideLoadingOnDownloadError(throwable))
-                .doFinally(() -> view.hideProgress())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(r -> saveDownloadedFile(id, r), new ErrorConsumer() {
                     @Override public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    private void showDownloadProgress(RxDisposable disposable) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), disposable);
+    private void showDownloadProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
     }
 
-    private void saveDownloadedFile(long id, HttpResponse2 response2) throws Exception {
+    private void saveDownloadedFile(long id, Response response2) throws Exception {
         // The name arrives URL-encoded in the "filename" header. The file is saved as the id plus
         // the extension after the last dot, e.g. id 42 and "q1.report.pdf" give "42.pdf". A name
         // without a dot is saved as it is.
-        String originalName = URLDecoder.decode(response2.headers().header("filename"), "UTF-8");
+        String originalName = URLDecoder.decode(response2.headers().get("filename"), "UTF-8");
         String fileName;
         if (originalName.contains(".")) {
             fileName = id + originalName.substring(originalName.lastIndexOf("."));
@@ -292,42 +301,42 @@ public class FormPresenter implements FormPresenterApi {
             originalName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
-        HttpResponseBody body = (HttpResponseBody) response2.body();
+        ResponseBody body = (ResponseBody) response2.body();
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(),
-                FileSaver.save(view.getContext(), body.byteStream(), fileName), originalName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(),
+                FileSaver.save(view.getContext(), body.byteStream(), fileName));
     }
 
-    private void hideLoadingAfterDownload(HttpResponse2 response2) throws Exception {
-        view.hideProgress();
+    private void hideLoadingAfterDownload(Response response2) throws Exception {
+        view.hideLoading();
     }
 
     private void hideLoadingOnDownloadError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     @SuppressLint("CheckResult") @Override public void download(String href) {
-        WebApi.fetchRawByCode(href).compose(Schedulers2.io())
-                .compose(view.getSchedulers().io())
+        HttpRequest.fetchRawByCode(href).compose(Schedulers2.io())
+                .compose(Schedulers2.io())
                 .doOnSubscribe(disposable -> showDownloadingProgress(disposable))
                 .doOnNext(r -> hideLoadingAfterAttachment(r))
                 .doOnError(throwable -> hideLoadingOnAttachmentError(throwable))
-                .doFinally(() -> view.hideProgress())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(r -> saveAttachment(href, r), new ErrorConsumer() {
                     @Override public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    private void showDownloadingProgress(RxDisposable disposable) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), disposable);
+    private void showDownloadingProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
     }
 
-    private void saveAttachment(String href, HttpResponse2 response2) throws Exception {
-        String originalName = URLDecoder.decode(response2.headers().header("Content-Disposition"),
+    private void saveAttachment(String href, Response response2) throws Exception {
+        String originalName = URLDecoder.decode(response2.headers().get("Content-Disposition"),
                 "UTF-8");
         String fileName;
         String fileNameDefault = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
@@ -350,60 +359,60 @@ public class FormPresenter implements FormPresenterApi {
             savedName = href + fileName.substring(fileName.lastIndexOf("."));
         }
 
-        HttpResponseBody body = (HttpResponseBody) response2.body();
+        ResponseBody body = (ResponseBody) response2.body();
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(),
-                FileSaver.save(view.getContext(), body.byteStream(), savedName), fileName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(),
+                FileSaver.save(view.getContext(), body.byteStream(), savedName));
     }
 
-    private void hideLoadingAfterAttachment(HttpResponse2 response2) throws Exception {
-        view.hideProgress();
+    private void hideLoadingAfterAttachment(Response response2) throws Exception {
+        view.hideLoading();
     }
 
     private void hideLoadingOnAttachmentError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
      * Clears both the stored value and the text the footer shows.
      */
     @Override public void clearFooterValue(AppSettingFooter footer) {
-        AppSettingFooterHelper.putValue(values, footer.getFieldName(), null);
-        AppSettingFooterHelper.setFooterText(footer, "", "");
+        AppSettingFooterHelper.putOrRemove(values, footer.getFieldName(), null);
+        AppSettingFooterHelper.applyStringDesc(footer, "", "");
         view.refreshFooter(footer);
     }
 
     @SuppressLint("CheckResult") @Override
     public void uploadContent(String footerCode, Content content, String path) {
-        // content.b() is both the name that is checked and the name sent with the upload. Names of
+        // content.getName() is both the name that is checked and the name sent with the upload. Names of
         // 200 characters or more get the same message as in uploadFile.
-        if (content.b().length() < 200) {
+        if (content.getName().length() < 200) {
             byte[] bytes;
-            // A non-empty path is read directly; otherwise the bytes are read from content.d()
+            // A non-empty path is read directly; otherwise the bytes are read from content.getUri()
             // using the view's context.
             if (path != null && !path.isEmpty()) {
-                bytes = FileOpenUtils.readFileBytes(path);
+                bytes = FileOpenUtil.readFileBytes(path);
             } else {
-                bytes = FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
+                bytes = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
             }
 
-            AppEventBus.getDefault().post(new ShowLoadingEvent());
-            WebApi.uploadFileId(bytes, content.b())
-                    .compose(view.getSchedulers().io())
+            EventBus.getDefault().post(new WorkflowModifyEvent());
+            HttpRequest.uploadFileId(bytes, content.getName())
+                    .compose(Schedulers2.io())
                     .compose(Schedulers2.io())
                     .doOnSubscribe(disposable -> showUploadProgress(disposable))
                     .doOnNext(id -> hideLoadingAfterFileUpload(id))
                     .doOnError(throwable -> hideLoadingOnFileUploadError(throwable))
-                    .doFinally(() -> view.hideProgress())
+                    .doFinally(() -> view.hideLoading())
                     .subscribe(id -> onFileUploaded(footerCode, id), new ErrorConsumer() {
                         @Override public void accept(Throwable throwable) {
-                            view.showMessage(throwable.getMessage());
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            view.showMessage(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
@@ -424,7 +433,7 @@ public class FormPresenter implements FormPresenterApi {
                 // against it. Any failure, including a non-numeric field value, is dropped
                 // silently.
                 request.fetchLookup("")
-                        .compose(view.getSchedulers().io())
+                        .compose(Schedulers2.io())
                         .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                         .subscribe(t->applyLookupResult(footer, t), new ErrorConsumer() {
                             @Override public void accept(Throwable throwable) {
@@ -467,7 +476,7 @@ public class FormPresenter implements FormPresenterApi {
         footer.setTextColor("#" + Integer.toHexString(view.getContext().getResources().getColor(R.color.colorPrimary)));
         CodeLookupRequest request = new CodeLookupRequest(footer.getFieldLabel(),
                 footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-        view.openLookupPage(request);
+        view.handleRequest(request);
     }
 
     @SuppressLint("CheckResult") @Override public void save() {
@@ -478,15 +487,15 @@ public class FormPresenter implements FormPresenterApi {
         if (validateRequired(params)) {
             Repository
                     .submitForm(entityName, formCode, params)
-                    .compose(view.getSchedulers().io())
+                    .compose(Schedulers2.io())
                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                     .subscribe(aLong -> onSaveSuccess(aLong), new ErrorConsumer() {
                         @Override public void accept(Throwable throwable) {
-                            view.showMessage(throwable.getMessage());
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            view.showMessage(view.getString(R.string.m18workflow_required_field_is_empty));
+            view.showSnackBarText(view.getString(R.string.m18workflow_required_field_is_empty));
         }
     }
 
@@ -719,14 +728,14 @@ public class FormPresenter implements FormPresenterApi {
 
     public void updateLookupValue(String fieldName, LookupResult lookupResult, Map<String, Object> map) {
         AppSettingFooter footer = findFooter(fieldName);
-        AppSettingFooterHelper.setLookupValue(footer, values, fieldName, lookupResult.getKeyId(), lookupResult.getStCode(), lookupResult.getStDesc());
+        AppSettingFooterHelper.updateMapWithDesc(footer, values, fieldName, lookupResult.getKeyId(), lookupResult.getStCode(), lookupResult.getStDesc());
         view.refreshFooter(footer);
     }
 
     public void updateFooterValue(AppSettingFooter footer, String fieldName, Object value,
                                   CharSequence displayValue) {
-        AppSettingFooterHelper.putValue(values, footer.getFieldName(), value);
-        AppSettingFooterHelper.setFooterValue(footer, value, displayValue);
+        AppSettingFooterHelper.putOrRemove(values, footer.getFieldName(), value);
+        AppSettingFooterHelper.applyTextValue(footer, value, displayValue);
         view.refreshFooter(footer);
     }
 
@@ -735,7 +744,7 @@ public class FormPresenter implements FormPresenterApi {
      * it.
      */
     public final EntityFormState getFormConfig() {
-        final EntityFormState state = view.getModel(EntityFormState.class);
+        final EntityFormState state = view.getActivityConfig(EntityFormState.class);
 
         return state;
     }

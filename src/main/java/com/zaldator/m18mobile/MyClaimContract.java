@@ -6,9 +6,9 @@ import com.zaldator.m18base.model.FieldRight;
 import java.util.List;
 
 /**
- * Extends BaseView2 with the claim's fields, its FieldRight getters and its attachment list.
+ * Presenter of the claim form: the claim's fields, its FieldRight getters and its attachment list.
  */
-public interface MyClaimContract extends BaseView2 {
+public interface MyClaimContract extends BasePresenter {
     String getUrl();
     String getName();
     String getCode();
@@ -19,8 +19,8 @@ public interface MyClaimContract extends BaseView2 {
     void save();
     String getDescription();
     void setDescription(String description);
-    double getAmount4();
-    void setAmount2(double amount);
+    double getAmount();
+    void setAmount(double amount);
     void setPosition(int position);
     void setName(String name);
     String getStatus();
@@ -33,8 +33,8 @@ public interface MyClaimContract extends BaseView2 {
     FieldRight getApproveRight();
     FieldRight getExportRight();
     FieldRight getPrintRight();
-    void removeAttachment(Attachment attachment, boolean isForcibly);
-    void addAttachment(Attachment attachment);
+    void addAttachment(Attachment attachment, boolean fromLib);
+    void removeAttachment(Attachment attachment);
     List<Attachment> getAttachments();
     void setOption(ClaimTypeSelectedEvent event);
     /**

@@ -27,6 +27,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Presenter for one claim. onCreate must run before any other method, because every getter reads
  * through `claim` and `claim` stays null until then. fieldRightMap stays null until
@@ -44,7 +49,7 @@ public class MyClaimPresenter implements MyClaimContract {
     @Override
     public String getName() {
         // Shows the footer amount through FormatUtils with two decimal places.
-        return FormatUtils.formatDecimal(getAmount4(), 2);
+        return FormatUtils.formatDecimal(getAmount(), 2);
     }
 
     @Override
@@ -52,12 +57,12 @@ public class MyClaimPresenter implements MyClaimContract {
         // Positions at or past the end of the attachment list are ignored.
         if (getAttachments().size() > position) {
             final Attachment attachment = getAttachments().get(position);
-            view.addAttachmentItem(getAttachments(), attachment);
+            view.showAttachmentEditor(getAttachments(), attachment);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         // Starts from an empty MyClaim. The bundle is not read, so nothing is restored from saved
         // state.
         claim = new MyClaim();
@@ -67,13 +72,12 @@ public class MyClaimPresenter implements MyClaimContract {
     @Override
     public void refresh() {
         // The response fills the footer currency from the first entry only (see onCurrencyLoaded).
-        MobileApiService.fetchDefaultList()
-                .on(view.getSchedulers().mainThread())
-                .on(Schedulers2.ioThread())
+        ApiFacade.fetchDefaultList()
+                .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onCurrencyLoaded, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -117,21 +121,20 @@ public class MyClaimPresenter implements MyClaimContract {
         // positive id.
         final long id = getMain().getMyClaimId();
         final Map<String, String> json = buildSubmitJson();
-        MobileApiService.submitModuleJson(id,
+        ApiFacade.submitModuleJson(id,
                 "myClaim",
                 json.get("mainJson"),
                 json.get("footerJson"),
                 json.get("attachJson"))
-                .on(view.getSchedulers().mainThread())
-                .on(Schedulers2.ioThread())
+                .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(this::onSubmitStart)
-                .doOnTerminate(view::showError)
-                .doOnSuccess(this::onSubmitResponseError)
+                .doFinally(view::hideLoading)
+                .doOnNext(this::onSubmitResponseError)
                 .doOnError(this::onSubmitFailure)
                 .subscribe(dr -> onSubmitResult(id, dr), new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -143,12 +146,12 @@ public class MyClaimPresenter implements MyClaimContract {
         getFooter().setClaimTypeId(claimType.getKeyId());
         getFooter().setClaimTypeCode(claimType.getStCode());
         getFooter().setClaimTypeDesc(claimType.getDesc());
-        view.notifyDataChanged();
+        view.refreshView();
         refreshExchangeRate();
     }
 
     @Override
-    public double getAmount4() {
+    public double getAmount() {
         return getFooter().getAmount();
     }
 
@@ -167,7 +170,7 @@ public class MyClaimPresenter implements MyClaimContract {
     }
 
     @Override
-    public void setAmount2(double value) {
+    public void setAmount(double value) {
         getFooter().setAmount(value);
     }
 
@@ -202,7 +205,7 @@ public class MyClaimPresenter implements MyClaimContract {
 
     @Override
     public void save() {
-        view.openSelector(new CurrencySearchSource(view.getString(com.zaldator.m18claimessp.R.string.m18claimessp_label_currency)));
+        view.handleRequest(new CurrencySearchSource(view.getString(com.zaldator.m18claimessp.R.string.m18claimessp_label_currency)));
     }
 
     public final boolean validateRequiredFields() {
@@ -210,19 +213,19 @@ public class MyClaimPresenter implements MyClaimContract {
         // Because the payment date only comes from refreshExchangeRate, a submit needs that fetch
         // to have succeeded.
         if (getFooter().getClaimTypeId() <= 0 || getFooter().getCurrency() <= 0 || TextUtils.isEmpty(getFooter().getPaymentDate())) {
-            view.showErrorMessage(com.zaldator.m18claimessp.R.string.m18claimessp_error_required_field_is_empty);
+            view.showSnackBarRes(com.zaldator.m18claimessp.R.string.m18claimessp_error_required_field_is_empty);
             return false;
         }
         return true;
     }
 
     @Override
-    public void setOption(CurrencySelectEvent event) {
+    public void handleEvent(CurrencySelectEvent event) {
         final Currency item = event.getCurrency();
         getFooter().setCurrency(item.getKeyId());
         getFooter().setCurCode(item.getStCode());
         getFooter().setCurDesc(item.getSym());
-        view.notifyDataChanged();
+        view.refreshView();
     }
 
     /**
@@ -245,30 +248,29 @@ public class MyClaimPresenter implements MyClaimContract {
 
     @SuppressLint("checkResult")
     @Override
-    public void removeAttachment(final Attachment attachment, final boolean fromLib) {
+    public void addAttachment(final Attachment attachment, final boolean fromLib) {
         final Context context = view.getContext();
         // The attachment criteria are fetched first. A failed fetch is replaced by an empty
         // object, which makes checkAttachment skip validation so the upload still goes ahead.
-        WebApi.fetchAttachModuleData(WebApi.AttachModule.M18AttachModuleMyClaim, "myClaim", view.getContext().getPackageName().contains("m18"))
+        HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleMyClaim, "myClaim", view.getContext().getPackageName().contains("m18"))
                 .onErrorReturn(MyClaimPresenter::emptyJson)
                 .map(attach -> checkAttachment(attachment, context, attach))
                 .flatMap(b -> buildUploadObservable(attachment, fromLib, b))
-                .on(view.getSchedulers().mainThread())
-                .on(Schedulers2.ioThread())
+                .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(this::hideUploadProgress)
-                .doOnSuccess(this::onAttachUploaded)
+                .doOnNext(this::onAttachUploaded)
                 .doOnError(this::onUploadError)
-                .doOnTerminate(view::showError)
+                .doFinally(view::hideLoading)
                 .subscribe(id -> onAttachSaved(attachment, id), new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
     @Override
-    public void addAttachment(Attachment attachment) {
+    public void removeAttachment(Attachment attachment) {
         // List.remove(Object) matches by equals and drops only the first match.
         getAttachments().remove(attachment);
     }
@@ -295,7 +297,7 @@ public class MyClaimPresenter implements MyClaimContract {
 
     @Override
     public void load() {
-        view.openSelector(new ClaimTypeSearchPresenter(view.getString(com.zaldator.m18claimessp.R.string.m18claimessp_label_claim_type)));
+        view.handleRequest(new ClaimTypeSearchPresenter(view.getString(com.zaldator.m18claimessp.R.string.m18claimessp_label_claim_type)));
     }
 
     public final MyClaimFooter getFooter() {
@@ -323,21 +325,20 @@ public class MyClaimPresenter implements MyClaimContract {
     }
 
     @Override
-    public FieldRight getCurrencyRight() {
+    public FieldRight getApproveRight() {
         return getFieldRight("myclaimt", "currency");
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadFieldRights() {
+    public void loadData() {
         // A failed access check is shown as no access, with the error message.
-        MobileApiService.checkMenuAccess("esspMyClaim")
-                .on(view.getSchedulers().mainThread())
-                .on(Schedulers2.ioThread())
+        ApiFacade.checkMenuAccess("esspMyClaim")
+                .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onAccessChecked, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showAccessResult(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -346,23 +347,22 @@ public class MyClaimPresenter implements MyClaimContract {
     public final void refreshExchangeRate() {
         // The returned string becomes the footer payment date. Called after a claim type or date
         // change.
-        MobileApiService.fetchClaimTypes(getDescription(),
+        ApiFacade.fetchClaimTypes(getDescription(),
                 getFooter().getClaimTypeId())
-                .on(view.getSchedulers().mainThread())
-                .on(Schedulers2.ioThread())
+                .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(this::onExchangeRateStart)
-                .doOnSuccess(this::onDateError)
+                .doOnNext(this::onDateError)
                 .doOnError(this::onCurrencyError)
-                .doOnTerminate(view::showError)
+                .doFinally(view::hideLoading)
                 .subscribe(this::onPaymentDateLoaded, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    private ApiResult buildUploadObservable(Attachment attachment, boolean fromLib, Boolean b) throws Exception {
+    private ObservableSource<Long> buildUploadObservable(Attachment attachment, boolean fromLib, Boolean b) throws Exception {
         // Descriptions of 200 characters or more are rejected with a 400 before any file bytes are
         // read; 199 passes.
         if (attachment.getDesc().length() >= 200) {
@@ -372,27 +372,25 @@ public class MyClaimPresenter implements MyClaimContract {
         // Library files are read from their path. Otherwise the content Uri is used, and a null
         // Uri throws a NullPointerException.
         if (fromLib) {
-            return WebApi.uploadFileId(FileOpenUtils.readFileBytes(attachment.getPath()), attachment.getDesc())
-                    .on(view.getSchedulers().mainThread())
-                    .on(Schedulers2.ioThread());
+            return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
+                    .compose(Schedulers2.applySchedulers());
         } else {
-            return WebApi.uploadFileId(FileOpenUtils.readBytesFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
-                    .on(view.getSchedulers().mainThread())
-                    .on(Schedulers2.ioThread());
+            return HttpRequest.uploadFileId(FileOpenUtil.readBytesFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
+                    .compose(Schedulers2.applySchedulers());
         }
     }
 
-    private void onExchangeRateStart(et0 disposable) throws Exception {
+    private void onExchangeRateStart(Disposable disposable) throws Exception {
         view.hideLoading();
     }
 
     private void onPaymentDateLoaded(String date) throws Exception {
         getFooter().setPaymentDate(date);
-        view.notifyDataChanged();
+        view.refreshView();
     }
 
     private void onDateError(String s) throws Exception {
-        view.showError();
+        view.hideLoading();
     }
 
     private void parseFieldRights(JSONObject response) throws Exception {
@@ -440,21 +438,20 @@ public class MyClaimPresenter implements MyClaimContract {
 
     private void onAccessChecked(Boolean access) throws Exception {
         if (!access) {
-            view.showAccessResult(false, view.getString(com.zaldator.m18claimessp.R.string.m18base_error_no_access_right));
+            view.onLoadFinished(false, view.getString(com.zaldator.m18claimessp.R.string.m18base_error_no_access_right));
         } else {
             // Online, the rights arrive later and asynchronously. Until they do, getFieldRight
             // answers NORMAL. Offline, an empty map makes every field NORMAL.
-            if (NetworkUtils.isConnected()) {
-                MobileApiService.fetchByCode("esspMyClaim")
-                        .on(view.getSchedulers().mainThread())
-                        .on(Schedulers2.ioThread())
+            if (AppUtils.isNetworkAvailable()) {
+                ApiFacade.fetchByCode("esspMyClaim")
+                        .compose(Schedulers2.applySchedulers())
                         .subscribe(this::parseFieldRights);
             } else {
                 fieldRightMap = new HashMap<>();
             }
 
             // Access is reported right away, without waiting for the field rights.
-            view.showAccessResult(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -478,33 +475,33 @@ public class MyClaimPresenter implements MyClaimContract {
         getFooter().setCurrency(option.getKeyId());
         getFooter().setCurCode(option.getStCode());
         getFooter().setCurDesc(option.getStDesc());
-        view.notifyDataChanged();
+        view.refreshView();
     }
 
     private void onCurrencyError(Throwable throwable) throws Exception {
-        view.showError();
+        view.hideLoading();
     }
 
-    private void onSubmitStart(et0 d) throws Exception {
-        view.showUploadProgress(d);
+    private void onSubmitStart(Disposable d) throws Exception {
+        view.showLoadingWith(d);
     }
 
-    private void onSubmitResponseError(HttpResponse2 m18HttpResponse) throws Exception {
-        view.showError();
+    private void onSubmitResponseError(Response<ResponseBody> m18HttpResponse) throws Exception {
+        view.hideLoading();
     }
 
     private void onSubmitFailure(Throwable throwable) throws Exception {
-        view.showError();
+        view.hideLoading();
     }
 
-    private void onSubmitResult(long id, HttpResponse2 response) throws Exception {
+    private void onSubmitResult(long id, Response<ResponseBody> response) throws Exception {
         final SaveResult result = new SaveResult();
         // HTTP 200 means saved and submitted. The id and message come from the body only when it
         // is non-empty.
-        if (response.getCode() == HttpURLConnection.HTTP_OK) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            final String json = UrlEncoder.readBody(response);
+            final String json = HttpUtils.getResponseBody(response);
             if (!TextUtils.isEmpty(json)) {
                 final JSONObject jsonObject = JSON.parseObject(json);
                 result.setId(jsonObject.getLong("id"));
@@ -513,8 +510,8 @@ public class MyClaimPresenter implements MyClaimContract {
         }
         // HTTP 400 with an "id" means not submitted. A positive id means the claim was saved under
         // that id; otherwise saving failed and the request id is kept.
-        if (response.getCode() == HttpURLConnection.HTTP_BAD_REQUEST && response.getBody() != null) {
-            final String json = response.getBody().readString();
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
+            final String json = response.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 final JSONObject jsonObject = JSON.parseObject(json);
                 if (jsonObject.containsKey("id")) {
@@ -533,15 +530,15 @@ public class MyClaimPresenter implements MyClaimContract {
         // The id is written back in every case, so the next submit uses whatever id this result
         // holds.
         getMain().setMyClaimId(result.getId());
-        view.onSaveResult(result);
+        view.showSaveResult(result);
     }
 
-    private void hideUploadProgress(et0 disposable) throws Exception {
+    private void hideUploadProgress(Disposable disposable) throws Exception {
         view.hideLoading();
     }
 
     private void onAttachUploaded(Long id) throws Exception {
-        view.showError();
+        view.hideLoading();
     }
 
     private void onAttachSaved(Attachment attachment, Long fileId) throws Exception {
@@ -549,12 +546,13 @@ public class MyClaimPresenter implements MyClaimContract {
         // The item number is the list size at this moment, e.g. 2 when two attachments are already
         // listed.
         attachment.setItemNo(getAttachments().size());
-        view.addAttachmentItem(getAttachments(), attachment);
+        getAttachments().add(attachment);
+        view.refreshView();
 
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
-        view.showError();
+        view.hideLoading();
     }
 
     /**
@@ -569,8 +567,8 @@ public class MyClaimPresenter implements MyClaimContract {
         // the path.
         if (attach != null && !attach.isEmpty()) {
             final AttachCriteria criteria = JSON.parseObject(attach.toJSONString(), AttachCriteria.class);
-            final String suffix = FileOpenUtils.getFileExtension(attachment.getDesc());
-            final String error = ImageUtil.validateAttachment(context, criteria, attachment.getDesc(), suffix, attachment.getFileSize());
+            final String suffix = FileOpenUtil.getFileExtension(attachment.getDesc());
+            final String error = ImageUtil.checkCriteria(context, criteria, attachment.getDesc(), suffix, attachment.getFileSize());
             if (!TextUtils.isEmpty(error)) {
                 throw new RxApiException(400, error);
             }

@@ -263,6 +263,27 @@ public class Repository extends BaseService {
                 .map(Repository::parseOrderedObjectBody);
     }
 
+    /** The attachment file of a record (opened with its password when it has one). */
+    public static Observable<ResponseBody> downloadAttachment(String module, long beId, String code, long id,
+                                                              String password, String sessionKey, boolean m18) {
+        return getInstance().getAuthService()
+                .requestAttachmentDownload(module, beId, code, id, password, sessionKey, m18)
+                .map(response -> {
+                    if (response.code() != HttpURLConnection.HTTP_OK || response.body() == null) {
+                        ApiErrorParser.throwApiError(response);
+                    }
+                    return response.body();
+                });
+    }
+
+    /** Saves an entity (its tables as {table: {values: [rows]}}); the reply is the record id. */
+    public static Observable<Long> submitForm(String module, String menuCode, Map<String, Object> params) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(params));
+        return getInstance().getAuthService()
+                .requestEntitySubmit(module, menuCode, body)
+                .map(Repository::parseLongResponse);
+    }
+
     public static Observable<JSONObject> searchTasks(String ascending, String keyWord, String keyWord2, int taskFrom, String startFrom, boolean chain) {
         // Paging is only sent when a page index is given; a page holds 20 rows.
         Map<String, Object> params = new HashMap<>();

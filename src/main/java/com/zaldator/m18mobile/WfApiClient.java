@@ -3,11 +3,15 @@ package com.zaldator.m18mobile;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The workflow actions of one instance (its log, the actions the user may take, pass/reject and the
@@ -88,5 +92,33 @@ public class WfApiClient {
         return service().requestAttachments(beId, code, module, instanceId, m18)
                 .flatMap(LongRequestClient::checkLongRequest)
                 .map(Repository::parseArrayDefault);
+    }
+
+    /** Makes the workflow (handle) pick up the attachments just added to its document. */
+    public static Observable<Boolean> reloadAttachment(long handleId) {
+        return service().requestReloadAttachment(handleId)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onLinkResult);
+    }
+
+    /** Uploads a file as an attachment of the record (beId, module, recordCode) with its details. */
+    public static Observable<Boolean> uploadFile(File file, String code, String module, String recordCode, String desc,
+                                                 String author, String tags, String remark, String password, long beId) {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", code, RequestBody.create(MediaType.parse("application/octet-stream"), file))
+                .build();
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        params.put("module", module);
+        params.put("recordCode", recordCode);
+        params.put("desc", desc);
+        params.put("author", author);
+        params.put("tags", tags);
+        params.put("remark", remark);
+        params.put("password", password);
+        params.put("beId", beId);
+        return service().requestUploadFile(body, params)
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(Repository::onUploadResult);
     }
 }

@@ -13,6 +13,7 @@ import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -135,4 +136,16 @@ public interface WfService {
   @GET("jsf/rfws/bpm/wfs/attachments")
   Observable<Response<ResponseBody>> requestAttachments(@Query("beId") long beId, @Query("code") String code,
       @Query("module") String module, @Query("wfInsId") long wfInsId, @Query("m18") boolean m18);
+
+  @PUT("jsf/rfws/entity/save/{module}")
+  Observable<Response<ResponseBody>> requestEntitySubmit(@Path("module") String module, @Query("menuCode") String menuCode,
+      @Body RequestBody body);
+
+  @PUT("jsf/rfws/bpm/wfs/reloadAttachment")
+  Observable<Response<ResponseBody>> requestReloadAttachment(@Query("handleId") long handleId);
+
+  @GET("jsf/rfws/bpm/wfs/attachment")
+  Observable<Response<ResponseBody>> requestAttachmentDownload(@Query("module") String module, @Query("beId") long beId,
+      @Query("code") String code, @Query("id") long id, @Query("password") String password,
+      @Query("sessionKey") String sessionKey, @Query("m18") boolean m18);
 }

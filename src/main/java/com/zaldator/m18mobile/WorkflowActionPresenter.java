@@ -803,7 +803,7 @@ public class WorkflowActionPresenter implements WorkflowActionService {
     public void attachContent(Content content, String path) {
         // Duplicates are found by attachment code against the list loaded in onAttachmentsLoaded.
         // A match shows a toast and skips the upload.
-        Attachment attachment = AttachChecker.createAttachment(content, getWorkflowTime(), getActionTitle(), getCurrentApprover(), WorkflowEntityHelper.getCurrentSessionKey());
+        Attachment attachment = createAttachment(content, getWorkflowTime(), getActionTitle(), getCurrentApprover(), WorkflowEntityHelper.getCurrentSessionKey());
         attachment.setPath(path);
         boolean existed = false;
         for (Attachment item : this.attachments) {
@@ -925,5 +925,21 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         }
 
         return actions;
+    }
+
+    /** A new attachment of the record (beId, module, code) for the picked file. */
+    public static Attachment createAttachment(Content content, long beId, String module, String code, String sessionKey) {
+        Attachment attachment = new Attachment();
+        String name = content.getName();
+        attachment.setCode(name);
+        attachment.setDesc(name);
+        attachment.setFileUri(content.getUri());
+        attachment.setFileSize(content.size);
+        attachment.setExtension(name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.') + 1) : "");
+        attachment.setBeId(beId);
+        attachment.setModule(module);
+        attachment.setRecordCode(code);
+        attachment.setAuthor(sessionKey);
+        return attachment;
     }
 }

@@ -24,9 +24,9 @@ public class AlertDeleteTest extends LoginTestBase {
     public void deletesATickedAlert() throws Exception {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        CommonSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Announcements and Alerts");
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Announcements and Alerts");
         steps.host.run(1500);
-        CommonSteps.clickItem(steps.host.current().findViewById(R.id.tl_menu), "Alerts");
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.tl_menu), "Alerts");
         steps.host.run(500);
         // the pager follows its page while the screen is drawn (the host draws only when asked)
         steps.host.screenshot(new File("target/common-alerts.png"));
@@ -37,7 +37,7 @@ public class AlertDeleteTest extends LoginTestBase {
         }
         row.findViewById(R.id.icon).performClick();
         steps.click(R.id.iv_action_table);
-        CommonSteps.clickItem(steps.host.current().findViewById(R.id.action_menu), "Delete");
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.action_menu), "Delete");
         steps.host.run(1500);
 
         assertEquals(Boolean.TRUE, CommonSteps.mark(server.store(), "admin", "alert", 702).get("deleted"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18common.activity.AnnouncementActivity;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.AppHost;
@@ -36,7 +37,7 @@ public class AlertPushTest extends LoginTestBase {
         assertTrue(steps.host.describe(), screen.contains("MaterialTextView: Leave application approved"));
 
         steps.click(R.id.iv_action_table);
-        CommonSteps.clickItem(steps.host.current().findViewById(R.id.action_menu), "Delete");
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.action_menu), "Delete");
         steps.host.run(1500);
         assertEquals(Boolean.TRUE, CommonSteps.mark(server.store(), "admin", "alert", 701).get("deleted"));
         assertTrue(steps.host.describe(), steps.host.current() instanceof HomeActivity);

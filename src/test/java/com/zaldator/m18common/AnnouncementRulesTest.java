@@ -24,7 +24,7 @@ public class AnnouncementRulesTest extends LoginTestBase {
     public void withoutTheNoticeRightTheListSaysSoAndHidesTheActions() {
         steps.loginFromLauncher(server.getBaseUrl(), "manager", "manager123");
         steps.host.run(1500);
-        CommonSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Announcements and Alerts");
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Announcements and Alerts");
         steps.host.run(1500);
         List<String> screen = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), screen.contains("MaterialTextView: " + LoginSteps.str(com.zaldator.m18base.R.string.m18base_error_no_access_right)));

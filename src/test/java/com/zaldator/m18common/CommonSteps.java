@@ -13,17 +13,6 @@ final class CommonSteps {
     private CommonSteps() {
     }
 
-    /** Taps the list cell that shows this text, as a finger on the cell does. */
-    static void clickItem(View list, String text) {
-        View v = LoginSteps.findText(list, text);
-        if (v == null) {
-            throw new AssertionError("no cell \"" + text + "\"");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
 
     /** The view of the top visible fragment of the activity. */
     static View topFragmentView(android.app.Activity activity) {

@@ -28,10 +28,7 @@ public class CustomerAccountsTest extends LoginTestBase {
     public void accountsCustomerShowsBalanceAndArInvoices() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        steps.type(com.zaldator.m18core.R.id.et_search, "ERP");
-        steps.host.run(300);
-        ProductEnquiryTest.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "ERP");
-        steps.host.run(1000);
+        steps.openHomeCell("ERP");
         steps.clickText("Customer");
         steps.host.runUntil(CustomerActivity.class, 3000);
         steps.host.run(2000);

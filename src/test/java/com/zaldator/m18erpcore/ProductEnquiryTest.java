@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zaldator.m18erpcore.activity.ProductActivity;
 import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -30,28 +28,13 @@ public class ProductEnquiryTest extends LoginTestBase {
         return AppHost.texts(steps.host.current().getWindow().getDecorView());
     }
 
-    /** Taps the grid cell that shows this text, as a finger on the cell does. */
-    static void clickItem(View list, String text) {
-        View v = LoginSteps.findText(list, text);
-        if (v == null) {
-            throw new AssertionError("no cell \"" + text + "\"");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** ERP > Product: the product list, a scanned bar code narrows it, a tap shows the product's stock. */
     @Test
     public void productListBarcodeAndDetailWithStock() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        steps.type(com.zaldator.m18core.R.id.et_search, "ERP");
-        steps.host.run(300);
-        clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "ERP");
-        steps.host.run(1000);
+        steps.openHomeCell("ERP");
         steps.clickText("Product");
         steps.host.runUntil(ProductActivity.class, 3000);
         steps.host.run(2000);

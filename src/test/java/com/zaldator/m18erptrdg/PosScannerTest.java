@@ -75,6 +75,11 @@ public class PosScannerTest extends LoginTestBase {
         steps.host.run(300);
         tap(steps.host.current().findViewById(R.id.rv_home), "ERP");
         steps.host.run(1000);
+        openFromErpGrid(steps, module);
+    }
+
+    /** The module's cell on the ERP grid that shows now. */
+    static void openFromErpGrid(LoginSteps steps, String module) {
         RecyclerView grid = topFragmentView(steps).findViewById(R.id.rv_home);
         if (LoginSteps.findText(grid, module) == null) {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);

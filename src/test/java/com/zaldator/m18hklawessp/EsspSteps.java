@@ -3,6 +3,8 @@ package com.zaldator.m18hklawessp;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18core.R;
 import com.zaldator.m18mobile.LoginSteps;
@@ -15,13 +17,23 @@ public final class EsspSteps {
 
     /** Logs in from the launcher, taps "ESSP Employee" and then the module named moduleName. */
     public static void openEmployeeModule(LoginSteps steps, String serverUrl, String user, String password, int moduleName) {
+        openEmployeeModule(steps, serverUrl, user, password, LoginSteps.str(moduleName));
+    }
+
+    /** The same, by the module's name as the server's module settings give it. */
+    public static void openEmployeeModule(LoginSteps steps, String serverUrl, String user, String password, String moduleName) {
         steps.loginFromLauncher(serverUrl, user, password);
         steps.host.run(1500);
         steps.type(R.id.et_search, LoginSteps.str(R.string.m18_name_essp_employee)); // the cell may lie below the fold
         steps.host.run(300);
         tap(steps.view(R.id.rv_home), LoginSteps.str(R.string.m18_name_essp_employee));
         steps.host.run(1500);
-        tap(steps.view(R.id.rv_home), LoginSteps.str(moduleName));
+        RecyclerView grid = (RecyclerView) steps.view(R.id.rv_home);
+        for (int i = 0; LoginSteps.findText(grid, moduleName) == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i); // the cell may lie below the fold, as a finger scrolls to it
+            steps.host.run(100);
+        }
+        tap(grid, moduleName);
         steps.host.run(2000);
     }
 

@@ -28,7 +28,7 @@ public class AttendanceRegulaFilterRuleTest extends LoginTestBase {
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(R.id.mcv_calendar);
         CalendarDay first = CalendarDay.from(2026, 11, 1);
         while (!calendar.getCurrentDate().equals(first)) {
-            LeaveSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
+            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
             steps.host.run(300);
         }
         steps.host.run(1000);

@@ -29,7 +29,7 @@ public class EmpAttendanceResultTest extends LoginTestBase {
         CalendarDay target = CalendarDay.from(2026, 11, 1);
         while (!calendar.getCurrentDate().equals(target)) {
             boolean back = calendar.getCurrentDate().isAfter(target);
-            LeaveSteps.clickItem(calendar, back ? "<" : ">");
+            LoginSteps.clickItem(calendar, back ? "<" : ">");
             steps.host.run(300);
         }
         steps.host.run(1000);

@@ -1,6 +1,5 @@
 package com.zaldator.m18leaveessp;
 
-import android.view.View;
 
 import com.zaldator.m18core.R;
 import com.zaldator.m18mobile.LoginSteps;
@@ -18,21 +17,10 @@ public final class LeaveSteps {
         steps.host.run(1500);
         steps.type(R.id.et_search, LoginSteps.str(groupName));
         steps.host.run(300);
-        clickItem(steps.view(R.id.rv_home), LoginSteps.str(groupName));
+        LoginSteps.clickItem(steps.view(R.id.rv_home), LoginSteps.str(groupName));
         steps.host.run(1500);
-        clickItem(steps.view(R.id.rv_home), LoginSteps.str(moduleName));
+        LoginSteps.clickItem(steps.view(R.id.rv_home), LoginSteps.str(moduleName));
         steps.host.run(2000);
     }
 
-    /** Taps the clickable view that holds this text. */
-    public static void clickItem(View root, String text) {
-        View v = LoginSteps.findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no cell \"" + text + "\"");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
 }

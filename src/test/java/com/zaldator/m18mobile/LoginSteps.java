@@ -227,4 +227,24 @@ public final class LoginSteps {
         Dialog d = topDialog();
         return d == null ? java.util.Collections.emptyList() : AppHost.texts(d.getWindow().getDecorView());
     }
+
+    /** On the module home: finds the cell by typing its name in the search box, and taps it. */
+    public void openHomeCell(String name) {
+        type(R.id.et_search, name);
+        host.run(300);
+        clickItem(host.current().findViewById(R.id.rv_home), name);
+        host.run(1000);
+    }
+
+    /** Taps the grid cell that shows this text, as a finger on the cell does. */
+    public static void clickItem(View list, String text) {
+        View v = findText(list, text);
+        if (v == null) {
+            throw new AssertionError("no cell \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
 }

@@ -21,7 +21,7 @@ public class RosterRulesTest extends LoginTestBase {
         return String.valueOf(((TextView) steps.view(R.id.finish_selection)).getText());
     }
 
-    /** No search without a work group; multiple select counts the picked cells and cancel drops them. */
+    /** No search without a work group; the worksite lookup; multiple select counts the picked cells, cancel drops them. */
     @Test
     public void needsWorkGroupAndCountsMultipleSelection() {
         RosterSteps.openRoster(steps, server.getBaseUrl());
@@ -34,6 +34,11 @@ public class RosterRulesTest extends LoginTestBase {
         steps.host.run(1000);
         steps.clickText("Kitchen(WG01)");
         steps.host.run(1000);
+        steps.view(R.id.roster_worksite).findViewById(R.id.iv_arrow).performClick();
+        steps.host.run(1000);
+        steps.clickText("Central Kitchen");
+        steps.host.run(1000);
+        assertEquals("WS01", String.valueOf(((TextView) steps.view(R.id.tv_work_site)).getText()));
         steps.click(R.id.btn_confirm);
         steps.host.run(1500);
 

@@ -43,7 +43,7 @@ import com.zaldator.m18mobile.OtTypeSearchEvent;
 import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.ConfirmDialog;
 
-import java.util.Objects;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -328,16 +328,18 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
       @Override
       public void onImageSelected(String path, Uri uri) {
         String filePath = FileOpenUtil.getFilePathFromUri(getActivityContext(OtAppFragment.this), uri);
-        Attachment attachment = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
         boolean isTemp = false;
         // Without a real file path the content is copied to a local file first
-        if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null
-            || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+        if (filePath == null || filePath.isEmpty()) {
           isTemp = true;
-          String fileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
-          // requireNonNull throws if the copy produced no file name.
-          attachment.setPath(Objects.requireNonNull(fileName));
+          try {
+            filePath = FileOpenUtil.copyUriToFiles(getContext(), uri);
+          } catch (IOException e) {
+            showSnackBarText(e.getMessage());
+            return;
+          }
         }
+        Attachment attachment = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
         // isTemp marks an attachment whose path points to a locally copied file rather than the
         // original.
         getPresenter(OtAppFragment.this).updateAttachment(attachment, isTemp);

@@ -27,8 +27,8 @@ import com.zaldator.m18mobile.LifecycleCallbacks;
 import com.zaldator.m18mobile.LocationService;
 import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.MapCallback;
-import com.zaldator.m18mobile.NetworkUtils;
-import com.zaldator.m18mobile.RxSchedulers;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.Schedulers2;
 
 import java.text.DecimalFormat;
 
@@ -127,10 +127,10 @@ public class MacGoogleView extends LinearLayout implements LifecycleCallbacks {
 
   @SuppressLint("CheckResult")
   public final void reverseGeocode(final double latitude, final double longitude, @Nullable final Address address) {
-    if (NetworkUtils.isNetworkAvailable(appContext)) {
+    if (AppUtils.isNetworkAvailable()) {
 
       M18ApiClient.geocodeLocation(latitude, longitude)
-          .observeOn(RxSchedulers.defaultScheduler())
+          .observeOn(Schedulers2.mainThread())
           .subscribe(this::parseGeoAddress, new ErrorConsumer() {
             @Override
             public void onError(Throwable throwable) {

@@ -40,7 +40,7 @@ import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.MapCallback;
 import com.zaldator.m18mobile.MapProvider;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.RxSchedulers;
+import com.zaldator.m18mobile.Schedulers2;
 
 public class MacMapView extends RelativeLayout {
 
@@ -130,7 +130,7 @@ public class MacMapView extends RelativeLayout {
   public final void reverseGeocode(final double latitude, final double longitude, @Nullable final Address address) {
 
     M18ApiClient.geocodeLocation(latitude, longitude)
-        .observeOn(RxSchedulers.defaultScheduler())
+        .observeOn(Schedulers2.mainThread())
         .subscribe(this::parseAddress, new ErrorConsumer() {
           @Override
           public void onError(Throwable throwable) {

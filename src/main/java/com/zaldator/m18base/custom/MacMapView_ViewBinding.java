@@ -3,6 +3,7 @@ package com.zaldator.m18base.custom;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -18,5 +19,15 @@ public class MacMapView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rlMapContainer = Utils.findRequiredViewAsType(source, R.id.rl_map_container, "field 'rlMapContainer'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MacMapView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlMapContainer = null;
   }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18claimessp.R;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileTypeIconMapper;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class MyClaimAttachAdapter extends BaseAdapter<Attachment, BaseViewHolder
     ImageView ivAttach = helper.getView(R.id.iv_attach);
     // Image files are recognised by code and loaded from their URI through Glide; any other file
     // gets a static icon chosen by extension.
-    if (FileOpenUtils.isImageFile(attach.getCode())) {
+    if (FileOpenUtil.isImageFile(attach.getCode())) {
       Glide.with(mContext).load(attach.getFileUri()).into(ivAttach);
     } else {
       ivAttach.setImageResource(FileTypeIconMapper.getFileTypeIcon(attach.getExtension()));

@@ -30,13 +30,12 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18claimessp.R;
 import com.zaldator.m18claimessp.adapter.MyClaimAttachAdapter;
-import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
 import com.zaldator.m18mobile.BaseMvpFragment;
 import com.zaldator.m18mobile.ClaimTypeSelectedEvent;
 import com.zaldator.m18mobile.CurrencySelectEvent;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.IntHolder;
@@ -45,14 +44,17 @@ import com.zaldator.m18mobile.MyClaimView;
 import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ThreadMode;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.NetworkUtils;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18mobile.AccountStateHolder;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Form for one claim; the presenter is injected through setPresenter rather than created here.
@@ -136,7 +138,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   public void initView() {
     ivBack.setOnClickListener(this::onBackClick);
     ivSave.setOnClickListener(this::onSaveClick);
-    tvTitle.setText(getModuleName());
+    tvTitle.setText(getModuleName2());
     lkClaimType.setRequire(true);
     lkClaimType.setOnLookupListener(this::onClaimTypeLookupClick);
     dpDate.setOnDateSelectListener(this::onDateSelected);
@@ -212,7 +214,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   }
 
   private void onBackClick(View view) {
-    finishFragment();
+    allowsBackPress();
   }
 
   @Override
@@ -229,9 +231,16 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     dpPayDate.setValue(presenter.getRemark());
     lkCurrency.setValue(presenter.getCode());
     lkAmount.setValue(presenter.getName());
-    hfRemarks.loadHtml(presenter.getUrl(), NetworkUtils.getBaseUrl());
-    hfDesc.loadHtml(presenter.getStatus(), NetworkUtils.getBaseUrl());
+    hfRemarks.loadHtml(presenter.getUrl(), AccountProvider.getServerUrl());
+    hfDesc.loadHtml(presenter.getStatus(), AccountProvider.getServerUrl());
     attachAdapter.setNewData(presenter.getAttachments());
+  }
+
+  @Override
+  public void refreshView() {
+    super.refreshView();
+    // The presenter calls this whenever its values change.
+    bindData();
   }
 
   public final void showDeleteAttachDialog(Attachment attach) {
@@ -241,7 +250,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     DialogBuilder builder = new DialogBuilder()
         .negativeRes(R.string.m18claimessp_title_delete_attach)
         .titleText(getString(R.string.m18claimessp_message_delete_attach, attach.getDesc()))
-        .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), d -> {
+        .positiveText(getString(R.string.m18base_btn_confirm), d -> {
           onDeleteAttachConfirmed(attach, d);
         })
         .messageText(getString(R.string.m18base_btn_cancel));
@@ -265,7 +274,6 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
         .setNumericFormat(0)
         .setCancelTextRes(R.string.m18base_btn_cancel)
         .setIntegerLength(11).setDecimalLength(2)
-        .build()
         .show();
   }
 
@@ -314,7 +322,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
       if (result.isSubmitSucceed()) {
         listener = this::onSaveConfirmed;
       }
-      builder.positiveTextWithCallback(getString(R.string.m18base_btn_confirm), listener)
+      builder.positiveText(getString(R.string.m18base_btn_confirm), listener)
           .showInFragment(this);
     } else {
       // A failed save shows only a snackbar and keeps the form open.
@@ -323,7 +331,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   }
 
   private void onSaveConfirmed(ConfirmDialog d) {
-    finishFragment();
+    allowsBackPress();
   }
 
   public final void openFilePicker() {
@@ -361,34 +369,42 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     if (data != null) {
       boolean isCanRead = false;
       Uri uri = data.getData();
-      Content content = FileSaver.getContentFromUri(context, uri);
+      Content content = FileSaver.createContent(context, uri);
 
       // A missing or empty display name falls back to the file name from the data column, then to
       // "empty.doc".
       if (content.getName() == null || (content.getName() != null && content.getName().isEmpty())) {
         // queryDataColumn runs up to three times with the same arguments.
-        if (FileOpenUtils.queryDataColumn(context, uri, null, null) != null) {
-          if (Objects.requireNonNull(FileOpenUtils.queryDataColumn(context, uri, null, null)).isEmpty()) {
+        if (FileOpenUtil.getFilePathFromUri(context, uri) != null) {
+          if (Objects.requireNonNull(FileOpenUtil.getFilePathFromUri(context, uri)).isEmpty()) {
             content.setName("empty.doc");
           } else {
-            content.setName(FileOpenUtils.getFileNameFromPath(FileOpenUtils.queryDataColumn(context, uri, null, null)));
+            content.setName(new File(FileOpenUtil.getFilePathFromUri(context, uri)).getName());
           }
         } else {
           content.setName("empty.doc");
         }
       }
 
-      Attachment attachment = ImageUtil.createAttachment(content,
+      Attachment attachment = ImageUtil.createAttachment(String.valueOf(FileOpenUtil.getFilePathFromUri(context, uri)),
               0L,
               "", "",
-              AppConfigManager.Companion.getInstance().getUserId());
+              AccountStateHolder.INSTANCE.getUser().getCode());
+      attachment.setDesc(content.getName());
+      attachment.setFileUri(uri);
+      attachment.setFileSize(content.size);
 
       // When no file path can be resolved, the content is copied into app storage; requireNonNull
       // throws if that copy returns null.
-      if (FileOpenUtils.getFilePathFromUri(context, uri) == null || FileOpenUtils.getFilePathFromUri(context, uri).isEmpty()) {
+      if (FileOpenUtil.getFilePathFromUri(context, uri) == null || FileOpenUtil.getFilePathFromUri(context, uri).isEmpty()) {
         isCanRead = true;
         // empty path
-        attachment.setPath(Objects.requireNonNull(FileOpenUtils.copyUriToFiles(context, uri)));
+        try {
+          attachment.setPath(Objects.requireNonNull(FileOpenUtil.copyUriToFiles(context, uri)));
+        } catch (IOException e) {
+          showSnackBarText(e.getMessage());
+          return;
+        }
       }
 
       // isCanRead is true only when the attachment points to the copied file.
@@ -439,10 +455,10 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   public void onSavedHtmlEvent(SavedHtmlEvent event) {
     // An event for any other field name is ignored.
     if (event.getFieldName().equals("claimt.desc")) {
-      hfDesc.loadHtml(event.getHtml(), NetworkUtils.getBaseUrl());
+      hfDesc.loadHtml(event.getHtml(), AccountProvider.getServerUrl());
       presenter.setRemark(event.getHtml());
     } else if (event.getFieldName().equals("mainClaim.remarks")) {
-      hfRemarks.loadHtml(event.getHtml(), NetworkUtils.getBaseUrl());
+      hfRemarks.loadHtml(event.getHtml(), AccountProvider.getServerUrl());
       presenter.setName(event.getHtml());
     }
   }

@@ -25,18 +25,18 @@ public class MyClaimFragment_ViewBinding implements Unbinder {
 
     // Each field annotated with @BindView in the fragment is assigned here; a field left out would
     // stay null.
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivSave = Utils.findRequiredView(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
-    target.lkClaimType = Utils.findRequiredView(source, R.id.lk_claim_type, "field 'lkClaimType'", LookupFieldHorizontal.class);
-    target.dpDate = Utils.findRequiredView(source, R.id.dp_date, "field 'dpDate'", TimeFieldHorizontal.class);
-    target.dpPayDate = Utils.findRequiredView(source, R.id.dp_pay_date, "field 'dpPayDate'", TimeFieldHorizontal.class);
-    target.lkAmount = Utils.findRequiredView(source, R.id.lk_amount, "field 'lkAmount'", LookupFieldHorizontal.class);
-    target.lkCurrency = Utils.findRequiredView(source, R.id.lk_currency, "field 'lkCurrency'", LookupFieldHorizontal.class);
-    target.hfRemarks = Utils.findRequiredView(source, R.id.hf_remarks, "field 'hfRemarks'", HtmlField.class);
-    target.hfDesc = Utils.findRequiredView(source, R.id.hf_desc, "field 'hfDesc'", HtmlField.class);
-    target.ivAddAttach = Utils.findRequiredView(source, R.id.iv_add_attach, "field 'ivAddAttach'", ImageView.class);
-    target.rvFile = Utils.findRequiredView(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivSave = Utils.findRequiredViewAsType(source, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    target.lkClaimType = Utils.findRequiredViewAsType(source, R.id.lk_claim_type, "field 'lkClaimType'", LookupFieldHorizontal.class);
+    target.dpDate = Utils.findRequiredViewAsType(source, R.id.dp_date, "field 'dpDate'", TimeFieldHorizontal.class);
+    target.dpPayDate = Utils.findRequiredViewAsType(source, R.id.dp_pay_date, "field 'dpPayDate'", TimeFieldHorizontal.class);
+    target.lkAmount = Utils.findRequiredViewAsType(source, R.id.lk_amount, "field 'lkAmount'", LookupFieldHorizontal.class);
+    target.lkCurrency = Utils.findRequiredViewAsType(source, R.id.lk_currency, "field 'lkCurrency'", LookupFieldHorizontal.class);
+    target.hfRemarks = Utils.findRequiredViewAsType(source, R.id.hf_remarks, "field 'hfRemarks'", HtmlField.class);
+    target.hfDesc = Utils.findRequiredViewAsType(source, R.id.hf_desc, "field 'hfDesc'", HtmlField.class);
+    target.ivAddAttach = Utils.findRequiredViewAsType(source, R.id.iv_add_attach, "field 'ivAddAttach'", ImageView.class);
+    target.rvFile = Utils.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zaldator.m18claimessp.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18mobile.DisplayTextUtil;
+import com.zaldator.m18mobile.FormatUtils;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +33,7 @@ public class ClaimType extends LookupResult {
     }
 
     public String getDescAndCode() {
-        return DisplayTextUtil.appendParenthesized(getDesc(), getStCode());
+        return FormatUtils.appendParenthesized(getDesc(), getStCode());
     }
 
     public String getLangDesc() {

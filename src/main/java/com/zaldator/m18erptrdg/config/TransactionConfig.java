@@ -107,7 +107,7 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
         // An empty string is treated the same as an absent value. The fallback uses a four-digit
         // year with a two-digit month and day, joined by hyphens.
         if (tDate == null || String.valueOf(tDate).isEmpty()) {
-            return DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
+            return DateUtil.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
         }
 
         return String.valueOf(tDate);

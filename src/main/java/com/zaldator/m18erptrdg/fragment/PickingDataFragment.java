@@ -23,7 +23,7 @@ import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.PickingProductAdapter;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingProduct;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.OnScanListener;
@@ -41,7 +41,7 @@ import java.util.List;
  * Picking data screen. It shows header totals and the product list, and handles barcode entry from
  * the keyboard, a hardware Enter key or the camera scanner.
  */
-public class PickingDataFragment extends MediaPickerFragment
+public class PickingDataFragment extends BaseFragment3
     implements PickingView {
   @BindView(4653) public TextView tvTitle;
   @BindView(3987) public ImageView ivBack;

@@ -17,7 +17,7 @@ import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.PickingDataAdapter;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.LookupEvent;
 import com.zaldator.m18mobile.PickingListPresenter2;
 import com.zaldator.m18mobile.PickingListView;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PickingListFragment extends MediaPickerFragment implements PickingListView {
+public class PickingListFragment extends BaseFragment3 implements PickingListView {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.ContactLookupView;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MessageView;
 
-public class PosFragment extends MediaPickerFragment implements MessageView {
+public class PosFragment extends BaseFragment3 implements MessageView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;

@@ -19,7 +19,7 @@ import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18mobile.BarCodeListPresenter;
 import com.zaldator.m18mobile.BarCodeSelectedEvent;
 import com.zaldator.m18mobile.BaseFragment;
-import com.zaldator.m18mobile.AssistantEbiPresenterBase;
+import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.EventDispatcher;
 import com.zaldator.m18mobile.OnSelectionChangeListener;
 import com.zaldator.m18mobile.OnTextChangeListener;
@@ -66,7 +66,7 @@ public class STSearchFragment extends BaseFragment implements OnSelectionChangeL
     * findPresenter.
     */
    @Override
-   public AssistantEbiPresenterBase getPresenter() {
+   public BasePresenter getPresenter() {
       return null;
    }
 

@@ -33,11 +33,11 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.TMSTaskInfoAdapter;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.TaskEditCallback;
 import com.zaldator.m18mobile.FileOpenUtil;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.m36;
 import com.zaldator.m18mobile.FileStorageUtil;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
  * listed in rvEditTable. Request codes in use: 1 for the picture selector, 10086 for the file
  * chooser, 100 for a picked content Uri, and 100001 for the storage permission request.
  */
-public class TMSDetailFragment extends MediaPickerFragment implements FooterListView {
+public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;

@@ -22,7 +22,7 @@ import com.zaldator.m18erptrdg.adapter.TMSTaskAdapter;
 import com.zaldator.m18erptrdg.adapter.TMSTaskTableAdapter;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18mobile.TmsDetailPresenter;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.TMSTaskSaveEvent;
 import com.zaldator.m18mobile.TaskStorage;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,7 +30,7 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TaskListModel;
 import com.zaldator.m18mobile.TmsTaskView2;
 import com.zaldator.m18mobile.TmsTaskView3;
-import com.zaldator.m18mobile.AssistantEbiPresenterBase;
+import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.LookupEvent;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * footer settings, and a select-all toggle whose label follows the checked state of the
  * presenter's task list.
  */
-public class TMSTaskFragment extends MediaPickerFragment implements TmsTaskView3{
+public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;
@@ -398,7 +398,7 @@ public class TMSTaskFragment extends MediaPickerFragment implements TmsTaskView3
   }
 
   @Override
-  public AssistantEbiPresenterBase getBasePresenter() {
+  public BasePresenter getBasePresenter() {
     return presenter;
   }
 

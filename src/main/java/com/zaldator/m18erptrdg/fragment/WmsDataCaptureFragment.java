@@ -37,7 +37,7 @@ import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.view.SearchView;
 import com.zaldator.m18mobile.WmsView;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
-import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.LookupContext;
@@ -70,7 +70,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class WmsDataCaptureFragment extends MediaPickerFragment implements WmsView {
+public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     @BindView(R.id.ivBack)
     public ImageView ivBack;

@@ -159,7 +159,7 @@ public class RosterDetailFragment extends MediaPickerFragment
      * attached later by the tab.
      */
     public final View createTabView(final int position, String[] tabInfos, String message) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.m18base_view_textview_red_dot, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.m18roster_view_tab_red_dot, null);
         TextView tvDate = (TextView) view.findViewById(R.id.tv_date);
         tvDate.setText(tabInfos[position]);
         TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);

@@ -1,11 +1,15 @@
 package com.zaldator.m18workflow.adapter;
 
+import java.net.URLDecoder;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.annotation.SuppressLint;
 
 import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FooterController;
@@ -39,7 +43,7 @@ public class WorkflowFooterTableAdapter extends AppSettingFooterHorizontal {
     @Override
     public String getBaseUrl() {
         // Read on every call, so a change of current server applies to the next request.
-        return AppConfigManager.INSTANCE.getCurrentServer().getUrl();
+        return AccountProvider.getCurrentServer();
     }
 
     @Override
@@ -56,32 +60,32 @@ public class WorkflowFooterTableAdapter extends AppSettingFooterHorizontal {
 
             double doubleValue = Double.parseDouble(String.valueOf(value));
 
-            listener.saveFooterValue(tableSetting, doubleValue, name, position);
+            listener.renderValue(tableSetting, doubleValue, name, position);
         } else {
-            listener.saveFooterValue(tableSetting, value, name, position);
+            listener.renderValue(tableSetting, value, name, position);
         }
     }
 
     @Override
     public void saveLookupValue(AppSettingFooter tableSetting) {
         // The host view is notified before the controller.
-        host.onSaveFooterLookup(tableSetting, position);
-        listener.saveFooterLookup(tableSetting, position);
+        host.selectLookup(tableSetting, position);
+        listener.setupFooter(tableSetting, position);
     }
 
     @Override
     public void clearLookup(AppSettingFooter tableSetting) {
-        listener.clearFooterLookup(tableSetting, position);
+        listener.renderFooter(tableSetting, position);
     }
 
     @Override
     public void selectFile(AppSettingFooter tableSetting) {
-        host.selectFooterFile(tableSetting, position);
+        host.selectFile(tableSetting, position);
     }
 
     @Override
     public void downloadFile(AppSettingFooter tableSetting, long h) {
-        listener.downloadFooterFile(h, position);
+        listener.onItemClick(h, position);
     }
 
     /**
@@ -100,7 +104,7 @@ public class WorkflowFooterTableAdapter extends AppSettingFooterHorizontal {
             // The second argument is true only when the app's package name contains "m18".
             // startLoading receives the disposable. reset then gets the id and false, with either
             // the url or the error's message.
-            TransactionApi.downloadDocument(h, host.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(h)).l(Schedulers2.e()).C(disposable -> fileField.startLoading(h, disposable)).Z(url -> fileField.reset(h, url, false), new ErrorConsumer() {
+            TransactionApi.fetchAttachment(h, host.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(h)).map(WorkflowFooterTableAdapter::fileName).compose(Schedulers2.applySchedulers()).doOnSubscribe(disposable -> fileField.startLoading(h, disposable)).subscribe(url -> fileField.reset(h, url, false), new ErrorConsumer() {
                 @Override
                 public void onError(Throwable t) {
                     fileField.reset(h, t.getMessage(), false);
@@ -113,21 +117,26 @@ public class WorkflowFooterTableAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void selectImage(AppSettingFooter tableSetting) {
-        host.selectFooterImage(tableSetting, position);
+        host.selectImage(tableSetting, position);
     }
 
     @Override
     public void downloadImage(AppSettingFooter tableSetting, String imageURL) {
-        listener.downloadFooterImage(imageURL, position);
+        listener.onTextChanged(imageURL, position);
     }
 
     @Override
     public void saveHtmlValue(AppSettingFooter tableSetting) {
-        host.editFooterHtml(tableSetting, position);
+        host.openRichEditor(tableSetting, position);
     }
 
     @Override
     public void saveSignature(AppSettingFooter tableSetting) {
-        host.editFooterSignature(tableSetting, position);
+        host.openSignature(tableSetting, position);
+    }
+
+    /** The downloaded file's name (the URL-encoded "filename" header). */
+    public static String fileName(Response<ResponseBody> response) throws Exception {
+        return URLDecoder.decode(String.valueOf(response.headers().get("filename")), "UTF-8");
     }
 }

@@ -1,11 +1,15 @@
 package com.zaldator.m18workflow.adapter;
 
+import java.net.URLDecoder;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.annotation.SuppressLint;
 
 import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.Schedulers2;
@@ -34,7 +38,7 @@ public class WorkflowInfoAdapter extends AppSettingFooterHorizontal {
     @Override
     public String getBaseUrl() {
         // Read on every call, so a change of current server applies to the next request.
-        return AppConfigManager.INSTANCE.getCurrentServer().getUrl();
+        return AccountProvider.getCurrentServer();
     }
 
     @Override
@@ -50,31 +54,31 @@ public class WorkflowInfoAdapter extends AppSettingFooterHorizontal {
 
             double doubleValue = Double.parseDouble(String.valueOf(value));
 
-            host.saveInfoValue(tableSetting, doubleValue, name);
+            host.onValueChanged(tableSetting, doubleValue, name);
 
         } else {
-            host.saveInfoValue(tableSetting, value, name);
+            host.onValueChanged(tableSetting, value, name);
         }
     }
 
     @Override
     public void saveLookupValue(AppSettingFooter tableSetting) {
-        host.saveInfoLookup(tableSetting);
+        host.openLookup(tableSetting);
     }
 
     @Override
     public void clearLookup(AppSettingFooter tableSetting) {
-        host.clearInfoLookup(tableSetting);
+        host.clearFooterValue(tableSetting);
     }
 
     @Override
     public void selectFile(AppSettingFooter tableSetting) {
-        listener.selectInfoFile(tableSetting);
+        listener.selectFile(tableSetting);
     }
 
     @Override
     public void downloadFile(AppSettingFooter tableSetting, long h) {
-        host.downloadInfoFile(h);
+        host.downloadAttachment(h);
     }
 
     /**
@@ -92,7 +96,7 @@ public class WorkflowInfoAdapter extends AppSettingFooterHorizontal {
         if (h > 0) {
             // The second argument is true only when the app's package name contains "m18". reset
             // gets the id and false, with either the url or the error's message.
-            TransactionApi.downloadDocument(h, listener.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(h)).l(Schedulers2.e()).C(disposable -> fileField.startLoading(h, disposable)).Z(url -> fileField.reset(h, url, false), new ErrorConsumer() {
+            TransactionApi.fetchAttachment(h, listener.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(h)).map(WorkflowInfoAdapter::fileName).compose(Schedulers2.applySchedulers()).doOnSubscribe(disposable -> fileField.startLoading(h, disposable)).subscribe(url -> fileField.reset(h, url, false), new ErrorConsumer() {
                 @Override
                 public void onError(Throwable t) {
                     fileField.reset(h, t.getMessage(), false);
@@ -105,21 +109,26 @@ public class WorkflowInfoAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void selectImage(AppSettingFooter tableSetting) {
-        listener.selectInfoImage(tableSetting);
+        listener.selectImage(tableSetting);
     }
 
     @Override
     public void downloadImage(AppSettingFooter tableSetting, String imageURL) {
-        host.downloadInfoImage(imageURL);
+        host.download(imageURL);
     }
 
     @Override
     public void saveHtmlValue(AppSettingFooter tableSetting) {
-        listener.editInfoHtml(tableSetting);
+        listener.openRichEditor(tableSetting);
     }
 
     @Override
     public void saveSignature(AppSettingFooter tableSetting) {
-        listener.editInfoSignature(tableSetting);
+        listener.openSignature(tableSetting);
+    }
+
+    /** The downloaded file's name (the URL-encoded "filename" header). */
+    public static String fileName(Response<ResponseBody> response) throws Exception {
+        return URLDecoder.decode(String.valueOf(response.headers().get("filename")), "UTF-8");
     }
 }

@@ -37,7 +37,7 @@ import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.WorkflowPresenter;
-import com.zaldator.m18mobile.WorkflowRefreshEvent;
+import com.zaldator.m18mobile.RefreshEvent2;
 import com.zaldator.m18mobile.WorkflowView;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.CustomLoadMoreView;
@@ -348,7 +348,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onRefreshEvent(WorkflowRefreshEvent event) {
+  public void onRefreshEvent(RefreshEvent2 event) {
     presenter.refreshList();
   }
 

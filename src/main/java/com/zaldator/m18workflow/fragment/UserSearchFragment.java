@@ -13,16 +13,16 @@ import com.zaldator.m18workflow.model.User;
 public class UserSearchFragment extends SearchFragment<User> {
 
     @Override
-    public void setupRecyclerView() {
+    public void initRecycler() {
         rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new UserSearchAdapter(null);
         adapter.bindToRecyclerView(rvSearch);
         adapter.initEmptyView();
-        adapter.setOnReloadListener(this::reload);
+        adapter.setOnEmptyClickListener(this::refreshData);
         // The lambda's first parameter shadows the field, so the item is read through
         // this.adapter.
-        adapter.setOnItemClickListener((adapter, view, position) -> searchPresenter.selectItem(this.adapter.getItem(position)));
-        adapter.setOnLoadMoreListener(this::loadMore, rvSearch);
+        adapter.setOnItemClickListener((adapter, view, position) -> presenter.setSearchBean(this.adapter.getItem(position)));
+        adapter.setOnLoadMoreListener(this::onLoadMore, rvSearch);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.disableLoadMoreIfNotFullPage();
         // Load-more ends up switched off here, so loadMore is never triggered until something

@@ -21,26 +21,26 @@ public class UserSearchMultipleFragment extends SearchMultipleFragment<User> imp
     public void setPresenter(UserSearchMultiplePresenter presenter) {
         super.setPresenter(presenter);
         this.presenter = presenter;
-        searchPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean allowsBackPress() {
         // The presenter is told first; the result returned is always the base class's.
         presenter.onBackPressed();
-        return super.onBackPressed();
+        return super.allowsBackPress();
     }
 
     @Override
-    public void setupMultipleRecyclerView() {
+    public void initRecycler() {
         rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
         UserSearchMultipleAdapter searchAdapter = new UserSearchMultipleAdapter(null);
         searchAdapter.bindToRecyclerView(rvSearch);
         searchAdapter.initEmptyView();
-        searchAdapter.setOnReloadListener(this::reload);
+        searchAdapter.setOnEmptyClickListener(this::refreshSearch);
         searchAdapter.setLoadMoreView(new CustomLoadMoreView());
         searchAdapter.setEnableLoadMore(true);
-        searchAdapter.setOnLoadMoreListener(this::loadMore, rvSearch);
+        searchAdapter.setOnLoadMoreListener(this::loadMoreSearch, rvSearch);
         searchAdapter.disableLoadMoreIfNotFullPage();
         // Whatever the order of the calls above, load-more ends up disabled.
         searchAdapter.setEnableLoadMore(false);
@@ -48,15 +48,15 @@ public class UserSearchMultipleFragment extends SearchMultipleFragment<User> imp
         searchAdapter.setOnItemClickListener(searchAdapter);
         // Only the not-all-selected case is handled: it shows select-all and hides deselect-all.
         // All-selected leaves both labels as they are.
-        searchAdapter.setOnSelectAllChangedListener(isAllSelected -> {
-            if (!isAllSelected) {
+        searchAdapter.setOnItemCheckAllListener(uncheckAll -> {
+            if (uncheckAll) {
                 tvSelectAll.setVisibility(View.VISIBLE);
                 tvDeselectAll.setVisibility(View.INVISIBLE);
             }
         });
         // Starts the adapter from the presenter's current selection so chosen items show as
         // selected.
-        searchAdapter.setSelectedItems(searchPresenter.getSelectedItems());
+        searchAdapter.setCheckedBeans(presenter.getSelectedBeans());
         // Stored in the base field so the base class works on this adapter.
         adapter = searchAdapter;
     }

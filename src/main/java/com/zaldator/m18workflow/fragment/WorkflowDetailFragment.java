@@ -773,9 +773,8 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
         attachRequest(apvCommentUserPresenter);
     }
 
-    @Override
     public void showLoading(boolean show, String str) {
-        super.showLoading(show, str);
+        if (show) showLoadingMessage(str); else hideLoading();
     }
 
     @Override
@@ -829,13 +828,13 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
      * the event.
      */
     public final void attachRequest(WorkflowRequest request) {
-        request.setOwnerId(hashCode());
-        openRequest(request);
+        request.setRequestId(hashCode());
+        handleRequest(request);
     }
 
     public final void registerLoader(BaseSearchLoader<User> loader) {
-        loader.setOwnerId(hashCode());
-        openSearch(loader);
+        loader.setRequestId(hashCode());
+        handleRequest(loader);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

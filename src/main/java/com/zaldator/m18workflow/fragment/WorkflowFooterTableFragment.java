@@ -68,7 +68,7 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         adapter = new WorkflowFooterAdapter(null, this, presenter);
         adapter.bindToRecyclerView(rvLog);
         // The adapter must exist before loadFooters, since showFooters writes into it.
-        presenter.loadFooters();
+        presenter.onRefresh();
     }
 
     public void setPresenter(FooterController presenter) {
@@ -76,14 +76,14 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
     }
 
     public void applyJsonObject(JSONObject jsonObject) {
-        presenter.applyJsonObject(jsonObject);
+        presenter.onJsonResult(jsonObject);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupSearchEvent(LookupEvent2 event) {
         // Lookup events reach every subscriber, so only the one aimed at this instance, matched by
         // hash code, is handled.
-        if (event.getTargetHashCode() != hashCode()) return;
+        if (event.getSourceId() != hashCode()) return;
         EventBus.getDefault().post(new LookupHandledEvent());
         presenter.onLookupResult(event, position);
     }
@@ -93,8 +93,8 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         String fieldName = event.getFieldName();
         // The html goes to the row recorded by the last open call, not to one carried by the
         // event. The same html is passed for both value arguments.
-        presenter.setFooterValue(presenter.findFooterSetting(fieldName, position), event.getHtml(), event.getHtml(), position);
-        refreshFooter(presenter.getFooter(position));
+        presenter.renderValue(presenter.findFooter(fieldName, position), event.getHtml(), event.getHtml(), position);
+        refreshFooter(presenter.getWorkflowFooter(position));
     }
 
     @Override
@@ -116,11 +116,11 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         setmOnSelectFileListener(new FileSelectListener() {
             @Override
             public void onFileSelected(Content content, String mimeType) {
-                presenter.uploadFile(fieldName, content, mimeType, position);
+                presenter.onFileSelected(fieldName, content, mimeType, position);
             }
 
             @Override
-            public void onFileEmpty() {
+            public void onFileError() {
                 showSnackBarText(getString(R.string.m18base_label_file_empty));
             }
         });
@@ -133,7 +133,7 @@ public class WorkflowFooterTableFragment extends MediaPickerFragment implements 
         setmOnSelectImageListener(new ImageSelectListener() {
             @Override
             public void onImageSelected(String mimeType, Uri uri) {
-                presenter.uploadImage(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType, position);
+                presenter.onImageSelected(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType, position);
             }
         });
     }

@@ -74,7 +74,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         adapter = new WorkflowInfoAdapter(null, presenter, this);
 
         adapter.bindToRecyclerView(rvLog);
-        presenter.loadInfo();
+        presenter.loadForm();
     }
 
     public void setPresenter(WorkflowInfoPresenter presenter) {
@@ -82,7 +82,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
     }
 
     public void reloadInfo() {
-        presenter.loadInfo();
+        presenter.loadForm();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         setmOnSelectImageListener(new ImageSelectListener() {
             @Override
             public void onImageSelected(String mimeType, Uri uri) {
-                presenter.uploadImage(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType);
+                presenter.uploadAttachment(fieldName, FileOpenUtil.readBytesFromUri(context, uri), mimeType);
             }
         });
     }
@@ -121,11 +121,11 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         setmOnSelectFileListener(new FileSelectListener() {
             @Override
             public void onFileSelected(Content content, String mimeType) {
-                presenter.uploadFile(fieldName, content, mimeType);
+                presenter.uploadContent(fieldName, content, mimeType);
             }
 
             @Override
-            public void onFileEmpty() {
+            public void onFileError() {
                 showSnackBarText(getString(R.string.m18base_label_file_empty));
             }
         });
@@ -153,16 +153,16 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
     public void onLookupSearchEvent(LookupEvent2 event) {
         // Lookup events reach every subscriber; only the one whose target hash code matches this
         // instance is handled.
-        if (event.getTargetHashCode() != hashCode()) return;
+        if (event.getSourceId() != hashCode()) return;
         EventBus.getDefault().post(new LookupHandledEvent());
-        presenter.onLookupResult(event);
+        presenter.onLookupSelected(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkflowInfoSaveEvent(WorkflowInfoSaveEvent event) {
         // Events whose isSaveRequest is false are ignored.
         if (event.isSaveRequest()) {
-            presenter.saveInfo();
+            presenter.save();
         }
     }
 
@@ -171,13 +171,13 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
         // The footer is looked up by field name twice: once to set the value and once to refresh
         // its row. The same html is passed for both value arguments.
         String fieldName = event.getFieldName();
-        presenter.setFooterValue(presenter.findFooter(fieldName), event.getHtml(), event.getHtml());
+        presenter.onValueChanged(presenter.findFooter(fieldName), event.getHtml(), event.getHtml());
         refreshFooter(presenter.findFooter(fieldName));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEntityEvent(RefreshEntityEvent event) {
-        presenter.refreshEntity();
+        presenter.load();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NotNull ConfirmDialog dialog) {
-                        presenter.refreshEntity();
+                        presenter.load();
                     }
                 })
                 .showInFragment(this);

@@ -21,7 +21,7 @@ public class EsspEmployeeHomeFragmentTest extends LoginTestBase {
         steps.host.run(1500);
         steps.type(R.id.et_search, "Employee");
         steps.host.run(300);
-        HomeFragmentTest.clickItem(steps.view(R.id.rv_home), LoginSteps.str(R.string.m18_name_essp_employee));
+        LoginSteps.clickItem(steps.view(R.id.rv_home), LoginSteps.str(R.string.m18_name_essp_employee));
         steps.host.run(1500);
         assertEquals(steps.host.describe(), "You are not an employee.", ShadowToast.getTextOfLatestToast());
     }

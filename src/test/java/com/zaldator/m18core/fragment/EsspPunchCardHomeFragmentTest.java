@@ -29,11 +29,11 @@ public class EsspPunchCardHomeFragmentTest extends LoginTestBase {
         steps.host.run(1500);
         steps.type(R.id.et_search, "Employee");
         steps.host.run(300);
-        HomeFragmentTest.clickItem(grid(), LoginSteps.str(R.string.m18_name_essp_employee));
+        LoginSteps.clickItem(grid(), LoginSteps.str(R.string.m18_name_essp_employee));
         steps.host.run(1500);
-        HomeFragmentTest.clickItem(grid(), LoginSteps.str(R.string.m18attessp_module_name_punch_card));
+        LoginSteps.clickItem(grid(), LoginSteps.str(R.string.m18attessp_module_name_punch_card));
         steps.host.run(1000);
-        HomeFragmentTest.clickItem(grid(), "GPS Punch Card (ClockGoGo)");
+        LoginSteps.clickItem(grid(), "GPS Punch Card (ClockGoGo)");
         steps.host.run(500);
 
         // the host's part: ClockGoGo opens, punches, reports back by broadcast, and the user returns

@@ -3,7 +3,6 @@ package com.zaldator.m18core.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,22 +42,10 @@ public class HomeFragmentTest extends LoginTestBase {
 
         steps.type(R.id.et_search, "ERP");
         steps.host.run(300);
-        clickItem(steps.host.current().findViewById(R.id.rv_home), "ERP");
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_home), "ERP");
         steps.host.run(1000);
         assertTrue(steps.host.describe(), topFragment() instanceof CE01HomeFragment);
         assertTrue(steps.host.describe(), screen().contains("MaterialTextView: Customer"));
-    }
-
-    /** Taps the grid cell that shows this text, as a finger on the cell does. */
-    static void clickItem(View list, String text) {
-        View v = LoginSteps.findText(list, text);
-        if (v == null) {
-            throw new AssertionError("no cell \"" + text + "\"");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     private Fragment topFragment() {

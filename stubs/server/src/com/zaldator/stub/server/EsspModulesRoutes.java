@@ -16,9 +16,20 @@ public final class EsspModulesRoutes implements Routes {
     private static final String HKLAW = BASE + "hklawessp/hklawEsspPhone/1.0/";
     private static final String PAY = BASE + "payessp/payrollPhone/1.0/";
     private static final String CASUAL = BASE + "casualessp/casualPhone/1.0/";
+    private static final String ATT = BASE + "attessp/attEsspPhone/1.0/";
+    private static final String CLAIM = BASE + "claimessp/claimPhone/1.0/";
 
     @Override
     public void register(Router router, DataStore store) {
+        // ---- OT application (attessp): whether the form asks for an OT type ----
+        router.get(ATT + "isDisplayOTType", r -> {
+            synchronized (store) {
+                List<Object> setup = store.records("attessp_setup");
+                return Response.data(Json.obj("isDisplayOTType",
+                        !setup.isEmpty() && Json.bool(map(setup.get(0)), "isDisplayOTType", false)));
+            }
+        });
+
         // ---- IR56B (hklawessp) ----
         router.get(HKLAW + "isHKLawEmp", r -> Response.data(Json.obj("isHKLawEmp", employeeId(store, r) != 0L)));
 
@@ -113,6 +124,63 @@ public final class EsspModulesRoutes implements Routes {
         });
 
         router.get(CASUAL + "getEmpCasPaySlipPdf", r -> pdf(ownFile(store, r, "casualessp_salary")));
+
+        // ---- my claim (claimessp): the claim type lookup, the business entity's currency, the payment date ----
+        offerClaimTablesToSearch(store);
+
+        router.get(CLAIM + "getBeCur", r -> {
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                List<Object> setup = store.records("claimessp_setup");
+                if (!setup.isEmpty()) {
+                    Map<String, Object> be = map(setup.get(0));
+                    found.add(Json.obj("id", be.get("beCurId"), "code", be.get("beCurCode"), "sym", be.get("beCurSym")));
+                }
+            }
+            return Response.data(found);
+        });
+
+        // A claim is paid on its type's payDay of the month after the claim date (today when no date is given).
+        router.get(CLAIM + "getPaymentDate", r -> {
+            long typeId = number(r.header("claimTypeId"));
+            long payDay = 0L;
+            synchronized (store) {
+                for (Object t : store.records("claimessp_lookupTables")) {
+                    for (Object o : Json.list(map(t), "rows")) {
+                        if (Json.num(map(o), "id", -1L) == typeId) {
+                            payDay = Json.num(map(o), "payDay", 0L);
+                        }
+                    }
+                }
+            }
+            if (payDay <= 0L) {
+                return Response.data(Json.obj("paymentDate", ""));
+            }
+            String date = r.header("date");
+            java.time.LocalDate claimDate = date == null || date.trim().length() < 10
+                    ? java.time.LocalDate.now() : java.time.LocalDate.parse(date.trim().substring(0, 10));
+            java.time.LocalDate month = claimDate.plusMonths(1).withDayOfMonth(1);
+            java.time.LocalDate pay = month.withDayOfMonth((int) Math.min(payDay, month.lengthOfMonth()));
+            return Response.data(Json.obj("paymentDate", pay.toString()));
+        });
+    }
+
+    /** The claim type lookup (stSearch "claimType") joins the lookups of search/search; the claim menu's field rights join the settings. */
+    @SuppressWarnings("unchecked")
+    private static void offerClaimTablesToSearch(DataStore store) {
+        synchronized (store) {
+            Object current = store.setting("searchTables");
+            Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new java.util.LinkedHashMap<>();
+            for (Object table : store.records("claimessp_lookupTables")) {
+                tables.put(String.valueOf(map(table).get("stSearch")), table);
+            }
+            store.setSetting("searchTables", tables);
+            // The claim form's field rights, as the app reads them: a list of {tableName, fieldRight: [{field: right}]}.
+            Object rights = store.setting("esspFieldRights");
+            Map<String, Object> menus = rights instanceof Map ? (Map<String, Object>) rights : new java.util.LinkedHashMap<>();
+            menus.put("esspMyClaim", store.records("claimessp_fieldRights"));
+            store.setSetting("esspFieldRights", menus);
+        }
     }
 
     @SuppressWarnings("unchecked")

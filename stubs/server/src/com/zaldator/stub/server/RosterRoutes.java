@@ -289,13 +289,17 @@ public final class RosterRoutes implements Routes {
         return found;
     }
 
-    /** The telescope's module tables become lookups of search/search too (the record lookup of the telescope). */
+    /** The telescope's module tables and the roster's lookup tables become lookups of search/search too. */
     @SuppressWarnings("unchecked")
     private static void offerTablesToSearch(DataStore store) {
         synchronized (store) {
             Object current = store.setting("searchTables");
             Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new LinkedHashMap<>();
             for (Map<String, Object> table : maps(store.records("telescopeTables"))) {
+                tables.put(String.valueOf(table.get("stSearch")), table);
+            }
+            // The roster's worksite lookup (stSearch "worksite").
+            for (Map<String, Object> table : maps(store.records("rosterLookupTables"))) {
                 tables.put(String.valueOf(table.get("stSearch")), table);
             }
             store.setSetting("searchTables", tables);

@@ -69,6 +69,54 @@ public final class WorkflowRoutes implements Routes {
             }
         });
 
+        // The change notes of the record a workflow approves (query module, id = the record's id): {values}.
+        // Data "workflowChangeNotes": [{module, recordId, id, changenoteCode, status, reason, createUser,
+        // updateFeedback, lastModifyDate}].
+        router.get(BASE + "bpm/wfs/object", r -> {
+            String module = String.valueOf(r.query("module"));
+            long recordId = parseId(r.query("id"));
+            List<Object> notes = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> note : maps(store.records("workflowChangeNotes"))) {
+                    if (module.equals(note.get("module")) && Json.num(note, "recordId", -1L) == recordId) {
+                        notes.add(Json.copy(note));
+                    }
+                }
+            }
+            return Response.json(Json.obj("values", notes));
+        });
+
+        // The record an instance approves, as an entity: {table: {values: [row]}} (data "workflowRecords":
+        // {module, id, table, row}); stSearch = the module, id = the record's id.
+        router.get(BASE + "search/lookupText", r -> {
+            synchronized (store) {
+                Map<String, Object> record = record(store, String.valueOf(r.query("stSearch")), parseId(r.query("id")));
+                if (record == null) {
+                    throw new ApiError(404, ApiError.ID_SERVER_ERROR, "core_record_not_found", "No such record");
+                }
+                return Response.json(Json.obj(String.valueOf(record.get("table")),
+                        Json.obj("values", new ArrayList<>(List.of(Json.copy(record.get("row")))))));
+            }
+        });
+
+        // The form of an instance's record for a step (id = wfInsId, code = the step's key): the record's fields
+        // as read-only text rows, under the instance's summary.
+        router.get(BASE + "bpm/wfs/objectByCode", r -> {
+            synchronized (store) {
+                Map<String, Object> ins = existing(store, parseId(r.query("id")));
+                Map<String, Object> record = record(store, String.valueOf(ins.get("apvModule")), Json.num(ins, "apvRecordId", 0L));
+                List<Object> fields = new ArrayList<>();
+                if (record != null) {
+                    for (Map.Entry<String, Object> e : Json.map(record, "row").entrySet()) {
+                        fields.add(Json.obj("fieldName", record.get("table") + "." + e.getKey(), "fieldLabel", e.getKey(),
+                                "displayAs", "textfield", "fieldType", "string", "lookupType", "", "fieldRight", 1,
+                                "fieldValue", e.getValue()));
+                    }
+                }
+                return Response.json(Json.obj("sectionDesc", Json.str(ins, "summary", ""), "fields", fields));
+            }
+        });
+
         // The user's right on the record an instance approves: refused when the user's "moduleRights" names its
         // module with false.
         router.get(BASE + "bpm/wfs/checkEntityRight", r -> {
@@ -361,6 +409,15 @@ public final class WorkflowRoutes implements Routes {
 
     private static List<Map<String, Object>> instances(DataStore store) {
         return maps(store.records("workflowInstances"));
+    }
+
+    private static Map<String, Object> record(DataStore store, String module, long id) {
+        for (Map<String, Object> record : maps(store.records("workflowRecords"))) {
+            if (module.equals(record.get("module")) && Json.num(record, "id", -1L) == id) {
+                return record;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> instance(DataStore store, long wfId) {

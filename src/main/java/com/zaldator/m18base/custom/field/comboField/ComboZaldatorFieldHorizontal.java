@@ -35,7 +35,6 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter.Option;
 import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.StringListener;
 import co.mobiwise.materialintro.shape.FocusGravity;
 import com.zaldator.m18mobile.LabelMovementMethod;
 
@@ -344,9 +343,9 @@ public class ComboZaldatorFieldHorizontal extends LinearLayout {
         adapter = new ZaldatorComboAdapter(new ArrayList<>());
         adapter.bindToRecyclerView(recyclerView);
         adapter.initEmptyView();
-        searchView.setOnSearchListener(new StringListener() {
+        searchView.setOnSearchListener(new StringCallback2() {
             @Override
-            public void onString(String s) {
+            public void onResult(String s) {
                 // Select-all and deselect-all are hidden while a filter is active.
                 if (!s.isEmpty()) {
                     selectAll.setVisibility(View.GONE);

@@ -1,0 +1,74 @@
+package com.zaldator.m18erpcore;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaldator.m18erpcore.activity.CustomerActivity;
+import com.zaldator.m18erpcore.fragment.ClientEnquiryFragment;
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOrdersTest extends LoginTestBase {
+
+    private List<String> screen() {
+        return AppHost.texts(steps.host.current().getWindow().getDecorView());
+    }
+
+    /** Taps a view of the enquiry's tab page of this class (each page has its own filter buttons). */
+    private void clickOnPage(Class<? extends Fragment> page, int id) {
+        ClientEnquiryFragment enquiry = null;
+        for (Fragment f : ((CustomerActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClientEnquiryFragment) {
+                enquiry = (ClientEnquiryFragment) f;
+            }
+        }
+        for (Fragment f : enquiry.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                View v = f.getView().findViewById(id);
+                v.performClick();
+                steps.host.run(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** ERP > Customer: order history (search, one line's detail) and order fulfilment (delivered / ordered per line). */
+    @Test
+    public void orderHistoryAndOrderFulfilment() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.run(1500);
+        steps.openHomeCell("ERP");
+        steps.clickText("Customer");
+        steps.host.runUntil(CustomerActivity.class, 3000);
+        steps.host.run(2000);
+
+        steps.clickText("Order history");
+        steps.host.run(500);
+        clickOnPage(com.zaldator.m18erpcore.fragment.OrderHistoryFragment.class, R.id.btn_confirm_filter);
+        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: SO-5001"));
+        steps.clickText("SO-5001");
+        steps.host.run(1500);
+        List<String> line = screen();
+        assertTrue(steps.host.describe(), line.contains("MaterialTextView: Sales order"));
+        assertTrue(steps.host.describe(), line.contains("MaterialTextView: HK$ 3,000.00"));
+        steps.click(R.id.iv_back);
+        steps.host.run(1000);
+
+        steps.clickText("Order fulfilment");
+        steps.host.run(500);
+        clickOnPage(com.zaldator.m18erpcore.fragment.OrderFulfillFragment.class, R.id.btn_confirm_filter);
+        List<String> fulfil = screen();
+        assertTrue(steps.host.describe(), fulfil.contains("MaterialTextView: 6 / 10"));
+    }
+}

@@ -1,0 +1,86 @@
+package com.zaldator.m18workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+import com.zaldator.m18workflow.activity.MiddleActivity;
+import com.zaldator.m18workflow.activity.WorkflowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowApprovalTest extends LoginTestBase {
+
+    private List<String> texts(View root) {
+        return AppHost.texts(root);
+    }
+
+    /** Workflow module: the outstanding list, an item's detail, and passing it takes it off the list. */
+    @Test
+    public void passingAnOutstandingItemTakesItOffTheList() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.run(1500);
+        tap(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
+        steps.host.run(2000);
+        assertTrue(steps.host.describe(), steps.host.current() instanceof WorkflowActivity);
+        RecyclerView list = steps.host.current().findViewById(R.id.rv_my);
+        list.scrollToPosition(1);
+        steps.host.run(300);
+        assertTrue(steps.host.describe(), texts(list).contains("MaterialTextView: Purchase order approval"));
+
+        tap(list, "Purchase order approval");
+        steps.host.run(2000);
+        assertTrue(steps.host.describe(), steps.host.current() instanceof MiddleActivity);
+        assertTrue(steps.host.describe(), texts(steps.host.current().getWindow().getDecorView()).contains("MaterialTextView: PO0045"));
+
+        steps.host.current().findViewById(R.id.iv_add).performClick();
+        steps.host.run(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.getWindow().getDecorView(), "Pass");
+        steps.host.run(2000);
+        assertEquals("passed", instance(3002).get("insState"));
+
+        steps.host.current().findViewById(R.id.iv_back).performClick();
+        steps.host.run(2000);
+        assertTrue(steps.host.describe(), steps.host.current() instanceof WorkflowActivity);
+        list = steps.host.current().findViewById(R.id.rv_my);
+        assertFalse(steps.host.describe(), texts(list).contains("MaterialTextView: Purchase order approval"));
+        assertTrue(steps.host.describe(), texts(list).contains("MaterialTextView: Customer credit limit"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> instance(long id) {
+        for (Object o : server.store().records("workflowInstances")) {
+            Map<String, Object> ins = (Map<String, Object>) o;
+            if (((Number) ins.get("wfInstanceId")).longValue() == id) return ins;
+        }
+        throw new AssertionError("no instance " + id);
+    }
+
+    /** Taps the view that shows this text (or its clickable parent), as a finger does. */
+    static void tap(View root, String text) {
+        View v = LoginSteps.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view \"" + text + "\"");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+}
