@@ -77,8 +77,8 @@ public class LeaveQueryFilter extends BaseViewModel {
      */
     public LeaveQueryFilter() {
         // Both dates use the pattern yyyy-MM-dd, for example 2024-02-01 and 2024-02-29.
-        startDate = RosterUtil.formatStartOfMonth("yyyy-MM-dd");
-        endDate = RosterUtil.formatEndOfMonth("yyyy-MM-dd");
+        startDate = DateUtil.formatStartOfMonth("yyyy-MM-dd");
+        endDate = DateUtil.formatEndOfMonth("yyyy-MM-dd");
         selectAll = false;
         // Pages are counted from 1, while offset counts from 0.
         page = 1;

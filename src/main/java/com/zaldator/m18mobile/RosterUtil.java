@@ -52,22 +52,4 @@ public final class RosterUtil {
             return null;
         }
     }
-
-    /**
-     * First day of the current month in the given pattern.
-     */
-    public static String formatStartOfMonth(String pattern) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(calendar.getTime());
-    }
-
-    /**
-     * Last day of the current month in the given pattern.
-     */
-    public static String formatEndOfMonth(String pattern) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return new SimpleDateFormat(pattern, Locale.ROOT).format(calendar.getTime());
-    }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.RosterUtil;
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.stub.server.Json;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class RosterDeleteShiftTest extends LoginTestBase {
     public void unpicksArrangedShiftAndRemovesIt() {
         List<Object> arrangements = server.store().records("rosterArrangements");
         synchronized (server.store()) {
-            arrangements.add(Json.obj("empId", 101L, "date", RosterUtil.formatStartOfMonth("yyyy-MM-dd"),
+            arrangements.add(Json.obj("empId", 101L, "date", DateUtil.formatStartOfMonth("yyyy-MM-dd"),
                     "dataType", "shift", "shiftId", 11L, "shiftCode", "AM", "shiftDesc", "Morning",
                     "shiftWorkSiteId", 0L, "shiftWorkSiteCode", "09:00", "shiftHoursOfWork", 8.0,
                     "color", "#2196F3", "textColor", "#FFFFFF"));

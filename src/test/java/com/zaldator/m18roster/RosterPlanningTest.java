@@ -21,7 +21,7 @@ public class RosterPlanningTest extends LoginTestBase {
         assertTrue(steps.host.describe(), screen.contains("Carol Wong"));
         assertTrue(steps.host.describe(), screen.contains("Kitchen(WG01)"));
         // One header column per day of the range, the first day of the current month first.
-        String first = com.zaldator.m18mobile.RosterUtil.formatStartOfMonth("yyyy-MM-dd");
+        String first = com.zaldator.m18mobile.DateUtil.formatStartOfMonth("yyyy-MM-dd");
         assertTrue(steps.host.describe(), screen.contains(first));
     }
 }

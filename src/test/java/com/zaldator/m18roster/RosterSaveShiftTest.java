@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.RosterUtil;
+import com.zaldator.m18mobile.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class RosterSaveShiftTest extends LoginTestBase {
         assertEquals(1, saved.size());
         Map<?, ?> entry = (Map<?, ?>) saved.get(0);
         assertEquals(102L, ((Number) entry.get("empId")).longValue());
-        assertEquals(RosterUtil.formatStartOfMonth("yyyy-MM-dd"), entry.get("date"));
+        assertEquals(DateUtil.formatStartOfMonth("yyyy-MM-dd"), entry.get("date"));
         assertEquals(11L, ((Number) entry.get("shiftId")).longValue());
         assertTrue(steps.host.describe(), RosterSteps.screen(steps).contains("Morning"));
     }
