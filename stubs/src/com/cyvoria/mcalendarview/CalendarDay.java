@@ -2,16 +2,31 @@
  * Stand-in for material-calendarview's CalendarDay (the app reaches the library under the renamed package
  * com.cyvoria.mcalendarview, which no registry serves): one calendar day, month 0-based as in java.util.Calendar.
  * The letter methods are the names the app's callers use (b/from, c/from(Calendar), d/from(Date), e getCalendar,
- * f getDate).
+ * f getDate). Parcelable, as the library's is, so a day can travel in a fragment's arguments.
  */
 package com.cyvoria.mcalendarview;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public final class CalendarDay {
+public final class CalendarDay implements Parcelable {
+
+    public static final Creator<CalendarDay> CREATOR = new Creator<CalendarDay>() {
+        @Override
+        public CalendarDay createFromParcel(Parcel in) {
+            return new CalendarDay(in.readInt(), in.readInt(), in.readInt());
+        }
+
+        @Override
+        public CalendarDay[] newArray(int size) {
+            return new CalendarDay[size];
+        }
+    };
 
     private final int year;
     private final int month;
@@ -147,5 +162,17 @@ public final class CalendarDay {
     @Override
     public String toString() {
         return "CalendarDay{" + year + "-" + (month + 1) + "-" + day + "}";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(year);
+        dest.writeInt(month);
+        dest.writeInt(day);
     }
 }

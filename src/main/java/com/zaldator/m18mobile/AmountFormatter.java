@@ -131,4 +131,15 @@ public class AmountFormatter {
     public static int getUpDecimalPlaces(ModuleSetting c) {
         return null != c ? Integer.parseInt(c.getUpDecimalPlace()) : 8;
     }
+
+    /**
+     * text followed by the second value in parentheses, e.g. "Main store(ST01)"; text alone when the
+     * second value is empty.
+     */
+    public static String appendParenthesized(String text, String inParentheses) {
+        if (inParentheses == null || inParentheses.isEmpty()) {
+            return text;
+        }
+        return text + "(" + inParentheses + ")";
+    }
 }

@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +65,7 @@ public class ApprovedLocLookup extends BaseSearchLoader<LookupResult> {
         conditionBuilder.append("&endRow=").append(end);
         conditionBuilder.append("&resultFields=").append("beId");
         return ApiClient.lookup("approvedLoc", conditionBuilder.toString())
-                .O(this::parseResults);
+                .map(this::parseResults);
     }
 
     private List parseResults(JSONObject dataObj) throws Exception {
@@ -70,13 +73,13 @@ public class ApprovedLocLookup extends BaseSearchLoader<LookupResult> {
         Map dataMap = JSON.parseObject(dataObj.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
         JSONArray array = (JSONArray) dataMap.get("values");
         // Parsing into a LinkedHashMap preserves the order of the field descriptions.
-        Map<String, String> fieldDesc = JSON.parseObject(JSON.toJSONString(dataMap.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {
+        LinkedHashMap<String, String> fieldDesc = JSON.parseObject(JSON.toJSONString(dataMap.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {
         });
         return SearchBean.parseArray(array, fieldDesc, LookupResult.class);
     }
 
     @Override
     public void onItemSelected(LookupResult result) {
-        EventBus.d().l(new LookupEvent2(apiName, lookupField, result));
+        EventBus.getDefault().post(new LookupEvent2(getRequestId(), lookupField, result));
     }
 }

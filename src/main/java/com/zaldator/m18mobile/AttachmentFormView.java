@@ -10,7 +10,7 @@ import java.util.List;
  * View for a time card's attachments and remark, with separate default, edit and view rights to
  * gate them.
  */
-public interface AttachmentFormView extends BaseView2 {
+public interface AttachmentFormView extends BasePresenter {
 
     TimeCardRec getTimeCardRec();
 

@@ -130,7 +130,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
     }
 
     private void showUploadProgress(Disposable token) throws Exception {
-        view.showMessage(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_uploading));
+        view.showSnackBarText(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_uploading));
     }
 
     private void dismissProgress(String uploadPath) throws Exception {
@@ -144,12 +144,12 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
     private void onUploadFinished(String uploadPath) throws Exception {
         // An empty value means the upload ran and finished.
         if (TextUtils.isEmpty(uploadPath)) {
-            view.showMessage(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18workflow_upload_completed));
+            view.showSnackBarText(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18workflow_upload_completed));
             refreshAttachments();
             EventBus.getDefault().post(new RefreshEvent2());
             view.hideLoading2();
         } else {
-            view.showMessage(uploadPath);
+            view.showSnackBarText(uploadPath);
         }
     }
 
@@ -170,7 +170,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
                 .subscribe(this::onUploadFinished, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {
-                        view.showMessage(error.getMessage());
+                        view.showSnackBarText(error.getMessage());
                     }
                 });
     }

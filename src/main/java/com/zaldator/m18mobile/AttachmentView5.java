@@ -14,7 +14,13 @@ public interface AttachmentView5 extends LeaveBaseView {
 
     void dismissDialog();
 
-    void onDeleteDone();
+    void initFieldRight();
+
+    void setAccessState(boolean granted, String message);
+
+    void showLoading();
+
+    void showToastText(String message);
 
     void onAttachmentLoaded(Attachment attachment);
 }

@@ -1,5 +1,16 @@
 package com.zaldator.m18mobile;
 
+import retrofit2.Response;
+
+import com.zaldator.m18erptrdg.config.TransactionConfig;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +27,7 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18base.model.searchbean.single.Template;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.SaveResult;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
@@ -59,15 +70,15 @@ public abstract class BaseTranPresenter implements TransactionView {
         getDataModel().setTemplate(template);
         getDataModel().setLookupResult(null);
         initDefaults();
-        FooterSettingHelper.fillDefaultValues(getDataModel().getFooters(), getDataModel().getFieldValues());
-        if (getDataModel().getMainInfo() != null) {
-            applyDefaultData(getDataModel().getMainInfo().getDefaultDataMap());
+        FooterSettingHelper.fillDefaultValues(getDataModel().getFooters(), getDataModel().getOrderRemark2());
+        if (getDataModel().getModuleSetting() != null) {
+            applyDefaultData(getDataModel().getModuleSetting().getDefaultDataMap());
         }
-        getDataModel().setJsonParams(buildJsonParams());
+        getDataModel().setExtras(buildJsonParams());
     }
 
     @Override
-    public void onStateRestored(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }
 
     @SuppressLint("checkResult")
@@ -80,20 +91,20 @@ public abstract class BaseTranPresenter implements TransactionView {
             view.refreshBusinessEntity();
             view.refreshView();
             view.onLoadFinished(true, "");
-            getDataModel().setJsonParams(buildJsonParams());
+            getDataModel().setExtras(buildJsonParams());
             return;
         } else {
             Template template = new Template();
             template.setId(header.getTemplateId());
             template.setTpCode(header.getTemplateCode());
             template.setTpCesc(header.getTemplateDesc());
-            TransactionApi.queryTemplateDetail(templateId, getDataModel().getBusinessEntityId())
-                    .O(data -> applyTemplate(template, data))
-                    .l(view.getLifecycleProvider().bindUntilDestroy())
-                    .l(SchedulerProvider.getScheduler())
-                    .Z(this::onTemplateLoaded, new ErrorConsumer() {
+            BarCodeService.queryTemplateDetail(templateId, getDataModel().getEntityId())
+                    .map(data -> applyTemplate(template, data))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.getScheduler())
+                    .subscribe(this::onTemplateLoaded, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             viewOf(BaseTranPresenter.this).onLoadFinished(false, throwable.getMessage());
                         }
                     });
@@ -127,13 +138,13 @@ public abstract class BaseTranPresenter implements TransactionView {
             template.setId(templateId);
             template.setTpCode(tpCode);
             template.setTpCesc(tpCesc);
-            TransactionApi.queryTemplateDetail(template.getId(), getDataModel().getBusinessEntityId())
-                    .O(data -> applyTemplateForSelect(template, data))
-                    .l(view.getLifecycleProvider().bindUntilDestroy())
-                    .l(SchedulerProvider.getScheduler())
-                    .Z(this::onTemplateSelected, new ErrorConsumer() {
+            BarCodeService.queryTemplateDetail(template.getId(), getDataModel().getEntityId())
+                    .map(data -> applyTemplateForSelect(template, data))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.getScheduler())
+                    .subscribe(this::onTemplateSelected, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             viewOf(BaseTranPresenter.this).onLoadFinished(false, throwable.getMessage());
                         }
                     });
@@ -158,17 +169,17 @@ public abstract class BaseTranPresenter implements TransactionView {
 
     @SuppressLint("checkResult")
     public void applyTemplateSelection(Template template) {
-        TransactionApi.queryTemplateDetail(
-                template.getId(), getDataModel().getBusinessEntityId())
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .l(SchedulerProvider.getScheduler())
-                .C(this::showTemplateLoading)
-                .O(data -> applyTemplateWithLoading(template, data))
-                .Z(this::onTemplateApplied, new ErrorConsumer() {
+        BarCodeService.queryTemplateDetail(
+                template.getId(), getDataModel().getEntityId())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getScheduler())
+                .doOnSubscribe(this::showTemplateLoading)
+                .map(data -> applyTemplateWithLoading(template, data))
+                .subscribe(this::onTemplateApplied, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         viewOf(BaseTranPresenter.this).hideLoading();
-                        viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                        viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -194,18 +205,18 @@ public abstract class BaseTranPresenter implements TransactionView {
 
     @SuppressLint("checkResult")
     public void applyLookupSelection(LookupResult lookupResult) {
-        TransactionApi.queryEntityData(lookupResult.getKeyId(), getDataModel().getBusinessEntityId(), getTranType())
-                .O(data -> applyLookupResult(lookupResult, data))
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .l(SchedulerProvider.getScheduler())
-                .C(this::showLookupLoading)
-                .B(this::onLookupHidden)
-                .z(this::onLookupError)
-                .x(view::hideLoading)
-                .Z(this::onLookupDone, new ErrorConsumer() {
+        BarCodeService.queryEntityData(lookupResult.getKeyId(), getDataModel().getEntityId(), getTranType())
+                .map(data -> applyLookupResult(lookupResult, data))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getScheduler())
+                .doOnSubscribe(this::showLookupLoading)
+                .doOnNext(this::onLookupHidden)
+                .doOnError(this::onLookupError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onLookupDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -242,18 +253,18 @@ public abstract class BaseTranPresenter implements TransactionView {
         if (data == null) data = new HashMap<>();
         data.put(key, dataId);
         Map<String, Object> finalData = data;
-        TransactionApi.queryFieldLookup(getTranType(), getDataModel().getBusinessEntityId(), key, new JSONObject(finalData).toString())
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .c0(la5.b())
-                .O(this::filterMap)
-                .O(data0 -> applyDefaultMap(data0))
-                .C(this::showDefaultLoading)
-                .P(v7.a())
-                .Z(this::onDefaultDone, new ErrorConsumer() {
+        BarCodeService.queryFieldLookup(getTranType(), getDataModel().getEntityId(), key, new JSONObject(finalData).toString())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribeOn(Schedulers.io())
+                .map(this::filterMap)
+                .map(data0 -> applyDefaultMap(data0))
+                .doOnSubscribe(this::showDefaultLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDefaultDone, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         viewOf(BaseTranPresenter.this).hideLoading();
-                        viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                        viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -285,11 +296,11 @@ public abstract class BaseTranPresenter implements TransactionView {
         if (data.containsKey("jsonMain")) {
             JSONObject jsonObject = JSON.parseObject(String.valueOf(data.get("jsonMain")));
             if (jsonObject.containsKey("vatPer")) {
-                getDataModel().getMainInfo().setVatPer(jsonObject.getDouble("vatPer"));
+                getDataModel().getModuleSetting().setVatPer(jsonObject.getDouble("vatPer"));
             }
         }
         applyExtraData(data);
-        getDataModel().setJsonParams(buildJsonParams());
+        getDataModel().setExtras(buildJsonParams());
     }
 
     private void onDefaultDone(Boolean o) throws Exception {
@@ -364,40 +375,40 @@ public abstract class BaseTranPresenter implements TransactionView {
 
         // The copied footer rows and the true flag are sent only when this app version check
         // passes. Otherwise the footer string goes as built, with false.
-        if (AppConfigManager.Companion.getInstance().isAppVersionSupported(M18App.CE01_TRDG.getCode(), "6.037.333")) {
-            TransactionApi.saveTransactionWithTemplate(getTranType(),
+        if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CE01_TRDG.getCode(), "6.037.333")) {
+            BarCodeService.saveTransactionWithTemplate(getTranType(),
                     id,
-                    getDataModel().getTemplateId(),
+                    getDataModel().getTemplateKeyId(),
                     jsonParams.get("jsonMain"), jsonArray != null ? JSON.toJSONString(jsonArray) : jsonParams.get("jsonFooter"),
                     jsonParams.get("jsonCharge"), jsonParams.get("jsonRemark"), true)
-                    .l(view.getLifecycleProvider().bindUntilDestroy())
-                    .l(SchedulerProvider.getScheduler())
-                    .C(this::showSaveLoading)
-                    .B(this::onSaveHidden)
-                    .z(this::onSaveFailure)
-                    .x(view::hideLoading)
-                    .Z(this::handleSaveResult, new ErrorConsumer() {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.getScheduler())
+                    .doOnSubscribe(this::showSaveLoading)
+                    .doOnNext(this::onSaveHidden)
+                    .doOnError(this::onSaveFailure)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::handleSaveResult, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
-                            viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            TransactionApi.saveTransactionWithTemplate(getTranType(),
+            BarCodeService.saveTransactionWithTemplate(getTranType(),
                     id,
-                    getDataModel().getTemplateId(),
+                    getDataModel().getTemplateKeyId(),
                     jsonParams.get("jsonMain"), jsonParams.get("jsonFooter"),
                     jsonParams.get("jsonCharge"), jsonParams.get("jsonRemark"), false)
-                    .l(view.getLifecycleProvider().bindUntilDestroy())
-                    .l(SchedulerProvider.getScheduler())
-                    .C(this::showSubmitLoading)
-                    .B(this::onSubmitHidden)
-                    .z(this::onSubmitFailure)
-                    .x(view::hideLoading)
-                    .Z(this::handleSubmitResult, new ErrorConsumer() {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(SchedulerProvider.getScheduler())
+                    .doOnSubscribe(this::showSubmitLoading)
+                    .doOnNext(this::onSubmitHidden)
+                    .doOnError(this::onSubmitFailure)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::handleSubmitResult, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
-                            viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                         }
                     });
         }
@@ -472,7 +483,7 @@ public abstract class BaseTranPresenter implements TransactionView {
     }
 
     String getTranType() {
-        return SessionUtils.getModuleCode(getModuleNode());
+        return QtyMath.getModuleCode(getModuleNode());
     }
 
     /**
@@ -491,7 +502,7 @@ public abstract class BaseTranPresenter implements TransactionView {
             if (jsons == null) jsons = new JSONObject();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("BusinessEntity", JSON.toJSONString(getDataModel().getBusinessEntity()));
-            jsonObject.put("templateId", getDataModel().getTemplateId());
+            jsonObject.put("templateId", getDataModel().getTemplateKeyId());
             jsonObject.put("templateCode", getDataModel().getTemplateCode());
             jsonObject.put("templateDesc", getDataModel().getTemplate().getTpCesc());
             if (!getTranType().equals("po")) {
@@ -510,9 +521,9 @@ public abstract class BaseTranPresenter implements TransactionView {
                             // When templateId is 0 or -1, the matching entry is left as it is;
                             // isSave stays false, so a further entry for the same cusId is
                             // appended below.
-                            if (getDataModel().getTemplateId() != 0L && getDataModel().getTemplateId() != -1L) {
+                            if (getDataModel().getTemplateKeyId() != 0L && getDataModel().getTemplateKeyId() != -1L) {
                                 json.put("BusinessEntity", JSON.toJSONString(getDataModel().getBusinessEntity()));
-                                json.put("templateId", getDataModel().getTemplateId());
+                                json.put("templateId", getDataModel().getTemplateKeyId());
                                 json.put("templateCode", getDataModel().getTemplateCode());
                                 json.put("templateDesc", getDataModel().getTemplate().getTpCesc());
                                 isSave = true;
@@ -544,9 +555,9 @@ public abstract class BaseTranPresenter implements TransactionView {
      */
     public final void showSaveError(SaveResult saveResult) {
         if (TextUtils.isEmpty(saveResult.getLockatorMess())){
-            view.showError(saveResult.getErrorDesc());
+            view.showSnackBarText(saveResult.getErrorDesc());
         }else{
-            view.showError(saveResult.getLockatorMess()+ ": " + saveResult.getErrorDesc());
+            view.showSnackBarText(saveResult.getLockatorMess()+ ": " + saveResult.getErrorDesc());
         }
         if (getDataModel().getLookupResult() != null){
             if (getDataModel().getLookupResult().getStDesc().isEmpty()){
@@ -559,17 +570,17 @@ public abstract class BaseTranPresenter implements TransactionView {
 
     @Override
     public void dismissDialog() {
-        List<Long> favouriteIds = SessionUtils.getFavouriteIds();
+        List<Long> favouriteIds = QtyMath.getFavouriteIds();
         EntityLookupArgs args = new EntityLookupArgs(view.getString(R.string.m18erptrdg_label_business_entity), favouriteIds);
         view.openBusinessEntityLookup(args);
     }
 
     @Override
     public void showSetting(AppSettingFooter model, String businessEntity) {
-        FooterSettingHelper.updateFieldValue(model, getDataModel().getFieldValues(), model.getFieldName(), businessEntity);
+        FooterSettingHelper.updateFieldValue(model, getDataModel().getOrderRemark2(), model.getFieldName(), businessEntity);
     }
 
-    public abstract BaseQuotationPage getDataModel();
+    public abstract TransactionConfig getDataModel();
 
     public abstract void initDefaults();
 
@@ -584,7 +595,7 @@ public abstract class BaseTranPresenter implements TransactionView {
         BusinessEntity entity = msg.getEntity();
         // The same entity only updates the model and refreshes. A different one needs confirmation
         // while there is input to submit.
-        if (entity.getId() == getDataModel().getBusinessEntityId()) {
+        if (entity.getId() == getDataModel().getEntityId()) {
             getDataModel().setBusinessEntity(entity);
             view.refreshBusinessEntity();
         } else {
@@ -602,17 +613,17 @@ public abstract class BaseTranPresenter implements TransactionView {
     @SuppressLint("checkResult")
     @Override
     public void clearData() {
-        TransactionApi.queryModuleMessage(getTranType(), getBusinessId())
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .l(SchedulerProvider.getScheduler())
-                .C(this::showDeletingProgress)
-                .B(this::onDeleteSuccess)
-                .z(this::onDeleteError)
-                .x(view::hideLoading)
-                .Z(this::onSaveComplete, new ErrorConsumer() {
+        BarCodeService.queryModuleMessage(getTranType(), getBusinessId())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getScheduler())
+                .doOnSubscribe(this::showDeletingProgress)
+                .doOnNext(this::onDeleteSuccess)
+                .doOnError(this::onDeleteError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onSaveComplete, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -662,17 +673,17 @@ public abstract class BaseTranPresenter implements TransactionView {
         final Bundle bundle = new Bundle();
 
         HttpRequest.submitWorkflowRequest(tranType, orderId, 0L)
-                .O(data -> saveReportFile(context, fileName, bundle, data))
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .l(SchedulerProvider.getScheduler())
-                .C(this::attachPrintDisposable)
-                .B(this::onPrintFinished)
-                .z(this::onPrintError)
-                .x(view::hideLoading)
-                .Z(canShare -> openShareView(bundle, canShare), new ErrorConsumer() {
+                .map(data -> saveReportFile(context, fileName, bundle, data))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getScheduler())
+                .doOnSubscribe(this::attachPrintDisposable)
+                .doOnNext(this::onPrintFinished)
+                .doOnError(this::onPrintError)
+                .doFinally(view::hideLoading)
+                .subscribe(canShare -> openShareView(bundle, canShare), new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        viewOf(BaseTranPresenter.this).showError(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        viewOf(BaseTranPresenter.this).showSnackBarText(throwable.getMessage());
                         // onPrintComplete runs on failure too, so the view always leaves its print
                         // state.
                         viewOf(BaseTranPresenter.this).onPrintComplete();
@@ -685,12 +696,12 @@ public abstract class BaseTranPresenter implements TransactionView {
      * Boolean.parseBoolean is true only for "true" in any letter case. The caller's bundle
      * receives the file and the flag before openShareView reads it.
      */
-    public static Boolean saveReportFile(Context context, String fileName, Bundle bundle, HttpResponse2 result) throws Exception {
+    public static Boolean saveReportFile(Context context, String fileName, Bundle bundle, Response<ResponseBody> result) throws Exception {
         boolean enableShare = false;
-        Headers headers = result.getHeaders();
-        ResponseBody body = (ResponseBody) result.getBody();
+        Headers headers = result.headers();
+        ResponseBody body = result.body();
         if (body == null) throw new RxApiException(400, "ResponseBody is null");
-        File file = FileSaver.saveFile(context, body.a(), fileName);
+        File file = FileSaver.save(context, body.byteStream(), fileName);
         if (headers.get("canPrint") != null) {
             enableShare = Boolean.parseBoolean(headers.get("canPrint"));
         }
@@ -700,7 +711,7 @@ public abstract class BaseTranPresenter implements TransactionView {
     }
 
     private void attachPrintDisposable(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onPrintFinished(Boolean data) throws Exception {
@@ -712,7 +723,7 @@ public abstract class BaseTranPresenter implements TransactionView {
     }
 
     private void openShareView(Bundle bundle, Boolean canShare) throws Exception {
-        FileOpenUtils.startPdfPreview(view.getContext(), bundle);
+        FileOpenUtil.startPdfPreview(view.getContext(), bundle);
         view.onPrintComplete();
     }
 
@@ -724,24 +735,24 @@ public abstract class BaseTranPresenter implements TransactionView {
     public void loadSettings() {
         // The list carries only the current business entity id. bindSettings receives both results
         // and writes them into the data model.
-        final BaseQuotationPage dataModel = getDataModel();
-        final long businessId = dataModel.getBusinessEntityId();
+        final TransactionConfig dataModel = getDataModel();
+        final long businessId = dataModel.getEntityId();
         List<Long> ids = new ArrayList<>();
         ids.add(businessId);
-        ho3.d(
-                TransactionApi.queryModuleSettings(ids, getTranType())
-                        .O(BaseTranPresenter::parseModuleSetting),
-                TransactionApi.queryAppSettings(getTranType(), businessId)
-                        .O(this::parseAppSetting),
+        Observable.combineLatest(
+                BarCodeService.queryTransactionsByType(ids, getTranType())
+                        .map(BaseTranPresenter::parseModuleSetting),
+                BarCodeService.queryMenu(businessId, getTranType())
+                        .map(this::parseAppSetting),
                 (s1, s2) -> bindSettings(dataModel, s1, s2))
-                .l(SchedulerProvider.getScheduler())
-                .l(view.getLifecycleProvider().bindUntilDestroy())
-                .B(this::onSettingsLoaded)
-                .z(this::onSettingsError)
-                .x(view::hideLoading)
-                .Z(this::onSettingsReady, new ErrorConsumer() {
+                .compose(SchedulerProvider.getScheduler())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnNext(this::onSettingsLoaded)
+                .doOnError(this::onSettingsError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onSettingsReady, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         viewOf(BaseTranPresenter.this).onLoadFinished(false, throwable.getMessage());
                     }
                 });
@@ -826,7 +837,7 @@ public abstract class BaseTranPresenter implements TransactionView {
         return appSetting;
     }
 
-    public static Boolean bindSettings(BaseQuotationPage dataModel, ModuleSetting mdSetting, AppSetting apSetting) throws Exception {
+    public static Boolean bindSettings(TransactionConfig dataModel, ModuleSetting mdSetting, AppSetting apSetting) throws Exception {
         dataModel.setModuleSetting(mdSetting);
         dataModel.setHeader(apSetting.getHeader());
         dataModel.setFooters(apSetting.getFooters());

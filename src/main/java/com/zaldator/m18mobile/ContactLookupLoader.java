@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -16,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads contact lookup rows for formCode, 20 per page. A chosen row is posted as a LookupEvent
- * tagged with sessionKey and fieldCode.
+ * Loads contact lookup rows for formCode, 20 per page. A chosen row is posted as a LookupEvent2
+ * tagged with the request id and fieldCode.
  */
 public class ContactLookupLoader extends BaseSearchLoader<LookupResult> {
 
@@ -46,23 +49,34 @@ public class ContactLookupLoader extends BaseSearchLoader<LookupResult> {
         this.moduleId = moduleId;
         this.sourceId = sourceId;
         this.filterMap = map;
-
-        setModuleId(moduleId);
     }
 
 
     @Override
-    public ho3<List<LookupResult>> search(String id, int p) {
+    public Observable<List<LookupResult>> search(String id, int p) {
         // The page size of 20 must stay equal to the one checked in isFullPage.
         return M18ApiClient.searchDocuments(formCode, keyword, companyId, sourceId, filterMap, id, null, p, 20)
-                .O(jsonObject -> parseLookupResults(jsonObject));
+                .map(jsonObject -> parseLookupResults(jsonObject));
+    }
+
+    /**
+     * The customer's id turns on the lookup's add button, which opens a new contact person.
+     */
+    @Override
+    public boolean hasSearch() {
+        return true;
     }
 
     @Override
-    public void openSelector() {
+    public long getSearchId() {
+        return moduleId;
+    }
+
+    @Override
+    public void refresh() {
         ContactFragment fragment = new ContactFragment();
         fragment.setPresenter(new ContactSelectListener(fragment, companyId, moduleId, keyword));
-        view.addFragment(fragment);
+        view.openFragment(fragment);
     }
 
     /**
@@ -73,14 +87,14 @@ public class ContactLookupLoader extends BaseSearchLoader<LookupResult> {
         // formatFieldDesc map is rebuilt as a LinkedHashMap for the same reason.
         final Map<String, Object> map = JSON.parseObject(jsonObject.toJSONString(),
                 LinkedHashMap.class, Feature.OrderedField);
-        Map<String, String> formatDesc =  JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {});
+        LinkedHashMap<String, String> formatDesc =  JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {});
         final JSONArray jsonArray = (JSONArray) map.get("data");
         return SearchBean.parseArray(jsonArray, formatDesc, LookupResult.class);
     }
 
     @Override
     public void onItemSelected(LookupResult selected) {
-        l51.d().l(new LookupEvent(sessionKey, fieldCode, selected));
+        EventBus.getDefault().post(new LookupEvent2(requestId, fieldCode, selected));
     }
 
     @Override

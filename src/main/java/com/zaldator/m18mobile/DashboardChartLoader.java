@@ -11,13 +11,17 @@ import com.zaldator.m18common.model.DashboardData;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.IOException;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import java.util.Iterator;
 
 public class DashboardChartLoader implements ChartPresenter {
 
   public DashboardData.WidgetsBean widget;
   public ChartView view;
-  public et0 disposable;
+  public Disposable disposable;
   @NonNull public DashboardData dashboardData;
 
   public DashboardChartLoader(ChartView view,
@@ -48,56 +52,56 @@ public class DashboardChartLoader implements ChartPresenter {
     String key = widget.getKey();
     if (dashboardData.getTimeStamp() < System.currentTimeMillis()) {
       if (view.getContext().getPackageName().contains("m18")) {
-        ChartApi.getDashboard(fid)
-            .O(json -> parseDashboard(json))
-            .F(contextId -> requestChart(fid, key, contextId))
-            .l(view.getLifecycleBinder().bindLifecycle())
-            .l(Schedulers2.applySchedulers())
-            .C(newDisposable -> setDisposable(newDisposable))
-            .Z(data -> showError(data), new ErrorConsumer() {
+        ChartApi.fetchDashboard(fid)
+            .map(json -> parseDashboard(json))
+            .flatMap(contextId -> requestChart(fid, key, contextId))
+            .compose(view.createPresenter().createTransformer())
+            .compose(Schedulers2.applySchedulers())
+            .doOnSubscribe(newDisposable -> setDisposable(newDisposable))
+            .subscribe(data -> showError(data), new ErrorConsumer() {
               @Override public void accept(Throwable throwable) {
                 DashboardChartLoader.this.disposable = null;
-                view.showLoadError(throwable.getMessage());
+                view.showMessage(throwable.getMessage());
               }
             });
       } else {
-        ChartApi.getDashboardConfig(fid)
-            .l(view.getLifecycleBinder().bindLifecycle())
-            .l(Schedulers2.applySchedulers())
-            .Z(json -> loadWidgetsFromJson(fid, key, json), new ErrorConsumer() {
+        ChartApi.fetchDashboardFallback(fid)
+            .compose(view.createPresenter().createTransformer())
+            .compose(Schedulers2.applySchedulers())
+            .subscribe(json -> loadWidgetsFromJson(fid, key, json), new ErrorConsumer() {
               @Override public void accept(Throwable throwable) {
                 RxApiException apiException = (RxApiException) throwable;
                 // a missing endpoint falls back to getDashboard
                 if (apiException != null && apiException.getCode() == 404) {
-                  ChartApi.getDashboard(fid)
-                      .O(json -> parseDashboard(json))
-                      .F(contextId -> requestWidgetChart(fid, key, contextId))
-                      .l(view.getLifecycleBinder().bindLifecycle())
-                      .l(Schedulers2.applySchedulers())
-                      .C(newDisposable -> setDisposable(newDisposable))
-                      .Z(data -> showErrorMessage(data), new ErrorConsumer() {
+                  ChartApi.fetchDashboard(fid)
+                      .map(json -> parseDashboard(json))
+                      .flatMap(contextId -> requestWidgetChart(fid, key, contextId))
+                      .compose(view.createPresenter().createTransformer())
+                      .compose(Schedulers2.applySchedulers())
+                      .doOnSubscribe(newDisposable -> setDisposable(newDisposable))
+                      .subscribe(data -> showErrorMessage(data), new ErrorConsumer() {
                         @Override public void accept(Throwable throwable) {
                           disposable = null;
-                          view.showLoadError(throwable.getMessage());
+                          view.showMessage(throwable.getMessage());
                         }
                       });
                   return;
                 }
                 disposable = null;
-                view.showLoadError(throwable.getMessage());
+                view.showMessage(throwable.getMessage());
               }
             });
       }
     } else {
-      ho3.N(dashboardData.getContextId())
-          .F(contextId -> requestChartUpdate(fid, key, contextId))
-          .l(view.getLifecycleBinder().bindLifecycle())
-          .l(Schedulers2.applySchedulers())
-          .C(newDisposable -> storeDisposable(newDisposable))
-          .Z(data -> showErrorMessage(data), new ErrorConsumer() {
+      Observable.just(dashboardData.getContextId())
+          .flatMap(contextId -> requestChartUpdate(fid, key, contextId))
+          .compose(view.createPresenter().createTransformer())
+          .compose(Schedulers2.applySchedulers())
+          .doOnSubscribe(newDisposable -> storeDisposable(newDisposable))
+          .subscribe(data -> showErrorMessage(data), new ErrorConsumer() {
             @Override public void accept(Throwable throwable) {
               disposable = null;
-              view.showLoadError(throwable.getMessage());
+              view.showMessage(throwable.getMessage());
             }
           });
     }
@@ -119,37 +123,37 @@ public class DashboardChartLoader implements ChartPresenter {
       }
     }
     dashboardData = dashboard;
-    l51.d().l(new DashboardEvent(dashboardData));
+    EventBus.getDefault().post(new DashboardEvent(dashboardData));
     return dashboardData.getContextId();
   }
 
-  private void setDisposable(et0 newDisposable) throws Exception {
+  private void setDisposable(Disposable newDisposable) throws Exception {
     disposable = newDisposable;
   }
 
   private void showErrorMessage(String data) throws Exception {
     disposable = null;
-    view.showChartData(data);
+    view.showChart(data);
   }
 
-  private void storeDisposable(et0 newDisposable) throws Exception {
+  private void storeDisposable(Disposable newDisposable) throws Exception {
     disposable = newDisposable;
   }
 
   private void showError(String data) throws Exception {
     disposable = null;
-    view.showChartData(data);
+    view.showChart(data);
   }
 
-  public static ApiResult requestChartUpdate(long fid, String key, Long contextId) throws Exception {
+  public static Observable<String> requestChartUpdate(long fid, String key, Long contextId) throws Exception {
     return ChartApi.getWidgetData(fid, contextId, key);
   }
 
-  public static ApiResult requestWidgetChart(long fid, String key, Long contextId) throws Exception {
+  public static Observable<String> requestWidgetChart(long fid, String key, Long contextId) throws Exception {
     return ChartApi.getWidgetData(fid, contextId, key);
   }
 
-  public static ApiResult requestChart(long fid, String key, Long contextId) throws Exception {
+  public static Observable<String> requestChart(long fid, String key, Long contextId) throws Exception {
     return ChartApi.getWidgetData(fid, contextId, key);
   }
 
@@ -170,28 +174,28 @@ public class DashboardChartLoader implements ChartPresenter {
       }
     }
     dashboardData = dashboard;
-    l51.d().l(new DashboardEvent(dashboardData));
+    EventBus.getDefault().post(new DashboardEvent(dashboardData));
 
-    ho3.N(dashboardData.getContextId())
-        .F(contextId -> requestWidgetChart(fid, key, contextId))
-        .l(view.getLifecycleBinder().bindLifecycle())
-        .l(Schedulers2.applySchedulers())
-        .C(newDisposable -> replaceDisposable(newDisposable))
-        .Z(data -> showWidgetError(data), new ErrorConsumer() {
+    Observable.just(dashboardData.getContextId())
+        .flatMap(contextId -> requestWidgetChart(fid, key, contextId))
+        .compose(view.createPresenter().createTransformer())
+        .compose(Schedulers2.applySchedulers())
+        .doOnSubscribe(newDisposable -> replaceDisposable(newDisposable))
+        .subscribe(data -> showWidgetError(data), new ErrorConsumer() {
           @Override public void accept(Throwable throwable) {
             DashboardChartLoader.this.disposable = null;
-            DashboardChartLoader.this.view.showLoadError(throwable.getMessage());
+            DashboardChartLoader.this.view.showMessage(throwable.getMessage());
           }
         });
   }
 
-  private void replaceDisposable(final et0 newDisposable) throws Exception {
+  private void replaceDisposable(final Disposable newDisposable) throws Exception {
     disposable = newDisposable;
   }
 
   private void showWidgetError(final String message) throws Exception {
     disposable = null;
-    view.showChartData(message);
+    view.showChart(message);
   }
 
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Presenter for one dashboard item. It loads the item's data, keeps the loaded dashboard fresh on
@@ -51,13 +58,13 @@ public class DashboardPresenter implements DashboardContract {
 
     @Override
     @SuppressLint("checkResult")
-    public void loadDashboard() {
+    public void loadData() {
 
         // Which endpoint is tried first depends only on whether the package name contains "m18".
         if (!view.getContext().getPackageName().contains("m18")) {
             ChartApi.fetchDashboardFallback(dashboardItem.getId())
                     .compose(LifecycleBinder2.<JSONObject>forFragment((Fragment) view).createTransformer())
-                    .compose(SchedulerProvider.<JSONObject>mainThread())
+                    .compose(SchedulerProvider.<JSONObject>applySchedulers())
                     .subscribe((this::onDashboardLoadedAlt), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
@@ -67,7 +74,7 @@ public class DashboardPresenter implements DashboardContract {
                             if (apiException != null && apiException.getCode() == 404) {
                                 ChartApi.fetchDashboard(dashboardItem.getId())
                                         .compose(LifecycleBinder2.<JSONObject>forFragment((Fragment) view).createTransformer())
-                                        .compose(SchedulerProvider.<JSONObject>mainThread())
+                                        .compose(SchedulerProvider.<JSONObject>applySchedulers())
                                         .subscribe((jsonObject -> {
                                             // Same steps as onDashboardLoaded, written inline for
                                             // the standard endpoint's response.
@@ -89,27 +96,27 @@ public class DashboardPresenter implements DashboardContract {
 
                                                 //set refresh timer.
                                                 startRefreshTimer();
-                                                view.showDashboardResult(true, "");
+                                                view.onLoadFinished(true, "");
                                             }
                                         }), new ErrorConsumer() {
                                             @Override
                                             public void accept(Throwable throwable) {
-                                                view.showDashboardResult(false, throwable.getMessage());
+                                                view.onLoadFinished(false, throwable.getMessage());
                                             }
                                         });
                             } else {
-                                view.showDashboardResult(false, throwable.getMessage());
+                                view.onLoadFinished(false, throwable.getMessage());
                             }
                         }
                     });
         } else {
             ChartApi.fetchDashboard(dashboardItem.getId())
                     .compose(LifecycleBinder2.<JSONObject>forFragment((Fragment) view).createTransformer())
-                    .compose(SchedulerProvider.<JSONObject>mainThread())
+                    .compose(SchedulerProvider.<JSONObject>applySchedulers())
                     .subscribe(this::onDashboardLoaded, new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
-                            view.showDashboardResult(false, throwable.getMessage());
+                            view.onLoadFinished(false, throwable.getMessage());
                         }
                     });
         }
@@ -148,11 +155,11 @@ public class DashboardPresenter implements DashboardContract {
         }
         ChartApi.fetchMenuActions(dashboardItem.getMenuCode())
                 .compose(LifecycleBinder2.<Map<String, Object>>forFragment((Fragment) view).createTransformer())
-                .compose(SchedulerProvider.<Map<String, Object>>mainThread())
+                .compose(SchedulerProvider.<Map<String, Object>>applySchedulers())
                 .subscribe(this::handleExcelRight, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -165,11 +172,11 @@ public class DashboardPresenter implements DashboardContract {
         }
         ChartApi.fetchMenuActions(dashboardItem.getMenuCode())
                 .compose(LifecycleBinder2.<Map<String, Object>>forFragment((Fragment) view).createTransformer())
-                .compose(SchedulerProvider.<Map<String, Object>>mainThread())
+                .compose(SchedulerProvider.<Map<String, Object>>applySchedulers())
                 .subscribe(this::handlePdfRight, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -188,8 +195,8 @@ public class DashboardPresenter implements DashboardContract {
         String fileName = dashboardItem.getDesc() + ".xlsx";
         ChartApi.exportFormat(formatOid, "xlsx")
                 .map(response -> fetchExcelFile(fileName, response))
-                .compose(view.getBinder().<File>createTransformer())
-                .compose(SchedulerProvider.<File>mainThread())
+                .compose(view.getLifecycleBinder().<File>createTransformer())
+                .compose(SchedulerProvider.<File>applySchedulers())
                 .doOnSubscribe(this::showExcelDownloading)
                 .doOnTerminate(view::hideLoading)
                 .doOnNext(this::dismissExcelLoading)
@@ -197,7 +204,7 @@ public class DashboardPresenter implements DashboardContract {
                 .subscribe(this::openExcelFile, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -213,8 +220,8 @@ public class DashboardPresenter implements DashboardContract {
         String fileName = dashboardItem.getDesc() + ".pdf";
         ChartApi.exportFormat(formatOid, "pdf")
                 .map(response -> fetchPdfFile(fileName, response))
-                .compose(view.getBinder().<File>createTransformer())
-                .compose(SchedulerProvider.<File>mainThread())
+                .compose(view.getLifecycleBinder().<File>createTransformer())
+                .compose(SchedulerProvider.<File>applySchedulers())
                 .doOnSubscribe(this::showPdfDownloading)
                 .doOnTerminate(view::hideLoading)
                 .doOnNext(this::dismissPdfLoading)
@@ -222,7 +229,7 @@ public class DashboardPresenter implements DashboardContract {
                 .subscribe(this::openPdfFile, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -256,7 +263,7 @@ public class DashboardPresenter implements DashboardContract {
 
             //set refresh timer.
             startRefreshTimer();
-            view.showDashboardResult(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -282,7 +289,7 @@ public class DashboardPresenter implements DashboardContract {
 
             //set refresh timer.
             startRefreshTimer();
-            view.showDashboardResult(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -294,8 +301,8 @@ public class DashboardPresenter implements DashboardContract {
         // stops after the first failed fetch.
         Observable.interval(60, TimeUnit.SECONDS)
                 .flatMap(aLong -> loadContext(aLong))
-                .compose(view.getBinder().<Boolean>createTransformer())
-                .compose(SchedulerProvider.<Boolean>mainThread())
+                .compose(view.getLifecycleBinder().<Boolean>createTransformer())
+                .compose(SchedulerProvider.<Boolean>applySchedulers())
                 .subscribe((this::refreshTimeStamp), new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -307,7 +314,7 @@ public class DashboardPresenter implements DashboardContract {
     /**
      * The tick count is unused; dashboard must be non-null here.
      */
-    private ApiResult loadContext(Long tick) throws Exception {
+    private Observable<Boolean> loadContext(Long tick) throws Exception {
         return ChartApi.fetchContext(dashboard.getContextId());
     }
 
@@ -330,35 +337,35 @@ public class DashboardPresenter implements DashboardContract {
      * itself. This method then returns downloadedFile as it already stood, which may be null or an
      * earlier export. Without that header the response body is the file.
      */
-    private File fetchExcelFile(@NonNull String fileName, @NonNull HttpResponse2 response) throws Exception {
-        Headers headers = response.getHeaders();
+    private File fetchExcelFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
+        Headers headers = response.headers();
         String lrKey = "";
         boolean hardcodeLRKey = false;
         // The match is a case-sensitive substring test; the last matching header's value wins.
         for (int i = 0; i < headers.size(); i++) {
-            if (headers.nameAt(i).contains("lrKey")) {
-                lrKey = headers.valueAt(i);
+            if (headers.name(i).contains("lrKey")) {
+                lrKey = headers.value(i);
                 hardcodeLRKey = true;
             }
         }
         if (hardcodeLRKey) {
             // The second download starts only when the CAW version check against "6.37.2242"
             // passes; otherwise nothing is saved.
-            if (AppConfigManager.Companion.getInstance().isVersionSupported(M18App.CAW.getCode(), "6.37.2242")) {
+            if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
                 ChartApi.downloadLrFile(lrKey)
-                        .compose(view.getBinder().<HttpResponse2>createTransformer())
-                        .compose(SchedulerProvider.<HttpResponse2>mainThread())
+                        .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
+                        .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
                         .subscribe((r -> saveAndOpenExcel(fileName, r)), (DashboardPresenter::ignoreExcelError));
             }
         } else {
-            downloadedFile = FileStorageUtil.saveFile(view.getContext(),
-                    response.getBody().getContent(), fileName);
+            downloadedFile = FileSaver.save(view.getContext(),
+                    response.body().byteStream(), fileName);
         }
         return downloadedFile;
     }
 
     private void showExcelDownloading(@NonNull Disposable disposable) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_downloading));
+        view.showLoadingMessage(view.getString(R.string.m18base_downloading));
     }
 
     private void dismissExcelLoading(@NonNull File file) throws Exception {
@@ -370,52 +377,52 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     private void openExcelFile(@NonNull File file) throws Exception {
-        FileOpenUtils.showFileHandleDialog(view.getContext(), file);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), file);
     }
 
     /**
      * Runs outside the export pipeline, so it opens the saved file itself.
      */
-    private void saveAndOpenExcel(@NonNull String fileName, @NonNull HttpResponse2 response) throws Exception {
-        downloadedFile = FileStorageUtil.saveFile(view.getContext(), response.getBody().getContent(), fileName);
-        FileOpenUtils.showFileHandleDialog(view.getContext(), downloadedFile);
+    private void saveAndOpenExcel(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
+        downloadedFile = FileSaver.save(view.getContext(), response.body().byteStream(), fileName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), downloadedFile);
     }
 
-    private void saveAndOpenPdf(@NonNull String fileName, @NonNull HttpResponse2 response) throws Exception {
-        downloadedFile = FileStorageUtil.saveFile(view.getContext(), response.getBody().getContent(), fileName);
-        FileOpenUtils.showFileHandleDialog(view.getContext(), downloadedFile);
+    private void saveAndOpenPdf(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
+        downloadedFile = FileSaver.save(view.getContext(), response.body().byteStream(), fileName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), downloadedFile);
     }
 
     /**
      * Mirrors fetchExcelFile, using the PDF save and error handlers.
      */
-    private File fetchPdfFile(@NonNull String fileName, @NonNull HttpResponse2 response) throws Exception {
-        Headers headers = response.getHeaders();
+    private File fetchPdfFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
+        Headers headers = response.headers();
         String lrKey = "";
         boolean hardcodeLRKey = false;
         for (int i = 0; i < headers.size(); i++) {
-            if (headers.nameAt(i).contains("lrKey")) {
-                lrKey = headers.valueAt(i);
+            if (headers.name(i).contains("lrKey")) {
+                lrKey = headers.value(i);
                 hardcodeLRKey = true;
             }
         }
 
         if (hardcodeLRKey) {
-            if (AppConfigManager.Companion.getInstance().isVersionSupported(M18App.CAW.getCode(), "6.37.2242")) {
+            if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
                 ChartApi.downloadLrFile(lrKey)
-                        .compose(view.getBinder().<HttpResponse2>createTransformer())
-                        .compose(SchedulerProvider.<HttpResponse2>mainThread())
+                        .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
+                        .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
                         .subscribe((r -> saveAndOpenPdf(fileName, r)), (DashboardPresenter::ignorePdfError));
             }
         } else {
-            downloadedFile = FileStorageUtil.saveFile(view.getContext(),
-                    response.getBody().getContent(), fileName);
+            downloadedFile = FileSaver.save(view.getContext(),
+                    response.body().byteStream(), fileName);
         }
         return downloadedFile;
     }
 
     private void showPdfDownloading(@NonNull Disposable disposable) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_downloading));
+        view.showLoadingMessage(view.getString(R.string.m18base_downloading));
     }
 
     private void dismissPdfLoading(@NonNull File file) throws Exception {
@@ -427,7 +434,7 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     private void openPdfFile(@NonNull File file) throws Exception {
-        FileOpenUtils.showFileHandleDialog(view.getContext(), file);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), file);
     }
 
     /**

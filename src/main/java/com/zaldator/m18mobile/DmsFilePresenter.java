@@ -8,25 +8,29 @@ import com.zaldator.m18common.model.DMSData;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Presenter for one DMS attachment, read from the "dmsData" bundle entry. Without that entry the
  * names are "" and no password is asked for.
  */
 public class DmsFilePresenter implements AttachmentContract {
 
-    public FileView view;
+    public DmsDetailView view;
     public DMSData dmsData;
 
-    public DmsFilePresenter(FileView view) {
+    public DmsFilePresenter(DmsDetailView view) {
         this.view = view;
     }
 
-    public static FileView getView(DmsFilePresenter presenter) {
+    public static DmsDetailView getView(DmsFilePresenter presenter) {
         return presenter.view;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         if (bundle != null) {
             this.dmsData = bundle.getParcelable("dmsData");
         }
@@ -85,32 +89,33 @@ public class DmsFilePresenter implements AttachmentContract {
         }
     }
 
-    private File downloadFile(LeaveResult result) throws Exception {
-        // The file is saved under getFileName(), the same name that isShareFileExists checks.
-        return FileStorageUtil.saveFile(view.getContext(), result.getBody(), getFileName());
+    private File downloadFile(Response<ResponseBody> result) throws Exception {
+        // The file is saved under getFileName() in the download folder, where the exists checks look.
+        return StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).getParentFile(),
+                result.body().byteStream(), getFileName());
     }
 
     private void showDownloading(Disposable disposable) throws Exception {
-        this.view.showProgress(this.view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
+        this.view.showDownloadLoading(this.view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
     }
 
     private void onDownloaded(File file) throws Exception {
-        this.view.hideProgress();
+        this.view.showDownloadButton();
     }
 
     private void onDownloadError(Throwable e) throws Exception {
-        this.view.hideProgress();
+        this.view.showDownloadButton();
     }
 
     private void onDownloadSuccess(File file) throws Exception {
-        view.setDownloadResult(true);
+        view.onDownloadResult(true);
         this.openFile(file);
     }
 
     public final void openFile(File file) {
         // Null, missing files and directories are ignored.
         if (file != null && file.exists() && !file.isDirectory()) {
-            FileOpenUtil.openFileByTypeWithName(view.getContext(), file, getTitleName(), getFileName());
+            FileOpenUtil.openFile(view.getContext(), file);
         }
     }
 
@@ -118,12 +123,12 @@ public class DmsFilePresenter implements AttachmentContract {
     public void openAttachment() {
         // A file already present is copied under its title name and shared. Otherwise a password
         // is asked for, or the download starts with an empty password.
-        if (FileOpenUtil.isShareFileExists(this.view.getContext(), getFileName())) {
+        if (FileOpenUtil.getDownloadFile(this.view.getContext(), getFileName()).exists()) {
             FileOpenUtil.copyFileToShare(this.view.getContext(), getFileName(), getTitleName());
             FileOpenUtil.shareFile(this.view.getContext(), FileOpenUtil.getShareFile(this.view.getContext(), getTitleName()));
         } else {
             if (needsPassword()) {
-                this.view.showPasswordInput();
+                this.view.showPasswordDialog();
             } else {
                 this.download("");
             }
@@ -132,9 +137,9 @@ public class DmsFilePresenter implements AttachmentContract {
 
     @Override
     public void openOrDownload() {
-        if (!FileOpenUtil.isShareFileExists(this.view.getContext(), getFileName())) {
+        if (!FileOpenUtil.getDownloadFile(this.view.getContext(), getFileName()).exists()) {
             if (needsPassword()) {
-                this.view.showPasswordInput();
+                this.view.showPasswordDialog();
             } else {
                 this.download("");
             }
@@ -145,31 +150,31 @@ public class DmsFilePresenter implements AttachmentContract {
 
     @Override
     public boolean isDownloaded() {
-        return FileOpenUtil.isShareFileExists(this.view.getContext(), getFileName());
+        return FileOpenUtil.getDownloadFile(this.view.getContext(), getFileName()).exists();
     }
 
     @SuppressLint("checkResult")
     @Override
     public void download(String password) {
         // An existing file opens without a network request.
-        if (FileOpenUtil.isShareFileExists(this.view.getContext(), getFileName())) {
+        if (FileOpenUtil.getDownloadFile(this.view.getContext(), getFileName()).exists()) {
             this.openFile(FileOpenUtil.getDownloadFile(this.view.getContext(), getFileName()));
             return;
         }
 
         DmsApi.download(dmsData.getId(), password)
                 .map(this::downloadFile)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::showDownloading)
                 .doOnNext(this::onDownloaded)
                 .doOnError(this::onDownloadError)
-                .doOnComplete(view::hideProgress)
+                .doOnComplete(view::showDownloadButton)
                 .subscribe(this::onDownloadSuccess, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable e) {
-                        getView(DmsFilePresenter.this).showError(e.getMessage());
-                        getView(DmsFilePresenter.this).setDownloadResult(false);
+                    public void onError(Throwable e) {
+                        getView(DmsFilePresenter.this).showSnackBarText(e.getMessage());
+                        getView(DmsFilePresenter.this).onDownloadResult(false);
                     }
                 });
     }

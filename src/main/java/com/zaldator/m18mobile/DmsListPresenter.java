@@ -13,6 +13,8 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class DmsListPresenter implements DmsListContract {
     public DmsListView view;
     public List<DMSData> items = new ArrayList<>();
@@ -31,23 +33,23 @@ public class DmsListPresenter implements DmsListContract {
     }
 
     @Override
-    public List<DMSData> getItems() {
+    public List<DMSData> getDataList() {
         return items;
     }
 
     @Override
-    public void setSortBy(String text) {
+    public void setSortType(String text) {
         filter.setSortBy(text);
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void refresh() {
+    public void requestList() {
         filter.setPage(0);
         // Restarts at page 0; getItems returns null until the response replaces the list.
         items = null;
         buildRequest()
-                .compose(view.lifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::replaceItems, new ErrorConsumer() {
                     @Override
@@ -59,27 +61,27 @@ public class DmsListPresenter implements DmsListContract {
     }
 
     @Override
-    public void setKeywords2(String query) {
+    public void setSearchKeyword(String query) {
         filter.setKeywords(query);
     }
 
     @Override
-    public String getSortBy() {
+    public String getSortType() {
         return filter.getSortBy();
     }
 
     @Override
-    public String getKeywords() {
+    public String getSearchKeyword() {
         return filter.getKeywords();
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void loadNextPage() {
+    public void requestMore() {
         // The page is advanced first because buildRequest derives the offset from it.
         filter.setPage(filter.getPage() + 1);
         buildRequest()
-                .compose(view.lifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::appendPage, new ErrorConsumer() {
                     @Override
@@ -92,9 +94,9 @@ public class DmsListPresenter implements DmsListContract {
     @Override
     @SuppressLint("checkResult")
     public void checkModuleRight() {
-        WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModuleRightDMS)
+        HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightDMS)
                 .map(this::checkAccess)
-                .compose(view.lifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onAccessChecked, new ErrorConsumer() {
                     @Override

@@ -18,30 +18,32 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DocSearchPresenter implements DocSearchContractPresenter {
-    public final DocSearchContractView view;
+import io.reactivex.disposables.Disposable;
 
-    public DocSearchPresenter(DocSearchContractView view) {
+public class DocSearchPresenter implements DocRadarPresenter {
+    public final DocRadarView view;
+
+    public DocSearchPresenter(DocRadarView view) {
         this.view = view;
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
 
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadSearchConfig() {
+    public void loadDocs() {
         // Settings are bound to the view lifecycle and delivered on the main thread. Load errors
         // are ignored, so the footers stay unchanged.
-        WebApi.getDocSearchSettings()
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchCurrentUserProfile()
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .subscribe(this::parseFooters,
                         new ErrorConsumer() {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                             }
                         });
 
@@ -105,7 +107,7 @@ public class DocSearchPresenter implements DocSearchContractPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void search(String keyword) {
+    public void searchDocs(String keyword) {
         // Falls back to the raw keyword if encoding throws. UTF-8 is always supported, so the
         // catch only satisfies the checked exception.
         String kwordRequest = keyword;
@@ -154,17 +156,17 @@ public class DocSearchPresenter implements DocSearchContractPresenter {
 
         // The loading dialog gets the disposable, so it can cancel the request. doFinally also
         // dismisses it when lifecycle binding disposes the request.
-        WebApi.submitRecordForm(kwordRequest, kword, searchRange, docType, tranType, date_from, date_to, threshold, advSort, advOrder)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.submitRecordForm(kwordRequest, kword, searchRange, docType, tranType, date_from, date_to, threshold, advSort, advOrder)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .doOnSuccess(jsonObject -> onSearchSuccess(jsonObject))
+                .doOnNext(jsonObject -> onSearchSuccess(jsonObject))
                 .doOnError(throwable -> onSearchError(throwable))
-                .doFinally(view::dismissLoadingDialog)
+                .doFinally(view::hideLoading)
                 .subscribe(jsonObject -> showDocRadarList(jsonObject),
                         new ErrorConsumer() {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                             }
                         });
     }
@@ -172,21 +174,21 @@ public class DocSearchPresenter implements DocSearchContractPresenter {
     /**
      * The model is looked up from the view on every call, not cached here.
      */
-    public final DocSearchModel getSearchModel() {
-        return view.getModel(DocSearchModel.class);
+    public final AppSettingFooterModel getSearchModel() {
+        return view.getActivityConfig(AppSettingFooterModel.class);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void checkDocModule() {
-        WebApi.getModuleRight(WebApi.ModuleRightKind.M18ModuleDoc)
+        HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleDoc)
                 .map(moduleRight -> checkModuleAccess(moduleRight))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .subscribe(aBoolean -> onAccessChecked(aBoolean),
                         new ErrorConsumer() {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 view.onModuleRightChecked(false, throwable.getMessage());
                             }
                         });
@@ -211,18 +213,18 @@ public class DocSearchPresenter implements DocSearchContractPresenter {
             JSONArray array = jsonObject.getJSONArray("data");
             docRadars = JSON.parseArray(array.toJSONString(), DocRadar.class);
         }
-        view.showDocRadars(docRadars);
+        view.showDocs(docRadars);
     }
 
     private void onSearchError(Throwable throwable) throws Exception {
-        view.dismissLoadingDialog();
+        view.hideLoading();
     }
 
     private void onSearchSuccess(JSONObject jsonObject) throws Exception {
-        view.dismissLoadingDialog();
+        view.hideLoading();
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        view.showLoadingDialog(view.getString(R.string.loading), disposable);
+        view.showLoadingText(view.getString(R.string.loading), disposable);
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldator.m18mobile;
 
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 
 /**
  * Holds a record id together with the business entity it refers to.

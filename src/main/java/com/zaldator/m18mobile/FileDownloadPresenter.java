@@ -19,13 +19,17 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Shows one attachment. It opens a cached copy if present, otherwise downloads the file, and
  * builds read-only preview rows from the record info.
  */
-public class FileDownloadPresenter implements FileDownloadContract {
+public class FileDownloadPresenter implements DocRadarDetailPresenter {
 
-    public final FileDownloadView view;
+    public final DocRadarDetailView view;
 
     public final DocRadar fileInfo;
 
@@ -36,27 +40,27 @@ public class FileDownloadPresenter implements FileDownloadContract {
 
     public Disposable downloadDisposable;
 
-    public FileDownloadPresenter(FileDownloadView view, DocRadar fileInfo) {
+    public FileDownloadPresenter(DocRadarDetailView view, DocRadar fileInfo) {
         this.view = view;
         this.fileInfo = fileInfo;
     }
 
     @Override
-    public void openOrDownload() {
+    public void onViewResume() {
         // The cache name is file id plus the display name's last extension, e.g. id 42 and
         // "report.v2.pdf" give "42.pdf". A display name with no dot makes substring(-1) throw.
-        if (FileOpenUtils.isShareFileExists(view.getContext(),
-                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")))) {
-            localFile = FileOpenUtils.getDownloadFile(view.getContext(),
+        if (FileOpenUtil.getDownloadFile(view.getContext(),
+                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf("."))).exists()) {
+            localFile = FileOpenUtil.getDownloadFile(view.getContext(),
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
             // endsWith is case-sensitive: only lower-case pdf and image extensions open here. Any
             // other file is left unopened.
             if(fileInfo.getFileName().endsWith(".pdf")){
-                view.openPdf(localFile);
+                view.showPdf(localFile);
             }
             else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
                     || fileInfo.getFileName().endsWith(".gif")){
-                view.openImage(localFile);
+                view.showImage(localFile);
             }
         } else {
             loadFile();
@@ -64,7 +68,7 @@ public class FileDownloadPresenter implements FileDownloadContract {
     }
 
     @Override
-    public String getFileSizeText() {
+    public String getFileSize() {
         // The size is shown as stored with a "KB" suffix, with no unit conversion.
         return fileInfo.getFileSize() + "KB";
     }
@@ -75,16 +79,16 @@ public class FileDownloadPresenter implements FileDownloadContract {
     }
 
     @Override
-    public String getFileDate() {
+    public String getUploadTime() {
         return fileInfo.getFileDate();
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void requestFileInfo() {
+    public void loadExtraViews() {
 
         String moduleName = fileInfo.getModuleName();
-        String tranId = fileInfo.getTranId();
+        long tranId = fileInfo.getTranId();
         String tranCode = fileInfo.getTranCode();
         String fileName = fileInfo.getFileName();
         String fileDate = fileInfo.getFileDate();
@@ -99,56 +103,56 @@ public class FileDownloadPresenter implements FileDownloadContract {
             e.printStackTrace();
         }
 
-        WebApi.fetchPagedRecords(moduleName, tranId, tranCode, fileName, fileDate, fileInfo.getFileSize())
-                .compose(view.getSchedulers().io())
+        HttpRequest.fetchPagedRecords(moduleName, tranId, tranCode, fileName, fileDate, fileInfo.getFileSize())
+                .compose(Schedulers2.io())
                 .compose(Schedulers2.main())
                 .subscribe(this::buildPreviewViews, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The throwable's message may be null.
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
     }
 
     @Override
-    public void shareFile() {
+    public void share() {
         // With a known original name, the cached file is copied under that name before sharing, so
         // the recipient sees it instead of the id-based name. fileName is set only by saveFile, so
         // a file opened from cache is shared under its id-based name.
         if (localFile != null && fileName != null && !fileName.isEmpty()) {
-            FileOpenUtils.copyFileToShare(view.getContext(), localFile.getName(), fileName);
-            FileOpenUtils.shareFile(view.getContext(),
-                    FileOpenUtils.getShareFile(view.getContext(), fileName));
+            FileOpenUtil.copyFileToShare(view.getContext(), localFile.getName(), fileName);
+            FileOpenUtil.shareFile(view.getContext(),
+                    FileOpenUtil.getShareFile(view.getContext(), fileName));
         }else if(localFile != null){
-            FileOpenUtils.shareFile(view.getContext(), localFile);
+            FileOpenUtil.shareFile(view.getContext(), localFile);
         }
     }
 
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
     }
 
     @Override
-    public String getTranCode() {
+    public String getRelatedRecord() {
         return fileInfo.getTranCode();
     }
 
     @Override
-    public String getModuleName() {
+    public String getSourceModule() {
         return fileInfo.getModuleName();
     }
 
     @Override
-    public void openLocalFile() {
+    public void openFile() {
         if (localFile != null) {
-            FileOpenUtils.openFileWithChooser(view.getContext(), localFile);
+            FileOpenUtil.openFile(view.getContext(), localFile);
         }
     }
 
     @Override
-    public String getSubtitle() {
+    public String getSourceType() {
         return "";
     }
 
@@ -156,15 +160,15 @@ public class FileDownloadPresenter implements FileDownloadContract {
     @Override
     public void loadFile() {
 
-        if (!FileOpenUtils.isShareFileExists(view.getContext(),
-                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")))) {
+        if (!FileOpenUtil.getDownloadFile(view.getContext(),
+                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf("."))).exists()) {
             // Any running download is disposed first, so only one download can set localFile.
             if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
                 downloadDisposable.dispose();
             }
                 // The second argument is true only when the package name contains "m18".
                 downloadDisposable = TransactionApi.fetchAttachment(fileInfo.getFileId(), view.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(fileInfo.getFileId()))
-                    .compose(view.getSchedulers().io())
+                    .compose(Schedulers2.io())
                     .compose(Schedulers2.main())
                     .doOnSubscribe(this::showProgress)
                     .doOnNext(this::onDownloadResponse)
@@ -179,23 +183,23 @@ public class FileDownloadPresenter implements FileDownloadContract {
                         }
                     });
         } else {
-            localFile = FileOpenUtils.getDownloadFile(view.getContext(),
+            localFile = FileOpenUtil.getDownloadFile(view.getContext(),
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
             if(fileInfo.getFileName().endsWith(".pdf")){
-                view.openPdf(localFile);
+                view.showPdf(localFile);
             }
             else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
                     || fileInfo.getFileName().endsWith(".gif")){
-                view.openImage(localFile);
+                view.showImage(localFile);
             }
         }
     }
 
     private void showProgress(Disposable disposable) throws Exception {
-        view.showProgress(view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
+        view.showLoadingText(view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
     }
 
-    private void onDownloadResponse(HttpResponse2 response) throws Exception {
+    private void onDownloadResponse(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
@@ -203,10 +207,10 @@ public class FileDownloadPresenter implements FileDownloadContract {
         view.hideLoading();
     }
 
-    private void saveFile(HttpResponse2 response) throws Exception {
+    private void saveFile(Response<ResponseBody> response) throws Exception {
         // The header value is URL-decoded and cut to its last path segment, e.g. "a/b.pdf" gives
         // "b.pdf". A missing header makes decode throw NullPointerException.
-        String filename = new File(URLDecoder.decode(response.headers().getHeader("filename"), "UTF-8")).getName();
+        String filename = new File(URLDecoder.decode(response.headers().get("filename"), "UTF-8")).getName();
         // the original name is kept for sharing, the file itself is stored under the file id
         fileName = filename;
         // With id 42 and header "Q1 report.xlsx", the file is stored as "42.xlsx". A header name
@@ -219,20 +223,21 @@ public class FileDownloadPresenter implements FileDownloadContract {
             fileName = com.zaldator.m18mobile.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
-        ResponseBody responseBody = (ResponseBody) response.body();
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
 
 
-        localFile = FileSaver.save(view.getContext(), responseBody.byteStream(), filename);
+        localFile = StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), filename).getParentFile(),
+                responseBody.byteStream(), filename);
         // The viewer is chosen from fileInfo's name, not from the downloaded header name.
         if(fileInfo.getFileName().endsWith(".pdf")){
-            view.openPdf(localFile);
+            view.showPdf(localFile);
         }
         else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
                 || fileInfo.getFileName().endsWith(".gif")){
-            view.openImage(localFile);
+            view.showImage(localFile);
         }
         // Clearing the handle marks the download finished, so the next loadFile has nothing to
         // dispose.
@@ -266,7 +271,7 @@ public class FileDownloadPresenter implements FileDownloadContract {
                     }
                     previewViews.add(horizontal);
                 }
-                view.showPreviews(previewViews);
+                view.showExtraViews(previewViews);
             }
         }
     }

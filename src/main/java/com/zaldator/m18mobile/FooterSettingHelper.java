@@ -110,7 +110,7 @@ public class FooterSettingHelper {
                     // For unit options, the default is the first option. optionLabels must hold at
                     // least as many items as optionValues.
                     if (appSettingFooter.getFieldName().contains(".stUnitOption")) {
-                        List<Double> optionValues = appSettingFooter.getOptionValues();
+                        List<String> optionValues = appSettingFooter.getOptionValues();
                         List<String> optionLabels = appSettingFooter.getOptionLabels();
 
                          if(!CollectionUtils.isEmpty(optionValues)){

@@ -7,11 +7,10 @@ import com.zaldator.m18schedule.model.SchEventAtt;
 import java.util.List;
 
 /**
- * Covers footers, file attachments, event form attachments and lookup editors for one settings
- * screen.
+ * Presenter of the schedule event screen, as the screen and its field adapter call it.
  */
 public interface FooterSettingsView extends BasePresenter {
-    AppSettingFooter getFooter(String id);
+    AppSettingFooter getFooter(String fieldName);
 
     void setFooterListener(TemplateEvent event);
 
@@ -21,46 +20,40 @@ public interface FooterSettingsView extends BasePresenter {
 
     List<AppSettingFooter> getFooters();
 
-    void addFooters();
+    void showFooters();
 
     String getFooterText();
 
-    void setFieldValue(String field, Object value);
+    void putExtra(String key, Object value);
 
-    /**
-     * addAttachment and uploadAttachment take the same key, content and file name triple.
-     */
-    void addAttachment(String key, Content content, String fileName);
+    void uploadFile(String stKey, Content content, String fPath);
 
-    void addEventFormAtt(SchEventAtt attachment);
+    void addEventAttachment(SchEventAtt attachment);
 
-    void removeSubView();
+    void hideProgress();
 
     boolean isLoading();
 
-    void uploadForm();
+    void resetFooters();
 
-    List<SchEventAtt> getEventForm();
+    List<SchEventAtt> getEventAttachments();
 
-    void showSelectEditor(LookupEvent2 lookupEvent);
+    void onLookupResult(LookupEvent2 event);
 
-    void hideLoading();
+    void addFooter();
 
-    void uploadAttachment(String key, Content content, String fileName);
+    void uploadAttachment(String stKey, Content content, String fPath);
 
-    void setFormListener(LookupResultEvent lookupResultEvent);
+    void setEventListener(LookupResultEvent event);
 
-    void addFooter(AppSettingFooter normalFooter);
+    void addFooter(AppSettingFooter footer);
 
-    void updateFooter(AppSettingFooter appSettingFooter);
+    void updateFooter(AppSettingFooter footer);
 
-    void removeFooter(AppSettingFooter attachFooter);
+    void removeFooter(AppSettingFooter footer);
 
-    void saveFooter(AppSettingFooter appSettingFooter);
+    void saveFooter(AppSettingFooter footer);
 
-    /**
-     * label is a CharSequence, so styled text can be shown next to the field value.
-     */
-    void showSubtitle(String field, Object value, CharSequence label);
+    void setSubtitle(String fieldName, Object value, CharSequence desc);
 
 }

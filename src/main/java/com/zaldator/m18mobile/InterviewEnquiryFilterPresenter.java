@@ -29,7 +29,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         filter = new InterviewEnquiryFilter();
     }
 
@@ -51,31 +51,31 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public String getDateFrom() {
+    public String getStartDate() {
         return filter.getDateFrom() != null ? filter.getDateFrom() : "";
     }
 
     @Override
-    public void setDateFrom(String dateFrom) {
+    public void setStartDate(String dateFrom) {
         // A rejected date leaves the stored one in place. refresh runs either way, so the view
         // shows the stored value.
-        if (validateDateRange(dateFrom, getDateTo())) {
+        if (validateDateRange(dateFrom, getEndDate())) {
             filter.setDateFrom(dateFrom);
         }
-        view.refresh();
+        view.fillFields();
     }
 
     @Override
-    public String getDateTo() {
+    public String getEndDate() {
         return filter.getDateTo() != null ? filter.getDateTo() : "";
     }
 
     @Override
-    public void setDateTo(String dateTo) {
-        if (validateDateRange(getDateFrom(), dateTo)) {
+    public void setEndDate(String dateTo) {
+        if (validateDateRange(getStartDate(), dateTo)) {
             filter.setDateTo(dateTo);
         }
-        view.refresh();
+        view.fillFields();
     }
 
     /**
@@ -85,7 +85,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     public final boolean validateDateRange(String dateFrom, String dateTo) {
         if (!TextUtils.isEmpty(dateFrom) && !TextUtils.isEmpty(dateTo)) {
             if (dateFrom.compareTo(dateTo) > 0) {
-                view.showMessage(R.string.m18recruitessp_error_date_from_must_be_earlier);
+                view.showSnackBarRes(R.string.m18recruitessp_error_date_from_must_be_earlier);
                 return false;
             }
         }
@@ -93,7 +93,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public List<String> getResultCodes() {
+    public List<String> getResultValueOptions() {
         // This must stay in the same order as getResultOptions and getResultIndex.
         List<String> options = new ArrayList<>();
         options.add("N");
@@ -103,7 +103,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public List<String> getResultOptions() {
+    public List<String> getResultDisplayOptions() {
         List<String> options = new ArrayList<>();
         options.add(view.getString(R.string.m18recruitessp_result_not_yet_filled));
         options.add(view.getString(R.string.m18recruitessp_result_filled));
@@ -122,12 +122,12 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public String getTitle() {
+    public String getJobTitle() {
 		return filter.getTitle() != null ? filter.getTitle() : "";
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setJobTitle(String title) {
         filter.setTitle(title);
     }
 
@@ -137,13 +137,13 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public void setAssessStatusList(AssessStatusSelection statusSelection) {
+    public void selectAssessStatus(AssessStatusSelection statusSelection) {
         filter.setAssessStatusList(statusSelection.getSelectedItems());
-		view.refresh();
+		view.fillFields();
     }
 
     @Override
-    public String getAssessStatusText() {
+    public String getAssessStatus() {
         // An empty or null list shows the "all" label.
         if (CollectionUtils.isEmpty(filter.getAssessStatusList())) {
             return view.getString(R.string.m18recruitessp_all);
@@ -166,7 +166,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     }
 
     @Override
-    public void showAssessStatusPicker() {
+    public void showAssessStatusSelection() {
         AssessStatusPicker picker = new AssessStatusPicker(view.getString(R.string.m18recruitessp_label_assess_status));
         List<AssessStatus> statuses = new ArrayList<>();
         // A new list is handed to the picker, so changes to that list do not alter the filter's
@@ -175,7 +175,7 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
             statuses.addAll(filter.getAssessStatusList());
         }
         picker.setSelectedItems(statuses);
-        view.showPicker(picker);
+        view.handleRequest(picker);
     }
 
     @Override
@@ -186,12 +186,12 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
     @SuppressLint("checkResult")
     @Override
     public void loadData() {
-        MobileApiService.checkMenuAccess("myInterview")
-                .l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-                .Z(this::onAccessChecked, new ErrorConsumer() {
+        ApiFacade.checkMenuAccess("myInterview")
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
+                .subscribe(this::onAccessChecked, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable e) {
-                        view.showLoadResult(false, e.getMessage());
+                    public void onError(Throwable e) {
+                        view.onLoadFinished(false, e.getMessage());
                     }
                 });
     }
@@ -202,19 +202,19 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
         if (hasAccess) {
             if (ServerUtil.isRecruitVersionSupported()) {
                 // On error, showLoadResult is never called.
-                MobileApiService.fetchWorkflowList()
-                    .l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-                     .Z(this::applyDefaultDates, new ErrorConsumer() {
+                ApiFacade.fetchWorkflowList()
+                    .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
+                     .subscribe(this::applyDefaultDates, new ErrorConsumer() {
                          @Override
-                         public void accept(Throwable e) {
+                         public void onError(Throwable e) {
                              // Errors are ignored here.
                          }
                      });
             } else {
-                view.showLoadResult(true, "");
+                view.onLoadFinished(true, "");
             }
         } else {
-            view.showLoadResult(false, view.getString(R.string.m18base_error_no_access_right));
+            view.onLoadFinished(false, view.getString(R.string.m18base_error_no_access_right));
         }
     }
 
@@ -224,6 +224,6 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
         DefaultDate defaultDate = data.getJSONObject("data").toJavaObject(DefaultDate.class);
         filter.setDateFrom(defaultDate.getDateFrom());
         filter.setDateTo(defaultDate.getDateTo());
-        view.showLoadResult(true, "");
+        view.onLoadFinished(true, "");
     }
 }

@@ -13,13 +13,13 @@ import com.zaldator.m18recruitessp.model.JobApp;
 
 import java.util.List;
 
-public class InterviewEnquiryPresenter implements InterviewEnquiryContract {
-  public InterviewEnquiryView view;
+public class InterviewEnquiryPresenter implements InterviewListPresenter {
+  public InterviewListView view;
   @NonNull
   public InterviewEnquiryFilter filter;
   public List<JobApp> jobApps;
 
-  public InterviewEnquiryPresenter(InterviewEnquiryView view, @NonNull InterviewEnquiryFilter filter) {
+  public InterviewEnquiryPresenter(InterviewListView view, @NonNull InterviewEnquiryFilter filter) {
     this.view = view;
     this.filter = filter;
   }
@@ -31,8 +31,8 @@ public class InterviewEnquiryPresenter implements InterviewEnquiryContract {
     // provider before schedulers are applied.
     ApiFacade.fetchAssessments(filter.getDateFrom(), filter.getDateTo(),
         filter.getApplicantName(), filter.getTitle(), getAssessStatusIds(), filter.getResult())
-        .compose(view.getLifecycleProvider().bindToLifecycle())
-        .compose(RxSchedulers.applySchedulers()).subscribe(
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.applySchedulers()).subscribe(
         object -> handleResponse(object),
         new ErrorConsumer() {
           @Override
@@ -50,11 +50,11 @@ public class InterviewEnquiryPresenter implements InterviewEnquiryContract {
     jobApps = JSON.parseArray(result.getJSONArray(
         "data").toJSONString(), JobApp.class);
     // An empty result shows the empty state. jobApps still holds the parsed list either way.
-    if (CollectionUtil.isEmpty(jobApps)) {
+    if (CollectionUtils.isEmpty(jobApps)) {
       view.showEmpty();
     }
     else {
-      view.showContent(false);
+      view.onDataLoaded(false);
     }
   }
 
@@ -63,7 +63,7 @@ public class InterviewEnquiryPresenter implements InterviewEnquiryContract {
    * statuses the result is an empty string.
    */
   public final String getAssessStatusIds() {
-    if (CollectionUtil.isEmpty(filter.getAssessStatusList())) {
+    if (CollectionUtils.isEmpty(filter.getAssessStatusList())) {
       return "";
     }
     final StringBuilder builder = new StringBuilder();
@@ -77,12 +77,6 @@ public class InterviewEnquiryPresenter implements InterviewEnquiryContract {
     }
     return builder.toString();
   }
-
-  @Override
-  public void onCreate(Bundle savedInstanceState) {}
-
-  @Override
-  public void onDestroy() {}
 
   @Override
   public List<JobApp> getJobApps() {

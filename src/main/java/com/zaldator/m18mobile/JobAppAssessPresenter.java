@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18recruitessp.R;
@@ -39,10 +40,10 @@ public class JobAppAssessPresenter implements AssessPresenter {
 
     @Override
     @SuppressLint("checkResult")
-    public void scoreAssessItem(AssessResult assessResult, int s) {
+    public void updateScore(AssessResult assessResult, int s) {
         // The score and grade fields are written to assessResult only after the server accepts the
         // score and returns a grade. A failed call leaves the item unchanged.
-        MobileApiService.submitScore(assessResult.getAssessItem(), String.valueOf(s))
+        ApiFacade.submitScore(assessResult.getAssessItem(), String.valueOf(s))
                 .map(json -> {
                     AssessGrade assessGrade = JSON.parseObject(json.toJSONString(), AssessGrade.class);
                     assessResult.setScore(s);
@@ -50,31 +51,31 @@ public class JobAppAssessPresenter implements AssessPresenter {
                     assessResult.setGradeCode(assessGrade.getGradeCode());
                     assessResult.setGradeDesc(assessGrade.getGradeDesc());
                     return true;
-                }).compose(view.getLifecycleProvider().bindToLifecycle())
+                }).compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
-                .doOnSubscribe(disposable -> view.showLoading())
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_saving)))
                 .doOnNext(aBoolean -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
-                .subscribe(aBoolean -> view.refreshView(), new ErrorConsumer() {
+                .subscribe(aBoolean -> view.refreshViews(), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showErrorMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
     @Override
-    public String getStatusText() {
+    public String getAssessStatus() {
         return FormatUtils.appendParenthesized(jobApp.getAssessStatusDesc(),
                 jobApp.getAssessStatusCode());
     }
 
     @Override
-    public void showStatusLabel() {
+    public void searchAssessStatus() {
         // This only opens the selector. The chosen status comes back through onStatusSelected.
         LabelItem label = new LabelItem(view.getString(R.string.m18recruitessp_label_assess_status));
-        view.openStatusSelector(label);
+        view.handleRequest(label);
     }
 
     @Override
@@ -83,13 +84,13 @@ public class JobAppAssessPresenter implements AssessPresenter {
     }
 
     @Override
-    public FieldRight getStatusFieldRight() {
+    public FieldRight getAssessStatusFieldRight() {
         // The status field is editable only while the job is in progress.
-        return isInProgress() ? FieldRight.NORMAL : FieldRight.READ_ONLY;
+        return isEditable() ? FieldRight.NORMAL : FieldRight.READ_ONLY;
     }
 
     @Override
-    public boolean isInProgress() {
+    public boolean isEditable() {
         // A null job status counts as not in progress. The match is exact and case-sensitive.
         return jobApp.getJobStatus() != null
                 && jobApp.getJobStatus().equals("inProgress");
@@ -107,12 +108,12 @@ public class JobAppAssessPresenter implements AssessPresenter {
     }
 
     @Override
-    public List<AssessResult> getAssessResult() {
+    public List<AssessResult> getAssessResults() {
         return jobApp.getAssessResult();
     }
 
     @Override
-    public String getFormattedSubmitTime() {
+    public String getLastModifyDate() {
         // Every "/" becomes "-", so "a/b/c" is shown as "a-b-c". A null time gives "".
         return jobApp.getLastSubmitTime() != null ?
                 jobApp.getLastSubmitTime().replace("/", "-") : "";
@@ -120,25 +121,25 @@ public class JobAppAssessPresenter implements AssessPresenter {
 
     @SuppressLint("checkResult")
     @Override
-    public void submitAssess() {
-        view.showLoadingDialog(view.getString(R.string.m18base_saving));
+    public void save() {
+        view.showLoadingMessage(view.getString(R.string.m18base_saving));
 
         // The results are sent as a generic JSON array, built by serialising the list and parsing
         // it back.
-        MobileApiService.submitAssessment(jobApp.getJobAppId(), jobApp.getAssessTypeId(),
+        ApiFacade.submitAssessment(jobApp.getJobAppId(), jobApp.getAssessTypeId(),
                 jobApp.getAssessStatusId(), jobApp.getComments(),
                 JSON.parseArray(JSON.toJSONString(jobApp.getAssessResult())))
                 .map(this::parseResponse)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
-                .doOnSubscribe(disposable -> view.showLoadingDialog(view.getString(R.string.m18base_saving)))
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_saving)))
                 .doOnNext(assessResultEvent -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
                 .subscribe(this::postSubmitResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showErrorMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -230,23 +231,23 @@ public class JobAppAssessPresenter implements AssessPresenter {
         // The event is posted before onSubmitSuccess, so listeners already hold the new data when
         // the view reacts.
         EventBus.getDefault().post(event);
-        view.onSubmitSuccess();
+        view.onSaveSuccess();
     }
 
     @Override
-    public void onStatusSelected(StatusSelectEvent event) {
+    public void onAssessStatusSelected(StatusSelectEvent event) {
         AssessStatus assessStatus = event.getStatus();
         // Id, code and description are updated together, so getStatusText and the submitted id
         // stay consistent.
         jobApp.setAssessStatusId(assessStatus.getKeyId());
         jobApp.setAssessStatusCode(assessStatus.getCode());
         jobApp.setAssessStatusDesc(assessStatus.getDesc());
-        view.refreshView();
+        view.refreshViews();
     }
 
     @Override
-    public FieldRight getFieldRight() {
-        return isInProgress() ? FieldRight.NORMAL : FieldRight.READ_ONLY;
+    public FieldRight getCommentsFieldRight() {
+        return isEditable() ? FieldRight.NORMAL : FieldRight.READ_ONLY;
     }
 
 }

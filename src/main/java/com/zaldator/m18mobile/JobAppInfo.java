@@ -7,17 +7,17 @@ import com.zaldator.m18recruitessp.model.JobApp;
  */
 public interface JobAppInfo extends BasePresenter {
 
+    String getJobAppNo();
+    String getSchFrom();
+    String getSchTo();
     String getApplicantName();
-    String getContactEmail();
-    String getSourceName();
-    String getApplyDate();
-    String getStatusText();
-    String getPositionName();
-    String getDepartmentName();
-    String getContactPhone();
-    String getRemarks();
+    String getJobTitle();
+    String getResumeNo();
+    String getAssessStatus();
+    String getAssessType();
+    String getLastModifyDate();
 
-    void onAssessResult(AssessResultEvent assessResultEvent);
+    void handleMyInterviewEvent(AssessResultEvent assessResultEvent);
 
     JobApp getJobApp();
 }

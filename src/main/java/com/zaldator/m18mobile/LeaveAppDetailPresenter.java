@@ -131,7 +131,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
         // still reports success with no approval flow, so the detail shows regardless.
         if (getLeaveMain().getStatus().equals("I")) {
             Repository.fetchWorkflow(getLeaveMain().getWfId())
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onApvInfoLoaded, new ErrorConsumer() {
                         @Override
@@ -153,7 +153,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
             loadApprovalInfo();
         } else {
             ApiFacade.fetchPagedApprovals(this.moduleName, formName, "", "", "", "", 0)
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onLeaveListLoaded, new ErrorConsumer() {
                         @Override
@@ -239,7 +239,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
         // wfId is captured so the callback reports the same id that was requested.
         final long wfId = getLeaveMain().getWfId();
         Repository.fetchWorkflow(wfId)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
                 .doOnNext(this::onSuccess)

@@ -51,15 +51,15 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
         // A new pool discards buffered rows and page numbers, so a fresh search never mixes in
         // rows from the previous filter.
         results = new ResultPoor<>();
-        ho3.d(loadLeaveApps().l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers()),
-                        MobileApiService.getManLeaveDates(getDateFrom(), getDateTo(),
+        Observable.d(loadLeaveApps().l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers()),
+                        ApiFacade.getManLeaveDates(getDateFrom(), getDateTo(),
                                         getLeaveTypeIds(), getDeptDesc(),
-                                        getEmpName(), getApvStatus()).l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-                        .O(LeaveAppSearchPresenter::parseLeaveDates).l(view.getLifecycleProvider().e())
-                        .l(Schedulers2.applySchedulers()),
+                                        getEmpName(), getApvStatus()).l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
+                        .map(LeaveAppSearchPresenter::parseLeaveDates).l(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers()),
                         this::combineResults)
-                .l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-                .Z(this::onInitialLoaded,
+                .compose(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
+                .subscribe(this::onInitialLoaded,
                         new ErrorConsumer() {
                             @Override
                             public void onError(@NonNull Throwable e) {
@@ -71,7 +71,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     @SuppressLint("checkResult")
     @Override
     public void loadMore() {
-        loadLeaveApps().l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers()).Z(this::onPageLoaded,
+        loadLeaveApps().l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers()).Z(this::onPageLoaded,
                 new ErrorConsumer() {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
@@ -95,13 +95,13 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * does it hand out 20 from the pool.
      */
     @SuppressLint("checkResult")
-    public final ho3<List<ManLeaveApp>> loadLeaveApps() {
+    public final Observable<List<ManLeaveApp>> loadLeaveApps() {
         // fetch another page while the local pool holds less than a page
         if (results.enableLoadMore() && results.poorSize() < 20) {
             return requestLeaveApps()
-                    .F(this::onLoadMoreResult);
+                    .flatMap(this::onLoadMoreResult);
         } else {
-            return ho3.N(results.pop(20));
+            return Observable.just(results.pop(20));
         }
     }
 
@@ -109,7 +109,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * The flag is ignored; re-entering loadLeaveApps repeats the pool check after each fetched
      * page.
      */
-    private jp3<List<ManLeaveApp>> onLoadMoreResult(Boolean hasMore) throws Exception {
+    private Observable<List<ManLeaveApp>> onLoadMoreResult(Boolean hasMore) throws Exception {
         return loadLeaveApps();
     }
 
@@ -117,11 +117,11 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * Requests page results.getPageNo() with the current filter, and parses the response into the
      * pool.
      */
-    public final ho3<Boolean> requestLeaveApps() {
-        return MobileApiService.getManLeaveApps(getDateFrom(), getDateTo(), getLeaveTypeIds(),
+    public final Observable<Boolean> requestLeaveApps() {
+        return ApiFacade.getManLeaveApps(getDateFrom(), getDateTo(), getLeaveTypeIds(),
                 getDeptDesc(), getEmpName(), getApvStatus(), results.getPageNo())
-                .l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-                .O(this::parseLeaveApps);
+                .compose(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
+                .map(this::parseLeaveApps);
     }
 
     private Boolean parseLeaveApps(JSONObject obj) throws Exception {
@@ -247,7 +247,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
             if (!TextUtils.isEmpty(leaveDays)) {
                 String[] leaveDaysArray = leaveDays.split(",");
                 for (String leaveDayStr : leaveDaysArray) {
-                    CalendarDay calendarDay = CalendarDay.d(DateUtils2.parseDate(leaveDayStr, "yyyy-MM-dd"));
+                    CalendarDay calendarDay = CalendarDay.d(DateUtil.parseDate(leaveDayStr, "yyyy-MM-dd"));
                     calendarDayList.add(calendarDay);
                 }
             }

@@ -130,8 +130,8 @@ public class LeaveDetailPresenter implements LeaveDetailContract {
 
   @Override
   public boolean isHourUnit() {
-    leaveMain.getLeaveType().getLeaveUnit();
-    throw null;
+    // "h" marks a leave type counted in hours; any other unit counts days.
+    return "h".equals(leaveMain.getLeaveType().getLeaveUnit());
   }
 
   @Override

@@ -56,7 +56,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         // A fresh list is passed so the selection screen cannot change the filter until a
         // LeaveTypeEvent comes back.
         List<LeaveType> selectedLeaveTypes = new ArrayList<>();
-        if (!CollectionHelper.isEmpty(filter.getLeaveTypeList())) {
+        if (!CollectionUtils.isEmpty(filter.getLeaveTypeList())) {
             selectedLeaveTypes.addAll(filter.getLeaveTypeList());
         }
         request.setLeaveTypes(selectedLeaveTypes);
@@ -300,7 +300,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         // Combines the menu access check, the field rights (fetched or cleared by version), and
         // the profile default dates (only when the leave flow is ready). Each remote branch is
         // bound to the view lifecycle and delivered on the main thread.
-        RxStream.combine(ApiFacade.checkMenuAccess("mgtLeaveEnquiry")
+        Observable.combine(ApiFacade.checkMenuAccess("mgtLeaveEnquiry")
                         .map(this::checkAccessRight)
                         .compose(view.getLifecycleProvider().bindLifecycle())
                         .compose(SchedulerProvider.ioToMain()),
@@ -308,7 +308,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
                         .map(this::parseFieldRights)
                         .compose(view.getLifecycleProvider().bindLifecycle())
                         .compose(SchedulerProvider.ioToMain()) :
-                        RxStream.of(true).map(this::clearFieldRights)),
+                        Observable.of(true).map(this::clearFieldRights)),
                 (LeaveUtils.isEsspLeaveFlowReady() ? ApiFacade.fetchProfile()
                         .compose(view.getLifecycleProvider().bindLifecycle())
                         .compose(SchedulerProvider.ioToMain())
@@ -316,7 +316,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
                         .compose(view.getLifecycleProvider().bindLifecycle())
                         .compose(SchedulerProvider.ioToMain())
                         :
-                        RxStream.of(true)),
+                        Observable.of(true)),
                 LeaveEnquiryPresenter2::combineResults)
                 .compose(view.getLifecycleProvider().bindLifecycle())
                 .compose(SchedulerProvider.ioToMain())

@@ -1,5 +1,11 @@
 package com.zaldator.m18mobile;
 
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +35,7 @@ import java.util.Objects;
  * setup, the employee leave info, the attachments and the per-table field rights, and drives the
  * view through AttachmentView5.
  */
-public class LeaveEnterPresenter implements LeaveEnterContract {
+public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
     public AttachmentView5 view;
     public CompLeaveEnt leaveEnt;
     public CompLeaveSetup leaveSetup = null;
@@ -43,7 +49,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // A new entry spans the whole day, 00:00 to 23:59, until the user picks other times.
         leaveEnt = new CompLeaveEnt();
         leaveEnt.setStartTime("00:00");
@@ -52,11 +58,11 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
 
     @Override
     @SuppressLint("checkResult")
-    public void checkAccessRight() {
+    public void loadData() {
         ApiFacade.checkMenuAccess("myCompLeaveEnt")
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .Z(this::onAccessRightChecked, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::onAccessRightChecked, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable e) {
                         // A failed access check also locks the screen, using the exception message
@@ -73,7 +79,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
 
     @Override
     public boolean isUomDays() {
-        return TextUtil.isDays(leaveEnt.getEntitleTypeUom());
+        return TextUtil.isDayUom(leaveEnt.getEntitleTypeUom());
     }
 
     @Override
@@ -115,38 +121,38 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     public void loadInitialData() {
         // Field rights, leave info and the default setup are loaded as three separate flows.
         // combineResults ignores their flags and always returns true.
-        ho3<Boolean> flowRights;
+        Observable<Boolean> flowRights;
         // When isEsspVersionAtLeast6011 is false, no rights are fetched. initEmptyRights leaves an
         // empty map, so every field reads as NORMAL.
         if (LeaveUtils.isEsspVersionAtLeast6011()) {
             flowRights = ApiFacade.fetchByCode("myCompLeaveEnt")
-                    .schedule(view.getSchedulerProvider().getMainThread())
-                    .schedule(SchedulerProvider.getMainThread())
-                    .O(this::parseFieldRights)
-                    .c0(SchedulerUtil.getNewThread());
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain())
+                    .map(this::parseFieldRights)
+                    .subscribeOn(Schedulers.newThread());
         } else {
-            flowRights = ho3.N(Boolean.TRUE)
-                    .O(this::initEmptyRights);
+            flowRights = Observable.just(Boolean.TRUE)
+                    .map(this::initEmptyRights);
         }
-        ho3<Boolean> flowInfo =
+        Observable<Boolean> flowInfo =
                 ApiFacade.fetchDefaultRecordsR()
-                        .O(this::parseLeaveInfo)
-                        .c0(SchedulerUtil.getNewThread());
-        ho3<Boolean> flowSetup =
+                        .map(this::parseLeaveInfo)
+                        .subscribeOn(Schedulers.newThread());
+        Observable<Boolean> flowSetup =
                 ApiFacade.fetchDefaultRecords()
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                        .O(this::parseLeaveSetup)
-                        .c0(SchedulerUtil.getNewThread());
-        ho3.e(flowRights, flowInfo, flowSetup, (b1, b2, b3) -> combineResults(b1, b2, b3))
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .Z(
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                        .map(this::parseLeaveSetup)
+                        .subscribeOn(Schedulers.newThread());
+        Observable.combineLatest(flowRights, flowInfo, flowSetup, (b1, b2, b3) -> combineResults(b1, b2, b3))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(
                         this::loadLeaveSetup,
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable e) {
-                                view.showToast(e.getMessage());
+                                view.showToastText(e.getMessage());
                             }
                         });
     }
@@ -159,18 +165,18 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     private void loadLeaveSetup(Boolean b3) throws Exception {
         new LeaveSetupRequest(view.getString(R.string.m18leaveessp_label_comp_leave_setup))
                 .search(leaveSetup.getStCode(), 1)
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .Y(this::onLeaveSetupLoaded);
-        view.refreshView();
-        view.onDeleteDone();
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::onLeaveSetupLoaded);
+        view.showProgress();
+        view.initFieldRight();
     }
 
     private void onLeaveSetupLoaded(List<CompLeaveSetup> setups) throws Exception {
         // A null or empty result posts nothing. Only the first match is posted, tagged with the
         // view's hashCode.
         if (setups != null && !setups.isEmpty()) {
-            l51.d().l(new LeaveSetupEvent(view.hashCode(), setups.get(0)));
+            EventBus.getDefault().post(new CompLeaveSetupSearchEvent(view.hashCode(), setups.get(0)));
         }
     }
 
@@ -190,7 +196,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     public void onFilingDateChanged(String date) {
         leaveEnt.setFilingDate(date);
         recalculate();
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -208,7 +214,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
             leaveEnt.setStartDate(date);
             recalculate();
         }
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -222,7 +228,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
             leaveEnt.setEndDate(date);
             recalculate();
         }
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -241,7 +247,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
             leaveEnt.setStartTime(time);
             recalculate();
         }
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -255,7 +261,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
             leaveEnt.setEndTime(time);
             recalculate();
         }
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -287,14 +293,14 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     public void pickLeaveSetup() {
         LeaveSetupRequest mRequest = new LeaveSetupRequest(view.getString(R.string.m18leaveessp_label_comp_leave_setup));
 
-        view.openSelector(mRequest);
+        view.handleRequest(mRequest);
     }
 
     @Override
-    public void onLeaveSetupSelected(LeaveSetupEvent event) {
+    public void onLeaveSetupSelected(CompLeaveSetupSearchEvent event) {
         leaveSetup = event.getLeaveSetup();
         applyLeaveSetup();
-        view.refreshView();
+        view.showProgress();
     }
 
     public final void applyLeaveSetup() {
@@ -330,7 +336,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
 
         // dates string just compare
         if ((startDate + " " + startTime).compareTo(endDate + " " + endTime) >= 0) {
-            view.showErrorRes(R.string.m18leaveessp_error_start_date_late_than_end_date);
+            view.showToastRes(R.string.m18leaveessp_error_start_date_late_than_end_date);
             return false;
         }
         return true;
@@ -353,18 +359,18 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
                 "",
                 params.get("attachJson")
         )
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .C(this::showLoadingOnStart)
-                .B(this::hideLoadingOnSuccess)
-                .z(this::hideLoadingOnSaveError)
-                .x(view::hideLoading)
-                .Z(
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::showLoadingOnStart)
+                .doOnNext(this::hideLoadingOnSuccess)
+                .doOnError(this::hideLoadingOnSaveError)
+                .doFinally(view::hideLoading)
+                .subscribe(
                         s -> handleSaveResponse(historyId, s),
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable e) {
-                                view.showToast(e.getMessage());
+                                view.showToastText(e.getMessage());
                             }
                         }
                 );
@@ -393,7 +399,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
             return true;
         }
 
-        view.showErrorRes(R.string.m18leaveessp_error_field_empty);
+        view.showToastRes(R.string.m18leaveessp_error_field_empty);
         return false;
     }
 
@@ -418,11 +424,11 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         return fr;
     }
 
-    private void showLoadingOnStart(et0 disposable) throws Exception {
+    private void showLoadingOnStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
-    private void hideLoadingOnSuccess(dr4 httpResponse) throws Exception {
+    private void hideLoadingOnSuccess(Response<ResponseBody> httpResponse) throws Exception {
         view.hideLoading();
     }
 
@@ -435,22 +441,22 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
      * present. A 400 reply with an "id" key means saved but not submitted when id > 0. When that
      * id is 0 or less, the old id is kept and the save counts as failed.
      */
-    private void handleSaveResponse(long old, dr4 httpResponse) throws Exception {
+    private void handleSaveResponse(long old, Response<ResponseBody> httpResponse) throws Exception {
         SaveResult result = new SaveResult();
-        if (httpResponse.getCode() == 200) {
+        if (httpResponse.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String str = ResponseBodyReader.read(httpResponse);
+            String str = ApiFacade.getResponseText(httpResponse);
             if (!TextUtils.isEmpty(str)) {
                 JSONObject json = JSONObject.parseObject(str);
                 result.setId(json.getLong("id"));
                 result.setMessage(json.getString("message"));
             }
         }
-        if (httpResponse.getCode() == 400
-                && httpResponse.getBody() != null
+        if (httpResponse.code() == 400
+                && httpResponse.errorBody() != null
         ) {
-            String str = httpResponse.getBody().y();
+            String str = httpResponse.errorBody().string();
             if (!TextUtils.isEmpty(str)) {
                 JSONObject json = JSONObject.parseObject(str);
                 if (json.containsKey("id")) {
@@ -495,23 +501,23 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
                 "compleaveent",
                 view.getContext().getPackageName().contains("m18")
                 )
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .T(LeaveEnterPresenter::emptyJsonOnError)
-                .O(jobj -> checkAttachmentCriteria(attachment, jobj))
-                .F(aBoolean -> buildUploadObservable(attachment, isFile, aBoolean))
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .C(this::showUploadingProgress)
-                .B(this::hideLoadingOnUpload)
-                .z(this::hideLoadingOnUploadError)
-                .x(view::hideLoading)
-                .Z(
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .onErrorReturn(LeaveEnterPresenter::emptyJsonOnError)
+                .map(jobj -> checkAttachmentCriteria(attachment, jobj))
+                .flatMap(aBoolean -> buildUploadObservable(attachment, isFile, aBoolean))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::showUploadingProgress)
+                .doOnNext(this::hideLoadingOnUpload)
+                .doOnError(this::hideLoadingOnUploadError)
+                .doFinally(view::hideLoading)
+                .subscribe(
                         fileId -> onAttachmentUploaded(attachment, fileId),
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable e) {
-                                view.showToast(e.getMessage());
+                                view.showToastText(e.getMessage());
                             }
                         }
                 );
@@ -529,7 +535,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         if (jobjResp != null && !jobjResp.isEmpty()) {
             AttachCriteria criteria = JSON.parseObject(jobjResp.toJSONString(), AttachCriteria.class);
             String ext = FileOpenUtil.getFileExtension(attachment.getDesc());
-            String error = AttachChecker.check(
+            String error = ImageUtil.checkCriteria(
                     view.getContext(),
                     criteria,
                     attachment.getDesc(),
@@ -544,33 +550,33 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         return Boolean.TRUE;
     }
 
-    private jp3<Long> buildUploadObservable(Attachment attachment, boolean isFile, Boolean aBoolean) throws Exception {
+    private Observable<Long> buildUploadObservable(Attachment attachment, boolean isFile, Boolean aBoolean) throws Exception {
         String name = attachment.getDesc();
         // Names of 200 characters or more are refused before any bytes are read.
         if (name.length() >= 200) {
             throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
         }
 
-        jp3<Long> obser;
+        Observable<Long> obser;
         if (isFile) {
             obser = HttpRequest.uploadFileId(
                     FileOpenUtil.readFileBytes(attachment.getPath()),
                     name)
-                    .schedule(view.getSchedulerProvider().getMainThread())
-                    .schedule(SchedulerProvider.getMainThread());
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain());
         } else {
             // A non-file attachment must carry a Uri. A null Uri throws NullPointerException here.
             Uri uri = Objects.requireNonNull(attachment.getFileUri());
             obser = HttpRequest.uploadFileId(
                     FileOpenUtil.readBytesFromUri(view.getContext(), uri),
                     name)
-                    .schedule(view.getSchedulerProvider().getMainThread())
-                    .schedule(SchedulerProvider.getMainThread());
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain());
         }
         return obser;
     }
 
-    private void showUploadingProgress(et0 disposable) throws Exception {
+    private void showUploadingProgress(Disposable disposable) throws Exception {
         view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
@@ -588,7 +594,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         // it becomes 2.
         attachment.setItemNo(getAttachmentList().size());
         view.onAttachmentLoaded(attachment);
-        view.refreshView();
+        view.showProgress();
     }
 
     @Override
@@ -600,26 +606,26 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         ApiFacade.uploadAttachList(
                 leaveEnt.getId(),
                 getAttachments())
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .O(this::onUploadResultMessage)
-                .schedule(view.getSchedulerProvider().getMainThread())
-                .schedule(SchedulerProvider.getMainThread())
-                .C(this::showUploadingState)
-                .B(this::hideLoadingOnDelete)
-                .z(this::hideLoadingOnDeleteError)
-                .x(view::hideLoading)
-                .Z(
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .map(this::onUploadResultMessage)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .doOnSubscribe(this::showUploadingState)
+                .doOnNext(this::hideLoadingOnDelete)
+                .doOnError(this::hideLoadingOnDeleteError)
+                .doFinally(view::hideLoading)
+                .subscribe(
                         this::onDeleteDone,
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable e) {
-                                view.showToast(e.getMessage());
+                                view.showToastText(e.getMessage());
                             }
                         });
     }
 
-    private void showUploadingState(et0 disposable) throws Exception {
+    private void showUploadingState(Disposable disposable) throws Exception {
         view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
@@ -640,10 +646,10 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
         // Only a file id above 0 counts as success. Zero or a negative id shows the failure toast
         // and yields false.
         if (fileId > 0) {
-            view.showToast(view.getString(R.string.m18leaveessp_messagee_attachment_upload_success));
+            view.showToastText(view.getString(R.string.m18leaveessp_messagee_attachment_upload_success));
             return true;
         }
-        view.showToast(view.getString(R.string.m18leaveessp_messagee_attachment_upload_failed));
+        view.showToastText(view.getString(R.string.m18leaveessp_messagee_attachment_upload_failed));
         return false;
     }
 
@@ -651,7 +657,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
     public void removeAttachment(Attachment attachment) {
         // Removal goes by equals. Remaining items keep their itemNo, so numbers are not closed up.
         getAttachmentList().remove(attachment);
-        view.refreshView();
+        view.showProgress();
     }
 
     private Boolean parseLeaveInfo(JSONObject jobjResp) throws Exception {
@@ -667,7 +673,7 @@ public class LeaveEnterPresenter implements LeaveEnterContract {
                 .toJavaList(CompLeaveSetup.class);
         // The first entry of "values" becomes the default setup. An empty list keeps whatever
         // leaveSetup already held.
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             leaveSetup = list.get(0);
         }
         return true;

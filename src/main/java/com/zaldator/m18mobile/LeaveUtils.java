@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,38 +72,38 @@ public class LeaveUtils {
   }
 
   public static String getServerUrl(){
-    return AppConfigManager.Companion.getInstance().getUrl();
+    return AccountProvider.getServerUrl();
   }
 
   public static boolean isLeaveEsspVersionOk() {
     boolean result = true;
-    if (!AppConfigManager.Companion.getInstance()
-        .isModuleVersionAtLeast(M18App.CH01_LEAVEESSP.getCode(), "6.017.002")) {
+    if (!M18CoreService.getInstance()
+        .checkAppVersion(M18App.CH01_LEAVEESSP.getCode(), "6.017.002")) {
       result = false;
     }
     return result;
   }
 
   public static boolean isCompLeaveEnabled() {
-    return AppConfigManager.Companion.getInstance().hasModule(M18App.CH01_COMPLEAVE.getCode());
+    return M18CoreService.getInstance().hasApp(M18App.CH01_COMPLEAVE.getCode());
   }
 
   public static boolean isEsspVersionAtLeast6014() {
-    return AppConfigManager.Companion.getInstance()
-        .isModuleVersionAtLeast(M18App.CH01_ESSP.getCode(), "6.014");
+    return M18CoreService.getInstance()
+        .checkAppVersion(M18App.CH01_ESSP.getCode(), "6.014");
   }
 
   public static boolean isEsspVersionAtLeast6011() {
-    return AppConfigManager.Companion.getInstance()
-        .isModuleVersionAtLeast(M18App.CH01_ESSP.getCode(), "6.011");
+    return M18CoreService.getInstance()
+        .checkAppVersion(M18App.CH01_ESSP.getCode(), "6.011");
   }
 
   /**
    * Uses the same 6.014 threshold as isEsspVersionAtLeast6014.
    */
   public static boolean isEsspLeaveFlowReady() {
-    return AppConfigManager.Companion.getInstance()
-        .isModuleVersionAtLeast(M18App.CH01_ESSP.getCode(), "6.014");
+    return M18CoreService.getInstance()
+        .checkAppVersion(M18App.CH01_ESSP.getCode(), "6.014");
   }
 
   /**
@@ -114,7 +115,7 @@ public class LeaveUtils {
       throws Exception {
     if (jsonObject != null) {
       Entity entity = new Entity();
-      EntityUtils.fillFromJson(entity, jsonObject.toJSONString());
+      EntityJsonUtils.parseInto(entity, jsonObject.toJSONString());
       Table table = entity.getMainTable();
       if (!CollectionUtils.isEmpty(table.getTableValues())) {
         Map<String, Object> rowMap = (Map) table.getTableValues().get(0);
@@ -144,6 +145,6 @@ public class LeaveUtils {
   }
 
   public static void openModule(Context context, ModuleNode moduleNode, Bundle bundle) {
-    AppConfigManager.Companion.getInstance().openModule(context, moduleNode.getCode(), bundle);
+    AppConfigManager.INSTANCE.router().openModule(context, moduleNode.getCode(), bundle);
   }
 }

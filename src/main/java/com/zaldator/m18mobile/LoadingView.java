@@ -10,4 +10,6 @@ public interface LoadingView extends LeaveBaseView {
     void hideProgress();
 
     void refreshPage();
+
+    void onLoadFinished(boolean isSuccess, String message);
 }

@@ -1,5 +1,11 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.zaldator.m18base.fragment.SearchMultipleFragment;
+
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -10,15 +16,16 @@ import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Pages lookup search results through searchDocuments and publishes each loaded page as a
- * ResultsLoadedEvent tagged with loadKey and code.
+ * Pages lookup search results through searchDocuments in a multiple-choice search screen; each
+ * picked row is published as a LookupResultEvent tagged with the request id and code.
  */
-public class LookupSearchPager extends BaseLoader<LookupResult> {
+public class LookupSearchPager extends BaseSearchLoader<LookupResult> {
 
     public String scope;
     @NonNull
@@ -54,22 +61,28 @@ public class LookupSearchPager extends BaseLoader<LookupResult> {
     }
 
     @Override
-    public Flowable<List<LookupResult>> loadPage(String searchValue, int pageIndex) {
+    public Observable<List<LookupResult>> search(String searchValue, int pageIndex) {
         // Must stay equal to the 20 checked in isFullPage, or paging will stop too early or ask
         // for one page too many.
         int pageSize = 20;
-        return LeaveApiProvider.searchDocuments(lookupName, scope, timeFrom, timeTo, params, searchValue, null, pageIndex, pageSize)
-                .O(this::parseResult);
+        return M18ApiClient.searchDocuments(lookupName, scope, timeFrom, timeTo, params, searchValue, null, pageIndex, pageSize)
+                .map(this::parseResult);
     }
 
-    @Override
     public List<LookupResult> getResults() {
         return results;
     }
 
     @Override
-    public void publishResults(List<LookupResult> t) {
-        EventBus.d().l(new ResultsLoadedEvent(loadKey, code, t));
+    public void onItemSelected(LookupResult t) {
+        EventBus.getDefault().post(new LookupResultEvent(requestId, code, Collections.singletonList(t)));
+    }
+
+    @Override
+    public MediaPickerFragment getFragment() {
+        SearchMultipleFragment<LookupResult> fragment = new SearchMultipleFragment<>();
+        fragment.setPresenter(new SearchMultiplePresenter<>(fragment, this, null));
+        return fragment;
     }
 
     @Override

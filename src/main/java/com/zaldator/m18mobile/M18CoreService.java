@@ -1,7 +1,12 @@
 package com.zaldator.m18mobile;
 
+import android.os.Parcel;
 import android.text.TextUtils;
 
+import com.zaldator.m18core.bean.BusinessEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,6 +44,51 @@ public class M18CoreService {
             return false;
         }
         return compareVersion(version, minVersion) >= 0;
+    }
+
+    /**
+     * Ids of the logged-in user's business entities.
+     */
+    public List<Long> getFavouriteIds() {
+        List<Long> ids = new ArrayList<>();
+        for (BusinessEntity entity : AccountStateHolder.INSTANCE.getBusinessEntities()) {
+            ids.add(entity.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The user's business entity with this id as parcel bytes (code, id, desc), or null when the
+     * user has none with it.
+     */
+    public byte[] getBusinessEntityData(long id) {
+        for (BusinessEntity entity : AccountStateHolder.INSTANCE.getBusinessEntities()) {
+            if (entity.getId() == id) {
+                Parcel parcel = Parcel.obtain();
+                try {
+                    entity.writeToParcel(parcel, 0);
+                    return parcel.marshall();
+                } finally {
+                    parcel.recycle();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The login code of the current account.
+     */
+    public String getCompanyCode() {
+        return AccountStateHolder.INSTANCE.getAccount().getLoginCode();
+    }
+
+    public long getUid() {
+        return AccountStateHolder.INSTANCE.getAccount().getUid();
+    }
+
+    public String getUrl() {
+        return AccountStateHolder.INSTANCE.getAccount().getUrl();
     }
 
     static int compareVersion(String version1, String version2) {

@@ -95,7 +95,7 @@ public class ManLeavePresenter implements ProgressView {
      */
     public final Observable<Boolean> fetchPage() {
         return ApiFacade.fetchPagedApprovals(getToDate(), getFromDate(), getLeaveTypeIds(), getDeptDescOrEmpty(), getEmpNameOrEmpty(), getApvStatusOrEmpty(), pagedList.getPageNo())
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .map(this::parseResponse);
 
@@ -182,7 +182,7 @@ public class ManLeavePresenter implements ProgressView {
     public void showProgress() {
         // A fresh buffer means this always loads the first batch.
         pagedList = new ResultPoor<>();
-        loadNextPage().compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.ioToMain()).subscribe(this::notifyListResult, new ErrorConsumer() {
+        loadNextPage().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.ioToMain()).subscribe(this::notifyListResult, new ErrorConsumer() {
             @Override
             public void handleError(Throwable throwable) {
                 view.showError(throwable.getMessage());
@@ -195,7 +195,7 @@ public class ManLeavePresenter implements ProgressView {
     @Override
     public void hideProgress() {
         // Continues from the existing buffer and appends the result to the list.
-        loadNextPage().compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.ioToMain()).subscribe(this::notifyLoadMore, new ErrorConsumer() {
+        loadNextPage().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.ioToMain()).subscribe(this::notifyLoadMore, new ErrorConsumer() {
             @Override
             public void handleError(Throwable throwable) {
                 view.showError(throwable.getMessage());

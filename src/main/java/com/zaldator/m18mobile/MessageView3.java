@@ -1,11 +1,10 @@
 package com.zaldator.m18mobile;
 
 /**
- * Adds dismissDialog and redeclares showText from BaseView.
+ * Adds dismissDialog and the screen's snack bar message to BaseView.
  */
 public interface MessageView3 extends BaseView {
     void dismissDialog();
 
-    @Override
-    void showText(String text);
+    void showSnackBarText(String text);
 }

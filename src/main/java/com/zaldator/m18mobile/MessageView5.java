@@ -7,4 +7,6 @@ public interface MessageView5 extends LeaveBaseView {
     void showMessage(String message);
 
     void dismissMessage();
+
+    void onLoadFinished(boolean isSuccess, String message);
 }

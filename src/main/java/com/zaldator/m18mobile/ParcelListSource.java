@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +34,7 @@ public class ParcelListSource extends BaseSearchLoader<Parcel> {
      */
     @Override
     public Observable<List<Parcel>> search(String searchText, int page) {
-        return TransactionApi.queryLspRecords(companyId, periodId)
+        return BarCodeService.queryLspRecords(companyId, periodId)
                 .map(data -> filterParcels(searchText, data));
     }
 
@@ -58,7 +61,7 @@ public class ParcelListSource extends BaseSearchLoader<Parcel> {
     @Override
     public void onItemSelected(Parcel data) {
         // The selection is tagged with this loader's key.
-        EventBus.getDefault().post(new ParcelEvent(key, data));
+        EventBus.getDefault().post(new ParcelEvent(tag, data));
     }
 
     @Override

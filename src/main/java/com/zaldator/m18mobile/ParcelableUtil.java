@@ -23,4 +23,22 @@ public final class ParcelableUtil {
             parcel.recycle();
         }
     }
+
+    /**
+     * Reads an object written to parcel bytes (Parcel.marshall) back through creator; null bytes
+     * give null.
+     */
+    public static <T extends Parcelable> T unmarshall(byte[] bytes, Parcelable.Creator<T> creator) {
+        if (bytes == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
 }

@@ -43,15 +43,15 @@ public class PickingListPresenter implements PickingView3 {
     @SuppressLint("checkResult")
     public void loadData() {
         // Fails through checkModuleAccess when no usable module setting comes back. The error then
-        // reaches showResult(false, ...).
+        // reaches onLoadFinished(false, ...).
         BarCodeService.queryTransactionsByType(null, getModuleCode())
-                .O(this::checkModuleAccess)
-                .l(view.getLifecycleBinder().getLifecycleTransformer())
-                .l(SchedulerProvider.getUiScheduler())
-                .Z(this::onAccessChecked, new ErrorConsumer() {
+                .map(this::checkModuleAccess)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getUiScheduler())
+                .subscribe(this::onAccessChecked, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
-                        PickingListPresenter.getView(PickingListPresenter.this).showResult(false, throwable.getMessage());
+                        PickingListPresenter.getView(PickingListPresenter.this).onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -66,13 +66,13 @@ public class PickingListPresenter implements PickingView3 {
     public void clearPicking() {
         // hideLoading is called from more than one handler, so it must tolerate repeated calls.
         BarCodeService.queryUnscannedItems(getPickingModel().getSelectedIds(), getPickingModel().getKeyId(), getPickingModel().isAutoCommit())
-                .l(view.getLifecycleBinder().getLifecycleTransformer())
-                .l(SchedulerProvider.getUiScheduler())
-                .C(this::onDataResult)
-                .x(view::hideLoading)
-                .B(this::refreshOnSuccess)
-                .z(this::refreshOnError)
-                .Z(this::loadPickingData, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getUiScheduler())
+                .doOnSubscribe(this::onDataResult)
+                .doFinally(view::hideLoading)
+                .doOnNext(this::refreshOnSuccess)
+                .doOnError(this::refreshOnError)
+                .subscribe(this::loadPickingData, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Errors here go to showMessage, not showResult, so the screen stays up.
@@ -85,12 +85,12 @@ public class PickingListPresenter implements PickingView3 {
     public void refreshPicking() {
         // Location lookup bound to the "lsppickt.locId" field and limited to the selected ids.
         ApprovedLocLookup field = new ApprovedLocLookup(view.getString(R.string.m18erptrdg_label_location), "lsppickt.locId", getPickingModel().getSelectedIds());
-        this.view.openLookup(field);
+        this.view.handleRequest(field);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void showPickingItem(LookupEvent event) {
+    public void showPickingItem(LookupEvent2 event) {
         // The id comes from the lookup's "beId" value as text. If the key is missing, the text is
         // "null" and parseLong throws NumberFormatException.
         getPickingModel().setPickingId(
@@ -103,9 +103,9 @@ public class PickingListPresenter implements PickingView3 {
         // Failures of the detail query are silently ignored, and the finished flag keeps its
         // previous value.
         BarCodeService.queryRecordDetail(getPickingModel().getPickingId())
-                .l(view.getLifecycleBinder().getLifecycleTransformer())
-                .l(SchedulerProvider.getUiScheduler())
-                .Z(this::applyLotnoSetting, new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.getUiScheduler())
+                .subscribe(this::applyLotnoSetting, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
                     }
@@ -126,7 +126,7 @@ public class PickingListPresenter implements PickingView3 {
     }
 
     public PickingState getPickingModel() {
-        return this.view.getHolder(PickingState.class);
+        return this.view.getActivityConfig(PickingState.class);
     }
 
     public final String getModuleCode() {
@@ -142,7 +142,7 @@ public class PickingListPresenter implements PickingView3 {
         JSONArray dataA = resultO.getJSONArray("data");
         List<ModuleSetting> settings = JSON.parseArray(dataA.toString(), ModuleSetting.class);
         String message = view.getString(R.string.m18base_error_no_access_right);
-        if (!CollectionUtil.isEmpty(settings)) {
+        if (!CollectionUtils.isEmpty(settings)) {
             Iterator<ModuleSetting> iterator = settings.iterator();
             while (iterator.hasNext()) {
                 ModuleSetting setting = iterator.next();
@@ -152,7 +152,7 @@ public class PickingListPresenter implements PickingView3 {
                 }
             }
         }
-        if (CollectionUtil.isEmpty(settings)) {
+        if (CollectionUtils.isEmpty(settings)) {
             throw new RxApiException(400, message);
         } else {
             return true;
@@ -160,7 +160,7 @@ public class PickingListPresenter implements PickingView3 {
     }
 
     private void onAccessChecked(Boolean result) throws Exception {
-        view.showResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
     private void applyLotnoSetting(JSONObject result) throws Exception {
@@ -168,7 +168,7 @@ public class PickingListPresenter implements PickingView3 {
     }
 
 
-    private void onDataResult(et0 disposable) throws Exception {
+    private void onDataResult(io.reactivex.disposables.Disposable disposable) throws Exception {
         view.showLoadingWith(disposable);
     }
 

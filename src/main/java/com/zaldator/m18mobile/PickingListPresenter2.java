@@ -13,13 +13,17 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingParcel;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingProduct;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18erptrdg.fragment.PickingDataFragment;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -51,39 +55,39 @@ public class PickingListPresenter2 implements PickingListContract {
     // MARK: - Data Queries
 
     @Override
-    public ModuleSetting getModuleSetting() {
+    public ModuleSetting getPickingData() {
         return moduleSetting;
     }
 
     @Override
-    public int getModuleLevel() {
+    public int getQtyDecimal() {
         return AmountFormatter.getQtyDecimalPlaces(moduleSetting);
     }
 
     @Override
-    public List<PickingProduct> getProducts2() {
+    public List<PickingProduct> getProducts() {
         // Returns null until loadData has stored the picking data.
         return pickingData != null ? pickingData.getProducts() : null;
     }
 
     @Override
-    public PickingData getPickingDataValue() {
+    public PickingData getParcelList() {
         return pickingData;
     }
 
     @Override
-    public String getCode3() {
+    public String getPickingListNo() {
         // Falls back to an empty string when the data or its code is not loaded yet.
         return pickingData != null && pickingData.getCode() != null ? pickingData.getCode() : "";
     }
 
     @Override
-    public String getLspCode() {
+    public String getLspText() {
         return pickingData != null && pickingData.getLsp() != null && pickingData.getLsp().getCode() != null ? pickingData.getLsp().getCode() : "";
     }
 
     @Override
-    public String getTotalWeight() {
+    public String getWeightText() {
         double total = 0.0;
         if (pickingData != null && pickingData.getParcels() != null) {
             for (PickingParcel parcel : pickingData.getParcels()) {
@@ -97,7 +101,7 @@ public class PickingListPresenter2 implements PickingListContract {
     }
 
     @Override
-    public String getTotalQty() {
+    public String getParcelCountText() {
         double total = 0.0;
         if (pickingData != null && pickingData.getParcels() != null) {
             for (PickingParcel parcel : pickingData.getParcels()) {
@@ -110,7 +114,7 @@ public class PickingListPresenter2 implements PickingListContract {
     }
 
     @Override
-    public String getTotalVolume() {
+    public String getVolumeText() {
         double total = 0.0;
         if (pickingData != null && pickingData.getParcels() != null) {
             for (PickingParcel parcel : pickingData.getParcels()) {
@@ -126,19 +130,19 @@ public class PickingListPresenter2 implements PickingListContract {
     }
 
     @Override
-    public BusinessEntity getBusinessEntity() {
+    public BusinessEntity getPickingHeader() {
         return entity;
     }
 
     @Override
-    public boolean hasChanges() {
+    public boolean isModified() {
         // Compares the JSON text of the current parameter map with the snapshot taken in
         // storePickingData.
         return !JSON.toJSONString(PickingUtils.toParamMap(pickingData)).equals(JSON.toJSONString(snapshot));
     }
 
     @Override
-    public boolean allParcelsComplete() {
+    public boolean isParcelInfoComplete() {
         // Needs pickingData to be loaded. A null or empty parcel list counts as complete; a parcel
         // is incomplete when its weight or quantity is exactly zero.
         if (pickingData.getParcels() != null && !pickingData.getParcels().isEmpty()) {
@@ -153,10 +157,10 @@ public class PickingListPresenter2 implements PickingListContract {
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBarcodeScanned(String barcode) {
+    public void searchBarcode(String barcode) {
         // Empty scans are ignored without a request.
         if (barcode.isEmpty()) return;
-        TransactionApi.searchLocationItems(barcode, getPickingService().getPickingId(), 0L,
+        BarCodeService.searchLocationItems(barcode, getPickingService().getPickingId(), 0L,
                 getModuleKey(), 1).compose(Schedulers2.applySchedulers()).subscribe(new Observer<JSONObject>() {
 
             @Override
@@ -274,9 +278,9 @@ public class PickingListPresenter2 implements PickingListContract {
                                         products.add(0, product);
                                     } else {
                                         if ((product.getFinalQty() + currentBarCode.getFinalizedQty()) > product.getToBePicked()) {
-                                            view.showWarning(R.string.m18erptrdg_dialog_picking_list_tip2);
+                                            view.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip2);
                                         } else {
-                                            view.showWarning(R.string.m18erptrdg_dialog_picking_list_tip3);
+                                            view.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip3);
                                         }
                                     }
                                     break;
@@ -290,20 +294,20 @@ public class PickingListPresenter2 implements PickingListContract {
                         // A row was in the list but no code matched exactly, so the barcode counts
                         // as unknown rather than as a product outside the list.
                         if (hasBarCodeObj) {
-                            view.showError(R.string.m18erptrdg_error_barcode_not_exists);
+                            view.showToastRes(R.string.m18erptrdg_error_barcode_not_exists);
                         } else {
-                            view.showError(R.string.m18erptrdg_error_no_product_in_pl);
+                            view.showToastRes(R.string.m18erptrdg_error_no_product_in_pl);
                         }
                     }
                 } else {
                     // An empty or missing data array means the barcode is unknown.
-                    view.showError(R.string.m18erptrdg_error_barcode_not_exists);
+                    view.showToastRes(R.string.m18erptrdg_error_barcode_not_exists);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                view.showToast(throwable.getMessage());
+                view.showToastText(throwable.getMessage());
             }
 
             @Override
@@ -315,7 +319,7 @@ public class PickingListPresenter2 implements PickingListContract {
     // MARK: - User Actions
 
     @Override
-    public void onProductClicked(PickingProduct product) {
+    public void selectProduct(PickingProduct product) {
         if (product == null) {
             return;
         }
@@ -333,7 +337,7 @@ public class PickingListPresenter2 implements PickingListContract {
     }
 
     @Override
-    public void setProductQty(PickingProduct product, double quantity) {
+    public void updateFinalQty(PickingProduct product, double quantity) {
         if (product == null) {
             return;
         }
@@ -350,29 +354,29 @@ public class PickingListPresenter2 implements PickingListContract {
         // any failure, including an access message, ends the load as failed.
         List<Long> ids = new ArrayList<>();
         ids.add(entity.getId());
-        Observable<Boolean> queryType = TransactionApi.queryTransactionsByType(ids, getModuleKey()).map(PickingListPresenter2::parseModuleSetting)
-                .map(this::storeSetting).subscribeOn(Schedulers.getNewThread());
-        Observable<Boolean> queryRecord = TransactionApi.queryRecordById(entity.getId(), listId).map(this::storePickingData).subscribeOn(Schedulers.getNewThread());
-        Observable.zip(queryType, queryRecord, PickingListPresenter2::combineResults).compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers()).subscribe(this::onLoadSuccess, new ErrorConsumer() {
+        Observable<Boolean> queryType = BarCodeService.queryTransactionsByType(ids, getModuleKey()).map(PickingListPresenter2::parseModuleSetting)
+                .map(this::storeSetting).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
+        Observable<Boolean> queryRecord = BarCodeService.queryRecordById(entity.getId(), listId).map(this::storePickingData).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
+        Observable.zip(queryType, queryRecord, PickingListPresenter2::combineResults).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::onLoadSuccess, new ErrorConsumer() {
             @Override
-            public void handleError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 view.onLoadFinished(false, throwable.getMessage());
             }
         });
     }
 
     @Override
-    public void completePicking() {
+    public void saveDone() {
         finishWithAction("done");
     }
 
     @Override
-    public void markPending() {
+    public void savePending() {
         finishWithAction("pending");
     }
 
     @Override
-    public void clearPicking() {
+    public void clearAllScanned() {
         finishWithAction("clear");
     }
 
@@ -432,11 +436,11 @@ public class PickingListPresenter2 implements PickingListContract {
         String products = JSON.toJSONString(pickingData.getProducts(), SerializerFeature.WriteMapNullValue);
 
         // Loading is hidden on next, on error and again in doFinally.
-        TransactionApi.saveTransaction(entity.getId(), action, pickingData.getId(), pickingData.getLsp().getId(), parcels, products).compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers()).doOnSubscribe(this::onRequestStart).doFinally(view::hideLoading).doOnNext(this::onRequestDone).doOnError(this::onRequestError)
+        BarCodeService.saveTransaction(entity.getId(), action, pickingData.getId(), pickingData.getLsp().getId(), parcels, products).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).doOnSubscribe(this::onRequestStart).doFinally(view::hideLoading).doOnNext(this::onRequestDone).doOnError(this::onRequestError)
                 .subscribe(this::onSaveSuccess, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
@@ -458,9 +462,9 @@ public class PickingListPresenter2 implements PickingListContract {
                 double finalQty = product.getFinalQty();
                 if ((finalQty > toBePicked || scanned > toBePicked)) {
                     if (finalQty > toBePicked) {
-                        view.showWarning(R.string.m18erptrdg_dialog_picking_list_tip2);
+                        view.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip2);
                     } else {
-                        view.showWarning(R.string.m18erptrdg_dialog_picking_list_tip3);
+                        view.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip3);
                     }
                     skip = true;
                     break;
@@ -528,7 +532,7 @@ public class PickingListPresenter2 implements PickingListContract {
     }
 
     private void onRequestStart(Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onRequestDone(JSONObject jsonObject) throws Exception {
@@ -543,7 +547,7 @@ public class PickingListPresenter2 implements PickingListContract {
         // This local shadows the field. The parsed result goes to PickingState, and the
         // presenter's own pickingData is left as it is.
         PickingData pickingData = JSON.parseObject(JSON.toJSONString(jsonObject.get("data")), PickingData.class);
-        view.showToast(view.getString(R.string.m18erptrdg_message_save_success));
+        view.showToastText(view.getString(R.string.m18erptrdg_message_save_success));
         getPickingService().updatePickingData(pickingData);
         view.refresh();
     }
@@ -562,14 +566,14 @@ public class PickingListPresenter2 implements PickingListContract {
 
     public final PickingState getPickingService() {
         // The PickingState is looked up from the view on every call.
-        return view.getComponent(PickingState.class);
+        return view.getActivityConfig(PickingState.class);
     }
 
     public final String getModuleKey() {
-        return SessionUtils.getModuleCode(ModuleNode.PICKING_LIST);
+        return QtyMath.getModuleCode(ModuleNode.PICKING_LIST);
     }
 
     @Override
-    public void onInitState(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
     }
 }

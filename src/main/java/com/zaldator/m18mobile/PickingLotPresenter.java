@@ -29,7 +29,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public String getProductCode() {
+    public String getCode() {
         if (product != null && product.getCode() != null) {
             return  product.getCode();
         }
@@ -45,7 +45,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public double getAdjQty() {
+    public double getAdjustedQty() {
         if (product != null){
             return product.getAdjQty();
         }
@@ -53,7 +53,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public Long getProductId() {
+    public Long getSelectedProductId() {
         if (product != null){
             return product.getId();
         }
@@ -62,15 +62,15 @@ public class PickingLotPresenter implements IPickingProductPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadLotNos(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         // The subscription is tied to the view lifecycle. Failures are swallowed, so the option
         // list is then left as it was.
-        TransactionApi.queryTransactionStatus(view.getViewModel(PickingState.class).getPickingId(), product.getId(), view.getViewModel(PickingState.class).getKeyId())
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        BarCodeService.queryTransactionStatus(view.getActivityConfig(PickingState.class).getPickingId(), product.getId(), view.getActivityConfig(PickingState.class).getKeyId())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::handleLotResponse, new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable t) {
+                    public void onError(Throwable t) {
                         // Errors are ignored.
                     }
                 });
@@ -78,7 +78,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
 
     private void handleLotResponse(JSONObject jsonObject) throws Exception {
         List<String> lotNos = new ArrayList<>();
-        HashMap<Long, Integer> lotNoIdMap = view.getViewModel(PickingState.class).getLotNoIdMap();
+        HashMap<Long, Integer> lotNoIdMap = view.getActivityConfig(PickingState.class).getLotNoIdMap();
         // A fresh code map replaces the stored one on every response, so option texts from an
         // earlier response stop resolving.
         HashMap<String,Integer> lotNoCodeMap = new HashMap<>();
@@ -106,31 +106,31 @@ public class PickingLotPresenter implements IPickingProductPresenter {
                 }
             }
         }
-        view.getViewModel(PickingState.class).setLotNoCodeMap(lotNoCodeMap);
+        view.getActivityConfig(PickingState.class).setLotNoCodeMap(lotNoCodeMap);
         // Duplicate option texts are all listed, but the code map keeps only the last lot id for
         // each text.
         view.showOptions(lotNos);
     }
 
     @Override
-    public List<PickingProduct.LotNo> getLotNos() {
+    public List<PickingProduct.LotNo> getLotOptions() {
         return product.getLotNos();
     }
 
     @Override
-    public String formatQty(double q) {
+    public String formatQuantity(double q) {
         return AmountFormatter.formatQty(setting, q, false);
     }
 
     @Override
-    public boolean canIncrease() {
+    public boolean canAddQty() {
         // Allows one more unit only if the total stays within the available quantity: final 4 with
         // available 5 passes, while final 4.5 does not.
-        return product.getFinalQty() + 1 <= view.getViewModel(PickingState.class).getAvailableQty();
+        return product.getFinalQty() + 1 <= view.getActivityConfig(PickingState.class).getAvailableQty();
     }
 
     @Override
-    public String getProductDesc() {
+    public String getDesc() {
         if (product != null && product.getDesc() != null) {
             return  product.getDesc();
         }
@@ -138,15 +138,15 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public boolean canUpdateLotQty(int position, double newQty) {
+    public boolean validateQuantity(int position, double newQty) {
         // Compares the change rather than the new value; raising a lot from 2 to 5 adds 3 to the
         // final quantity before the check.
         double offset = newQty - product.getLotNos().get(position).getQty();
-        return product.getFinalQty() + offset <= view.getViewModel(PickingState.class).getAvailableQty();
+        return product.getFinalQty() + offset <= view.getActivityConfig(PickingState.class).getAvailableQty();
     }
 
     @Override
-    public double getFinalQty() {
+    public double getFinalizedQty() {
         if (product != null){
             return product.getFinalQty();
         }
@@ -154,7 +154,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public String getPhotoUrl() {
+    public String getImageUrl() {
         // Only the first photo is used; no photos give an empty string.
         if (product != null && product.getPhotos() != null && !product.getPhotos().isEmpty()) {
             return  product.getPhotos().get(0);
@@ -163,7 +163,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public void editLotNo(int position) {
+    public void selectLot(int position) {
         PickingProduct.LotNo selectedLotNo = product.getLotNos().get(position);
         double selectedQty = selectedLotNo.getQty();
         String selectedCode = selectedLotNo.getCode();
@@ -190,7 +190,7 @@ public class PickingLotPresenter implements IPickingProductPresenter {
     }
 
     @Override
-    public int getQtyDecimalPlaces() {
+    public int getDecimalLength() {
         return AmountFormatter.getQtyDecimalPlaces(setting);
     }
 

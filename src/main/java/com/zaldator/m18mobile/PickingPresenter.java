@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.pickinglist.Lsp;
 import com.zaldator.m18erptrdg.bean.pickinglist.Parcel;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
@@ -96,7 +96,7 @@ public class PickingPresenter implements PickingContract {
     }
 
     @Override
-    public void setParcelQty(int position, double qty) {
+    public void setParcelQuantity(int position, double qty) {
         PickingParcel parcel = getParcelItem(position);
         if (parcel != null) {
             parcel.setTtlQty(qty);
@@ -114,7 +114,7 @@ public class PickingPresenter implements PickingContract {
     }
 
     @Override
-    public double getParcelQty(int position) {
+    public double getParcelQuantity(int position) {
         return pickingData.getParcelTtlQty(position);
     }
 
@@ -157,11 +157,11 @@ public class PickingPresenter implements PickingContract {
     }
 
     @Override
-    public void startLogisticsRequest(int position) {
+    public void onParcelCodeClick(int position) {
         // Remembers the row so onParcelScanned knows which parcel to replace.
         this.logisticsPosition = position;
         ParcelListSource source = new ParcelListSource(navigator.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_label_third_party_logistic), businessEntity.getId(), pickingData.getLsp().getId());
-        navigator.navigate(source);
+        navigator.handleRequest(source);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PickingPresenter implements PickingContract {
             } else {
                 pickingData.getParcels().add(newParcel);
             }
-            navigator.refresh();
+            navigator.refreshView();
         }
     }
 
@@ -208,7 +208,7 @@ public class PickingPresenter implements PickingContract {
     }
 
     @Override
-    public boolean isSelected(PickingParcel parcel) {
+    public boolean isParcelChecked(PickingParcel parcel) {
         return selectedParcels != null && selectedParcels.contains(parcel);
     }
 
@@ -230,7 +230,7 @@ public class PickingPresenter implements PickingContract {
     }
 
     @Override
-    public void deselectParcel(int position) {
+    public void unselectParcel(int position) {
         if (selectedParcels != null) {
             selectedParcels.remove(getParcelItem(position));
         }
@@ -265,7 +265,7 @@ public class PickingPresenter implements PickingContract {
 
     @Override
     public void refresh() {
-        navigator.refresh();
+        navigator.refreshView();
     }
 
     public PickingParcel getParcelItem(int position) {

@@ -15,5 +15,9 @@ public interface PickingView extends LeaveBaseView {
 
     void notifyResult(String msg, boolean success);
 
+    void showToastText(String message);
+
+    void onLoadFinished(boolean isSuccess, String message);
+
     void onItemSelected(PickingProduct materialProduct);
 }

@@ -1,7 +1,7 @@
 package com.zaldator.m18mobile;
 
 import com.zaldator.m18base.model.ModuleNode;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ public class QtyMath {
     }
 
     public static List<Long> getFavouriteIds() {
-        return AppConfigManager.Companion.getInstance().getFavouriteIds();
+        return AppConfigManager.INSTANCE.getCoreService().getFavouriteIds();
     }
 
     public static BusinessEntity getBusinessEntity(long id) {
-        return ParcelableUtil.unmarshall(AppConfigManager.Companion.getInstance().getBusinessEntityData(id), BusinessEntity.CREATOR);
+        return ParcelableUtil.unmarshall(AppConfigManager.INSTANCE.getCoreService().getBusinessEntityData(id), BusinessEntity.CREATOR);
     }
 
     public static String getModuleCode(ModuleNode node) {
@@ -46,15 +46,15 @@ public class QtyMath {
     }
 
     public static String getCompanyCode() {
-        return AppConfigManager.Companion.getInstance().getCompanyCode();
+        return AppConfigManager.INSTANCE.getCoreService().getCompanyCode();
     }
 
     public static long getUserId() {
-        return AppConfigManager.Companion.getInstance().getUid();
+        return AppConfigManager.INSTANCE.getCoreService().getUid();
     }
 
     public static String getServerUrl() {
-        return AppConfigManager.Companion.getInstance().getUrl();
+        return AppConfigManager.INSTANCE.getCoreService().getUrl();
     }
 
     /**

@@ -1,8 +1,11 @@
 package com.zaldator.m18mobile;
 
 /**
- * A message host that can also be told to reload.
+ * A tab screen (MediaPickerFragment2) with strings, that can be told to reload.
  */
-public interface Reloadable extends MessageHost {
+public interface Reloadable extends BaseView2 {
+
+    String getString(int resId);
+
     void reload();
 }

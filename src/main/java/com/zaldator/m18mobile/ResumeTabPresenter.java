@@ -33,7 +33,7 @@ public class ResumeTabPresenter implements ResumeTabSource {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -159,7 +159,7 @@ public class ResumeTabPresenter implements ResumeTabSource {
     }
 
     private void onFillSuccess(Boolean isSuccess) throws Exception {
-        view.showLoadResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
     @SuppressLint("checkResult")
@@ -167,14 +167,14 @@ public class ResumeTabPresenter implements ResumeTabSource {
     public void loadData() {
         // parseTabs must run before fillTabData, which iterates resumeTabs. Any failure reaches
         // showLoadResult(false, message).
-        MobileApiService.fetchVersionList()
-            .O(this::parseTabs)
-            .O(this::fillTabData)
-            .l(view.getLifecycleProvider().e()).l(Schedulers2.applySchedulers())
-            .Z(this::onFillSuccess, new ErrorConsumer() {
+        ApiFacade.fetchVersionList()
+            .map(this::parseTabs)
+            .map(this::fillTabData)
+            .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
+            .subscribe(this::onFillSuccess, new ErrorConsumer() {
                 @Override
-                public void accept(Throwable e) {
-                    view.showLoadResult(false, e.getMessage());
+                public void onError(Throwable e) {
+                    view.onLoadFinished(false, e.getMessage());
                 }
             });
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View that supplies the list of resume tabs to show.
  */
-public interface ResumeTabSource extends BaseView2 {
+public interface ResumeTabSource extends BasePresenter {
 
     List<ResumeTab> getResumeTabs();
 

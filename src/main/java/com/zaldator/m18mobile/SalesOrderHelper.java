@@ -10,7 +10,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.bean.ProductUnit;
 import com.zaldator.m18erptrdg.bean.TranPrice;
 import com.zaldator.m18erptrdg.bean.TranProduct;
@@ -241,11 +241,11 @@ public class SalesOrderHelper {
             footer.setQty(footer.getQty1() + footer.getQty2());
             // Rebuilds the pre-tax price from the tax-inclusive price: up 113 at vatPer 13 gives
             // 100.
-            footer.setPreTaxUp(QtyFormatter.roundUnitPrice(moduleSetting, footer.getUp() / ((footer.getVatPer() / 100.0) + 1)));
+            footer.setPreTaxUp(AmountFormatter.roundUnitPrice(moduleSetting, footer.getUp() / ((footer.getVatPer() / 100.0) + 1)));
             // Only qty1 is priced. Example: up 113, qty1 2, disc 10 gives 226 × 0.9 = 203.4. The
             // pre-tax amount from 100 is 180, so taxAmt is 23.4.
-            footer.setAmt(QtyFormatter.roundAmount(moduleSetting,  (footer.getUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
-            footer.setPreTaxAmt(QtyFormatter.roundAmount(moduleSetting, (footer.getPreTaxUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
+            footer.setAmt(AmountFormatter.roundAmount(moduleSetting,  (footer.getUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
+            footer.setPreTaxAmt(AmountFormatter.roundAmount(moduleSetting, (footer.getPreTaxUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
             footer.setTaxAmt(footer.getAmt() - footer.getPreTaxAmt());
         }
         recalcOrderTotals(salesOrder);
@@ -408,9 +408,9 @@ public class SalesOrderHelper {
         for (SalesOrderFooter footer : order.getOrderFooter()) {
             footer.setQty2(0.0);
             footer.setQty(footer.getQty1() + footer.getQty2());
-            footer.setPreTaxUp(QtyFormatter.roundUnitPrice(moduleSetting, footer.getUp() / ((footer.getVatPer() / 100.0) + 1)));
-            footer.setAmt(QtyFormatter.roundAmount(moduleSetting,  (footer.getUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
-            footer.setPreTaxAmt(QtyFormatter.roundAmount(moduleSetting, (footer.getPreTaxUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
+            footer.setPreTaxUp(AmountFormatter.roundUnitPrice(moduleSetting, footer.getUp() / ((footer.getVatPer() / 100.0) + 1)));
+            footer.setAmt(AmountFormatter.roundAmount(moduleSetting,  (footer.getUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
+            footer.setPreTaxAmt(AmountFormatter.roundAmount(moduleSetting, (footer.getPreTaxUp() * footer.getQty1()) * (1 - (footer.getDisc() / 100))));
             footer.setTaxAmt(footer.getAmt() - footer.getPreTaxAmt());
         }
         recalcOrderTotals(order);
@@ -551,15 +551,15 @@ public class SalesOrderHelper {
             orderFooter.setPreTaxAmt(0.0);
             orderFooter.setTaxAmt(0.0);
         } else {
-            orderFooter.setAmt(QtyFormatter.roundAmount(moduleSetting, (orderFooter.getUp() * orderFooter.getQty1()) * (1 - (orderFooter.getDisc() / 100))));
-            orderFooter.setPreTaxAmt(QtyFormatter.roundAmount(moduleSetting, orderFooter.getPreTaxUp() * orderFooter.getQty1() * (1 - (orderFooter.getDisc() / 100))));
+            orderFooter.setAmt(AmountFormatter.roundAmount(moduleSetting, (orderFooter.getUp() * orderFooter.getQty1()) * (1 - (orderFooter.getDisc() / 100))));
+            orderFooter.setPreTaxAmt(AmountFormatter.roundAmount(moduleSetting, orderFooter.getPreTaxUp() * orderFooter.getQty1() * (1 - (orderFooter.getDisc() / 100))));
             orderFooter.setTaxAmt(orderFooter.getAmt() - orderFooter.getPreTaxAmt());
         }
     }
 
     public static void setFooterDiscount(@NonNull ModuleSetting moduleSetting, @NonNull SalesOrderFooter orderFooter, double footerDiscount) {
         // The discount is rounded to two places before the amounts are recomputed.
-        orderFooter.setDisc(QtyFormatter.roundTwoPlaces(footerDiscount));
+        orderFooter.setDisc(AmountFormatter.roundTwoPlaces(footerDiscount));
         recalcFooterAmounts(moduleSetting ,orderFooter);
     }
 
@@ -720,11 +720,11 @@ public class SalesOrderHelper {
     public static void setFooterUnitPrice(@NonNull ModuleSetting moduleSetting, @NonNull SalesOrderFooter orderFooterRow, double up, boolean getTaxAmt) {
         double vatPer = orderFooterRow.getVatPer();
         if (getTaxAmt) {
-            orderFooterRow.setPreTaxUp(QtyFormatter.roundUnitPrice(moduleSetting, up));
-            orderFooterRow.setUp(QtyFormatter.roundUnitPrice(moduleSetting, up + ((vatPer / 100.0) * up)));
+            orderFooterRow.setPreTaxUp(AmountFormatter.roundUnitPrice(moduleSetting, up));
+            orderFooterRow.setUp(AmountFormatter.roundUnitPrice(moduleSetting, up + ((vatPer / 100.0) * up)));
         } else {
-            orderFooterRow.setUp(QtyFormatter.roundUnitPrice(moduleSetting, up));
-            orderFooterRow.setPreTaxUp(QtyFormatter.roundUnitPrice(moduleSetting, up / ((vatPer / 100.0) + 1)));
+            orderFooterRow.setUp(AmountFormatter.roundUnitPrice(moduleSetting, up));
+            orderFooterRow.setPreTaxUp(AmountFormatter.roundUnitPrice(moduleSetting, up / ((vatPer / 100.0) + 1)));
         }
         recalcFooterAmounts(moduleSetting, orderFooterRow);
     }
@@ -737,9 +737,9 @@ public class SalesOrderHelper {
         orderFooterRow.setVatPer(vatPer);
         if (getTaxAmt) {
             double preTaxUp = orderFooterRow.getPreTaxUp();
-            orderFooterRow.setUp(QtyFormatter.roundUnitPrice(moduleSetting, preTaxUp + ((vatPer / 100.0) * preTaxUp)));
+            orderFooterRow.setUp(AmountFormatter.roundUnitPrice(moduleSetting, preTaxUp + ((vatPer / 100.0) * preTaxUp)));
         } else
-            orderFooterRow.setPreTaxUp(QtyFormatter.roundUnitPrice(moduleSetting, orderFooterRow.getUp() / ((vatPer / 100.0) + 1)));
+            orderFooterRow.setPreTaxUp(AmountFormatter.roundUnitPrice(moduleSetting, orderFooterRow.getUp() / ((vatPer / 100.0) + 1)));
 
         recalcFooterAmounts(moduleSetting, orderFooterRow);
     }
@@ -776,13 +776,13 @@ public class SalesOrderHelper {
                 // changed, and the recomputed amount differs from it once rounded. Otherwise the
                 // stored amount feeds the totals. The restore methods clear changed, so saved
                 // charge amounts survive.
-                if (QtyFormatter.roundAmount(moduleSetting, amt) != row.getAmt() && row.getDiscRate() != 0 && row.isChanged())
+                if (AmountFormatter.roundAmount(moduleSetting, amt) != row.getAmt() && row.getDiscRate() != 0 && row.isChanged())
                     row.setAmt(amt);
                 else
                     amt = row.getAmt();
 
                 double preTaxAmt = (row.getDiscRate() * preTaxTotalGoodsAmount) / 100;
-                if (QtyFormatter.roundAmount(moduleSetting, preTaxAmt) != row.getPreTaxAmt() && row.getDiscRate() != 0 && row.isChanged())
+                if (AmountFormatter.roundAmount(moduleSetting, preTaxAmt) != row.getPreTaxAmt() && row.getDiscRate() != 0 && row.isChanged())
                     row.setPreTaxAmt(preTaxAmt);
                 else
                     preTaxAmt = row.getPreTaxAmt();
@@ -791,13 +791,13 @@ public class SalesOrderHelper {
                 preTaxTotalAmount += preTaxAmt;
             } else if ("discount".equalsIgnoreCase(row.getC_d())) {
                 double amt = (row.getDiscRate() * totalGoodsAmount) / 100;
-                if (QtyFormatter.roundAmount(moduleSetting, amt) != row.getAmt() && row.getDiscRate() != 0 && row.isChanged()) {
+                if (AmountFormatter.roundAmount(moduleSetting, amt) != row.getAmt() && row.getDiscRate() != 0 && row.isChanged()) {
                     row.setAmt(amt);
                 } else
                     amt = row.getAmt();
 
                 double preTaxAmt = (row.getDiscRate() * preTaxTotalGoodsAmount) / 100;
-                if (QtyFormatter.roundAmount(moduleSetting, preTaxAmt) != row.getPreTaxAmt() && row.getDiscRate() != 0 && row.isChanged())
+                if (AmountFormatter.roundAmount(moduleSetting, preTaxAmt) != row.getPreTaxAmt() && row.getDiscRate() != 0 && row.isChanged())
                     row.setPreTaxAmt(preTaxAmt);
                 else
                     preTaxAmt = row.getPreTaxAmt();
@@ -817,7 +817,7 @@ public class SalesOrderHelper {
      * Order totals are not recalculated here.
      */
     public static void setOrderVatPer(@NonNull ModuleSetting moduleSetting, @NonNull SalesOrder salesOrder, double vatPer, boolean getTaxAmt) {
-        vatPer = QtyFormatter.roundTwoDecimals(vatPer);
+        vatPer = AmountFormatter.roundTwoDecimals(vatPer);
         salesOrder.getOrderMain().setVatPer(vatPer);
         if (salesOrder.getOrderRemark().containsKey("mainso.vatPer"))
             salesOrder.getOrderRemark().put("mainso.vatPer", vatPer);

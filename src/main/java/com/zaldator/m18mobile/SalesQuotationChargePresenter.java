@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.erp.ModuleSetting;
@@ -27,7 +29,7 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
         charge.setTaxAmt(charge.getAmt() - charge.getPreTaxAmt());
         // Totals are recalculated before reload and the event, so the view and listeners see the
         // new totals.
-        SalesQuotationHelper.recalcTotals(getApi().getOrder());
+        SalesQuotationHelper.recalcTotals(getApi().getTransaction());
         view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_QUOTATION,
                 ModuleParams.ParamKey.AMOUNT));
@@ -39,11 +41,11 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
         // VAT 10 gives pre-tax 100 and tax 10. Otherwise pre-tax and tax amounts stay as they
         // were.
         charge.setAmt(rate);
-        if (getApi().isTaxInclusive()) {
+        if (getApi().isVatEnabled()) {
             charge.setPreTaxAmt(rate * 100 / (charge.getVatPer() + 100));
             charge.setTaxAmt(rate - rate * 100 / (charge.getVatPer() + 100));
         }
-        SalesQuotationHelper.recalcTotals(getApi().getOrder());
+        SalesQuotationHelper.recalcTotals(getApi().getTransaction());
         view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_QUOTATION,
                 ModuleParams.ParamKey.AMOUNT));
@@ -52,7 +54,7 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
     @Override
     public void removeCharge(SalesQuotationCharge charge) {
         getApi().getCharges().remove(charge);
-        SalesQuotationHelper.recalcTotals(getApi().getOrder());
+        SalesQuotationHelper.recalcTotals(getApi().getTransaction());
         view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_QUOTATION,
                 ModuleParams.ParamKey.AMOUNT));
@@ -67,8 +69,8 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
         }
         LookupSearchPager pager = new LookupSearchPager(getModuleCode(),
                 view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_label_select_account), footer.getFieldName(),
-                footer.getLookupType(), getApi().getLookupParams(), footer.getLookupFormatId(), null);
-        view.showLookup(pager);
+                footer.getLookupType(), getApi().getEntityId(), footer.getLookupFormatId(), null);
+        view.addSearchBean(pager);
     }
 
     @Override
@@ -79,22 +81,22 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
     @Override
     public String formatRate(double rate) {
         return AmountFormatter.formatDiscAmount(getApi().getModuleSetting(), rate,
-                getApi().getCurrency());
+                getApi().isShowIntOnly());
     }
 
     @Override
     public String formatAmount(double amount) {
-        return AmountFormatter.formatDiscRate(getApi().getModuleSetting(), amount, getApi().getCurrency());
+        return AmountFormatter.formatDiscRate(getApi().getModuleSetting(), amount, getApi().isShowIntOnly());
     }
 
     public String getModuleCode() {
-        return SessionUtils.getModuleCode(ModuleNode.SALES_QUOTATION);
+        return QtyMath.getModuleCode(ModuleNode.SALES_QUOTATION);
     }
 
     /**
      * Each call asks the view for the model again; nothing is cached.
      */
     public final SalesQuotationPage getApi() {
-        return view.getModel(SalesQuotationPage.class);
+        return view.provideConfig(SalesQuotationPage.class);
     }
 }

@@ -1,7 +1,8 @@
 package com.zaldator.m18mobile;
 
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
+import com.zaldator.m18erptrdg.config.TransactionConfig;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotation;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationCharge;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
@@ -10,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Page model for one sales quotation. It holds the client, the data id and the footers pulled out
- * of the footer list by initFooters.
+ * Page model for one sales transaction. It holds the client, the data id and the footers pulled out
+ * of the footer list by setFooters.
  */
-public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
+public class SalesQuotationPage extends TransactionConfig<SalesQuotation> {
 
   public Client client;
   public long dataId;
@@ -23,29 +24,30 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   public AppSettingFooter accFooter;
   public boolean taxEditable = false;
   public boolean manual = false;
+  public boolean addingCharge;
 
   public SalesQuotationPage() {
-    quotation = new SalesQuotation();
-    final SalesQuotation salesQuotation = quotation;
-    // This has to run after the quotation is assigned, because the params are built from that same
+    transaction = new SalesQuotation();
+    final SalesQuotation salesQuotation = transaction;
+    // This has to run after the transaction is assigned, because the params are built from that same
     // new instance.
-    params = SalesQuotationHelper.toJsonParams(salesQuotation);
+    extras = SalesQuotationHelper.toJsonParams(salesQuotation);
   }
 
   public List<SalesQuotationCharge> getCharges() {
-    return quotation.getOrderCharge();
+    return transaction.getOrderCharge();
   }
 
-  public List<SalesQuotationFooter> getFooters() {
-    return quotation.getOrderFooter();
+  public List<SalesQuotationFooter> getOrderFooters() {
+    return transaction.getOrderFooter();
   }
 
   public double getPreTaxAmount3() {
-    return quotation.getOrderMain().getPreTaxAmount();
+    return transaction.getOrderMain().getPreTaxAmount();
   }
 
   public double getVatPer3() {
-    return quotation.getOrderMain().getVatPer();
+    return transaction.getOrderMain().getVatPer();
   }
 
   public AppSettingFooter getProFooter() {
@@ -53,10 +55,10 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public String getCurrencyCode() {
-    if (CollectionHelper.isEmpty(settingFooters)) {
+    if (CollectionUtils.isEmpty(footers)) {
       return "";
     }
-    for (AppSettingFooter footer : settingFooters) {
+    for (AppSettingFooter footer : footers) {
       if (footer.getFieldName().equals("mainqu.curId")) {
         // The currency code is the part of the description before the bracket
         String desc = footer.getdDesc();
@@ -73,13 +75,13 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public String getCustomerDesc() {
-    String desc = quotation.getOrderMain().getCliDesc();
+    String desc = transaction.getOrderMain().getCliDesc();
     if (desc == null || desc.isEmpty()) {
-      // The client is a fallback only while the quotation has no description of its own, the
+      // The client is a fallback only while the transaction has no description of its own, the
       // client is in the same business entity, the document is new (dataId 0), not manual and not
       // yet loaded.
-      if (client != null && client.getBeId() == getBeId() && dataId == 0 && !manual
-          && !isDataLoaded()) {
+      if (client != null && client.getBeId() == getEntityId() && dataId == 0 && !manual
+          && getLookupResult() == null) {
         if (client.getDesc() != null && !client.getDesc().isEmpty()) {
           desc = client.getDesc();
         } else if (client.getCode() != null && !client.getCode().isEmpty()) {
@@ -93,14 +95,14 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public String getSalesmanName() {
-    String desc = quotation.getOrderMain().getManDesc();
+    String desc = transaction.getOrderMain().getManDesc();
     // The salesman code is read only when the description is present but empty. A null description
     // gives "".
     if (desc != null) {
       if (!desc.isEmpty()) {
         return desc;
       }
-      String code = quotation.getOrderMain().getManCode();
+      String code = transaction.getOrderMain().getManCode();
       if (code != null && !code.isEmpty()) {
         return code;
       }
@@ -110,7 +112,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
 
   public long getCusId3() {
     // Negative ids are reported as 0.
-    return quotation.getOrderMain().getCusId() > 0 ? quotation.getOrderMain().getCusId() : 0;
+    return transaction.getOrderMain().getCusId() > 0 ? transaction.getOrderMain().getCusId() : 0;
   }
 
   public AppSettingFooter getManFooter() {
@@ -126,7 +128,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public double getAmount3() {
-    return quotation.getOrderMain().getAmount();
+    return transaction.getOrderMain().getAmount();
   }
 
   /**
@@ -134,7 +136,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
    * NumberFormatException on text such as "12.0" or "".
    */
   public long getCnDeptId() {
-    Object o = getFieldValue("mainqu.cnDeptId");
+    Object o = getOrderValue("mainqu.cnDeptId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -142,7 +144,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public long getCurId() {
-    Object o = getFieldValue("mainqu.curId");
+    Object o = getOrderValue("mainqu.curId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -150,7 +152,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public long getDoctypeId() {
-    Object o = getFieldValue("mainqu.doctypeId");
+    Object o = getOrderValue("mainqu.doctypeId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -158,7 +160,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public long getFlowTypeId() {
-    Object o = getFieldValue("mainqu.flowTypeId");
+    Object o = getOrderValue("mainqu.flowTypeId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -166,7 +168,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public long getStaffId() {
-    Object o = getFieldValue("mainqu.staffId");
+    Object o = getOrderValue("mainqu.staffId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -174,7 +176,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public long getVirDeptId() {
-    Object o = getFieldValue("mainqu.virDeptId");
+    Object o = getOrderValue("mainqu.virDeptId");
     if (o != null) {
       return Long.parseLong(String.valueOf(o));
     }
@@ -182,7 +184,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public double getRate() {
-    Object o = getFieldValue("mainqu.rate");
+    Object o = getOrderValue("mainqu.rate");
     if (o != null) {
       return Double.parseDouble(String.valueOf(o));
     }
@@ -190,12 +192,12 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public String getUpOrigin() {
-    Object o = getFieldValue("mainqu.upOrigin");
+    Object o = getOrderValue("mainqu.upOrigin");
     return o != null ? o.toString() : "";
   }
 
   public String getDescOrigin() {
-    Object o = getFieldValue("mainqu.descOrigin");
+    Object o = getOrderValue("mainqu.descOrigin");
     return o != null ? o.toString() : "";
   }
 
@@ -203,7 +205,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
    * Unlike getUpOrigin, an absent unit gives null, not "".
    */
   public String getMeasUnit() {
-    Object o = getFieldValue("mainqu.measUnit");
+    Object o = getOrderValue("mainqu.measUnit");
     if (o != null) {
       return o.toString();
     }
@@ -211,7 +213,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public String getWeightUnit() {
-    Object o = getFieldValue("mainqu.weightUnit");
+    Object o = getOrderValue("mainqu.weightUnit");
     if (o != null) {
       return o.toString();
     }
@@ -223,7 +225,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
    */
   public double sumAmt() {
     double n = 0.0;
-    final SalesQuotation salesQuotation = this.getOrder();
+    final SalesQuotation salesQuotation = this.getTransaction();
     for (final SalesQuotationFooter footer : salesQuotation.getOrderFooter()) {
       n += footer.getAmt();
     }
@@ -232,7 +234,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
 
   public double sumPreTaxAmt() {
     double n = 0.0;
-    final SalesQuotation salesQuotation = this.getOrder();
+    final SalesQuotation salesQuotation = this.getTransaction();
     for (final SalesQuotationFooter footer : salesQuotation.getOrderFooter()) {
       n += footer.getPreTaxAmt();
     }
@@ -245,6 +247,14 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
 
   public boolean isTaxEditable() {
     return taxEditable;
+  }
+
+  public void setAddingCharge(boolean addingCharge) {
+    this.addingCharge = addingCharge;
+  }
+
+  public boolean isAddingCharge() {
+    return addingCharge;
   }
 
   public void setManual(boolean manual) {
@@ -260,11 +270,11 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
   }
 
   public void setVatPer3(double vatPer3) {
-    quotation.getOrderMain().setVatPer(vatPer3);
+    transaction.getOrderMain().setVatPer(vatPer3);
   }
 
   @Override
-  public void initFooters(List<AppSettingFooter> basicFooters) {
+  public void setFooters(List<AppSettingFooter> basicFooters) {
     // Removal goes through the iterator so the list can shrink during the loop. Each field name
     // matches one branch at most, so remove runs at most once per element; a second call would
     // throw IllegalStateException.
@@ -272,7 +282,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
       AppSettingFooter ft = iterator.next();
       if (ft.getFieldName().equals("mainqu.code")) {
         // The code field is editable unless codes are system-assigned only.
-        ft.setEdit(!setting.isSysAssignOnly());
+        ft.setEdit(!moduleSetting.isSysAssignOnly());
       }
       if (ft.getFieldName().equals("mainqu.cusId")) {
         cusFooter = ft;
@@ -293,7 +303,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
         accFooter = ft;
         iterator.remove();
       }
-      if (ft.getFieldName().equals("mainqu.taxOrigin") && !this.isTaxEnabled()) {
+      if (ft.getFieldName().equals("mainqu.taxOrigin") && !this.isVatEnabled()) {
         iterator.remove();
       }
       if (ft.getFieldName().equals("mainqu.attachmentNo")) {
@@ -301,7 +311,7 @@ public class SalesQuotationPage extends BaseQuotationPage<SalesQuotation> {
       }
     }
     // The base class runs last, so it only sees the footers left after the removals above.
-    super.initFooters(basicFooters);
+    super.setFooters(basicFooters);
   }
 
   public Client getClient() {

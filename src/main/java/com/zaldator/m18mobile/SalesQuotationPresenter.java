@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,7 +48,7 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
             // The footer is updated before the query, so the picked value shows even if the query
             // fails.
             view.updateFooter(getSettingFooter(fieldName));
-            l51.d().l(new LookupChangedEvent());
+            EventBus.getDefault().post(new LookupChangedEvent());
             final Map<String, Object> param = new HashMap<>();
             param.put(fieldName, result.getKeyId());
             // A prospect pick sends its own stId as mainqu.prospectId. Any other field sends the
@@ -59,17 +61,17 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
             // The server result goes through submitFilteredData, and onSaveSuccess then receives
             // its Boolean. onComplete, onError and hideLoading each hide the loading view that
             // onLoadSuccess shows.
-            TransactionApi.queryFieldLookup(moduleCode, beId, fieldName, new JSONObject(param).toString())
-                    .O(data -> submitFilteredData(fieldName, data))
-                    .l(view.getLifecycleProvider().e())
-                    .l(Schedulers2.applySchedulers())
-                    .C(this::onLoadSuccess)
-                    .B(this::onComplete)
-                    .z(this::onError)
-                    .x(view::hideLoading)
-                    .Z(success -> onSaveSuccess(fieldName, result, success), new ErrorConsumer() {
+            BarCodeService.queryFieldLookup(moduleCode, beId, fieldName, new JSONObject(param).toString())
+                    .map(data -> submitFilteredData(fieldName, data))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(this::onLoadSuccess)
+                    .doOnNext(this::onComplete)
+                    .doOnError(this::onError)
+                    .doFinally(view::hideLoading)
+                    .subscribe(success -> onSaveSuccess(fieldName, result, success), new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             view.showErrorMessage(throwable.getMessage());
                         }
                     });
@@ -97,9 +99,9 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
     private void onSaveSuccess(String fieldName, LookupResult result, Boolean success) throws Exception {
         view.onFieldsChanged();
         if (fieldName.contains("prospectId")) {
-            l51.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
+            EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
         }
-        l51.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
+        EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Observable;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,7 +55,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
     @Override
     public SalesQuotationPage getDataModel() {
-        return view.obtainModel(SalesQuotationPage.class);
+        return view.getActivityConfig(SalesQuotationPage.class);
     }
 
     /**
@@ -59,9 +64,9 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      */
     @Override
     public void initDefaults() {
-        getDataModel().setOrder(new SalesQuotation());
+        getDataModel().setTransaction(new SalesQuotation());
         getDataModel().setDataId(0L);
-        getDataModel().getOrder().getOrderMain().setVatPer(getDataModel().getTranSetting().getVatPer());
+        getDataModel().getTransaction().getOrderMain().setVatPer(getDataModel().getModuleSetting().getVatPer());
     }
 
     /**
@@ -70,14 +75,14 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      */
     @Override
     public boolean canSubmit() {
-        Map<String, String> dataMap = getDataModel().getSavedParams();
-        Map<String, String> jsonMap = SalesQuotationHelper.toJsonParams(getDataModel().getOrder());
+        Map<String, String> dataMap = getDataModel().getExtras();
+        Map<String, String> jsonMap = SalesQuotationHelper.toJsonParams(getDataModel().getTransaction());
         return dataMap == null || !JSON.toJSONString(dataMap).equals(JSON.toJSONString(jsonMap));
     }
 
     @Override
     public Map<String, String> buildJsonParams() {
-        return SalesQuotationHelper.toJsonParams(getDataModel().getOrder());
+        return SalesQuotationHelper.toJsonParams(getDataModel().getTransaction());
     }
 
     /**
@@ -87,8 +92,8 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      */
     @Override
     public void refreshFields() {
-        SalesQuotationMain orderMain = getDataModel().getOrder().getOrderMain();
-        List<AppSettingFooter> manList = getDataModel().getMainFooters();
+        SalesQuotationMain orderMain = getDataModel().getTransaction().getOrderMain();
+        List<AppSettingFooter> manList = getDataModel().getVisibleFooters();
         if (orderMain.getCusId() == 0) {
             for (AppSettingFooter footer : manList) {
                 if (footer.getFieldName().contains("prospectId")) {
@@ -125,13 +130,13 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                             .titleText(view.getString(R.string.m18erptrdg_black_listed, event.getResult().getStCode()))
                             .positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                                 LookupResult result = event.getResult();
-                                SalesQuotationHelper.setCustomerFromLookup(getDataModel().getOrder(), result);
+                                SalesQuotationHelper.setCustomerFromLookup(getDataModel().getTransaction(), result);
                                 Map<String, Object> map = new HashMap<>();
                                 // The transaction date goes along with the customer id when
                                 // defaults are loaded.
-                                map.put("mainqu.tDate", getDataModel().getTranDate());
+                                map.put("mainqu.tDate", getDataModel().getTransactionDate());
 
-                                List<AppSettingFooter> manList = getDataModel().getMainFooters();
+                                List<AppSettingFooter> manList = getDataModel().getVisibleFooters();
                                 // Lock the prospect field once a customer is chosen
                                 Iterator<AppSettingFooter> iter = manList.iterator();
                                 while (iter.hasNext()) {
@@ -152,14 +157,14 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                             .show();
                 } else {
                     LookupResult result = event.getResult();
-                    SalesQuotationHelper.setCustomerFromLookup(getDataModel().getOrder(), result);
+                    SalesQuotationHelper.setCustomerFromLookup(getDataModel().getTransaction(), result);
 
                     Map<String, Object> map = new HashMap<>();
                     // Same steps as the confirmed path above, for a customer that is not
                     // blacklisted.
-                    map.put("mainqu.tDate", getDataModel().getTranDate());
+                    map.put("mainqu.tDate", getDataModel().getTransactionDate());
 
-                    List<AppSettingFooter> manList = getDataModel().getMainFooters();
+                    List<AppSettingFooter> manList = getDataModel().getVisibleFooters();
                     // Lock the prospect field once a customer is chosen
                     Iterator<AppSettingFooter> iter = manList.iterator();
                     while (iter.hasNext()) {
@@ -180,7 +185,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 LookupResult result = event.getResult();
 
                 result.setStDesc("");
-                getDataModel().setCodeResult(result);
+                getDataModel().setLookupResult(result);
                 applyLookupSelection(result);
                 break;
             // The data id holds the selected prospect id, or 0 when none is selected.
@@ -190,7 +195,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 // Pass the current prospect id as a parameter for loading defaults
                 map.put("mainqu.prospectId", getDataModel().getDataId());
                 SalesQuotationHelper.setSalesmanFromLookup(
-                        getDataModel().getOrder(), result1);
+                        getDataModel().getTransaction(), result1);
                 loadDefaultMapForKey(event.getKeyword(), result1.getKeyId(), map);
                 break;
         }
@@ -198,13 +203,13 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
     @Override
     public void showSelectedItem(LookupResultEvent event) {
-        switch (event.getKeyword()) {
+        switch (event.getFieldName()) {
             // Product ids come from getStId of each picked row. An empty selection fetches
             // nothing.
             case "qut.proId":
                 List<LookupResult> results = event.getResults();
                 List<Long> ids = new ArrayList<>();
-                if (!CollectionUtil.isEmpty(results)) {
+                if (!CollectionUtils.isEmpty(results)) {
                     for (LookupResult item : results) {
                         ids.add(item.getStId());
                     }
@@ -215,14 +220,14 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
             // last so it shows the new totals.
             case "qudisc.accId":
                 List<LookupResult> charges = event.getResults();
-                SalesQuotationHelper.addChargesFromLookups(getDataModel().getChargeFooters(), getDataModel().getOrder(), charges);
-                SalesQuotationHelper.recalcTotals(getDataModel().getOrder());
+                SalesQuotationHelper.addChargesFromLookups(getDataModel().isAddingCharge(), getDataModel().getTransaction(), charges);
+                SalesQuotationHelper.recalcTotals(getDataModel().getTransaction());
                 view.refreshCharges();
                 break;
         }
     }
 
-    private void onFooterReady(et0 d) throws Exception {
+    private void onFooterReady(Disposable d) throws Exception {
         view.showLoading();
     }
 
@@ -239,7 +244,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      * before footers and totals are redrawn.
      */
     private void onSaveCompleted(Boolean b) throws Exception {
-        SalesQuotationHelper.recalcTotals(getDataModel().getOrder());
+        SalesQuotationHelper.recalcTotals(getDataModel().getTransaction());
         view.refreshFooters();
         view.refreshTotals();
     }
@@ -257,7 +262,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 if (footer instanceof SalesQuotationFooter) {
                     SalesQuotationFooter f = (SalesQuotationFooter) footer;
                     if (f.getProId() == proId) {
-                        ((SalesQuotation) getDataModel().getOrder()).getOrderFooter().add(f);
+                        ((SalesQuotation) getDataModel().getTransaction()).getOrderFooter().add(f);
                         break;
                     }
                 }
@@ -270,21 +275,21 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      * Parses the "data" array of the product response with field order kept, and builds one price
      * request per product. When no requests come back, it yields true without appending anything.
      */
-    private jp3 fetchProductPrices(List ids, JSONObject response) throws Exception {
+    private ObservableSource<Boolean> fetchProductPrices(List ids, JSONObject response) throws Exception {
         LinkedHashMap json = JSON.parseObject(response.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
         List<TranProduct> products = JSON.parseArray(((JSONArray) json.get("data")).toJSONString(), TranProduct.class);
-        List<ho3<SalesQuotationFooter>> requests = buildPriceRequests(products);
-        return !CollectionUtil.isEmpty(requests)
-                ? ho3.g(requests, SalesQuotationPresenter2::identity)
-                .O(array -> (Boolean) addMatchedFooters(ids, array))
-                : ho3.N(true);
+        List<Observable<SalesQuotationFooter>> requests = buildPriceRequests(products);
+        return !CollectionUtils.isEmpty(requests)
+                ? Observable.combineLatest(requests, SalesQuotationPresenter2::identity)
+                .map(array -> (Boolean) addMatchedFooters(ids, array))
+                : Observable.just(true);
     }
 
     @SuppressLint("checkResult")
     public final void fetchProducts(@NonNull List<Long> ids) {
         Map<String, Object> defaultParam = new HashMap<>();
         // Get default parameters from properties
-        long templateId = getDataModel().getTemplateId();
+        long templateId = getDataModel().getTemplateKeyId();
         if (templateId > 0) {
             defaultParam.put("templateId", templateId);
         }
@@ -307,26 +312,26 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
         // The ids are sent as one comma-joined string; for example, ids 3 and 7 become "3,7".
         // Price lookups, footer insertion and the totals refresh follow in that order.
-        TransactionApi.loadProducts("",
-                getDataModel().getBeId(), // beId
+        BarCodeService.queryRateLookup("",
+                getDataModel().getEntityId(), // beId
                 deptId,
                 cusId,
                 curId,
                 rate,
                 getTranType(), // tranType
-                StringUtils2.join(ids.toArray(), ",")).F(response ->
+                TextUtils.join(",", ids)).flatMap(response ->
                 fetchProductPrices(ids, response))
-                .l(view.lifecycleBinder().bind())
-                .l(Schedulers2.applySchedulers())
-                .C(this::onFooterReady)
-                .B(this::onLoadSuccess)
-                .z(this::onLoadError)
-                .x(view::hideLoading)
-                .Z(this::onSaveCompleted,
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::onFooterReady)
+                .doOnNext(this::onLoadSuccess)
+                .doOnError(this::onLoadError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::onSaveCompleted,
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
@@ -335,37 +340,37 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      * Returns null, not an empty list, when there are no products. Header values are read once and
      * shared by every request, and the product's sale unit is passed for all three unit arguments.
      */
-    public final List<ho3<SalesQuotationFooter>> buildPriceRequests(List<TranProduct> products) {
-        if (CollectionUtil.isEmpty(products)) {
+    public final List<Observable<SalesQuotationFooter>> buildPriceRequests(List<TranProduct> products) {
+        if (CollectionUtils.isEmpty(products)) {
             return null;
         }
 
-        String date = getDataModel().getTranDate();
-        getDataModel().getTemplateId();
-        long beId = getDataModel().getBeId();
+        String date = getDataModel().getTransactionDate();
+        getDataModel().getTemplateKeyId();
+        long beId = getDataModel().getEntityId();
         long cusId = getDataModel().getCusId3();
         long deptId = getDataModel().getVirDeptId();
         long curId = getDataModel().getCurId();
         double rate = getDataModel().getRate();
-        double vatPer = getDataModel().getOrder().getOrderMain().getVatPer();
+        double vatPer = getDataModel().getTransaction().getOrderMain().getVatPer();
 
         String weightUnit = getDataModel().getWeightUnit();
         String measUnit = getDataModel().getMeasUnit();
         String upOrigin = getDataModel().getUpOrigin();
         String descOrigin = getDataModel().getDescOrigin();
 
-        List<ho3<SalesQuotationFooter>> requests = new ArrayList<>();
+        List<Observable<SalesQuotationFooter>> requests = new ArrayList<>();
         // Each request turns the price response into a TranPrice result, then into a footer built
         // from the current order header.
         for (TranProduct item : products) {
-            ho3<SalesQuotationFooter> request = TransactionApi.loadPrice(getTranType(),
+            Observable<SalesQuotationFooter> request = BarCodeService.buildTransactionLine(getTranType(),
                     beId, cusId, deptId, curId, rate, item.getId(), 0, item.getSaleUnitId(), 0,
                     item.getSaleUnitId(), 0, item.getSaleUnitId(), vatPer, item.getDisc(), date, weightUnit,
                     measUnit, upOrigin, descOrigin, true, false, "pro", getDataModel().getFlowTypeId())
-                    .O(json -> toTranPriceResult(item, json))
-                    .O(tranPriceResult -> buildOrderFooter(item, tranPriceResult))
-                    .l(view.lifecycleBinder().bind())
-                    .l(Schedulers2.applySchedulers());
+                    .map(json -> toTranPriceResult(item, json))
+                    .map(tranPriceResult -> buildOrderFooter(item, tranPriceResult))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers());
 
             requests.add(request);
         }
@@ -374,7 +379,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
     private SalesQuotationFooter buildOrderFooter(TranProduct item, HttpResult tranPriceResult) throws Exception {
         return SalesQuotationHelper.createFooterFromProduct(
-                getDataModel().getOrder().getOrderMain(), item,
+                getDataModel().getTransaction().getOrderMain(), item,
                 (TranPrice) tranPriceResult.getData());
     }
 
@@ -408,8 +413,8 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
             // re-enables the customer field.
             case CLEAR_PROSPECT:
                 getDataModel().setDataId(0L);
-                SalesQuotationMain head1 = getDataModel().getOrder().getOrderMain();
-                getDataModel().getOrder().getOrderMain().setProspectId(0D);
+                SalesQuotationMain head1 = getDataModel().getTransaction().getOrderMain();
+                getDataModel().getTransaction().getOrderMain().setProspectId(0D);
                 head1.setManId(0);
                 head1.setManCode("");
                 head1.setManDesc("");
@@ -421,7 +426,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 // current id but still locks the customer field.
                 if (event.getTimestamp() > 0) {
                     getDataModel().setDataId(event.getTimestamp());
-                    getDataModel().getOrder().getOrderMain().setProspectId((double) event.getTimestamp());
+                    getDataModel().getTransaction().getOrderMain().setProspectId((double) event.getTimestamp());
                 }
                 getDataModel().setTaxEditable(true);
                 view.setCustomerEditable(false);
@@ -463,16 +468,16 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
             dataLoader = new ContactLookupLoader(this.getTranType(),
                     this.view.getContext().getString(R.string.m18erptrdg_label_contact_person),
                     footer.getFieldName(), "prospectMan",
-                    getDataModel().getBeId(), getDataModel().getCusId3(), footer.getLookupFormatId(), defaultMap);
-            this.view.openLookup(dataLoader);
+                    getDataModel().getEntityId(), getDataModel().getCusId3(), footer.getLookupFormatId(), defaultMap);
+            this.view.handleRequest(dataLoader);
         } else {
             Map<String, Object> defaultMap = new HashMap<String, Object>();
             defaultMap.put("refId", (Object) getDataModel().getCusId3());
             dataLoader = new ContactLookupLoader(this.getTranType(),
                     this.view.getContext().getString(R.string.m18erptrdg_label_contact_person),
                     footer.getFieldName(), footer.getLookupType(),
-                    getDataModel().getBeId(), getDataModel().getCusId3(), footer.getLookupFormatId(), defaultMap);
-            this.view.openLookup(dataLoader);
+                    getDataModel().getEntityId(), getDataModel().getCusId3(), footer.getLookupFormatId(), defaultMap);
+            this.view.handleRequest(dataLoader);
         }
 
     }
@@ -485,7 +490,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
     }
 
     public boolean canEditPrices() {
-        return this.getDataModel().isPriceEditable();
+        return this.getDataModel().isEditPrice();
     }
 
     @Override
@@ -496,52 +501,52 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
         }
         Map<String, Object> defaultMap = new HashMap<>();
         defaultMap.put("nonapproved", String.valueOf(true));
-        LookupSearchLoader dataLoader = new LookupSearchLoader(this.getTranType(),
+        LookupRequest dataLoader = new LookupRequest(this.getTranType(),
                 this.view.getString(R.string.m18erptrdg_label_customer),
                 footer.getFieldName(),
                 footer.getLookupType(),
-                getDataModel().getBeId(),
+                getDataModel().getEntityId(),
                 footer.getLookupFormatId(),
                 defaultMap);
-        this.view.openLookup(dataLoader);
+        this.view.handleRequest(dataLoader);
     }
 
     @Override
     public String getTitle4() {
-        return this.getDataModel().getTitle();
+        return this.getDataModel().getEntityDesc();
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onNoTemplate() {
         this.getDataModel().setDataId(0L);
-        SalesQuotationMain head1 = this.getDataModel().getOrder().getOrderMain();
-        getDataModel().getOrder().getOrderMain().setProspectId(0D);
+        SalesQuotationMain head1 = this.getDataModel().getTransaction().getOrderMain();
+        getDataModel().getTransaction().getOrderMain().setProspectId(0D);
         head1.setManId(0);
         head1.setManCode("");
         head1.setManDesc("");
         this.getDataModel().setTaxEditable(false);
         this.getDataModel().setTaxEditable(false);
-        List<AppSettingFooter> manList = getDataModel().getMainFooters();
+        List<AppSettingFooter> manList = getDataModel().getVisibleFooters();
         Iterator<AppSettingFooter> iter = manList.iterator();
         while (iter.hasNext()) {
             AppSettingFooter footer = iter.next();
             if (footer.getFieldName().contains("prospectId")) {
-                FooterSettingHelper.putOrRemoveValue(getDataModel().getMainValues(), footer.getFieldName(), null);
+                FooterSettingHelper.putOrRemoveValue(getDataModel().getOrderRemark2(), footer.getFieldName(), null);
                 FooterSettingHelper.setFooterDescValue(footer, "", "");
                 break;
             }
         }
-        long beId = getDataModel().getBeId();
+        long beId = getDataModel().getEntityId();
         // Requires a client to be set, since getClient() is used without a check.
         long id = getDataModel().getClient().getId();
         Map<String, Object> defaultParam = new HashMap<>();
-        defaultParam.put("mainqu.tDate", getDataModel().getTranDate());
+        defaultParam.put("mainqu.tDate", getDataModel().getTransactionDate());
         defaultParam.put("mainqu.cusId", id);
-        TransactionApi.loadDefaults(getTranType(), beId, "mainqu.cusId", new JSONObject(defaultParam).toString())
-                .l(view.lifecycleBinder().bind())
-                .l(Schedulers2.applySchedulers())
-                .Z(this::onProspectLoaded,
+        BarCodeService.queryFieldLookup(getTranType(), beId, "mainqu.cusId", new JSONObject(defaultParam).toString())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::onProspectLoaded,
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
@@ -553,12 +558,12 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
     }
 
     private void onProspectLoaded(Map map) throws Exception {
-        SalesQuotationHelper.setCustomer(getDataModel().getOrder(), getDataModel().getClient());
-        SalesQuotationHelper.applyMainFromParams(getDataModel().getMainSettings(), getDataModel().getOrder(), map);
+        SalesQuotationHelper.setCustomer(getDataModel().getTransaction(), getDataModel().getClient());
+        SalesQuotationHelper.applyMainFromParams(getDataModel().getFooters(), getDataModel().getTransaction(), map);
 
         // The snapshot is taken after defaults are applied, so canSubmit reports no change until
         // the user edits something.
-        getDataModel().setSavedParams(buildJsonParams());
+        getDataModel().setExtras(buildJsonParams());
 
         view.refreshCharges();
         view.onClientLoaded(true, "");
@@ -571,7 +576,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
         if (this.getDataModel().getClient() == null || this.getDataModel().getClient().getId() <= 0) {
             // no customer selected
             super.loadHeaderTemplate();
-        } else if (this.getDataModel().getClient().getBeId() != this.getDataModel().getBeId()) {
+        } else if (this.getDataModel().getClient().getBeId() != this.getDataModel().getEntityId()) {
             // customer be is not the same as this transaction be
             super.loadTemplateById(0L, "", "", false);
         } else {
@@ -611,7 +616,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
     @Override
     public String getName() {
         // Formats the VAT percent using the document's amount format.
-        return AmountFormatter.formatRate(this.getDataModel().getVatPer3(), this.getDataModel().getAmountFormat());
+        return AmountFormatter.formatWithDecimals(this.getDataModel().getVatPer3(), 2, this.getDataModel().isShowIntOnly());
     }
 
     @Override
@@ -619,19 +624,19 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
         // Shows the pre-tax amount only when isEditable and isReadOnly both hold; otherwise it
         // shows the amount.
         if (this.isEditable() && this.isReadOnly()) {
-            return AmountFormatter.formatAmount(this.getDataModel().getTranSetting(),
+            return AmountFormatter.formatAmount(this.getDataModel().getModuleSetting(),
                     this.getDataModel().getPreTaxAmount3(),
-                    this.getDataModel().getAmountFormat());
+                    this.getDataModel().isShowIntOnly());
         } else {
-            return AmountFormatter.formatAmount(this.getDataModel().getTranSetting(),
+            return AmountFormatter.formatAmount(this.getDataModel().getModuleSetting(),
                     this.getDataModel().getAmount3(),
-                    this.getDataModel().getAmountFormat());
+                    this.getDataModel().isShowIntOnly());
         }
     }
 
     @Override
     public String getStatusText() {
-        return this.getDataModel().getStatusText();
+        return this.getDataModel().getTemplateCode();
     }
 
     @Override
@@ -641,13 +646,13 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
         // Empty text sets VAT to 0. Any other text must parse as a double.
         if (!TextUtils.isEmpty(content)) {
             SalesQuotationHelper.setQuotationVatPer(
-                    getDataModel().getTranSetting(), getDataModel().getOrder(), Double.parseDouble(content), readOnly);
+                    getDataModel().getModuleSetting(), getDataModel().getTransaction(), Double.parseDouble(content), readOnly);
         } else {
             SalesQuotationHelper.setQuotationVatPer(
-                    getDataModel().getTranSetting(), getDataModel().getOrder(), 0, readOnly);
+                    getDataModel().getModuleSetting(), getDataModel().getTransaction(), 0, readOnly);
         }
         // Recalculate document totals.
-        SalesQuotationHelper.recalcTotals(getDataModel().getOrder());
+        SalesQuotationHelper.recalcTotals(getDataModel().getTransaction());
         view.refreshTotals();
     }
 
@@ -669,7 +674,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
     @Override
     public boolean isValid() {
-        LookupResult vatResult = getDataModel().getCodeResult();
+        LookupResult vatResult = getDataModel().getLookupResult();
         return vatResult != null && vatResult.getKeyId() > 0;
     }
 
@@ -698,24 +703,24 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
             String taxRate = String.valueOf(defaultMap.get("mainqu.taxRate"));
             getDataModel().setVatPer3(Double.parseDouble(taxRate));
         } else {
-            getDataModel().setVatPer3(getDataModel().getTranSetting().getVatPer());
+            getDataModel().setVatPer3(getDataModel().getModuleSetting().getVatPer());
         }
         view.refreshTaxRate();
 
-        SalesQuotationHelper.applyMainFromParams(getDataModel().getMainSettings(), getDataModel().getOrder(), defaultMap);
+        SalesQuotationHelper.applyMainFromParams(getDataModel().getFooters(), getDataModel().getTransaction(), defaultMap);
     }
 
     @Override
     public void applyExtraData(Map<String, Object> defaultMap) {
         // Restore the document from the saved JSON data
         SalesQuotationHelper.restoreFromJson(
-                getDataModel().getTranSetting(), getDataModel().getMainSettings(), getDataModel().getOrder(), defaultMap);
+                getDataModel().getModuleSetting(), getDataModel().getFooters(), getDataModel().getTransaction(), defaultMap);
         // restore manId
         JSONObject jsonObject = JSON.parseObject(String.valueOf(defaultMap.get("jsonMain")));
         // The salesman is restored only when both man and manId exist. The code falls back to man
         // when manCode is absent.
         if (jsonObject.containsKey("man") && jsonObject.containsKey("manId")) {
-            SalesQuotationMain head = getDataModel().getOrder().getOrderMain();
+            SalesQuotationMain head = getDataModel().getTransaction().getOrderMain();
             head.setManId(jsonObject.getLong("manId"));
             if (jsonObject.containsKey("manCode")) {
                 head.setManCode(jsonObject.getString("manCode"));
@@ -724,14 +729,14 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
             }
             head.setManDesc(jsonObject.getString("man"));
         }
-        List<AppSettingFooter> manList = getDataModel().getMainFooters();
+        List<AppSettingFooter> manList = getDataModel().getVisibleFooters();
         JSONObject jsonObjectdet = JSON.parseObject(String.valueOf(defaultMap.get("jsonRemark")));
         // A non-zero prospect id restores the prospect, copies it to the data id and makes the
         // prospect field editable (right 0). Otherwise the data id is reset to 0 and the customer
         // field is enabled.
         if (jsonObjectdet.containsKey("mainqu.prospectId")
                 && jsonObjectdet.getLong("mainqu.prospectId") != 0L) {
-            getDataModel().getOrder().getOrderMain().setProspectId(jsonObjectdet.getLong("mainqu.prospectId"));
+            getDataModel().getTransaction().getOrderMain().setProspectId(jsonObjectdet.getLong("mainqu.prospectId"));
             getDataModel().setDataId(jsonObjectdet.getLong("mainqu.prospectId"));
             getDataModel().setTaxEditable(true);
             Iterator<AppSettingFooter> iter = manList.iterator();
@@ -776,18 +781,17 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 this.view.getString(R.string.m18erptrdg_name_sales_quotation),
                 "mainqu.code",
                 this.getTranType(), 0);
-        request.setBeId(getDataModel().getBeId());
-        request.setMultiSelect(false);
-        this.view.openLookup(request);
+        request.setCompanyId(getDataModel().getEntityId());
+        this.view.handleRequest(request);
     }
 
     @Override
     public void showSuccess() {
         TemplateLookupRequest request = new TemplateLookupRequest(
                 this.view.getString(R.string.m18erptrdg_label_template), this.getTranType(),
-                getDataModel().getBeId(), false);
+                getDataModel().getEntityId(), false);
 
-        this.view.openLookup(request);
+        this.view.handleRequest(request);
     }
 
     @Override
@@ -797,12 +801,12 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
 
     @Override
     public boolean isReadOnly() {
-        return this.getDataModel().isReadOnly();
+        return this.getDataModel().isVatEnabled();
     }
 
     @Override
     public boolean isEditable() {
-        return this.getDataModel().isEditable();
+        return this.getDataModel().isShowPreAmt();
     }
 
     @Override
@@ -828,5 +832,5 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
      * @param savedInstanceState the bundle, or {@code null} if nothing was saved
      */
     @Override
-    public void onStateRestored(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }}

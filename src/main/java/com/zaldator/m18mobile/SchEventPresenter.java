@@ -33,6 +33,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
+
 /**
  * Presenter implementation for the schedule event screen.
  * Handles event creation, editing, deletion, footer management, attendee management,
@@ -76,36 +83,36 @@ public class SchEventPresenter implements FooterSettingsView {
 
     @SuppressLint("checkResult")
     @Override
-    public void init() {
-        currentUid = AppConfigManager.Companion.getCurrentUser().getUid();
-        moduleRight = view.getPresenter(ScheduleViewState.class)
+    public void loadData() {
+        currentUid = QtyMath.getUserId();
+        moduleRight = view.getActivityConfig(ScheduleViewState.class)
                 .getScheduleRight();
 
 
         // App settings and event types are combined before the remaining steps because those steps
         // need them. loadInitialData reads the template id from appSetting, and loadEventFields
         // looks up timeZoneRequired in eventTypes.
-        ho3<Boolean> loadAppSetting = ScheduleApi.getAppSetting()
-                .O(this::parseAppSetting)
-                .c0(SchedulerUtil.getNewThread());
+        Observable<Boolean> loadAppSetting = ScheduleApi.getAppSetting()
+                .map(this::parseAppSetting)
+                .subscribeOn(Schedulers.newThread());
 
-        ho3<Boolean> loadEventTypes = ScheduleApi.getEventTypes()
-                .O(this::parseEventTypes)
-                .c0(SchedulerUtil.getNewThread());
+        Observable<Boolean> loadEventTypes = ScheduleApi.getEventTypes()
+                .map(this::parseEventTypes)
+                .subscribeOn(Schedulers.newThread());
 
-        ho3.d(loadAppSetting, loadEventTypes, SchEventPresenter::combineBooleans)
-                .F(this::loadInitialDataStep)
-                .O(this::loadEventFieldsStep)
-                .F(this::loadAttendeesStep)
-                .F(this::loadLookupDefaultsStep)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider2.applySchedulers())
-                .Z(this::showInitialView, new ErrorConsumer() {
+        Observable.combineLatest(loadAppSetting, loadEventTypes, SchEventPresenter::combineBooleans)
+                .flatMap(this::loadInitialDataStep)
+                .map(this::loadEventFieldsStep)
+                .flatMap(this::loadAttendeesStep)
+                .flatMap(this::loadLookupDefaultsStep)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::showInitialView, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         // Any failure in the chain ends here with its message, including the
                         // missing-app-setup error from parseAppSetting.
-                        view.onInitFinished(false, throwable.getMessage());
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
@@ -113,7 +120,7 @@ public class SchEventPresenter implements FooterSettingsView {
     /**
      * The Boolean argument of these step wrappers is ignored.
      */
-    private ho3<Boolean> loadInitialDataStep(Boolean modulesLoaded) throws Exception {
+    private Observable<Boolean> loadInitialDataStep(Boolean modulesLoaded) throws Exception {
         return loadInitialData();
     }
 
@@ -121,20 +128,20 @@ public class SchEventPresenter implements FooterSettingsView {
         return loadEventFields();
     }
 
-    private ho3<Boolean> loadAttendeesStep(Boolean fieldsLoaded) throws Exception {
+    private Observable<Boolean> loadAttendeesStep(Boolean fieldsLoaded) throws Exception {
         return loadAttendees();
     }
 
-    private ho3<Boolean> loadLookupDefaultsStep(Boolean attendeesLoaded) throws Exception {
+    private Observable<Boolean> loadLookupDefaultsStep(Boolean attendeesLoaded) throws Exception {
         return loadLookupDefaults();
     }
 
     private void showInitialView(Boolean success) throws Exception {
-        view.onInitFinished(true, "");
+        view.onLoadFinished(true, "");
     }
 
     private void onTemplateReady(Boolean success) throws Exception {
-        view.onTemplateApplied();
+        view.refreshView();
     }
 
     private void hideProgressOnTemplateError2(Throwable e) throws Exception {
@@ -145,19 +152,19 @@ public class SchEventPresenter implements FooterSettingsView {
         view.hideLoading();
     }
 
-    private void showLoadingSpinner2(et0 d) throws Exception {
-        view.showLoadingView();
+    private void showLoadingSpinner2(Disposable d) throws Exception {
+        view.showLoading();
     }
 
     private Boolean loadEventFieldsStepAlt(Boolean fieldsLoaded) throws Exception {
         return loadEventFields();
     }
 
-    private ho3<Boolean> loadAttendeesStepAlt(Boolean fieldsLoaded) throws Exception {
+    private Observable<Boolean> loadAttendeesStepAlt(Boolean fieldsLoaded) throws Exception {
         return loadAttendees();
     }
 
-    private ho3<Boolean> loadLookupStepAlt(Boolean attendeesLoaded) throws Exception {
+    private Observable<Boolean> loadLookupStepAlt(Boolean attendeesLoaded) throws Exception {
         return loadLookupDefaults();
     }
 
@@ -166,32 +173,32 @@ public class SchEventPresenter implements FooterSettingsView {
     public void showFooters() {
         // Validated with an empty field name and value, unlike setSubtitle, which passes the
         // pending change. On failure nothing is sent.
-        if (ScheduleEventUtils.isDateRangeValid(entity, "", "",
+        if (ScheduleEventUtils.isValidEventPeriod(entity, "", "",
                 eventDefaultData.getDefaultSdTimeZone(),
                 eventDefaultData.getDefaultEdTimeZone(), view.getContext().getPackageName().contains("m18")))
         {
-            ho3<Long> saveEvent = ScheduleApi.saveEvent(
-                    ScheduleEventUtils.buildEventJson(entityKey, entity, attendees));
-            saveEvent.l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider2.applySchedulers())
-                    .C(d -> showSavingProgress(d))
-                    .B(id -> hideProgressAfterSave(id))
-                    .z(e -> hideProgressOnSaveError(e))
-                    .x(view::hideLoading)
-                    .Z(id -> onEventSaved(id),
+            Observable<Long> saveEvent = ScheduleApi.saveEvent(
+                    ScheduleEventUtils.buildSaveParams(entityKey, entity, attendees));
+            saveEvent.compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(d -> showSavingProgress(d))
+                    .doOnNext(id -> hideProgressAfterSave(id))
+                    .doOnError(e -> hideProgressOnSaveError(e))
+                    .doFinally(view::hideLoading)
+                    .subscribe(id -> onEventSaved(id),
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showErrorMessage(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                 }
                             });
         } else {
-            view.showErrorRes(R.string.m18schedule_error_start_date_later_than_end_date);
+            view.showSnackBarRes(R.string.m18schedule_error_start_date_later_than_end_date);
         }
     }
 
-    private void showSavingProgress(et0 d) throws Exception {
-        view.showLoadingDialog(view.getString(R.string.m18base_saving));
+    private void showSavingProgress(Disposable d) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_saving));
     }
 
     private void hideProgressAfterSave(Long id) throws Exception {
@@ -206,7 +213,7 @@ public class SchEventPresenter implements FooterSettingsView {
         // Storing the returned id switches isEditable to the saved-event rules and enables
         // isLoading and isFooterVisible.
         eventId = id;
-        l51.d().l(new PlaceholderHolder());
+        EventBus.getDefault().post(new PlaceholderHolder());
         view.onSaveSuccess();
     }
 
@@ -217,7 +224,7 @@ public class SchEventPresenter implements FooterSettingsView {
     }
 
     @Override
-    public void restoreArguments(Bundle args) {
+    public void restoreState(Bundle args) {
         String defaultDate = DateUtil.formatNow("yyyy-MM-dd");
         // eventId 0 means a new event. Missing date arguments default to today in yyyy-MM-dd.
         eventId = args.getLong("eventId", 0L);
@@ -235,34 +242,34 @@ public class SchEventPresenter implements FooterSettingsView {
     public void uploadFile(String stKey, Content content, String fPath) {
         // Names of 200 characters or more are rejected before any bytes are read. A non-empty
         // fPath takes precedence over the content Uri.
-        if (content.b().length() < 200) {
+        if (content.getName().length() < 200) {
             byte[] fileByte;
             if (fPath != null && !fPath.isEmpty()) {
-                fileByte = FileOpenUtils.readFileBytes(fPath);
+                fileByte = FileOpenUtil.readFileBytes(fPath);
             } else {
-                fileByte = FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
+                fileByte = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
             }
-            WebApi.uploadFileId(fileByte, content.b())
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider2.applySchedulers())
-                    .C(d -> showUploadProgress(d))
-                    .B(id -> hideProgressAfterUpload(id))
-                    .z(e -> hideProgressOnUploadError(e))
-                    .x(view::hideLoading)
-                    .Z(id -> applyFooterLongValue(stKey, id),
+            HttpRequest.uploadFileId(fileByte, content.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(d -> showUploadProgress(d))
+                    .doOnNext(id -> hideProgressAfterUpload(id))
+                    .doOnError(e -> hideProgressOnUploadError(e))
+                    .doFinally(view::hideLoading)
+                    .subscribe(id -> applyFooterLongValue(stKey, id),
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showErrorMessage(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                 }
                             });
         } else {
-            view.showErrorMessage(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
-    private void showUploadProgress(et0 d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), d);
+    private void showUploadProgress(Disposable d) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_uploading), d);
     }
 
     private void hideProgressAfterUpload(Long id) throws Exception {
@@ -281,7 +288,7 @@ public class SchEventPresenter implements FooterSettingsView {
         footer.setValue(id);
         footer.setdDesc("");
         putExtra(footer.getFieldName(), id);
-        view.refreshFooter(footer);
+        view.updateFooter(footer);
     }
 
     @SuppressLint("checkResult")
@@ -290,33 +297,33 @@ public class SchEventPresenter implements FooterSettingsView {
         byte[] fileByte = null;
         // A non-empty fPath takes precedence over the content Uri.
         if (fPath != null && !fPath.isEmpty()) {
-            fileByte = FileOpenUtils.readFileBytes(fPath);
+            fileByte = FileOpenUtil.readFileBytes(fPath);
         } else {
-            fileByte = FileOpenUtils
-                    .readBytesFromUri(view.getContext(), content.d());
+            fileByte = FileOpenUtil
+                    .readBytesFromUri(view.getContext(), content.getUri());
         }
-        if (content.b().length() < 200) {
-            WebApi.uploadFileText(fileByte, content.b())
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider2.applySchedulers())
-                    .C(d -> showUploadProgressForFile(d))
-                    .B(name -> hideProgressAfterFileName(name))
-                    .z(e -> hideProgressOnFileError(e))
-                    .x(view::hideLoading)
-                    .Z(fileName -> applyFooterTextValue(stKey, fileName),
+        if (content.getName().length() < 200) {
+            HttpRequest.uploadFileText(fileByte, content.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(d -> showUploadProgressForFile(d))
+                    .doOnNext(name -> hideProgressAfterFileName(name))
+                    .doOnError(e -> hideProgressOnFileError(e))
+                    .doFinally(view::hideLoading)
+                    .subscribe(fileName -> applyFooterTextValue(stKey, fileName),
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showErrorMessage(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                 }
                             });
         } else {
-            view.showErrorMessage(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
-    private void showUploadProgressForFile(et0 d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), d);
+    private void showUploadProgressForFile(Disposable d) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_uploading), d);
     }
 
     private void hideProgressAfterFileName(String name) throws Exception {
@@ -336,18 +343,18 @@ public class SchEventPresenter implements FooterSettingsView {
         // into the entity.
         footer.setdDesc(stKey);
         putExtra(stKey, fileName);
-        view.refreshFooter(footer);
+        view.updateFooter(footer);
     }
 
     @Override
     public void removeFooter(AppSettingFooter footer) {
-        MenuItem item = new MenuItem(
+        CodeLookupRequest item = new CodeLookupRequest(
                 footer.getFieldLabel(),
                 footer.getFieldName(),
                 footer.getLookupType(),
                 footer.getLookupFormatId()
         );
-        view.openLookup(item);
+        view.handleRequest(item);
     }
 
     @SuppressLint("checkResult")
@@ -357,26 +364,26 @@ public class SchEventPresenter implements FooterSettingsView {
         TransactionApi.fetchAttachment((Long) footer.getValue(), view.getContext()
                 .getPackageName().contains("m18"),
                 AppUtils.buildFileToken((Long) footer.getValue()))
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider2.applySchedulers())
-                .C(d -> showDownloadingProgress(d))
-                .B(response -> hideProgressOnDownloadResponse(response))
-                .z(e -> hideProgressOnDownloadError(e))
-                .x(view::hideLoading)
-                .Z(response -> saveDownloadedFile(response),
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(d -> showDownloadingProgress(d))
+                .doOnNext(response -> hideProgressOnDownloadResponse(response))
+                .doOnError(e -> hideProgressOnDownloadError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(response -> saveDownloadedFile(response),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
-    private void showDownloadingProgress(et0 d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), d);
+    private void showDownloadingProgress(Disposable d) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading), d);
     }
 
-    private void hideProgressOnDownloadResponse(dr4 response) throws Exception {
+    private void hideProgressOnDownloadResponse(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
@@ -384,23 +391,23 @@ public class SchEventPresenter implements FooterSettingsView {
         view.hideLoading();
     }
 
-    private void saveDownloadedFile(dr4 response) throws Exception {
-        String filenameHeader = response.f().b("filename");
+    private void saveDownloadedFile(Response<ResponseBody> response) throws Exception {
+        String filenameHeader = response.headers().get("filename");
         // The header is URL-decoded as UTF-8. A missing or empty name falls back to the current
         // timestamp.
         String filename = filenameHeader != null ? URLDecoder.decode(filenameHeader, "UTF-8") : null;
 
         if (TextUtils.isEmpty(filename)) {
-            filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+            filename = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
-        er4 responseBody = (er4) response.a();
+        ResponseBody responseBody = response.body();
         // A missing body becomes an RxApiException with code 400, and no file is saved.
         if (responseBody == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
 
-        view.onFileSaved(FileStorageUtil.saveFile(view.getContext(), responseBody.a(), filename));
+        view.showFileDialog(FileSaver.save(view.getContext(), responseBody.byteStream(), filename));
 
     }
 
@@ -432,27 +439,27 @@ public class SchEventPresenter implements FooterSettingsView {
     public void updateFooter(AppSettingFooter footer) {
 
         // The footer value must be non-null; its string form is sent as the code.
-        WebApi.fetchRawByCode(footer.getValue().toString())
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider2.applySchedulers())
-                .C(d -> showFileDownloadProgress(d))
-                .B(response -> hideProgressOnFileResponse(response))
-                .z(e -> hideProgressOnDownloadFailure(e))
-                .x(view::hideLoading)
-                .Z(response -> saveFileWithDisposition(response),
+        HttpRequest.fetchRawByCode(footer.getValue().toString())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(d -> showFileDownloadProgress(d))
+                .doOnNext(response -> hideProgressOnFileResponse(response))
+                .doOnError(e -> hideProgressOnDownloadFailure(e))
+                .doFinally(view::hideLoading)
+                .subscribe(response -> saveFileWithDisposition(response),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
-    private void showFileDownloadProgress(et0 d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), d);
+    private void showFileDownloadProgress(Disposable d) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading), d);
     }
 
-    private void hideProgressOnFileResponse(dr4 response) throws Exception {
+    private void hideProgressOnFileResponse(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
@@ -460,11 +467,11 @@ public class SchEventPresenter implements FooterSettingsView {
         view.hideLoading();
     }
 
-    private void saveFileWithDisposition(dr4 response) throws Exception {
-        String dispositionHeader = response.f().b("Content-Disposition");
+    private void saveFileWithDisposition(Response<ResponseBody> response) throws Exception {
+        String dispositionHeader = response.headers().get("Content-Disposition");
         String filename = dispositionHeader != null ? URLDecoder.decode(dispositionHeader, "UTF-8") : null;
         // Without the header, the current time in yyyy-MM-dd HH:mm:ss becomes the file name.
-        String toFilename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        String toFilename = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 
         if (filename != null) {
             // Takes the text after the first quote, up to but not including the last character:
@@ -473,11 +480,11 @@ public class SchEventPresenter implements FooterSettingsView {
             toFilename = filename.substring(filename.indexOf('"') + 1, filename.length() - 1);
         }
 
-        er4 responseBody = (er4) response.a();
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        view.onFileSaved(FileStorageUtil.saveFile(view.getContext(), responseBody.a(), toFilename));
+        view.showFileDialog(FileSaver.save(view.getContext(), responseBody.byteStream(), toFilename));
 
     }
 
@@ -524,23 +531,23 @@ public class SchEventPresenter implements FooterSettingsView {
             return;
         }
         ScheduleApi.deleteEvent(eventId)
-                .l(view.getLifecycleProvider().bindToLifecycle())
-                .l(SchedulerProvider2.applySchedulers())
-                .C(d -> showDeletingProgress(d))
-                .B(success -> hideProgressAfterDelete(success))
-                .z(e -> hideProgressOnDeleteError(e))
-                .x(view::hideLoading)
-                .Z(success -> onDeleted(success),
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(d -> showDeletingProgress(d))
+                .doOnNext(success -> hideProgressAfterDelete(success))
+                .doOnError(e -> hideProgressOnDeleteError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(success -> onDeleted(success),
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showErrorMessage(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
-    private void showDeletingProgress(et0 d) throws Exception {
-        view.showLoadingDialog(view.getString(R.string.m18base_deleting));
+    private void showDeletingProgress(Disposable d) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_deleting));
     }
 
     private void hideProgressAfterDelete(Boolean success) throws Exception {
@@ -555,24 +562,24 @@ public class SchEventPresenter implements FooterSettingsView {
         // Resetting eventId makes the presenter treat the event as unsaved again. endDate needs at
         // least ten characters, and only its yyyy-MM-dd part is sent.
         eventId = 0L;
-        l51.d().l(new TextHolder(endDate.substring(0, 10)));
+        EventBus.getDefault().post(new TextHolder(endDate.substring(0, 10)));
         view.onDeleteSuccess();
     }
 
     @Override
     public void addFooter() {
         // The keyword built here must equal the one checked in setEventListener.
-        LookupLoader loader = new LookupLoader(view.getString(R.string.m18schedule_label_attendee),
+        EmployeeLookup loader = new EmployeeLookup(view.getString(R.string.m18schedule_label_attendee),
                 "scheventatt" + ".attandeeUid",
-                "schEventUser", 0L);
-        view.openMultiLookup(loader);
+                "schEventUser");
+        view.handleRequest(loader);
     }
 
     @Override
     public void hideProgress() {
         CodeLookupRequest codeLookupRequest = new CodeLookupRequest(view
-                .getString(R.string.m18schedule_label_template), "schEvent");
-        view.openLookup(codeLookupRequest);
+                .getString(R.string.m18schedule_label_template), "schEvent", "schEvent", 0);
+        view.handleRequest(codeLookupRequest);
     }
 
     @Override
@@ -602,21 +609,21 @@ public class SchEventPresenter implements FooterSettingsView {
             // reloads neither app settings nor the default entity, and it leaves eventId
             // unchanged.
             ScheduleApi.getTemplate(template.getId())
-                    .O(this::buildEntityFromTemplateData)
-                    .O(this::loadEventFieldsStepAlt)
-                    .F(this::loadAttendeesStepAlt)
-                    .F(this::loadLookupStepAlt)
-                    .l(view.getLifecycleProvider().bindToLifecycle())
-                    .l(SchedulerProvider2.applySchedulers())
-                    .C(d -> showLoadingSpinner2(d))
-                    .B(success -> hideProgressAfterTemplate2(success))
-                    .z(e -> hideProgressOnTemplateError2(e))
-                    .x(view::hideLoading)
-                    .Z(success2 -> onTemplateReady(success2),
+                    .map(this::buildEntityFromTemplateData)
+                    .map(this::loadEventFieldsStepAlt)
+                    .flatMap(this::loadAttendeesStepAlt)
+                    .flatMap(this::loadLookupStepAlt)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(d -> showLoadingSpinner2(d))
+                    .doOnNext(success -> hideProgressAfterTemplate2(success))
+                    .doOnError(e -> hideProgressOnTemplateError2(e))
+                    .doFinally(view::hideLoading)
+                    .subscribe(success2 -> onTemplateReady(success2),
                             new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showErrorMessage(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                 }
                             });
 
@@ -625,9 +632,9 @@ public class SchEventPresenter implements FooterSettingsView {
     }
 
     @Override
-    public void setEventListener(MultiLookupEvent event) {
+    public void setEventListener(LookupResultEvent event) {
         // Must equal the keyword built in addFooter().
-        if (event.getKeyword().equals("scheventatt.attandeeUid")) {
+        if (event.getFieldName().equals("scheventatt.attandeeUid")) {
             List<LookupResult> results = event.getResults();
             // The list is created even when nothing was chosen, so attendees is non-null after any
             // attendee lookup.
@@ -666,7 +673,7 @@ public class SchEventPresenter implements FooterSettingsView {
         if (result != null) {
             // A null result leaves the field unchanged.
             setFieldValueWithDesc(event.getKeyword(), result.getKeyId(), result.getStDesc());
-            view.refreshFooter(getFooter(event.getKeyword()));
+            view.updateFooter(getFooter(event.getKeyword()));
         }
     }
 
@@ -764,7 +771,7 @@ public class SchEventPresenter implements FooterSettingsView {
     public void putExtra(String key, Object value) {
         // The description is String.valueOf(value), so a null value shows as "null".
         setSubtitle(key, value, String.valueOf(value));
-        view.refreshFooter(getFooter(key));
+        view.updateFooter(getFooter(key));
     }
 
     private Boolean parseEventTypes(JSONObject object) throws Exception {
@@ -790,33 +797,33 @@ public class SchEventPresenter implements FooterSettingsView {
      * Requires restoreArguments to have created eventDefaultData and, for the template branch,
      * appSetting to be loaded.
      */
-    public final ho3<Boolean> loadInitialData() {
-        ho3<Boolean> getDefaultEntity =
-                ScheduleApi.getEventJson(0L).O(this::parseDefaultEntity)
-                        .c0(SchedulerUtil.getNewThread());
+    public final Observable<Boolean> loadInitialData() {
+        Observable<Boolean> getDefaultEntity =
+                ScheduleApi.getEventSource(0L).map(this::parseDefaultEntity)
+                        .subscribeOn(Schedulers.newThread());
 
         // The default entity (id 0) is always fetched because parseDefaultEntity stores it in
         // eventDefaultData. A saved event's record is loaded alongside it and becomes entity. A
         // header template id > 0 makes the template the entity. Otherwise the default entity
         // itself is used, taken only after it has been parsed.
         if (eventId > 0L) {
-            ho3<Boolean> getEvent =
-                    ScheduleApi.getEventJson(eventId).O(this::loadEntityFromRecord)
-                            .c0(SchedulerUtil.getNewThread());
+            Observable<Boolean> getEvent =
+                    ScheduleApi.getEventSource(eventId).map(this::loadEntityFromRecord)
+                            .subscribeOn(Schedulers.newThread());
 
-            return ho3.d(getDefaultEntity, getEvent,
+            return Observable.combineLatest(getDefaultEntity, getEvent,
                     SchEventPresenter::combineInitResult)
-                    .c0(SchedulerUtil.getNewThread());
+                    .subscribeOn(Schedulers.newThread());
         } else if (appSetting != null && appSetting.getHeader() != null && appSetting.getHeader().getTemplateId() > 0) {
-            ho3<Boolean> getTemplate =
+            Observable<Boolean> getTemplate =
                     ScheduleApi.getTemplate(appSetting.getHeader().getTemplateId())
-                            .O(this::buildEntityFromTemplateData)
-                            .c0(SchedulerUtil.getNewThread());
+                            .map(this::buildEntityFromTemplateData)
+                            .subscribeOn(Schedulers.newThread());
 
-            return ho3.d(getDefaultEntity, getTemplate,
+            return Observable.combineLatest(getDefaultEntity, getTemplate,
                     SchEventPresenter::combineTemplateResults);
         } else {
-            return getDefaultEntity.O(this::loadDefaultEntity);
+            return getDefaultEntity.map(this::loadDefaultEntity);
         }
     }
 
@@ -825,9 +832,9 @@ public class SchEventPresenter implements FooterSettingsView {
         if (!key.isEmpty()) {
             this.entityKey = key;
             Entity entity = new Entity();
-            EntityParser.fillEntity(entity, key);
+            EntityJsonUtils.parseInto(entity, key);
             eventDefaultData.setDefaultEventEntity(entity);
-            ScheduleEventUtils.saveDefaultData(eventDefaultData);
+            ScheduleEventUtils.setupDefaultEventData(eventDefaultData);
         }
         return true;
     }
@@ -843,7 +850,7 @@ public class SchEventPresenter implements FooterSettingsView {
         // value.
         if (!key.isEmpty()) {
             this.entityKey = key;
-            EntityParser.fillEntity(entity, key);
+            EntityJsonUtils.parseInto(entity, key);
         }
         this.entity = entity;
         return true;
@@ -1107,13 +1114,13 @@ public class SchEventPresenter implements FooterSettingsView {
         }
 
         // Runs last so the footers see the dates written above.
-        ScheduleEventUtils.applyEntityToFooters(appSetting, entity);
+        ScheduleEventUtils.fillFooterValues(appSetting, entity);
 
         return true;
     }
 
-    public final ho3<Boolean> loadLookupDefaults() {
-        List<ho3<Boolean>> observables = new ArrayList<>();
+    public final Observable<Boolean> loadLookupDefaults() {
+        List<Observable<Boolean>> observables = new ArrayList<>();
         List<AppSettingFooter> footers = appSetting.getFooters();
         if (!CollectionUtils.isEmpty(footers)) {
             for (AppSettingFooter footer : footers) {
@@ -1121,9 +1128,9 @@ public class SchEventPresenter implements FooterSettingsView {
                 // value must be a non-null Long, or the cast fails.
                 if (footer.getItemType() == 7) {
                     if ((long) footer.getValue() > 0) {
-                        ho3<Boolean> observable = lookupById(footer.getLookupType(),
+                        Observable<Boolean> observable = lookupById(footer.getLookupType(),
                                 (long) footer.getValue())
-                                .O(lookupResult -> applyLookupDescription(footer, lookupResult));
+                                .map(lookupResult -> applyLookupDescription(footer, lookupResult));
                         observables.add(observable);
                     }
                 }
@@ -1132,20 +1139,20 @@ public class SchEventPresenter implements FooterSettingsView {
 
         // With nothing to look up, no request is made.
         if (observables.size() > 0) {
-            return ho3.g(observables, SchEventPresenter::combineLookupResults);
+            return Observable.combineLatest(observables, SchEventPresenter::combineLookupResults);
         } else {
-            return ho3.N(true);
+            return Observable.just(true);
         }
 
     }
 
-    public final ho3<LookupResult> lookupById(String lookupField, long keyId) {
+    public final Observable<LookupResult> lookupById(String lookupField, long keyId) {
         // For keyId 42 the query is "lookupField=true&fieldDesc=true&conds=id=equal=42".
-        return ValueService.lookup(lookupField, "lookupField=true"
+        return ApiClient.lookup(lookupField, "lookupField=true"
                 + "&fieldDesc=true"
                 + "&conds=id=equal=" + keyId)
-                .O(this::parseLookupResult)
-                .c0(SchedulerUtil.getNewThread());
+                .map(this::parseLookupResult)
+                .subscribeOn(Schedulers.newThread());
     }
 
     private LookupResult parseLookupResult(JSONObject object) throws Exception {
@@ -1180,8 +1187,8 @@ public class SchEventPresenter implements FooterSettingsView {
         return true;
     }
 
-    public final ho3<Boolean> loadAttendees() {
-        attendees = ScheduleEventUtils.getAttendees(entity);
+    public final Observable<Boolean> loadAttendees() {
+        attendees = ScheduleEventUtils.extractAttendees(entity);
 
         StringBuffer attIds = new StringBuffer();
         // Only ids > 0 are joined; uids 12 and 34 give "12,34".
@@ -1197,15 +1204,15 @@ public class SchEventPresenter implements FooterSettingsView {
         // With no usable id the current user's uid is looked up instead, so a new event defaults
         // to its creator as the only attendee.
         if (String.valueOf(attIds).isEmpty()) {
-            attIds.append(AppConfigManager.Companion.getCurrentUser().getUid());
+            attIds.append(QtyMath.getUserId());
         }
 
         if (!TextUtils.isEmpty(attIds)) {
             return ScheduleApi.lookupUsers(String.valueOf(attIds))
-                    .O(this::applyAttendeeLookup)
-                    .c0(SchedulerUtil.getNewThread());
+                    .map(this::applyAttendeeLookup)
+                    .subscribeOn(Schedulers.newThread());
         } else {
-            return ho3.N(true);
+            return Observable.just(true);
         }
     }
 
@@ -1223,7 +1230,7 @@ public class SchEventPresenter implements FooterSettingsView {
         // looked up.
         if (attendees.isEmpty()) {
             SchEventAtt seat = new SchEventAtt();
-            seat.setAttandeeUid(AppConfigManager.Companion.getCurrentUser().getUid());
+            seat.setAttandeeUid(QtyMath.getUserId());
 
             for (LookupResult result : values) {
                 if (seat.getAttandeeUid() == result.getKeyId()) {
@@ -1254,7 +1261,7 @@ public class SchEventPresenter implements FooterSettingsView {
 
     public final void setFieldValueWithDesc(String fieldName, Object value, String desc) {
         setSubtitle(fieldName, value, desc);
-        view.refreshFooter(getFooter(fieldName));
+        view.updateFooter(getFooter(fieldName));
     }
 
     @Override
@@ -1269,11 +1276,11 @@ public class SchEventPresenter implements FooterSettingsView {
             // Date, time and time-zone changes are checked against the rest of the range before
             // anything is stored. On failure nothing changes and the footer is refreshed so it
             // shows its old value. value must be non-null for these fields.
-            if (!ScheduleEventUtils.isDateRangeValid(entity, fieldName, value.toString(),
+            if (!ScheduleEventUtils.isValidEventPeriod(entity, fieldName, value.toString(),
                     eventDefaultData.getDefaultSdTimeZone(),
                     eventDefaultData.getDefaultEdTimeZone(), view.getContext().getPackageName().contains("m18"))) {
-                view.showErrorRes(R.string.m18schedule_error_start_date_later_than_end_date);
-                view.refreshFooter(getFooter(fieldName));
+                view.showSnackBarRes(R.string.m18schedule_error_start_date_later_than_end_date);
+                view.updateFooter(getFooter(fieldName));
                 return;
             }
         }
@@ -1299,7 +1306,7 @@ public class SchEventPresenter implements FooterSettingsView {
         AppSettingFooter footer = getFooter(fieldName);
 
         if (footer != null) {
-            ScheduleEventUtils.setFooterValue(footer, value, desc);
+            ScheduleEventUtils.applyFooterValue(footer, value, desc);
         }
 
         if (fieldName.equals("schevent" + ".allDayEvent")) {
@@ -1342,7 +1349,7 @@ public class SchEventPresenter implements FooterSettingsView {
                     }
                 }
             }
-            view.refreshFooterList();
+            view.refreshFooters();
         }
 
         if (fieldName.equals("schevent" + ".schEventTypeId") &&
@@ -1363,7 +1370,7 @@ public class SchEventPresenter implements FooterSettingsView {
                             putExtra("schevent" + ".sdTimeZone", eventDefaultData.getDefaultSdTimeZone());
                             putExtra("schevent" + ".edTimeZone", eventDefaultData.getDefaultEdTimeZone());
                         }
-                        view.refreshFooterList();
+                        view.refreshFooters();
                     }
                     break;
                 }

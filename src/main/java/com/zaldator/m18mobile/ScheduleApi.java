@@ -10,6 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Singleton holding the scheduler services. Its static helpers turn an HttpResponse into a result,
  * and every helper treats any status other than 200 as an error.
@@ -34,7 +38,7 @@ public class ScheduleApi extends BaseService {
 
     @Override
     public void init() {
-        ServiceLocator locator = ServiceLocator.getInstance();
+        AppConfig locator = AppConfig.getInstance();
         api = locator.getService(locator.getContext(), SchedulerApi.class);
         rxApi = locator.getOptionalService(locator.getContext(), SchedulerApi.class);
     }
@@ -48,7 +52,7 @@ public class ScheduleApi extends BaseService {
      * getUserEventColors pass 90 here.
      */
     public SchedulerApi getApiWithTimeout(int timeout) {
-        ServiceLocator locator = ServiceLocator.getInstance();
+        AppConfig locator = AppConfig.getInstance();
         return locator.getServiceWithTimeout(locator.getContext(), SchedulerApi.class, timeout);
     }
 
@@ -57,67 +61,67 @@ public class ScheduleApi extends BaseService {
      * reached only if that call returns. OrderedField keeps the JSON keys in the order the server
      * sent them.
      */
-    public static JSONObject parseEventList(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseEventList(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
-    public static JSONObject parseEventSummary(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseEventSummary(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
-    public static JSONObject parseEventsById(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseEventsById(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
-    public static JSONObject parseUserEvents(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseUserEvents(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
-    public static JSONObject parseEventsByUser(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseEventsByUser(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
     /**
      * The false result is reached only if throwApiError returns instead of throwing.
      */
-    public static Boolean isSuccessful(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
+    public static Boolean isSuccessful(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return false;
     }
 
-    public static String readBody(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            return ResponseBodyUtil.getResponseBody(res);
+    public static String readBody(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            return HttpUtils.getResponseBody(res);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
@@ -126,9 +130,9 @@ public class ScheduleApi extends BaseService {
      * code becomes a 400 RxApiException carrying the server's "message". If "code" is missing,
      * getInteger returns null and the unboxing throws NullPointerException.
      */
-    public static JSONObject parseDataOrThrow(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseDataOrThrow(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             JSONObject object = JSON.parseObject(result);
             int code = object.getInteger("code");
             if (code != 0) {
@@ -136,15 +140,15 @@ public class ScheduleApi extends BaseService {
             }
             return object.getJSONObject("data");
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
-    public static String readColorBody(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            return ResponseBodyUtil.getResponseBody(res);
+    public static String readColorBody(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            return HttpUtils.getResponseBody(res);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
@@ -152,151 +156,151 @@ public class ScheduleApi extends BaseService {
      * The body must be a plain decimal number, or Long.parseLong throws NumberFormatException. The
      * 0L is reached only if throwApiError returns.
      */
-    public static Long parseLongBody(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static Long parseLongBody(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return Long.parseLong(result);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return 0L;
     }
 
-    public static JSONObject parseUserSearch(HttpResponse res) throws Exception {
-        if (res.getStatusCode() == HttpURLConnection.HTTP_OK) {
-            String result = ResponseBodyUtil.getResponseBody(res);
+    public static JSONObject parseUserSearch(Response res) throws Exception {
+        if (res.code() == HttpURLConnection.HTTP_OK) {
+            String result = HttpUtils.getResponseBody(res);
             return JSON.parseObject(result, Feature.OrderedField);
         }
-        HttpErrorHandler.throwApiError(res);
+        ApiErrorParser.throwApiError(res);
         return null;
     }
 
     /**
      * Sends the map through saveEntity on "schEvent" and reads the response body as a long.
      */
-    public static ho3<Long> countEvents(Map<String, Object> map) {
+    public static Observable<Long> saveEvent(Map<String, Object> map) {
         return getInstance().getRxApi()
                 .saveEntity("schEvent", map)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseLongBody);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseLongBody);
     }
 
     /**
      * The name is placed into the query string exactly as given.
      */
-    public static ho3<JSONObject> searchEventUsers(String name, int size) {
+    public static Observable<JSONObject> searchEventUsers(String name, int size) {
         String url = "jsf/rfws/search/search?stSearch=schEventUser&menuCode=schEventUser&lookupField=true&quickSearchStr="
                 + name + "&fieldDesc=true&viewDeleted=false";
         return getInstance().getRxApi().getByUrl(url)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseUserSearch);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseUserSearch);
     }
 
     /**
      * Sends deleteEntity for this id. The result is true only when the status is 200.
      */
-    public static ho3<Boolean> isEventExists(long id) {
+    public static Observable<Boolean> deleteEvent(long id) {
         return getInstance().getRxApi().deleteEntity("schEvent", id)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::isSuccessful);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::isSuccessful);
     }
 
-    public static ho3<JSONObject> getEvents() {
+    public static Observable<JSONObject> getAppSetting() {
         return getInstance().getRxApi().getAppSetting("schEvent")
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseEventList);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseEventList);
     }
 
-    public static ho3<JSONObject> getEventSummary() {
+    public static Observable<JSONObject> getEventTypes() {
         return getInstance().getRxApi().getEventType()
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseEventSummary);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseEventSummary);
     }
 
     /**
      * The ids text goes right after "id=in=" exactly as given, so it must already be in the form
      * the search expects.
      */
-    public static ho3<JSONObject> getEventsByIds(String ids) {
+    public static Observable<JSONObject> lookupUsers(String ids) {
         String url = "jsf/rfws/search/search?stSearch=schEventUser&menuCode=schEventUser&lookupField=true&fieldDesc=true&conds=id=in=" + ids;
         return getInstance().getRxApi().getByUrl(url)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseEventsById);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseEventsById);
     }
 
     /**
      * The user ids are sent as a JSON array, e.g. {3, 7} becomes "[3,7]". The time zone is the
      * device default ID. This call uses the 90 timeout service.
      */
-    public static ho3<JSONObject> getUserEvents(long[] users, String dateFrom, String dateTo, String type) {
+    public static Observable<JSONObject> getUserEvents(long[] users, String dateFrom, String dateTo, String type) {
         Map<String, Object> para = new HashMap<>();
         para.put("uIds", JSON.toJSONString(users));
         para.put("sDatetime", dateFrom);
         para.put("eDatetime", dateTo);
         para.put("eventTypeCode", type);
         para.put("hexColor", "true");
-        para.put("lang", HttpErrorHandler.currentLanguage());
+        para.put("lang", ApiErrorParser.currentLanguage());
         para.put("timeZone", TimeZone.getDefault().getID());
 
         return getInstance().getApiWithTimeout(90).getScheduleColor(para)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseUserEvents);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseUserEvents);
     }
 
     /**
      * Unlike getUserEvents, this sends one numeric uId and a Boolean hexColor, sends no timeZone,
      * and uses rxApi.
      */
-    public static ho3<JSONObject> getEventsForUser(long user, String dateFrom, String dateTo, String type) {
+    public static Observable<JSONObject> getEventsForUser(long user, String dateFrom, String dateTo, String type) {
         Map<String, Object> para = new HashMap<>();
         para.put("sDatetime", dateFrom);
         para.put("eDatetime", dateTo);
         para.put("eventTypeCode", type);
         para.put("uId", user);
         para.put("hexColor", true);
-        para.put("lang", HttpErrorHandler.currentLanguage());
+        para.put("lang", ApiErrorParser.currentLanguage());
 
         return getInstance().getRxApi().getSchedule(para)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseEventsByUser);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseEventsByUser);
     }
 
-    public static ho3<String> getEventSource(long id) {
-        ho3<HttpResponse> source;
+    public static Observable<String> getEventSource(long id) {
+        Observable<Response<ResponseBody>> source;
         // An id of 0 asks createEntity for a new record. Any other id reads the existing record.
         // Both paths return the raw body.
         if (id == 0L) {
             source = getInstance().getRxApi().createEntity("schEvent")
-                    .F(ResultMapper::checkLongRequest);
+                    .flatMap(LongRequestClient::checkLongRequest);
         } else {
             source = getInstance().getRxApi().readEntity("schEvent", id)
-                    .F(ResultMapper::checkLongRequest);
+                    .flatMap(LongRequestClient::checkLongRequest);
         }
 
-        return source.O(ScheduleApi::readBody);
+        return source.map(ScheduleApi::readBody);
     }
 
-    public static ho3<JSONObject> getEventData(long id) {
+    public static Observable<JSONObject> getTemplate(long id) {
 
         return getInstance().getRxApi().getTemplate(id)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::parseDataOrThrow);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::parseDataOrThrow);
     }
 
     /**
      * Sends the same parameters as getUserEvents but without timeZone, and returns the raw body
      * text.
      */
-    public static ho3<String> getUserEventColors(long[] users, String dateFrom, String dateTo, String type) {
+    public static Observable<String> getUserEventColors(long[] users, String dateFrom, String dateTo, String type) {
         Map<String, Object> para = new HashMap<>();
         para.put("uIds", JSON.toJSONString(users));
         para.put("sDatetime", dateFrom);
         para.put("eDatetime", dateTo);
         para.put("eventTypeCode", type);
         para.put("hexColor", "true");
-        para.put("lang", HttpErrorHandler.currentLanguage());
+        para.put("lang", ApiErrorParser.currentLanguage());
 
         return getInstance().getApiWithTimeout(90).getScheduleMulti(para)
-                .F(ResultMapper::checkLongRequest)
-                .O(ScheduleApi::readColorBody);
+                .flatMap(LongRequestClient::checkLongRequest)
+                .map(ScheduleApi::readColorBody);
     }
 }

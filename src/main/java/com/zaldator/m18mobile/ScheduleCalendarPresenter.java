@@ -30,6 +30,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for the schedule calendar. Events are cached per month key ("yyyy-MM"), separately for
  * my schedule and the shared schedule, with a load status per key. Day marks and colours are keyed
@@ -48,7 +52,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      */
     public static final Comparator<ScheduleEvent> eventOrder = (o1, o2) -> compareEvents(o1, o2);
 
-    public final QuotationView view;
+    public final ScheduleCalendarView view;
     public ScheduleType scheduleType;
     public CalendarDay selectedDay = CalendarDay.fromCalendar(Calendar.getInstance());
     public boolean canViewMySchedule = false;
@@ -72,7 +76,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      */
     public boolean colorsLoaded = false;
 
-    public ScheduleCalendarPresenter(QuotationView view) {
+    public ScheduleCalendarPresenter(ScheduleCalendarView view) {
         this.view = view;
     }
 
@@ -154,7 +158,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
 
 
     private void onRightsReady(Boolean loaded) throws Exception {
-        view.onRightsLoaded(true, "");
+        view.showActionButtons();
     }
 
     /**
@@ -171,12 +175,12 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
             if (TextUtils.isEmpty(event.getEdTimeZone())) {
                 event.setEdTimeZone("Asia/Shanghai");
             }
-            event.setStartDateUTCBeijing(DateTimeUtil.convertGmtToShanghai(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss"));
-            event.setEndDateUTCBeijing(DateTimeUtil.convertGmtToShanghai(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss"));
+            event.setStartDateUTCBeijing(DateUtil.convertGmtToShanghai(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss"));
+            event.setEndDateUTCBeijing(DateUtil.convertGmtToShanghai(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss"));
             event.setStartDateDefaultZone(event.getStartDateUTC());
             event.setEndDateDefaultZone(event.getEndDateUTC());
-            event.setStartDate(DateTimeUtil.convertToDefaultZone(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss"));
-            event.setEndDate(DateTimeUtil.convertToDefaultZone(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss"));
+            event.setStartDate(DateUtil.convertToDefaultZone(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss"));
+            event.setEndDate(DateUtil.convertToDefaultZone(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss"));
 
         }
         return events;
@@ -194,7 +198,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         myStatusByKey.put(key, new ScheduleStatus(ScheduleStatus.Status.SUCCESS, selectedType.getCode()));
         markEventDays(events);
 
-        ScheduleViewState dataCache = view.getDataModel(ScheduleViewState.class);
+        ScheduleViewState dataCache = view.getActivityConfig(ScheduleViewState.class);
         dataCache.setEventsByDate(myEventsByKey);
         myMarkedDays.putAll(buildMarkedDays(events));
         // The flag ends up false while any month is still LOADING, and true otherwise.
@@ -222,7 +226,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 for (int i = 0; i < arr.size(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
                     if (obj.containsKey("date") && obj.containsKey("color")) {
-                        long dateKey = DateTimeUtil.parseMillis(obj.getString("date"), "yyyy-MM-dd");
+                        long dateKey = DateUtil.parseMillis(obj.getString("date"), "yyyy-MM-dd");
                         String hex = ColorParser.toHexColor(view.getContext(), obj.getString("color"));
                         dayColors.put(dateKey, hex);
                     }
@@ -263,7 +267,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         sharedStatusByKey.remove(key);
         sharedStatusByKey.put(key, new ScheduleStatus(ScheduleStatus.Status.SUCCESS, selectedType.getCode()));
         markEventDays(list);
-        view.getDataModel(ScheduleViewState.class).setPendingEvents(sharedEventsByKey);
+        view.getActivityConfig(ScheduleViewState.class).setPendingEvents(sharedEventsByKey);
         boolean xxx = true;
         for (ScheduleStatus sch : sharedStatusByKey.values()) {
             if (sch.getStatus() == ScheduleStatus.Status.LOADING) {
@@ -293,9 +297,9 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         ScheduleApi.getUserEventColors(getSelectedUserIds(), formatDate(start), formatDate(end), selectedType.getCode())
                 .map(response -> parseSharedEvents(key, response))
                 .compose(Schedulers2.applySchedulers())
-                .subscribeWith(new BaseObserver<Boolean>() {
+                .subscribeWith(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -316,7 +320,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                                 break;
                             }
                         }
-                        view.onLoadFailed(e.getMessage(), loading);
+                        view.setMessage(e.getMessage(), loading);
                     }
 
                     @Override
@@ -326,7 +330,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     }
 
     @Override
-    public void selectEventType(int spinnerPosition) {
+    public void filterByEventType(int spinnerPosition) {
         // Ignores positions beyond the list.
         if (CollectionUtils.isEmpty(eventTypes) || eventTypes.size() < (spinnerPosition + 1)) {
             return;
@@ -350,7 +354,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     }
 
     @Override
-    public String getUserSummary() {
+    public String getSharedUserName() {
         // Joins user descriptions with ", ". A null or empty selection shows the "all" label.
         if (!CollectionUtils.isEmpty(selectedUsers)) {
             StringBuilder sb = new StringBuilder();
@@ -383,20 +387,17 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     @Override
     public void onSelectionEvent(LookupResultEvent event) {
         // The key must match the one openUserLookup passes, or the results are dropped.
-        if (event.getKey().equals("schEventUser")) {
+        if (event.getFieldName().equals("schEventUser")) {
             applySelectedUsers(event.getResults());
         }
     }
 
     @Override
     public void openUserLookup() {
-        SearchFilterItem item = new SearchFilterItem(view.getString(R.string.m18schedule_label_user),
-                "schEventUser", "schEventUser", 0L);
-        if (!CollectionUtils.isEmpty(selectedUsers)) {
-            // Passes a copy, so the lookup screen does not hold selectedUsers itself.
-            item.setSelectedResults(new ArrayList<>(selectedUsers));
-        }
-        view.openLookup(item);
+        EmployeeLookup item = new EmployeeLookup(view.getString(R.string.m18schedule_label_user),
+                "schEventUser", "schEventUser");
+        // The lookup picks one user at a time; the chosen one replaces the selection.
+        view.handleRequest(item);
     }
 
     @Override
@@ -455,7 +456,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     }
 
     @Override
-    public ArrayList<ScheduleEventType> getEventTypes() {
+    public ArrayList<ScheduleEventType> getEventTypeArrayList() {
         // Returns a copy, so callers cannot change eventTypes.
         return CollectionUtils.isEmpty(eventTypes) ? new ArrayList<>() : new ArrayList<>(eventTypes);
     }
@@ -486,11 +487,11 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     }
 
     public final ScheduleViewState getDataCache() {
-        return view.getDataModel(ScheduleViewState.class);
+        return view.getActivityConfig(ScheduleViewState.class);
     }
 
     @Override
-    public boolean canViewBoth() {
+    public boolean canSwitchScheduleType() {
         return canViewMySchedule && canViewSharedSchedule;
     }
 
@@ -498,20 +499,20 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     public final void markEventDays(List<ScheduleEvent> events) {
         dayColors.clear();
         Map<Long, CalendarDay> newMarks = new HashMap<>();
-        long start = DateTimeUtil.parseMillis(DateTimeUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
-        DateTimeUtil.parseMillis(DateTimeUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss");
-        String xxx = DateTimeUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
-        String yyy = DateTimeUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
+        long start = DateUtil.parseMillis(DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
+        DateUtil.parseMillis(DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss");
+        String xxx = DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
+        String yyy = DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
         List<String> betweenDays = ScheduleEventUtils.getDatesBetween(xxx, yyy);
         for (ScheduleEvent event : events) {
             // Prefers the already converted device-zone times and converts from UTC only when they
             // are absent.
             String s = (event.getStartDate() != null) ? event.getStartDate()
-                    : DateTimeUtil.convertToDefaultZone(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss");
+                    : DateUtil.convertToDefaultZone(event.getStartDateUTC(), "yyyy-MM-dd HH:mm:ss");
             String e = (event.getEndDate() != null) ? event.getEndDate()
-                    : DateTimeUtil.convertToDefaultZone(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss");
+                    : DateUtil.convertToDefaultZone(event.getEndDateUTC(), "yyyy-MM-dd HH:mm:ss");
             String st = s.substring(0, 10);
-            long cxv = DateTimeUtil.parseMillis(st, "yyyy-MM-dd");
+            long cxv = DateUtil.parseMillis(st, "yyyy-MM-dd");
             // Clamp the event's range to the displayed month
             if (cxv < start) {
                 String temp = xxx.substring(0, 10);
@@ -528,7 +529,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
             // only its start day.
             if (st.compareTo(ee.substring(0, 10)) < 0) {
                 String yy = ee.substring(0, 10);
-                DateTimeUtil.parseMillis(yy, "yyyy-MM-dd");
+                DateUtil.parseMillis(yy, "yyyy-MM-dd");
                 if (!dayColors.containsKey(cxv)) {
                     if (!event.getColor().isEmpty()) {
                         dayColors.put(cxv, event.getColor());
@@ -539,7 +540,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 // Colour and mark every day the event spans
                 for (String kada : betweenDays) {
                     if (yy.compareTo(kada) >= 0 && st.compareTo(kada) <= 0) {
-                        long cxvalues = DateTimeUtil.parseMillis(kada, "yyyy-MM-dd");
+                        long cxvalues = DateUtil.parseMillis(kada, "yyyy-MM-dd");
                         if (!dayColors.containsKey(cxvalues)) {
                             if (!event.getColor().isEmpty()) {
                                 dayColors.put(cxvalues, event.getColor());
@@ -581,12 +582,12 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         for (ScheduleEvent event : events) {
             String s = event.getStartDate();
             String e = event.getEndDate();
-            long cur = DateTimeUtil.parseMillis(s.substring(0, 10), "yyyy-MM-dd");
-            long end = DateTimeUtil.parseMillis(e, "yyyy-MM-dd hh:mm:ss");
-            if (cur < DateTimeUtil.parseMillis(DateTimeUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"))
-                cur = DateTimeUtil.parseMillis(DateTimeUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
-            if (end > DateTimeUtil.parseMillis(DateTimeUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss"))
-                end = DateTimeUtil.parseMillis(DateTimeUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss");
+            long cur = DateUtil.parseMillis(s.substring(0, 10), "yyyy-MM-dd");
+            long end = DateUtil.parseMillis(e, "yyyy-MM-dd hh:mm:ss");
+            if (cur < DateUtil.parseMillis(DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd"))
+                cur = DateUtil.parseMillis(DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
+            if (end > DateUtil.parseMillis(DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss"))
+                end = DateUtil.parseMillis(DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd hh:mm:ss");
             do {
                 Date d = new Date(cur);
                 CalendarDay day = CalendarDay.fromDate(d);
@@ -601,12 +602,12 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      * Converts a device-zone time back to the zone the API expects.
      */
     public final String formatDate(String dateVal) {
-        String returnVal = DateTimeUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
+        String returnVal = DateUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
         return returnVal;
     }
 
     @Override
-    public void onCacheReset(TextHolder tag) {
+    public void onScheduleDeleted(TextHolder tag) {
         dayColors.clear();
     }
 
@@ -623,7 +624,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 view.hideProgress();
                 view.showProgress();
             } else {
-                view.showMessage(view.getString(R.string.m18base_error_no_access_right));
+                view.showSnackBarText(view.getString(R.string.m18base_error_no_access_right));
             }
         } else {
             if (canViewSharedSchedule) {
@@ -631,20 +632,20 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 view.hideProgress();
                 view.showProgress();
             } else {
-                view.showMessage(view.getString(R.string.m18base_error_no_access_right));
+                view.showSnackBarText(view.getString(R.string.m18base_error_no_access_right));
             }
         }
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void loadEvents() {
+    public void loadSchedule() {
         // Nothing loads until loadEventTypes has set a type.
         if (selectedType == null) {
             return;
         }
-        String start = DateTimeUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
-        String end = DateTimeUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
+        String start = DateUtil.formatStartOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
+        String end = DateUtil.formatEndOfMonthFor(selectedDay, "yyyy-MM-dd HH:mm:ss");
         // Guards the substring below against a short or empty month start.
         if (start.length() < 10) {
             return;
@@ -659,7 +660,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
             // Shared mode first asks for per-day colours. On success only those are shown and no
             // event list is fetched.
             ScheduleApi.getUserEvents(getSelectedUserIds(), formatDate(start), formatDate(end), selectedType.getCode())
-                    .compose(view.lifecycleBinder().bindLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
                     .subscribe(json -> loadDayColors(json), new ErrorConsumer() {
                         @Override
@@ -687,40 +688,40 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     public final void applySelectedUsers(List<LookupResult> result) {
         selectedUsers = result;
         clearSharedEvents();
-        view.showUserSummary(getUserSummary());
+        view.showError(getSharedUserName());
         view.showProgress();
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void loadRights() {
+    public void loadData() {
         // zip emits only after all four requests succeed, so every flag and the type list are set
         // before resolveScheduleType runs. Any single failure, including a network error, is
         // reported as missing access right.
-        RxObservable.zip(WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModuleRightCalendar)
-                        .compose(view.lifecycleBinder().bindLifecycle())
+        Observable.zip(HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightCalendar)
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers())
                         .map(response -> applyCalendarRight(response)),
-                WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModuleRightSharedSchedule)
+                HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightSharedSchedule)
                         .map(response -> applySharedRight(response))
-                        .compose(view.lifecycleBinder().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers()),
-                WebApi.fetchModuleData(WebApi.ModuleRightKind.M18ModuleRightscheduleEvent)
+                HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleRightscheduleEvent)
                         .map(response -> applyEventRight(response))
-                        .compose(view.lifecycleBinder().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers()),
-                ScheduleApi.getEventSummary()
+                ScheduleApi.getEventTypes()
                         .map(response -> loadEventTypes(response))
-                        .compose(view.lifecycleBinder().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers()),
                 (r, t, s, ty) -> combineRightResults(r, t, s, ty))
                 .map(loaded -> resolveScheduleType(loaded))
-                .compose(view.lifecycleBinder().bindLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(loaded -> onRightsReady(loaded), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.onRightsLoaded(false, view.getString(R.string.m18base_error_no_access_right));
+                        view.showUnavailable(view.getString(R.string.m18base_error_no_access_right));
                     }
                 });
     }
@@ -748,11 +749,11 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     public final void fetchMyEvents(String start, String end, String key) {
         // Marked LOADING before the request, so the status loops see this month as pending.
         myStatusByKey.put(key, new ScheduleStatus(ScheduleStatus.Status.LOADING, selectedType.getCode()));
-        ScheduleApi.getEventsForUser(AppEnvironment.getUserId(), formatDate(start), formatDate(end), selectedType.getCode())
-                .compose(view.lifecycleBinder().bindLifecycle())
+        ScheduleApi.getEventsForUser(QtyMath.getUserId(), formatDate(start), formatDate(end), selectedType.getCode())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .map(response -> parseEvents(response))
-                .compose(view.lifecycleBinder().bindLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(events -> storeMyEvents(key, events), new ErrorConsumer() {
                     @Override
@@ -767,7 +768,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                                 break;
                             }
                         }
-                        view.onLoadFailed(e.getMessage(), loading);
+                        view.setMessage(e.getMessage(), loading);
                     }
                 });
 

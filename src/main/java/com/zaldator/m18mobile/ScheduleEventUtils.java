@@ -40,7 +40,7 @@ public class ScheduleEventUtils {
         Table mainTable = entity.getMainTable();
 
         // With no row there is nothing to compare, and the period counts as invalid.
-        if (CollectionUtil.isEmpty(mainTable.getTableValues())) {
+        if (CollectionUtils.isEmpty(mainTable.getTableValues())) {
             return false;
         }
 
@@ -212,11 +212,11 @@ public class ScheduleEventUtils {
                 } else {
                     value = Double.valueOf(String.valueOf(value));
                 }
-                desc = AmountFormatter.formatDecimal((Double) value, footer.getScale());
+                desc = AmountFormatter.formatWithDecimals((Double) value, footer.getScale(), false);
                 break;
             case 6:
                 List<String> optionValues = footer.getOptionValues();
-                if (CollectionUtil.isEmpty(optionValues)) {
+                if (CollectionUtils.isEmpty(optionValues)) {
                     value = "";
                 } else {
                     // A value that is not one of the options is replaced by the first option. An
@@ -312,7 +312,7 @@ public class ScheduleEventUtils {
      */
     public static void fillFooterValues(@NonNull AppSetting appSetting, @NonNull Entity entity) {
         List<AppSettingFooter> footerList = appSetting.getFooters();
-        if (CollectionUtil.isEmpty(footerList)) {
+        if (CollectionUtils.isEmpty(footerList)) {
             return;
         }
 
@@ -360,7 +360,7 @@ public class ScheduleEventUtils {
         String edt = event.getDefaultEdTimeZone();
         // Times and time zones already in the row override the defaults. The start and end dates
         // in the row are always replaced.
-        if (!CollectionUtil.isEmpty(scheventTable.getTableValues())) {
+        if (!CollectionUtils.isEmpty(scheventTable.getTableValues())) {
             Map<String, Object> valueMap = scheventTable.getTableValues().get(0);
             if (valueMap.containsKey("startTime")) {
                 st = String.valueOf(valueMap.get("startTime"));
@@ -392,7 +392,7 @@ public class ScheduleEventUtils {
         }
 
         Table schEventAttTable = null;
-        if (!CollectionUtil.isEmpty(defaultEventEntity.getSubTables())) {
+        if (!CollectionUtils.isEmpty(defaultEventEntity.getSubTables())) {
             for (Table table : defaultEventEntity.getSubTables()) {
                 // There is no break here, so if several tables carry this name the last one wins.
                 if (!TextUtils.isEmpty(table.getTableName()) && table.getTableName().equals("scheventatt")) {
@@ -443,7 +443,7 @@ public class ScheduleEventUtils {
         Table schEventAttTable = null;
         List<Table> subTables = entity.getSubTables();
 
-        if (!CollectionUtil.isEmpty(subTables)) {
+        if (!CollectionUtils.isEmpty(subTables)) {
             Iterator<Table> it = subTables.iterator();
             while (it.hasNext()) {
                 Table table = it.next();
@@ -535,7 +535,7 @@ public class ScheduleEventUtils {
                     realValue = Double.valueOf(String.valueOf(value));
                 }
                 footer.setValue(realValue);
-                footer.setdDesc(AmountFormatter.formatDecimal(realValue, footer.getScale()));
+                footer.setdDesc(AmountFormatter.formatWithDecimals(realValue, footer.getScale(), false));
                 break;
         }
     }

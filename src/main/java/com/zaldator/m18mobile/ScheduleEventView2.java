@@ -6,7 +6,7 @@ import com.zaldator.m18schedule.model.ScheduleEvent;
  * Schedule event screen contract: loading, message, empty and event states.
  */
 public interface ScheduleEventView2 extends BaseView {
-    void showLoading();
+    void dismissLoading();
 
     void showMessage(String message);
 

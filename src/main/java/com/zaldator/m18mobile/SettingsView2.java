@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import androidx.annotation.StringRes;
+
 import java.util.List;
 
 public interface SettingsView2 extends BaseView {
@@ -11,4 +13,8 @@ public interface SettingsView2 extends BaseView {
     void clearOptions();
 
     void applyValue(String str, double d, int i);
+
+    String getString(@StringRes int resId);
+
+    void showToastRes(@StringRes int stringRes);
 }

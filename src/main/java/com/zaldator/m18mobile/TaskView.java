@@ -1,7 +1,8 @@
 package com.zaldator.m18mobile;
 
 /**
- * Adds a message display, hideLoading2 and a notice by string resource to BaseView.
+ * Adds a message display (the screen's prompt for another attachment title), hideLoading2 and notices by text
+ * or string resource to BaseView.
  */
 public interface TaskView extends BaseView {
 
@@ -10,4 +11,6 @@ public interface TaskView extends BaseView {
     void hideLoading2();
 
     void showSnackBarRes(int stringRes);
+
+    void showSnackBarText(String message);
 }

@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import io.reactivex.Observable;
+
 /**
  * Holds one time card record and its attachments. onCreate must run first, because every other
  * method dereferences timeCardRec.
@@ -37,7 +39,7 @@ public class TimeCardPresenter implements AttachmentFormView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         timeCardRec = new TimeCardRec();
         // New records start with time "00:00:00" and type 5.
         timeCardRec.setTcTime("00:00:00");
@@ -94,7 +96,7 @@ public class TimeCardPresenter implements AttachmentFormView {
     }
 
     @Override
-    public String getRemarks() {
+    public String getRemark() {
         // A null remark is reported as an empty string.
         if (timeCardRec.getRemarks() == null) {
             return "";
@@ -108,23 +110,23 @@ public class TimeCardPresenter implements AttachmentFormView {
         // If either required field is empty, only a message is shown and no request is sent.
         if (validateRequiredFields()) {
             Map<String, String> params = buildSaveParams();
-            MobileApiService.submitModuleJson(0L, "timeCardRec", params.get("mainJson"), "", params.get("attachJson"))
-                    .l(view.getSchedulerProvider().io())
-                    .l(Schedulers2.mainThread())
-                    .C(disposable -> {
-                        view.showLoading(view.getString(R.string.m18base_saving));
+            ApiFacade.submitModuleJson(0L, "timeCardRec", params.get("mainJson"), "", params.get("attachJson"))
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(disposable -> {
+                        view.showLoadingMessage(view.getString(R.string.m18base_saving));
                     })
-                    .B(response -> view.hideLoading())
-                    .z(throwable -> view.hideLoading())
-                    .x(view::hideLoading)
-                    .Z(response -> {
+                    .doOnNext(response -> view.hideLoading())
+                    .doOnError(throwable -> view.hideLoading())
+                    .doFinally(view::hideLoading)
+                    .subscribe(response -> {
                         SaveResult saveResult = new SaveResult();
                         // On status 200, both flags are set. The id and message are read only when
                         // the body is non-empty.
-                        if (response.getStatusCode() == 200) {
+                        if (response.code() == 200) {
                             saveResult.setSaveSucceed(true);
                             saveResult.setSubmitSucceed(true);
-                            String json = UrlEncoder.readBodyString(response);
+                            String json = HttpUtils.getResponseBody(response);
                             if (!TextUtils.isEmpty(json)) {
                                 JSONObject jsonObject = JSON.parseObject(json);
                                 saveResult.setId(jsonObject.getLong("id"));
@@ -135,9 +137,9 @@ public class TimeCardPresenter implements AttachmentFormView {
                         // submitted. Otherwise the record keeps its current id and the save counts
                         // as failed. Any other status, or a 400 without "id", leaves both flags
                         // unset.
-                        if (response.getStatusCode() == 400) {
-                            if (response.getBody() != null) {
-                                String json = response.getBody().string();
+                        if (response.code() == 400) {
+                            if (response.errorBody() != null) {
+                                String json = response.errorBody().string();
                                 if (!TextUtils.isEmpty(json)) {
                                     JSONObject jsonObject = JSON.parseObject(json);
                                     if (jsonObject.containsKey("id")) {
@@ -160,8 +162,8 @@ public class TimeCardPresenter implements AttachmentFormView {
                         view.showSaveResult(saveResult);
                     }, new ErrorConsumer() {
                         @Override
-                        public void accept(Throwable throwable) {
-                            view.showError(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         }
@@ -175,7 +177,7 @@ public class TimeCardPresenter implements AttachmentFormView {
     public final boolean validateRequiredFields() {
         // Date and time are both required. An empty string counts as missing.
         if (TextUtils.isEmpty(timeCardRec.getTcDate()) || TextUtils.isEmpty(timeCardRec.getTcTime())) {
-            view.showMessage(R.string.m18attessp_required_field_is_empty);
+            view.showSnackBarRes(R.string.m18attessp_required_field_is_empty);
             return false;
         }
         return true;
@@ -214,17 +216,17 @@ public class TimeCardPresenter implements AttachmentFormView {
     @Override
     public void updateAttachment(Attachment attachment, boolean addToAttachment) {
         // The last argument is true whenever the package name contains "m18".
-        WebApi.fetchAttachModuleData(WebApi.AttachModuleKind.M18AttachModuleTimeCardRecord, "timeCardRec", view.getContext().getPackageName().contains("m18"))
-                .l(view.getSchedulerProvider().io())
-                .l(Schedulers2.mainThread())
-                .T(throwable -> new JSONObject())
-                .O(jsonObject -> {
+        HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleTimeCardRecord, "timeCardRec", view.getContext().getPackageName().contains("m18"))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .onErrorReturn(throwable -> new JSONObject())
+                .map(jsonObject -> {
                     // With null or empty criteria, no type or size check is made and the upload
                     // goes ahead.
                     if (jsonObject != null && !jsonObject.isEmpty()) {
                         AttachCriteria attachCriteria = JSON.parseObject(jsonObject.toJSONString(), AttachCriteria.class);
-                        String fileType = FileOpenUtils.getFileExtension(attachment.getDesc());
-                        String error = ImageUtil.checkAttachment(view.getContext(), attachCriteria,
+                        String fileType = FileOpenUtil.getFileExtension(attachment.getDesc());
+                        String error = ImageUtil.checkCriteria(view.getContext(), attachCriteria,
                                 attachment.getDesc(), fileType, attachment.getFileSize());
                         // A non-empty error stops the chain before any upload and reaches
                         // showError.
@@ -234,57 +236,57 @@ public class TimeCardPresenter implements AttachmentFormView {
                     }
                     return true;
                 })
-                .F(o -> {
+                .flatMap(o -> {
                     // The description must be under 200 characters. At 200 or more, nothing is
                     // uploaded.
                     if (attachment.getDesc().length() < 200) {
                         // When addToAttachment is true, bytes are read from the file path.
                         // Otherwise they come from the content URI, which must not be null.
                         if (addToAttachment) {
-                            return WebApi.uploadFileId(FileOpenUtils.readFileBytes(attachment.getPath()), attachment.getDesc())
-                                    .l(view.getSchedulerProvider().io())
-                                    .l(Schedulers2.mainThread());
+                            return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
+                                    .compose(view.getLifecycleBinder().createTransformer())
+                                    .compose(Schedulers2.applySchedulers());
                         }
-                        return WebApi.uploadFileId(FileOpenUtils.readBytesFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
-                                .l(view.getSchedulerProvider().io())
-                                .l(Schedulers2.mainThread());
+                        return HttpRequest.uploadFileId(FileOpenUtil.readBytesFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
+                                .compose(view.getLifecycleBinder().createTransformer())
+                                .compose(Schedulers2.applySchedulers());
                     } else {
                         throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
                     }
                 })
-                .C(disposable -> {
-                    view.showLoading(ResourceHelper.getString2(R.string.m18base_uploading));
+                .doOnSubscribe(disposable -> {
+                    view.showLoadingMessage(ResourceHelper.getString2(R.string.m18base_uploading));
                 })
-                .B(aLong -> {
+                .doOnNext(aLong -> {
                     view.hideLoading();
                 })
-                .z(throwable -> {
+                .doOnError(throwable -> {
                     view.hideLoading();
                 })
-                .x(view::hideLoading)
-                .Z(aLong -> {
+                .doFinally(view::hideLoading)
+                .subscribe(aLong -> {
                     // The itemNo is the list size before the view is told. With three attachments
                     // listed, the new one gets itemNo 3.
                     attachment.setFiledataId(aLong);
                     attachment.setItemNo(getAttachments().size());
-                    view.notifyAttachmentAdded(attachment);
-                    view.refreshList();
+                    view.showAttachmentEditor(attachment);
+                    view.refreshView();
                 }, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadFieldRights() {
-        ho3.d(
-                MobileApiService.checkMenuAccess("manualPunchCard")
-                        .l(view.getSchedulerProvider().io())
-                        .l(Schedulers2.mainThread())
-                        .O(aBoolean -> {
+    public void loadData() {
+        Observable.combineLatest(
+                ApiFacade.checkMenuAccess("manualPunchCard")
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .map(aBoolean -> {
                             // Without menu access, the chain fails with the access-right message,
                             // which then reaches setAccessState(false, …).
                             if (!aBoolean) {
@@ -292,11 +294,11 @@ public class TimeCardPresenter implements AttachmentFormView {
                             }
                             return true;
                         }),
-                FeatureToggles.isEnabled() ?
-                        MobileApiService.fetchByCode("manualPunchCard")
-                                .l(view.getSchedulerProvider().io())
-                                .l(Schedulers2.mainThread())
-                                .O(jsonObject -> {
+                AppUtils.isNetworkAvailable() ?
+                        ApiFacade.fetchByCode("manualPunchCard")
+                                .compose(view.getLifecycleBinder().createTransformer())
+                                .compose(Schedulers2.applySchedulers())
+                                .map(jsonObject -> {
                                     Map<String, Map<String, FieldRight>> map = new HashMap<>();
                                     JSONObject jsonObj = JSON.parseObject(jsonObject.toJSONString());
                                     JSONArray tableJsonArray = jsonObj.getJSONArray("data");
@@ -341,20 +343,20 @@ public class TimeCardPresenter implements AttachmentFormView {
                                     return true;
                                 })
                         :
-                        ho3.N(true)
-                                .O(aBoolean -> {
+                        Observable.just(true)
+                                .map(aBoolean -> {
                                     fieldRights = new HashMap<>();
                                     return true;
                                 }),
                 (aBoolean, aBoolean2) -> true)
-                .l(view.getSchedulerProvider().io())
-                .l(Schedulers2.mainThread())
-                .Z(aBoolean -> {
-                    view.setAccessState(true, "");
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(aBoolean -> {
+                    view.onLoadFinished(true, "");
                 }, new ErrorConsumer() {
                     @Override
-                    public void accept(Throwable throwable) {
-                        view.setAccessState(false, throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }

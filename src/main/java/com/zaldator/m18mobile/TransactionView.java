@@ -2,7 +2,7 @@ package com.zaldator.m18mobile;
 
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.SaveResult;
 
 /**
@@ -14,8 +14,6 @@ public interface TransactionView extends BasePresenter {
   public void clearData();
 
   public AppSettingFooter getAppSetting();
-
-  public void refreshView();
 
   public boolean canSubmit();
 
@@ -50,4 +48,10 @@ public interface TransactionView extends BasePresenter {
   public void showOptions(TemplateEvent event);
 
   public String getTitle();
+
+  public void loadSettings();
+
+  public void resetAndReload();
+
+  public void refreshFields();
 }

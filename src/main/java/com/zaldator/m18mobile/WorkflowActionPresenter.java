@@ -939,7 +939,8 @@ public class WorkflowActionPresenter implements WorkflowActionService {
         attachment.setBeId(beId);
         attachment.setModule(module);
         attachment.setRecordCode(code);
-        attachment.setAuthor(sessionKey);
+        // The author is the signed-in user; the session key is not kept on the attachment.
+        attachment.setAuthor(AccountProvider.getAccount().getLoginCode());
         return attachment;
     }
 }

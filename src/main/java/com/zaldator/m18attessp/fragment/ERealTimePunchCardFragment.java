@@ -35,7 +35,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Real-time punch screen. It shows the current date and minute, maps the device location, and
@@ -65,7 +65,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     // The map view gets the application context. onDestroy clears it and onResume creates it again
     // if needed.
     mapView = new MacMapView(context.getApplicationContext());
@@ -101,9 +101,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
     timer.schedule(timerTask, 0L, 3000L);
   }
 
-  @Override
   public void onLoadStart() {
-    super.onLoadStart();
   }
 
   @Override
@@ -140,19 +138,19 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
       if (grantResults.length > 0
           && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         final LocationHelper locationMgr = new LocationHelper(context);
-        locationMgr.setCallback(new LocationHelper.Callback() {
+        locationMgr.setCallback(new LocationHelper.LocationCallback() {
           @Override
           public void onLocation(Location location) {
             ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
           }
 
           @Override
-          public void onFailure() {
+          public void onFailed() {
             // When no location is found, the map is centred at 0.0, 0.0.
             ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, 0.0, 0.0);
           }
         });
-        locationMgr.start();
+        locationMgr.requestLocation();
       } else {
         // Setting this flag stops requestLocation from asking again on later resumes. The dialog
         // cannot be cancelled, and its confirm leaves the page.
@@ -160,7 +158,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
         dialog = new DialogBuilder()
             .negativeText(getString(R.string.m18base_message_dialog_warning))
             .titleRes(R.string.m18attessp_dialog_message1)
-            .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), this::onPermissionDialogConfirm)
+            .positiveText(getString(R.string.m18base_btn_confirm), this::onPermissionDialogConfirm)
             .cancelable(false)
             .cancelOnTouchOutside(false)
             .build(context);
@@ -203,8 +201,8 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
   }
 
   @Override
-  public void onLoadFinish() {
-    super.onLoadFinish();
+  public void refreshView() {
+    super.refreshView();
     refreshOnUiThread();
   }
 
@@ -234,18 +232,18 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
       if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
           && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         final LocationHelper locationMgr = new LocationHelper(context);
-        locationMgr.setCallback(new LocationHelper.Callback() {
+        locationMgr.setCallback(new LocationHelper.LocationCallback() {
           @Override
           public void onLocation(Location location) {
             getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
           }
 
           @Override
-          public void onFailure() {
+          public void onFailed() {
             getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, 0.0, 0.0);
           }
         });
-        locationMgr.start();
+        locationMgr.requestLocation();
       } else {
         // Close any earlier denial dialog before asking again.
         if (dialog != null) {
@@ -298,7 +296,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
       new DialogBuilder()
         .negativeText(getString(R.string.m18base_message_save_success))
         .titleText(result.getMessage())
-        .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), this::onSaveDialogConfirm)
+        .positiveText(getString(R.string.m18base_btn_confirm), this::onSaveDialogConfirm)
         .cancelOnTouchOutside(false)
         .showInFragment(this);
     } else {
@@ -313,7 +311,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
   }
 
   @Override
-  public MessageView6 getBasePresenter() {
+  public MessageView6 getPresenter() {
     return presenter;
   }
 }

@@ -29,26 +29,25 @@ import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.fragment.AttachFragment;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18base.model.essp.SaveResult;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
 import com.zaldator.m18mobile.AttachmentFormView;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.FileSaver;
-import com.zaldator.m18mobile.HtmlFieldConfig;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.IntHolder;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.TimeCardView;
 
-import java.util.Objects;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Time card screen with a date, a log time, HTML remarks and a horizontal attachment list.
@@ -76,9 +75,9 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     public AttachAdapter adapter;
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getFragmentTitle());
+        tvTitle.setText(getModuleName2());
 
         ivSave.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -110,17 +109,16 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
         adapter.bindToRecyclerView(rvAttach);
         adapter.setOnItemClickListener((adapter, view, position) -> onAttachItemClick(adapter, view, position));
         adapter.setOnItemLongClickListener((adapter, view, position) -> onAttachItemLongClick(adapter, view, position));
+        onEditModeExit();
     }
 
-    @Override
     public void onEditModeExit() {
-        super.onEditModeExit();
         ivSave.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onEditModeEnter() {
-        super.onEditModeEnter();
+    public void refreshView() {
+        super.refreshView();
         // Entering edit mode shows the save icon and reloads every field from the presenter.
         // Leaving edit mode hides the icon but keeps its space in the layout.
         ivSave.setVisibility(View.VISIBLE);
@@ -141,7 +139,6 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
         this.presenter = presenter;
     }
 
-    @Override
     public void bindData() {
         TimeCardRec rec = presenter.getTimeCardRec();
         dpCardDate.setFieldRight(presenter.getEditRight());
@@ -151,14 +148,14 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
         dpCardPoint.setValue(rec.getTcTime());
 
         hfRemarks.setFieldRight(presenter.getViewRight());
-        hfRemarks.loadHtml(presenter.getRemark(), HtmlFieldConfig.getDefault());
+        hfRemarks.loadHtml(presenter.getRemark(), AccountProvider.getServerUrl());
         adapter.setNewData(presenter.getAttachments());
 
     }
 
 
     @Override
-    public void onSaveResult(SaveResult result) {
+    public void showSaveResult(SaveResult result) {
         if (result.isSaveSucceed()) {
             // On success the result message is the title and the success text is the negative
             // button. Confirming pops the fragment. Touching outside does not dismiss the dialog.
@@ -176,11 +173,11 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     }
 
     private void onSaveConfirmed(ConfirmDialog dialog) {
-        popFragment();
+        allowsBackPress();
     }
 
     private void onBackClicked(View view) {
-        popFragment();
+        allowsBackPress();
     }
 
     private void onRemarksEditClicked(HtmlWebView hfRemark) {
@@ -279,16 +276,20 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
             Uri uri = data.getData();
             boolean isExist = false;
 
-            Attachment img = ImageUtil.createAttachment(FileSaver.saveFromUri(context, uri), 0L, "", "", AppConfigManager.Companion.getInstance().getAttachSetting());
+            String filePath = FileOpenUtil.getFilePathFromUri(getContext(), uri);
 
             // No direct file path for this uri: copy its content into a local file
-            if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
+            if (filePath == null || filePath.isEmpty()) {
                 // isExist reaches updateAttachment as true only when that copy was made.
                 isExist = true;
-                String fileLength = FileOpenUtils.copyUriToFiles(getContext(), uri);
-                // requireNonNull throws if the copy returns null, instead of storing a null path.
-                img.setPath(Objects.requireNonNull(fileLength));
+                try {
+                    filePath = FileOpenUtil.copyUriToFiles(getContext(), uri);
+                } catch (IOException e) {
+                    showSnackBarText(e.getMessage());
+                    return;
+                }
             }
+            Attachment img = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
 
 
             presenter.updateAttachment(img, isExist);
@@ -338,7 +339,7 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
         // This only accepts HTML sent back for the name given in openRichEditor.
         if (event.getFieldName().equals("otApp.reason")) {
 
-            hfRemarks.loadHtml(event.getHtml(), HtmlFieldConfig.getDefault());
+            hfRemarks.loadHtml(event.getHtml(), AccountProvider.getServerUrl());
             presenter.setTitle(event.getHtml());
         }
     }

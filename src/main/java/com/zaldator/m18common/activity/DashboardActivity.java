@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18common.R;
 import com.zaldator.m18common.fragment.DashboardListFragment;
-import com.zaldator.m18mobile.DashboardPresenter;
+import com.zaldator.m18mobile.DashboardListPresenter;
 
 @Route(path = "/m18common/DashboardActivity")
 public class DashboardActivity extends M18Activity {
@@ -29,7 +29,7 @@ public class DashboardActivity extends M18Activity {
     public void initView() {
         DashboardListFragment fragment = new DashboardListFragment();
         // Fragment and presenter are linked both ways before the fragment is added.
-        fragment.setPresenter(new DashboardPresenter(fragment));
+        fragment.setPresenter(new DashboardListPresenter(fragment));
         addFragment(fragment);
     }
 }

@@ -59,7 +59,7 @@ public class DashboardTableAdapter extends BaseAdapter<KeyValueSet, BaseViewHold
             @Override
             public void onItemClicked(KeyValue keyValue) {
                 // Only the clicked entry's value is passed on, not its key.
-                host.onValueClick(keyValue.getValue());
+                host.openPicture(keyValue.getValue());
             }
         });
     }

@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18common.R;
 import com.zaldator.m18common.model.DocRadar;
-import com.zaldator.m18mobile.FetchException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.zaldator.m18mobile.FileTypeIconMapper;
-import com.zaldator.m18mobile.GlideRequestBuilder;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
-import com.zaldator.m18mobile.Context2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public class DocRadarAdapter extends BaseAdapter<DocRadar, BaseViewHolder> {
         // skipMemoryCache(true) makes each bind load the file URL again instead of reusing an
         // in-memory copy. Both listener callbacks return false, so Glide still applies the result
         // or the error drawable itself.
-        GlideRequestBuilder request = Glide.with(mContext)
+        RequestBuilder<Drawable> request = Glide.with(mContext)
                 .load(item.getFileUrl())
                 .skipMemoryCache(true)
-                .listener(new GlideRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, Context2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })

@@ -134,7 +134,7 @@ public class DocRadarSettingAdapter extends AppSettingFooterHorizontal {
                 }
                 footer.setValue(ret2);
                 // The display text is rounded to the footer's scale.
-                footer.setdDesc(FormatUtils.showDecimal(ret2,footer.getScale()));
+                footer.setdDesc(FormatUtils.formatDecimal(ret2,footer.getScale()));
             }else if(footer.getItemType() == 6) {
                 footer.setbDesc(String.valueOf(ret));
                 footer.setdDesc(String.valueOf(ret));

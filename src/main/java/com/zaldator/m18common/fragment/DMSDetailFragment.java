@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.zaldator.m18common.R;
 import com.zaldator.m18common.model.DMSData;
 import com.zaldator.m18mobile.AttachmentContract;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.DmsDetailView;
@@ -132,7 +132,7 @@ public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailV
         }
         tvLastUpdateTime.setText(lastModDate);
         tvUpdateBy.setText(dmsData.getLastModifyUser());
-        tvFileSize.setText(AmountFormatter.formatFileSize(dmsData.getFileSize()));
+        tvFileSize.setText(FormatUtils.formatFileSize(dmsData.getFileSize()));
         tvFileType.setText(dmsData.getExtension());
     }
 

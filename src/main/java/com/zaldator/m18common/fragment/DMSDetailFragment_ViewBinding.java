@@ -25,22 +25,22 @@ public class DMSDetailFragment_ViewBinding implements Unbinder {
 
         // Each view field of the fragment needs a line here and a matching null reset in unbind,
         // or it stays unset or keeps a stale view.
-        target.iVBack = Utils.findRequiredView(source, R.id.iv_back, "field 'iVBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivFileType = Utils.findRequiredView(source, R.id.iv_file_type, "field 'ivFileType'", ImageView.class);
-        target.tvFileName = Utils.findRequiredView(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
-        target.tvLabelTime = Utils.findRequiredView(source, R.id.tv_label_time, "field 'tvLabelTime'", TextView.class);
-        target.tvLabelApplied = Utils.findRequiredView(source, R.id.tv_label_applied, "field 'tvLabelApplied'", TextView.class);
-        target.tvLabelFileType = Utils.findRequiredView(source, R.id.tv_label_file_type, "field 'tvLabelFileType'", TextView.class);
-        target.tvLastUpdateTime = Utils.findRequiredView(source, R.id.tv_last_update_time, "field 'tvLastUpdateTime'", TextView.class);
-        target.tvUpdateBy = Utils.findRequiredView(source, R.id.tv_update_by, "field 'tvUpdateBy'", TextView.class);
-        target.tvFileSize = Utils.findRequiredView(source, R.id.tv_file_size, "field 'tvFileSize'", TextView.class);
-        target.tvFileType = Utils.findRequiredView(source, R.id.tv_file_type, "field 'tvFileType'", TextView.class);
-        target.tvDownload = Utils.findRequiredView(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
-        target.ivDownload = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-        target.ivShare = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        target.tvShare = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-        target.pbLoading = Utils.findRequiredView(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
+        target.iVBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iVBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivFileType = Utils.findRequiredViewAsType(source, R.id.iv_file_type, "field 'ivFileType'", ImageView.class);
+        target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tv_file_name, "field 'tvFileName'", TextView.class);
+        target.tvLabelTime = Utils.findRequiredViewAsType(source, R.id.tv_label_time, "field 'tvLabelTime'", TextView.class);
+        target.tvLabelApplied = Utils.findRequiredViewAsType(source, R.id.tv_label_applied, "field 'tvLabelApplied'", TextView.class);
+        target.tvLabelFileType = Utils.findRequiredViewAsType(source, R.id.tv_label_file_type, "field 'tvLabelFileType'", TextView.class);
+        target.tvLastUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_last_update_time, "field 'tvLastUpdateTime'", TextView.class);
+        target.tvUpdateBy = Utils.findRequiredViewAsType(source, R.id.tv_update_by, "field 'tvUpdateBy'", TextView.class);
+        target.tvFileSize = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'tvFileSize'", TextView.class);
+        target.tvFileType = Utils.findRequiredViewAsType(source, R.id.tv_file_type, "field 'tvFileType'", TextView.class);
+        target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
+        target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ import com.zaldator.m18common.model.DMSData;
 import com.zaldator.m18mobile.DmsFilePresenter;
 import com.zaldator.m18mobile.DmsListContract;
 import com.zaldator.m18mobile.DmsListView;
-import com.zaldator.m18mobile.LoadMoreView;
-import com.zaldator.m18mobile.ModuleFragment;
-import com.zaldator.m18mobile.ResourceUtil;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.ResourceHelper;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-public class DMSListFragment extends ModuleFragment implements DmsListView {
+public class DMSListFragment extends MediaPickerFragment implements DmsListView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -93,29 +93,29 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
         });
 
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleTitle());
+        tvTitle.setText(getModuleName2());
         sfvSearch.setOnClickListener(this::onSearchClick);
         // The filter fields are reloaded from the presenter each time the drop-down opens, so
         // edits that were never confirmed are discarded.
         dvFilter.setOpenListener(this::syncFilterToView);
         metSearch.setText(presenter.getSearchKeyword());
         lcbSort.setLabel(R.string.m18common_label_sort_type);
-        lcbSort.setOptions(ResourceUtil.getStringList(R.array.m18common_combo_value_dms_sort_type),
-                ResourceUtil.getStringList(R.array.m18common_combo_label_dms_sort_type));
+        lcbSort.setOptions(ResourceHelper.getStringList(R.array.m18common_combo_value_dms_sort_type),
+                ResourceHelper.getStringList(R.array.m18common_combo_label_dms_sort_type));
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::reloadList);
-        rvDMS.setLayoutManager(new LinearLayoutManager(getViewContext()));
+        rvDMS.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new DMSListAdapter(null);
         adapter.bindToRecyclerView(rvDMS);
         adapter.initEmptyView();
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnEmptyClickListener(this::refreshList);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this::loadMore, rvDMS);
         btnConfirmFilter.setOnClickListener(this::onConfirmFilterClick);
         btnCancelFilter.setOnClickListener(this::onCancelFilterClick);
 
-        dvFilter.q();
+        dvFilter.openMenu();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
     }
 
     public final void closeFilter() {
-        dvFilter.l();
+        dvFilter.closeMenu();
     }
 
     public final void confirmFilter() {
-        dvFilter.l();
+        dvFilter.closeMenu();
         rvDMS.smoothScrollToPosition(0);
         // The model must be updated before refreshList so the request uses the new keyword and
         // sort.
@@ -181,10 +181,10 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
     }
 
     public final void toggleFilter() {
-        if (dvFilter.p()) {
-            dvFilter.l();
+        if (dvFilter.isMenuShowing()) {
+            dvFilter.closeMenu();
         } else {
-            dvFilter.q();
+            dvFilter.openMenu();
         }
     }
 
@@ -218,7 +218,7 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
 
     /**
      * The detail fragment gets its file under the "dmsData" argument and its presenter before
-     * being handed to setSelectCallback.
+     * being opened.
      */
     public final void openDetail(DMSData dmsData) {
         DMSDetailFragment f = new DMSDetailFragment();
@@ -228,11 +228,11 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
         args.putParcelable("dmsData", dmsData);
         f.setArguments(args);
         f.setPresenter(filePresenter);
-        setSelectCallback(f);
+        openFragment(f);
     }
 
     @Override
-    public void onDataLoaded(boolean hasNextPage) {
+    public void showList(boolean hasNextPage) {
         srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         // Replaces the rows with the presenter's full list. Load-more is re-enabled only when
@@ -246,7 +246,7 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
     }
 
     @Override
-    public void onLoadMoreFinished(boolean isLastPage) {
+    public void finishLoadMore(boolean isLastPage) {
         srlRefresh.setEnabled(true);
         adapter.setEnableLoadMore(true);
         // No new list is passed, so the appended rows must already be in the list the adapter
@@ -260,22 +260,22 @@ public class DMSListFragment extends ModuleFragment implements DmsListView {
     }
 
     @Override
-    public void onEmpty() {
+    public void showEmpty() {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showError(String message) {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showErrorText(message);
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         // Refreshes on each return only when a search keyword is set.
         if (!TextUtils.isEmpty(presenter.getSearchKeyword())) {
             refreshList();

@@ -30,16 +30,16 @@ public class DMSListFragment_ViewBinding implements Unbinder {
 
         // A view field added to the fragment needs a line here and a null reset in unbind, or it
         // stays unset or keeps a stale view.
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sfvSearch = Utils.findRequiredView(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
-        target.srlRefresh = Utils.findRequiredView(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.rvDMS = Utils.findRequiredView(source, R.id.rv_dms, "field 'rvDMS'", RecyclerView.class);
-        target.dvFilter = Utils.findRequiredView(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
-        target.metSearch = Utils.findRequiredView(source, R.id.met_search, "field 'metSearch'", MaterialEditText.class);
-        target.lcbSort = Utils.findRequiredView(source, R.id.lcb_sort, "field 'lcbSort'", ComboFieldHorizontal.class);
-        target.btnCancelFilter = Utils.findRequiredView(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
-        target.btnConfirmFilter = Utils.findRequiredView(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sfvSearch = Utils.findRequiredViewAsType(source, R.id.sfv_search, "field 'sfvSearch'", SearchFilterView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.rvDMS = Utils.findRequiredViewAsType(source, R.id.rv_dms, "field 'rvDMS'", RecyclerView.class);
+        target.dvFilter = Utils.findRequiredViewAsType(source, R.id.dv_filter, "field 'dvFilter'", DropDownMenuView.class);
+        target.metSearch = Utils.findRequiredViewAsType(source, R.id.met_search, "field 'metSearch'", MaterialEditText.class);
+        target.lcbSort = Utils.findRequiredViewAsType(source, R.id.lcb_sort, "field 'lcbSort'", ComboFieldHorizontal.class);
+        target.btnCancelFilter = Utils.findRequiredViewAsType(source, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
+        target.btnConfirmFilter = Utils.findRequiredViewAsType(source, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one dashboard widget as a chart drawn by a local HTML page in a WebView, with a

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zaldator.m18base.R;
 import com.zaldator.m18base.fragment.ExcelFragment;
 import com.zaldator.m18base.model.M18App;
 import com.zaldator.m18common.R;
@@ -29,19 +28,19 @@ import com.zaldator.m18mobile.DashboardChartLoader;
 import com.zaldator.m18mobile.DashboardEvent;
 import com.zaldator.m18mobile.DashboardPresenter;
 import com.zaldator.m18mobile.DashboardTablePresenter;
-import com.zaldator.m18mobile.DashboardView;
+import com.zaldator.m18mobile.DashboardHost;
 import com.zaldator.m18mobile.PivotTablePresenter;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Dashboard screen with chart, table and pivot tabs. Each tab is a child fragment in its own
  * frame, and switching tabs only changes visibility, so all three stay alive.
  */
-public class DashboardDetailFragment extends BaseFragment3 implements DashboardView {
+public class DashboardDetailFragment extends BaseFragment3 implements DashboardHost {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -140,7 +139,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
      * onDataLoaded calls this only on success.
      */
     public final void setupFragments() {
-        final DashboardData data = presenter.getDashboardData();
+        final DashboardData data = presenter.getDashboard();
         final FragmentManager fragmentManager = getChildFragmentManager();
 
         final DashboardData.WidgetsBean widget;
@@ -230,10 +229,10 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
             return;
         }
 
-        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R.style.BottomSheetEdit);
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.BottomSheetEdit);
         final View contentView = getLayoutInflater().inflate(R.layout.m18common_dialog_dashboard_chart, null);
         final RecyclerView recycler = contentView.findViewById(R.id.recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         final DashboardChartAdapter adapter = new DashboardChartAdapter(widgets);
         adapter.bindToRecyclerView(recycler);
@@ -249,7 +248,7 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
 
     @SuppressLint("InflateParams")
     public final void showShareDialog() {
-        final BottomSheetDialog dialog = new BottomSheetDialog(getHostContext(), R.style.BottomSheetEdit);
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.BottomSheetEdit);
         final View contentView = getLayoutInflater().inflate(R.layout.m18common_dialog_down_and_share, null);
 
         contentView.findViewById(R.id.ll_pdf).setOnClickListener(view -> exportPdf(dialog, view));
@@ -266,10 +265,10 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
         dialog.dismiss();
 
         // The export call depends on the installed CAW module version.
-        if (AppConfigManager.Companion.getConfig().isModuleVersionSupported(M18App.CAW.getCode(), "6.37.2082")) {
-            presenter.exportPdfV2();
+        if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2082")) {
+            presenter.checkPdfRight();
         } else {
-            presenter.exportPdfLegacy();
+            presenter.exportPdf();
         }
     }
 
@@ -278,10 +277,10 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
 
         // Same module version gate as exportPdf. When the check passes the V2 call is used,
         // otherwise the legacy call.
-        if (AppConfigManager.Companion.getConfig().isModuleVersionSupported(M18App.CAW.getCode(), "6.37.2082")) {
-            presenter.exportExcelV2();
+        if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2082")) {
+            presenter.checkExcelRight();
         } else {
-            presenter.exportExcelLegacy();
+            presenter.exportExcel();
         }
     }
 
@@ -291,16 +290,16 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDashboardDataEvent(DashboardEvent event) {
-        presenter.setDashboardData(event.getData());
+        presenter.setDashboard(event.getData());
     }
 
     @Override
-    public void onDataLoaded(boolean success, String message) {
+    public void onLoadFinished(boolean success, String message) {
         // Child fragments are built only on success. super runs in both cases, after setup.
         if (success) {
             setupFragments();
             showChartTab();
         }
-        super.onDataLoaded(success, message);
+        super.onLoadFinished(success, message);
     }
 }

@@ -75,7 +75,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
             }
         });
 
-        tvTitle.setText(getModuleName());
+        tvTitle.setText(getModuleName2());
 
         ivBack.setOnClickListener(v -> onBackClicked(v));
 
@@ -127,7 +127,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     @Override
@@ -152,9 +152,9 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
         srlRefresh.setRefreshing(false);
         dashboardAdapter.setNewData(presenter.getItems());
         if (noMoreData) {
-            dashboardAdapter.setEnableLoadMore(true);
-        } else {
             dashboardAdapter.loadMoreEnd();
+        } else {
+            dashboardAdapter.setEnableLoadMore(true);
         }
     }
 
@@ -189,7 +189,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
     }
 
     public final void toggleFilter() {
-        if (dvFilter.isMenuOpen()) {
+        if (dvFilter.isMenuShowing()) {
             dvFilter.closeMenu();
         } else {
             dvFilter.openMenu();
@@ -212,7 +212,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
     public final void openDetail(DashboardItem item) {
         final DashboardDetailFragment fragment = new DashboardDetailFragment();
         fragment.setPresenter(new DashboardPresenter(fragment, item));
-        setSelectCallback(fragment);
+        openFragment(fragment);
     }
 
     /**

@@ -38,7 +38,7 @@ public class DashboardPictureFragment extends MediaPickerFragment {
     }
 
     private void onBackClicked(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     @Override

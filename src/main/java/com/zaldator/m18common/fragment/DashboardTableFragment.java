@@ -78,9 +78,9 @@ public class DashboardTableFragment extends MediaPickerFragment2 implements Dash
         srlRefresh.setRefreshing(false);
         tableAdapter.setNewData(presenter.getItems());
         if (noMoreData) {
-            tableAdapter.setEnableLoadMore(true);
-        } else {
             tableAdapter.loadMoreEnd();
+        } else {
+            tableAdapter.setEnableLoadMore(true);
         }
     }
 

@@ -29,7 +29,7 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.DocRadarDetailPresenter;
 import com.zaldator.m18mobile.DocRadarDetailView;
-import com.zaldator.m18mobile.FileSaver;
+import androidx.core.content.FileProvider;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PdfDecryptor;
 import com.zaldator.m18mobile.PdfPageAdapter;
@@ -150,7 +150,7 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
     ivDetail.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (dvFilter.isMenuOpen()) {
+        if (dvFilter.isMenuShowing()) {
           dvFilter.closeMenu();
         } else {
           dvFilter.openMenu();
@@ -221,7 +221,7 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
   @Override
   public void showImage(File file) {
     // Loaded through a FileProvider content URI built from the file, not a raw file path.
-    Glide.with(this).load(FileSaver.getUriForFile(context, AppUtils.getFileProviderAuthority(), file)).into(pinchImageView);
+    Glide.with(this).load(FileProvider.getUriForFile(context, AppUtils.getFileProviderAuthority(), file)).into(pinchImageView);
   }
 
   @Override

@@ -87,10 +87,10 @@ public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
 
         searchView.setOnSearchListener(value -> presenter.searchDocs(value));
         setting.setOnClickListener((view) -> {
-            if (dvFilter.isShowing()) {
-                dvFilter.close();
+            if (dvFilter.isMenuShowing()) {
+                dvFilter.closeMenu();
             } else {
-                dvFilter.show();
+                dvFilter.openMenu();
                 settingShown = true;
                 settingAdapter.setNewData(findSettingModel().getFooters());
             }
@@ -109,7 +109,7 @@ public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
                 }
             }
         });
-        searchView.setSearchHint(getString(R.string.m18common_doc_tip4));
+        searchView.getSearchEditor().setHint(getString(R.string.m18common_doc_tip4));
     }
 
     @Override
@@ -123,6 +123,6 @@ public class DocRadarFragment extends BaseFragment3 implements DocRadarView {
     }
 
     private AppSettingFooterModel findSettingModel() {
-        return getViewModel(AppSettingFooterModel.class);
+        return getActivityConfig(AppSettingFooterModel.class);
     }
 }

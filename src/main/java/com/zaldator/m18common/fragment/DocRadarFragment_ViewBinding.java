@@ -30,4 +30,20 @@ public class DocRadarFragment_ViewBinding implements Unbinder {
         fragment.settingList = Utils.findRequiredViewAsType(view, R.id.setting_list, "field 'settingList'", RecyclerView.class);
         fragment.lySetting = Utils.findRequiredViewAsType(view, R.id.ly_setting, "field 'lySetting'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        DocRadarFragment fragment = this.fragment;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        fragment.tvTitle = null;
+        fragment.ivBack = null;
+        fragment.searchView = null;
+        fragment.docList = null;
+        fragment.setting = null;
+        fragment.dvFilter = null;
+        fragment.settingList = null;
+        fragment.lySetting = null;
+    }
 }

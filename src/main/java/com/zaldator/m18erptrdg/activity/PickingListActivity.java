@@ -8,14 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.fragment.PickingListFragment;
-import com.zaldator.m18mobile.AppConfigManager;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.PickingListPresenter;
 import com.zaldator.m18mobile.PickingState;
 import com.zaldator.m18mobile.LookupEvent2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/m18erplsp/PickingListActivity")
 public class PickingListActivity extends M18Activity {
@@ -45,7 +45,7 @@ public class PickingListActivity extends M18Activity {
   @Override
   public void initBehavior(Bundle savedInstanceState) {
     // Registration runs before super.initBehavior.
-    l51.d().p(this);
+    EventBus.getDefault().register(this);
     super.initBehavior(savedInstanceState);
   }
 
@@ -53,7 +53,7 @@ public class PickingListActivity extends M18Activity {
   public void initData(Bundle bundle) {
     // A missing or null "moduleName" falls back to the picking list title.
     moduleName = bundle.getString("moduleName", getString(R.string.m18erptrdg_name_picking_list));
-    getPickingConfig().setSelectedIds(AppConfigManager.Companion.getInstance().getSelectedIds());
+    getPickingConfig().setSelectedIds(QtyMath.getFavouriteIds());
   }
 
   @Override
@@ -63,9 +63,9 @@ public class PickingListActivity extends M18Activity {
     addFragment(fragment);
   }
 
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLookupSearchEvent(LookupEvent2 event) {
-    if (event.getRequestCode() == hashCode()) {
+    if (event.getSourceId() == hashCode()) {
       getPickingConfig().setLookupResult(event.getResult());
       // String.valueOf accepts a Long, an Integer or a String value. A missing "beId" becomes
       // "null", and a decimal like "5.0" cannot be read, so parseLong throws NumberFormatException

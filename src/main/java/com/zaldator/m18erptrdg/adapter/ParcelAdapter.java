@@ -85,7 +85,7 @@ public class ParcelAdapter extends BaseAdapter<PickingParcel, BaseViewHolder> im
         final ImageView ivCheck = help.getView(R.id.iv_check);
         // The checked state comes from the presenter, not from the item. The icon is removed from
         // the layout outside check mode.
-        if (presenter.isCheckMode()) {
+        if (presenter.isEditable()) {
             ivCheck.setVisibility(View.VISIBLE);
             if (presenter.isParcelChecked(item)) {
                 ivCheck.setImageResource(R.drawable.m18base_ic_check);
@@ -114,17 +114,17 @@ public class ParcelAdapter extends BaseAdapter<PickingParcel, BaseViewHolder> im
         // In check mode the code, quantity and weight taps do nothing, and only the check icon
         // responds.
         if (view.getId() == R.id.ll_parcel_code) {
-            if (!presenter.isCheckMode()) {
+            if (!presenter.isEditable()) {
                 presenter.onParcelCodeClick(position);
             }
         } else if (view.getId() == R.id.ll_quantity) {
-            if (!presenter.isCheckMode()) {
+            if (!presenter.isEditable()) {
                 final PickingParcel parcel = getItem(position);
                 final String parcelCode = getParcelCode(parcel);
                 showQuantityDialog(parcelCode, presenter.getParcelQuantity(position), position);
             }
         } else if (view.getId() == R.id.ll_weight) {
-            if (!presenter.isCheckMode()) {
+            if (!presenter.isEditable()) {
                 final PickingParcel parcel = getItem(position);
                 final String parcelCode = getParcelCode(parcel);
                 showWeightDialog(parcelCode, presenter.getParcelWeight(position), position);
@@ -160,7 +160,7 @@ public class ParcelAdapter extends BaseAdapter<PickingParcel, BaseViewHolder> im
                 .setOnNumberListener(((dialog, qty) -> updateQuantity(position, dialog, qty)))
                 .setCancelTextRes(R.string.m18base_btn_cancel)
                 .setDecimalLength(0)
-                .create()
+                .show()
                 .show();
     }
 
@@ -182,7 +182,7 @@ public class ParcelAdapter extends BaseAdapter<PickingParcel, BaseViewHolder> im
                 .setOnNumberListener(((dialog, qty) -> updateWeight(position, dialog, qty)))
                 .setCancelTextRes(R.string.m18base_btn_cancel)
                 .setDecimalLength(3)
-                .create()
+                .show()
                 .show();
     }
 }

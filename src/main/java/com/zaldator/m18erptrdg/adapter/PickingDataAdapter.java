@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public class PickingDataAdapter extends BaseAdapter<PickingData, BaseViewHolder>
         // A recycled view may still carry the tint from an earlier failed avatar load, so it is
         // cleared before the new load.
         ivScanBy.clearColorFilter();
-        com.bumptech.glide.a.t(mContext).r(item.getScanBy().getAvatar())
-                .A0(new GlideRequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(mContext).load(item.getScanBy().getAvatar())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // When the avatar fails to load, the image shown is tinted with the
                         // primary colour.
                         ivScanBy.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
@@ -50,15 +50,15 @@ public class PickingDataAdapter extends BaseAdapter<PickingData, BaseViewHolder>
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .l(R.drawable.m18erptrdg_ic_default_color_avatar)
-                .y0(ivScanBy);
+                .placeholder(R.drawable.m18erptrdg_ic_default_color_avatar)
+                .into(ivScanBy);
 
         final ImageView ivStatus = helper.getView(R.id.iv_status);
-        com.bumptech.glide.a.t(mContext).q(statusIcon(item.getPlStatus())).y0(ivStatus);
+        com.bumptech.glide.Glide.with(mContext).load(statusIcon(item.getPlStatus())).into(ivStatus);
 
         bindStatusVisibility(item.getPlStatus(), helper);
     }

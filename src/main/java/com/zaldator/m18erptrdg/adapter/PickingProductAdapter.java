@@ -53,16 +53,16 @@ public class PickingProductAdapter extends BaseAdapter<PickingProduct, BaseViewH
         final List<String> photos = item.getPhotos();
         // Only the first photo is loaded. A null or empty photo list gives "".
         final String url = photos == null || photos.isEmpty() ? "" : photos.get(0);
-        com.bumptech.glide.a.t(mContext).r(url)
-                .Z(R.drawable.m18erptrdg_ic_default_item)
-                .y0(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(url)
+                .placeholder(R.drawable.m18erptrdg_ic_default_item)
+                .into(imageView);
     }
 
     /**
      * Decimal places come from the controller, so all quantity columns are formatted alike.
      */
     public final String formatQty(double qty) {
-        return AmountFormatter.formatWithDecimals(qty, controller.getDecimalPlaces(), false);
+        return AmountFormatter.formatWithDecimals(qty, controller.getQtyDecimal(), false);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PickingProductAdapter extends BaseAdapter<PickingProduct, BaseViewH
                     controller.updateFinalQty(item, item.getFinalQty() + 1);
                     notifyItemChanged(position);
                 } else {
-                    this.view.showTip(R.string.m18erptrdg_dialog_picking_list_tip2);
+                    this.view.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip2);
                 }
             } else if (view.getId() == R.id.iv_sub) {
                 // Subtracting floors at zero: 3 becomes 2, 1 becomes 0, and 0.5 becomes 0.

@@ -54,9 +54,9 @@ public class ProLotNoAdapter extends BaseQuickAdapter<PickingProduct.LotNo, Base
         // label when the code is empty, or the code with "(lot)" added when the lot is non-empty.
         if (item.getCode().isEmpty()) {
             comboFieldHorizontal.setSelection(context.getString(R.string.m18erptrdg_dialog_picking_list_no_lot_no));
-        } else if (context.getState(PickingState.class).getLotNoIdMap().containsKey(presenter.getSelectedProductId())) {
+        } else if (context.getActivityConfig(PickingState.class).getLotNoIdMap().containsKey(presenter.getSelectedProductId())) {
             // The map value is parsed from its string form, so it must be integer text.
-            if (Integer.parseInt(String.valueOf(context.getState(PickingState.class).getLotNoIdMap().get(presenter.getSelectedProductId()))) == 1) {
+            if (Integer.parseInt(String.valueOf(context.getActivityConfig(PickingState.class).getLotNoIdMap().get(presenter.getSelectedProductId()))) == 1) {
                 comboFieldHorizontal.setSelection(item.getCode());
             } else if (lotOptions.contains(item.getCode() + "(" + item.getLot() + ")")) {
                 comboFieldHorizontal.setSelection(item.getCode() + "(" + item.getLot() + ")");
@@ -94,8 +94,8 @@ public class ProLotNoAdapter extends BaseQuickAdapter<PickingProduct.LotNo, Base
             item.setLot("");
             item.setId(0);
         } else {
-            if (context.getState(PickingState.class).getLotNoIdMap().containsKey(presenter.getSelectedProductId())) {
-                if (Integer.parseInt(String.valueOf(context.getState(PickingState.class).getLotNoIdMap().get(presenter.getSelectedProductId()))) == 1) {
+            if (context.getActivityConfig(PickingState.class).getLotNoIdMap().containsKey(presenter.getSelectedProductId())) {
+                if (Integer.parseInt(String.valueOf(context.getActivityConfig(PickingState.class).getLotNoIdMap().get(presenter.getSelectedProductId()))) == 1) {
                     item.setLot("");
                     item.setCode(s);
                 } else {
@@ -116,8 +116,8 @@ public class ProLotNoAdapter extends BaseQuickAdapter<PickingProduct.LotNo, Base
             }
             // The id changes only when the full selected text is a key of the code map. Otherwise
             // the earlier id stays.
-            if (context.getState(PickingState.class).getLotNoCodeMap().containsKey(s)) {
-                item.setId(Integer.parseInt(String.valueOf(context.getState(PickingState.class).getLotNoCodeMap().get(s))));
+            if (context.getActivityConfig(PickingState.class).getLotNoCodeMap().containsKey(s)) {
+                item.setId(Integer.parseInt(String.valueOf(context.getActivityConfig(PickingState.class).getLotNoCodeMap().get(s))));
             }
         }
     }
@@ -141,7 +141,7 @@ public class ProLotNoAdapter extends BaseQuickAdapter<PickingProduct.LotNo, Base
                     presenter.updateLotQty(position, item.getQty() + 1);
                     notifyItemChanged(position);
                 } else {
-                    context.showMessage(R.string.m18erptrdg_dialog_picking_list_tip2);
+                    context.showToastRes(R.string.m18erptrdg_dialog_picking_list_tip2);
                 }
             } else if (view.getId() == R.id.iv_sub) {
                 // Subtracting floors at zero: 2 becomes 1, and 1 or less becomes 0.

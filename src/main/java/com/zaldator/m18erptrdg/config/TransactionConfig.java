@@ -29,6 +29,7 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
     public LookupResult lookupResult;
     public T transaction;
     public ModuleSetting moduleSetting;
+    public boolean templateChanging;
 
     public BusinessEntity getBusinessEntity() {
         return businessEntity;
@@ -156,6 +157,14 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
         return false;
     }
 
+    public boolean isShowPreAmt() {
+        if (header != null) {
+            return header.isShowPreAmt();
+        }
+
+        return false;
+    }
+
     public boolean isVatEnabled() {
         return moduleSetting != null && moduleSetting.isVatEnabled();
     }
@@ -208,6 +217,10 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
         return null;
     }
 
+    public Template getTemplate() {
+        return template;
+    }
+
     public void setTemplate(Template template) {
         this.template = template;
     }
@@ -226,5 +239,9 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
 
     public void setModuleSetting(ModuleSetting moduleSetting) {
         this.moduleSetting = moduleSetting;
+    }
+
+    public void setTemplateChanging(boolean templateChanging) {
+        this.templateChanging = templateChanging;
     }
 }

@@ -45,7 +45,7 @@ public class ParcelFragment extends MediaPickerFragment implements PickingNaviga
 
   @Override
   public void refreshView() {
-    tvTitle.setText(getPageTitle());
+    tvTitle.setText(getModuleName2());
     tvPlNo.setText(presenter.getPickingCode());
     tvLsp.setText(presenter.getLspCode());
     tvNoOfParcel.setText(AmountFormatter.formatWholeNumber(presenter.getTotalQty()));
@@ -63,7 +63,7 @@ public class ParcelFragment extends MediaPickerFragment implements PickingNaviga
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     // Requests a back navigation through the base class; unlike the picking screen, there is no
     // unsaved-changes prompt here.
     ivBack.setOnClickListener(view -> allowsBackPress());

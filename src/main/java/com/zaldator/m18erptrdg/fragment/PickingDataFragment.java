@@ -123,7 +123,7 @@ public class PickingDataFragment extends BaseFragment3
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     tvTitle.setText(getPageTitle());
 
     ivBack.setOnClickListener(v -> onBackClick());
@@ -152,7 +152,7 @@ public class PickingDataFragment extends BaseFragment3
     });
     btnClearAll.setOnClickListener(v -> showClearAllDialog());
     btnCancel.setOnClickListener(v -> onBackClick());
-    rvProduct.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvProduct.setLayoutManager(new LinearLayoutManager(getContext()));
     productAdapter = new PickingProductAdapter(this, presenter.getProducts(), presenter);
     productAdapter.bindToRecyclerView(rvProduct);
     productAdapter.setOnItemClickListener((adapter, view, position) -> onProductClick(adapter, view, position));
@@ -162,7 +162,7 @@ public class PickingDataFragment extends BaseFragment3
     svSearchBarCode.getSearchEditor().setOnKeyListener((v, keyCode, event) -> onSearchKey(v, keyCode, event));
     svSearchBarCode.setOnScanListener(new OnScanListener() {
       @Override
-      public void onScanClick() {
+      public void onScan() {
         goToScan();
       }
     });
@@ -178,7 +178,7 @@ public class PickingDataFragment extends BaseFragment3
   public void goToScan(){
     // The camera preview opens only after the CAMERA permission is granted. A denial just shows a
     // snackbar.
-    askPermissions(new BaseActivity.PermissionCallback() {
+    askPermission(new BaseActivity.PermissionCallback() {
       @Override
       public void onGranted(final List<String> permissions) {
         openScanPreview(PickingDataFragment.this);
@@ -205,17 +205,15 @@ public class PickingDataFragment extends BaseFragment3
     final PickingState availableQty = getActivityConfig(PickingState.class);
     availableQty.setAvailableQty(item.getToBePicked());
     pickingProductFragment.setPresenter(pickingLotPresenter);
-    setSelectCallback(pickingProductFragment);
+    pushFragment(pickingProductFragment);
   }
 
-  @Override
   public void onReload() {
-    super.onReload();
     refreshView();
   }
 
   @Override
-  public void closePage() {
+  public void refresh() {
     allowsBackPress();
   }
 
@@ -294,7 +292,7 @@ public class PickingDataFragment extends BaseFragment3
     final PickingPresenter pickingJobPresenter =
             new PickingPresenter(taskParcelEditFragment, presenter.getPickingHeader(), presenter.getParcelList());
     taskParcelEditFragment.setPresenter(pickingJobPresenter);
-    setSelectCallback(taskParcelEditFragment);
+    pushFragment(taskParcelEditFragment);
   }
 
   public void saveAsDone() {

@@ -18,18 +18,18 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.PickingDataAdapter;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.PickingListPresenter2;
-import com.zaldator.m18mobile.PickingListView;
+import com.zaldator.m18mobile.MessageView5;
 import com.zaldator.m18mobile.PickingState;
-import com.zaldator.m18mobile.PickingView;
+import com.zaldator.m18mobile.PickingView3;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PickingListFragment extends BaseFragment3 implements PickingListView {
+public class PickingListFragment extends BaseFragment3 implements MessageView5 {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;
@@ -50,14 +50,14 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
 
   public PickingDataAdapter adapter;
 
-  public PickingView presenter;
+  public PickingView3 presenter;
 
   @Override
-  public PickingView getPresenter() {
+  public PickingView3 getPresenter() {
     return presenter;
   }
 
-  public void setPresenter(PickingView presenter) {
+  public void setPresenter(PickingView3 presenter) {
     this.presenter = presenter;
   }
 
@@ -68,7 +68,7 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
 
     PickingDataFragment fragment = new PickingDataFragment();
     fragment.setPresenter(new PickingListPresenter2(fragment, pickingData.getBe(), pickingData.getId()));
-    startFragment(fragment);
+    pushFragment(fragment);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     tvTitle.setText(getModuleName2());
     ivBack.setOnClickListener(this::onBackButtonClick);
     lfLocation.setOnLookupListener(this::onLocationLookupClick);
@@ -109,7 +109,7 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
     rgGroup.setOnCheckedChangeListener(this::onStatusChecked);
     btnSearch.setOnClickListener(this::onSearchClick);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     rvPickingList.setLayoutManager(layoutManager);
     adapter = new PickingDataAdapter(null);
     adapter.bindToRecyclerView(rvPickingList);
@@ -123,20 +123,20 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getState(PickingState.class).setPickingDataList(new ArrayList<>());
+    getActivityConfig(PickingState.class).setPickingDataList(new ArrayList<>());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLookupSearchEvent(LookupEvent event) {
-    if (event.getId() == hashCode()) {
-      getState(PickingState.class).setPickingDataList(new ArrayList<>());
+  public void onLookupSearchEvent(LookupEvent2 event) {
+    if (event.getSourceId() == hashCode()) {
+      getActivityConfig(PickingState.class).setPickingDataList(new ArrayList<>());
       getPresenter().showPickingItem(event);
       presenter.clearPicking();
     }
   }
 
   private void onBackButtonClick(View v) {
-    getState(PickingState.class).setPickingDataList(new ArrayList<>());
+    getActivityConfig(PickingState.class).setPickingDataList(new ArrayList<>());
     allowsBackPress();
   }
 
@@ -160,9 +160,7 @@ public class PickingListFragment extends BaseFragment3 implements PickingListVie
     openPickingData(this.adapter.getItem(position));
   }
 
-  @Override
   public void onReload() {
-    super.onReload();
     presenter.refreshPicking();
   }
 

@@ -15,15 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.ProLotNoAdapter;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.GlideRequestBuilder;
 import com.zaldator.m18mobile.IPickingProductPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.PickingProductView;
+import com.zaldator.m18mobile.SettingsView2;
 
 import java.util.List;
 
-public class PickingProductFragment extends MediaPickerFragment implements PickingProductView {
+public class PickingProductFragment extends MediaPickerFragment implements SettingsView2 {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;
@@ -78,8 +77,8 @@ public class PickingProductFragment extends MediaPickerFragment implements Picki
     tvCode.setText(presenter.getCode());
     tvDesc.setText(presenter.getDesc());
 
-    ((GlideRequestBuilder) Glide.with(getContext()).load(presenter.getImageUrl())
-        .Z(R.drawable.m18erptrdg_ic_default_item))
+    Glide.with(getContext()).load(presenter.getImageUrl())
+        .placeholder(R.drawable.m18erptrdg_ic_default_item)
         .into(ivProduct);
 
     tvScanned.setText(presenter.formatQuantity(presenter.getScannedQty()));
@@ -97,10 +96,10 @@ public class PickingProductFragment extends MediaPickerFragment implements Picki
   }
 
   @Override
-  public void initView() {
+  public void initPresenterView() {
     tvTitle.setText(getModuleName2());
     ivBack.setOnClickListener(this::onBackButtonClick);
-    rvProLotNo.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvProLotNo.setLayoutManager(new LinearLayoutManager(getContext()));
     clearOptions();
   }
 
@@ -119,7 +118,7 @@ public class PickingProductFragment extends MediaPickerFragment implements Picki
         .setValue(qty).setConfirmTextRes(R.string.m18base_btn_confirm)
         .setOnNumberListener((dialog, value) -> onQuantityConfirmed(position, dialog, value))
         .setCancelTextRes(R.string.m18base_btn_cancel)
-        .setDecimalLength(presenter.getDecimalLength()).create().show();
+        .setDecimalLength(presenter.getDecimalLength()).show().show();
   }
 
   @Override
@@ -133,7 +132,7 @@ public class PickingProductFragment extends MediaPickerFragment implements Picki
 
   private void onQuantityConfirmed(int position, ConfirmDialog dialog, double value) {
     if (presenter.validateQuantity(position, value)) {
-      presenter.applyQuantity(position, value);
+      presenter.updateLotQty(position, value);
       clearOptions();
     } else {
       showToastRes(R.string.m18erptrdg_dialog_picking_list_tip2);

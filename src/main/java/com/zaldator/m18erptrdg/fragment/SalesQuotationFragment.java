@@ -166,9 +166,9 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         lfTemplate.setOnClearClickListener(new LookupFieldHorizontal.ClearListener() {
             @Override
             public void onClear() {
-                getModule(SalesQuotationPage.class).setManual(true);
-                getModule(SalesQuotationPage.class).getTransactionSetting().setTemplateId(0);
-                List<AppSettingFooter> list = getModule(SalesQuotationPage.class).getFooterSettings();
+                getActivityConfig(SalesQuotationPage.class).setManual(true);
+                getActivityConfig(SalesQuotationPage.class).getHeader().setTemplateId(0);
+                List<AppSettingFooter> list = getActivityConfig(SalesQuotationPage.class).getFooters();
                 // Reset the right of the prospect field
                 for(AppSettingFooter f:list){
                     // Only the first footer setting whose field name contains "prospectId" is
@@ -183,9 +183,9 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 setCustomerEditable(true);
                 presenter.resetState();
                 refreshOtherInfo();
-                updateHeader();
+                refreshHeader();
                 refreshAll();
-                getModule(SalesQuotationPage.class).setManual(false);
+                getActivityConfig(SalesQuotationPage.class).setManual(false);
             }
         });
         lfTemplate.setOnLookupListener(this::onTemplateLookup);
@@ -198,23 +198,23 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
             @Override
             public void onClear() {
                 final SalesQuotationMain quotation =
-                        ((SalesQuotation) getModule(SalesQuotationPage.class).getOrder()).getOrderMain();
+                        ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
                 quotation.setCusId(0L);
                 quotation.setCliCode("");
                 quotation.setCliDesc("");
                 quotation.setManId(0L);
                 quotation.setManCode("");
                 quotation.setManDesc("");
-                quotation.setVatPer(getModule(SalesQuotationPage.class).getModuleSetting().getVatPer());
-                nefTax.setValue(getModule(SalesQuotationPage.class).getModuleSetting().getVatPer());
-                List<SalesQuotationFooter> footers = ((SalesQuotation) getModule(SalesQuotationPage.class).getOrder())
+                quotation.setVatPer(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
+                nefTax.setValue(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
+                List<SalesQuotationFooter> footers = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder())
                         .getOrderFooter();
                 for(SalesQuotationFooter sq:footers){
                     sq.setRefCode("");
                 }
                 lfCustomer.setValue("");
                 lfPerson.setValue("");
-                List<AppSettingFooter> list = getModule(SalesQuotationPage.class).getOtherInfoSettings();
+                List<AppSettingFooter> list = getActivityConfig(SalesQuotationPage.class).getVisibleFooters();
                 for(AppSettingFooter f:list){
                     // The first matching other-info setting is reset and marked modified, so the
                     // change is picked up.
@@ -227,8 +227,8 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
                 // Entries of the extra settings that match the other-info settings are removed.
                 // The other-info tab is then reloaded so it shows the reduced set.
-                FooterSettingHelper.removeMatchingEntries(getModule(SalesQuotationPage.class).
-                        getExtraSettings(), getModule(SalesQuotationPage.class).getOtherInfoSettings());
+                FooterSettingHelper.removeMatchingEntries(getActivityConfig(SalesQuotationPage.class).
+                        getOrderRemark2(), getActivityConfig(SalesQuotationPage.class).getVisibleFooters());
                 otherInfoFragment.reloadFields();
 
             }
@@ -238,7 +238,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         nefTax.setLabel(R.string.m18erptrdg_label_tax_rate_percent);
         nefTax.setOnTextChangeListener(this::onTaxRateChanged);
         dvFilter.closeMenu();
-        tvTitle.setText(getPageTitle());
+        tvTitle.setText(getModuleName2());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         lfBusinessEntity.setLabel(R.string.m18erptrdg_label_business_entity);
         lfTemplate.setLabel(R.string.m18erptrdg_label_template);
@@ -253,16 +253,16 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         lfCustomer.setFieldRight(presenter.getEndDateRight());
         // When the module already carries a client, the quotation's customer id, code and
         // description are filled from it. This happens on every initView.
-        if(getModule(SalesQuotationPage.class).getClient() != null){
-            final SalesQuotationMain quotation = ((SalesQuotation) getModule(SalesQuotationPage.class).getOrder()).getOrderMain();
-            quotation.setCusId(getModule(SalesQuotationPage.class).getClient().getId());
-            quotation.setCliCode(getModule(SalesQuotationPage.class).getClient().getCode());
-            quotation.setCliDesc(getModule(SalesQuotationPage.class).getClient().getDesc());
+        if(getActivityConfig(SalesQuotationPage.class).getClient() != null){
+            final SalesQuotationMain quotation = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
+            quotation.setCusId(getActivityConfig(SalesQuotationPage.class).getClient().getId());
+            quotation.setCliCode(getActivityConfig(SalesQuotationPage.class).getClient().getCode());
+            quotation.setCliDesc(getActivityConfig(SalesQuotationPage.class).getClient().getDesc());
         }
     }
 
     private void onBackClicked(View v) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onBusinessEntityLookup(View v) {
@@ -283,7 +283,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     private void clearContact() {
         final SalesQuotationMain quotation =
-                ((SalesQuotation) getModule(SalesQuotationPage.class).getOrder()).getOrderMain();
+                ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
         quotation.setManId(0L);
         quotation.setManCode("");
         quotation.setManDesc("");
@@ -299,20 +299,20 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     private void onTransactionSearchClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        openTransactionSearch();
+        searchTransaction();
     }
 
     private void onSaveClicked(View v) {
         // The settings dialog opens only when both the st info and the presenter's footer setting
         // are present. It shows the st description, or the st code when the description is empty.
         // showEditor runs in every case.
-        if(getModule(SalesQuotationPage.class).getStInfo() != null){
+        if(getActivityConfig(SalesQuotationPage.class).getLookupResult() != null){
             AppSettingFooter footer = presenter.getAppSetting();
             if(footer != null){
-                if(getModule(SalesQuotationPage.class).getStInfo().getStDesc().isEmpty()){
-                    presenter.showSetting(footer,getModule(SalesQuotationPage.class).getStInfo().getStCode());
+                if(getActivityConfig(SalesQuotationPage.class).getLookupResult().getStDesc().isEmpty()){
+                    presenter.showSetting(footer,getActivityConfig(SalesQuotationPage.class).getLookupResult().getStCode());
                 }else {
-                    presenter.showSetting(footer,getModule(SalesQuotationPage.class).getStInfo().getStDesc());
+                    presenter.showSetting(footer,getActivityConfig(SalesQuotationPage.class).getLookupResult().getStDesc());
                 }
             }
         }
@@ -321,18 +321,18 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     private void onSaveAsClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        saveAs();
+        saveAsTransaction();
     }
 
     private void onDeleteClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        deleteRecord();
+        deleteTransaction();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void updateHeader() {
-        // Widget updates are posted to the UI thread, so updateHeader can be called from any
+    public void refreshHeader() {
+        // Widget updates are posted to the UI thread, so refreshHeader can be called from any
         // thread.
         requireActivity().runOnUiThread(new Runnable() {
             @Override
@@ -341,36 +341,36 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 lfBusinessEntity.setValue(presenter.getTitle4());
                 // With st info present, the second label shows the title and the st code on two
                 // lines.
-                if(getModule(SalesQuotationPage.class).getStInfo() != null){
+                if(getActivityConfig(SalesQuotationPage.class).getLookupResult() != null){
                     businessEntityS.setText(presenter.getTitle4()+
-                            "\n"+ getModule(SalesQuotationPage.class).getStInfo().getStCode());
+                            "\n"+ getActivityConfig(SalesQuotationPage.class).getLookupResult().getStCode());
                 }else {
                     businessEntityS.setText(presenter.getTitle4());
                 }
                 lfTemplate.setValue(presenter.getStatusText());
                 lfCustomer.setValue(presenter.getRemark());
-                AppSettingFooter footer = getModule(SalesQuotationPage.class).getCusFooter();
+                AppSettingFooter footer = getActivityConfig(SalesQuotationPage.class).getCusFooter();
                 // With no customer footer setting, the customer field is hidden. Otherwise its
                 // required flag follows that setting.
                 if(footer == null){
                     lfCustomer.setVisibility(View.GONE);
                 }else {
-                    lfCustomer.setRequire(getModule(SalesQuotationPage.class).getCusFooter().isFieldRequired());
+                    lfCustomer.setRequire(getActivityConfig(SalesQuotationPage.class).getCusFooter().isFieldRequired());
                 }
                 lfPerson.setFieldRight(presenter.
                         getStartDateRight());
                 lfPerson.setValue(presenter.getOwner());
-                nefTax.setShowIntOnly(getModule(SalesQuotationPage.class).isShowIntOnly());
+                nefTax.setShowIntOnly(getActivityConfig(SalesQuotationPage.class).isShowIntOnly());
                 nefTax.setEditorType(2);
                 nefTax.setFieldRight(presenter.getRemarkRight());
                 nefTax.setValue(presenter.getName());
-                updateAmount();
+                refreshTotals();
                 // Delete is only offered when the presenter reports isValid.
                 ivDelete.setVisibility(presenter.isValid()?View.VISIBLE:View.GONE);
             }
         });
         // The total amount field is shown only when the transaction setting enables it.
-        if(getModule(SalesQuotationPage.class).getTransactionSetting().isShowTtlAmt()){
+        if(getActivityConfig(SalesQuotationPage.class).getHeader().isShowTtlAmt()){
             ctfAmount.setVisibility(View.VISIBLE);
         }else {
             ctfAmount.setVisibility(View.GONE);
@@ -399,9 +399,9 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     }
 
     @Override
-    public void showTemplateChangeDialog(TemplateEvent event) {
+    public void confirmTemplateChange(TemplateEvent event) {
         new DialogBuilder()
-                .negativeText(getPageTitle())
+                .negativeText(getModuleName2())
                 .titleRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmTemplateChange(event, dialog))
                 .messageRes(R.string.m18base_btn_cancel)
@@ -417,7 +417,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         // The module setting is handed to SalesOrderHelper before any tab fragment is created.
-        SalesOrderHelper.setModuleSetting(getModule(SalesQuotationPage.class).getModuleSetting());
+        SalesOrderHelper.setModuleSetting(getActivityConfig(SalesQuotationPage.class).getModuleSetting());
         footerFragment = new SQFooterFragment();
         SalesQuotationPresenter3 footerPresenter = new SalesQuotationPresenter3(footerFragment);
         footerFragment.setPresenter(footerPresenter);
@@ -453,7 +453,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
                 // This callback fires repeatedly during a swipe, so the charge tab refreshes many
                 // times per page change.
-                chargeFragment.refresh();
+                chargeFragment.reload();
             }
 
             @Override
@@ -470,8 +470,8 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     }
 
     @Override
-    public void refreshFooter() {
-        footerFragment.refresh();
+    public void refreshFooters() {
+        footerFragment.reload();
     }
 
     @Override
@@ -489,18 +489,42 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     @Override
     public void refreshAll() {
-        updateHeader();
-        footerFragment.refresh();
-        chargeFragment.refresh();
+        refreshHeader();
+        footerFragment.reload();
+        chargeFragment.reload();
         otherInfoFragment.reloadFields();
         lfPerson.setValue(presenter.getOwner());
         // An unsaved record (data id 0) always leaves the customer editable, whatever right was
         // set earlier.
-        if(getModule(SalesQuotationPage.class).getDataId() == 0L){
+        if(getActivityConfig(SalesQuotationPage.class).getDataId() == 0L){
             lfCustomer.setFieldRight(FieldRight.NORMAL);
         }
         presenter.refreshFields();
         onRefreshed();
+    }
+
+    @Override
+    public void refreshCharges() {
+        chargeFragment.reload();
+        refreshTotals();
+    }
+
+    @Override
+    public void refreshTaxRate() {
+        nefTax.setValue(presenter.getName());
+    }
+
+    /**
+     * After a customer is picked: on success the whole form shows the customer's defaults, a
+     * failure is shown as a message.
+     */
+    @Override
+    public void onClientLoaded(boolean success, String message) {
+        if (success) {
+            refreshAll();
+        } else {
+            showSnackBarText(message);
+        }
     }
 
     @Override
@@ -521,7 +545,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     }
 
     @Override
-    public void updateAmount() {
+    public void refreshTotals() {
         String s = getString(R.string.m18erptrdg_label_amount);
         // The label switches to the after-tax wording only when the presenter is read-only and not
         // editable. A non-empty code is then added through the with-more format.

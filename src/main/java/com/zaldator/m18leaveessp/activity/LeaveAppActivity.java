@@ -7,21 +7,21 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.fragment.LeaveAppFragment;
 import com.zaldator.m18mobile.LeaveAppPresenterImpl;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 
 @Route(path = "/m18leaveessp/ELeaveAppActivity")
 public class LeaveAppActivity extends M18Activity {
     @Override
     public void bindConfig() {
-        // Registers LeaveCalendarStore so that getConfig can return it.
-        bindConfig(LeaveCalendarStore.class);
+        // Registers LeaveAppModuleConfig so that getConfig can return it.
+        bindConfig(LeaveAppModuleConfig.class);
     }
 
     /**
-     * Returns the LeaveCalendarStore registered in bindConfig.
+     * Returns the LeaveAppModuleConfig registered in bindConfig.
      */
-    public LeaveCalendarStore getConfig() {
-        return getConfig(LeaveCalendarStore.class);
+    public LeaveAppModuleConfig getConfig() {
+        return getConfig(LeaveAppModuleConfig.class);
     }
 
     @Override

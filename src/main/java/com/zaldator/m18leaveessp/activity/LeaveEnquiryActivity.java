@@ -8,7 +8,7 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18leaveessp.fragment.LeaveEnquiryFragment;
 import com.zaldator.m18mobile.LeaveCalendarPresenter;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18mobile.LeaveListPresenter;
 
 @Route(path = "/m18leaveessp/ELeaveEnquiryActivity")
@@ -28,11 +28,11 @@ public class LeaveEnquiryActivity extends M18Activity {
 
     @Override
     public void bindConfig() {
-        bindConfig(LeaveCalendarStore.class);
+        bindConfig(LeaveAppModuleConfig.class);
     }
 
-    public LeaveCalendarStore getConfig() {
-        return getConfig(LeaveCalendarStore.class);
+    public LeaveAppModuleConfig getConfig() {
+        return getConfig(LeaveAppModuleConfig.class);
     }
 
     @Override

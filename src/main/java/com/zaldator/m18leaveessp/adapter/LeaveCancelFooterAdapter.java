@@ -14,7 +14,7 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ import java.util.List;
 public class LeaveCancelFooterAdapter extends BaseQuickAdapter<LeaveCancelFooter, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
     @NonNull
-    public LeaveCalendarStore fieldRightProvider;
+    public LeaveAppModuleConfig fieldRightProvider;
     public boolean checkable;
 
     public LeaveCancelFooterAdapter(
-            @NonNull LeaveCalendarStore fieldRightProvider,
+            @NonNull LeaveAppModuleConfig fieldRightProvider,
             @Nullable List<LeaveCancelFooter> data,
             boolean checkable) {
         super(R.layout.m18leaveessp_adapter_leave_cancel, data);

@@ -9,7 +9,7 @@ import com.zaldator.m18leaveessp.model.CalendarRange;
 import com.zaldator.m18leaveessp.model.DayRangeDetail;
 import com.zaldator.m18leaveessp.model.EmployeeLeaveInfo;
 import com.zaldator.m18leaveessp.model.HKMLSetup;
-import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.DateUtil;
 
 import java.util.ArrayList;
@@ -36,6 +36,42 @@ public class LeaveAppModuleConfig extends M18ModuleConfig {
     public Map<CalendarDay, DayRangeDetail> dayDetailMap;
     public EmployeeLeaveInfo employeeLeaveInfo;
     public Map<String, Map<String, FieldRight>> fieldRights;   // <TabTitle, <FieldPartName, FieldRight>>
+    public List<CalendarDay> employeeHolidays;
+    public List<CalendarDay> rosterHolidays;
+    public List<CalendarDay> publicHolidays;
+    public boolean attResultEnabled;
+
+    public List<CalendarDay> getEmployeeHolidays() {
+        return employeeHolidays;
+    }
+
+    public void setEmployeeHolidays(List<CalendarDay> employeeHolidays) {
+        this.employeeHolidays = employeeHolidays;
+    }
+
+    public List<CalendarDay> getRosterHolidays() {
+        return rosterHolidays;
+    }
+
+    public void setRosterHolidays(List<CalendarDay> rosterHolidays) {
+        this.rosterHolidays = rosterHolidays;
+    }
+
+    public List<CalendarDay> getPublicHolidays() {
+        return publicHolidays;
+    }
+
+    public void setPublicHolidays(List<CalendarDay> publicHolidays) {
+        this.publicHolidays = publicHolidays;
+    }
+
+    public boolean isAttResultEnabled() {
+        return attResultEnabled;
+    }
+
+    public void setAttResultEnabled(boolean attResultEnabled) {
+        this.attResultEnabled = attResultEnabled;
+    }
 
 
     public void setEmployeeLeaveInfo(EmployeeLeaveInfo employeeLeaveInfo) {
@@ -205,7 +241,7 @@ public class LeaveAppModuleConfig extends M18ModuleConfig {
         }
         if (dayRangeDetails != null) {
             for (DayRangeDetail dayDetail : dayRangeDetails) {
-                CalendarDay calendarDay = DateUtil.toCalendarDay(dayDetail.getDate(), "yyyy-MM-dd");
+                CalendarDay calendarDay = DateUtil.parseCalendarDay(dayDetail.getDate(), "yyyy-MM-dd");
                 dayDetailMap.put(calendarDay, dayDetail);
                 // Only an exact "Y" marks a holiday or rest day. A lowercase value or any other
                 // text does not.
@@ -219,13 +255,13 @@ public class LeaveAppModuleConfig extends M18ModuleConfig {
                 }
                 // Days with no orders get no entry, so a key in these maps always has a non-empty
                 // list.
-                if (!CollectionUtil.isEmpty(dayDetail.getAppLeave())) {
+                if (!CollectionUtils.isEmpty(dayDetail.getAppLeave())) {
                     appLeaveMap.put(calendarDay, dayDetail.getAppLeave());
                 }
-                if (!CollectionUtil.isEmpty(dayDetail.getNonAppLeave())) {
+                if (!CollectionUtils.isEmpty(dayDetail.getNonAppLeave())) {
                     nonAppLeaveMap.put(calendarDay, dayDetail.getNonAppLeave());
                 }
-                if (!CollectionUtil.isEmpty(dayDetail.getNonAppLeaveCancel())) {
+                if (!CollectionUtils.isEmpty(dayDetail.getNonAppLeaveCancel())) {
                     nonAppLeaveCancelMap.put(calendarDay, dayDetail.getNonAppLeaveCancel());
                 }
             }

@@ -29,24 +29,26 @@ import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.LeaveAppAttachAdapter;
+import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
-import com.zaldator.m18mobile.AttachmentView;
+import com.zaldator.m18mobile.AttachmentView5;
 import com.zaldator.m18mobile.CompLeaveSetupSearchEvent;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.EmpCompLeaveEntAppPresenter;
 import com.zaldator.m18mobile.EmptyHolder2;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.IntHolder;
 import com.zaldator.m18mobile.LeaveUtils;
 import com.zaldator.m18mobile.MyBaseFragment;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Form screen for an EmpCompLeaveEnt application. The presenter holds the state. This fragment
  * copies presenter values into the fields and sends each user edit straight back to the presenter.
  */
-public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements AttachmentView {
+public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements AttachmentView5 {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -92,7 +94,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
     }
 
     private void onSaveClick(View view) {
-        presenter.save();
+        presenter.submitLeave();
     }
 
     private void onReasonEditClick(HtmlWebView v) {
@@ -104,27 +106,27 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
     }
 
     private void onLookupClick(View v) {
-        presenter.openCompLeaveSetup();
+        presenter.pickLeaveSetup();
     }
 
     private void onFillingDateSelected(String date) {
-        presenter.setFillingDate(date);
+        presenter.onFilingDateChanged(date);
     }
 
     private void onStartDateSelected(String date) {
-        presenter.setStartDate(date);
+        presenter.onStartDateChanged(date);
     }
 
     private void onEndDateSelected(String date) {
-        presenter.setEndDate(date);
+        presenter.onEndDateChanged(date);
     }
 
     private void onStartTimeSelected(String date) {
-        presenter.setStartTime(date);
+        presenter.onStartTimeChanged(date);
     }
 
     private void onEndTimeSelected(String date) {
-        presenter.setEndTime(date);
+        presenter.onEndTimeChanged(date);
     }
 
     /**
@@ -155,7 +157,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
     }
 
     private void deleteAttach(Attachment attachment, ConfirmDialog dialog) {
-        presenter.deleteAttachment(attachment);
+        presenter.removeAttachment(attachment);
     }
 
     /**
@@ -164,21 +166,21 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
      */
     @Override
     public void showProgress() {
-        nevAmount.setLabel(presenter.isHoursLeave() ?
+        nevAmount.setLabel(!presenter.isUomDays() ?
                 R.string.m18leaveessp_label_hours : R.string.m18leaveessp_label_days);
 
-        lkCompLeaveSetup.setValue(presenter.getCompLeaveSetupValue());
-        dpFillingDate.setValue(presenter.getFillingDate());
+        lkCompLeaveSetup.setValue(presenter.getCompLeaveSetupDesc());
+        dpFillingDate.setValue(presenter.getFilingDate());
         dpStartDate.setValue(presenter.getStartDate());
         dpEndDate.setValue(presenter.getEndDate());
 
         dpStartTime.setValue(presenter.getStartTime());
         dpEndTime.setValue(presenter.getEndTime());
 
-        nevAmount.setValue(presenter.getAmount());
+        nevAmount.setValue(presenter.getAmountText());
         hfReason.loadHtml(presenter.getReason(), LeaveUtils.getServerUrl());
 
-        attachAdapter.setNewData(presenter.getAttachments());
+        attachAdapter.setNewData(presenter.getAttachmentList());
     }
 
     @Override
@@ -201,7 +203,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         ivBack.setOnClickListener(this::onBackClick);
         ivSave.setOnClickListener(this::onSaveClick);
         llAddAttach.setOnClickListener(this::onAddAttachClick);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
         lkCompLeaveSetup.setRequire(true);
         lkCompLeaveSetup.setOnLookupListener(this::onLookupClick);
 
@@ -253,7 +255,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         super.onFragmentVisible();
         // The presenter refreshes each time the page becomes visible again, for example on return
         // from the attachment editor.
-        presenter.refresh();
+        presenter.loadInitialData();
         ivSave.setVisibility(View.VISIBLE);
     }
 
@@ -262,7 +264,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         // Each field's access right comes from the presenter. The attachment area and the save
         // icon are not covered here.
         lkCompLeaveSetup.setFieldRight(presenter.getCompLeaveSetupRight());
-        dpFillingDate.setFieldRight(presenter.getFillingDateRight());
+        dpFillingDate.setFieldRight(presenter.getFilingDateRight());
         dpStartDate.setFieldRight(presenter.getStartDateRight());
         dpEndDate.setFieldRight(presenter.getEndDateRight());
         dpStartTime.setFieldRight(presenter.getStartTimeRight());
@@ -309,18 +311,24 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
             Uri uri = data.getData();
             // The attachment starts with the picked file's display name, size 0 and empty strings.
             // The attachment config comes from the app config.
-            Attachment attachment = ImageUtil.createAttachment(FileSaver.getFileName(context, uri), 0L, "", "",
-                    AppConfigManager.INSTANCE.getInstance().getAttachmentConfig());
+            Attachment attachment = ImageUtil.createAttachment(FileOpenUtil.getFilePathFromUri(context, uri), 0L, "", "",
+                    AccountStateHolder.INSTANCE.getUser().getCode());
             boolean isNeedCopyFile = true;
             // If a real filesystem path resolves, the flag tells the presenter no copy is needed.
             // Otherwise the path from getFilePath is stored. That path must be non-null or
             // requireNonNull throws.
-            if (FileOpenUtils.getRealPath(getContext(), uri) != null && !FileOpenUtils.getRealPath(getContext(), uri).isEmpty()) {
+            if (FileOpenUtil.getFilePathFromUri(getContext(), uri) != null && !FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                 isNeedCopyFile = false;
             } else {
-                attachment.setPath(Objects.requireNonNull(FileOpenUtils.getFilePath(getContext(), uri)));
+                // The copy can fail (unreadable content); the picked file is then dropped with the reason shown.
+                try {
+                    attachment.setPath(Objects.requireNonNull(FileOpenUtil.copyUriToFiles(getContext(), uri)));
+                } catch (IOException e) {
+                    showSnackBarText(e.getMessage());
+                    return;
+                }
             }
-            presenter.addAttachment(attachment, isNeedCopyFile);
+            presenter.uploadAttachment(attachment, isNeedCopyFile);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -345,7 +353,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         // Only lookup results whose request id equals this fragment's hashCode are handled.
         // Results for other screens are ignored.
         if (event.getRequestId() == hashCode()) {
-            presenter.onCompLeaveSetupSelected(event);
+            presenter.onLeaveSetupSelected(event);
         }
     }
 
@@ -377,7 +385,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveAttachSaveEvent(EmptyHolder2 event) {
         // Every EmptyHolder2 event is forwarded. There is no id filter.
-        presenter.onLeaveAttachSaved();
+        presenter.uploadAttachments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -397,9 +405,9 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         // The editor gets this fragment's hashCode as its reply id, the presenter's attachment
         // list and a clone of the tapped item.
         fragment.setPresenter(new AttachmentEditPresenter(
-                fragment, hashCode(), presenter.getAttachments(), attachment.clone()
+                fragment, hashCode(), presenter.getAttachmentList(), attachment.clone()
         ));
-        startFragment(fragment);
+        pushFragment(fragment);
     }
 
     @Override

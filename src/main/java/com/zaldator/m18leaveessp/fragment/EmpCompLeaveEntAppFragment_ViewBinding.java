@@ -44,4 +44,9 @@ public class EmpCompLeaveEntAppFragment_ViewBinding implements Unbinder {
         target.llAddAttach = Utils.findRequiredViewAsType(source, R.id.ll_add_attach, "field 'llAddAttach'", LinearLayout.class);
         target.rvFile = Utils.findRequiredViewAsType(source, R.id.rv_file, "field 'rvFile'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -32,13 +32,14 @@ import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.LeaveAppPresenterImpl;
 import com.zaldator.m18mobile.EmptyHolder2;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
-import com.zaldator.m18mobile.FileStorageUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.AccountStateHolder;
+import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MediaPickerFragment2;
-import com.zaldator.m18mobile.LeaveAppDetailPresenter;
-import com.zaldator.m18mobile.HasAttachmentsEvent;
+import com.zaldator.m18mobile.LeaveAppContract;
+import com.zaldator.m18mobile.AttachAddedEvent;
 import com.zaldator.m18mobile.LeaveCancelPresenter;
 import com.zaldator.m18mobile.AttachmentView6;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -74,7 +75,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   @BindView(R.id.rv_file) public RecyclerView rvFile;
   @BindView(R.id.iv_search_attach) public AppCompatImageView ivSearchAttach;
 
-  public LeaveAppDetailPresenter presenter;
+  public LeaveAppContract presenter;
   public LeaveAppAttachAdapter attachAdapter;
 
   private void onCancelClick(View view) {
@@ -144,49 +145,49 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
     llAddAttach.setOnClickListener(view -> onAddAttachClick(view));
     ivSearchAttach.setOnClickListener(view -> onSearchAttachClick(view));
     // Both the applied and the leave amount labels switch between hours and days on
-    // presenter.isHourly().
-    ctvTtlDays.setLabel(presenter.isHourly() ? R.string.m18leaveessp_applied_hours : R.string.m18leaveessp_applied_days);
-    ctvDay.setLabel(presenter.isHourly() ? R.string.m18leaveessp_leave_hours : R.string.m18leaveessp_leave_days);
-    ctvLeaveCode.setFieldRight(presenter.getLeaveCodeFieldRight());
-    ctvDateFrom.setFieldRight(presenter.getDateFromFieldRight());
-    ctvDateTo.setFieldRight(presenter.getDateToFieldRight());
-    ctvTtlDays.setFieldRight(presenter.getTtlDaysFieldRight());
-    ctvApvStatus.setFieldRight(presenter.getApvStatusFieldRight());
-    ctvPeriod.setFieldRight(presenter.getPeriodFieldRight());
-    ctvLeaveType.setFieldRight(presenter.getLeaveTypeFieldRight());
-    ctvFilingDate.setFieldRight(presenter.getFilingDateFieldRight());
-    ctvStartDate.setFieldRight(presenter.getStartDateFieldRight());
-    ctvStartTime.setFieldRight(presenter.getStartTimeFieldRight());
-    ctvEndDate.setFieldRight(presenter.getEndDateFieldRight());
-    ctvEndTime.setFieldRight(presenter.getEndTimeFieldRight());
-    ctvDay.setFieldRight(presenter.getDayFieldRight());
+    // presenter.hasEntitleUom().
+    ctvTtlDays.setLabel(presenter.hasEntitleUom() ? R.string.m18leaveessp_applied_hours : R.string.m18leaveessp_applied_days);
+    ctvDay.setLabel(presenter.hasEntitleUom() ? R.string.m18leaveessp_leave_hours : R.string.m18leaveessp_leave_days);
+    ctvLeaveCode.setFieldRight(presenter.getLeaveAppIdRight());
+    ctvDateFrom.setFieldRight(presenter.getDateFromRight());
+    ctvDateTo.setFieldRight(presenter.getDateToRight());
+    ctvTtlDays.setFieldRight(presenter.getDaysRight());
+    ctvApvStatus.setFieldRight(presenter.getDefaultRight());
+    ctvPeriod.setFieldRight(presenter.getPeriodRight());
+    ctvLeaveType.setFieldRight(presenter.getLeaveTypeIdRight());
+    ctvFilingDate.setFieldRight(presenter.getFilingDateRight());
+    ctvStartDate.setFieldRight(presenter.getStartDateRight());
+    ctvStartTime.setFieldRight(presenter.getStartTimeRight());
+    ctvEndDate.setFieldRight(presenter.getEndDateRight());
+    ctvEndTime.setFieldRight(presenter.getEndTimeRight());
+    ctvDay.setFieldRight(presenter.getDetailDaysRight());
 
-    ctvLeaveCode.setValue(presenter.getLeaveCode());
-    ctvDateFrom.setValue(presenter.getDateFrom());
-    ctvDateTo.setValue(presenter.getDateTo());
-    ctvTtlDays.setValue(presenter.getTtlDays());
-    ctvApvStatus.setValue(presenter.getApvStatus());
-    ctvPeriod.setValue(presenter.getPeriod());
-    ctvLeaveType.setValue(presenter.getLeaveType());
+    ctvLeaveCode.setValue(presenter.getLeaveAppNo2());
+    ctvDateFrom.setValue(presenter.getDateFrom2());
+    ctvDateTo.setValue(presenter.getDateTo2());
+    ctvTtlDays.setValue(presenter.getDaysText());
+    ctvApvStatus.setValue(presenter.getStatusTextRes());
+    ctvPeriod.setValue(presenter.getPeriodTextRes());
+    ctvLeaveType.setValue(presenter.getLeaveTypeName());
     ctvFilingDate.setValue(presenter.getFilingDate());
     ctvStartDate.setValue(presenter.getStartDate());
     ctvEndDate.setValue(presenter.getEndDate());
     ctvStartTime.setValue(presenter.getStartTime());
     ctvEndTime.setValue(presenter.getEndTime());
-    ctvDay.setValue(presenter.getDay());
+    ctvDay.setValue(presenter.getFooterDaysTextFromFooter());
 
     // An action button shows only when the presenter permits that action and the record is not
     // read-only. Otherwise it is GONE and takes no space.
     btnCancel.setVisibility(presenter.canCancel() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
     btnDelete.setVisibility(presenter.canDelete() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
-    btnEdit.setVisibility(presenter.canEdit() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
-    btnCallback.setVisibility(presenter.canCallback() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
+    btnEdit.setVisibility(presenter.isEditableStatus() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
+    btnCallback.setVisibility(presenter.canCallBackLeave() && !presenter.isReadOnly() ? View.VISIBLE : View.GONE);
     // The same rule as the buttons, written negated: adding is hidden when not allowed or when
     // read-only.
-    llAddAttach.setVisibility(!presenter.canAddAttach() || presenter.isReadOnly() ? View.GONE : View.VISIBLE);
+    llAddAttach.setVisibility(!presenter.checkAllowAttach() || presenter.isReadOnly() ? View.GONE : View.VISIBLE);
 
     // Posts whether at least one attachment exists. getAttachments() must not return null here.
-    l51.d().l(new HasAttachmentsEvent(!presenter.getAttachments().isEmpty()));
+    EventBus.getDefault().post(new AttachAddedEvent(!presenter.getAttachments().isEmpty()));
     setupAttachList();
   }
 
@@ -208,17 +209,17 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    * that hash to the editor, so saves started by another fragment are ignored. The list is only
    * redrawn here, not replaced.
    */
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSavedAttachEvent(IntHolder event) {
     if (hashCode() == event.getValue()) {
-      l51.d().l(new HasAttachmentsEvent(!presenter.getAttachments().isEmpty()));
+      EventBus.getDefault().post(new AttachAddedEvent(!presenter.getAttachments().isEmpty()));
       attachAdapter.notifyDataSetChanged();
     }
   }
 
   @Override
   public void refreshAttachments() {
-    l51.d().l(new HasAttachmentsEvent(!presenter.getAttachments().isEmpty()));
+    EventBus.getDefault().post(new AttachAddedEvent(!presenter.getAttachments().isEmpty()));
     attachAdapter.setNewData(presenter.getAttachments());
   }
 
@@ -248,7 +249,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   }
 
   private void removeAttach(Attachment attachment, ConfirmDialog dialog) {
-    presenter.deleteAttachment(attachment);
+    presenter.removeAttachment(attachment);
   }
 
   /**
@@ -272,13 +273,13 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   public final void openEditLeave() {
     LeaveAppFragment fragment = new LeaveAppFragment();
     fragment.setPresenter(new LeaveAppPresenterImpl(fragment,
-        presenter.getLeaveForEdit().clone()));
-    ((MediaPickerFragment) getParentFragment()).setSelectCallback(fragment);
+        presenter.getLeaveApp().clone()));
+    ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
   }
 
   public final void showDeleteDialog() {
     new DialogBuilder()
-        .titleText(getString(R.string.m18leaveessp_message_delete_leave_app, presenter.getLeaveTypeName(), presenter.getLeaveDateRange()))
+        .titleText(getString(R.string.m18leaveessp_message_delete_leave_app, presenter.getLeaveTypeName(), presenter.getFooterDaysText()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteConfirmed)
         .negativeRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
@@ -286,7 +287,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
 
   public final void showCallbackDialog() {
     new DialogBuilder()
-        .titleText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveCode()))
+        .titleText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveAppNo2()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onCallbackConfirmed)
         .negativeRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
@@ -297,8 +298,8 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    */
   public final void openCancelLeave() {
     LeaveCancelFragment fragment = new LeaveCancelFragment();
-    fragment.setPresenter(new LeaveCancelPresenter(fragment, presenter.getCancelableItems()));
-    ((MediaPickerFragment) getParentFragment()).setSelectCallback(fragment);
+    fragment.setPresenter(new LeaveCancelPresenter(fragment, presenter.buildCancelLeave()));
+    ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
   }
 
   /**
@@ -307,19 +308,19 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    */
   public final void openAttachList() {
     AttachListFragment fragment = new AttachListFragment();
-    fragment.setPresenter(new AttachListPresenter(fragment, 0L, "leaveapp", presenter.getLeaveCode()));
-    ((MediaPickerFragment) getParentFragment()).setSelectCallback(fragment);
+    fragment.setPresenter(new AttachListPresenter(fragment, 0L, "leaveapp", presenter.getLeaveAppNo2(), 0L));
+    ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
   }
 
   private void onCallbackConfirmed(ConfirmDialog dialog) {
-    presenter.callbackLeave();
+    presenter.withdrawLeaveApp();
   }
 
   private void onDeleteConfirmed(ConfirmDialog dialog) {
-    presenter.deleteLeave();
+    presenter.cancelLeave();
   }
 
-  public void setPresenter(LeaveAppDetailPresenter presenter) {
+  public void setPresenter(LeaveAppContract presenter) {
     this.presenter = presenter;
   }
 
@@ -407,8 +408,8 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
 
       // The attachment is built from a cache copy of the picked uri and tagged with the current
       // app user id.
-      Attachment attachment = AttachChecker.createAttachment(FileStorageUtil.copyUriToCache(this.context, uri),
-              0L,  "", "", AppConfigManager.Companion.getInstance().getAppUserId());
+      Attachment attachment = ImageUtil.createAttachment(FileOpenUtil.getFilePathFromUri(this.context, uri),
+              0L,  "", "", AccountStateHolder.INSTANCE.getUser().getCode());
       //更新附件列表
       if (FileOpenUtil.getFilePathFromUri(getContext(),uri)==null||FileOpenUtil.getFilePathFromUri(getContext(),uri).isEmpty()){
         isCreate = true;
@@ -418,13 +419,13 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
         Objects.requireNonNull(path);
         attachment.setPath(path);
       }
-      presenter.updateAttachment(attachment,isCreate);
+      presenter.uploadAttachment(attachment,isCreate);
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLeaveAttachSaveEvent(EmptyHolder2 event) {
-    presenter.onAttachSaved();
+    presenter.saveLeaveApp();
   }
   /**
    * The picker opens only for request 100000 and only when every permission in the result is

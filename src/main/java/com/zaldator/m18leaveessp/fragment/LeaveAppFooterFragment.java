@@ -16,8 +16,8 @@ import com.zaldator.m18mobile.LeaveFooterPresenter;
 import com.zaldator.m18mobile.LeaveFooterView;
 import com.zaldator.m18mobile.LeaveTypeSearchEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.PlaceholderMarker;
 import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -53,7 +53,7 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
   }
 
   private void onLeaveTypeLookupClick(View view) {
-    presenter.openLeaveTypeLookup();
+    presenter.showLeaveTypePicker();
   }
 
   private void onStartDateSelected(String startDate) {
@@ -73,7 +73,7 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
   }
 
   private void onPeriodChanged(String period) {
-    presenter.changePeriod(period);
+    presenter.setPeriod(period);
   }
 
   private void onLookupDaysClick(View view) {
@@ -81,17 +81,17 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
   }
 
   private void onConfirmClick(View view) {
-    presenter.confirm();
+    presenter.save();
   }
 
   /**
    * Only results whose source hash equals this fragment's hashCode() are applied. Lookups answered
    * for another instance are ignored.
    */
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLeaveTypeSearchEvent(LeaveTypeSearchEvent event) {
-    if (hashCode() == event.getSourceHash()) {
-      presenter.selectLeaveType(event.getLeaveType());
+    if (hashCode() == event.getId()) {
+      presenter.setLeaveType(event.getLeaveType());
     }
   }
 
@@ -101,58 +101,58 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
    */
   @Override
   public void refreshFields() {
-    lkLeaveType.setFieldRight(presenter.getLeaveTypeFieldRight());
-    lkLeaveType.setValue(presenter.getLeaveType());
-    dpFilingDate.setFieldRight(presenter.getFilingDateFieldRight());
+    lkLeaveType.setFieldRight(presenter.getLeaveTypeRight());
+    lkLeaveType.setValue(presenter.getLeaveTypeLabel());
+    dpFilingDate.setFieldRight(presenter.getFilingDateRight());
     dpFilingDate.setValue(presenter.getFilingDate());
 
     // Names and codes must stay index-aligned, so both lists are built under the same conditions
     // in the same order. With both flags 0 the codes are nil, fullDay, am, pm. With both flags set
     // only fullDay remains, and fullDay is always present.
     List<String> periodNames = new ArrayList<>();
-    if (presenter.getLeavePeriodConfig().getDisableAdHoc() == 0) {
+    if (presenter.getLeaveType().getDisableAdHoc() == 0) {
       periodNames.add(getString(R.string.m18leaveessp_period_nil));
     }
     periodNames.add(getString(R.string.m18leaveessp_period_full_day));
-    if (presenter.getLeavePeriodConfig().getDisableAMPM() == 0) {
+    if (presenter.getLeaveType().getDisableAMPM() == 0) {
       periodNames.add(getString(R.string.m18leaveessp_period_am));
       periodNames.add(getString(R.string.m18leaveessp_period_pm));
     }
 
     List<String> periodCodes = new ArrayList<>();
-    if (presenter.getLeavePeriodConfig().getDisableAdHoc() == 0) {
+    if (presenter.getLeaveType().getDisableAdHoc() == 0) {
       periodCodes.add("nil");
     }
     periodCodes.add("fullDay");
-    if (presenter.getLeavePeriodConfig().getDisableAMPM() == 0) {
+    if (presenter.getLeaveType().getDisableAMPM() == 0) {
       periodCodes.add("am");
       periodCodes.add("pm");
     }
     lcbPeriod.setOptions(periodCodes, periodNames);
     lcbPeriod.setOnTextChangeListener(period -> onPeriodChanged(period));
 
-    lcbPeriod.setFieldRight(presenter.getPeriodFieldRight());
+    lcbPeriod.setFieldRight(presenter.getPeriodRight());
     // The selected index is taken as a position in the lists above, so it must follow the same
     // flag rules.
-    lcbPeriod.setSelection(presenter.getSelectedPeriodIndex());
-    dpStartDate.setFieldRight(presenter.getStartDateFieldRight());
+    lcbPeriod.setSelection(presenter.getPeriod());
+    dpStartDate.setFieldRight(presenter.getStartDateRight());
     dpStartDate.setValue(presenter.getStartDate());
-    dpEndDate.setFieldRight(presenter.getEndDateFieldRight());
+    dpEndDate.setFieldRight(presenter.getEndDateRight());
     dpEndDate.setValue(presenter.getEndDate());
-    dpStartTime.setFieldRight(presenter.getStartTimeFieldRight());
+    dpStartTime.setFieldRight(presenter.getStartTimeRight());
     dpStartTime.setValue(presenter.getStartTime());
-    dpEndTime.setFieldRight(presenter.getEndTimeFieldRight());
+    dpEndTime.setFieldRight(presenter.getEndTimeRight());
     dpEndTime.setValue(presenter.getEndTime());
 
 
     // Runs after the fixed days label set in initPresenterView, so for hourly leave the hours
     // label wins.
-    lkDays.setLabel(presenter.isHourly() ? R.string.m18leaveessp_leave_hours : R.string.m18leaveessp_leave_days);
-    lkDays.setFieldRight(presenter.getDaysFieldRight());
-    lkDays.setValue(presenter.getDaysDisplay());
+    lkDays.setLabel(presenter.isEntitleUomDay() ? R.string.m18leaveessp_leave_days : R.string.m18leaveessp_leave_hours);
+    lkDays.setFieldRight(presenter.getDaysRight());
+    lkDays.setValue(presenter.getDaysText());
 
-    lkGrant.setFieldRight(presenter.getGrantFieldRight());
-    lkGrant.setValue(presenter.isGranted() ? R.string.m18leaveessp_btn_yes : R.string.m18leaveessp_btn_no);
+    lkGrant.setFieldRight(presenter.getGrantRight());
+    lkGrant.setValue(presenter.isGrant() ? R.string.m18leaveessp_btn_yes : R.string.m18leaveessp_btn_no);
   }
 
   /**
@@ -195,8 +195,8 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
   public final void showDaysPicker() {
     new NumberInputDialog(getContext())
         .setTitle(null)
-        .setLabelRes(presenter.isHourly() ? R.string.m18leaveessp_leave_hours : R.string.m18leaveessp_leave_days)
-        .setValue(presenter.getLeaveDays())
+        .setLabelRes(presenter.isEntitleUomDay() ? R.string.m18leaveessp_leave_days : R.string.m18leaveessp_leave_hours)
+        .setValue(presenter.getDays())
         .setConfirmTextRes(R.string.m18base_btn_confirm)
         .setOnNumberListener(this::onDaysPicked)
         .setCancelTextRes(R.string.m18base_btn_cancel)
@@ -211,7 +211,7 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
    */
   private void onDaysPicked(ConfirmDialog dialog, double value) {
     presenter.setDays(value);
-    lkDays.setValue(presenter.getDaysDisplay());
+    lkDays.setValue(presenter.getDaysText());
   }
 
   @Override
@@ -228,7 +228,7 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
    */
   @Override
   public void onConfirmSuccess() {
-    l51.d().l(new PlaceholderMarker());
+    EventBus.getDefault().post(new PlaceholderMarker());
     allowsBackPress();
   }
 

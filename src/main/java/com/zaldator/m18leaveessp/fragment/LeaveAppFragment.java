@@ -48,14 +48,14 @@ import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.CalendarHighlightDecorator;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.LeaveDecorator;
 import com.zaldator.m18mobile.HolidayDecorator;
 import com.zaldator.m18mobile.WeekendDecorator;
 import com.zaldator.m18mobile.ApvLeaveDecorator;
 import com.zaldator.m18mobile.PlaceholderMarker;
 import com.zaldator.m18mobile.LeaveCalendarView2;
-import com.zaldator.m18mobile.FileStorageUtil;
+import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.LeaveAppView;
 import com.zaldator.m18mobile.LeaveUtils;
@@ -68,7 +68,7 @@ import com.zaldator.m18mobile.LeaveTypeSearchEvent;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Leave application screen: a calendar, a leave type lookup, a reason field and attachments. It
@@ -264,7 +264,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     public void showLeaveDetail(@NonNull LeaveApp leaveApp, @NonNull LeaveAppFooter leaveAppFooter, int position) {
         LeaveAppFooterFragment footerFragment = new LeaveAppFooterFragment();
         footerFragment.setPresenter(new LeaveAppFooterPresenter(footerFragment, leaveApp, leaveAppFooter, position));
-        addChildFragment(footerFragment);
+        pushFragment(footerFragment);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         lookupLeaveType.setRequire(true);
         calendarView.setSelectedDateList(presenter.getSelectedDays());
         hfLeaveReason.setFieldRight(presenter.getFieldRightOptions());
-        hfLeaveReason.loadHtml(presenter.getLeaveNo(), LeaveUtils.getHtmlStyle());
+        hfLeaveReason.loadHtml(presenter.getLeaveNo(), LeaveUtils.getServerUrl());
 
         attachAdapter.setNewData(presenter.getAttachments());
         // The total label changes only for leave type name "d" (days) or "h" (hours). Any other
@@ -308,8 +308,8 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onFragmentHidden() {
+        super.onFragmentHidden();
         // INVISIBLE keeps the layout space of these buttons while they are hidden.
         ivEdit.setVisibility(View.INVISIBLE);
         ivSave.setVisibility(View.INVISIBLE);
@@ -343,6 +343,17 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         }
     }
 
+    /**
+     * A failed start (no access right, or a load error) shows its message and leaves the screen.
+     */
+    @Override
+    public void onInitResult(boolean success, String message) {
+        if (!success) {
+            showToastText(message);
+            allowsBackPress();
+        }
+    }
+
     @Override
     public void clearForm() {
         srlRefresh.setRefreshing(true);
@@ -356,14 +367,14 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         if (intent != null) {
             Uri uri = intent.getData();
             boolean needCopy = false;
-            Attachment attachment = ImageUtil.buildAttachment(
-                    FileStorageUtil.saveUriToFile(context, uri),
-                    0, "", "", AppConfigManager.Companion.getInstance().getUserId());
+            Attachment attachment = ImageUtil.createAttachment(
+                    FileOpenUtil.getFilePathFromUri(context, uri),
+                    0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
             // Content without a file path is copied and its copy's path is used instead
-            if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null ||
-                    FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
+            if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null ||
+                    FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                 needCopy = true;
-                attachment.setPath(Objects.requireNonNull(FileOpenUtils.copyUriToFiles(getContext(), uri)));
+                attachment.setPath(Objects.requireNonNull(FileOpenUtil.copyUriToFiles(getContext(), uri)));
             }
             presenter.updateAttachment(attachment, needCopy);
         }
@@ -418,7 +429,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         // "mainleave.reason" is the fieldName that showWarning sends to RichEditorActivity. The
         // edited HTML both updates the field and is stored as the presenter's remark.
         if (event.getFieldName().equals("mainleave.reason")) {
-            hfLeaveReason.loadHtml(event.getHtml(), LeaveUtils.getHtmlStyle());
+            hfLeaveReason.loadHtml(event.getHtml(), LeaveUtils.getServerUrl());
             presenter.setRemark(event.getHtml());
         }
     }
@@ -446,8 +457,8 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         // Becoming visible again reloads every field from the presenter.
         ivEdit.setVisibility(View.VISIBLE);
         ivSave.setVisibility(View.VISIBLE);
@@ -500,7 +511,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     public void showMainInfo(@NonNull LeaveApp leaveApp, @NonNull LeaveAppMain leaveAppMain) {
         LeaveAppHeaderFragment mainFragment = new LeaveAppHeaderFragment();
         mainFragment.setPresenter(new LeaveAppMainPresenter(mainFragment, leaveApp, leaveAppMain));
-        addChildFragment(mainFragment);
+        pushFragment(mainFragment);
     }
 
     @Override
@@ -513,7 +524,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         // hashCode() ties the edit fragment's result event back to onSavedAttachEvent on this
         // instance.
         attachFragment.setPresenter(new AttachmentEditPresenter(attachFragment, hashCode(), presenter.getAttachments(), attachment.clone()));
-        addChildFragment(attachFragment);
+        pushFragment(attachFragment);
     }
 
     private void onSubmitConfirm(ConfirmDialog dialog) {
@@ -564,8 +575,8 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
 
     public final void openAttachList() {
         AttachListFragment attachListFragment = new AttachListFragment();
-        attachListFragment.setPresenter(new AttachListPresenter(attachListFragment,0,"leaveapp",presenter.getEmployeeName()));
-        addChildFragment(attachListFragment);
+        attachListFragment.setPresenter(new AttachListPresenter(attachListFragment,0,"leaveapp",presenter.getEmployeeName(), 0L));
+        pushFragment(attachListFragment);
     }
 
     private void onAttachClick(BaseQuickAdapter adapter, View view, int position) {

@@ -11,9 +11,9 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18mobile.DocumentFieldView;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LeaveAppHeaderView;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18mobile.LeaveUtils;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PlaceholderMarker;
@@ -76,7 +76,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName());
+        tvTitle.setText(getModuleName2());
 
         ldpDateFrom.setRequire(true);
         ldpDateFrom.setOnDateSelectListener(presenter::setDescription);
@@ -124,17 +124,17 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
         lcbHoliday.setOnTextChangeListener(this::onHolidayChanged);
 
         lcbExHoldType.setOptions(exHoldTypeValues, exHoldTypeLabels);
-        lcbExHoldType.setOnTextChangeListener(presenter::setId);
+        lcbExHoldType.setOnTextChangeListener(presenter::setExHoldType);
 
         lcbExRest.setLabel(R.string.m18leaveessp_combo_label_rest_day);
         lcbExRest.setOptions(dayOptionValues, dayOptionLabels);
         // The listener is attached only when the calendar config is enabled. Otherwise edits in
         // this combo reach no presenter.
-        if (getActivityConfig(LeaveCalendarStore.class).isEnabled())
+        if (getActivityConfig(LeaveAppModuleConfig.class).isAttResultEnabled())
             lcbExRest.setOnTextChangeListener(presenter::setType);
         // Shown only when the server version check passes and the calendar config is enabled.
         // hideLoading4 uses the same condition, so keep the two in step.
-        if (LeaveUtils.isEsspVersionAtLeast6014() && getActivityConfig(LeaveCalendarStore.class).isEnabled())
+        if (LeaveUtils.isEsspVersionAtLeast6014() && getActivityConfig(LeaveAppModuleConfig.class).isAttResultEnabled())
             lcbExRest.setVisibility(View.VISIBLE);
         else
             lcbExRest.setVisibility(View.GONE);
@@ -160,10 +160,10 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
         ldpDateFrom.setFieldRight(presenter.getTypeRight());
 
         ldpDateTo.setValue(presenter.getId());
-        ldpDateTo.setFieldRight(presenter.getCodeRight());
+        ldpDateTo.setFieldRight(presenter.getDateToRight());
 
         ldpExpConfine.setValue(presenter.getName());
-        ldpExpConfine.setFieldRight(presenter.getDescriptionRight());
+        ldpExpConfine.setFieldRight(presenter.getExpConfineDateRight());
 
         lcbSat.setSelection(presenter.getRemark());
         lcbSat.setFieldRight(presenter.getRemarkRight());
@@ -175,10 +175,10 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
         lcbHoliday.setFieldRight(presenter.getNameRight());
 
         lcbExHoldType.setSelection(presenter.getDescription());
-        lcbExHoldType.setFieldRight(presenter.getDescriptionEditRight());
+        lcbExHoldType.setFieldRight(presenter.getExHoldTypeRight());
 
         // Same condition as the visibility check, so a hidden rest-day combo is never filled.
-        if (LeaveUtils.isEsspVersionAtLeast6014() && getActivityConfig(LeaveCalendarStore.class).isEnabled()) {
+        if (LeaveUtils.isEsspVersionAtLeast6014() && getActivityConfig(LeaveAppModuleConfig.class).isAttResultEnabled()) {
             lcbExRest.setSelection(presenter.getOwner());
             lcbExRest.setFieldRight(presenter.getOwnerRight());
         }
@@ -211,7 +211,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
      */
     private void onHolidayChanged(String value) {
         presenter.setRemark(value);
-        lcbExHoldType.setFieldRight(presenter.getDescriptionEditRight());
+        lcbExHoldType.setFieldRight(presenter.getExHoldTypeRight());
     }
 
     /**

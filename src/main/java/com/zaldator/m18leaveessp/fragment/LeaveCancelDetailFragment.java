@@ -22,7 +22,7 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18mobile.LeaveCancelContract;
 import com.zaldator.m18mobile.LeaveCancelPresenter;
 import com.zaldator.m18mobile.LeaveCancelView;
@@ -80,7 +80,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
         ctvLeaveType.setLabel(R.string.m18leaveessp_leave_type);
         rvCancelFooter.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter is bound to the list before setNewData below fills it.
-        footerAdapter = new LeaveCancelFooterAdapter(getActivityConfig(LeaveCalendarStore.class), null, false);
+        footerAdapter = new LeaveCancelFooterAdapter(getActivityConfig(LeaveAppModuleConfig.class), null, false);
         footerAdapter.bindToRecyclerView(rvCancelFooter);
         footerAdapter.setOnItemChildClickListener(this::onFooterChildClick);
         // The cancellation number is always read-only, whatever the presenter's rights.
@@ -208,7 +208,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
         LeaveCancelFragment fragment = new LeaveCancelFragment();
         fragment.setPresenter(new LeaveCancelPresenter(fragment, presenter.getLeaveCancel()));
         if (getParentFragment() instanceof MediaPickerFragment)
-            ((MediaPickerFragment) getParentFragment()).setSelectCallback(fragment);
+            ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
     }
     // end region
 

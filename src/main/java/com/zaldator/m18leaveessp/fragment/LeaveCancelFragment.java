@@ -24,12 +24,12 @@ import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
-import com.zaldator.m18mobile.LeaveCalendarStore;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18mobile.LeaveCancelPresenter;
 import com.zaldator.m18mobile.LeaveCancelView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Objects;
 
@@ -95,7 +95,7 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
 
     // The adapter starts with no data. refreshViews fills it from the presenter through
     // setNewData.
-    footerAdapter = new LeaveCancelFooterAdapter(getActivityConfig(LeaveCalendarStore.class), null, true);
+    footerAdapter = new LeaveCancelFooterAdapter(getActivityConfig(LeaveAppModuleConfig.class), null, true);
     footerAdapter.bindToRecyclerView(rvCancelFooter);
     rvCancelFooter.setAdapter(footerAdapter);
     // The adapter handles its own row clicks. Child clicks go to the fragment, which opens the

@@ -20,14 +20,14 @@ import com.zaldator.m18mobile.AttachAddedEvent;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.EmptyHolder2;
-import com.zaldator.m18mobile.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LeaveAppPresenter;
 import com.zaldator.m18mobile.LeaveAttachSaveEvent;
 import com.zaldator.m18mobile.LeaveCancelDetailPresenter;
 import com.zaldator.m18mobile.LeaveDateDetailPresenter;
 import com.zaldator.m18mobile.LeaveDateDetailView;
 import com.zaldator.m18mobile.MediaPickerFragment2;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    if (presenter.isEnquiryMode()) {
+    if (presenter.isReadOnly()) {
       tvTitle.setText(getString(R.string.m18leaveessp_leave_enquiry));
     } else {
       tvTitle.setText(getModuleName2());
@@ -131,7 +131,7 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
     addLeaveCancelFragments();
     addLeaveAppFragments();
     // The order-type label is hidden only when all three source lists are empty.
-    if (presenter.getLeaveApps().isEmpty() && presenter.getLeaveCancels().isEmpty() && presenter.getOtherLeaveApps().isEmpty()) {
+    if (presenter.getAppLeaves().isEmpty() && presenter.getLeaveCancels().isEmpty() && presenter.getNonAppLeaves().isEmpty()) {
       tvOrderType.setVisibility(View.GONE);
     } else {
       tvOrderType.setVisibility(View.VISIBLE);
@@ -143,12 +143,12 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
    * date. Applications without footers are skipped.
    */
   public final void addLeaveAppFragments() {
-    List<LeaveApp> leaveAppOrders = presenter.getOtherLeaveApps();
+    List<LeaveApp> leaveAppOrders = presenter.getNonAppLeaves();
     if (CollectionUtils.isEmpty(leaveAppOrders)) {
       return;
     }
     for (LeaveApp leaveAppOrder : leaveAppOrders) {
-      String dateStr = presenter.getSelectedDate();
+      String dateStr = presenter.getDate();
       if(CollectionUtils.isEmpty(leaveAppOrder.getOrderFooter())) {
         continue;
       }
@@ -159,7 +159,7 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
           LeaveAppDetailFragment fragment = new LeaveAppDetailFragment();
           // The local named presenter shadows the field. this.presenter is the date-detail
           // presenter.
-          LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isEnquiryMode());
+          LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isReadOnly());
           fragment.setContainerId(containerId);
           fragment.setPresenter(presenter);
           this.fragments.add(fragment);
@@ -187,18 +187,18 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
    * the selected date get one.
    */
   public final void addAppFragments() {
-    List<LeaveApp> leaveAppOrders = presenter.getLeaveApps();
+    List<LeaveApp> leaveAppOrders = presenter.getAppLeaves();
     if (CollectionUtils.isEmpty(leaveAppOrders)) {
       return;
     }
-    if (presenter.isEnquiryMode()) {
+    if (presenter.isReadOnly()) {
       for (LeaveApp leaveAppOrder : leaveAppOrders) {
         if (CollectionUtils.isEmpty(leaveAppOrder.getOrderFooter())) {
           continue;
         }
         for (LeaveAppFooter leaveAppFooter : leaveAppOrder.getOrderFooter()) {
           LeaveAppDetailFragment fragment = new LeaveAppDetailFragment();
-          LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isEnquiryMode());
+          LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isReadOnly());
           fragment.setContainerId(containerId);
           fragment.setPresenter(presenter);
           this.fragments.add(fragment);
@@ -206,14 +206,14 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
       }
     } else {
       for (LeaveApp leaveAppOrder : leaveAppOrders) {
-        String dateStr = presenter.getSelectedDate();
+        String dateStr = presenter.getDate();
         if(CollectionUtils.isEmpty(leaveAppOrder.getOrderFooter())) {
           continue;
         }
         for (LeaveAppFooter leaveAppFooter : leaveAppOrder.getOrderFooter()) {
           if (leaveAppFooter.getFilingDate().equals(dateStr)) {
             LeaveAppDetailFragment fragment = new LeaveAppDetailFragment();
-            LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isEnquiryMode());
+            LeaveAppPresenter presenter = new LeaveAppPresenter(fragment, leaveAppOrder, leaveAppFooter, this.presenter.isReadOnly());
             fragment.setContainerId(containerId);
             fragment.setPresenter(presenter);
             this.fragments.add(fragment);

@@ -18,7 +18,7 @@ import com.zaldator.m18mobile.HolidayDecorator;
 import com.zaldator.m18mobile.LeaveCalendarView;
 import com.zaldator.m18mobile.LeaveListPresenter;
 import com.zaldator.m18mobile.LoadingView;
-import com.zaldator.m18mobile.MarkedDayDecorator;
+import com.zaldator.m18mobile.LeaveDecorator;
 import com.zaldator.m18mobile.SelectedDayDecorator;
 
 /**
@@ -38,9 +38,9 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   public MaterialCalendarView calendarView;
 
   public SelectedDayDecorator dayHighlighter = new SelectedDayDecorator();
-  public MarkedDayDecorator holidayDecorator = new MarkedDayDecorator();
+  public HolidayDecorator holidayDecorator = new HolidayDecorator();
   public ApvLeaveDecorator weekendDecorator = new ApvLeaveDecorator();
-  public HolidayDecorator leaveStatusDecorator = new HolidayDecorator();
+  public LeaveDecorator leaveStatusDecorator = new LeaveDecorator();
   public CalendarHighlightDecorator todayDecorator = new CalendarHighlightDecorator();
 
   public LeaveCalendarView presenter;
@@ -66,9 +66,9 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getTitle());
+    tvTitle.setText(getModuleName2());
 
     srlRefresh.setColorSchemeResources(R.color.colorPrimary);
     // The refresh and month-change listeners are attached only if a presenter exists at this
@@ -96,7 +96,7 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   }
 
   private void onRefreshRequested() {
-    presenter.refreshMonth(calendarView.getCurrentDate());
+    presenter.selectDay(calendarView.getCurrentDate());
   }
 
   private void onDateClicked(DayView dayView, CalendarDay day, boolean isAvailable) {
@@ -104,7 +104,7 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   }
 
   private void onMonthChanged(MaterialCalendarView widget, CalendarDay calendarDay) {
-    presenter.loadMonth(calendarDay);
+    presenter.markDay(calendarDay);
   }
 
   /**
@@ -112,10 +112,10 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
    * presenter built from that day's leave list.
    */
   public final void openLeaveDateDetail(CalendarDay day) {
-    if (presenter.hasLeave(day)) {
+    if (presenter.isDecorated(day)) {
       LeaveDateDetailFragment fragment = new LeaveDateDetailFragment();
-      fragment.setPresenter(new LeaveListPresenter(fragment, presenter.getLeaveList(day)));
-      startFragment(fragment);
+      fragment.setPresenter(new LeaveListPresenter(fragment, presenter.getDayRange(day)));
+      pushFragment(fragment);
     }
   }
 
@@ -126,10 +126,10 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   @Override
   public void showProgress() {
     dayHighlighter.setData(presenter.getSelectedDays());
-    holidayDecorator.setData(presenter.getMarkedDays());
-    weekendDecorator.setData(presenter.getApvLeaveMap());
-    leaveStatusDecorator.setData(presenter.getHolidayMap());
-    todayDecorator.setData(presenter.getLeaveRangeMap());
+    holidayDecorator.setHolidays(presenter.getMarkedDays());
+    weekendDecorator.setLeaveDays(presenter.getApvLeaveMap());
+    leaveStatusDecorator.setPendingDetails(presenter.getHolidayMap());
+    todayDecorator.setDayOrders(presenter.getLeaveRangeMap());
     calendarView.D();
   }
 
@@ -148,8 +148,8 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
    * page is reopened.
    */
   @Override
-  public void onPageEnter() {
-    super.onPageEnter();
+  public void refreshView() {
+    super.refreshView();
     presenter.clearSelection();
   }
 }

@@ -509,7 +509,7 @@ public class LeaveAppMain implements Parcelable, Cloneable {
      */
     @Override
     public LeaveAppMain clone() {
-        return ParcelableUtil.cloneParcelable(this, CREATOR);
+        return ParcelableUtil.copy(this, CREATOR);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.AssessPresenter;
 import com.zaldator.m18recruitessp.R;
 import com.zaldator.m18recruitessp.model.AssessResult;
@@ -31,11 +31,11 @@ public class AssessResultAdapter extends BaseAdapter<AssessResult, BaseViewHolde
   public void convert(BaseViewHolder helper, AssessResult item) {
     // Score colour is decided on every bind: colorPrimary while editable, black otherwise.
     // Rebinding the list therefore picks up a change in editability.
-    helper.setText(R.id.tv_assess_item, AmountFormatter.joinDescCode(item.getAssessItemDesc(), item.getAssessItemCode()))
+    helper.setText(R.id.tv_assess_item, FormatUtils.appendParenthesized(item.getAssessItemDesc(), item.getAssessItemCode()))
         .setText(R.id.tv_min_score, String.valueOf(item.getMinScore()))
         .setText(R.id.tv_max_score, String.valueOf(item.getMaxScore()))
         .setText(R.id.tv_assess_score, String.valueOf(item.getScore()))
-        .setText(R.id.tv_assess_grade, AmountFormatter.joinDescCode(item.getGradeDesc(), item.getGradeCode()))
+        .setText(R.id.tv_assess_grade, FormatUtils.appendParenthesized(item.getGradeDesc(), item.getGradeCode()))
         .setTextColor(R.id.tv_assess_score, presenter.isEditable() ? mContext.getResources().getColor(R.color.colorPrimary) : mContext.getResources().getColor(R.color.black));
   }
 }

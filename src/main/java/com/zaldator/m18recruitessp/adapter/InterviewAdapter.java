@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18recruitessp.R;
 import com.zaldator.m18recruitessp.model.JobApp;
 
@@ -25,7 +25,7 @@ public class InterviewAdapter extends BaseAdapter<JobApp, BaseViewHolder> {
         .setText(R.id.tv_sch_to, item.getSchTo())
         .setText(R.id.tv_applicant_name, item.getApplicantName())
         .setText(R.id.tv_job_title, item.getActTitle())
-        .setText(R.id.tv_assess_type, AmountFormatter.joinDescCode(item.getAssessTypeDesc(), item.getAssessTypeCode()))
+        .setText(R.id.tv_assess_type, FormatUtils.appendParenthesized(item.getAssessTypeDesc(), item.getAssessTypeCode()))
         .setText(R.id.tv_last_modify_date, item.getLastSubmitTime() != null ? item.getLastSubmitTime().replace("/", "-") : "");
   }
 }

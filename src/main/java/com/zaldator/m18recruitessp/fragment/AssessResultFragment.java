@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Assessment screen for one job application: status, last modify date, HTML comments and per-item
@@ -62,7 +62,7 @@ public class AssessResultFragment extends MediaPickerFragment implements AssessV
   public AssessResultAdapter adapter;
 
   private void onBackClicked(@SuppressWarnings("UnusedParameters") View view) {
-    goBack();
+    allowsBackPress();
   }
 
   private void onSaveClicked(@SuppressWarnings("UnusedParameters") View view) {
@@ -137,7 +137,7 @@ public class AssessResultFragment extends MediaPickerFragment implements AssessV
 
   @Override
   public void onSaveSuccess() {
-    showMessage(R.string.m18recruitessp_mess_save_successfully);
+    showSnackBarRes(R.string.m18recruitessp_mess_save_successfully);
     refreshViews();
   }
 
@@ -176,7 +176,7 @@ public class AssessResultFragment extends MediaPickerFragment implements AssessV
         .setMaxValue(BigDecimal.valueOf(999))
         .setMinValue(BigDecimal.valueOf(0))
         .setDecimalLength(0)
-        .build()
+        .show()
         .show();
   }
 

@@ -16,7 +16,7 @@ import com.zaldator.m18mobile.InterviewDetailView;
 import com.zaldator.m18recruitessp.R;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Read-only summary of one interview, with buttons that open its assessment result and resume
@@ -61,7 +61,7 @@ public class InterviewDetailFragment extends BaseFragment3 implements InterviewD
   }
 
   private void onBackClicked(@SuppressWarnings("UnusedParameters") View button) {
-    goBack();
+    allowsBackPress();
   }
 
   public void setPresenter(JobAppInfo presenter) {
@@ -73,13 +73,13 @@ public class InterviewDetailFragment extends BaseFragment3 implements InterviewD
     // The assessment screen works on a clone of the job app, while the resume screen below
     // receives the same instance.
     fragment.setPresenter(new JobAppAssessPresenter(fragment, presenter.getJobApp().clone()));
-    startFragment(fragment);
+    pushFragment(fragment);
   }
 
   public final void openResumeFragment() {
     ResumeFragment fragment = new ResumeFragment();
     fragment.setPresenter(new ResumeTabPresenter(fragment, presenter.getJobApp()));
-    startFragment(fragment);
+    pushFragment(fragment);
   }
 
 
@@ -91,16 +91,17 @@ public class InterviewDetailFragment extends BaseFragment3 implements InterviewD
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getFragmentTitle());
+    tvTitle.setText(getModuleName2());
+    refreshViews();
     btnResult.setOnClickListener(this::onResultButtonClicked);
     btnResume.setOnClickListener(this::onResumeButtonClicked);
   }
 
   @Override
-  public void onVisible() {
+  public void onResume() {
     // Views are refreshed each time the fragment becomes visible, including on return from the
     // result or resume screen.
-    super.onVisible();
+    super.onResume();
     refreshViews();
   }
 
@@ -114,6 +115,7 @@ public class InterviewDetailFragment extends BaseFragment3 implements InterviewD
     presenter.handleMyInterviewEvent(event);
   }
 
+  @Override
   public void refreshViews() {
     tvJobAppNo.setText(presenter.getJobAppNo());
     tvSchFrom.setText(presenter.getSchFrom());

@@ -19,7 +19,7 @@ import com.zaldator.m18mobile.InterviewEnquiryView;
 import com.zaldator.m18recruitessp.R;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Search form for interviews. Every edit goes straight to the presenter, which holds the filter
@@ -100,7 +100,7 @@ public class InterviewEnquiryFragment extends BaseFragment3
     public final void navigateToInterviewList() {
         InterviewListFragment fragment = new InterviewListFragment();
         fragment.setPresenter(new InterviewEnquiryPresenter(fragment, presenter.getFilter()));
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class InterviewEnquiryFragment extends BaseFragment3
     }
 
     @Override
-    public void initViews() {
-        tvTitle.setText(getFragmentTitle());
+    public void initPresenterView() {
+        tvTitle.setText(getModuleName2());
         ivBack.setOnClickListener(this::onBackClick);
 
         dpStartDate.setOnDateSelectListener(this::onStartDateSelected);
@@ -134,7 +134,7 @@ public class InterviewEnquiryFragment extends BaseFragment3
         lookupAssessStatus.setOnLookupListener(this::onAssessStatusClick);
         // fillFields selects the result by index into these lists, so the display and value lists
         // must stay the same length and in the same order.
-        isvResult.setOptions(presenter.getResultDisplayOptions(), presenter.getResultValueOptions());
+        isvResult.setOptions(presenter.getResultValueOptions(), presenter.getResultDisplayOptions());
         isvResult.setOnTextChangeListener(this::onResultChanged);
         btnEnquiry.setOnClickListener(this::onEnquiryClick);
 
@@ -162,8 +162,14 @@ public class InterviewEnquiryFragment extends BaseFragment3
      * view.
      */
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
+        fillFields();
+    }
+
+    @Override
+    public void refreshView() {
+        super.refreshView();
         fillFields();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18mobile.InterviewListPresenter;
 import com.zaldator.m18mobile.InterviewListView;
-import com.zaldator.m18mobile.ListLoadMoreView;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.InterviewDetailPresenter;
 import com.zaldator.m18recruitessp.R;
@@ -43,9 +43,9 @@ public class InterviewListFragment extends MediaPickerFragment
     }
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getFragmentTitle());
+        tvTitle.setText(getModuleName2());
 
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefresh);
@@ -54,7 +54,7 @@ public class InterviewListFragment extends MediaPickerFragment
         adapter.bindToRecyclerView(rvInterview);
         adapter.initEmptyView();
         adapter.setOnEmptyClickListener(this::startRefresh);
-        adapter.setLoadMoreView(new ListLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Load-more stays off until onDataLoaded reports more pages, so an empty or refreshing
         // list never asks for a page.
         adapter.setEnableLoadMore(false);
@@ -150,7 +150,7 @@ public class InterviewListFragment extends MediaPickerFragment
         if (item == null) return;
         InterviewDetailFragment fragment = new InterviewDetailFragment();
         fragment.setPresenter(new InterviewDetailPresenter(fragment, item));
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
     public void setPresenter(InterviewListPresenter presenter) {

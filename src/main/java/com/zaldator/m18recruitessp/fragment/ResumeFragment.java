@@ -55,13 +55,13 @@ public class ResumeFragment extends BaseFragment3 implements ResumeTabView {
      * presenter, the pager simply gets no pages.
      */
     @Override
-    public void onResult(boolean success, String message) {
+    public void onLoadFinished(boolean success, String message) {
         setupTabs();
-        super.onResult(success, message);
+        super.onLoadFinished(success, message);
     }
 
     @Override
-    public void initViews() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
         tvTitle.setText(R.string.m18recruitessp_btn_resume);
     }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
-import com.zaldator.m18mobile.AppEnvironment;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
+import com.zaldator.m18mobile.QtyMath;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18schedule.R;
 import com.zaldator.m18schedule.model.SchEventAtt;
@@ -28,12 +28,12 @@ public class AttendeeAdapter extends BaseAdapter<SchEventAtt, BaseViewHolder> {
   @Override
   public void convert(BaseViewHolder helper, SchEventAtt item) {
     final ImageView avatar = helper.getView(R.id.iv_avatar);
-    String imageUrl = ServerHelper.buildUserImageUrl(AppEnvironment.getBaseUrl(), item.getAttandeeUid());
+    String imageUrl = ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getAttandeeUid());
     // Rows are recycled, so a tint left by an earlier failed load is cleared before the new load.
     avatar.clearColorFilter();
-    Glide.with(mContext).load(imageUrl).listener(new GlideRequestListener<Drawable>() {
+    Glide.with(mContext).load(imageUrl).listener(new RequestListener<Drawable>() {
       @Override
-      public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+      public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // A failed load tints the avatar with the primary colour; returning false lets Glide still
         // show the error drawable.
         avatar.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
@@ -41,7 +41,7 @@ public class AttendeeAdapter extends BaseAdapter<SchEventAtt, BaseViewHolder> {
       }
 
       @Override
-      public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+      public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
       }
     }).error(R.drawable.m18schedule_ic_default_avatar).into(avatar);

@@ -16,13 +16,13 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.custom.view.tagview.TagView;
-import com.zaldator.m18mobile.AppEnvironment;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.ColorParser;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18schedule.R;
 import com.zaldator.m18schedule.model.ScheduleEvent;
@@ -160,20 +160,20 @@ public class ScheduleDetailAdapter extends BaseAdapter<ScheduleEvent, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, ScheduleEvent.Attendees item) {
-      String imageUrl = ServerHelper.buildUserImageUrl(AppEnvironment.getBaseUrl(), item.getUId());
+      String imageUrl = ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUId());
       helper.setText(R.id.tv_user_name, item.getName());
       final ImageView avatar = helper.getView(R.id.iv_user_photo);
       // Clears a tint left on a recycled view by an earlier failed load.
       avatar.clearColorFilter();
-      Glide.with(mContext).load(imageUrl).listener(new GlideRequestListener<Drawable>() {
+      Glide.with(mContext).load(imageUrl).listener(new RequestListener<Drawable>() {
         @Override
-        public boolean onLoadFailed(@Nullable FetchException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
           avatar.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
           return false;
         }
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
           return false;
         }
       }).error(R.drawable.m18schedule_ic_default_avatar).into(avatar);

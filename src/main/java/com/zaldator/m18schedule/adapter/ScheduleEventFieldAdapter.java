@@ -8,14 +8,14 @@ import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.AppEnvironment;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.AppUtils;
-import com.zaldator.m18mobile.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FooterSettingsView;
 import com.zaldator.m18mobile.ScheduleEventView;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.TransactionApi;
+import com.zaldator.m18mobile.BarCodeService;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ScheduleEventFieldAdapter extends AppSettingFooterHorizontal {
 
   @Override
   public String getBaseUrl() {
-    return AppEnvironment.getBaseUrl();
+    return QtyMath.getServerUrl();
   }
 
   @Override
@@ -82,10 +82,10 @@ public class ScheduleEventFieldAdapter extends AppSettingFooterHorizontal {
     if (id > 0) {
       // Bound to the view lifecycle so the request ends with the view; the field is marked loading
       // for this id once the request starts.
-      TransactionApi.downloadDocument(id,
+      BarCodeService.downloadDocument(id,
           view.getContext().getPackageName().contains("m18"),
           AppUtils.buildFileToken(id))
-        .compose(view.getLifecycleProvider().bindToLifecycle())
+        .compose(view.getLifecycleBinder().createTransformer())
         .compose(Schedulers2.applySchedulers())
         .doOnSubscribe(disposable -> applyDownloadedFile(field, id, disposable))
         .subscribe(value -> applyFileValue(field, id, value), new ErrorConsumer() {
@@ -110,7 +110,7 @@ public class ScheduleEventFieldAdapter extends AppSettingFooterHorizontal {
 
   @Override
   public void onImageClick(String base64) {
-    view.onImageClick(base64);
+    view.showImgKeyPicture(base64);
   }
 
   @Override
@@ -125,22 +125,22 @@ public class ScheduleEventFieldAdapter extends AppSettingFooterHorizontal {
 
   @Override
   public void selectImage(AppSettingFooter item) {
-    view.selectImage(item);
+    view.pickImage(item);
   }
 
   @Override
   public void selectFile(AppSettingFooter item) {
-    view.selectFile(item);
+    view.pickFile(item);
   }
 
   @Override
   public void saveHtmlValue(AppSettingFooter item) {
-    view.saveHtmlValue(item);
+    view.openRichEditor(item);
   }
 
   @Override
   public void saveSignature(AppSettingFooter item) {
-    view.saveSignature(item);
+    view.openSignature(item);
   }
 
   @Override

@@ -25,9 +25,9 @@ import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.custom.view.VerticalSwipeRefreshLayout;
 import com.zaldator.m18base.fragment.SearchScannerFragment;
-import com.zaldator.m18mobile.AppEnvironment;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.CalendarDayDecorator;
+import com.zaldator.m18mobile.DayDecorator;
 import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.OnScanListener;
@@ -36,7 +36,7 @@ import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.SchEventPresenter;
 import com.zaldator.m18mobile.ScheduleCalendarContract;
 import com.zaldator.m18mobile.ScheduleCalendarView;
-import com.zaldator.m18mobile.ScheduleDeleteEvent;
+import com.zaldator.m18mobile.TextHolder;
 import com.zaldator.m18mobile.ScheduleDetailPresenter;
 import com.zaldator.m18mobile.SearchScannerPresenter;
 import com.zaldator.m18mobile.StringCallback2;
@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Calendar screen for the user's own schedule or a shared one. It marks days that have events,
@@ -95,7 +95,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   }
 
   @Override
-  public void bindListeners() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
     ivRefresh.setOnClickListener(this::onRefreshClick);
     ivSwitch.setOnClickListener(this::onSwitchClick);
@@ -123,7 +123,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   }
 
   private void onBackClick(View view) {
-    goBack();
+    allowsBackPress();
   }
 
   private void onRefreshClick(View view) {
@@ -169,7 +169,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   private void onMonthChanged(MaterialCalendarView view, CalendarDay calendarDay) {
     updateDate();
     if (null != calendarDay) {
-      presenter.changeMonth(calendarDay);
+      presenter.onDaySelected(calendarDay);
     }
   }
 
@@ -195,22 +195,22 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   @Override
   public void hideProgress() {
     tvTitle.setText(
-        presenter.isMySchedule() ? R.string.m18schedule_title_my_schedule :
+        presenter.isMyScheduleMode() ? R.string.m18schedule_title_my_schedule :
             R.string.m18schedule_title_shared_schedule
     );
-    ivLookup.setVisibility(presenter.isMySchedule() ? View.GONE : View.VISIBLE);
-    tvUser.setVisibility(presenter.isMySchedule() ? View.GONE : View.VISIBLE);
+    ivLookup.setVisibility(presenter.isMyScheduleMode() ? View.GONE : View.VISIBLE);
+    tvUser.setVisibility(presenter.isMyScheduleMode() ? View.GONE : View.VISIBLE);
     ivSwitch.setVisibility(presenter.canSwitchScheduleType() ? View.VISIBLE : View.GONE);
-    ivAdd.setVisibility(presenter.canAddEvent() ? View.VISIBLE : View.GONE);
+    ivAdd.setVisibility(presenter.isSavingNewAllowed() ? View.VISIBLE : View.GONE);
     tvUser.setText(presenter.getSharedUserName());
     // An empty map is passed here. The map filled by the presenter arrives later through
     // setCurrencyRates.
     final HashMap<Long, String> keyMapData = new HashMap<>();
-    mcvCalendar.j(new CalendarDayDecorator() {
+    mcvCalendar.j(new DayDecorator() {
       @Override
       public boolean shouldDecorate(CalendarDay day) {
         // Days are marked only where the presenter reports an event. decorate itself adds nothing.
-        return presenter.hasEvent(day);
+        return presenter.hasEventsOn(day);
       }
 
       @Override
@@ -223,7 +223,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
 
   @Override
   public void showUnavailable(String msg) {
-    super.showUnavailable(msg);
+    showSnackBarText(msg);
     tvTitle.setText(R.string.m18schedule_name_schedule);
     ivRefresh.setVisibility(View.GONE);
     ivSwitch.setVisibility(View.GONE);
@@ -235,7 +235,6 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
    */
   @Override
   public void hideActionButtons() {
-    super.hideActionButtons();
     ivRefresh.setVisibility(View.INVISIBLE);
     ivSwitch.setVisibility(View.INVISIBLE);
     ivAdd.setVisibility(View.INVISIBLE);
@@ -250,11 +249,10 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
     ivRefresh.setVisibility(View.VISIBLE);
     ivSwitch.setVisibility(View.VISIBLE);
     ivAdd.setVisibility(View.VISIBLE);
-    tvFilter.setText(presenter.getEventTypeName());
+    tvFilter.setText(presenter.getSelectedTypeLabel());
     updateDate();
     hideProgress();
     showProgress();
-    super.showActionButtons();
   }
 
   @Override
@@ -276,10 +274,10 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
           srlRefresh.setRefreshing(false);
           showSnackBarRes(R.string.m18schedule_message_schedule_updated);
         }
-        mcvCalendar.j(new CalendarDayDecorator() {
+        mcvCalendar.j(new DayDecorator() {
           @Override
           public boolean shouldDecorate(CalendarDay day) {
-            return presenter.hasEvent(day);
+            return presenter.hasEventsOn(day);
           }
 
           @Override
@@ -304,17 +302,17 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLookupSearchMultipleEvent(LookupResultEvent event) {
-    Log.d(getClass().getName(), "onLookupSearchEvent: " + event.getData());
+    Log.d(getClass().getName(), "onLookupSearchEvent: " + event.getResults());
     // Lookups opened by this fragment use its hashCode as the request code. Results for any other
     // screen are ignored.
-    if (event.getRequestCode() != hashCode()) {
+    if (event.getRequesterHashCode() != hashCode()) {
       return;
     }
-    presenter.onLookupResult(event);
+    presenter.onSelectionEvent(event);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onScheduleDeleteEvent(ScheduleDeleteEvent event) {
+  public void onScheduleDeleteEvent(TextHolder event) {
     presenter.onScheduleDeleted(event);
     // Posting delays the reload until after this event is handled.
     srlRefresh.post(this::showProgress);
@@ -331,7 +329,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void ScanEvent(ScanResultEvent event) {
-    showEventTypeDialog(event.getResult());
+    showEventTypeDialog(event.getContent());
   }
 
   public final void updateDate() {
@@ -367,7 +365,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
     View contentView = getLayoutInflater().inflate(R.layout.m18schedule_dialog_schedule_type, null);
     RecyclerView rvEventType = contentView.findViewById(R.id.rv_schedule_type);
     rvEventType.setLayoutManager(new LinearLayoutManager(context));
-    final ScheduleEventTypeAdapter adapter = new ScheduleEventTypeAdapter(presenter.getEventTypes());
+    final ScheduleEventTypeAdapter adapter = new ScheduleEventTypeAdapter(presenter.buildEventTypeItems());
     adapter.bindToRecyclerView(rvEventType);
     adapter.setOnItemClickListener((adt, view, position) ->
         onFilterItemClick(adapter, dialog, adt, view, position)
@@ -379,7 +377,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
         // The dialog is closed before the camera permission prompt. The scanner result reopens it
         // through ScanEvent.
         dialog.dismiss();
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
           @Override
           public void onDenied(List<String> deniedPermissions) {
             showSnackBarRes(com.zaldator.m18base.R.string.m18base_message_no_camera_permission);
@@ -389,7 +387,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
           public void onGranted(List<String> acceptedPermissions) {
             SearchScannerFragment fragment = new SearchScannerFragment();
             fragment.setPresenter(new SearchScannerPresenter(fragment, getLayoutId()));
-            addFragment(fragment);
+            pushFragment(fragment);
           }
         }, Manifest.permission.CAMERA);
       }
@@ -397,7 +395,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
     searchView.setOnTextChangeListener(new StringCallback2() {
       @Override
       public void onResult(String s) {
-        List<ScheduleEventTypeList> list = presenter.getEventTypes();
+        List<ScheduleEventTypeList> list = presenter.buildEventTypeItems();
         List<ScheduleEventTypeList> showlist = new ArrayList<>();
         // A null or empty search restores the full list.
         if (null == s || s.isEmpty()) {
@@ -440,31 +438,31 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   public final void openDetail(CalendarDay calendarDay) {
     Bundle bundle = new Bundle();
     bundle.putParcelable("scheduleCalendarDay", calendarDay);
-    bundle.putParcelable("scheduleEventType", presenter.getEventType());
+    bundle.putParcelable("scheduleEventType", presenter.getCurrentEventType());
     bundle.putParcelableArrayList("scheduleEventTypeList", presenter.getEventTypeArrayList());
-    bundle.putBoolean("scheduleType", presenter.isMySchedule());
-    bundle.putLongArray("sharedUIds", presenter.getSharedUserIds());
-    bundle.putBoolean("enableNewSchEvent", presenter.canAddEvent());
+    bundle.putBoolean("scheduleType", presenter.isMyScheduleMode());
+    bundle.putLongArray("sharedUIds", presenter.getSelectedUserIds());
+    bundle.putBoolean("enableNewSchEvent", presenter.isSavingNewAllowed());
     ScheduleDetailFragment fragment = new ScheduleDetailFragment();
     fragment.setArguments(bundle);
     fragment.setPresenter(new ScheduleDetailPresenter(fragment));
-    addFragment(fragment);
+    pushFragment(fragment);
   }
 
   public final void openAddEvent() {
     Bundle bundle = new Bundle();
     // Both default dates are today in yyyy-MM-dd form, so a new event starts as a one-day event.
-    String date = DateUtil.getCurrentDate("yyyy-MM-dd");
+    String date = DateUtil.formatNow("yyyy-MM-dd");
     bundle.putString("defaultStartDate", date);
     bundle.putString("defaultEndDate", date);
     // Only in the user's own schedule is the current user added as the default attendee.
-    if (presenter.isMySchedule()) {
-      long[] defaultAttIds = {AppEnvironment.getUserId()};
+    if (presenter.isMyScheduleMode()) {
+      long[] defaultAttIds = {QtyMath.getUserId()};
       bundle.putLongArray("defaultAttIds", defaultAttIds);
     }
     ScheduleEventFragment fragment = new ScheduleEventFragment();
     fragment.setArguments(bundle);
     fragment.setPresenter(new SchEventPresenter(fragment));
-    addFragment(fragment);
+    pushFragment(fragment);
   }
 }

@@ -14,7 +14,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldator.m18base.model.ModuleNode;
-import com.zaldator.m18mobile.AppEnvironment;
+import com.zaldator.m18mobile.LeaveUtils;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PlaceholderHolder;
 import com.zaldator.m18mobile.SchEventPresenter;
@@ -27,7 +28,7 @@ import com.zaldator.m18schedule.model.ScheduleEvent;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the events of one day. Plain events open in the event editor, and leave items open the
@@ -62,7 +63,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
     // A swipe has already started the spinner, so it goes straight to the presenter. The
     // isRefreshing guard in reload would skip it.
     srlRefresh.setOnRefreshListener(this::onSwipeRefresh);
-    rvSchedule.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvSchedule.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new ScheduleDetailAdapter(presenter.getEvents(), presenter.getEventTypes());
     adapter.bindToRecyclerView(rvSchedule);
     adapter.initEmptyView();
@@ -129,7 +130,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
     bundle.putString("startDate", item.getStartDate());
     bundle.putString("endDate", item.getEndDate());
     bundle.putBoolean("fromOtherModule", true);
-    AppEnvironment.openModule(context, ModuleNode.E_LEAVE_ENQUIRY, bundle);
+    LeaveUtils.openModule(context, ModuleNode.E_LEAVE_ENQUIRY, bundle);
   }
 
   /**
@@ -146,7 +147,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
   }
 
   private void onBackClick(View view) {
-    goBack();
+    allowsBackPress();
   }
 
   private void onAddClick(View view) {
@@ -191,12 +192,12 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
     }
     // When the presenter is read-only, the current user is set as the default attendee.
     if (presenter.isReadOnly()) {
-      long[] defaultAttIds = {AppEnvironment.getUserId()};
+      long[] defaultAttIds = {QtyMath.getUserId()};
       bundle.putLongArray("defaultAttIds", defaultAttIds);
     }
     fragment.setArguments(bundle);
     fragment.setPresenter(new SchEventPresenter(fragment));
-    addFragment(fragment);
+    pushFragment(fragment);
   }
 
 }

@@ -27,16 +27,16 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.FileOpenUtil;
-import com.zaldator.m18mobile.ResultsLoadedEvent;
-import com.zaldator.m18mobile.ThreadMode;
-import com.zaldator.m18mobile.FileStorageUtil;
+import com.zaldator.m18mobile.LookupEvent2;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TemplateEvent;
 import com.zaldator.m18mobile.FooterSettingsView;
 import com.zaldator.m18mobile.ScheduleEventView;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupResultEvent;
+import com.torrivia.scopestorage.core.bean.Content;
 import com.zaldator.m18schedule.R;
 import com.zaldator.m18schedule.adapter.AttendeeAdapter;
 import com.zaldator.m18schedule.adapter.ScheduleEventFieldAdapter;
@@ -115,7 +115,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
      * refreshFooters/refreshAttendees supplies the presenter's lists.
      */
     @Override
-    public void initView() {
+    public void initPresenterView() {
         // Top bar
         ivBack.setOnClickListener(this::onBackClick);
         tvTitle.setText(R.string.m18schedule_title_event);
@@ -189,14 +189,14 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     }
 
     @Override
-    public FooterSettingsView providePresenter() {
+    public FooterSettingsView getPresenter() {
         return presenter;
     }
 
     @Override
     public void onSaveSuccess() {
         new DialogBuilder()
-                .messageRes(R.string.m18schedule_message_save_successfully)
+                .titleRes(R.string.m18schedule_message_save_successfully)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveSuccessConfirm)
                 .showInFragment(this);
     }
@@ -204,7 +204,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     @Override
     public void onDeleteSuccess() {
         new DialogBuilder()
-                .messageRes(R.string.m18schedule_message_delete_successfully)
+                .titleRes(R.string.m18schedule_message_delete_successfully)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteSuccessConfirm)
                 .showInFragment(this);
     }
@@ -309,15 +309,15 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     // Event handlers
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onSaveSuccessConfirm(ConfirmDialog y) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onDeleteSuccessConfirm(ConfirmDialog y) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onDeleteClick(View view) {
@@ -329,7 +329,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     }
 
     private void onAddAttendeeClick(View view) {
-        presenter.clearFooters();
+        presenter.addFooter();
     }
 
     /**
@@ -346,19 +346,19 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
      * this fragment instance, so other screens' results are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookupSearchEvent(LookupEvent event) {
-        if (event.getHashCode() != hashCode()) {
+    public void onLookupSearchEvent(LookupResultEvent event) {
+        if (event.getRequesterHashCode() != hashCode()) {
             return;
         }
         presenter.setEventListener(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookupSearchMultipleEvent(ResultsLoadedEvent event) {
-        if (event.getHashCode() != hashCode()) {
+    public void onLookupSearchMultipleEvent(LookupEvent2 event) {
+        if (event.getSourceId() != hashCode()) {
             return;
         }
-        presenter.setFooterClickListener(event);
+        presenter.onLookupResult(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -388,7 +388,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
         new DialogBuilder()
                 .titleText(message)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onEventDeleteConfirm)
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -406,7 +406,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
         new DialogBuilder()
                 .titleText(message)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onAttendeeDeleteConfirm(item, y))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -459,12 +459,14 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
                 if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                     filePath = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                byte[] fileBytes = FileStorageUtil.readBytes(context, uri);
+                Content fileBytes = new Content();
+                fileBytes.setUri(uri);
+                fileBytes.setName(uri.getLastPathSegment());
                 presenter.uploadAttachment(selectedFieldName, fileBytes, filePath);
             } catch (Exception e) {
                 // Any failure while resolving, copying or reading shows this toast and skips the
                 // upload.
-                showToast("文件为空或不存在");
+                showToastText("文件为空或不存在");
             }
         }else if(requestCode == 1 && data != null){
             // The file branch does not require selectedFieldName to be non-null before uploading.
@@ -475,10 +477,12 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
                 if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                     filePath = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                byte[] fileBytes = FileStorageUtil.readBytes(context, uri);
+                Content fileBytes = new Content();
+                fileBytes.setUri(uri);
+                fileBytes.setName(uri.getLastPathSegment());
                 presenter.uploadFile(selectedFieldName, fileBytes, filePath);
             } catch (Exception e) {
-                showToast("文件为空或不存在");
+                showToastText("文件为空或不存在");
             }
         }
         // The base class sees every result, including the ones handled above.

@@ -1,6 +1,6 @@
 package com.zaldator.m18schedule.model;
 
-import com.zaldator.m18mobile.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Load state for the events of one schedule event type code.

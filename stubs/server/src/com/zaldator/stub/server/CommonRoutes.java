@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 public final class CommonRoutes implements Routes {
 
     private static final String BASE = "jsf/rfws/";
@@ -16,6 +17,250 @@ public final class CommonRoutes implements Routes {
     @Override
     public void register(Router router, DataStore store) {
         registerNotices(router, store);
+        registerDashboards(router, store);
+        registerDms(router, store);
+        registerDocRadar(router, store);
+    }
+
+    // ---- Doc Radar (docradar/merpPhone, all parameters as headers) and its files (file/download) ----
+    // "commonDocRadarSettings": the search fields (AppSettingFooter JSON); "commonDocRadarFiles": {fileId, tranId,
+    // moduleName, moduleMess, fileName, fileDate, fileSize, fileUrl, tranCode, content, info [{showLabel, showValue}]}.
+
+    private static final String[] DOC_FIELDS =
+            {"fileId", "tranId", "moduleName", "moduleMess", "fileName", "fileDate", "fileSize", "fileUrl", "tranCode"};
+
+    private void registerDocRadar(Router router, DataStore store) {
+        router.get(BASE + "docradar/merpPhone/getAppSetting", r -> Response.json(Json.obj("data", store.records("commonDocRadarSettings"))));
+
+        // searchKey (URL-encoded) must be in the file name, keyWord (URL-encoded) in the content; both may be empty.
+        router.get(BASE + "docradar/merpPhone/advSearch", r -> {
+            String searchKey = Request.decode(r.header("searchKey") == null ? "" : r.header("searchKey")).toLowerCase();
+            String keyWord = Request.decode(r.header("keyWord") == null ? "" : r.header("keyWord")).toLowerCase();
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("commonDocRadarFiles")) {
+                    Map<String, Object> f = (Map<String, Object>) o;
+                    if (Json.str(f, "fileName", "").toLowerCase().contains(searchKey)
+                            && Json.str(f, "content", "").toLowerCase().contains(keyWord)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        for (String field : DOC_FIELDS) {
+                            row.put(field, f.get(field));
+                        }
+                        found.add(row);
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", found));
+        });
+
+        // The record a file belongs to: its rows to show.
+        router.get(BASE + "docradar/merpPhone/tranInfo", r -> {
+            Map<String, Object> f = docFile(store, "tranId", Long.parseLong(r.header("tranId")));
+            return Response.json(Json.obj("data", Json.list(f, "info")));
+        });
+
+        router.get(BASE + "file/download", r -> {
+            Map<String, Object> f = docFile(store, "fileId", Long.parseLong(r.param("fileId")));
+            return new Response(200, "application/octet-stream", Json.str(f, "content", "").getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                    .header("filename", Response.urlEncode(Json.str(f, "fileName", "")));
+        });
+    }
+
+    private static Map<String, Object> docFile(DataStore store, String key, long value) {
+        synchronized (store) {
+            for (Object o : store.records("commonDocRadarFiles")) {
+                Map<String, Object> f = (Map<String, Object>) o;
+                if (Json.num(f, key, -1L) == value) {
+                    return f;
+                }
+            }
+        }
+        throw ApiError.notFound("No file " + value);
+    }
+
+    // ---- document management (DmsApi) ----
+    // "commonDmsDocuments" in erp-stub-data-common.json: {id, title, extension, tags, fileSize, createUser, createUid,
+    // createDate, lastModifyUser, lastModifyUid, lastModifyDate, needPassword ("true"/"false"), password, content}.
+
+    private static final String[] DMS_FIELDS = {"id", "title", "extension", "tags", "fileSize", "createUser", "createUid",
+            "createDate", "lastModifyUser", "lastModifyUid", "lastModifyDate", "needPassword"};
+
+    private void registerDms(Router router, DataStore store) {
+        // Keywords match the title or the tags; sortBy is a field (lastModifyDate, title, createDate), order asc/desc;
+        // 20 documents from offset.
+        router.get(BASE + "dms/search", r -> {
+            String keywords = r.param("keywords") == null ? "" : r.param("keywords").toLowerCase();
+            String sortBy = r.param("sortBy") == null || r.param("sortBy").isEmpty() ? "lastModifyDate" : r.param("sortBy");
+            boolean desc = "desc".equals(r.param("order"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("commonDmsDocuments")) {
+                    Map<String, Object> d = (Map<String, Object>) o;
+                    if (Json.str(d, "title", "").toLowerCase().contains(keywords) || Json.str(d, "tags", "").toLowerCase().contains(keywords)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        for (String field : DMS_FIELDS) {
+                            row.put(field, d.get(field));
+                        }
+                        found.add(row);
+                    }
+                }
+            }
+            found.sort((a, b) -> (desc ? -1 : 1) * Json.str(a, sortBy, "").compareTo(Json.str(b, sortBy, "")));
+            List<Object> rows = new ArrayList<>(found);
+            int offset = intParam(r, "offset", 0);
+            return Response.json(Json.obj("result", offset >= rows.size() ? new ArrayList<>() : rows.subList(offset, Math.min(rows.size(), offset + 20))));
+        });
+
+        // The document's content; one with a password needs it (403 otherwise).
+        router.get(BASE + "dms/download", r -> {
+            synchronized (store) {
+                for (Object o : store.records("commonDmsDocuments")) {
+                    Map<String, Object> d = (Map<String, Object>) o;
+                    if (Json.str(d, "id", "").equals(r.param("id"))) {
+                        if ("true".equalsIgnoreCase(Json.str(d, "needPassword", "false"))
+                                && !Json.str(d, "password", "").equals(r.param("password"))) {
+                            throw new ApiError(403, ApiError.ID_BAD_REQUEST, "dms_wrong_password", "Wrong password");
+                        }
+                        return new Response(200, "application/octet-stream",
+                                Json.str(d, "content", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            throw ApiError.notFound("No document " + r.param("id"));
+        });
+    }
+
+    // ---- dashboards (ChartApi) ----
+    // "commonDashboards" in erp-stub-data-common.json: {id, code, desc, menuName, menuCode, creatorName, creatorCode,
+    // formatType, formatId, description, rights {downloadExcel, downloadPdf}, table {columns, dataSize, group},
+    // widgets [{key, title, chartType, type, rightFull, option}], rows [...]}.
+    // Opening a dashboard starts a context ("commonDashboardContexts": {contextId, formatId, uid}); widget and table
+    // data are read through a live context of the same format.
+
+    private static final String[] DASHBOARD_LIST_FIELDS =
+            {"id", "code", "desc", "menuName", "menuCode", "creatorName", "creatorCode", "formatType"};
+
+    private void registerDashboards(Router router, DataStore store) {
+        router.get(BASE + "dashboard/list", r -> {
+            String keyword = r.param("keyword") == null ? "" : r.param("keyword").toLowerCase();
+            String formatType = r.param("formatType") == null ? "" : r.param("formatType");
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> d : dashboards(store)) {
+                    boolean keywordMatches = Json.str(d, "code", "").toLowerCase().contains(keyword)
+                            || Json.str(d, "desc", "").toLowerCase().contains(keyword);
+                    if (keywordMatches && (formatType.isEmpty() || formatType.equals(Json.str(d, "formatType", "")))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        for (String field : DASHBOARD_LIST_FIELDS) {
+                            row.put(field, d.get(field));
+                        }
+                        found.add(row);
+                    }
+                }
+            }
+            return Response.json(Json.obj("rows", page(found, intParam(r, "page", 1), intParam(r, "pageSize", 20)),
+                    "total", found.size()));
+        });
+
+        router.get(BASE + "dashboard/getDashboard", r -> openDashboard(store, r));
+        router.get(BASE + "dashboard/getDashboardConfig", r -> openDashboard(store, r));
+
+        router.get(BASE + "dashboard/getContext", r ->
+                Response.json(Json.obj("alive", context(store, r.uid(), Long.parseLong(r.param("contextId"))) != null)));
+
+        router.get(BASE + "dashboard/getWidgetData", r -> {
+            Map<String, Object> d = liveDashboard(store, r);
+            for (Object o : Json.list(d, "widgets")) {
+                Map<String, Object> w = (Map<String, Object>) o;
+                if (Json.str(w, "key", "").equals(r.param("key"))) {
+                    return Response.json(Json.obj("option", Json.write(w.get("option"))));
+                }
+            }
+            throw ApiError.notFound("No widget " + r.param("key"));
+        });
+
+        router.get(BASE + "dashboard/getTableData", r ->
+                Response.json(page(Json.list(liveDashboard(store, r), "rows"), intParam(r, "page", 1), intParam(r, "pageSize", 20))));
+
+        router.get(BASE + "dashboard/getMenuActions", r -> {
+            synchronized (store) {
+                for (Map<String, Object> d : dashboards(store)) {
+                    if (Json.str(d, "menuCode", "").equals(r.param("menuCode"))) {
+                        return Response.json(Json.map(d, "rights"));
+                    }
+                }
+            }
+            return Response.json(Json.obj("downloadExcel", false, "downloadPdf", false));
+        });
+
+        // The export is the table's rows as text (one line a row), named after the format.
+        router.get(BASE + "dashboard/exportFormat", r -> {
+            Map<String, Object> d = dashboardBy(store, "formatId", Long.parseLong(r.param("formatId")));
+            StringBuilder text = new StringBuilder(Json.str(d, "desc", "")).append('\n');
+            for (Object row : Json.list(d, "rows")) {
+                text.append(Json.write(row)).append('\n');
+            }
+            return new Response(200, "application/octet-stream", text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                    .header("Content-Disposition", "attachment; filename=\"" + Json.str(d, "code", "export") + "." + r.param("type") + "\"");
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> dashboards(DataStore store) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object o : store.records("commonDashboards")) {
+            list.add((Map<String, Object>) o);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> dashboardBy(DataStore store, String key, long value) {
+        synchronized (store) {
+            for (Map<String, Object> d : dashboards(store)) {
+                if (Json.num(d, key, -1L) == value) {
+                    return d;
+                }
+            }
+        }
+        throw ApiError.notFound("No dashboard " + value);
+    }
+
+    /** The dashboard (without its rows) with a new context for the user. */
+    private static Response openDashboard(DataStore store, Request r) {
+        Map<String, Object> d = dashboardBy(store, "id", Long.parseLong(r.param("id")));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        for (String field : new String[]{"formatId", "formatType", "description", "table", "widgets"}) {
+            answer.put(field, Json.copy(d.get(field)));
+        }
+        synchronized (store) {
+            long contextId = store.records("commonDashboardContexts").size() + 1;
+            store.records("commonDashboardContexts").add(Json.obj("contextId", contextId, "formatId", d.get("formatId"), "uid", r.uid()));
+            answer.put("contextId", contextId);
+        }
+        return Response.json(answer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> context(DataStore store, long uid, long contextId) {
+        synchronized (store) {
+            for (Object o : store.records("commonDashboardContexts")) {
+                Map<String, Object> c = (Map<String, Object>) o;
+                if (Json.num(c, "contextId", -1L) == contextId && Json.num(c, "uid", -1L) == uid) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dashboard of formatId, when contextId is a live context of the user for that format. */
+    private static Map<String, Object> liveDashboard(DataStore store, Request r) {
+        long formatId = Long.parseLong(r.param("formatId"));
+        Map<String, Object> c = context(store, r.uid(), Long.parseLong(r.param("contextId")));
+        if (c == null || Json.num(c, "formatId", -1L) != formatId) {
+            throw ApiError.badRequest("core_context_expired", "The dashboard context has expired");
+        }
+        return dashboardBy(store, "formatId", formatId);
     }
 
     // ---- announcements (notice) and system alerts (sysAlert) ----

@@ -18,6 +18,7 @@ public final class EsspModulesRoutes implements Routes {
     private static final String CASUAL = BASE + "casualessp/casualPhone/1.0/";
     private static final String ATT = BASE + "attessp/attEsspPhone/1.0/";
     private static final String CLAIM = BASE + "claimessp/claimPhone/1.0/";
+    private static final String RECRUIT = BASE + "recruitessp/recruitPhone/1.0/";
 
     @Override
     public void register(Router router, DataStore store) {
@@ -125,6 +126,8 @@ public final class EsspModulesRoutes implements Routes {
 
         router.get(CASUAL + "getEmpCasPaySlipPdf", r -> pdf(ownFile(store, r, "casualessp_salary")));
 
+        recruit(router, store);
+
         // ---- my claim (claimessp): the claim type lookup, the business entity's currency, the payment date ----
         offerClaimTablesToSearch(store);
 
@@ -165,6 +168,165 @@ public final class EsspModulesRoutes implements Routes {
         });
     }
 
+    /**
+     * My Interview (recruitessp): the interviews (recruitessp_interviews) of the logged-in interviewer
+     * (interviewerEmpId), their resume tabs, the grade of a score, and saving an assessment.
+     */
+    private static void recruit(Router router, DataStore store) {
+        router.get(RECRUIT + "getMyInterviewDefDate", r -> {
+            employeeId(store, r);
+            synchronized (store) {
+                List<Object> setup = store.records("recruitessp_setup");
+                Map<String, Object> s = setup.isEmpty() ? Json.obj() : map(setup.get(0));
+                return Response.data(Json.obj("dateFrom", Json.str(s, "defDateFrom", ""), "dateTo", Json.str(s, "defDateTo", "")));
+            }
+        });
+
+        // Headers dateFrom/dateTo (schedule date), applicantName/title (parts, any case), assessStatus (ids, ", "),
+        // result: N = not yet filled (never submitted), F = filled, B = both. Each row carries its assessment
+        // items (assessResult) and its resume split into tabs (resumeTabData).
+        router.get(RECRUIT + "getInterviewList", r -> {
+            long emp = employeeId(store, r);
+            String from = r.param("dateFrom") == null ? "" : r.param("dateFrom");
+            String to = r.param("dateTo") == null ? "9999-12-31" : r.param("dateTo");
+            String name = Request.decode(r.param("applicantName") == null ? "" : r.param("applicantName")).toLowerCase();
+            String title = Request.decode(r.param("title") == null ? "" : r.param("title")).toLowerCase();
+            String result = r.param("result") == null ? "B" : r.param("result");
+            List<Long> statuses = new ArrayList<>();
+            for (String id : (r.param("assessStatus") == null ? "" : r.param("assessStatus")).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    statuses.add(number(id));
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("recruitessp_interviews")) {
+                    Map<String, Object> job = map(o);
+                    String date = Json.str(job, "schFrom", "");
+                    date = date.length() >= 10 ? date.substring(0, 10) : date;
+                    boolean filled = !Json.str(job, "lastSubmitTime", "").isEmpty();
+                    if (Json.num(job, "interviewerEmpId", -1L) == emp && date.compareTo(from) >= 0 && date.compareTo(to) <= 0
+                            && Json.str(job, "applicantName", "").toLowerCase().contains(name)
+                            && Json.str(job, "actTitle", "").toLowerCase().contains(title)
+                            && (statuses.isEmpty() || statuses.contains(Json.num(job, "assessStatusId", 0L)))
+                            && ("B".equals(result) || ("F".equals(result)) == filled)) {
+                        Map<String, Object> row = map(Json.copy(job));
+                        row.remove("resume");
+                        row.put("resumeTabData", resumeTabData(map(job.get("resume"))));
+                        rows.add(row);
+                    }
+                }
+            }
+            return Response.data(rows);
+        });
+
+        // {jobapp: [the interview], jobassessresult: [[its items]], resume: {...}} (header jobAppId).
+        router.get(RECRUIT + "getInterview", r -> {
+            Map<String, Object> job = interview(store, employeeId(store, r), number(r.param("jobAppId")));
+            synchronized (store) {
+                Map<String, Object> row = map(Json.copy(job));
+                Object results = row.remove("assessResult");
+                Object resume = row.remove("resume");
+                return Response.data(Json.obj("jobapp", List.of(row), "jobassessresult", List.of(results), "resume", resume));
+            }
+        });
+
+        router.get(RECRUIT + "getInterviewSetup", r -> {
+            employeeId(store, r);
+            synchronized (store) {
+                return Response.data(Json.copy(store.records("recruitessp_resumeTabs")));
+            }
+        });
+
+        // The grade (recruitessp_grades) whose score range holds the score (headers id = assess item, score).
+        router.get(RECRUIT + "getAssessmentGrade", r -> {
+            employeeId(store, r);
+            long score = number(r.param("score"));
+            synchronized (store) {
+                for (Object o : store.records("recruitessp_grades")) {
+                    Map<String, Object> grade = map(o);
+                    if (score >= Json.num(grade, "minScore", 0L) && score <= Json.num(grade, "maxScore", 0L)) {
+                        return Response.data(Json.obj("gradeId", grade.get("gradeId"), "gradeCode", grade.get("gradeCode"),
+                                "gradeDesc", grade.get("gradeDesc")));
+                    }
+                }
+            }
+            throw ApiError.badRequest("recruitessp_score_out_of_range", "No grade for the score " + score + ".");
+        });
+
+        // Headers jobAppId, assessStatusId, assessType, comments (URL-encoded); body {dataJson: "[{id, score}]"}.
+        // Only an interview still in progress can be assessed; the scores take their grades.
+        router.post(RECRUIT + "saveInterview", r -> {
+            Map<String, Object> job = interview(store, employeeId(store, r), number(r.param("jobAppId")));
+            Map<String, Object> body = r.jsonBody();
+            Object scores = Json.parse(String.valueOf(body.get("dataJson")));
+            synchronized (store) {
+                if (!"inProgress".equals(Json.str(job, "jobStatus", ""))) {
+                    throw ApiError.badRequest("recruitessp_interview_closed", "The interview is closed.");
+                }
+                long statusId = number(r.param("assessStatusId"));
+                for (Object t : store.records("recruitessp_lookupTables")) {
+                    for (Object s : Json.list(map(t), "rows")) {
+                        if (Json.num(map(s), "id", 0L) == statusId) {
+                            job.put("assessStatusId", statusId);
+                            job.put("assessStatusCode", map(s).get("code"));
+                            job.put("assessStatusDesc", map(s).get("desc"));
+                        }
+                    }
+                }
+                if (r.param("comments") != null) {
+                    job.put("comments", Request.decode(r.param("comments")));
+                }
+                for (Object o : (List<?>) scores) {
+                    for (Object item : Json.list(job, "assessResult")) {
+                        if (Json.num(map(item), "id", 0L) == Json.num(map(o), "id", -1L)) {
+                            long score = Json.num(map(o), "score", 0L);
+                            map(item).put("score", score);
+                            for (Object g : store.records("recruitessp_grades")) {
+                                Map<String, Object> grade = map(g);
+                                if (score >= Json.num(grade, "minScore", 0L) && score <= Json.num(grade, "maxScore", 0L)) {
+                                    map(item).put("gradeId", grade.get("gradeId"));
+                                    map(item).put("gradeCode", grade.get("gradeCode"));
+                                    map(item).put("gradeDesc", grade.get("gradeDesc"));
+                                }
+                            }
+                        }
+                    }
+                }
+                job.put("lastSubmitTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').replace('-', '/'));
+            }
+            return Response.ok();
+        });
+    }
+
+    /** The interviewer's interview with this job application id. */
+    private static Map<String, Object> interview(DataStore store, long emp, long jobAppId) {
+        synchronized (store) {
+            for (Object o : store.records("recruitessp_interviews")) {
+                Map<String, Object> job = map(o);
+                if (Json.num(job, "jobAppId", 0L) == jobAppId && Json.num(job, "interviewerEmpId", -1L) == emp) {
+                    return job;
+                }
+            }
+        }
+        throw ApiError.badRequest("recruitessp_no_interview", "Interview not found.");
+    }
+
+    /** A resume split into tabs: each list or object value its own tab, the plain values under "resume". */
+    private static Map<String, Object> resumeTabData(Map<String, Object> resume) {
+        Map<String, Object> tabs = new java.util.LinkedHashMap<>();
+        Map<String, Object> plain = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : resume.entrySet()) {
+            if (e.getValue() instanceof List || e.getValue() instanceof Map) {
+                tabs.put(e.getKey(), Json.copy(e.getValue()));
+            } else {
+                plain.put(e.getKey(), e.getValue());
+            }
+        }
+        tabs.put("resume", plain);
+        return tabs;
+    }
+
     /** The claim type lookup (stSearch "claimType") joins the lookups of search/search; the claim menu's field rights join the settings. */
     @SuppressWarnings("unchecked")
     private static void offerClaimTablesToSearch(DataStore store) {
@@ -172,6 +334,10 @@ public final class EsspModulesRoutes implements Routes {
             Object current = store.setting("searchTables");
             Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new java.util.LinkedHashMap<>();
             for (Object table : store.records("claimessp_lookupTables")) {
+                tables.put(String.valueOf(map(table).get("stSearch")), table);
+            }
+            // The assess status lookup of My Interview (stSearch "assessStatus").
+            for (Object table : store.records("recruitessp_lookupTables")) {
                 tables.put(String.valueOf(map(table).get("stSearch")), table);
             }
             store.setSetting("searchTables", tables);

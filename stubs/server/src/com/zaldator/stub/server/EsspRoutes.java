@@ -5,6 +5,7 @@
  */
 package com.zaldator.stub.server;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,14 +48,15 @@ public final class EsspRoutes implements Routes {
             return Response.json(Json.obj("data", Json.obj("menuCode", menuCode, "visitRight", visitRight)));
         });
 
-        // Field rights of a menu (header menuCode): the setting "esspFieldRights" maps menu codes to
-        // {field: right}; a menu with none set answers an empty object (every field editable).
+        // Field rights of a menu (header menuCode): the setting "esspFieldRights" maps menu codes to the list the
+        // app reads, [{tableName, fieldRight: [{field: right}]}]; a menu with none set answers an empty list
+        // (every field editable).
         router.get(BASE + "getEsspModuleFieldRight", r -> {
             user(store, r);
             String menuCode = r.param("menuCode");
             Object rights = store.setting("esspFieldRights");
             Object menuRights = rights instanceof Map ? ((Map<?, ?>) rights).get(menuCode) : null;
-            return Response.json(Json.obj("data", menuRights == null ? Json.obj() : Json.copy(menuRights)));
+            return Response.json(Json.obj("data", menuRights == null ? new ArrayList<>() : Json.copy(menuRights)));
         });
     }
 

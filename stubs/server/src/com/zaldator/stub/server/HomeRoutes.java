@@ -17,8 +17,6 @@ public final class HomeRoutes implements Routes {
 
     /** QR web-login codes by code: "pending" (shown by a browser), "loggedIn:<user code>" or "cancelled". */
     private final Map<String, String> qrLogins = new LinkedHashMap<>();
-    /** Saved ESSP transactions (punches), each {id, tranId, moduleType, uid, mainJson, footerJson, attachJson}. */
-    private final List<Map<String, Object>> esspTrans = new ArrayList<>();
 
     @Override
     public void register(Router router, DataStore store) {
@@ -51,7 +49,10 @@ public final class HomeRoutes implements Routes {
             if (main == null || String.valueOf(main).trim().isEmpty()) {
                 return Response.json(400, Json.obj("id", 0, "message", "Nothing to save."));
             }
-            synchronized (esspTrans) {
+            // Saved ESSP transactions (punches) are listed under "esspTrans", each {id, tranId, moduleType, uid,
+            // mainJson, footerJson, attachJson}.
+            synchronized (store) {
+                List<Object> esspTrans = store.records("esspTrans");
                 long id = esspTrans.size() + 1L;
                 esspTrans.add(Json.obj("id", id, "tranId", r.param("tranId"), "moduleType", r.param("moduleType"),
                         "uid", user.uid, "mainJson", main, "footerJson", body.get("footerJson"),

@@ -73,6 +73,8 @@ public final class LeaveRoutes implements Routes {
 
         // The logged-in employee's attendance results (leaveAttResults) in dateFrom..dateTo, of the listed
         // attendance regulations (attRegulaIdStr, comma-separated ids; all when blank).
+        compLeave(router, store);
+        leaveApplication(router, store);
         managerAttendance(router, store);
         managerBalance(router, store);
 
@@ -99,6 +101,179 @@ public final class LeaveRoutes implements Routes {
             }
             return Response.json(Json.obj("data", rows));
         });
+    }
+
+    /**
+     * Compensation leave entitlement application: the logged-in employee's working day (leaveEmpInfo, by
+     * employeeId, else the entry without one), the default setup, and the setups as the search/search lookup
+     * "compleavesetup" (leaveCompLeaveSetups: {id, code, desc, uom "d"|"h", roundingcombo "up"|"down"|"to",
+     * roundingnum, isDefault}). The application itself is saved through saveEsspTran (moduleType compleaveent).
+     */
+    @SuppressWarnings("unchecked")
+    private static void compLeave(Router router, DataStore store) {
+        router.get(LEAVE + "getEmpLeaveInfo", r -> {
+            long employeeId = employeeId(store, r);
+            synchronized (store) {
+                Map<String, Object> found = null;
+                for (Map<String, Object> info : maps(store.records("leaveEmpInfo"))) {
+                    if (Json.num(info, "employeeId", 0L) == employeeId || (found == null && !info.containsKey("employeeId"))) {
+                        found = info;
+                    }
+                }
+                return Response.json(Json.obj("data", found == null ? Json.obj() : found));
+            }
+        });
+        router.get(BASE + "compleave/compLeaveEnt/getDefCompLeaveSetup", r -> {
+            user(store, r);
+            List<Object> values = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> setup : maps(store.records("leaveCompLeaveSetups"))) {
+                    if (Json.bool(setup, "isDefault", false)) {
+                        values.add(setup);
+                    }
+                }
+            }
+            return Response.json(Json.obj("values", values));
+        });
+        synchronized (store) {
+            Object current = store.setting("searchTables");
+            Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new java.util.LinkedHashMap<>();
+            tables.put("compleavesetup", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"),
+                    "rows", store.records("leaveCompLeaveSetups")));
+            store.setSetting("searchTables", tables);
+        }
+    }
+
+    /**
+     * Leave application (not yet reached by the app's build; see notes/leave.md): HKML setup (leaveHkmlSetup, one entry),
+     * holidays of a kind in a range (leaveHolidays: {date, type "empHldInfo"|"roster"|"pubHldCal"}), the calendar
+     * of a range (each day: holiday / rest day flags and the logged-in employee's applications on it, approved in
+     * appLeave, the others in nonAppLeave), the entitlement check of a leave type (checkMultiProfileEntTypeId:
+     * blank when the employee holds an entitlement of the type's entitlement type, else the type's name), the
+     * exclusion settings of a leave type (entity/read/leavetype), and the pre-save check (checkLeaveApp: an
+     * overlap with another application of the employee is "overAppCheck" / "rem" unless skipOverAppCheck is 1).
+     * Applications are the seed leaveApps plus those saved through saveEsspTran (esspTrans, moduleType leaveapp).
+     */
+    private static void leaveApplication(Router router, DataStore store) {
+        router.get(LEAVE + "getHKMLSetup", r -> {
+            user(store, r);
+            synchronized (store) {
+                List<Object> setups = store.records("leaveHkmlSetup");
+                return Response.json(Json.obj("data", setups.isEmpty() ? Json.obj() : setups.get(0)));
+            }
+        });
+        router.get(LEAVE + "getHolidayDates", r -> {
+            user(store, r);
+            LocalDate from = LocalDate.parse(r.param("dateFrom"));
+            LocalDate to = LocalDate.parse(r.param("dateTo"));
+            List<String> dates = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> holiday : maps(store.records("leaveHolidays"))) {
+                    LocalDate date = LocalDate.parse(Json.str(holiday, "date", ""));
+                    if (Json.str(holiday, "type", "").equals(r.param("exHoldType")) && !date.isBefore(from) && !date.isAfter(to)) {
+                        dates.add(date.toString());
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", Json.obj("holidayList", String.join(",", dates))));
+        });
+        router.get(LEAVE + "getDayRangeDetail", r -> {
+            long employeeId = employeeId(store, r);
+            LocalDate from = LocalDate.parse(r.param("startDate"));
+            LocalDate to = LocalDate.parse(r.param("endDate"));
+            List<Object> days = new ArrayList<>();
+            synchronized (store) {
+                List<Map<String, Object>> apps = leaveApps(store, employeeId);
+                for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+                    boolean holiday = false;
+                    for (Map<String, Object> h : maps(store.records("leaveHolidays"))) {
+                        holiday |= "pubHldCal".equals(Json.str(h, "type", "")) && day.toString().equals(Json.str(h, "date", ""));
+                    }
+                    List<Object> approved = new ArrayList<>();
+                    List<Object> pending = new ArrayList<>();
+                    for (Map<String, Object> app : apps) {
+                        if (day.isBefore(LocalDate.parse(Json.str(app, "dateFrom", ""))) || day.isAfter(LocalDate.parse(Json.str(app, "dateTo", "")))) {
+                            continue;
+                        }
+                        Map<String, Object> order = Json.obj("id", app.get("id"), "code", app.get("code"));
+                        ("A".equals(Json.str(app, "status", "")) ? approved : pending).add(order);
+                    }
+                    int weekDay = day.getDayOfWeek().getValue();
+                    days.add(Json.obj("date", day.toString(), "holiday", holiday ? "Y" : "N", "restday", weekDay >= 6 ? "Y" : "N",
+                            "appLeave", approved, "nonAppLeave", pending, "nonAppLeaveCancel", new ArrayList<>()));
+                }
+            }
+            return Response.json(Json.obj("data", days));
+        });
+        router.get(BASE + "leave/leaveApp/checkMultiProfileEntTypeId", r -> {
+            long employeeId = employeeId(store, r);
+            synchronized (store) {
+                Map<String, Object> type = byId(store, "leaveTypes", parseLong(r.param("id"), 0L));
+                if (type == null) {
+                    return Response.text("");
+                }
+                for (Map<String, Object> ent : maps(store.records("leaveEntitlements"))) {
+                    if (Json.num(ent, "employeeId", 0L) == employeeId
+                            && Json.num(ent, "entitleTypeId", 0L) == Json.num(type, "entitleTypeId", -1L)) {
+                        return Response.text("");
+                    }
+                }
+                return Response.text(Json.str(type, "desc", ""));
+            }
+        });
+        router.get(BASE + "entity/read/leavetype", r -> {
+            user(store, r);
+            synchronized (store) {
+                Map<String, Object> type = byId(store, "leaveTypes", parseLong(r.param("id"), 0L));
+                List<Object> rows = new ArrayList<>();
+                if (type != null) {
+                    rows.add(Json.obj("id", type.get("id"), "saturday", type.get("saturday"), "sunday", type.get("sunday"),
+                            "holiday", type.get("holiday"), "holidayType", type.get("holidayType"), "exRest", type.get("exRest")));
+                }
+                return Response.json(Json.obj("leavetype", Json.obj("values", rows)));
+            }
+        });
+        router.post(LEAVE + "checkLeaveApp", r -> {
+            long employeeId = employeeId(store, r);
+            long id = parseLong(r.param("id"), 0L);
+            Map<String, Object> body = r.jsonBody();
+            Map<String, Object> main = Json.parseObject(String.valueOf(body.get("mainJson")));
+            LocalDate from = LocalDate.parse(Json.str(main, "dateFrom", ""));
+            LocalDate to = LocalDate.parse(Json.str(main, "dateTo", ""));
+            if (Json.num(main, "skipOverAppCheck", 0L) != 1L) {
+                synchronized (store) {
+                    for (Map<String, Object> app : leaveApps(store, employeeId)) {
+                        if (Json.num(app, "id", 0L) != id && !"W".equals(Json.str(app, "status", ""))
+                                && !to.isBefore(LocalDate.parse(Json.str(app, "dateFrom", "")))
+                                && !from.isAfter(LocalDate.parse(Json.str(app, "dateTo", "")))) {
+                            return Response.json(Json.obj("data", Json.obj("type", "overAppCheck", "violation", "rem")));
+                        }
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", Json.obj("type", "", "violation", "")));
+        });
+    }
+
+    /** The employee's leave applications: the seed ones and those saved through saveEsspTran (status of mainJson). */
+    private static List<Map<String, Object>> leaveApps(DataStore store, long employeeId) {
+        List<Map<String, Object>> apps = new ArrayList<>();
+        for (Map<String, Object> app : maps(store.records("leaveApps"))) {
+            if (Json.num(app, "employeeId", 0L) == employeeId) {
+                apps.add(app);
+            }
+        }
+        for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
+            DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
+            if (!"leaveapp".equals(Json.str(tran, "moduleType", "")) || user == null
+                    || Json.num(user.record, "employeeId", 0L) != employeeId) {
+                continue;
+            }
+            Map<String, Object> main = Json.parseObject(String.valueOf(tran.get("mainJson")));
+            apps.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveAppNo", "LA-" + tran.get("id")),
+                    "status", Json.str(main, "status", "P"), "dateFrom", main.get("dateFrom"), "dateTo", main.get("dateTo")));
+        }
+        return apps;
     }
 
     private static void managerBalance(Router router, DataStore store) {

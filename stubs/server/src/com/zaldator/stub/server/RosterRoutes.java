@@ -7,7 +7,8 @@
  * related to the record of "from" whose id its field holds) and the name card set-up of each module
  * ("telescopeNameCards": [{module, imgCode, fields: [{fieldName, curMessDisplay}]}]); the user's business entities
  * (User/beListOrderByUserDef, data "telescopeBusinessEntities").
- * Roster: attessp/rosterPhone paths (see rosterRoutes).
+ * Roster: attessp/rosterPhone paths, and the leave types and leave enquiry (leaveEssp/leavePhone getLeaveType,
+ * getLeaveEnquiry) of the leave taken on the roster (see rosterRoutes).
  */
 package com.zaldator.stub.server;
 
@@ -125,6 +126,7 @@ public final class RosterRoutes implements Routes {
     }
 
     private static final String ROSTER = BASE + "attessp/rosterPhone/1.0/";
+    private static final String LEAVE = BASE + "leaveEssp/leavePhone/1.0/";
 
     /**
      * Roster planning (m18roster): work groups ("rosterWorkGroups": [{id, code, desc, config, employees, shifts}]),
@@ -237,6 +239,102 @@ public final class RosterRoutes implements Routes {
             }
             return Response.json(Json.obj("status", true, "removed", removed));
         });
+        // The employee's working hours of a day ("workFrom"/"workTo" of the work group's employee): the
+        // default times of a leave taken on the roster (the app reads them as shiftKind and breakTime).
+        router.get(ROSTER + "getEmpLeaveInfo", r -> {
+            long empId = Long.parseLong(r.param("id"));
+            synchronized (store) {
+                for (Map<String, Object> group : maps(store.records("rosterWorkGroups"))) {
+                    for (Map<String, Object> employee : maps(Json.list(group, "employees"))) {
+                        if (Json.num(employee, "empId", 0L) == empId) {
+                            return Response.json(Json.obj("data", Json.obj("empId", empId,
+                                    "shiftKind", Json.str(employee, "workFrom", "00:00"),
+                                    "breakTime", Json.str(employee, "workTo", "23:59"))));
+                        }
+                    }
+                }
+            }
+            throw ApiError.notFound("No employee " + empId);
+        });
+
+        // The leave types a leave on the roster may take ("rosterLeaveTypes": [{id, code, desc, leaveUnit "d"|"h",
+        // disableAdHoc, disableAMPM, color (of the leave on the grid)}]).
+        router.get(LEAVE + "getLeaveType", r -> {
+            List<Object> types = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> type : maps(store.records("rosterLeaveTypes"))) {
+                    Map<String, Object> copy = new LinkedHashMap<>(type);
+                    copy.put("keyId", type.get("id"));
+                    types.add(copy);
+                }
+            }
+            return Response.json(Json.obj("data", types));
+        });
+
+        // A leave application for one employee and date (empId, date, leaveTypeId, days, period "fullDay"|"am"|
+        // "pm"|"nil", timeFrom/timeTo for "nil"): kept in "rosterLeaves" as submitted ("I"), shown on the grid.
+        router.post(ROSTER + "addLeaveApp", r -> {
+            Map<String, Object> body = r.jsonBody();
+            long empId = Json.num(body, "empId", 0L);
+            String date = LocalDate.parse(Json.str(body, "date", "")).toString();
+            Map<String, Object> type = leaveType(store, Json.num(body, "leaveTypeId", 0L));
+            synchronized (store) {
+                List<Object> leaves = store.records("rosterLeaves");
+                long id = 1;
+                for (Map<String, Object> leave : maps(leaves)) {
+                    id = Math.max(id, Json.num(leave, "id", 0L) + 1);
+                }
+                Map<String, Object> leave = Json.obj("id", id, "code", String.format("LA%05d", id), "empId", empId,
+                        "date", date, "dataType", "leave", "leaveTypeId", type.get("id"), "leaveTypeCode", type.get("code"),
+                        "leaveTypeDesc", type.get("desc"), "days", body.get("days"), "period", Json.str(body, "period", "fullDay"),
+                        "timeFrom", body.get("timeFrom"), "timeTo", body.get("timeTo"), "status", "I",
+                        "color", Json.str(type, "color", "#FD888B"), "textColor", "#FFFFFF",
+                        "filingDate", LocalDate.now().toString());
+                leaves.add(leave);
+                return Response.json(Json.obj("status", true, "id", id));
+            }
+        });
+
+        // One leave application (headers leaveAppId, else leaveAppCode; empId) with its leave type and its day.
+        // The roster's leave detail reads the filing date as backgroundColor, the start and end dates as remarkText
+        // and textColor, the status as deleteFlag.
+        router.get(LEAVE + "getLeaveEnquiry", r -> {
+            long leaveAppId = r.header("leaveAppId") == null ? 0L : Long.parseLong(r.header("leaveAppId"));
+            String leaveAppCode = r.header("leaveAppCode");
+            synchronized (store) {
+                for (Map<String, Object> leave : maps(store.records("rosterLeaves"))) {
+                    boolean match = leaveAppId != 0 ? Json.num(leave, "id", 0L) == leaveAppId
+                            : String.valueOf(leave.get("code")).equals(leaveAppCode);
+                    if (!match) {
+                        continue;
+                    }
+                    Map<String, Object> type = leaveType(store, Json.num(leave, "leaveTypeId", 0L));
+                    String date = Json.str(leave, "date", "");
+                    Map<String, Object> detail = Json.obj("leaveTypeId", type.get("id"), "leaveTypeCode", type.get("code"),
+                            "leaveTypeDesc", type.get("desc"), "dayType", leave.get("period"),
+                            "startTime", leave.get("timeFrom"), "endTime", leave.get("timeTo"),
+                            "backgroundColor", leave.get("filingDate"), "remarkText", date, "textColor", date);
+                    Map<String, Object> main = Json.obj("leaveAppId", leave.get("id"), "applicantCode", leave.get("code"),
+                            "startDate", date, "endDate", date, "days", leave.get("days"), "deleteFlag", leave.get("status"),
+                            "leaveType", Json.obj("keyId", type.get("id"), "code", type.get("code"), "desc", type.get("desc"),
+                                    "leaveUnit", type.get("leaveUnit")),
+                            "detail", List.of(detail));
+                    return Response.json(Json.obj("data", List.of(main)));
+                }
+            }
+            throw ApiError.notFound("No leave application " + (leaveAppId != 0 ? leaveAppId : leaveAppCode));
+        });
+    }
+
+    private static Map<String, Object> leaveType(DataStore store, long id) {
+        synchronized (store) {
+            for (Map<String, Object> type : maps(store.records("rosterLeaveTypes"))) {
+                if (Json.num(type, "id", -1L) == id) {
+                    return type;
+                }
+            }
+        }
+        throw ApiError.badRequest("leaveTypeId", "No leave type " + id);
     }
 
     private static Map<String, Object> workGroup(DataStore store, long id) {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
  * Lookup search: GET jsf/rfws/search/search?stSearch=<table> over the tables in the data file's
- * settings.searchTables ({"<stSearch>": {"fieldDesc": {field: label}, "rows": [{id, code, desc, ...}]}}).
+ * settings.searchTables ({"<stSearch>": {"fieldDesc": {field: label}, "rows": [{id, code, desc, ...}]}}; a table with
+ * "extraResultFields": true answers its described fields plus resultFields).
  * Query: quickSearchStr (case-insensitive part of any returned field), conds (f=equal|unequal|like|in=v,
- * joined by "=and="; in takes ";"-separated values), sorts (field list, ";"), resultFields (";", id always
+ * joined by "=and="; in takes ";"- or ","-separated values), sorts (field list, ";"), resultFields (";", id always
  * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out), lookupField=true
  * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc).
  * Answer: {"stSearch", "size" (matches before paging), "values": [rows], "formatFieldDesc": {field: label}}.
@@ -38,6 +39,12 @@ public final class SearchRoutes implements Routes {
         }
         Map<String, Object> fieldDesc = Json.map(table, "fieldDesc");
         List<String> resultFields = split(r.query("resultFields"), ";");
+        // A table marked "extraResultFields" keeps its described fields and adds the asked ones.
+        if (!resultFields.isEmpty() && Json.bool(table, "extraResultFields", false)) {
+            List<String> all = new ArrayList<>(fieldDesc.keySet());
+            all.addAll(resultFields);
+            resultFields = all;
+        }
 
         List<Map<String, Object>> matches = new ArrayList<>();
         for (Object o : Json.list(table, "rows")) {
@@ -139,7 +146,7 @@ public final class SearchRoutes implements Routes {
                     ok = value.toLowerCase(Locale.ROOT).contains(wanted.toLowerCase(Locale.ROOT));
                     break;
                 case "in":
-                    ok = split(wanted, ";").contains(value);
+                    ok = split(wanted, "[;,]").contains(value);
                     break;
                 default:
                     throw ApiError.badRequest("core_search_bad_cond", "Unknown operator: " + parts[1]);

@@ -6,15 +6,21 @@
  * steps: [{atvtyId, atvtyName, atvtyKey, approverUids}], currentStep, logs: [{atvtyKey, atvtyName, uid, time,
  * info, infoType}]}]. A running instance waits on its current step: each approver of that step has an outstanding
  * task; passing moves it to the next step (or ends it "passed"), rejecting ends it "rejected".
+ * An instance's "attachments" are the files of its record that it picked up (file/upload keeps a file in
+ * "workflowFiles" until bpm/wfs/reloadAttachment hands it to the instance whose "handleId" is given).
  */
 package com.zaldator.stub.server;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class WorkflowRoutes implements Routes {
 
@@ -152,17 +158,26 @@ public final class WorkflowRoutes implements Routes {
                 if ("running".equals(ins.get("insState")) && isApprover(step, r.uid())) {
                     Map<String, Object> action = Json.obj("atvtyId", step.get("atvtyId"), "atvtyKey", step.get("atvtyKey"),
                             "atvtyName", step.get("atvtyName"), "showPass", true, "showReject", true, "showComment", true,
-                            "showAddApprover", true, "showAssignApprover", true,
+                            "showAddApprover", true, "showAssignApprover", true, "showAddAttachment", true,
                             "showReverseToCreator", Json.num(ins, "currentStep", 0L) > 0);
+                    // The steps already done, by key: the ones the instance can be sent back to.
+                    Map<String, Object> ended = new LinkedHashMap<>();
+                    List<Map<String, Object>> steps = maps(Json.list(ins, "steps"));
+                    for (int i = 0; i < Json.num(ins, "currentStep", 0L); i++) {
+                        ended.put(String.valueOf(steps.get(i).get("atvtyKey")), steps.get(i).get("atvtyName"));
+                    }
+                    action.put("showReverseToHere", !ended.isEmpty());
+                    action.put("endedAtvty", ended);
                     actions.add(action);
                 }
             }
             return Response.json(actions);
         });
 
-        // An activity action on the current step (query: wfInsId, atvtyId, actionType, target): passAtvty /
-        // passAtvtyWithTarget move on to the next step (or end the instance "passed"), rejectAtvty ends it
-        // "rejected", reverseToStart / reverseAtvty send it back to its first step.
+        // An activity action on the current step (query: wfInsId, atvtyId, actionType, target = a step's key):
+        // passAtvty moves on to the next step (or ends the instance "passed"), passAtvtyWithTarget to the target step,
+        // rejectAtvty ends it "rejected", reverseToStart sends it back to its first step, reverseAtvty back to the
+        // target step (one already done).
         router.put(BASE + "bpm/wfs/doAction", r -> {
             long wfId = parseId(r.query("wfInsId"));
             String actionType = String.valueOf(r.query("actionType"));
@@ -172,7 +187,11 @@ public final class WorkflowRoutes implements Routes {
                 switch (actionType) {
                     case "passAtvty":
                     case "passAtvtyWithTarget":
-                        int next = (int) Json.num(ins, "currentStep", 0L) + 1;
+                        int next = "passAtvtyWithTarget".equals(actionType) ? stepIndex(ins, r.query("target"))
+                                : (int) Json.num(ins, "currentStep", 0L) + 1;
+                        if (next <= Json.num(ins, "currentStep", 0L)) {
+                            throw ApiError.badRequest("bpm_bad_target", "No later step " + r.query("target") + ".");
+                        }
                         if (next < Json.list(ins, "steps").size()) {
                             ins.put("currentStep", next);
                         } else {
@@ -183,8 +202,14 @@ public final class WorkflowRoutes implements Routes {
                         ins.put("insState", "rejected");
                         break;
                     case "reverseToStart":
-                    case "reverseAtvty":
                         ins.put("currentStep", 0);
+                        break;
+                    case "reverseAtvty":
+                        int back = stepIndex(ins, r.query("target"));
+                        if (back < 0 || back >= Json.num(ins, "currentStep", 0L)) {
+                            throw ApiError.badRequest("bpm_bad_target", "No earlier step " + r.query("target") + ".");
+                        }
+                        ins.put("currentStep", back);
                         break;
                     default:
                         throw ApiError.badRequest("bpm_bad_action", "Unknown action " + actionType + ".");
@@ -279,6 +304,49 @@ public final class WorkflowRoutes implements Routes {
             }
         });
 
+        // A file for a record (query code = file name, module, recordCode, desc, author, remark, beId; body: a multipart
+        // form whose part "file" holds the file): kept in "workflowFiles" until a workflow picks it up.
+        router.post(BASE + "file/upload", r -> {
+            String code = r.query("code");
+            byte[] file = part(r, "file");
+            if (code == null || code.isEmpty() || file == null || file.length == 0) {
+                throw ApiError.badRequest("core_file_missing", "No file given.");
+            }
+            String desc = r.query("desc") == null || r.query("desc").isEmpty() ? code : r.query("desc");
+            synchronized (store) {
+                List<Object> files = store.records("workflowFiles");
+                files.add(Json.obj("id", 9000L + files.size() + 1, "code", code, "desc", desc,
+                        "module", String.valueOf(r.query("module")), "recordCode", String.valueOf(r.query("recordCode")),
+                        "beId", r.query("beId") == null ? 0L : parseId(r.query("beId")), "fileSize", (long) file.length,
+                        "author", String.valueOf(r.query("author")), "remark", String.valueOf(r.query("remark")),
+                        "createUid", r.uid(), "createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
+            }
+            return Response.ok();
+        });
+
+        // The workflow (handleId) picks up the files uploaded for its record since: they join its attachments.
+        router.put(BASE + "bpm/wfs/reloadAttachment", r -> {
+            long handleId = parseId(r.query("handleId"));
+            synchronized (store) {
+                for (Map<String, Object> ins : instances(store)) {
+                    if (Json.num(ins, "handleId", -1L) != handleId) {
+                        continue;
+                    }
+                    List<Object> attachments = Json.list(ins, "attachments");
+                    List<Object> files = store.records("workflowFiles");
+                    for (Map<String, Object> file : maps(new ArrayList<>(files))) {
+                        if (file.get("module").equals(ins.get("apvModule")) && file.get("recordCode").equals(ins.get("apvRecordCode"))) {
+                            attachments.add(file);
+                            files.remove(file);
+                        }
+                    }
+                    ins.put("attachments", attachments);
+                    return Response.ok();
+                }
+            }
+            throw ApiError.notFound("No workflow with handle " + handleId);
+        });
+
         // The instance's log, oldest first, each entry with its user.
         router.get(BASE + "bpm/wfs/logs", r -> {
             long wfId = parseId(r.query("wfInsId"));
@@ -296,6 +364,35 @@ public final class WorkflowRoutes implements Routes {
             }
             return Response.json(logs);
         });
+    }
+
+    /** The index of the instance's step with this key, or -1. */
+    private static int stepIndex(Map<String, Object> ins, String key) {
+        List<Map<String, Object>> steps = maps(Json.list(ins, "steps"));
+        for (int i = 0; i < steps.size(); i++) {
+            if (String.valueOf(steps.get(i).get("atvtyKey")).equals(key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The bytes of the multipart body's part with this name (null when there is none). */
+    private static byte[] part(Request r, String name) {
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String section : body.split(Pattern.quote(boundary))) {
+            int head = section.indexOf("\r\n\r\n");
+            if (head > 0 && section.substring(0, head).contains("name=\"" + name + "\"")) {
+                return section.substring(head + 4, Math.max(head + 4, section.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** The running instance whose current step (atvtyId) waits for this user. */

@@ -1,10 +1,10 @@
 package com.zaldator.m18base.base.m18;
 
-import androidx.lifecycle.ViewModel;
+import com.zaldator.m18mobile.BaseViewModel;
 
 /**
  * Config to be shared between fragment.
  *
  */
-public class M18ModuleConfig extends ViewModel {
+public class M18ModuleConfig extends BaseViewModel {
 }

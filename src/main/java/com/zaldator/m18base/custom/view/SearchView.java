@@ -94,6 +94,10 @@ public class SearchView extends LinearLayout {
     addView(ivScan, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
   }
 
+  public EditText getSearchEditor() {
+    return etSearch;
+  }
+
   public String getSearchValue() {
     return etSearch.getText() == null ? "" : etSearch.getText().toString();
   }

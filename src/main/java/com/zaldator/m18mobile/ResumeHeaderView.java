@@ -1,0 +1,7 @@
+package com.zaldator.m18mobile;
+
+/**
+ * The header tab of a resume.
+ */
+public interface ResumeHeaderView {
+}

@@ -1,0 +1,50 @@
+package com.zaldator.m18common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardRulesTest extends LoginTestBase {
+
+    /** The keyword filter; a dashboard without widgets shows the empty-chart tip; PDF export needs the menu's right. */
+    @Test
+    public void filtersByKeywordAndRefusesAnExportWithoutTheRight() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        steps.host.run(3000);
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Dashboard");
+        steps.host.run(1500);
+
+        steps.type(R.id.met_search, "stock");
+        steps.click(R.id.btn_confirm_filter);
+        steps.host.run(1500);
+        List<String> list = AppHost.texts(steps.host.current().getWindow().getDecorView());
+        assertTrue(steps.host.describe(), list.contains("MaterialTextView: Stock levels"));
+        assertFalse(steps.host.describe(), list.contains("MaterialTextView: Sales overview"));
+
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dashboard), "Stock levels");
+        steps.host.run(1500);
+        View detail = CommonSteps.topFragmentView(steps.host.current());
+        assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: This dashboard has no chart"));
+
+        detail.findViewById(R.id.btn_table).performClick();
+        detail.findViewById(R.id.iv_action_table).performClick();
+        steps.host.run(300);
+        steps.clickText("Download PDF");
+        steps.host.run(1500);
+        assertEquals("You have no right to download PDF", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaldator.m18roster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18mobile.LoginTestBase;
+import com.zaldator.m18mobile.TimePickerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class RosterLeaveDetailTest extends LoginTestBase {
+
+    /**
+     * A cell's detail: the hour-counted leave type "TL", period Nil from 10:00 to 17:00 gives 7 hours; confirm: the
+     * server keeps the leave, the grid shows it, and its detail shows the leave in hours.
+     */
+    @Test
+    public void takesLeaveOnCellAndItsDetailShowsIt() {
+        RosterSteps.openGrid(steps, server.getBaseUrl(), "Kitchen(WG01)");
+        RosterSteps.cell(steps, "Bob Lee", 0).performClick();
+        steps.host.run(1500);
+        RosterSteps.click(steps, steps.host.current().getWindow().getDecorView(), "Time-off Leave(TL)");
+        steps.host.run(1500);
+        Spinner period = ((ComboFieldHorizontal) steps.view(R.id.leave)).spinner;
+        period.performClick();
+        for (int i = 0; i < period.getAdapter().getCount(); i++) {
+            if ("Nil".equals(String.valueOf(period.getAdapter().getItem(i)))) {
+                period.setSelection(i, true);
+            }
+        }
+        steps.host.run(500);
+        pickHour(R.id.dp_start_date, 10);
+        pickHour(R.id.dp_end_date, 17);
+        assertEquals("7.0", ((TextView) steps.view(R.id.total_days)).getText().toString());
+        steps.click(R.id.btn_confirm);
+        steps.host.run(2500);
+
+        List<Object> leaves = server.store().records("rosterLeaves");
+        assertEquals(1, leaves.size());
+        Map<?, ?> leave = (Map<?, ?>) leaves.get(0);
+        assertEquals(102L, ((Number) leave.get("empId")).longValue());
+        assertEquals(7.0, ((Number) leave.get("days")).doubleValue(), 0.001);
+        assertEquals("nil", leave.get("period"));
+        assertEquals("10:00", leave.get("timeFrom"));
+        assertEquals("17:00", leave.get("timeTo"));
+
+        RosterSteps.click(steps, steps.view(R.id.roster_arrange), "Time-off Leave");
+        steps.host.run(1500);
+        String screen = RosterSteps.screen(steps);
+        assertTrue(screen, screen.contains("Applied Hours") && screen.contains("Time-off Leave(TL)")
+                && screen.contains(String.valueOf(leave.get("code"))));
+    }
+
+    /** Opens the time picker of the field and picks this hour (minute 00). */
+    private void pickHour(int fieldId, int hour) {
+        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
+        steps.host.run(300);
+        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
+                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
+        picker.pickerView.wheels[3].setValue(hour);
+        picker.pickerView.wheels[4].setValue(0);
+        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
+        steps.host.run(300);
+    }
+}

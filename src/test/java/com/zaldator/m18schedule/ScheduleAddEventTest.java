@@ -1,0 +1,54 @@
+package com.zaldator.m18schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleAddEventTest extends LoginTestBase {
+
+    /** The add icon: code and description typed, saved; the server keeps it for today and the calendar marks today. */
+    @Test
+    public void addsAnEventAndTheCalendarMarksItsDay() {
+        ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
+        steps.click(R.id.iv_add);
+        steps.host.run(2500);
+
+        RecyclerView fields = (RecyclerView) steps.view(R.id.rv_footer);
+        typeField(fields, 0, "TEAMSYNC");
+        typeField(fields, 1, "Team sync");
+        steps.click(R.id.iv_save);
+        steps.host.run(2000);
+        assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("Saved successfully"));
+
+        List<Object> events = server.store().records("scheduleEvents");
+        Map<?, ?> saved = (Map<?, ?>) events.get(events.size() - 1);
+        assertEquals("TEAMSYNC", saved.get("code"));
+        assertEquals("Team sync", saved.get("desc"));
+        assertEquals(DateUtil.formatNow("yyyy-MM-dd"), saved.get("startDate"));
+        assertEquals(1L, ((Number) ((List<?>) saved.get("attendees")).get(0)).longValue());
+
+        steps.clickText("Confirm");
+        steps.host.run(2500);
+        assertEquals("#1E88E5", String.valueOf(ScheduleSteps.today(steps).getContentDescription()));
+    }
+
+    private void typeField(RecyclerView fields, int row, String text) {
+        ((TextView) fields.getChildAt(row).findViewById(com.zaldator.m18base.R.id.met_content)).setText(text);
+        steps.host.run(300);
+    }
+}

@@ -1,0 +1,211 @@
+/*
+ * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Paths of the m18erptrdg picking list (LSP) and WMS parts, from erp-stub-data-wms.json:
+ * the picking list module settings join erp/moduleSetting (tranType lspMainPick) and the location lookup
+ * "approvedLoc" joins search/search; erp/wms/unscannedItems (picking lists at a location, open/pending ones
+ * only unless all are asked for), erp/tran/recordDetail/{beId} (whether the entity picks by lot),
+ * erp/tran/record (one picking list), erp/wms/locationItems (product bar codes matching the scanned code),
+ * erp/lsp/records (a logistics provider's parcel types) and POST erp/lsp/save (done / pending / clear: the
+ * picking list keeps the sent products and parcels, its status and who scanned it when).
+ */
+package com.zaldator.stub.server;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class WmsRoutes implements Routes {
+
+    private static final String BASE = "jsf/rfws/";
+
+    @Override
+    public void register(Router router, DataStore store) {
+        offerToOtherAreas(store);
+
+        // BarCodeService.queryUnscannedItems: the picking lists at location locId in the entities of beIds
+        // (all when absent); notYetScannedOnly=true leaves out the done ones.
+        router.get(BASE + "erp/wms/unscannedItems", r -> {
+            List<Long> beIds = ids(r.query("beIds"));
+            long locId = number(r.query("locId"));
+            boolean notYetScannedOnly = "true".equalsIgnoreCase(r.query("notYetScannedOnly"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> list : maps(store.records("wmsPickingLists"))) {
+                    if (Json.num(list, "locId", 0L) != locId) {
+                        continue;
+                    }
+                    if (!beIds.isEmpty() && !beIds.contains(Json.num(Json.map(list, "be"), "id", 0L))) {
+                        continue;
+                    }
+                    if (notYetScannedOnly && "done".equals(Json.str(list, "plStatus", ""))) {
+                        continue;
+                    }
+                    out.add(Json.copy(list));
+                }
+            }
+            return Response.data(out);
+        });
+
+        // BarCodeService.queryRecordDetail: the entity's picking setting (lot numbers picked by table or not).
+        router.get(BASE + "erp/tran/recordDetail/{id}", r -> {
+            long beId = number(r.pathParam("id"));
+            synchronized (store) {
+                for (Map<String, Object> s : maps(store.records("wmsModuleSettings"))) {
+                    if (Json.num(s, "beId", 0L) == beId) {
+                        return Response.json(Json.obj("beId", beId, "useLotnoTable", Json.bool(s, "useLotnoTable", false)));
+                    }
+                }
+            }
+            throw ApiError.notFound("No business entity " + beId);
+        });
+
+        // BarCodeService.queryRecordById: one picking list of entity beId, answered as {data: {products: list}}.
+        router.get(BASE + "erp/tran/record", r -> {
+            synchronized (store) {
+                Map<String, Object> list = pickingList(store, number(r.query("beId")), number(r.query("id")));
+                return Response.data(Json.obj("products", Json.copy(list)));
+            }
+        });
+
+        // BarCodeService.searchLocationItems: the bar codes of entity beId equal to the keyword (a bar code
+        // field may hold several codes split by ';').
+        router.get(BASE + "erp/wms/locationItems", r -> {
+            long beId = number(r.query("beId"));
+            String keyword = r.query("keyword") == null ? "" : r.query("keyword");
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> code : maps(store.records("wmsProBarCodes"))) {
+                    if (beId > 0 && Json.num(code, "beId", 0L) != beId) {
+                        continue;
+                    }
+                    for (String one : Json.str(code, "barCode", "").split(";")) {
+                        if (one.equals(keyword)) {
+                            out.add(Json.copy(code));
+                            break;
+                        }
+                    }
+                }
+            }
+            return Response.data(out);
+        });
+
+        // BarCodeService.queryLspRecords: the parcel types of logistics provider lspId in entity beId.
+        router.get(BASE + "erp/lsp/records", r -> {
+            long beId = number(r.query("beId"));
+            long lspId = number(r.query("lspId"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> parcel : maps(store.records("wmsLspParcels"))) {
+                    if ((beId <= 0 || Json.num(parcel, "beId", 0L) == beId) && (lspId <= 0 || Json.num(parcel, "lspId", 0L) == lspId)) {
+                        out.add(Json.copy(parcel));
+                    }
+                }
+            }
+            return Response.data(out);
+        });
+
+        // BarCodeService.saveTransaction: action done or pending keeps the sent products and parcels (JSON
+        // texts) with that status; clear sets every product back to nothing scanned and the list to open.
+        router.post(BASE + "erp/lsp/save", r -> {
+            String action = r.param("action");
+            synchronized (store) {
+                Map<String, Object> list = pickingList(store, number(r.param("beId")), number(r.param("id")));
+                if (Json.num(Json.map(list, "lsp"), "id", 0L) != number(r.param("lspId"))) {
+                    throw ApiError.badRequest("lsp_wrong_provider", "The logistics provider does not match the picking list");
+                }
+                if ("clear".equals(action)) {
+                    for (Map<String, Object> product : maps(Json.list(list, "products"))) {
+                        product.put("scanned", 0);
+                        product.put("finalQty", 0);
+                        product.put("adjQty", 0);
+                        product.put("lotNos", new ArrayList<>());
+                    }
+                    list.put("plStatus", "open");
+                } else if ("done".equals(action) || "pending".equals(action)) {
+                    Object products = Json.parse(r.param("products"));
+                    Object parcels = Json.parse(r.param("parcels"));
+                    if (!(products instanceof List)) {
+                        throw ApiError.badRequest("lsp_no_products", "No products to save");
+                    }
+                    list.put("products", products);
+                    list.put("parcels", parcels instanceof List ? parcels : new ArrayList<>());
+                    // The app sends a parcel type by id only; the list keeps its code and description too.
+                    for (Map<String, Object> parcel : maps(Json.list(list, "parcels"))) {
+                        Map<String, Object> type = Json.map(parcel, "parcel");
+                        for (Map<String, Object> known : maps(store.records("wmsLspParcels"))) {
+                            if (type != null && Json.num(known, "id", 0L) == Json.num(type, "id", -1L)) {
+                                type.put("code", known.get("code"));
+                                type.put("desc", known.get("desc"));
+                            }
+                        }
+                    }
+                    list.put("plStatus", action);
+                } else {
+                    throw ApiError.badRequest("lsp_bad_action", "Unknown action " + action);
+                }
+                DataStore.User user = store.userById(r.uid());
+                if (user != null) {
+                    list.put("scanBy", Json.obj("id", r.uid(), "code", user.code, "desc", user.code, "avatar", ""));
+                }
+                list.put("lastScanDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT)));
+                return Response.json(Json.obj("success", true, "data", Json.copy(list)));
+            }
+        });
+    }
+
+    /** The picking list settings join erp/moduleSetting, the location lookup joins search/search. */
+    @SuppressWarnings("unchecked")
+    private static void offerToOtherAreas(DataStore store) {
+        synchronized (store) {
+            store.records("erpcoreModuleSettings").addAll(store.records("wmsModuleSettings"));
+            Object current = store.setting("searchTables");
+            Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new LinkedHashMap<>();
+            for (Map<String, Object> table : maps(store.records("wmsLookupTables"))) {
+                tables.put(String.valueOf(table.get("stSearch")), table);
+            }
+            store.setSetting("searchTables", tables);
+        }
+    }
+
+    private static Map<String, Object> pickingList(DataStore store, long beId, long id) {
+        for (Map<String, Object> list : maps(store.records("wmsPickingLists"))) {
+            if (Json.num(list, "id", 0L) == id && (beId <= 0 || Json.num(Json.map(list, "be"), "id", 0L) == beId)) {
+                return list;
+            }
+        }
+        throw ApiError.notFound("No picking list " + id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> maps(List<Object> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (list != null) {
+            for (Object o : list) {
+                out.add((Map<String, Object>) o);
+            }
+        }
+        return out;
+    }
+
+    private static List<Long> ids(String text) {
+        List<Long> out = new ArrayList<>();
+        if (text != null && !text.isEmpty()) {
+            for (String id : text.split(",")) {
+                out.add(number(id));
+            }
+        }
+        return out;
+    }
+
+    private static long number(String text) {
+        try {
+            return text == null || text.isEmpty() ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            throw ApiError.badRequest("wms_bad_number", "Not a number: " + text);
+        }
+    }
+}
