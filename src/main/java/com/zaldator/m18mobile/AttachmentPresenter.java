@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import java.io.File;
  * Holds one attachment, which is restored from saved state under key "Attachment" and stays null
  * until then.
  */
-public class AttachmentPresenter implements StatefulPresenter {
+public class AttachmentPresenter implements AttachDetailPresenter {
 
     public AttachmentView4 view;
     public Attachment attachment;
@@ -67,7 +69,7 @@ public class AttachmentPresenter implements StatefulPresenter {
     @SuppressLint("checkResult")
     public void download(String password) {
         // If a file with this name already exists, it is opened without downloading again.
-        if (!FileOpenUtils.isShareFileExists(view.getContext(), getFileName())) {
+        if (!FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
             // Needs a non-null attachment. The last argument is true when the package name
             // contains "m18".
             Repository
@@ -77,41 +79,41 @@ public class AttachmentPresenter implements StatefulPresenter {
                             attachment.getRecordCode(),
                             attachment.getId(),
                             password,
-                            0L,
+                            null,
                             view.getContext().getPackageName().contains("m18"))
                     .map(this::getDownloadFile)
-                    .schedule(view.getSchedulerProvider().ui())
-                    .schedule(SchedulerProvider.io())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
                     .doOnSubscribe(this::showProgress)
-                    .doOnSuccess(this::onDownloadComplete)
+                    .doOnNext(this::onDownloadComplete)
                     .doOnError(this::onDownloadError)
                     .doFinally(view::hideLoading)
                     .subscribe(this::onDownloadFinished,
                             new ErrorConsumer() {
                                 @Override
-                                public void accept(Throwable throwable) {
+                                public void onError(Throwable throwable) {
                                     // On failure the view shows the message and is marked as not
                                     // downloading.
-                                    view.showError(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                     view.setDownloading(false);
                                 }
                             });
 
         } else {
-            File file = FileOpenUtils.getDownloadFile(view.getContext(), getFileName());
+            File file = FileOpenUtil.getDownloadFile(view.getContext(), getFileName());
             openFile(file);
         }
 
     }
 
     private File getDownloadFile(ResponseBody body) throws Exception {
-        return FileSaver.saveStreamToFile(view.getContext(),
+        return FileSaver.save(view.getContext(),
                 body.byteStream(),
                 getFileName());
     }
 
     private void showProgress(Disposable disposable) throws Exception {
-        view.showLoading(view.getString(com.zaldator.m18leaveessp.R.string.m18base_downloading), disposable);
+        view.showLoadingText(view.getString(com.zaldator.m18leaveessp.R.string.m18base_downloading), disposable);
     }
 
     private void onDownloadComplete(File file) throws Exception {
@@ -134,36 +136,36 @@ public class AttachmentPresenter implements StatefulPresenter {
         if (file != null &&
                 file.exists() &&
                 !file.isDirectory())
-            FileOpenUtils.openFileByTypeWithName(view.getContext(), file, getDisplayName(), getFileName());
+            FileOpenUtil.openFile(view.getContext(), file);
     }
 
     @Override
     public void openAttachment() {
         // Sharing needs the local file; otherwise the user is asked to download first.
-        if(FileOpenUtils.isShareFileExists(view.getContext(), getFileName())) {
-            FileOpenUtils.copyFileToShare(view.getContext(), getFileName(), getDisplayName());
-            FileOpenUtils.shareFile(view.getContext(), FileOpenUtils.getShareFile(view.getContext(), getDisplayName()));
+        if(FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
+            FileOpenUtil.copyFileToShare(view.getContext(), getFileName(), getDisplayName());
+            FileOpenUtil.shareFile(view.getContext(), FileOpenUtil.getShareFile(view.getContext(), getDisplayName()));
         } else
-            view.showMessage(com.zaldator.m18leaveessp.R.string.m18leaveessp_message_download_first);
+            view.showSnackBarRes(com.zaldator.m18leaveessp.R.string.m18leaveessp_message_download_first);
     }
 
     @Override
     public void openOrDownload() {
        // Missing file: ask for a password when one is required, otherwise download with an empty
        // password. An existing file opens directly.
-       if (!FileOpenUtils.isShareFileExists(view.getContext(), getFileName()))
+       if (!FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists())
             if (requiresPassword())
                 view.showPasswordInput();
             else
                 download("");
         else {
-            File file = FileOpenUtils.getDownloadFile(view.getContext(), getFileName());
+            File file = FileOpenUtil.getDownloadFile(view.getContext(), getFileName());
             openFile(file);
         }
     }
 
     @Override
     public boolean isDownloaded() {
-        return FileOpenUtils.isShareFileExists(view.getContext(), getFileName());
+        return FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists();
     }
 }

@@ -528,7 +528,7 @@ public class BarCodeService extends BaseService {
             paramsMap.put("tranType", enquiryCode);
         }
         // "param" is always sent. With no enquiryCode it holds the JSON of an empty map, "{}".
-        params.put("param", JSON.toJSONString(paramsMap));
+        params.put("param", HttpUtils.encodeUrl(JSON.toJSONString(paramsMap)));
         params.put("keyword", HttpUtils.encodeUrl(query != null && query.isEmpty() ? "" : query));
         return getInstance().getDefaultService().searchLocationItems(params)
                 .flatMap(LongRequestClient::checkLongRequest)
@@ -1399,8 +1399,8 @@ public class BarCodeService extends BaseService {
         params.put("lspId", orderBeId);
         // For "clear", only beId, action, id and lspId are sent.
         if (!"clear".equals(action)) {
-            params.put("parcels", items);
-            params.put("products", parcels);
+            params.put("parcels", HttpUtils.encodeUrl(items));
+            params.put("products", HttpUtils.encodeUrl(parcels));
         }
         return getInstance().getDefaultService().saveTransaction(params)
                 .flatMap(LongRequestClient::checkLongRequest)

@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public class LeaveAppCalculator {
      * Footers are always reset to an empty list first, so missing or unparsable dates leave no
      * footers and skip the summary update.
      */
-    public static void buildFooters(@NonNull LeaveCalendarStore store, @NonNull LeaveApp app) {
+    public static void buildFooters(@NonNull LeaveAppModuleConfig store, @NonNull LeaveApp app) {
         LeaveAppMain orm = app.getOrderMain();
 
         app.setOrderFooter(new ArrayList<>());
@@ -47,7 +48,7 @@ public class LeaveAppCalculator {
      * Adds one footer per day from `from` to `to`, both included. Excluded days are skipped.
      * `from` is advanced in place and ends one day past `to`.
      */
-    public static void fillFooters(@NonNull LeaveCalendarStore store, @NonNull LeaveApp app,
+    public static void fillFooters(@NonNull LeaveAppModuleConfig store, @NonNull LeaveApp app,
             Calendar from, Calendar to) {
         LeaveAppMain orm = app.getOrderMain();
 
@@ -80,7 +81,7 @@ public class LeaveAppCalculator {
      * Appends without checking whether the date is already present. An excluded date adds nothing,
      * but the summary is still recomputed.
      */
-    public static void addDayFooter(@NonNull LeaveCalendarStore store, @NonNull LeaveApp app, @NonNull Calendar date) {
+    public static void addDayFooter(@NonNull LeaveAppModuleConfig store, @NonNull LeaveApp app, @NonNull Calendar date) {
         LeaveAppMain orm = app.getOrderMain();
 
         if (orm != null) {
@@ -101,7 +102,7 @@ public class LeaveAppCalculator {
      * `lt` must be non-null. Exclusion settings and leave type must be on the main record before
      * the footers are rebuilt, because `createFooter` reads them.
      */
-    public static void applyLeaveType(@NonNull LeaveCalendarStore store, @NonNull LeaveApp app, LeaveType lt) {
+    public static void applyLeaveType(@NonNull LeaveAppModuleConfig store, @NonNull LeaveApp app, LeaveType lt) {
         HolidayExc exc = LeaveUtils.buildHolidayExc(store.getEmployeeLeaveInfo(), lt);
 
         if (app.getOrderMain() == null) {
@@ -230,7 +231,7 @@ public class LeaveAppCalculator {
      * Returns null for an excluded day. A "hdl" setting on Saturday, Sunday, a holiday or a rest
      * day gives a half ("am") day. The first matching check wins.
      */
-    public static LeaveAppFooter createFooter(@NonNull LeaveCalendarStore store, @NonNull LeaveAppMain orm, @NonNull Calendar day) {
+    public static LeaveAppFooter createFooter(@NonNull LeaveAppModuleConfig store, @NonNull LeaveAppMain orm, @NonNull Calendar day) {
         if (isExcludedDay(store, orm, day)) {
             return null;
         }
@@ -320,7 +321,7 @@ public class LeaveAppCalculator {
      * `app` must already have a main record and a footer list. Each filing date must parse as
      * "yyyy-MM-dd".
      */
-    public static LeaveApp removeExcludedFooters(LeaveCalendarStore store, LeaveApp app) {
+    public static LeaveApp removeExcludedFooters(LeaveAppModuleConfig store, LeaveApp app) {
         LeaveAppMain orderMain = app.getOrderMain();
         List<LeaveAppFooter> orderFooters = app.getOrderFooter();
         List<LeaveAppFooter> temp = new ArrayList<>();
@@ -384,7 +385,7 @@ public class LeaveAppCalculator {
         }
     }
 
-    public static boolean isExcludedDay(@NonNull LeaveCalendarStore store, @NonNull LeaveAppMain orm, Calendar day) {
+    public static boolean isExcludedDay(@NonNull LeaveAppModuleConfig store, @NonNull LeaveAppMain orm, Calendar day) {
         if (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && !TextUtils.isEmpty(orm.getExSat()) && orm.getExSat().equals("exc")) {
             return true;
         }
@@ -408,7 +409,7 @@ public class LeaveAppCalculator {
     /**
      * The holiday type picks which list to search. An empty or unrecognised type never matches.
      */
-    public static boolean isInHolidayList(@NonNull LeaveCalendarStore store, @NonNull LeaveAppMain orm, CalendarDay date) {
+    public static boolean isInHolidayList(@NonNull LeaveAppModuleConfig store, @NonNull LeaveAppMain orm, CalendarDay date) {
         List<CalendarDay> list = null;
         if (!TextUtils.isEmpty(orm.getExHoldType())) {
             switch (orm.getExHoldType()) {
@@ -438,7 +439,7 @@ public class LeaveAppCalculator {
         return false;
     }
 
-    public static boolean isRestDay(@NonNull LeaveCalendarStore store, CalendarDay date) {
+    public static boolean isRestDay(@NonNull LeaveAppModuleConfig store, CalendarDay date) {
         List<CalendarDay> list = store.getRestDays();
 
         if (list != null) {
@@ -528,7 +529,7 @@ public class LeaveAppCalculator {
     }
 
     public static String formatDays(double days) {
-        return AmountFormatter.formatDecimal(days, 4);
+        return FormatUtils.formatDecimal(days, 4);
     }
 
     /**

@@ -1,5 +1,10 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -110,7 +115,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             // This is a plain string comparison, so it orders correctly only for fixed-width,
             // zero-padded date and time text. Equal start and end is rejected as well.
             if (start.compareTo(end) >= 0) {
-                view.showMessageRes(R.string.m18leaveessp_error_start_date_late_than_end_date);
+                view.showToastRes(R.string.m18leaveessp_error_start_date_late_than_end_date);
                 return false;
             }
         }
@@ -133,8 +138,8 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
         return period.equals("nil");
     }
 
-    public final LeaveCalendarStore getDataService() {
-        return view.getSharedModel(LeaveCalendarStore.class);
+    public final LeaveAppModuleConfig getDataService() {
+        return view.getActivityConfig(LeaveAppModuleConfig.class);
     }
 
     public final List<LeaveAppFooter> getFooterList() {
@@ -210,11 +215,11 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
 
     @Override
     public void showLeaveTypePicker() {
-        ItemPickerDialog dialog = new ItemPickerDialog(
-                ResourceHelper.getString(R.string.m18leaveessp_leave_type)
+        LeaveTypeSelector dialog = new LeaveTypeSelector(
+                ResourceHelper.getString2(R.string.m18leaveessp_leave_type)
         );
         dialog.setEntitleTypeId(getLeaveAppMain().getEntitleTypeId());
-        view.showDialog(dialog);
+        view.handleRequest(dialog);
     }
 
     @Override
@@ -231,7 +236,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
         footer.setLeaveTypeDesc(leaveType.getDesc());
         footer.setLeaveTypeStDesc(leaveType.getStDesc());
         this.leaveType = leaveType;
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override
@@ -264,7 +269,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             footer.setEndDate(endDate);
             recalculateDays();
         }
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override
@@ -310,7 +315,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
         }
         // The order summary is recomputed after every save so totals include this line.
         LeaveAppCalculator.updateOrderSummary(leaveApp);
-        view.closePage();
+        view.onConfirmSuccess();
     }
 
     @Override
@@ -319,7 +324,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             footer.setStartDate(startDate);
             recalculateDays();
         }
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override
@@ -328,7 +333,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             footer.setEndTime(endTime);
             recalculateDays();
         }
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override
@@ -349,7 +354,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             footer.setStartTime(startTime);
             recalculateDays();
         }
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override
@@ -369,7 +374,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
         // period.
         LeaveAppCalculator.applyPeriod(getDataService().getEmployeeLeaveInfo(), period, footer);
         recalculateDays();
-        view.refreshView();
+        view.refreshFields();
     }
 
     @Override

@@ -13,4 +13,6 @@ public interface LeaveAppHeaderView extends LeaveBaseView {
     void showLoading();
 
     void showToastText(String message);
+
+    String getString(int resId, Object... formatArgs);
 }

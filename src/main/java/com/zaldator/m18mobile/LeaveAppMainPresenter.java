@@ -1,5 +1,10 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,13 +37,13 @@ import java.util.List;
  */
 public class LeaveAppMainPresenter implements DocumentFieldView {
 
-    public LeaveAppMainView view;
+    public LeaveAppHeaderView view;
     public @NonNull
     LeaveApp leaveApp;
     public @NonNull
     LeaveAppMain leaveAppMain;
 
-    public LeaveAppMainPresenter(LeaveAppMainView view, @NonNull LeaveApp leaveApp, @NonNull LeaveAppMain leaveAppMain) {
+    public LeaveAppMainPresenter(LeaveAppHeaderView view, @NonNull LeaveApp leaveApp, @NonNull LeaveAppMain leaveAppMain) {
         this.view = view;
         this.leaveApp = leaveApp;
         this.leaveAppMain = leaveAppMain;
@@ -125,14 +130,14 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
                 TextUtils.isEmpty(getId()) ||
                 (isDateRangeEditable() && TextUtils.isEmpty(getName()))
         ) {
-            view.showMessageRes(R.string.m18leaveessp_error_field_empty);
+            view.showToastRes(R.string.m18leaveessp_error_field_empty);
             return false;
         }
         return true;
     }
 
-    public final LeaveCalendarStore getDataService() {
-        return view.getSharedModel(LeaveCalendarStore.class);
+    public final LeaveAppModuleConfig getDataService() {
+        return view.getActivityConfig(LeaveAppModuleConfig.class);
     }
 
     @Override
@@ -166,14 +171,14 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         // An empty value clears dateFrom with no checks.
         if(TextUtils.isEmpty(dateFrom)) {
             leaveAppMain.setDateFrom(dateFrom);
-            view.refreshFields();
+            view.hideLoading4();
             return;
         }
         // yyyy-MM-dd strings compare in date order. A rejected value is not stored, and
         // refreshFields redisplays the previous one.
         if(!TextUtils.isEmpty(dateTo) && dateFrom.compareTo(dateTo) > 0) {
-            view.showMessageRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
-            view.refreshFields();
+            view.showToastRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
+            view.hideLoading4();
             return;
         }
         if(!TextUtils.isEmpty(dateTo) && this.isMoreThanThreeYears(dateFrom,dateTo)) {
@@ -184,8 +189,8 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
             sb.append(assigningYear);
             sb.append(dateTo.substring(4));
             final String fromDate = sb.toString();
-            this.view.showMessage(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { fromDate, dateTo }));
-            this.view.refreshFields();
+            this.view.showToastText(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { fromDate, dateTo }));
+            this.view.hideLoading4();
             return;
         }
         // dateFrom is stored before the HKML calculations because they are given leaveAppMain.
@@ -198,7 +203,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
                 LeaveAppCalculator.computeDateTo(hkmlSetup, leaveAppMain);
             }
         }
-        view.refreshFields();
+        view.hideLoading4();
     }
 
     @Override
@@ -232,19 +237,19 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         // Nothing is loaded or saved when validateInputs fails.
         if (validateInputs()) {
             loadHolidays()
-                    .O(this::saveLeaveApp)
-                    .l(view.getLifecycleProvider().e())
-                    .l(RxSchedulers.ioToMain())
-                    .C(this::showProgress)
-                    .B(this::hideProgress)
-                    .z(this::handleError)
-                    .x(view::hideLoading)
-                    .Z(this::onSaved, new ErrorConsumer(){
+                    .map(this::saveLeaveApp)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain())
+                    .doOnSubscribe(this::showProgress)
+                    .doOnNext(this::hideProgress)
+                    .doOnError(this::handleError)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::onSaved, new ErrorConsumer(){
 
                         @Override
                         public void onError(Throwable e) {
                             // Errors reaching this consumer are shown as their message text.
-                            LeaveAppMainPresenter.this.view.showMessage(e.getMessage());
+                            LeaveAppMainPresenter.this.view.showToastText(e.getMessage());
                         }
                     });
         }
@@ -259,13 +264,13 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         // The expected confinement date must lie between dateFrom and dateTo, each bound checked
         // only when set. An out-of-range value keeps the old one.
         if (!TextUtils.isEmpty(leaveAppMain.getDateFrom()) && expConfineDate.compareTo(leaveAppMain.getDateFrom()) < 0) {
-            view.showMessageRes(R.string.m18leaveessp_error_exp_date_of_confine_early);
+            view.showToastRes(R.string.m18leaveessp_error_exp_date_of_confine_early);
         } else if (!TextUtils.isEmpty(leaveAppMain.getDateTo()) && expConfineDate.compareTo(leaveAppMain.getDateTo()) > 0) {
-            view.showMessageRes(R.string.m18leaveessp_error_exp_date_of_confine_late);
+            view.showToastRes(R.string.m18leaveessp_error_exp_date_of_confine_late);
         } else {
             leaveAppMain.setExpConfineDate(expConfineDate);
         }
-        view.refreshFields();
+        view.hideLoading4();
     }
 
     @Override
@@ -306,12 +311,12 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         String dateFrom = getType();
         if(TextUtils.isEmpty(dateTo)) {
             leaveAppMain.setDateTo(dateTo);
-            view.refreshFields();
+            view.hideLoading4();
             return;
         }
         if(!TextUtils.isEmpty(dateFrom) && dateFrom.compareTo(dateTo) > 0) {
-            view.showMessageRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
-            view.refreshFields();
+            view.showToastRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
+            view.hideLoading4();
             return;
         }
         // An empty dateFrom makes isMoreThanThreeYears return false, so only complete ranges are
@@ -324,8 +329,8 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
             sb.append(assigningYear);
             sb.append(dateFrom.substring(4));
             final String maxToDate = sb.toString();
-            this.view.showMessage(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { dateFrom, maxToDate }));
-            this.view.refreshFields();
+            this.view.showToastText(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { dateFrom, maxToDate }));
+            this.view.hideLoading4();
             return;
         }
 
@@ -339,30 +344,30 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
             }
             LeaveAppCalculator.computeExpConfineDate(hkmlSetup, leaveAppMain);
         }
-        view.refreshFields();
+        view.hideLoading4();
     }
 
     // A missing calendar maps to "1900-01-01"; that placeholder date itself maps to an empty string.
     public final String formatDate(Calendar calendar) {
         if (calendar == null) return "1900-01-01";
-        String value = DateTimeUtils.formatCalendar(calendar, "yyyy-MM-dd");
+        String value = DateUtil.formatCalendar(calendar, "yyyy-MM-dd");
         return value.equals("1900-01-01") ? "" : value;
     }
 
     // Reloads calendar data only when the leave dates fall outside the range already loaded.
-    public ho3<Boolean> loadHolidays() {
+    public Observable<Boolean> loadHolidays() {
         CalendarRange dataRange = getDataService().getCalendarRange();
         Calendar dataStart = dataRange.getRangeFrom().e();
         Calendar dataEnd = dataRange.getRangeTo().e();
 
-        Calendar startDate = DateTimeUtils.parseCalendar(
+        Calendar startDate = DateUtil.parseCalendar(
                 leaveAppMain.getDateFrom(), "yyyy-MM-dd");
-        Calendar endDate = DateTimeUtils.parseCalendar(
+        Calendar endDate = DateUtil.parseCalendar(
                 leaveAppMain.getDateTo(), "yyyy-MM-dd");
 
         // A reload happens only when either leave date lies outside the range already loaded.
         if (startDate.before(dataStart) || endDate.after(dataEnd)) {
-            CalendarRange availableRange = getDataService().getCalendarRangeOf(startDate);
+            CalendarRange availableRange = getDataService().buildCalendarRange(startDate);
             Calendar rangeStart = availableRange.getRangeFrom().e();
             Calendar rangeEnd = availableRange.getRangeTo().e();
             // The fetch starts at the start of the range containing startDate. It ends at endDate
@@ -375,36 +380,36 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
             }
             return fetchHolidays(rangeStart, endDate);
         } else {
-            return ho3.N(true);
+            return Observable.just(true);
         }
     }
 
     @SuppressLint("checkResult")
-    public final ho3<Boolean> fetchHolidays(@NonNull Calendar startDate, @NonNull Calendar endDate) {
+    public final Observable<Boolean> fetchHolidays(@NonNull Calendar startDate, @NonNull Calendar endDate) {
         String start = formatDate(startDate);
         String end = formatDate(endDate);
         // Each response is stored by its own handler. combineResults ignores the four values.
-        return ho3.f(
-                MobileApiService
+        return Observable.combineLatest(
+                ApiFacade
                         .fetchHoldRecords(start, end, "empHldInfo")
-                        .l(view.getLifecycleProvider().e())
-                        .l(RxSchedulers.ioToMain())
-                        .O(this::setEmpHolidays),
-                MobileApiService
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::setEmpHolidays),
+                ApiFacade
                         .fetchHoldRecords(start, end, "roster")
-                        .l(view.getLifecycleProvider().e())
-                        .l(RxSchedulers.ioToMain())
-                        .O(this::setRosterDates),
-                MobileApiService
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::setRosterDates),
+                ApiFacade
                         .fetchHoldRecords(start, end, "pubHldCal")
-                        .l(view.getLifecycleProvider().e())
-                        .l(RxSchedulers.ioToMain())
-                        .O(this::setPublicHolidays),
-                MobileApiService
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::setPublicHolidays),
+                ApiFacade
                         .fetchByDateRange(start, end)
-                        .l(view.getLifecycleProvider().e())
-                        .l(RxSchedulers.ioToMain())
-                        .O(this::setDayRanges),
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::setDayRanges),
                 LeaveAppMainPresenter::combineResults
         );
     }
@@ -417,7 +422,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         if (!TextUtils.isEmpty(holidayList)) {
             String[] holidays = holidayList.split(",");
             for (String holiday : holidays) {
-                list.add(CalendarDay.d(DateTimeUtils.parseDate(holiday, "yyyy-MM-dd")));
+                list.add(CalendarDay.d(DateUtil.parseDate(holiday, "yyyy-MM-dd")));
             }
         }
         getDataService().setEmployeeHolidays(list);
@@ -430,7 +435,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         if (!TextUtils.isEmpty(holidayList)) {
             String[] holidays = holidayList.split(",");
             for (String holiday : holidays) {
-                list.add(CalendarDay.d(DateTimeUtils.parseDate(holiday, "yyyy-MM-dd")));
+                list.add(CalendarDay.d(DateUtil.parseDate(holiday, "yyyy-MM-dd")));
             }
         }
         getDataService().setRosterHolidays(list);
@@ -443,10 +448,10 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         if (!TextUtils.isEmpty(holidayList)) {
             String[] holidays = holidayList.split(",");
             for (String holiday : holidays) {
-                list.add(CalendarDay.d(DateTimeUtils.parseDate(holiday, "yyyy-MM-dd")));
+                list.add(CalendarDay.d(DateUtil.parseDate(holiday, "yyyy-MM-dd")));
             }
         }
-        getDataService().setPublicHolidayList(list);
+        getDataService().setPublicHolidays(list);
         return true;
     }
 
@@ -454,7 +459,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         // Each element of the "data" array is bound to a DayRangeDetail.
         JSONArray list = object.getJSONArray("data");
         List<DayRangeDetail> dayRangeDetails = JSON.parseArray(list.toJSONString(), DayRangeDetail.class);
-        getDataService().setDayRangeDetails(dayRangeDetails);
+        getDataService().initDayMaps(dayRangeDetails);
         return true;
     }
 
@@ -470,7 +475,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
         return true;
     }
 
-    private void showProgress(et0 disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -483,7 +488,7 @@ public class LeaveAppMainPresenter implements DocumentFieldView {
     }
 
     private void onSaved(Boolean flag) throws Exception {
-        view.closePage();
+        view.showLoading4();
     }
 
 }

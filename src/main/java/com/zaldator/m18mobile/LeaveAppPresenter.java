@@ -1,5 +1,9 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -169,7 +173,7 @@ public class LeaveAppPresenter implements LeaveAppContract {
 
   @Override
   public boolean hasEntitleUom() {
-    return TextUtil.hasValue(getLeaveAppMain().getEntitleTypeUom());
+    return TextUtil.isHourUnit(getLeaveAppMain().getEntitleTypeUom());
   }
 
   @Override
@@ -196,9 +200,9 @@ public class LeaveAppPresenter implements LeaveAppContract {
 
   @Override
   public boolean checkAllowAttach() {
-    // Posts the same flag as an AttachCountEvent before returning it, so listeners see it every
+    // Posts the same flag as an LeaveAttachSaveEvent before returning it, so listeners see it every
     // time this is queried. Any non-zero value allows attachments.
-    l51.d().l(new AttachCountEvent(getLeaveAppMain().getAllowAttach() != 0));
+    EventBus.getDefault().post(new LeaveAttachSaveEvent(getLeaveAppMain().getAllowAttach() != 0));
     return getLeaveAppMain().getAllowAttach() != 0;
   }
 
@@ -279,7 +283,7 @@ public class LeaveAppPresenter implements LeaveAppContract {
   @Override
   public boolean canCallBackLeave() {
     // Call-back needs "I" status, the footer permission and the global switch in LeaveUtils.
-    return (getLeaveAppMain().getStatus().equals("I") && footer.isAllowCallBackLeave() && LeaveUtils.isCallBackLeaveEnabled());
+    return (getLeaveAppMain().getStatus().equals("I") && footer.isAllowCallBackLeave() && LeaveUtils.isLeaveEsspVersionOk());
   }
 
   @Override
@@ -301,19 +305,19 @@ public class LeaveAppPresenter implements LeaveAppContract {
     // Loading is shown before the request. Hiding is wired to the next value, the error and the
     // completion paths, so no outcome leaves it on screen.
     view.showLoading();
-    MobileApiService.saveLeaveAppAttachments(leaveAppId, attachments)
-        .O(this::handleUploadResult)
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .C(this::showUploading)
-        .B(this::hideLoadingOnNext)
-        .z(this::hideLoadingOnError)
-        .x(view::hideLoading)
-        .Z(this::onSaveSuccess, new ErrorConsumer() {
+    ApiFacade.uploadAttachList(leaveAppId, attachments)
+        .map(this::handleUploadResult)
+        .compose(view.createPresenter().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .doOnSubscribe(this::showUploading)
+        .doOnNext(this::hideLoadingOnNext)
+        .doOnError(this::hideLoadingOnError)
+        .doFinally(view::hideLoading)
+        .subscribe(this::onSaveSuccess, new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(LeaveAppPresenter.this).showMessage(err.getMessage());
+            getView(LeaveAppPresenter.this).showToastText(err.getMessage());
           }
         });
   }
@@ -322,15 +326,15 @@ public class LeaveAppPresenter implements LeaveAppContract {
     // A positive count means the upload succeeded. Zero or less is not raised as an error: false
     // still reaches onSaveSuccess, which ignores the flag.
     if (result > 0L) {
-      view.showMessage(view.getString(R.string.m18leaveessp_messagee_attachment_upload_success));
+      view.showToastText(view.getString(R.string.m18leaveessp_messagee_attachment_upload_success));
       return true;
     }
-    view.showMessage(view.getString(R.string.m18leaveessp_messagee_attachment_upload_failed));
+    view.showToastText(view.getString(R.string.m18leaveessp_messagee_attachment_upload_failed));
     return false;
   }
 
-  private void showUploading(et0 disposable) throws Exception {
-    view.showProgressMessage(view.getString(R.string.m18base_uploading));
+  private void showUploading(Disposable disposable) throws Exception {
+    view.showLoadingMessage(view.getString(R.string.m18base_uploading));
   }
 
   private void hideLoadingOnNext(Boolean result) throws Exception {
@@ -351,23 +355,23 @@ public class LeaveAppPresenter implements LeaveAppContract {
   public void cancelLeave() {
     // Cancels only this presenter's footer row, identified by its id together with the application
     // id.
-    MobileApiService.cancelLeaveApp(getLeaveAppMain().getLeaveAppId(), footer.getFooterId())
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .C(this::hideLoadingOnCancelStart)
-        .B(this::onCancelSuccess)
-        .z(this::onCancelError)
-        .x(view::hideLoading)
-        .Z(this::onCancelDone, new ErrorConsumer() {
+    ApiFacade.checkLeaveAppFooter(getLeaveAppMain().getLeaveAppId(), footer.getFooterId())
+        .compose(view.createPresenter().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .doOnSubscribe(this::hideLoadingOnCancelStart)
+        .doOnNext(this::onCancelSuccess)
+        .doOnError(this::onCancelError)
+        .doFinally(view::hideLoading)
+        .subscribe(this::onCancelDone, new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(LeaveAppPresenter.this).showMessage(err.getMessage());
+            getView(LeaveAppPresenter.this).showToastText(err.getMessage());
           }
         });
   }
 
-  private void hideLoadingOnCancelStart(et0 disposable) throws Exception {
+  private void hideLoadingOnCancelStart(Disposable disposable) throws Exception {
     view.showLoading();
   }
 
@@ -386,23 +390,23 @@ public class LeaveAppPresenter implements LeaveAppContract {
   @SuppressLint("CheckResult")
   @Override
   public void withdrawLeaveApp() {
-    MobileApiService.withdrawLeaveApp(getLeaveAppMain().getLeaveAppId())
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .C(this::showApproveLoading)
-        .B(this::onApproveSuccess)
-        .z(this::onApproveError)
-        .x(view::hideLoading)
-        .Z(this::onWithdrawSuccess, new ErrorConsumer() {
+    ApiFacade.checkLeaveStatus(getLeaveAppMain().getLeaveAppId())
+        .compose(view.createPresenter().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .doOnSubscribe(this::showApproveLoading)
+        .doOnNext(this::onApproveSuccess)
+        .doOnError(this::onApproveError)
+        .doFinally(view::hideLoading)
+        .subscribe(this::onWithdrawSuccess, new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(LeaveAppPresenter.this).showMessage(err.getMessage());
+            getView(LeaveAppPresenter.this).showToastText(err.getMessage());
           }
         });
   }
 
-  private void showApproveLoading(et0 disposable) throws Exception {
+  private void showApproveLoading(Disposable disposable) throws Exception {
     view.showLoading();
   }
 
@@ -443,27 +447,27 @@ public class LeaveAppPresenter implements LeaveAppContract {
     // A failed criteria request is replaced with an empty JSON object, so the upload goes ahead
     // without the size and type checks. The flag is true when the app's package name contains
     // "m18".
-    WebApi.getAttachCriteria(WebApi.AttachModule.M18AttachModuleLeaveApp, "leaveapp", view.getContext().getPackageName().contains("m18"))
-        .T(LeaveAppPresenter::emptyJsonOnError)
-        .O(it -> checkAttachmentRule(attachment, it))
-        .F(it -> buildUploadObservable(attachment, fromCamera, it))
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .C(this::showUploadingProgress)
-        .B(this::hideLoadingOnUploadId)
-        .z(this::onUploadError)
-        .x(view::hideLoading)
-        .Z(it -> onUploadComplete(attachment, it), new ErrorConsumer() {
+    HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleLeaveApp, "leaveapp", view.getContext().getPackageName().contains("m18"))
+        .onErrorReturn(LeaveAppPresenter::emptyJsonOnError)
+        .map(it -> checkAttachmentRule(attachment, it))
+        .flatMap(it -> buildUploadObservable(attachment, fromCamera, it))
+        .compose(view.createPresenter().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .doOnSubscribe(this::showUploadingProgress)
+        .doOnNext(this::hideLoadingOnUploadId)
+        .doOnError(this::onUploadError)
+        .doFinally(view::hideLoading)
+        .subscribe(it -> onUploadComplete(attachment, it), new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(LeaveAppPresenter.this).showMessage(err.getMessage());
+            getView(LeaveAppPresenter.this).showToastText(err.getMessage());
           }
         });
   }
 
-  private void showUploadingProgress(et0 disposable) throws Exception {
-    view.showProgressMessage(view.getString(R.string.m18base_uploading));
+  private void showUploadingProgress(Disposable disposable) throws Exception {
+    view.showLoadingMessage(view.getString(R.string.m18base_uploading));
   }
 
   private void hideLoadingOnUploadId(Long fileId) throws Exception {
@@ -493,15 +497,15 @@ public class LeaveAppPresenter implements LeaveAppContract {
       return true;
     }
     AttachCriteria criteria = JSON.parseObject(json.toJSONString(), AttachCriteria.class);
-    String ext = FileOpenUtils.getFileExtension(res.getDesc());
-    String validateResult = ImageUtil.validateAttachment(view.getContext(), criteria, res.getDesc(), ext, res.getFileSize());
+    String ext = FileOpenUtil.getFileExtension(res.getDesc());
+    String validateResult = ImageUtil.checkCriteria(view.getContext(), criteria, res.getDesc(), ext, res.getFileSize());
     // A non-empty validation message is raised as a 400 error, which reaches the error consumer
     // and is shown to the user.
     if (!TextUtils.isEmpty(validateResult)) throw new RxApiException(400, validateResult);
     return true;
   }
 
-  private jp3<Long> buildUploadObservable(Attachment attachment, boolean fromCamera, Boolean valid) throws Exception {
+  private Observable<Long> buildUploadObservable(Attachment attachment, boolean fromCamera, Boolean valid) throws Exception {
     // File names of 200 characters or more are rejected before any upload starts.
     if (attachment.getDesc().length() >= 200) {
       throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
@@ -509,13 +513,13 @@ public class LeaveAppPresenter implements LeaveAppContract {
     // Camera captures are read from a file path. Picked files need a non-null content Uri,
     // otherwise requireNonNull throws.
     if (fromCamera) {
-      return WebApi.uploadFile(FileOpenUtils.getFileFromPath(attachment.getPath()), attachment.getDesc())
-          .l(view.getSchedulers().main())
-          .l(Schedulers2.io());
+      return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
+          .compose(view.createPresenter().createTransformer())
+          .compose(Schedulers2.ioToMain());
     } else {
-      return WebApi.uploadFile(FileOpenUtils.getFileFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
-          .l(view.getSchedulers().main())
-          .l(Schedulers2.io());
+      return HttpRequest.uploadFileId(FileOpenUtil.readBytesFromUri(view.getContext(), Objects.requireNonNull(attachment.getFileUri())), attachment.getDesc())
+          .compose(view.createPresenter().createTransformer())
+          .compose(Schedulers2.ioToMain());
     }
   }
 
@@ -556,7 +560,7 @@ public class LeaveAppPresenter implements LeaveAppContract {
     return leaveApp.getOrderMain();
   }
 
-  public final LeaveCalendarStore getCalendarStore() {
-    return view.obtain(LeaveCalendarStore.class);
+  public final LeaveAppModuleConfig getCalendarStore() {
+    return view.provideConfig(LeaveAppModuleConfig.class);
   }
 }

@@ -1,5 +1,10 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -41,7 +46,7 @@ import java.util.Objects;
  * Presenter for one leave application. It holds the order being edited and drives the view through
  * check, submit, attachment and calendar requests.
  */
-public class LeaveAppPresenterImpl implements LeaveAppPresenter {
+public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     public LeaveAppView view;
     @NonNull
@@ -64,12 +69,12 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
     @Override
     public FieldRight getFieldRightOptions() {
-        return getLeaveDataManager().findFieldRight("leaveapp", "reason");
+        return getLeaveDataManager().getFieldRight("leaveapp", "reason");
     }
 
     @Override
     public FieldRight getFieldRight() {
-        return getLeaveDataManager().findFieldRight("leaveapp", "leaveTypeId");
+        return getLeaveDataManager().getFieldRight("leaveapp", "leaveTypeId");
     }
 
     @Override
@@ -108,17 +113,17 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
             // The lower bound is taken from dateTo and the upper bound from dateFrom, so the
             // window is computed as D-3 years to D+3 years when both are the same day D.
-            Calendar min = DateUtils2.parseCalendarDay(endDate, "yyyy-MM-dd").getCalendar(); //min date
-            Calendar max = DateUtils2.parseCalendarDay(stDate, "yyyy-MM-dd").getCalendar(); //max date
+            Calendar min = DateUtil.parseCalendarDay(endDate, "yyyy-MM-dd").getCalendar(); //min date
+            Calendar max = DateUtil.parseCalendarDay(stDate, "yyyy-MM-dd").getCalendar(); //max date
 
             min.add(Calendar.YEAR, -3);
             max.add(Calendar.YEAR, 3);
 
             if (day.getCalendar().before(min)) {
-                view.showToast(ResourceHelper.getFormattedString(R.string.m18leaveessp_error_date_range, formatCalendar(min), endDate));
+                view.showToastText(ResourceHelper.getFormattedString(R.string.m18leaveessp_error_date_range, formatCalendar(min), endDate));
                 return false;
             } else if (day.getCalendar().after(max)) {
-                view.showToast(ResourceHelper.getFormattedString(R.string.m18leaveessp_error_date_range,stDate, formatCalendar(max)));
+                view.showToastText(ResourceHelper.getFormattedString(R.string.m18leaveessp_error_date_range,stDate, formatCalendar(max)));
                 return false;
             }
         }
@@ -138,7 +143,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
                 days += footer.getDouble("days");
             }
         }
-        return FormatUtils.formatNumber(days, 4);
+        return FormatUtils.formatDecimal(days, 4);
     }
 
     @Override
@@ -204,7 +209,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         if (getMain().getLeaveTypeStDesc() != null && !getMain().getLeaveTypeStDesc().isEmpty()) {
             return getMain().getLeaveTypeStDesc();
         }
-        return FormatUtils.formatDescCode(getMain().getLeaveTypeDesc(), getMain().getLeaveTypeCode());
+        return FormatUtils.appendParenthesized(getMain().getLeaveTypeDesc(), getMain().getLeaveTypeCode());
     }
 
     @Override
@@ -213,9 +218,9 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     }
 
     @Override
-    public void onLeaveTypeClick() {
+    public void hideLoading() {
         LeaveTypeSelector selector = new LeaveTypeSelector(ResourceHelper.getString2(R.string.m18leaveessp_leave_type));
-        view.showLeaveTypeSelector(selector);
+        view.handleRequest(selector);
     }
 
     @Override
@@ -241,17 +246,17 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         final Map<String, String> params = buildSubmitParams();
         // This first call only checks. If the response carries a check type, the violation is
         // shown and nothing is saved. Otherwise submitLeaveApp sends the same data to "leaveapp".
-        MobileApiService.submitModuleJsons(id,
+        ApiFacade.submitModuleJsons(id,
                 params.get("mainJson"),
                 params.get("footerJson"),
                 params.get("attachJson"))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(d -> onSaveStart(d))
                 .doOnNext(o -> dismissOnResult(o))
                 .doOnError(t -> handleError(t))
                 .doFinally(() -> {
-                    view.hideProgress();
+                    view.hideLoading();
                 })
                 .subscribe(o -> handleSubmitResult(id, params, o), new ErrorConsumer() {
                     @Override
@@ -259,21 +264,21 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
                         // On any failure, onSubmit sets the skip flags it covers back to 0, so the
                         // next attempt runs those checks again.
                         onSubmit();
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
     }
 
-    private void onSaveStart(RxDisposable disposable) throws Exception {
-        view.showProgress();
+    private void onSaveStart(Disposable disposable) throws Exception {
+        view.showLoading();
     }
 
     private void dismissOnResult(JSONObject object) throws Exception{
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void handleError(Throwable throwable) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -292,49 +297,49 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
     @SuppressLint("CheckResult")
     public final void submitLeaveApp(long id, Map<String, String> params) {
-        MobileApiService.submitModuleJson(id, "leaveapp",
+        ApiFacade.submitModuleJson(id, "leaveapp",
                 params.get("mainJson"),
                 params.get("footerJson"),
                 params.get("attachJson"))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(d -> onFetchStart(d))
                 .doOnNext(o -> onSaveDone(o))
                 .doOnError(t -> handleSaveError(t))
                 .doFinally(() -> {
-                    view.hideProgress();
+                    view.hideLoading();
                 })
                 .subscribe(o -> handleSaveResult(id, o), new ErrorConsumer() {
             @Override
             public void onError(Throwable t) {
                         onSubmit();
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
             }
         });
     }
 
-    private void onFetchStart(RxDisposable disposable)throws Exception{
-        view.showProgress();
+    private void onFetchStart(Disposable disposable)throws Exception{
+        view.showLoading();
     }
 
-    private void onSaveDone(HttpResponse2 o) throws Exception{
-        view.hideProgress();
+    private void onSaveDone(Response<ResponseBody> o) throws Exception{
+        view.hideLoading();
     }
 
     private void handleSaveError(Throwable throwable) throws Exception{
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
      * On 200 the record counts as saved and submitted, and the id and message come from the body
      * if there is one.
      */
-    private void handleSaveResult(long id, HttpResponse2 response) throws Exception {
+    private void handleSaveResult(long id, Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
         if (response.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String json = UrlEncoder.getBodyString(response);
+            String json = ApiFacade.getResponseText(response);
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = JSON.parseObject(json);
                 result.setId(object.getLong("id"));
@@ -405,22 +410,22 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     public void updateAttachment(final Attachment attachment, final boolean isCamera) {
         // If fetching the attachment criteria fails, an empty JSON object takes its place, so
         // validation is skipped and the upload still goes ahead.
-        WebApi.fetchAttachModuleData(WebApi.AttachModuleKind.M18AttachModuleLeaveApp, "leaveapp", view.getContext().getPackageName().contains("m18"))
+        HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleLeaveApp, "leaveapp", view.getContext().getPackageName().contains("m18"))
                 .onErrorReturn(e -> emptyJsonOnError(e))
                 .map(object -> checkAttachment(attachment, object))
                 .flatMap(o -> prepareAttachmentUpload(attachment, isCamera, o))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(d -> onUploadStart(d))
                 .doOnNext(id -> onUploadDone(id))
                 .doOnError(t -> handleUploadError(t))
                 .doFinally(() -> {
-                    view.hideProgress();
+                    view.hideLoading();
                 })
                 .subscribe(id -> attachUploaded(attachment, id), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
     }
@@ -430,15 +435,15 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     }
 
     private void handleUploadError(Throwable throwable) throws Exception{
-        view.hideProgress();
+        view.hideLoading();
     }
 
-    private void onUploadStart(RxDisposable disposable) throws Exception {
-        view.showProgressMessage(view.getString(R.string.m18base_uploading));
+    private void onUploadStart(Disposable disposable) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
     private void onUploadDone(Long id) throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void attachUploaded(Attachment attachment, Long id) throws Exception {
@@ -450,22 +455,22 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         view.dismissLoading();
     }
 
-    private RxSource prepareAttachmentUpload(Attachment attachment, boolean isCamera, Boolean valid) throws Exception {
+    private Observable<Long> prepareAttachmentUpload(Attachment attachment, boolean isCamera, Boolean valid) throws Exception {
         // Names of 200 characters or more are rejected before any bytes are read. Names of 199
         // characters pass.
         if (attachment.getDesc().length() >= 200) {
             throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
         }
         if (isCamera) {
-            return WebApi.uploadFileId(FileOpenUtils.readFileBytes(attachment.getPath()), attachment.getDesc())
-                    .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers());
+            return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
+                    .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers());
         } else {
             Context context = view.getContext();
             Uri fileUri = attachment.getFileUri();
             // A missing URI throws here, and the subscriber's error handler shows it as a toast.
             Objects.requireNonNull(fileUri);
-            return WebApi.uploadFileId(FileOpenUtils.readBytesFromUri(context, fileUri), attachment.getDesc())
-                    .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers());
+            return HttpRequest.uploadFileId(FileOpenUtil.readBytesFromUri(context, fileUri), attachment.getDesc())
+                    .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers());
         }
     }
 
@@ -474,8 +479,8 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         // against.
         if (object != null && !object.isEmpty()) {
             AttachCriteria criteria = JSON.parseObject(object.toJSONString(), AttachCriteria.class);
-            String ext= FileOpenUtils.getFileExtension(attach.getDesc());
-            String message= ImageUtil.validateAttachment(view.getContext(), criteria, attach.getDesc(),ext ,attach.getFileSize());
+            String ext= FileOpenUtil.getFileExtension(attach.getDesc());
+            String message= ImageUtil.checkCriteria(view.getContext(), criteria, attach.getDesc(),ext ,attach.getFileSize());
             if(!TextUtils.isEmpty(message)) {
                 throw new RxApiException(400, message);
             }
@@ -485,12 +490,12 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getHighlightedDetails() {
-        return getLeaveDataManager().getHighlightedDetails();
+        return getLeaveDataManager().getAppLeaveMap();
     }
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getPendingDetails() {
-        return getLeaveDataManager().getPendingDetails();
+        return getLeaveDataManager().getNonAppLeaveMap();
     }
 
     @Override
@@ -498,42 +503,42 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     public void setLeaveType(LeaveType type) {
         // fetchText returns text that is empty when the employee may use this leave type.
         // Non-empty text aborts the change before holiday exceptions are fetched.
-        MobileApiService.fetchText(type.getId())
+        ApiFacade.fetchText(type.getId())
                 .map(json -> checkMasterEntitlement(json))
                 .flatMap(entitle -> applyLeaveTypeChange(type, entitle))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(d -> onSubmitStart(d))
                 .doOnNext(exc -> onSubmitDone(exc))
                 .doOnError(e -> handleSubmitError(e))
                 .doFinally(() -> {
-                    view.hideProgress();
+                    view.hideLoading();
                 })
                 .subscribe(h -> onSubmitFinish(h), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        view.showToast(t.getMessage());
+                        view.showToastText(t.getMessage());
                     }
                 });
     }
 
-    private RxSource applyLeaveTypeChange(LeaveType type, Boolean ehe) throws Exception {
+    private Observable<Boolean> applyLeaveTypeChange(LeaveType type, Boolean ehe) throws Exception {
         return LeaveUtils.fetchHolidayExc(type).map(holidays -> applyLeaveType(type, holidays));
     }
 
-    private void onSubmitStart(RxDisposable disposable) throws Exception{
-        view.showProgress();
+    private void onSubmitStart(Disposable disposable) throws Exception{
+        view.showLoading();
     }
 
     private void onSubmitFinish(Boolean agree) throws Exception{
         view.dismissLoading();
     }
     private void onSubmitDone(Boolean done) throws Exception{
-        view.hideProgress();
+        view.hideLoading();
     }
 
     private void handleSubmitError(Throwable e) throws Exception{
-       view.hideProgress();
+       view.hideLoading();
     }
 
     private Boolean applyLeaveType(LeaveType type, Boolean ehe) throws Exception {
@@ -563,10 +568,10 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         // dateFrom and the whole footer set is built from it. Any other addition appends a single
         // day footer.
         final LeaveAppMain main = getMain();
-        String leaveTypeDay = DateUtils2.formatCalendarDay(day, "yyyy-MM-dd");
+        String leaveTypeDay = DateUtil.formatCalendarDay(day, "yyyy-MM-dd");
         if (added) {
             HKMLSetup setup = getLeaveDataManager().getHkmlSetup();
-            if (CollectionHelper.isEmpty(getFooters()) && LeaveAppCalculator.isHkmlEntitlement(main) && setup != null) {
+            if (CollectionUtils.isEmpty(getFooters()) && LeaveAppCalculator.isHkmlEntitlement(main) && setup != null) {
                 applyDateFromChange(leaveTypeDay);
             } else {
                 LeaveAppCalculator.addDayFooter(getLeaveDataManager(), order, day.getCalendar());
@@ -606,27 +611,27 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     public void loadData() {
         // All four init streams must succeed. A failure in any of them, including missing access,
         // ends in onInitResult(false, message).
-        RxStream access = MobileApiService.checkMenuAccess("myLeaveAppli")
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        Observable<Boolean> access = ApiFacade.checkMenuAccess("myLeaveAppli")
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .map(b -> checkAccessRight(b));
 
         // Servers below that version give no field rights, so the map is cleared rather than left
         // from an earlier load.
-        RxStream field = LeaveUtils.isEsspVersionAtLeast6011() ?
-                MobileApiService.fetchByCode("myLeaveAppli")
-                        .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        Observable<Boolean> field = LeaveUtils.isEsspVersionAtLeast6011() ?
+                ApiFacade.fetchByCode("myLeaveAppli")
+                        .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                         .map(o -> applyFieldRights(o)) :
-                RxStream.just(Boolean.TRUE).map(o -> clearFieldRights(o));
+                Observable.just(Boolean.TRUE).map(o -> clearFieldRights(o));
 
-        RxStream entitle = MobileApiService.fetchDefaultRecordsR()
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        Observable<Boolean> entitle = ApiFacade.fetchDefaultRecordsR()
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .map(o -> applyEmployeeLeaveInfo(o));
 
-        RxStream setup = MobileApiService.fetchSubmittedItems()
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        Observable<Boolean> setup = ApiFacade.fetchSubmittedItems()
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .map(o -> applyHkmlSetup(o));
 
-        RxStream.zip(
+        Observable.zip(
                 access,
                 field,
                 entitle,
@@ -634,7 +639,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
                 (b1, b2, b3, b4) -> combineInitResults(b1, b2, b3, b4)
         ).map(o -> ensureLeaveTypeSet(o))
                 .map(o -> loadCurrentMonthRange(o))
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .subscribe(o -> onInitComplete(o), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -643,8 +648,8 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
                 });
 
         // attendance result
-        MobileApiService.checkMenuAccess("myAttResult")
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        ApiFacade.checkMenuAccess("myAttResult")
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .subscribe(access1 -> refreshAttendanceResult(access1),new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -747,7 +752,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     private Boolean ensureLeaveTypeSet(Boolean initReady) throws Exception {
         // Leave type defaults are applied only when no leave type is set, which is shown by id 0.
         if (getMain().getLeaveTypeId() == 0) {
-            LeaveAppCalculator.applyEmployeeExclusions(getLeaveDataManager().getLeaveEntitles(), getMain());
+            LeaveAppCalculator.applyEmployeeExclusions(getLeaveDataManager().getEmployeeLeaveInfo(), getMain());
         }
         return true;
     }
@@ -755,7 +760,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     private Boolean loadCurrentMonthRange(Boolean exclusions) throws Exception {
         // Uses the device clock, so the first range follows the phone's date and time zone.
         final Calendar today = Calendar.getInstance(); // device date
-        final CalendarRange range = getLeaveDataManager().getDefaultRange(today);
+        final CalendarRange range = getLeaveDataManager().buildCalendarRange(today);
         final Calendar stDate = range.getRangeFrom().getCalendar();
         final Calendar endDate = range.getRangeTo().getCalendar();
         loadCalendarData(stDate, endDate);
@@ -769,36 +774,36 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
         // The calendar updates only when all four fetches succeed. view.onSubmitted runs on both
         // the success path and the error path.
-        RxStream.zip(
-                MobileApiService.fetchHoldRecords(from, to, "empHldInfo")
-                        .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+        Observable.zip(
+                ApiFacade.fetchHoldRecords(from, to, "empHldInfo")
+                        .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                         .map(object -> applyEmpHolidays(object)),
 
-                MobileApiService.fetchHoldRecords(from, to, "roster")
-                        .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+                ApiFacade.fetchHoldRecords(from, to, "roster")
+                        .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                         .map(object -> applyRosterHolidays(object)),
 
-                MobileApiService.fetchHoldRecords(from, to, "pubHldCal")
-                        .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+                ApiFacade.fetchHoldRecords(from, to, "pubHldCal")
+                        .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                         .map(object -> applyPublicHolidays(object)),
 
-                MobileApiService.fetchByDateRange(from, to)
-                        .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+                ApiFacade.fetchByDateRange(from, to)
+                        .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                         .map(object -> applyDayRangeDetails(object)),
                 (b1, b2, b3, h) -> combineLoadResults(b1, b2, b3, h)
         )
-                .compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .subscribe(h -> onCalendarLoaded(h), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.onSubmitted();
-                        view.showToast(throwable.getMessage());
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
 
     private void onCalendarLoaded(Boolean result) throws Exception{
-        view.updateCalendar();
+        view.refreshList();
         view.onSubmitted();
     }
 
@@ -810,10 +815,10 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         // before. Entries are comma-separated yyyy-MM-dd.
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtils2.parseDate(date, "yyyy-MM-dd")));
+                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setEmpHolidays(rsult);
+        getLeaveDataManager().setEmployeeHolidays(rsult);
         return true;
     }
 
@@ -823,7 +828,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         List<CalendarDay> rsult = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtils2.parseDate(date, "yyyy-MM-dd")));
+                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
         getLeaveDataManager().setRosterHolidays(rsult);
@@ -836,7 +841,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         List<CalendarDay> rsult = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtils2.parseDate(date, "yyyy-MM-dd")));
+                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
         getLeaveDataManager().setPublicHolidays(rsult);
@@ -846,7 +851,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
     private Boolean applyDayRangeDetails(JSONObject object) throws Exception {
         final JSONArray jsonArray = object.getJSONArray("data");
         final List<DayRangeDetail> result = JSON.parseArray(jsonArray.toJSONString(), DayRangeDetail.class);
-        getLeaveDataManager().setDayRangeDetails(result);
+        getLeaveDataManager().initDayMaps(result);
         return true;
     }
 
@@ -863,7 +868,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
         CalendarRange range = getLeaveDataManager().getCalendarRange();
         if(range == null){
-            CalendarRange defRange = getLeaveDataManager().getDefaultRange(Calendar.getInstance());
+            CalendarRange defRange = getLeaveDataManager().buildCalendarRange(Calendar.getInstance());
             Calendar dateFrom = defRange.getRangeFrom().getCalendar();
             Calendar dateTo = defRange.getRangeTo().getCalendar();
             view.clearForm();
@@ -924,7 +929,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
      */
     public final String formatDate(CalendarDay date) {
         if (date == null) return "1900-01-01";
-        String dateText = DateUtils2.formatCalendarDay(date, "yyyy-MM-dd");
+        String dateText = DateUtil.formatCalendarDay(date, "yyyy-MM-dd");
         if (dateText.equals("1900-01-01")) {
             dateText = "";
         }
@@ -933,7 +938,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
     public final String formatCalendar(Calendar date) {
         if (date == null) return "1900-01-01";
-        String dateText = DateUtils2.formatCalendar(date, "yyyy-MM-dd");
+        String dateText = DateUtil.formatCalendar(date, "yyyy-MM-dd");
         if (dateText.equals("1900-01-01")) {
             dateText = "";
         }
@@ -947,7 +952,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         if (TextUtils.isEmpty(dateText)) {
             dateText = "1900-01-01";
         }
-        return DateUtils2.parseCalendarDay(dateText, "yyyy-MM-dd");
+        return DateUtil.parseCalendarDay(dateText, "yyyy-MM-dd");
     }
 
     @Override
@@ -957,17 +962,17 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
 
     @Override
     public List<CalendarDay> getHolidays() {
-        return getLeaveDataManager().getHolidays();
+        return getLeaveDataManager().getHolidayDays();
     }
 
     @Override
     public List<CalendarDay> getDisabledDays() {
-        return getLeaveDataManager().getDisabledDays();
+        return getLeaveDataManager().getRestDays();
     }
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getDayDetails() {
-        return getLeaveDataManager().getDayDetails();
+        return getLeaveDataManager().getNonAppLeaveCancelMap();
     }
 
     @Override
@@ -979,8 +984,8 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         return days;
     }
 
-    public final LeaveDataManager getLeaveDataManager() {
-        return view.getModule(LeaveDataManager.class);
+    public final LeaveAppModuleConfig getLeaveDataManager() {
+        return view.getActivityConfig(LeaveAppModuleConfig.class);
     }
 
     /**
@@ -1025,9 +1030,9 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
      * Renumbers itemNo 0..n-1 in list order after restoring.
      */
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         List<Attachment> attachments = getAttachments();
-        if (!CollectionHelper.isEmpty(attachments)) {
+        if (!CollectionUtils.isEmpty(attachments)) {
             for (int i = 0; i < attachments.size(); i++) {
                 Attachment att = attachments.get(i);
                 att.setItemNo(i);
@@ -1072,7 +1077,7 @@ public class LeaveAppPresenterImpl implements LeaveAppPresenter {
         if (result && LeaveAppCalculator.isHkmlEntitlement(getMain()))
             result = result && !TextUtils.isEmpty(getMain().getExpConfineDate());
         if (!result) {
-            view.showToast(ResourceHelper.getString2(R.string.m18leaveessp_error_field_empty));
+            view.showToastText(ResourceHelper.getString2(R.string.m18leaveessp_error_field_empty));
         }
         return result;
     }

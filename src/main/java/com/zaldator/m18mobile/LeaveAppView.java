@@ -33,4 +33,12 @@ public interface LeaveAppView extends LeaveBaseView {
     void dismissLoading();
     void refreshList();
     void showMessage(String msg);
+
+    void showLoading();
+
+    void showToastText(String message);
+
+    String getString(int resId, Object... formatArgs);
+
+    void onInitResult(boolean success, String message);
 }

@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +29,7 @@ import java.util.Set;
 
 /**
  * Presenter for the leave calendar; it keeps no data of its own and reads and writes everything
- * through the LeaveCalendarStore that the view supplies.
+ * through the LeaveAppModuleConfig that the view supplies.
  */
 public class LeaveCalendarPresenter implements LeaveCalendarView {
 
@@ -37,27 +40,27 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
-    public final LeaveCalendarStore getDataStore() {
-        return view.getStore(LeaveCalendarStore.class);
+    public final LeaveAppModuleConfig getDataStore() {
+        return view.getActivityConfig(LeaveAppModuleConfig.class);
     }
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getHolidayMap() {
-        return getDataStore().getHolidayMap();
+        return getDataStore().getNonAppLeaveMap();
     }
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getLeaveRangeMap() {
-        return getDataStore().getLeaveRangeMap();
+        return getDataStore().getNonAppLeaveCancelMap();
     }
 
     @Override
     public Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getApvLeaveMap() {
-        return getDataStore().getApvLeaveMap();
+        return getDataStore().getAppLeaveMap();
     }
 
     /**
@@ -70,9 +73,9 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
         if (dayRangeDetail == null) {
             return false;
         }
-        if (!CollectionUtil.isEmpty(dayRangeDetail.getNonAppLeave()) ||
-                !CollectionUtil.isEmpty(dayRangeDetail.getAppLeave()) ||
-                !CollectionUtil.isEmpty(dayRangeDetail.getNonAppLeaveCancel())) {
+        if (!CollectionUtils.isEmpty(dayRangeDetail.getNonAppLeave()) ||
+                !CollectionUtils.isEmpty(dayRangeDetail.getAppLeave()) ||
+                !CollectionUtils.isEmpty(dayRangeDetail.getNonAppLeaveCancel())) {
             return true;
         }
         return false;
@@ -80,25 +83,25 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
 
     @SuppressLint("checkResult")
     @Override
-    public void checkAccessRight() {
+    public void loadData() {
         ApiFacade.checkMenuAccess("myLeaveEnquiry")
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onAccessChecked, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         // Any failure of the access check is shown as access denied, with the
                         // error message as the reason.
-                        view.showAccessResult(false, throwable.getMessage());
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
 
     private void onAccessChecked(Boolean canAccess) throws Exception {
         if (canAccess) {
-            view.showAccessResult(true, "");
+            view.onLoadFinished(true, "");
         } else {
-            view.showAccessResult(false, view.getString(R.string.m18base_error_no_access_right));
+            view.onLoadFinished(false, view.getString(R.string.m18base_error_no_access_right));
         }
     }
 
@@ -109,31 +112,31 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
         // step before the results are combined.
         Observable<Boolean> leaveInfoObservable = ApiFacade.fetchDefaultRecordsR()
                 .map(this::applyLeaveInfo)
-                .c0(Schedulers.c());
+                .subscribeOn(Schedulers.newThread());
 
         Observable<Boolean> fetchSubmittedObservable = ApiFacade.fetchSubmittedItems()
                 .map(this::applySetup)
-                .c0(Schedulers.c());
+                .subscribeOn(Schedulers.newThread());
         Observable<Boolean> o;
         // With field rights disabled, the stored rights are still reset to an empty map, so rights
         // from an earlier load do not stay in effect.
-        if (LeaveUtils.isFieldRightEnabled()) {
+        if (LeaveUtils.isEsspVersionAtLeast6011()) {
              o = ApiFacade.fetchByCode("myLeaveAppli")
                     .map(this::applyLeaveFieldRights)
-                    .c0(Schedulers.c());
+                    .subscribeOn(Schedulers.newThread());
         }else {
-            o = Observable.N(true).map(this::clearFieldRights);
+            o = Observable.just(true).map(this::clearFieldRights);
         }
         // Only success matters here: the holiday window around today is loaded once all three
         // loads finish, and any failure shows its message instead.
         Observable
-                .e(o, leaveInfoObservable, fetchSubmittedObservable, LeaveCalendarPresenter::combineLeaveResults)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .combineLatest(o, leaveInfoObservable, fetchSubmittedObservable, LeaveCalendarPresenter::combineLeaveResults)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onRangeLoaded, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -153,7 +156,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
     }
 
     private void onRangeLoaded(Boolean result) throws Exception {
-        CalendarRange dayRange = getDataStore().getRangeAround(Calendar.getInstance());
+        CalendarRange dayRange = getDataStore().buildCalendarRange(Calendar.getInstance());
         Calendar from = dayRange.getRangeFrom().e();
         Calendar to = dayRange.getRangeTo().e();
         // Progress is hidden before the holiday request starts; onLoadSuccess calls showProgress
@@ -189,7 +192,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
         }
         // Before the window: the start moves to the 1st of the month five months before the day.
         // The load stops at the last day of the month before the old start.
-        if (day.l(dayRange.getRangeFrom())) {
+        if (day.isBefore(dayRange.getRangeFrom())) {
             Calendar cFrom = day.e();
             cFrom.add(Calendar.MONTH, -5);
             cFrom.set(Calendar.DAY_OF_MONTH, 1);
@@ -199,7 +202,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
             dayRange.setRangeFrom(CalendarDay.c(cFrom));
             view.hideProgress();
             loadHolidays(cFrom, cTo);
-        } else if (day.k(dayRange.getRangeTo())) {
+        } else if (day.isAfter(dayRange.getRangeTo())) {
             Calendar cFrom = dayRange.getRangeTo().e();
             cFrom.add(Calendar.DAY_OF_MONTH, 1);
 
@@ -214,7 +217,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
 
     @Override
     public DayRangeDetail getDayRange(CalendarDay day) {
-        return getDataStore().getDayRange(day);
+        return getDataStore().getDayDetail(day);
     }
 
     @Override
@@ -224,7 +227,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
 
     @Override
     public List<CalendarDay> getMarkedDays() {
-        return getDataStore().getMarkedDays();
+        return getDataStore().getHolidayDays();
     }
 
     @SuppressLint("checkResult")
@@ -235,22 +238,22 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
         // Four requests run side by side: three kinds of holiday and the day-range details, each
         // written to the store by its own map step.
         Observable
-                .f(
+                .combineLatest(
                         ApiFacade.fetchHoldRecords(dateFrom, dateTo, "empHldInfo")
                                 .map(this::applyEmpHolidays)
-                                .c0(Schedulers.c()),
+                                .subscribeOn(Schedulers.newThread()),
                         ApiFacade.fetchHoldRecords(dateFrom, dateTo, "roster")
                                 .map(this::applyRosterHolidays)
-                                .c0(Schedulers.c()),
+                                .subscribeOn(Schedulers.newThread()),
                         ApiFacade.fetchHoldRecords(dateFrom, dateTo, "pubHldCal")
                                 .map(this::applyPublicHolidays)
-                                .c0(Schedulers.c()),
+                                .subscribeOn(Schedulers.newThread()),
                         ApiFacade.fetchByDateRange(dateFrom, dateTo)
                                 .map(this::applyDayRanges)
-                                .c0(Schedulers.c()),
+                                .subscribeOn(Schedulers.newThread()),
                         LeaveCalendarPresenter::combineHolidayResults
                 )
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onLoadSuccess, new ErrorConsumer() {
                     @Override
@@ -258,7 +261,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
                         // The page is refreshed before the error is shown, so data already stored
                         // is still drawn.
                         view.refreshPage();
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -302,7 +305,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
                 calendarDayList.add(CalendarDay.d(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getDataStore().setEmpHolidays(calendarDayList);
+        getDataStore().setEmployeeHolidays(calendarDayList);
         return true;
     }
 
@@ -339,7 +342,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
         // Every element of "data" becomes one DayRangeDetail, and the whole list replaces the
         // stored day ranges.
         List<DayRangeDetail> dayRangeList = JSON.parseArray(jsonArray.toJSONString(), DayRangeDetail.class);
-        getDataStore().setDayRanges(dayRangeList);
+        getDataStore().initDayMaps(dayRangeList);
         return true;
     }
 
@@ -416,7 +419,7 @@ public class LeaveCalendarPresenter implements LeaveCalendarView {
     private Boolean applyLeaveInfo(@NonNull JSONObject jsonObj) throws Exception {
         JSONObject jsonObject = jsonObj.getJSONObject("data");
         EmployeeLeaveInfo leaveInfo = JSON.parseObject(jsonObject.toJSONString(), EmployeeLeaveInfo.class);
-        getDataStore().setLeaveInfo(leaveInfo);
+        getDataStore().setEmployeeLeaveInfo(leaveInfo);
         return true;
     }
 

@@ -148,7 +148,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         // doFinally also hides loading when the subscription is disposed by the lifecycle, which
         // the next and error hooks do not cover.
         WfApiClient.queryWorkflow(wfId)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .doOnSubscribe(this::onWorkflowStart)
                 .doOnNext(this::onSubmitSuccess)
@@ -176,7 +176,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         // Updates only workflowFound and the UI. Errors are swallowed, so the flag keeps its old
         // value.
         WfApiClient.queryWorkflow(getOrderMain().getWfId())
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onDaysLoaded, new ErrorConsumer() {
                     @Override
@@ -230,7 +230,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         // request.
         if (getOrderMain().getStatus().equals("I")) {
             WfApiClient.queryWorkflow(getOrderMain().getWfId())
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(SchedulerProvider.applySchedulers())
                     .subscribe(this::onApvModuleLoaded, new ErrorConsumer() {
                         @Override

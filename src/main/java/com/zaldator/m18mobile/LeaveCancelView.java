@@ -12,21 +12,21 @@ import java.util.List;
 public interface LeaveCancelView extends
         AssistantEbiPresenterBase {
 
-    boolean isEditable();
+    boolean isHourUnit();
 
-    void refresh();
-
-    void loadData();
+    void setAllCanceled(boolean canceled);
 
     void cancelLeave();
 
-    String getTitle();
+    String getApplicationCode();
 
-    String getLeaveId();
+    String getLeaveType();
 
-    String getEmployeeName();
+    String getDateFrom();
 
-    String getStatus();
+    String getDateTo();
+
+    String getTotalDays();
 
     FieldRight getTypeRight();
 
@@ -38,9 +38,7 @@ public interface LeaveCancelView extends
 
     FieldRight getRemarkRight();
 
-    List<LeaveCancelFooter> getFooters();
+    List<LeaveCancelFooter> getCancelFooters();
 
-    void showMessage(int type, String message);
-
-    String getMessage();
+    void setCancelReason(int position, String reason);
 }

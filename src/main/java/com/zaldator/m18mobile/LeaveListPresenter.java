@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -24,8 +26,8 @@ import java.util.List;
  * Loads the leave applications and leave cancellations behind one day range, or a single leave
  * order when singleMode is set, and reports to the view.
  */
-public class LeaveListPresenter implements LeaveListContract {
-    public LeaveListView view;
+public class LeaveListPresenter implements LeaveDateDetailPresenter {
+    public LeaveDateDetailView view;
     public List<LeaveApp> nonAppLeaves = new ArrayList<>();
     public List<LeaveApp> appLeaves = new ArrayList<>();
     public List<LeaveCancel> leaveCancels = new ArrayList<>();
@@ -45,7 +47,7 @@ public class LeaveListPresenter implements LeaveListContract {
     /**
      * Day-range mode: load() builds its requests from the order lists in dayRange.
      */
-    public LeaveListPresenter(LeaveListView view, @NonNull DayRangeDetail dayRange) {
+    public LeaveListPresenter(LeaveDateDetailView view, @NonNull DayRangeDetail dayRange) {
         this.view = view;
         this.dayRange = dayRange;
     }
@@ -54,7 +56,7 @@ public class LeaveListPresenter implements LeaveListContract {
      * Single-order mode: dayRange is never set here, so only the singleMode branch of load() and
      * the list getters apply.
      */
-    public LeaveListPresenter(LeaveListView view, boolean singleMode, long orderId, String orderCode, String orderNo, String orderStatus, boolean readOnly) {
+    public LeaveListPresenter(LeaveDateDetailView view, boolean singleMode, long orderId, String orderCode, String orderNo, String orderStatus, boolean readOnly) {
         this.view = view;
         this.singleMode = singleMode;
         this.orderId = orderId;
@@ -171,10 +173,10 @@ public class LeaveListPresenter implements LeaveListContract {
     }
 
     @SuppressLint("checkResult")
-    public final List<ho3<Boolean>> buildNonAppLeaveRequests() {
-        List<ho3<Boolean>> reqs = new ArrayList<>();
+    public final List<Observable<Boolean>> buildNonAppLeaveRequests() {
+        List<Observable<Boolean>> reqs = new ArrayList<>();
         List<Long> nonAppLeaveHads = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(dayRange.getNonAppLeave())) {
+        if (!CollectionUtils.isEmpty(dayRange.getNonAppLeave())) {
             for (DayRangeDetail.OrderInfo info : dayRange.getNonAppLeave()) {
                 // List.contains is a linear scan, which is acceptable for the short order lists of
                 // one day.
@@ -183,11 +185,11 @@ public class LeaveListPresenter implements LeaveListContract {
                 }
                 nonAppLeaveHads.add(info.getId());
                 reqs.add(ApiFacade.fetchLeaveApp(info.getId(), info.getCode())
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
-                        .O(this::loadNonAppLeaves)
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::loadNonAppLeaves)
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
                 );
             }
         }
@@ -195,21 +197,21 @@ public class LeaveListPresenter implements LeaveListContract {
     }
 
     @SuppressLint("checkResult")
-    public final List<ho3<Boolean>> buildAppLeaveRequests() {
-        List<ho3<Boolean>> reqs = new ArrayList<>();
+    public final List<Observable<Boolean>> buildAppLeaveRequests() {
+        List<Observable<Boolean>> reqs = new ArrayList<>();
         List<Long> appLeaveHads = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(dayRange.getAppLeave())) {
+        if (!CollectionUtils.isEmpty(dayRange.getAppLeave())) {
             for (DayRangeDetail.OrderInfo info : dayRange.getAppLeave()) {
                 if (appLeaveHads.contains(info.getId())) {
                     continue;
                 }
                 appLeaveHads.add(info.getId());
                 reqs.add(ApiFacade.fetchLeaveApp(info.getId(), info.getCode())
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
-                        .O(this::loadAppLeaves)
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::loadAppLeaves)
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
                 );
             }
         }
@@ -217,21 +219,21 @@ public class LeaveListPresenter implements LeaveListContract {
     }
 
     @SuppressLint("checkResult")
-    public final List<ho3<Boolean>> buildLeaveCancelRequests() {
-        List<ho3<Boolean>> reqs = new ArrayList<>();
+    public final List<Observable<Boolean>> buildLeaveCancelRequests() {
+        List<Observable<Boolean>> reqs = new ArrayList<>();
         List<Long> leaveCancelHads = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(dayRange.getNonAppLeaveCancel())) {
+        if (!CollectionUtils.isEmpty(dayRange.getNonAppLeaveCancel())) {
             for (DayRangeDetail.OrderInfo info : dayRange.getNonAppLeaveCancel()) {
                 if (leaveCancelHads.contains(info.getId())) {
                     continue;
                 }
                 leaveCancelHads.add(info.getId());
                 reqs.add(ApiFacade.fetchLeaveCancel(info.getId(), info.getCode())
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
-                        .O(this::loadLeaveCancels)
-                        .l(view.getSchedulers().mainThread())
-                        .l(SchedulerProvider.io())
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
+                        .map(this::loadLeaveCancels)
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.ioToMain())
                 );
             }
         }
@@ -248,7 +250,7 @@ public class LeaveListPresenter implements LeaveListContract {
         return readOnly;
     }
 
-    public static LeaveListView getView(LeaveListPresenter presenter) {
+    public static LeaveDateDetailView getView(LeaveListPresenter presenter) {
         return presenter.view;
     }
 
@@ -263,7 +265,7 @@ public class LeaveListPresenter implements LeaveListContract {
         view.hideLoading();
     }
 
-    private void onLoadStart(et0 subscription) throws Exception {
+    private void onLoadStart(Disposable subscription) throws Exception {
         view.showLoading();
     }
 
@@ -298,9 +300,9 @@ public class LeaveListPresenter implements LeaveListContract {
         }
         nonAppLeaves.addAll(leaves);
         if (leaves.isEmpty()) {
-            view.showResult(false, view.getString(R.string.m18base_message_empty));
+            view.onLoadResult(false, view.getString(R.string.m18base_message_empty));
         } else {
-            view.showResult(true, "");
+            view.onLoadResult(true, "");
         }
     }
 
@@ -308,51 +310,51 @@ public class LeaveListPresenter implements LeaveListContract {
      * isSuccess is always TRUE here, because combineResults returns nothing else.
      */
     private void onAllLoaded(Boolean isSuccess) throws Exception {
-        view.showResult(isSuccess, "");
+        view.onLoadResult(isSuccess, "");
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void load() {
+    public void loadData() {
         // Cancellations are requested between non-applied and applied leaves. With no orders in
         // the day range, the request list is empty.
         if (!singleMode) {
-            List<ho3<Boolean>> requests = new ArrayList<>();
+            List<Observable<Boolean>> requests = new ArrayList<>();
             requests.addAll(buildNonAppLeaveRequests());
             requests.addAll(buildLeaveCancelRequests());
             requests.addAll(buildAppLeaveRequests());
 
-            ho3.j(requests, LeaveListPresenter::combineResults)
-                .l(view.getSchedulers().mainThread())
-                .l(SchedulerProvider.io())
-                .Z(this::onAllLoaded, new ErrorConsumer() {
+            Observable.combineLatestDelayError(requests, LeaveListPresenter::combineResults)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.ioToMain())
+                .subscribe(this::onAllLoaded, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         getView(LeaveListPresenter.this)
-                                .showResult(false, throwable.getMessage());
+                                .onLoadResult(false, throwable.getMessage());
                     }
                 })
             ;
         } else {
             ApiFacade.fetchLeaveAppByCode(orderId, orderCode, 0L)
-                    .l(SchedulerProvider.io())
-                    .l(view.getSchedulers().mainThread())
-                    .C(this::onLoadStart)
-                    .B(this::onDetailLoaded)
-                    .z(this::onDetailError)
-                    .x(view::hideLoading)
-                    .Z(this::applyNonAppLeaves, new ErrorConsumer() {
+                    .compose(Schedulers2.ioToMain())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .doOnSubscribe(this::onLoadStart)
+                    .doOnNext(this::onDetailLoaded)
+                    .doOnError(this::onDetailError)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::applyNonAppLeaves, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
                             // A failed single-order load shows the empty message, not the error
                             // text as day-range mode does.
-                            getView(LeaveListPresenter.this).showResult(false, getView(LeaveListPresenter.this).getString(R.string.m18base_message_empty));
+                            getView(LeaveListPresenter.this).onLoadResult(false, getView(LeaveListPresenter.this).getString(R.string.m18base_message_empty));
                         }
                     });
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
     }
 }

@@ -3,12 +3,13 @@ package com.zaldator.m18mobile;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 
 /**
- * View contract for showing the sales quotation footer, progress and errors.
+ * View contract of the sales quotation lines tab: redraw one line or all of them, and open the
+ * rich editor on a line's detailed description.
  */
 public interface SalesQuotationFooterView extends BaseView2 {
-    void showFooter(SalesQuotationFooter footer);
+    void refreshFooter(SalesQuotationFooter footer);
 
-    void hideProgress();
+    void reload();
 
-    void showError(int visibility, String message);
+    void openRichEditor(int position, String html);
 }

@@ -16,8 +16,6 @@ public interface SalesQuotationView {
 
     String getCurrency();
 
-    void setCurrency(String currency);
-
     AppSettingHeader getHeader();
 
     int getFooterCount();
@@ -51,4 +49,12 @@ public interface SalesQuotationView {
     void recalculate();
 
     boolean isLoaded();
+
+    String formatQty(double qty);
+
+    String formatDiscount(double disc);
+
+    void onAddProduct();
+
+    void addProductByCode(String code);
 }

@@ -20,7 +20,7 @@ public class ManualPunchRulesTest extends LoginTestBase {
     @Test
     public void aPunchWithoutADateIsNotSent() {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", R.string.m18attessp_module_name_punch_card);
-        EsspSteps.tap(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_time_card));
+        LoginSteps.clickItem(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_time_card));
         steps.host.run(2000);
         assertEquals(steps.host.describe(), TimeCardRecActivity.class, steps.host.current().getClass());
 

@@ -28,7 +28,7 @@ public class ManualPunchTest extends LoginTestBase {
     @Test
     public void employeeEntersAManualPunchAndTheServerListsIt() {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", R.string.m18attessp_module_name_punch_card);
-        EsspSteps.tap(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_time_card));
+        LoginSteps.clickItem(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_time_card));
         steps.host.run(2000);
         assertEquals(steps.host.describe(), TimeCardRecActivity.class, steps.host.current().getClass());
 

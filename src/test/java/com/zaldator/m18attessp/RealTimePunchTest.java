@@ -41,7 +41,7 @@ public class RealTimePunchTest extends LoginTestBase {
         shadowOf(manager).simulateLocation(fix);
 
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", R.string.m18attessp_module_name_punch_card);
-        EsspSteps.tap(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_real_time));
+        LoginSteps.clickItem(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_real_time));
         steps.host.run(3500);
         assertEquals(steps.host.describe(), ERealTimePunchCardActivity.class, steps.host.current().getClass());
         assertEquals("Lat.: 22.3; Long.: 114.17", ((TextView) steps.view(R.id.gps_address)).getText().toString());

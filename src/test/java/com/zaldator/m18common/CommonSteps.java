@@ -1,7 +1,5 @@
 package com.zaldator.m18common;
 
-import android.view.View;
-
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.DataStore;
 
@@ -13,18 +11,6 @@ final class CommonSteps {
     private CommonSteps() {
     }
 
-
-    /** The view of the top visible fragment of the activity. */
-    static View topFragmentView(android.app.Activity activity) {
-        java.util.List<androidx.fragment.app.Fragment> fragments =
-                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i).isVisible()) {
-                return fragments.get(i).getView();
-            }
-        }
-        throw new AssertionError("no visible fragment");
-    }
 
     /** The user's read/deleted mark on a notice or alert the stand-in stored (null when none). */
     @SuppressWarnings("unchecked")

@@ -37,7 +37,7 @@ public class DashboardRulesTest extends LoginTestBase {
 
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dashboard), "Stock levels");
         steps.host.run(1500);
-        View detail = CommonSteps.topFragmentView(steps.host.current());
+        View detail = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: This dashboard has no chart"));
 
         detail.findViewById(R.id.btn_table).performClick();

@@ -38,7 +38,7 @@ public class DashboardTest extends LoginTestBase {
 
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dashboard), "Sales overview");
         steps.host.run(1500);
-        View detail = CommonSteps.topFragmentView(steps.host.current());
+        View detail = steps.topFragmentView();
         WebView chart = detail.findViewById(R.id.wv_chart);
         assertEquals("file:///android_asset/echarts/m18ebi.html", shadowOf(chart).getLastLoadedUrl());
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: Sales overview"));

@@ -36,7 +36,7 @@ public class DmsPasswordTest extends LoginTestBase {
 
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dms), "Salary scale");
         steps.host.run(1500);
-        View detail = CommonSteps.topFragmentView(steps.host.current());
+        View detail = steps.topFragmentView();
         download(detail, "guess");
         assertEquals("Download failed", ((android.widget.TextView) detail.findViewById(R.id.tv_download)).getText().toString());
         download(detail, "secret");

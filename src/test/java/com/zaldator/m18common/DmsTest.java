@@ -38,7 +38,7 @@ public class DmsTest extends LoginTestBase {
 
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dms), "Price list");
         steps.host.run(1500);
-        View detail = CommonSteps.topFragmentView(steps.host.current());
+        View detail = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: txt"));
 
         detail.findViewById(R.id.iv_download).performClick();

@@ -44,7 +44,7 @@ public class DocRadarTest extends LoginTestBase {
 
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.doc_list), "Price list.txt");
         steps.host.run(1500);
-        View detail = CommonSteps.topFragmentView(steps.host.current());
+        View detail = steps.topFragmentView();
         List<String> texts = AppHost.texts(detail);
         assertTrue(steps.host.describe(), texts.toString().contains("C001 Acme Trading"));
         File file = new File(steps.host.current().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "9101.txt");

@@ -33,7 +33,7 @@ public class PosLinkRulesTest extends LoginTestBase {
     public void theLinkIsKeptUntilLogout() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PosScannerTest.openErpModule(steps, "POS Scanner");
+        steps.openErpModule("POS Scanner");
         PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
         steps.host.run(500);
         ZXingScannerView camera = pos.findViewById(R.id.view_scanner);
@@ -46,7 +46,7 @@ public class PosLinkRulesTest extends LoginTestBase {
         assertEquals(true, till("POS-TILL-02").get("linked"));
 
         // the saved link opens the product scanner at once
-        PosScannerTest.openFromErpGrid(steps, "POS Scanner");
+        steps.openFromErpGrid("POS Scanner");
         products = steps.host.runUntil(PosScanProductActivity.class, 4000);
         products.findViewById(R.id.iv_back).performClick();
         steps.host.runUntil(HomeActivity.class, 3000);

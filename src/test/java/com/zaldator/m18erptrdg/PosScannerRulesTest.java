@@ -29,7 +29,7 @@ public class PosScannerRulesTest extends LoginTestBase {
     public void anUnknownTillCodeIsRefusedAndTheScannerGoesOn() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PosScannerTest.openErpModule(steps, "POS Scanner");
+        steps.openErpModule("POS Scanner");
         PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
         steps.host.run(500);
 

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.zxing.BarcodeFormat;
@@ -29,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -42,7 +36,7 @@ public class PosScannerTest extends LoginTestBase {
     public void scanTheTillThenSendAProductAndDisconnect() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openErpModule(steps, "POS Scanner");
+        steps.openErpModule("POS Scanner");
         PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
         steps.host.run(500);
 
@@ -56,7 +50,7 @@ public class PosScannerTest extends LoginTestBase {
         products.cameraManager.onFrameAnalysed(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888),
                 Arrays.asList(new Barcode("P-1001", new Rect(0, 0, 10, 10)), new Barcode("{\"proId\":\"P-2002\",\"qty\":3}", new Rect(20, 20, 30, 30))));
         steps.host.run(200);
-        tap(products.findViewById(com.zaldator.m18erptrdg.R.id.result_point_view), "P-1001");
+        LoginSteps.clickItem(products.findViewById(com.zaldator.m18erptrdg.R.id.result_point_view), "P-1001");
         steps.host.run(500);
         assertEquals("[{barCode=P-1001}]", String.valueOf(till("POS-TILL-01").get("scans")));
 
@@ -66,47 +60,6 @@ public class PosScannerTest extends LoginTestBase {
         steps.host.run(1000);
         assertEquals(false, till("POS-TILL-01").get("linked"));
         assertTrue(steps.host.describe(), steps.host.current() instanceof HomeActivity);
-    }
-
-    /** ERP on the home grid, then the module's cell on the ERP grid. */
-    static void openErpModule(LoginSteps steps, String module) {
-        steps.host.run(1500);
-        steps.type(R.id.et_search, "ERP");
-        steps.host.run(300);
-        tap(steps.host.current().findViewById(R.id.rv_home), "ERP");
-        steps.host.run(1000);
-        openFromErpGrid(steps, module);
-    }
-
-    /** The module's cell on the ERP grid that shows now. */
-    static void openFromErpGrid(LoginSteps steps, String module) {
-        RecyclerView grid = topFragmentView(steps).findViewById(R.id.rv_home);
-        if (LoginSteps.findText(grid, module) == null) {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            steps.host.run(300);
-        }
-        tap(grid, module);
-        steps.host.run(500);
-    }
-
-    /** The view of the fragment on top (the ERP grid lies over the home grid in the same activity). */
-    static View topFragmentView(LoginSteps steps) {
-        List<Fragment> fragments = ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i).isVisible()) {
-                return fragments.get(i).getView();
-            }
-        }
-        throw new AssertionError("no fragment on " + steps.host.describe());
-    }
-
-    static void tap(View root, String text) {
-        View v = LoginSteps.findText(root, text);
-        assertTrue("no \"" + text + "\" on the screen: " + com.zaldator.m18mobile.AppHost.texts(root.getRootView()), v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package com.zaldator.m18hklawessp;
 
-import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,29 +23,15 @@ public final class EsspSteps {
     public static void openEmployeeModule(LoginSteps steps, String serverUrl, String user, String password, String moduleName) {
         steps.loginFromLauncher(serverUrl, user, password);
         steps.host.run(1500);
-        steps.type(R.id.et_search, LoginSteps.str(R.string.m18_name_essp_employee)); // the cell may lie below the fold
-        steps.host.run(300);
-        tap(steps.view(R.id.rv_home), LoginSteps.str(R.string.m18_name_essp_employee));
-        steps.host.run(1500);
+        steps.openHomeCell(LoginSteps.str(R.string.m18_name_essp_employee)); // the cell may lie below the fold
+        steps.host.run(500);
         RecyclerView grid = (RecyclerView) steps.view(R.id.rv_home);
         for (int i = 0; LoginSteps.findText(grid, moduleName) == null && i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i); // the cell may lie below the fold, as a finger scrolls to it
             steps.host.run(100);
         }
-        tap(grid, moduleName);
+        LoginSteps.clickItem(grid, moduleName);
         steps.host.run(2000);
-    }
-
-    /** Taps the clickable view that holds this text. */
-    public static void tap(View root, String text) {
-        View v = LoginSteps.findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on screen");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** Opens the combo's drop-down and picks the option showing this text, as a finger does. */

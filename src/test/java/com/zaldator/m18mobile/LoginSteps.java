@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
@@ -246,5 +247,34 @@ public final class LoginSteps {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The view of the top visible fragment (screens stacked in one activity). */
+    public View topFragmentView() {
+        List<Fragment> fragments = ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) {
+                return fragments.get(i).getView();
+            }
+        }
+        throw new AssertionError("no visible fragment on " + host.describe());
+    }
+
+    /** ERP on the home grid, then the module's cell on the ERP grid. */
+    public void openErpModule(String module) {
+        host.run(1500);
+        openHomeCell("ERP");
+        openFromErpGrid(module);
+    }
+
+    /** The module's cell on the ERP grid that shows now (it lies over the home grid in the same activity). */
+    public void openFromErpGrid(String module) {
+        RecyclerView grid = topFragmentView().findViewById(R.id.rv_home);
+        if (findText(grid, module) == null) {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            host.run(300);
+        }
+        clickItem(grid, module);
+        host.run(500);
     }
 }

@@ -13,6 +13,7 @@ import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18workflow.activity.DataCaptureActivity;
 import com.zaldator.m18workflow.activity.ScanDataCaptureActivity;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class DataCaptureTest extends LoginTestBase {
         assertTrue(steps.host.describe(), AppHost.texts(list).toString().contains("Purchase order approval"));
         assertFalse(steps.host.describe(), AppHost.texts(list).toString().contains("Customer credit limit"));
 
-        WorkflowApprovalTest.tap(list, "Pass");
+        LoginSteps.clickItem(list, "Pass");
         steps.host.run(2000);
         assertEquals("passed", instance(3002).get("insState"));
         assertFalse(steps.host.describe(), AppHost.texts(list).toString().contains("Purchase order approval"));

@@ -35,7 +35,7 @@ public class WorkflowApprovalTest extends LoginTestBase {
     public void passingAnOutstandingItemTakesItOffTheList() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        tap(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
         steps.host.run(2000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof WorkflowActivity);
         RecyclerView list = steps.host.current().findViewById(R.id.rv_my);
@@ -43,7 +43,7 @@ public class WorkflowApprovalTest extends LoginTestBase {
         steps.host.run(300);
         assertTrue(steps.host.describe(), texts(list).contains("MaterialTextView: Purchase order approval"));
 
-        tap(list, "Purchase order approval");
+        LoginSteps.clickItem(list, "Purchase order approval");
         steps.host.run(2000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof MiddleActivity);
         assertTrue(steps.host.describe(), texts(steps.host.current().getWindow().getDecorView()).contains("MaterialTextView: PO0045"));
@@ -51,7 +51,7 @@ public class WorkflowApprovalTest extends LoginTestBase {
         steps.host.current().findViewById(R.id.iv_add).performClick();
         steps.host.run(1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        tap(sheet.getWindow().getDecorView(), "Pass");
+        LoginSteps.clickItem(sheet.getWindow().getDecorView(), "Pass");
         steps.host.run(2000);
         assertEquals("passed", instance(3002).get("insState"));
 
@@ -70,17 +70,5 @@ public class WorkflowApprovalTest extends LoginTestBase {
             if (((Number) ins.get("wfInstanceId")).longValue() == id) return ins;
         }
         throw new AssertionError("no instance " + id);
-    }
-
-    /** Taps the view that shows this text (or its clickable parent), as a finger does. */
-    static void tap(View root, String text) {
-        View v = LoginSteps.findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no view \"" + text + "\"");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 }

@@ -3,6 +3,7 @@ package com.zaldator.m18workflow;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldator.m18mobile.LoginTestBase;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class WorkflowAssignApproverTest extends LoginTestBase {
         WorkflowDetailSteps.openActionOf(steps, "Purchase order approval", "Assign approver");
         steps.host.run(1000);
 
-        WorkflowApprovalTest.tap(steps.host.current().getWindow().getDecorView(), "MANAGER❮Department Manager❯");
+        LoginSteps.clickItem(steps.host.current().getWindow().getDecorView(), "MANAGER❮Department Manager❯");
         steps.host.run(2000);
 
         Map<?, ?> step = (Map<?, ?>) ((List<?>) WorkflowDetailSteps.instance(server, 3002).get("steps")).get(0);

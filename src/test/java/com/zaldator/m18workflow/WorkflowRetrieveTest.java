@@ -23,9 +23,9 @@ public class WorkflowRetrieveTest extends LoginTestBase {
     public void passedStepIsTakenBack() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        WorkflowApprovalTest.tap(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
         steps.host.run(2000);
-        WorkflowApprovalTest.tap(steps.host.current().findViewById(R.id.tl_menu), "History");
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.tl_menu), "History");
         steps.host.run(2000);
         RecyclerView list = steps.host.current().findViewById(R.id.rv_monitor);
         WorkflowDetailSteps.tapInList(steps, list, "Expense claim approval");

@@ -3,6 +3,7 @@ package com.zaldator.m18workflow;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldator.m18mobile.LoginTestBase;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class WorkflowReverseTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         WorkflowDetailSteps.openActionOf(steps, "Sales quotation approval", "Return to a step");
 
-        WorkflowApprovalTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales manager approval");
+        LoginSteps.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sales manager approval");
         steps.host.run(2000);
 
         Map<String, Object> ins = WorkflowDetailSteps.instance(server, 3005);

@@ -71,7 +71,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
                 .setText(R.id.tv_brief_desc, item.getBDesc())
                 .setText(R.id.tv_qty, listener.formatQty(item.getQty1()))
                 .setText(R.id.tv_unit_price, listener.formatQuantity(
-                        serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxEnabled() && serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxShown() ? item.getPreTaxUp() :
+                        serviceProvider.provideConfig(SalesQuotationPage.class).isVatEnabled() && serviceProvider.provideConfig(SalesQuotationPage.class).isShowPreAmt() ? item.getPreTaxUp() :
                         item.getUp()))
                 .setText(R.id.tv_discount, listener.formatDiscount(item.getDisc()) + "%")
                 .setVisible(R.id.tv_discount,listener.isEnabled())
@@ -132,7 +132,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
             helper.setTextColor(R.id.tv_discount, mContext.getResources().getColor(R.color.colorPrimary))
                     .addOnClickListener(R.id.label_discount).addOnClickListener(R.id.tv_discount);
         }
-        String text1 = listener.formatPrice(serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxEnabled() && serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxShown() ?
+        String text1 = listener.formatPrice(serviceProvider.provideConfig(SalesQuotationPage.class).isVatEnabled() && serviceProvider.provideConfig(SalesQuotationPage.class).isShowPreAmt() ?
                 item.getPreTaxAmt() :
                 item.getAmt());
         helper.setText(R.id.tv_amount, text1);
@@ -344,8 +344,8 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         new NumberInputDialog(mContext)
                 .setTitle(item.getProCode())
                 .setLabelRes(R.string.m18erptrdg_label_unit_price)
-                .setValue(serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxEnabled()
-                        && serviceProvider.getComponent(SalesQuotationPage.class).isPreTaxShown() ?
+                .setValue(serviceProvider.provideConfig(SalesQuotationPage.class).isVatEnabled()
+                        && serviceProvider.provideConfig(SalesQuotationPage.class).isShowPreAmt() ?
                         item.getPreTaxUp() : item.getUp())
                 .setConfirmTextRes(R.string.m18base_btn_confirm)
                 .setOnNumberListener((dialog, value) -> applyUnitPrice(item, dialog, value))

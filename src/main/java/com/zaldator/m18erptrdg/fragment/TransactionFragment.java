@@ -1,5 +1,7 @@
 package com.zaldator.m18erptrdg.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.SaveResult;
@@ -70,19 +72,33 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupEvent(LookupEvent2 event) {
-        if (event.getSourceId() == hashCode()) {
+        if (isMine(event.getSourceId())) {
             getPresenter().showItems(event);
         }
     }
 
     /**
-     * Multiple picks come from this screen's lookups or, with requester 0, from its own tabs.
+     * Multiple picks come from this screen's lookups, its tabs' lookups or, with requester 0, from
+     * its tabs' presenters.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupResultEvent(LookupResultEvent event) {
-        if (event.getRequesterHashCode() == hashCode() || event.getRequesterHashCode() == 0L) {
+        if (isMine(event.getRequesterHashCode()) || event.getRequesterHashCode() == 0L) {
             getPresenter().showSelectedItem(event);
         }
+    }
+
+    /** A request id of this screen or of one of its tabs (a tab's lookup carries the tab's id). */
+    private boolean isMine(long requestId) {
+        if (requestId == hashCode()) {
+            return true;
+        }
+        for (Fragment tab : getChildFragmentManager().getFragments()) {
+            if (requestId == tab.hashCode()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

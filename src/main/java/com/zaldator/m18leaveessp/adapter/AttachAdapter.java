@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileTypeIconMapper;
 
@@ -26,7 +26,7 @@ public class AttachAdapter extends BaseAdapter<Attachment, BaseViewHolder> {
         resolveExtension(item);
         helper.setText(R.id.tv_title, item.getDesc())
                 .setText(R.id.tv_time, item.getCreateDate())
-                .setText(R.id.tv_size, AmountFormatter.formatFileSize(item.getFileSize()))
+                .setText(R.id.tv_size, FormatUtils.formatFileSize(item.getFileSize()))
                 .setImageResource(R.id.iv_file_type, FileTypeIconMapper.getFileTypeIcon(item.getExtension()));
     }
 

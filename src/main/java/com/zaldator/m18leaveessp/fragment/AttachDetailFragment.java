@@ -59,7 +59,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements Attachm
     public AttachDetailPresenter presenter;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.m18leaveessp_fragment_attach_detail;
     }
 
@@ -133,7 +133,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements Attachm
                 }
             }
             if (hasChinese) {
-                EditText editText = DialogFieldHelper.getEditText(dialog);
+                EditText editText = DialogFieldHelper.getInputField(dialog);
                 // Posted so the field is changed after the current input callback has returned,
                 // not from inside it.
                 editText.post(() -> {
@@ -172,7 +172,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements Attachm
      * An empty password only shows a message; nothing is sent to the presenter.
      */
     private void submitPassword(ConfirmDialog dialog) {
-        EditText editText = DialogFieldHelper.getEditText(dialog);
+        EditText editText = DialogFieldHelper.getInputField(dialog);
         String value = editText.getText().toString();
         if (value.isEmpty()) {
             showSnackBarRes(R.string.m18leaveessp_message_password_empty);

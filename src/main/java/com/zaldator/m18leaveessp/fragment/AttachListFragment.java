@@ -17,10 +17,10 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.AttachAdapter;
 import com.zaldator.m18mobile.AttachListPresenter;
 import com.zaldator.m18mobile.AttachmentPresenter;
-import com.zaldator.m18mobile.FragmentCallbacks;
+import com.zaldator.m18mobile.AttachListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
-public class AttachListFragment extends MediaPickerFragment implements FragmentCallbacks {
+public class AttachListFragment extends MediaPickerFragment implements AttachListView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -37,7 +37,7 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
     public AttachAdapter adapter;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.m18leaveessp_attach_list;
     }
 
@@ -51,8 +51,8 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::reloadAttachments);
 
-        rvAttachment.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        // Starts with no data; the list is filled only by onAttachmentsLoaded.
+        rvAttachment.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Starts with no data; the list is filled only by showData.
         adapter = new AttachAdapter(null);
         adapter.bindToRecyclerView(rvAttachment);
         adapter.initEmptyView();
@@ -75,7 +75,7 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
     }
 
     @Override
-    public void onAttachmentsLoaded() {
+    public void showData() {
         srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         adapter.setNewData(presenter.getAttachments());
@@ -90,7 +90,7 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmptyState() {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
@@ -116,7 +116,7 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
         adapter.setNewData(null);
         adapter.hideEmpty();
 
-        presenter.loadAttachments();
+        presenter.loadData();
     }
 
     public final void requestRefresh() {
@@ -133,7 +133,7 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
             adapter.setNewData(null);
             adapter.hideEmpty();
 
-            presenter.loadAttachments();
+            presenter.loadData();
         }
     }
 
@@ -151,6 +151,6 @@ public class AttachListFragment extends MediaPickerFragment implements FragmentC
         AttachmentPresenter presenter = new AttachmentPresenter(fragment);
         fragment.setPresenter(presenter);
         fragment.setArguments(bundle);
-        setSelectCallback(fragment);
+        openFragment(fragment);
     }
 }

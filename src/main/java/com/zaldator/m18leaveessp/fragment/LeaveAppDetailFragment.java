@@ -40,10 +40,11 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.LeaveAppContract;
 import com.zaldator.m18mobile.AttachAddedEvent;
-import com.zaldator.m18mobile.LeaveCancelPresenter;
+import com.zaldator.m18mobile.LeaveCancelFormPresenter;
 import com.zaldator.m18mobile.AttachmentView6;
 import com.zaldator.m18mobile.ConfirmDialog;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -298,7 +299,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    */
   public final void openCancelLeave() {
     LeaveCancelFragment fragment = new LeaveCancelFragment();
-    fragment.setPresenter(new LeaveCancelPresenter(fragment, presenter.buildCancelLeave()));
+    fragment.setPresenter(new LeaveCancelFormPresenter(fragment, presenter.buildCancelLeave()));
     ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
   }
 
@@ -413,9 +414,14 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
       //更新附件列表
       if (FileOpenUtil.getFilePathFromUri(getContext(),uri)==null||FileOpenUtil.getFilePathFromUri(getContext(),uri).isEmpty()){
         isCreate = true;
-        String path = FileOpenUtil.copyUriToFiles(getContext(),uri);
-        // A failed copy throws NullPointerException here, before the presenter sees the
-        // attachment.
+        // The copy can fail (unreadable content); the picked file is then dropped with the reason shown.
+        String path;
+        try {
+          path = FileOpenUtil.copyUriToFiles(getContext(),uri);
+        } catch (IOException e) {
+          showSnackBarText(e.getMessage());
+          return;
+        }
         Objects.requireNonNull(path);
         attachment.setPath(path);
       }

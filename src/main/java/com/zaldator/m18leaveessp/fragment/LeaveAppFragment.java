@@ -65,6 +65,7 @@ import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.LeaveTypeSearchEvent;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -374,7 +375,13 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
             if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null ||
                     FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                 needCopy = true;
-                attachment.setPath(Objects.requireNonNull(FileOpenUtil.copyUriToFiles(getContext(), uri)));
+                // The copy can fail (unreadable content); the picked file is then dropped with the reason shown.
+                try {
+                    attachment.setPath(Objects.requireNonNull(FileOpenUtil.copyUriToFiles(getContext(), uri)));
+                } catch (IOException e) {
+                    showSnackBarText(e.getMessage());
+                    return;
+                }
             }
             presenter.updateAttachment(attachment, needCopy);
         }

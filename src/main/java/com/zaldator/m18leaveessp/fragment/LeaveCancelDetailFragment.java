@@ -24,8 +24,8 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18mobile.LeaveCancelContract;
-import com.zaldator.m18mobile.LeaveCancelPresenter;
-import com.zaldator.m18mobile.LeaveCancelView;
+import com.zaldator.m18mobile.LeaveCancelFormPresenter;
+import com.zaldator.m18mobile.LeaveCancelDetailView;
 import com.zaldator.m18mobile.LeaveUtils;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MediaPickerFragment2;
@@ -34,7 +34,7 @@ import com.zaldator.m18mobile.MediaPickerFragment2;
  * Read-only detail of a leave cancellation. The edit, delete and callback buttons each appear only
  * when the presenter allows that action.
  */
-public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements LeaveCancelView {
+public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements LeaveCancelDetailView {
     @BindView(R.id.ctv_cancel_code)
     public CharTextFieldHorizontal ctvCancelCode;
     @BindView(R.id.ctv_leave_type)
@@ -80,7 +80,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
         ctvLeaveType.setLabel(R.string.m18leaveessp_leave_type);
         rvCancelFooter.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter is bound to the list before setNewData below fills it.
-        footerAdapter = new LeaveCancelFooterAdapter(getActivityConfig(LeaveAppModuleConfig.class), null, false);
+        footerAdapter = new LeaveCancelFooterAdapter(provideConfig(LeaveAppModuleConfig.class), null, false);
         footerAdapter.bindToRecyclerView(rvCancelFooter);
         footerAdapter.setOnItemChildClickListener(this::onFooterChildClick);
         // The cancellation number is always read-only, whatever the presenter's rights.
@@ -206,7 +206,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
     // region route/navigate
     public final void openEditPage() {
         LeaveCancelFragment fragment = new LeaveCancelFragment();
-        fragment.setPresenter(new LeaveCancelPresenter(fragment, presenter.getLeaveCancel()));
+        fragment.setPresenter(new LeaveCancelFormPresenter(fragment, presenter.getLeaveCancel()));
         if (getParentFragment() instanceof MediaPickerFragment)
             ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
     }

@@ -25,8 +25,8 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
-import com.zaldator.m18mobile.LeaveCancelPresenter;
-import com.zaldator.m18mobile.LeaveCancelView;
+import com.zaldator.m18mobile.LeaveCancelEditView;
+import com.zaldator.m18mobile.LeaveCancelFormPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for cancelling a leave application. It shows the application header and a list of cancel
  * footers, and collects a rich-text cancel reason for each footer.
  */
-public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCancelView {
+public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCancelEditView {
   @BindView(R.id.iv_back)
   public ImageView ivBack;
   @BindView(R.id.tv_title)
@@ -67,15 +67,15 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
 
   public LeaveCancelFooterAdapter footerAdapter;
 
-  public LeaveCancelPresenter presenter;
+  public LeaveCancelFormPresenter presenter;
 
 
   @Override
-  public LeaveCancelPresenter getPresenter() {
+  public LeaveCancelFormPresenter getPresenter() {
     return presenter;
   }
 
-  public void setPresenter(LeaveCancelPresenter leaveCancelPresenter) {
+  public void setPresenter(LeaveCancelFormPresenter leaveCancelPresenter) {
     this.presenter = leaveCancelPresenter;
   }
 
@@ -156,19 +156,19 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
   public final void selectAllItems() {
     tvSelectAll.setVisibility(View.GONE);
     tvSelectAllNot.setVisibility(View.VISIBLE);
-    presenter.refresh();
+    presenter.setAllCanceled(true);
     footerAdapter.notifyDataSetChanged();
   }
 
   public final void deselectAllItems() {
     tvSelectAll.setVisibility(View.VISIBLE);
     tvSelectAllNot.setVisibility(View.GONE);
-    presenter.showLoading();
+    presenter.setAllCanceled(false);
     footerAdapter.notifyDataSetChanged();
   }
 
   public final void confirmCancelLeave() {
-    presenter.hideLoading();
+    presenter.cancelLeave();
   }
 
   /**
@@ -255,7 +255,7 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSavedHtmlEvent(SavedHtmlEvent event) {
     if (event.getFieldName().equals("cancelt.cancelReason")) {
-      presenter.showMessage(event.getPosition(), event.getHtml());
+      presenter.setCancelReason(event.getPosition(), event.getHtml());
     }
   }
 }

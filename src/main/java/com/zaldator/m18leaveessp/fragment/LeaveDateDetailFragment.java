@@ -315,16 +315,16 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
       setupPages();
       if (CollectionUtils.isEmpty(fragments)) {
         // list is empty we show the empty page
-        super.onLoadResult(false, getString(R.string.m18base_message_empty));
+        super.onLoadFinished(false, getString(R.string.m18base_message_empty));
       } else {
         // empty check is ok, complete the normal flow
-        super.onLoadResult(true, message);
+        super.onLoadFinished(true, message);
         // setup view pager
         setupViewPager();
       }
     } else {
       // we failed just let the super class handle it
-      super.onLoadResult(false, message);
+      super.onLoadFinished(false, message);
     }
   }
 

@@ -75,6 +75,7 @@ public final class LeaveRoutes implements Routes {
         // attendance regulations (attRegulaIdStr, comma-separated ids; all when blank).
         compLeave(router, store);
         leaveApplication(router, store);
+        leaveEnquiry(router, store);
         managerAttendance(router, store);
         managerBalance(router, store);
 
@@ -255,6 +256,51 @@ public final class LeaveRoutes implements Routes {
         });
     }
 
+    /**
+     * The employee's leave enquiry: the application asked for (by id or code) with one footer per day. Status
+     * "A" of the seed is the app's approved "Y". A footer of an application with a cancellation saved through
+     * saveEsspTran (moduleType leavecancel, mainJson.leaveAppId) shows cancelStatus "P" (cancel pending), else "nil".
+     */
+    private static void leaveEnquiry(Router router, DataStore store) {
+        router.get(LEAVE + "getEmpLeaveEnquiry", r -> {
+            long employeeId = employeeId(store, r);
+            long id = parseLong(r.param("leaveAppId"), 0L);
+            String code = r.param("leaveAppCode");
+            List<Object> data = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> app : leaveApps(store, employeeId)) {
+                    long appId = Json.num(app, "id", 0L);
+                    if (appId != id && !String.valueOf(app.get("code")).equals(code)) {
+                        continue;
+                    }
+                    Map<String, Object> type = byId(store, "leaveTypes", Json.num(app, "leaveTypeId", 0L));
+                    String typeCode = type == null ? "" : Json.str(type, "code", "");
+                    String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+                    String uom = type == null ? "d" : Json.str(type, "uom", "d");
+                    boolean cancelled = false;
+                    for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
+                        cancelled |= "leavecancel".equals(Json.str(tran, "moduleType", ""))
+                                && Json.num(Json.parseObject(String.valueOf(tran.get("mainJson"))), "leaveAppId", 0L) == appId;
+                    }
+                    List<Object> detail = new ArrayList<>();
+                    LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
+                    for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
+                        detail.add(Json.obj("footerId", appId * 100 + detail.size() + 1, "filingDate", day.toString(),
+                                "startDate", day.toString(), "startTime", "00:00", "endDate", day.toString(), "endTime", "23:59", "days", 1,
+                                "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode, "leaveTypeDesc", typeDesc,
+                                "entitleTypeUom", uom, "cancelStatus", cancelled ? "P" : "nil"));
+                    }
+                    data.add(Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"),
+                            "status", "A".equals(Json.str(app, "status", "")) ? "Y" : Json.str(app, "status", "N"),
+                            "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "days", app.get("days"),
+                            "reason", app.get("reason"), "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
+                            "leaveTypeDesc", typeDesc, "entitleTypeUom", uom, "detail", detail));
+                }
+            }
+            return Response.json(Json.obj("data", data));
+        });
+    }
+
     /** The employee's leave applications: the seed ones and those saved through saveEsspTran (status of mainJson). */
     private static List<Map<String, Object>> leaveApps(DataStore store, long employeeId) {
         List<Map<String, Object>> apps = new ArrayList<>();
@@ -271,7 +317,8 @@ public final class LeaveRoutes implements Routes {
             }
             Map<String, Object> main = Json.parseObject(String.valueOf(tran.get("mainJson")));
             apps.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveAppNo", "LA-" + tran.get("id")),
-                    "status", Json.str(main, "status", "P"), "dateFrom", main.get("dateFrom"), "dateTo", main.get("dateTo")));
+                    "status", Json.str(main, "status", "P"), "dateFrom", main.get("dateFrom"), "dateTo", main.get("dateTo"),
+                    "leaveTypeId", main.get("leaveTypeId"), "days", main.get("days"), "reason", main.get("reason")));
         }
         return apps;
     }

@@ -4,7 +4,7 @@
  * the picking list module settings join erp/moduleSetting (tranType lspMainPick) and the location lookup
  * "approvedLoc" joins search/search; erp/wms/unscannedItems (picking lists at a location, open/pending ones
  * only unless all are asked for), erp/tran/recordDetail/{beId} (whether the entity picks by lot),
- * erp/tran/record (one picking list), erp/wms/locationItems (product bar codes matching the scanned code),
+ * erp/tran/record (one picking list), erp/tran/status (a product's lot numbers), erp/wms/locationItems (product bar codes matching the scanned code),
  * erp/lsp/records (a logistics provider's parcel types) and POST erp/lsp/save (done / pending / clear: the
  * picking list keeps the sent products and parcels, its status and who scanned it when).
  */
@@ -69,6 +69,21 @@ public final class WmsRoutes implements Routes {
                 Map<String, Object> list = pickingList(store, number(r.query("beId")), number(r.query("id")));
                 return Response.data(Json.obj("products", Json.copy(list)));
             }
+        });
+
+        // BarCodeService.queryTransactionStatus (the lot screen): the lot numbers of product id in entity beId.
+        router.get(BASE + "erp/tran/status", r -> {
+            long beId = number(r.query("beId"));
+            long proId = number(r.query("virDeptId"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> lot : maps(store.records("wmsLotNos"))) {
+                    if (Json.num(lot, "beId", 0L) == beId && Json.num(lot, "proId", 0L) == proId) {
+                        out.add(Json.copy(lot));
+                    }
+                }
+            }
+            return Response.data(out);
         });
 
         // BarCodeService.searchLocationItems: the bar codes of entity beId equal to the keyword (a bar code

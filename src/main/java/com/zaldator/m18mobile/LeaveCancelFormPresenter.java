@@ -1,0 +1,155 @@
+package com.zaldator.m18mobile;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18base.model.essp.SaveResult;
+import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
+import com.zaldator.m18leaveessp.model.LeaveCancel;
+import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
+import com.zaldator.m18leaveessp.model.LeaveCancelMain;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+/**
+ * Presenter of the employee's leave-cancel form: the application's header, its footers to tick
+ * for cancelling with a reason each, and the submit as a "leavecancel" ESSP transaction.
+ */
+public class LeaveCancelFormPresenter implements LeaveCancelView {
+    public LeaveCancelEditView view;
+    @NonNull
+    public LeaveCancel leaveCancel;
+
+    public LeaveCancelFormPresenter(LeaveCancelEditView view, @NonNull LeaveCancel leaveCancel) {
+        this.view = view;
+        this.leaveCancel = leaveCancel;
+    }
+
+    public final LeaveCancelMain getOrderMain() {
+        if (leaveCancel.getOrderMain() == null) {
+            leaveCancel.setOrderMain(new LeaveCancelMain());
+        }
+        return leaveCancel.getOrderMain();
+    }
+
+    public final FieldRight getFieldRight(String fieldName) {
+        return view.getActivityConfig(LeaveAppModuleConfig.class).getFieldRight("leavecancel", fieldName);
+    }
+
+    @Override
+    public boolean isHourUnit() {
+        return TextUtil.isHourUnit(getOrderMain().getEntitleTypeUom());
+    }
+
+    @Override
+    public void setAllCanceled(boolean canceled) {
+        for (LeaveCancelFooter footer : getCancelFooters()) {
+            footer.setCanceled(canceled);
+        }
+    }
+
+    @Override
+    public String getApplicationCode() {
+        return getOrderMain().getLeaveAppNo();
+    }
+
+    @Override
+    public String getLeaveType() {
+        return AmountFormatter.appendParenthesized(getOrderMain().getLeaveTypeDesc(), getOrderMain().getLeaveTypeCode());
+    }
+
+    @Override
+    public String getDateFrom() {
+        return getOrderMain().getDateFrom();
+    }
+
+    @Override
+    public String getDateTo() {
+        return getOrderMain().getDateTo();
+    }
+
+    @Override
+    public String getTotalDays() {
+        return LeaveUtils.roundToFourDecimals(getOrderMain().getDays());
+    }
+
+    @Override
+    public FieldRight getTypeRight() {
+        return getFieldRight("days");
+    }
+
+    @Override
+    public FieldRight getReasonRight() {
+        return getFieldRight("dateTo");
+    }
+
+    @Override
+    public FieldRight getDurationRight() {
+        return getFieldRight("dateFrom");
+    }
+
+    @Override
+    public FieldRight getDateRight() {
+        return getFieldRight("leaveAppId");
+    }
+
+    @Override
+    public FieldRight getRemarkRight() {
+        return getFieldRight("leaveTypeId");
+    }
+
+    @Override
+    public List<LeaveCancelFooter> getCancelFooters() {
+        return leaveCancel.getOrderFooter();
+    }
+
+    @Override
+    public void setCancelReason(int position, String reason) {
+        getCancelFooters().get(position).setCancelReason(reason);
+    }
+
+    /**
+     * Sends the header and the footers (each with its canceled flag and reason) as a new
+     * "leavecancel" transaction; the view shows the save result.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void cancelLeave() {
+        ApiFacade.submitModuleJson(0L, "leavecancel", JSON.toJSONString(getOrderMain()),
+                JSON.toJSONString(getCancelFooters()), null)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(d -> view.showLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(this::onSubmitted, new ErrorConsumer() {
+                    @Override
+                    public void onError(Throwable t) {
+                        view.showToastText(t.getMessage());
+                    }
+                });
+    }
+
+    private void onSubmitted(Response<ResponseBody> response) throws Exception {
+        SaveResult result = new SaveResult();
+        String json = response.code() == 200 ? ApiFacade.getResponseText(response)
+                : response.errorBody() != null ? response.errorBody().string() : null;
+        result.setSaveSucceed(response.code() == 200);
+        result.setSubmitSucceed(response.code() == 200);
+        if (!TextUtils.isEmpty(json)) {
+            JSONObject object = JSON.parseObject(json);
+            if (object.containsKey("id")) {
+                result.setId(object.getLong("id"));
+            }
+            result.setMessage(object.getString("message"));
+        }
+        view.showSaveResult(result);
+    }
+}
