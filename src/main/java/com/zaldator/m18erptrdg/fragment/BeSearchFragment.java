@@ -3,53 +3,53 @@ package com.zaldator.m18erptrdg.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zaldator.m18base.base.m18.M18Activity;
-import com.zaldator.m18base.base.m18.M18Fragment;
 import com.zaldator.m18base.fragment.SearchFragment;
 import com.zaldator.m18erptrdg.adapter.BeSearchAdapter;
 import com.zaldator.m18erptrdg.bean.BeSearchBean;
-import com.zaldator.m18mobile.AppLoadMoreView;
+import com.zaldator.m18mobile.CustomLoadMoreView;
+import com.zaldator.m18mobile.MediaPickerFragment;
 
 /**
  * Business-entity picker that can hand control back to the fragment that opened it.
  */
 public class BeSearchFragment extends SearchFragment<BeSearchBean> {
 
-    public M18Fragment parentFragment;
+    public MediaPickerFragment parentFragment;
 
-    public void setParentFragment(M18Fragment parentFragment) {
+    public void setParentFragment(MediaPickerFragment parentFragment) {
         this.parentFragment = parentFragment;
     }
 
     @Override
-    public void navigateNext() {
+    public void hideProgress() {
         // With no parent this behaves like Back. With a parent it pops itself and then adds the
         // parent. If the activity is not an M18Activity, nothing happens.
         if (parentFragment == null) {
-            handleBackPressed();
+            allowsBackPress();
         } else if (getActivity() instanceof M18Activity) {
-            popSelf(); // pop this
+            closeSelf(); // pop this
             ((M18Activity) getActivity()).addFragment(parentFragment);
         }
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initRecycler() {
         rvSearch.setLayoutManager(new LinearLayoutManager(getContext()));
-        searchAdapter = new BeSearchAdapter(null);
-        searchAdapter.bindToRecyclerView(rvSearch);
-        searchAdapter.initEmptyView();
-        searchAdapter.setOnRetryListener(this::onRetry);
+        adapter = new BeSearchAdapter(null);
+        adapter.bindToRecyclerView(rvSearch);
+        adapter.initEmptyView();
+        adapter.setOnEmptyClickListener(this::refreshData);
         // The tapped row's bean goes to the presenter, which decides what selection means.
-        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BeSearchBean bean = searchAdapter.getItem(position);
-            searchPresenter.onItemSelected(bean);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            BeSearchBean bean = this.adapter.getItem(position);
+            presenter.setSearchBean(bean);
         });
-        searchAdapter.setOnLoadMoreListener(this::loadMore, rvSearch);
-        searchAdapter.setLoadMoreView(new AppLoadMoreView());
-        searchAdapter.disableLoadMoreIfNotFullPage();
+        adapter.setOnLoadMoreListener(this::onLoadMore, rvSearch);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.disableLoadMoreIfNotFullPage();
         // Paging is switched off after the listener and view are installed, so this list never
         // loads more pages.
-        searchAdapter.setEnableLoadMore(false);
-        rvSearch.setAdapter(searchAdapter);
+        adapter.setEnableLoadMore(false);
+        rvSearch.setAdapter(adapter);
     }
 }
