@@ -3,13 +3,9 @@ package com.zaldator.m18attessp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18hklawessp.EsspSteps;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.TimePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +19,8 @@ public class OtApplicationRulesTest extends LoginTestBase {
     public void endBeforeStartIsRefusedAndAnIncompleteFormIsNotSaved() {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", "Overtime Application");
 
-        pickDay(R.id.dp_start_date, 1);
-        pickDay(R.id.dp_end_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_start_date, 1);
+        EsspSteps.pickDay(steps, R.id.dp_end_date, 0);
         assertTrue(steps.host.describe(),
                 steps.host.describe().contains(LoginSteps.str(R.string.m18attessp_error_start_date_late_than_end_date)));
 
@@ -32,15 +28,5 @@ public class OtApplicationRulesTest extends LoginTestBase {
         steps.host.run(1000);
         assertTrue(steps.host.describe(), steps.host.describe().contains(LoginSteps.str(R.string.m18attessp_required_field_is_empty)));
         assertFalse(LoginSteps.showsDialogText("Saved."));
-    }
-
-    private void pickDay(int fieldId, int dayIndex) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
-        steps.host.run(300);
-        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
-                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        picker.pickerView.wheels[2].setValue(dayIndex);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
-        steps.host.run(300);
     }
 }

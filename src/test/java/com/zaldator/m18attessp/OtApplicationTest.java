@@ -3,15 +3,12 @@ package com.zaldator.m18attessp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zaldator.m18attessp.activity.OtAppActivity;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18hklawessp.EsspSteps;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.TimePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +23,8 @@ public class OtApplicationTest extends LoginTestBase {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", "Overtime Application");
         assertEquals(steps.host.describe(), OtAppActivity.class, steps.host.current().getClass());
 
-        pickDay(R.id.dp_start_date, 0);
-        pickDay(R.id.dp_end_date, 1);
+        EsspSteps.pickDay(steps, R.id.dp_start_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_end_date, 1);
         String start = ((TimeFieldHorizontal) steps.view(R.id.dp_start_date)).getValue();
         assertEquals(start, ((TimeFieldHorizontal) steps.view(R.id.dp_filling_date)).getValue());
         assertEquals(1440.0, ((NumEditorFieldHorizontal) steps.view(R.id.nev_ot_minute)).getDouble(), 0.001);
@@ -35,16 +32,5 @@ public class OtApplicationTest extends LoginTestBase {
         steps.click(R.id.iv_save);
         steps.host.run(2000);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.showsDialogText("Saved."));
-    }
-
-    /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
-    private void pickDay(int fieldId, int dayIndex) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
-        steps.host.run(300);
-        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
-                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        picker.pickerView.wheels[2].setValue(dayIndex);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
-        steps.host.run(300);
     }
 }

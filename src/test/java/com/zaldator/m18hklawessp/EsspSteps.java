@@ -2,11 +2,14 @@ package com.zaldator.m18hklawessp;
 
 import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18core.R;
 import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.TimePickerFragment;
 
 /** Steps of the ESSP module tests: from the launcher to a module of the ESSP employee home, by tapping. */
 public final class EsspSteps {
@@ -46,5 +49,16 @@ public final class EsspSteps {
             }
         }
         throw new AssertionError("no option \"" + text + "\"");
+    }
+
+    /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
+    public static void pickDay(LoginSteps steps, int fieldId, int dayIndex) {
+        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
+        steps.host.run(300);
+        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
+                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
+        picker.pickerView.wheels[2].setValue(dayIndex);
+        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
+        steps.host.run(300);
     }
 }

@@ -3,14 +3,11 @@ package com.zaldator.m18leaveessp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
-import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.activity.EmpCompLeaveEntAppActivity;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.TimePickerFragment;
+import com.zaldator.m18hklawessp.EsspSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +28,11 @@ public class CompLeaveEntAppTest extends LoginTestBase {
         assertEquals("Overtime Compensation",
                 ((LookupFieldHorizontal) steps.view(R.id.lk_comp_leave_setup)).getValue());
 
-        pickDay(R.id.dp_filling_date, 0);
-        pickDay(R.id.dp_start_date, 0);
-        pickDay(R.id.dp_end_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_filling_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_start_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_end_date, 0);
         steps.click(R.id.iv_save);
         steps.host.run(2000);
-        System.out.println(steps.host.describe());
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.showsDialogText("Saved."));
 
         List<Object> trans = server.store().records("esspTrans");
@@ -44,16 +40,5 @@ public class CompLeaveEntAppTest extends LoginTestBase {
         Map<?, ?> saved = (Map<?, ?>) trans.get(0);
         assertEquals("compleaveent", saved.get("moduleType"));
         assertTrue(String.valueOf(saved.get("mainJson")), String.valueOf(saved.get("mainJson")).contains("23.5"));
-    }
-
-    /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
-    private void pickDay(int fieldId, int dayIndex) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
-        steps.host.run(300);
-        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
-                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        picker.pickerView.wheels[2].setValue(dayIndex);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
-        steps.host.run(300);
     }
 }

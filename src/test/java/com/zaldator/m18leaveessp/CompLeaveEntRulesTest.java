@@ -3,12 +3,10 @@ package com.zaldator.m18leaveessp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
-import com.zaldator.m18mobile.TimePickerFragment;
+import com.zaldator.m18hklawessp.EsspSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +24,9 @@ public class CompLeaveEntRulesTest extends LoginTestBase {
     public void endBeforeStartIsRefusedAndAnIncompleteFormIsNotSaved() {
         LeaveSteps.openModule(steps, server.getBaseUrl(), "staff", "staff123",
                 com.zaldator.m18core.R.string.m18_name_essp_employee, "Compensation Leave");
-        pickDay(R.id.dp_filling_date, 0);
-        pickDay(R.id.dp_start_date, 1);
-        pickDay(R.id.dp_end_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_filling_date, 0);
+        EsspSteps.pickDay(steps, R.id.dp_start_date, 1);
+        EsspSteps.pickDay(steps, R.id.dp_end_date, 0);
         assertEquals(LoginSteps.str(R.string.m18leaveessp_error_start_date_late_than_end_date),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TimeFieldHorizontal) steps.view(R.id.dp_end_date)).getValue());
@@ -37,16 +35,5 @@ public class CompLeaveEntRulesTest extends LoginTestBase {
         steps.host.run(1000);
         assertEquals(LoginSteps.str(R.string.m18leaveessp_error_field_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().records("esspTrans").isEmpty());
-    }
-
-    /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
-    private void pickDay(int fieldId, int dayIndex) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
-        steps.host.run(300);
-        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
-                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        picker.pickerView.wheels[2].setValue(dayIndex);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
-        steps.host.run(300);
     }
 }

@@ -3,12 +3,10 @@ package com.zaldator.m18roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.TimePickerFragment;
@@ -29,19 +27,7 @@ public class RosterLeaveDetailTest extends LoginTestBase {
      */
     @Test
     public void takesLeaveOnCellAndItsDetailShowsIt() {
-        RosterSteps.openGrid(steps, server.getBaseUrl(), "Kitchen(WG01)");
-        RosterSteps.cell(steps, "Bob Lee", 0).performClick();
-        steps.host.run(1500);
-        RosterSteps.click(steps, steps.host.current().getWindow().getDecorView(), "Time-off Leave(TL)");
-        steps.host.run(1500);
-        Spinner period = ((ComboFieldHorizontal) steps.view(R.id.leave)).spinner;
-        period.performClick();
-        for (int i = 0; i < period.getAdapter().getCount(); i++) {
-            if ("Nil".equals(String.valueOf(period.getAdapter().getItem(i)))) {
-                period.setSelection(i, true);
-            }
-        }
-        steps.host.run(500);
+        RosterSteps.pickNilLeave(steps, server.getBaseUrl(), "Time-off Leave(TL)");
         pickHour(R.id.dp_start_date, 10);
         pickHour(R.id.dp_end_date, 17);
         assertEquals("7.0", ((TextView) steps.view(R.id.total_days)).getText().toString());

@@ -2,10 +2,8 @@ package com.zaldator.m18roster;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.LoginTestBase;
 
@@ -22,19 +20,7 @@ public class RosterLeaveRulesTest extends LoginTestBase {
      */
     @Test
     public void nilPeriodOfDayLeaveCountsPartOfDay() {
-        RosterSteps.openGrid(steps, server.getBaseUrl(), "Kitchen(WG01)");
-        RosterSteps.cell(steps, "Bob Lee", 0).performClick();
-        steps.host.run(1500);
-        RosterSteps.click(steps, steps.host.current().getWindow().getDecorView(), "Annual Leave(AL)");
-        steps.host.run(1500);
-        Spinner period = ((ComboFieldHorizontal) steps.view(R.id.leave)).spinner;
-        period.performClick();
-        for (int i = 0; i < period.getAdapter().getCount(); i++) {
-            if ("Nil".equals(String.valueOf(period.getAdapter().getItem(i)))) {
-                period.setSelection(i, true);
-            }
-        }
-        steps.host.run(500);
+        RosterSteps.pickNilLeave(steps, server.getBaseUrl(), "Annual Leave(AL)");
 
         assertEquals("09:00", ((TimeFieldHorizontal) steps.view(R.id.dp_start_date)).getValue());
         assertEquals("18:00", ((TimeFieldHorizontal) steps.view(R.id.dp_end_date)).getValue());

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaldator.m18core.R;
+import com.zaldator.m18hklawessp.EsspSteps;
 import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18roster.activity.RosterActivity;
@@ -62,5 +63,16 @@ final class RosterSteps {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Kitchen grid > Bob Lee's first cell > the leave type, with period Nil. */
+    static void pickNilLeave(LoginSteps steps, String serverUrl, String leaveType) {
+        openGrid(steps, serverUrl, "Kitchen(WG01)");
+        cell(steps, "Bob Lee", 0).performClick();
+        steps.host.run(1500);
+        click(steps, steps.host.current().getWindow().getDecorView(), leaveType);
+        steps.host.run(1500);
+        EsspSteps.pick(steps, com.zaldator.m18roster.R.id.leave, "Nil");
+        steps.host.run(200);
     }
 }
