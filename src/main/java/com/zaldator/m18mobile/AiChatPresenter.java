@@ -25,6 +25,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for the AI chat screen. Replies go into pendingMessage, an empty assistant bubble that
  * is shown before a request and filled in by whichever handler answers. The boolean flags record
@@ -80,7 +84,7 @@ public class AiChatPresenter implements ChatPresenter {
 
     // helpers
     public final ChatDataStore getChatData() {
-        return view.getDataStore(ChatDataStore.class);
+        return view.getActivityConfig(ChatDataStore.class);
     }
 
     /**
@@ -102,8 +106,8 @@ public class AiChatPresenter implements ChatPresenter {
         // Errors from the provider lookup are ignored. The footers then keep the values applied
         // from the assistant above.
         settingQuery.search("", 0)
-                .l(Schedulers2.applySchedulers())
-                .Z(this::applyAiProvider, new ErrorConsumer() {
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::applyAiProvider, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -142,14 +146,14 @@ public class AiChatPresenter implements ChatPresenter {
         // Only the first useroption row is read. A missing option, an empty row list, a row
         // without aiAssistantId and a failed request all take the same path: footers from the
         // current assistant, then the greeting from initChat(false).
-        TransactionApi.queryPaymentRecord("user", "user", AppConfigManager.Companion.getInstance().getUid())
-                .l(view.getLifecycleBinder().bind())
-                .l(Schedulers2.applySchedulers())
-                .C(this::showLoadingForUser)
-                .B(this::hideLoadingOnUser)
-                .z(this::hideLoadingOnUserError)
-                .x(view::hideLoading)
-                .Z(this::handleUserOption, new ErrorConsumer() {
+        BarCodeService.queryPaymentRecord("user", "user", AccountProvider.getAccount().getUid())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::showLoadingForUser)
+                .doOnNext(this::hideLoadingOnUser)
+                .doOnError(this::hideLoadingOnUserError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::handleUserOption, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
                         loadSettingFooters();
@@ -160,7 +164,7 @@ public class AiChatPresenter implements ChatPresenter {
     }
 
     private void showLoadingForUser(Disposable disposable) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_loading), disposable);
+        view.showLoadingText(view.getString(R.string.m18base_loading), disposable);
     }
 
     private void hideLoadingOnUser(JSONObject jsonObject) throws Exception {
@@ -206,19 +210,19 @@ public class AiChatPresenter implements ChatPresenter {
         // loadUserData. An error shows its message and goes no further.
         if (resetUid) {
             List<Observable<?>> obs = new ArrayList<>();
-            obs.add(WebApi.fetchUserInfo(AppConfigManager.Companion.getInstance().getUid())
-                    .O(this::saveUidInfo));
-            obs.add(WebApi.fetchSettingFooters().O(this::applyFooters));
-            Observable.g(obs, AiChatPresenter::combineResults)
-                    .l(Schedulers2.applySchedulers())
-                    .C(this::showLoadingForSetup)
-                    .B(this::hideLoadingOnSetup)
-                    .z(this::hideLoadingOnSetupError)
-                    .x(view::hideLoading)
-                    .Z(this::loadAfterSetup, new ErrorConsumer() {
+            obs.add(HttpRequest.fetchRecordStatus(AccountProvider.getAccount().getUid())
+                    .map(this::saveUidInfo));
+            obs.add(HttpRequest.fetchTodoList().map(this::applyFooters));
+            Observable.combineLatest(obs, AiChatPresenter::combineResults)
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(this::showLoadingForSetup)
+                    .doOnNext(this::hideLoadingOnSetup)
+                    .doOnError(this::hideLoadingOnSetupError)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::loadAfterSetup, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e) {
-                            view.showError(e.getMessage());
+                            view.showSnackBarText(e.getMessage());
                         }
                     });
         } else {
@@ -252,7 +256,7 @@ public class AiChatPresenter implements ChatPresenter {
     }
 
     private void showLoadingForSetup(Disposable d) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_loading), d);
+        view.showLoadingText(view.getString(R.string.m18base_loading), d);
     }
 
     private void hideLoadingOnSetup(Boolean aBoolean) throws Exception {
@@ -328,14 +332,14 @@ public class AiChatPresenter implements ChatPresenter {
     @Override
     @SuppressLint("CheckResult")
     public void checkAccessRight() {
-        WebApi.fetchModuleRight(WebApi.ModuleRightKind.M18AI)
-                .O(this::checkAiRight)
-                .l(view.getLifecycleBinder().bind())
-                .l(Schedulers2.applySchedulers())
-                .Z(this::onRightChecked, new ErrorConsumer() {
+        HttpRequest.fetchModuleData(HttpRequest.ModuleRightKind.M18AI)
+                .map(this::checkAiRight)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::onRightChecked, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.onAccessRightChecked(false, e.getMessage());
+                        view.onAccessResult(false, e.getMessage());
                     }
                 });
     }
@@ -354,7 +358,7 @@ public class AiChatPresenter implements ChatPresenter {
     }
 
     private void onRightChecked(Boolean aBoolean) throws Exception {
-        view.onAccessRightChecked(true, "");
+        view.onAccessResult(true, "");
     }
 
     // resetChat
@@ -365,12 +369,12 @@ public class AiChatPresenter implements ChatPresenter {
         // not awaited: initChat(false) resets the messages at once, and the uid is stored whenever
         // the fetch returns.
         cancelRequests();
-        WebApi.fetchUserInfo(AppConfigManager.Companion.getInstance().getUid())
-                .l(Schedulers2.applySchedulers())
-                .Z(this::saveUidInfoResult, new ErrorConsumer() {
+        HttpRequest.fetchRecordStatus(AccountProvider.getAccount().getUid())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::saveUidInfoResult, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
         initChat(false);
@@ -397,7 +401,7 @@ public class AiChatPresenter implements ChatPresenter {
             if (chatData.getAssistant().isEnableChatbot()) {
                 params.put("text", inputText);
                 params.put("seqkey", chatData.getSeqKey());
-                params.put("userId", AppConfigManager.Companion.getInstance().getUid());
+                params.put("userId", AccountProvider.getAccount().getUid());
                 params.put("chatId", chatData.getChatId());
                 JSONObject assistant = new JSONObject();
                 assistant.put("assistantId", Long.valueOf(chatData.getAssistantId()));
@@ -406,9 +410,9 @@ public class AiChatPresenter implements ChatPresenter {
                 params.put("assistant", assistant);
                 // handleWfResponse falls back with inputText. A failure of this resumed call shows
                 // nothing and leaves chatbotPending set.
-                assistantDisposable = WebApi.sendChatbotMessage(params)
-                        .l(Schedulers2.applySchedulers())
-                        .Z(this::handleWfResponse, new ErrorConsumer() {
+                assistantDisposable = HttpRequest.submitLongRequest(params)
+                        .compose(Schedulers2.applySchedulers())
+                        .subscribe(this::handleWfResponse, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
 
@@ -448,7 +452,7 @@ public class AiChatPresenter implements ChatPresenter {
         SettingQuery settingQuery = new SettingQuery(
                 view.getString(R.string.m18common_aisquare_setting_assistant),
                 "assistant", "assistant");
-        view.openLookup(settingQuery);
+        view.handleRequest(settingQuery);
     }
 
     // selectAssistant
@@ -460,17 +464,17 @@ public class AiChatPresenter implements ChatPresenter {
         // The selected id is stored as the chat id before the history arrives. handleReply and the
         // chatbot handlers may later replace it with the server's chatId.
         chatData.setChatId(assistantId);
-        WebApi.fetchChatHistory(assistantId, chatData.getAssistant().getAiProviderId(), chatData.getAssistant().getModel())
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleBinder().bind())
-                .C(this::showLoadingForChat)
-                .B(this::hideLoadingOnChat)
-                .z(this::hideLoadingOnChatError)
-                .x(view::hideLoading)
-                .Z(this::loadChatHistory, new ErrorConsumer() {
+        HttpRequest.fetchPair(assistantId, chatData.getAssistant().getAiProviderId(), chatData.getAssistant().getModel())
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(this::showLoadingForChat)
+                .doOnNext(this::hideLoadingOnChat)
+                .doOnError(this::hideLoadingOnChatError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::loadChatHistory, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
@@ -541,7 +545,7 @@ public class AiChatPresenter implements ChatPresenter {
     }
 
     private void showLoadingForChat(Disposable d) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_loading), d);
+        view.showLoadingText(view.getString(R.string.m18base_loading), d);
     }
 
     private void hideLoadingOnChat(JSONObject jChat) throws Exception {
@@ -557,22 +561,22 @@ public class AiChatPresenter implements ChatPresenter {
     @Override
     public void loadAssistant() {
         ChatDataStore chatData = getChatData();
-        WebApi.fetchAssistant(chatData.getAssistantId())
-                .l(Schedulers2.applySchedulers())
-                .C(this::showLoadingForAssistant)
-                .B(this::hideLoadingOnAssistant)
-                .z(this::hideLoadingOnAssistantError)
-                .x(view::hideLoading)
-                .Z(this::loadAssistantInfo, new ErrorConsumer() {
+        HttpRequest.fetchObjectById(chatData.getAssistantId())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(this::showLoadingForAssistant)
+                .doOnNext(this::hideLoadingOnAssistant)
+                .doOnError(this::hideLoadingOnAssistantError)
+                .doFinally(view::hideLoading)
+                .subscribe(this::loadAssistantInfo, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
 
     private void showLoadingForAssistant(Disposable d) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_loading), d);
+        view.showLoadingText(view.getString(R.string.m18base_loading), d);
     }
 
     private void hideLoadingOnAssistant(JSONObject jAssistant) throws Exception {
@@ -592,7 +596,7 @@ public class AiChatPresenter implements ChatPresenter {
                 JSONObject jsonObject = valuesJson.getJSONObject(0);
                 Assistant assistantData = JSON.parseObject(jsonObject.toJSONString(), Assistant.class);
                 // multiple language handle for desc only.
-                switch (ApiErrorParser.getLanguage()) {
+                switch (ApiErrorParser.currentLanguage()) {
                     case "en":
                         if (valuesJson.getJSONObject(0).containsKey("desc_en"))
                             assistantData.setDesc(valuesJson.getJSONObject(0).getString("desc_en"));
@@ -705,16 +709,16 @@ public class AiChatPresenter implements ChatPresenter {
         if (chatData.getAssistant().isEnableChatbot()) {
             assistantParams.put("text", text);
             assistantParams.put("seqkey", chatData.getSeqKey());
-            assistantParams.put("userId", AppConfigManager.Companion.getInstance().getUid());
+            assistantParams.put("userId", AccountProvider.getAccount().getUid());
             assistantParams.put("chatId", chatData.getChatId());
             JSONObject assistant = new JSONObject();
             assistant.put("assistantId", Long.valueOf(chatData.getAssistantId()));
             assistant.put("aiProviderId", Long.valueOf(chatData.getAssistant().getAiProviderId()));
             assistant.put("model", chatData.getAssistant().getModel());
             assistantParams.put("assistant", assistant);
-            assistantDisposable = WebApi.sendChatbotMessage(assistantParams)
-                    .l(Schedulers2.applySchedulers())
-                    .Z(jsonObject -> handleWfTextResponse(text, jsonObject), new ErrorConsumer() {
+            assistantDisposable = HttpRequest.submitLongRequest(assistantParams)
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(jsonObject -> handleWfTextResponse(text, jsonObject), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e) {
                             if (!active) {
@@ -774,7 +778,7 @@ public class AiChatPresenter implements ChatPresenter {
         params.put("assistant", footerValues.toJSONString());
 
         params.put("text", text);
-        params.put("userId", AppConfigManager.Companion.getInstance().getUid());
+        params.put("userId", AccountProvider.getAccount().getUid());
         params.put("chatId", chatData.getChatId());
         params.put("seqkey", chatData.getSeqKey());
 
@@ -796,10 +800,10 @@ public class AiChatPresenter implements ChatPresenter {
         // Any package name containing "m18" counts as the M18 app.
         boolean isM18App = view.getContext().getPackageName().contains("m18");
 
-        chatDisposable = WebApi.sendChatMessage(chatData.getAssistantId(), params, isM18App)
-                .l(Schedulers2.applySchedulers())
-                .l(view.getLifecycleBinder().bind())
-                .Z(this::handleReply, new ErrorConsumer() {
+        chatDisposable = HttpRequest.fetchCustomList(chatData.getAssistantId(), params, isM18App)
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribe(this::handleReply, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
                         // While inactive, the failure is not counted and resumeChat re-sends
@@ -867,11 +871,11 @@ public class AiChatPresenter implements ChatPresenter {
             wfPollDisposable.dispose();
         }
         wfPollDisposable =
-            Observable.M(2000L, TimeUnit.MILLISECONDS)
-                .m(aLong -> buildWfSyncRequest(aLong))
-                .U(AiChatPresenter::retryWithDelay)
-                .l(Schedulers2.applySchedulers())
-                .Z(this::handleWfSync, new ErrorConsumer() {
+            Observable.interval(2000L, TimeUnit.MILLISECONDS)
+                .concatMap(aLong -> buildWfSyncRequest(aLong))
+                .retryWhen(AiChatPresenter::retryWithDelay)
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(this::handleWfSync, new ErrorConsumer() {
                     // Errors while active show nothing. Only a failure while inactive marks
                     // polling for resumeChat.
                     @Override
@@ -883,7 +887,7 @@ public class AiChatPresenter implements ChatPresenter {
                 });
     }
 
-    private ApiResult buildWfSyncRequest(Long aLong) throws Exception {
+    private Observable<JSONObject> buildWfSyncRequest(Long aLong) throws Exception {
         // Values are read on every poll, so a chatId or wfInstanceId stored by another handler is
         // used from the next poll on.
         ChatDataStore chatData = getChatData();
@@ -892,16 +896,16 @@ public class AiChatPresenter implements ChatPresenter {
         params.put("wfInstanceId", chatData.getWfInstanceId());
         params.put("aiProviderId", chatData.getAssistant().getAiProviderId());
         params.put("model", chatData.getAssistant().getModel());
-        return WebApi.syncWorkflow(params);
+        return HttpRequest.fetchByFilter(params);
     }
 
-    private static ApiResult retryWithDelay(Observable<Throwable> obs) throws Exception {
-        return obs.F(AiChatPresenter::delayRetry)
-                .f0(3L);
+    private static ObservableSource<?> retryWithDelay(Observable<Throwable> obs) throws Exception {
+        return obs.flatMap(AiChatPresenter::delayRetry)
+                .take(3L);
     }
 
-    private static ApiResult delayRetry(Throwable throwable) throws Exception {
-        return Observable.h0(2000L, TimeUnit.MILLISECONDS);
+    private static Observable<Long> delayRetry(Throwable throwable) throws Exception {
+        return Observable.timer(2000L, TimeUnit.MILLISECONDS);
     }
 
     private void handleWfSync(JSONObject json) throws Exception {

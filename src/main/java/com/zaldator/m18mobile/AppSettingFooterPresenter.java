@@ -7,9 +7,17 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Presenter for the app-setting footer. It handles lookups, attachment download and upload, and
@@ -17,9 +25,9 @@ import java.util.List;
  */
 public class AppSettingFooterPresenter implements SettingsView {
 
-    public AppSettingView view;
+    public AssistantSettingView view;
 
-    public AppSettingFooterPresenter(AppSettingView view) {
+    public AppSettingFooterPresenter(AssistantSettingView view) {
         this.view = view;
     }
 
@@ -27,7 +35,7 @@ public class AppSettingFooterPresenter implements SettingsView {
     public void setFooter(AppSettingFooter item) {
         SettingQuery settingQuery = new SettingQuery(item.getFieldLabel(),
                 item.getFieldName(), item.getLookupType());
-        view.openLookup(settingQuery);
+        view.handleRequest(settingQuery);
     }
 
     @SuppressLint("CheckResult")
@@ -35,9 +43,9 @@ public class AppSettingFooterPresenter implements SettingsView {
     public void showMessage(String attachmentId) {
         // Fetches on the io scheduler and delivers on main. Loading is hidden on success, on error
         // and again in doFinally.
-        WebApi.fetchRawByCode(attachmentId)
-                .schedule(Schedulers2.io())
-                .schedule(view.getSchedulers().main())
+        HttpRequest.fetchRawByCode(attachmentId)
+                .compose(Schedulers2.io())
+                .compose(Schedulers2.main())
                 .doOnSubscribe(disposable -> showDownloadProgress(disposable))
                 .doOnNext(response -> onDownloadComplete(response))
                 .doOnError(e -> onDownloadError(e))
@@ -47,26 +55,26 @@ public class AppSettingFooterPresenter implements SettingsView {
                         , new ErrorConsumer() {
                             @Override
                             public void accept(Throwable t) {
-                                view.showError(t.getMessage());
+                                view.showSnackBarText(t.getMessage());
                             }
                         });
     }
 
 
     private void showDownloadProgress(Disposable disposable) throws Exception {
-        view.showProgress(view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
+        view.showLoadingText(view.getString(com.zaldator.m18common.R.string.m18base_downloading), disposable);
     }
 
-    private void onDownloadComplete(HttpResponse response) throws Exception {
+    private void onDownloadComplete(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
     private void onDownloadError(Throwable throwable) throws Exception {
         view.hideLoading();
     }
-    private void saveDownloadedFile(String attachmentId, HttpResponse res) throws Exception {
+    private void saveDownloadedFile(String attachmentId, Response<ResponseBody> res) throws Exception {
         //<editor-fold desc="find filename">
-        String contentDisposition = res.headers().header("Content-Disposition");
+        String contentDisposition = res.headers().get("Content-Disposition");
         // The header is URL-decoded as UTF-8 before the name is taken from it.
         if(contentDisposition!=null)
             contentDisposition = URLDecoder.decode(contentDisposition, "UTF-8");
@@ -95,9 +103,9 @@ public class AppSettingFooterPresenter implements SettingsView {
         if(m18ResponseBody == null)
             throw new RxApiException(java.net.HttpURLConnection.HTTP_BAD_REQUEST,"ResponseBody is null");
         //download to local folder
-        String destPath = FileStorageUtil.saveToFile(view.getContext(), m18ResponseBody.byteStream(), savedFileName);
+        String destPath = FileSaver.save(view.getContext(), m18ResponseBody.byteStream(), savedFileName).getPath();
         // The dialog shows the decoded original name, while the file on disk uses savedFileName.
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(),destPath,mFileName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), new File(destPath));
     }
 
     private static String baseName(String name) {
@@ -111,9 +119,9 @@ public class AppSettingFooterPresenter implements SettingsView {
     @Override
     public void uploadFile(byte[] fileData, String fileName, AppSettingFooter item) {
         //send upload request
-        WebApi.uploadFileText(fileData, fileName)
-                .schedule(view.getSchedulers().main())
-                .schedule(Schedulers2.io())
+        HttpRequest.uploadFileText(fileData, fileName)
+                .compose(Schedulers2.main())
+                .compose(Schedulers2.io())
                 .subscribe(attachmentText -> {
                     applyIconCode(item, attachmentText);
                 }, new ErrorConsumer() {
@@ -124,9 +132,9 @@ public class AppSettingFooterPresenter implements SettingsView {
     }
 
     private void applyIconCode(AppSettingFooter item, String attachmentText) throws Exception {
-          getSettings().getSettingModel().setIconCode(attachmentText);
+          getSettings().getAssistant().setIconCode(attachmentText);
           item.setdDesc(attachmentText);
-          view.updateFooter(item);
+          view.refreshItem(item);
     }
 
     @Override
@@ -144,15 +152,14 @@ public class AppSettingFooterPresenter implements SettingsView {
         // These two fields are also copied into the setting model. showDerivedPrompt needs a
         // Boolean valueCode, or the cast fails.
         if(item.getFieldName().equals("model")){
-            getSettings().getSettingModel().setModel(String.valueOf(valueCode));
+            getSettings().getAssistant().setModel(String.valueOf(valueCode));
         }
         if (item.getFieldName().equals("showDerivedPrompt")){
-            getSettings().getSettingModel().setShowDerivedPrompt((Boolean)valueCode);
+            getSettings().getAssistant().setShowDerivedPrompt((Boolean)valueCode);
         }
-        view.updateFooter(item);
+        view.refreshItem(item);
     }
 
-    @Override
     public void onCreate(Bundle out) {
 
     }
@@ -161,15 +168,15 @@ public class AppSettingFooterPresenter implements SettingsView {
      * Looked up from the view on every call, never cached.
      */
     public final ChatDataStore getSettings(){
-        return view.getComponent(ChatDataStore.class);
+        return view.getActivityConfig(ChatDataStore.class);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onItemDeleted(long id) {
          // Loads the first page of the aigateway lookup with an empty filter. Errors are ignored.
-         new SettingQuery(view.getString(com.zaldator.m18common.R.string.m18common_aisquare_setting_service),"aiProviderId","aigateway").fetchPage("",0)
-                 .schedule(Schedulers2.io())
+         new SettingQuery(view.getString(com.zaldator.m18common.R.string.m18common_aisquare_setting_service),"aiProviderId","aigateway").search("",0)
+                 .compose(Schedulers2.io())
                  .subscribe(chilies -> notifyAiProvider(id,chilies), new ErrorConsumer() {
                      @Override
                      public void accept(Throwable t) {
@@ -213,9 +220,9 @@ public class AppSettingFooterPresenter implements SettingsView {
                      }
                      footer.setOptions(options);
                      for(String value: footer.getOptionValues()){
-                         if(value.equals(getSettings().getSettingModel().getModel())){
-                             footer.setdDesc(getSettings().getSettingModel().getModel());
-                             footer.setValue(getSettings().getSettingModel().getModel());
+                         if(value.equals(getSettings().getAssistant().getModel())){
+                             footer.setdDesc(getSettings().getAssistant().getModel());
+                             footer.setValue(getSettings().getAssistant().getModel());
                              isValue = true;
                              break;
                          }
@@ -235,9 +242,9 @@ public class AppSettingFooterPresenter implements SettingsView {
 
                      footer.setOptions(options);
                      for(String value: footer.getOptionValues()){
-                         if(value.equals(getSettings().getSettingModel().getModel())){
-                             footer.setdDesc(getSettings().getSettingModel().getModel());
-                             footer.setValue(getSettings().getSettingModel().getModel());
+                         if(value.equals(getSettings().getAssistant().getModel())){
+                             footer.setdDesc(getSettings().getAssistant().getModel());
+                             footer.setValue(getSettings().getAssistant().getModel());
                              isValue = true;
                              break;
                          }
@@ -257,7 +264,7 @@ public class AppSettingFooterPresenter implements SettingsView {
          }
 
         // Runs for every branch, including the cleared ones.
-        view.updateFooter(footer);
+        view.refreshItem(footer);
 
     }
 

@@ -7,32 +7,32 @@ import com.zaldator.m18base.model.appsetting.AppSettingHeader;
 import java.util.List;
 
 /**
- * Settings and file store; clearOlderThan takes a cutoff timestamp in milliseconds.
+ * Settings and file store of a remarks (other info) tab.
  */
 public interface AppSettingStore {
-    void deleteKey(String key);
+    void downloadAttachment(String attachmentId);
 
-    void saveContent(String filename, Content content, String key);
+    void uploadContent(String key, Content fileContent, String path);
 
-    void saveFile(final String key, final byte[] data, final String filename);
+    void uploadFile(final String key, final byte[] stream, final String fileName);
 
-    void clearOlderThan(long tsMillis);
+    void downloadFile(long key);
 
-    AppSettingHeader getSettingHeader();
+    AppSettingHeader getHeader();
 
-    List<AppSettingFooter> getSettingFooters();
+    List<AppSettingFooter> getFooters();
 
-    AppSettingFooter getSettingFooter(String name);
+    AppSettingFooter getFooter(String key);
 
     /**
      * Takes the raw value and a separate display text for the same setting.
      */
-    void setSettingValue(AppSettingFooter setting, Object data, CharSequence humanValue);
+    void updateFooterValue(AppSettingFooter setting, Object value, CharSequence desc);
 
-    void addSetting(AppSettingFooter setting);
+    void clearFooter(AppSettingFooter setting);
 
-    void removeSetting(AppSettingFooter setting);
+    void openLookup(AppSettingFooter setting);
 
-    void addListener(LookupEvent listener);
+    void onLookupEvent(LookupEvent2 event);
 
 }

@@ -703,8 +703,8 @@ public class BarCodeService extends BaseService {
             params.put("beId", String.valueOf(beId));
         params.put("tranType", enquiryCode);
         params.put("fieldName", fieldName);
-        // The keyword is sent as "param" as given, without encodeUrl.
-        params.put("param", keyword);
+        // The keyword (the form's values as JSON) is sent URL-encoded as "param", as the other JSON query values.
+        params.put("param", HttpUtils.encodeUrl(keyword));
         return getInstance().getDefaultService().queryFieldLookup(params)
                 .flatMap(LongRequestClient::checkLongRequest)
                 .map(result -> parseFieldResponse(result));

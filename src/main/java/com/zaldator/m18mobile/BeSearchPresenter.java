@@ -3,18 +3,22 @@ package com.zaldator.m18mobile;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
-import com.zaldator.m18base.fragment.SearchFragment;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18erptrdg.bean.BeSearchBean;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.fragment.BeSearchFragment;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
   public List<Long> selectedIds;
   public LocationLookup callback;
+  public boolean multiSelect;
 
   public BeSearchPresenter(String searchUrl, List<Long> selectedIds, LocationLookup callback) {
     super(searchUrl);
@@ -23,22 +27,22 @@ public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
   }
 
   @Override
-  public SearchFragment<BeSearchBean> getFragment() {
+  public MediaPickerFragment getFragment() {
     BeSearchFragment fragment = new BeSearchFragment();
     fragment.setPresenter(new SearchPresenter<>(fragment, this));
-    fragment.setCallback(callback);
+    fragment.setParentFragment(callback == null ? null : callback.getFragment());
     return fragment;
   }
 
   @Override
-  public ho3<List<BeSearchBean>> search(final String filter, int page) {
-    return WebApi.fetchDefaultArray()
-            .O(array -> filterResults(filter, array));
+  public Observable<List<BeSearchBean>> search(final String filter, int page) {
+    return HttpRequest.fetchDefaultArray()
+            .map(array -> filterResults(filter, array));
   }
 
   private List filterResults(String filter, JSONArray array) throws Exception {
     List list = SearchBean.parseArray(array, BeSearchBean.class);
-    if (!CollectionUtil.isEmpty(list) && !TextUtils.isEmpty(filter)) {
+    if (!CollectionUtils.isEmpty(list) && !TextUtils.isEmpty(filter)) {
       Iterator<BeSearchBean> iterator = list.iterator();
       while (iterator.hasNext()) {
         BeSearchBean bean = iterator.next();
@@ -49,7 +53,7 @@ public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
       }
     }
     // keep only the selected ids, in their given order
-    if (!CollectionUtil.isEmpty(selectedIds)) {
+    if (!CollectionUtils.isEmpty(selectedIds)) {
       List result = new ArrayList<>();
       for (Long id : selectedIds) {
         for (BeSearchBean bean : (List<BeSearchBean>) list) {
@@ -70,18 +74,25 @@ public class BeSearchPresenter extends BaseSearchLoader<BeSearchBean> {
     businessEntity.setId(entity.getId());
     businessEntity.setCode(entity.getCode());
     businessEntity.setDesc(entity.getDesc());
-    businessEntity.setPhotoCode(entity.getPhotoCode());
     // Without a callback, the selection is posted as an event tagged with key.
     if (callback != null) {
       callback.setEntity(businessEntity);
     } else {
-      l51.d().l(new BusinessEntityEvent(key, businessEntity));
+      EventBus.getDefault().post(new EntityRecord(requestId, businessEntity));
     }
   }
 
-  @Override
   public boolean canSelect(int position) {
     // Always false, so no row can be marked as selected.
+    return false;
+  }
+
+  public void setMultiSelect(boolean multiSelect) {
+    this.multiSelect = multiSelect;
+  }
+
+  @Override
+  public boolean isFullPage(int size) {
     return false;
   }
 

@@ -15,12 +15,10 @@ public class EbiMenuPresenter implements BasePresenter {
         this.view = view;
     }
 
-    @Override
     public void onInit(Bundle savedInstance) {
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -34,7 +32,7 @@ public class EbiMenuPresenter implements BasePresenter {
                 "ebiFormatWithCreateUser",
                 "ebiFormatWithCreateUser");
         format.setCode(ebi.getEbiCode());
-        view.openQuery(format);
+        view.handleRequest(format);
     }
 
     /**
@@ -44,6 +42,6 @@ public class EbiMenuPresenter implements BasePresenter {
         SettingQuery format = new SettingQuery(view.getString(com.zaldator.m18common.R.string.m18common_aisquare_ebi_menu),
                 "ebiMenu",
                 "ebiMenu");
-        view.openQuery(format);
+        view.handleRequest(format);
     }
 }

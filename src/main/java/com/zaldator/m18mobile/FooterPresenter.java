@@ -3,6 +3,8 @@ package com.zaldator.m18mobile;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torrivia.scopestorage.core.bean.Content;
@@ -12,6 +14,7 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.appsetting.AppSettingHeader;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.config.TransactionConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.net.URLDecoder;
@@ -19,6 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Drives footer fields of a settings-driven page. Values are read and written through
@@ -32,7 +40,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         this.view = view;
     }
 
-    public abstract BaseQuotationPage getSettingsDataSource();
+    public abstract TransactionConfig<?> getSettingsDataSource();
 
     public abstract ModuleNode getModuleNode();
 
@@ -43,18 +51,18 @@ public abstract class FooterPresenter implements AppSettingStore {
 
     @Override
     public List<AppSettingFooter> getFooters() {
-        return getSettingsDataSource().getFooterList();
+        return getSettingsDataSource().getFooters();
     }
 
     @Override
     public AppSettingFooter getFooter(String key) {
-        return getSettingsDataSource().getFooter(key);
+        return getSettingsDataSource().findFooter(key);
     }
 
     public abstract void submitFields(Map<String, Object> fields);
 
     public String getModuleId() {
-        return SessionUtils.getModuleId(getModuleNode());
+        return QtyMath.getModuleCode(getModuleNode());
     }
 
     /**
@@ -65,12 +73,12 @@ public abstract class FooterPresenter implements AppSettingStore {
     public final void saveLookupResult(String resultKey, LookupResult result, Map<String, Object> fields) {
         fields.put(resultKey, result.getKeyId());
         String moduleId = getModuleId();
-        String moduleKey = getSettingsDataSource().getModuleKey();
+        long moduleKey = getSettingsDataSource().getEntityId();
         String fieldsJson = new JSONObject(fields).toString();
         // Bound to the view lifecycle. Loading is shown on subscribe and dismissed on success,
         // error or disposal.
-        TransactionApi.queryFieldLookup(moduleId, moduleKey, resultKey, fieldsJson)
-                .O(result1 -> {
+        BarCodeService.queryFieldLookup(moduleId, moduleKey, resultKey, fieldsJson)
+                .map(result1 -> {
                     // For staffId lookups, returned keys containing virDeptId are dropped before
                     // submitting.
                     if (resultKey.contains("staffId")) {
@@ -86,22 +94,22 @@ public abstract class FooterPresenter implements AppSettingStore {
                     // refresh step.
                     return true;
                 })
-                .l(view.lifecycle().bind())
-                .l(Schedulers2.applySchedulers())
-                .C(disposable -> view.showLoading())
-                .B(r -> view.dismissLoading()).z(err -> view.dismissLoading()).x(view::dismissLoading)
-                .Z(r -> {
+                .compose(view.createPresenter().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading())
+                .doOnNext(r -> view.hideLoading()).doOnError(err -> view.hideLoading()).doFinally(view::hideLoading)
+                .subscribe(r -> {
                     // The view is refreshed before events are posted. CURRENCY is posted after
                     // every lookup, and SELECT_PROSPECT only for prospectId.
-                    view.refreshView();
+                    view.loadRemarks();
                     if(resultKey.contains("prospectId")) {
-                        EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
+                        EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
                     }
-                    EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
+                    EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CURRENCY));
                 }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e1) {
-                        view.showError(e1.getMessage());
+                        view.showSnackBarText(e1.getMessage());
                     }
                 });
     }
@@ -118,25 +126,25 @@ public abstract class FooterPresenter implements AppSettingStore {
      * posted, and only then does the server round-trip start.
      */
     public void applyLookup(String fieldName, LookupResult result, Map<String, Object> fields) {
-        FooterSettingHelper.setLookupValue(getSettingsDataSource().getFooter(fieldName), getSettingsDataSource().getFieldValues(), fieldName, result.getKeyId(), result.getStCode(), result.getStDesc());
+        FooterSettingHelper.updateFieldValueWithDesc(getSettingsDataSource().findFooter(fieldName), getSettingsDataSource().getOrderRemark2(), fieldName, result.getKeyId(), result.getStCode(), result.getStDesc());
         AppSettingFooter changeListenerFooter = getFooter(fieldName);
         view.updateFooter(changeListenerFooter);
-        EventBus.d().l(new LookupAppliedEvent());
+        EventBus.getDefault().post(new NullEvent());
         saveLookupResult(fieldName, result, fields);
     }
 
     @Override
     public void clearFooter(AppSettingFooter setting) {
         // Stores 0 for the field and blanks its code and description.
-        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), 0);
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getOrderRemark2(), setting.getFieldName(), 0);
         FooterSettingHelper.setFooterDescValue(setting, "", "");
         // Clearing shipCodeId or prospectId also removes the linked fields and refreshes the view.
         // Only prospectId posts CLEAR_PROSPECT.
         if (setting.getFieldName().contains("shipCodeId") || setting.getFieldName().contains("prospectId")) {
-            FooterSettingHelper.removeMatchingEntries(getSettingsDataSource().getFieldValues(), getSettingsDataSource().getLinkedFields());
+            FooterSettingHelper.removeMatchingEntries(getSettingsDataSource().getOrderRemark2(), getSettingsDataSource().getVisibleFooters());
             if(setting.getFieldName().contains("prospectId"))
-                EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CLEAR_PROSPECT));
-            view.refreshView();
+                EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.CLEAR_PROSPECT));
+            view.loadRemarks();
         }
     }
 
@@ -144,8 +152,8 @@ public abstract class FooterPresenter implements AppSettingStore {
     public void openLookup(AppSettingFooter setting) {
         CodeLookupRequest codeLookupRequest = new CodeLookupRequest(setting.getFieldLabel(), setting.getFieldName(),
                 setting.getLookupType(), setting.getLookupFormatId());
-        codeLookupRequest.setModuleKey(getSettingsDataSource().getModuleKey());
-        view.showLookup(codeLookupRequest);
+        codeLookupRequest.setCompanyId(getSettingsDataSource().getEntityId());
+        view.addSearchBean(codeLookupRequest);
     }
 
     @Override
@@ -154,8 +162,8 @@ public abstract class FooterPresenter implements AppSettingStore {
             saveFooterValue(setting, setting.getFieldName(), value, desc);
             // For tranno lookups, the value is also copied as text into the tranNo item's
             // description.
-            if (getSettingsDataSource().getTranNoItem() != null && setting.getLookupType() != null && setting.getLookupType().equals("tranno")) {
-                getSettingsDataSource().getTranNoItem().setStDesc(String.valueOf(value));
+            if (getSettingsDataSource().getLookupResult() != null && setting.getLookupType() != null && setting.getLookupType().equals("tranno")) {
+                getSettingsDataSource().getLookupResult().setStDesc(String.valueOf(value));
             }
         }
     }
@@ -171,19 +179,19 @@ public abstract class FooterPresenter implements AppSettingStore {
             new DialogBuilder()
                     .titleRes(R.string.m18erptrdg_dialog_change_stock_take_unit)
                     .positiveResWithCallback(R.string.m18erptrdg_btn_yes, dialog1 -> {
-                        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), value);
+                        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getOrderRemark2(), setting.getFieldName(), value);
                         FooterSettingHelper.setFooterDescFromSequence(setting, value, desc);
                         if(value.equals("basic")) {
-                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
+                            EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
                         } else {
-                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
+                            EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
                         }
                     })
                     .messageResWithCallback(R.string.m18erptrdg_btn_no, dialog1 -> {
                         if(value.equals("basic")) {
-                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
+                            EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
                         } else {
-                            EventBus.d().l(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
+                            EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, false));
                         }
                     })
                     .cancelable(false)
@@ -192,7 +200,7 @@ public abstract class FooterPresenter implements AppSettingStore {
             // Skips the plain save below.
             return;
         }
-        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), setting.getFieldName(), value);
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getOrderRemark2(), setting.getFieldName(), value);
         FooterSettingHelper.setFooterDescFromSequence(setting, value, desc);
     }
 
@@ -202,16 +210,16 @@ public abstract class FooterPresenter implements AppSettingStore {
         // file name should not longer than 200
         if (fileName.length() < 200) {
             // Fetches the image criteria first. A name of exactly 200 characters is also rejected.
-            WebApi.getImageCriteria().l(Schedulers2.applySchedulers())
-                    .O(imageComCriteria -> {
+            HttpRequest.fetchOrderedSettings().compose(Schedulers2.applySchedulers())
+                    .map(imageComCriteria -> {
                         ImageCriteria criteria = JSON.parseObject(imageComCriteria.toJSONString(), ImageCriteria.class);
                         if (imageComCriteria.containsKey("imgMaxSizeSetup")) {
                             criteria.setImgMaxSizeSetup(imageComCriteria.getJSONObject("imgMaxSizeSetup"));
                         }
                         // A non-empty result is a rejection message.
-                        return ImageCriteriaHelper.checkImage(view.getContext(),criteria,fileName, stream.length);
+                        return ImageUtil.checkImage(view.getContext(),criteria,fileName, stream.length);
                     })
-                    .Z(compressedInfo -> {
+                    .subscribe(compressedInfo -> {
                         String filePathLength = null;
                         if (compressedInfo != null) {
                             filePathLength = compressedInfo;
@@ -220,78 +228,78 @@ public abstract class FooterPresenter implements AppSettingStore {
                         // A message is shown as an alert and nothing is uploaded. Null or empty
                         // proceeds to the upload.
                         if(filePathLength != null && !filePathLength.isEmpty()) {
-                            view.showAlert("", filePathLength);
+                            view.showMessageDialog(filePathLength, null);
                             return;
                         } else {
-                            WebApi.uploadFileText(stream, fileName)
-                                    .l(Schedulers2.applySchedulers())
-                                    .C(disposable -> {
-                                        view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+                            HttpRequest.uploadFileText(stream, fileName)
+                                    .compose(Schedulers2.applySchedulers())
+                                    .doOnSubscribe(disposable -> {
+                                        view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
                                     })
-                                    .B(path -> {
-                                        view.dismissLoading();
+                                    .doOnNext(path -> {
+                                        view.hideLoading();
                                     })
-                                    .z(t -> view.dismissLoading())
-                                    .x(view::dismissLoading)
-                                    .Z(path -> {
-                                        AppSettingFooter setting = getSettingsDataSource().getFooter(key);
+                                    .doOnError(t -> view.hideLoading())
+                                    .doFinally(view::hideLoading)
+                                    .subscribe(path -> {
+                                        AppSettingFooter setting = getSettingsDataSource().findFooter(key);
                                         // The uploaded path is stored as a plain value, unlike
                                         // uploadContent.
-                                        FooterSettingHelper.setFooterValue(setting, getSettingsDataSource().getFieldValues(), key, path);
+                                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, path);
                                         view.updateFooter(setting);
                                     }, new ErrorConsumer() {
                                         @Override
                                         public void onError(Throwable e1) {
-                                            view.showError(e1.getMessage());
+                                            view.showSnackBarText(e1.getMessage());
                                         }
                                     });
                         }
                     }, new ErrorConsumer() {
                         private void showProgress(Disposable disposable) throws Exception {
-                            view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+                            view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
                         }
 
                         private void onUploaded(String path) throws Exception {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
 
                         private void onUploadError(Throwable throwable) throws Exception {
-                            view.dismissLoading();
+                            view.hideLoading();
                         }
 
                         private void onFooterSaved(String key, String path) throws Exception {
-                            Map<String, Object> fields = getSettingsDataSource().getFieldValues();
-                            AppSettingFooter setting = getSettingsDataSource().getFooter(key);
-                            FooterSettingHelper.setFooterValue(setting, fields, key, path);
+                            Map<String, Object> fields = getSettingsDataSource().getOrderRemark2();
+                            AppSettingFooter setting = getSettingsDataSource().findFooter(key);
+                            FooterSettingHelper.updateFieldValue(setting, fields, key, path);
                             view.updateFooter(setting);
                         }
 
                         @Override
                         public void onError(Throwable e1) {
-                            WebApi.uploadFileText(stream, fileName)
-                                    .l(Schedulers2.applySchedulers())
-                                    .C(disposable -> {
+                            HttpRequest.uploadFileText(stream, fileName)
+                                    .compose(Schedulers2.applySchedulers())
+                                    .doOnSubscribe(disposable -> {
                                         showProgress(disposable);
                                     })
-                                    .B(path -> {
+                                    .doOnNext(path -> {
                                         onUploaded(path);
                                     })
-                                    .z(t -> {
+                                    .doOnError(t -> {
                                         onUploadError(t);
                                     })
-                                    .x(view::dismissLoading)
-                                    .Z(path -> {
+                                    .doFinally(view::hideLoading)
+                                    .subscribe(path -> {
                                         onFooterSaved(key, path);
                                     }, new ErrorConsumer() {
                                         @Override
                                         public void onError(Throwable e1) {
-                                            view.showError(e1.getMessage());
+                                            view.showSnackBarText(e1.getMessage());
                                         }
                                     });
                         }
                     });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
@@ -299,61 +307,61 @@ public abstract class FooterPresenter implements AppSettingStore {
     @Override
     public void uploadContent(String key, Content fileContent, String path) {
         // file name should not longer than 200
-        if (fileContent.b().length() < 200) {
+        if (fileContent.getName().length() < 200) {
             // Reads bytes from the path when one is given, otherwise from the content URI.
             byte[] stream = null;
             if(path != null && !path.isEmpty()) {
-                stream = FileOpenUtils.readFileBytes(path);
+                stream = FileOpenUtil.readFileBytes(path);
             } else {
-                stream = FileOpenUtils.readBytesFromUri(view.getContext(), fileContent.d());
+                stream = FileOpenUtil.readBytesFromUri(view.getContext(), fileContent.getUri());
             }
-            WebApi.uploadFileId(stream, fileContent.b())
-                    .l(view.lifecycle().bind())
-                    .l(Schedulers2.applySchedulers())
-                    .C(disposable -> {
-                        view.showProgress(view.getString(R.string.m18base_uploading), disposable);
+            HttpRequest.uploadFileId(stream, fileContent.getName())
+                    .compose(view.createPresenter().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(disposable -> {
+                        view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
                     })
-                    .B(path1 -> {
-                        view.dismissLoading();
+                    .doOnNext(path1 -> {
+                        view.hideLoading();
                     })
-                    .z(t -> view.dismissLoading())
-                    .x(view::dismissLoading)
-                    .Z(path1 -> {
-                        AppSettingFooter setting = getSettingsDataSource().getFooter(key);
+                    .doOnError(t -> view.hideLoading())
+                    .doFinally(view::hideLoading)
+                    .subscribe(path1 -> {
+                        AppSettingFooter setting = getSettingsDataSource().findFooter(key);
                         // The returned id is stored as a long value.
-                        FooterSettingHelper.setFooterLongValue(setting, getSettingsDataSource().getFieldValues(), key, path1);
+                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, path1);
                         view.updateFooter(setting);
                     }, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e1) {
-                            view.showError(e1.getMessage());
+                            view.showSnackBarText(e1.getMessage());
                         }
                     });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
     @SuppressLint("checkResult")
     @Override
     public void downloadAttachment(String attachmentId) {
-        WebApi.downloadAttachment(attachmentId)
-                .l(Schedulers2.applySchedulers())
-                .l(view.lifecycle().bind())
-                .C(disposable -> {
-                    view.showProgress(view.getString(R.string.m18base_downloading), disposable);
+        HttpRequest.fetchRawByCode(attachmentId)
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.createPresenter().createTransformer())
+                .doOnSubscribe(disposable -> {
+                    view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
                 })
-                .B(path -> {
-                    view.dismissLoading();
+                .doOnNext(path -> {
+                    view.hideLoading();
                 })
-                .z(t -> view.dismissLoading())
-                .x(view::dismissLoading)
-                .Z(path -> {
+                .doOnError(t -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(path -> {
                     saveDownloadedFileByHeader(attachmentId, path);
                 }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e1) {
-                        view.showError(e1.getMessage());
+                        view.showSnackBarText(e1.getMessage());
                     }
                 });
     }
@@ -364,27 +372,27 @@ public abstract class FooterPresenter implements AppSettingStore {
         // The second argument is true when the package name contains "m18". The token is built
         // from the key.
         TransactionApi.fetchAttachment(key,view.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(key))
-                .l(view.lifecycle().bind())
-                .l(Schedulers2.applySchedulers())
-                .C(disposable -> {
-                    view.showProgress(view.getString(R.string.m18base_downloading), disposable);
+                .compose(view.createPresenter().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> {
+                    view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
                 })
-                .B(path -> {
-                    view.dismissLoading();
+                .doOnNext(path -> {
+                    view.hideLoading();
                 })
-                .z(t -> view.dismissLoading())
-                .x(view::dismissLoading)
-                .Z(path -> {
+                .doOnError(t -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(path -> {
                     saveDownloadedFile(key, path);
                 }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e1) {
-                        view.showError(e1.getMessage());
+                        view.showSnackBarText(e1.getMessage());
                     }
                 });
     }
 
-    private void saveDownloadedFile(long key, HttpResponse2 path) throws Exception {
+    private void saveDownloadedFile(long key, Response<ResponseBody> path) throws Exception {
         // The name is URL-decoded as UTF-8. The file is saved as key plus extension, but the
         // decoded name is what the user sees. For example, key 42 and "a%20b.pdf" save "42.pdf"
         // and show "a b.pdf".
@@ -405,10 +413,10 @@ public abstract class FooterPresenter implements AppSettingStore {
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.saveToFile(view.getContext(), body.a(), fileNameWithId), filename);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }
 
-    private void saveDownloadedFileByHeader(String attachmentId, HttpResponse2 path) throws Exception {
+    private void saveDownloadedFileByHeader(String attachmentId, Response<ResponseBody> path) throws Exception {
         String mediaType = path.headers().get("Content-Disposition");
         String filename = URLDecoder.decode(mediaType, "UTF-8");
         //Content-Disposition: attachment; filename="example.jpg"
@@ -428,6 +436,6 @@ public abstract class FooterPresenter implements AppSettingStore {
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.saveToFile(view.getContext(), body.a(), fileNameWithId), displayFileName);
+        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }
 }

@@ -10,12 +10,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18leaveessp.model.LeaveApp;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
 import com.zaldator.m18leaveessp.model.LeaveAppMain;
 import com.zaldator.m18leaveessp.model.ManLeaveApp;
 
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Detail logic for one leave application. It is built either from a given LeaveApp or by finding
@@ -103,8 +106,8 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
         return reason == null ? "" : reason;
     }
 
-    public final FieldRightPresenter getWorkflowRight() {
-        return view.getPresenter(FieldRightPresenter.class);
+    public final ManLeaveAppEnquiryConfig getWorkflowRight() {
+        return view.getActivityConfig(ManLeaveAppEnquiryConfig.class);
     }
 
     public final LeaveAppMain getLeaveMain() {
@@ -122,7 +125,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
 
     @Override
     public boolean checkEntitleTypeUom() {
-        return TextUtil.check(getLeaveMain().getEntitleTypeUom());
+        return TextUtil.isHourUnit(getLeaveMain().getEntitleTypeUom());
     }
 
     @SuppressLint("CheckResult")
@@ -130,19 +133,19 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
         // Only status "I" triggers a workflow lookup. Any other status, and any lookup error,
         // still reports success with no approval flow, so the detail shows regardless.
         if (getLeaveMain().getStatus().equals("I")) {
-            Repository.fetchWorkflow(getLeaveMain().getWfId())
+            Repository.fetchWorkflowDetail(getLeaveMain().getWfId())
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onApvInfoLoaded, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             hasApprovalFlow = false;
-                            view.onLoaded(true, "");
+                            view.onLoadFinished(true, "");
                         }
                     });
         } else {
             hasApprovalFlow = false;
-            view.onLoaded(true, "");
+            view.onLoadFinished(true, "");
         }
     }
 
@@ -157,8 +160,8 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onLeaveListLoaded, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
-                            view.onLoaded(false, errorMessage);
+                        public void onError(Throwable throwable) {
+                            view.onLoadFinished(false, errorMessage);
                         }
                     });
         }
@@ -176,14 +179,14 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                 getLeaveMain().setApvModule(response.getJSONArray("values").getJSONObject(0).getString("apvModule"));
             }
         }
-        view.onLoaded(true, "");
+        view.onLoadFinished(true, "");
     }
 
     private void onLeaveListLoaded(JSONObject response) throws Exception {
         if (null != response) {
             JSONArray data = response.getJSONArray("data");
             if (null == data || data.isEmpty()) {
-                view.onLoaded(false, errorMessage);
+                view.onLoadFinished(false, errorMessage);
             } else {
                 boolean loadedApprovalInfo = false;
                 // A match hands the final onLoaded call to loadApprovalInfo. The break leaves only
@@ -225,11 +228,11 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                 // When no number matches, failure is reported with an empty message, unlike the
                 // errorMessage used for a null or empty response.
                 if (!loadedApprovalInfo) {
-                    view.onLoaded(false, "");
+                    view.onLoadFinished(false, "");
                 }
             }
         } else {
-            view.onLoaded(false, errorMessage);
+            view.onLoadFinished(false, errorMessage);
         }
     }
 
@@ -238,7 +241,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
     public void openWorkflow() {
         // wfId is captured so the callback reports the same id that was requested.
         final long wfId = getLeaveMain().getWfId();
-        Repository.fetchWorkflow(wfId)
+        Repository.fetchWorkflowDetail(wfId)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
@@ -247,8 +250,8 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                 .doFinally(() -> view.hideLoading())
                 .subscribe(response -> this.onWorkflowLoaded(wfId, response),  new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
-                        view.showMessage(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
                     }
                 });
     }
@@ -261,8 +264,8 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
         view.hideLoading();
     }
 
-    private void onSubscribe(DisposableHandle d) throws Exception {
-        view.showLoading();
+    private void onSubscribe(Disposable d) throws Exception {
+        view.showLoadingWith(d);
     }
 
     private void onWorkflowLoaded(long wfId, JSONObject response) throws Exception {
@@ -275,7 +278,7 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
             view.onUpdate(wfId, getLeaveMain().getApvModule());
         } else {
             view.onDone();
-            view.showMessage(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
+            view.showSnackBarText(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
 
 /**
@@ -15,9 +16,9 @@ public class LeaveAppFieldRights implements LeaveAppFormView {
     @NonNull
     public LeaveAppFooter footer;
 
-    public Injector injector;
+    public BaseView injector;
 
-    public LeaveAppFieldRights(Injector injector, @NonNull LeaveAppFooter leaveAppFooter) {
+    public LeaveAppFieldRights(BaseView injector, @NonNull LeaveAppFooter leaveAppFooter) {
         this.injector = injector;
         this.footer = leaveAppFooter;
     }
@@ -25,8 +26,8 @@ public class LeaveAppFieldRights implements LeaveAppFormView {
     /**
      * Looks the presenter up in the injector on every call; nothing is cached.
      */
-    public final FieldRightPresenter getRightProvider() {
-        return injector.get(FieldRightPresenter.class);
+    public final ManLeaveAppEnquiryConfig getRightProvider() {
+        return injector.getActivityConfig(ManLeaveAppEnquiryConfig.class);
     }
 
     @Override
@@ -38,8 +39,8 @@ public class LeaveAppFieldRights implements LeaveAppFormView {
 
     @Override
     public boolean isEditable() {
-        // Editable only while the footer has a non-empty entitle type unit.
-        return TextUtil.isNotEmpty(footer.getEntitleTypeUom());
+        // Editable (counted in hours) only while the footer's entitle type unit is an hour unit.
+        return TextUtil.isHourUnit(footer.getEntitleTypeUom());
     }
 
     @NonNull

@@ -21,6 +21,8 @@ import com.zaldator.m18leaveessp.model.ResultPoor;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Presenter for the manager leave search. Rows are buffered in a local pool and handed to the view
  * in pages of 20; the calendar days come from a second request.
@@ -28,42 +30,42 @@ import java.util.List;
 public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     @NonNull
     public ManLeaveSearchFilter filter;
-    public LeaveAppSearchView view;
+    public ManLeaveAppListView view;
 
     public ResultPoor<ManLeaveApp> results;
 
     public List<CalendarDay> calendarDays;
 
-    public LeaveAppSearchPresenter(LeaveAppSearchView view, @NonNull ManLeaveSearchFilter filter) {
+    public LeaveAppSearchPresenter(ManLeaveAppListView view, @NonNull ManLeaveSearchFilter filter) {
         this.view = view;
         this.filter = filter;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         // Starts with an empty pool so loadMore can run before any search.
         results = new ResultPoor<>();
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void loadData() {
+    public void refresh() {
         // A new pool discards buffered rows and page numbers, so a fresh search never mixes in
         // rows from the previous filter.
         results = new ResultPoor<>();
-        Observable.d(loadLeaveApps().l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers()),
-                        ApiFacade.getManLeaveDates(getDateFrom(), getDateTo(),
+        Observable.combineLatest(loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()),
+                        ApiFacade.fetchFilteredLeaves(getDateFrom(), getDateTo(),
                                         getLeaveTypeIds(), getDeptDesc(),
-                                        getEmpName(), getApvStatus()).l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
-                        .map(LeaveAppSearchPresenter::parseLeaveDates).l(view.getLifecycleBinder().createTransformer())
+                                        getEmpName(), getApvStatus()).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
+                        .map(LeaveAppSearchPresenter::parseLeaveDates).compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers()),
                         this::combineResults)
-                .compose(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .subscribe(this::onInitialLoaded,
                         new ErrorConsumer() {
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                view.showErrorMessage(e.getMessage());
+                                view.showError(e.getMessage());
                             }
                         });
     }
@@ -71,11 +73,11 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     @SuppressLint("checkResult")
     @Override
     public void loadMore() {
-        loadLeaveApps().l(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers()).Z(this::onPageLoaded,
+        loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::onPageLoaded,
                 new ErrorConsumer() {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-                        view.showErrorMessage(throwable.getMessage());
+                        view.showError(throwable.getMessage());
                     }
                 });
     }
@@ -118,9 +120,9 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * pool.
      */
     public final Observable<Boolean> requestLeaveApps() {
-        return ApiFacade.getManLeaveApps(getDateFrom(), getDateTo(), getLeaveTypeIds(),
+        return ApiFacade.fetchPagedApprovals(getDateFrom(), getDateTo(), getLeaveTypeIds(),
                 getDeptDesc(), getEmpName(), getApvStatus(), results.getPageNo())
-                .compose(view.getLifecycleBinder().createTransformer()).l(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                 .map(this::parseLeaveApps);
     }
 
@@ -188,13 +190,13 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
         if (manLeaveApps.isEmpty()) {
             view.showEmpty();
         } else {
-            view.showLeaveApps(manLeaveApps, manLeaveApps.size() == 20);
+            view.showData(manLeaveApps, manLeaveApps.size() == 20);
         }
     }
 
     private void onPageLoaded(List<ManLeaveApp> manLeaveApps) throws Exception {
         // Fewer than 20 rows tells the view the list has ended.
-        view.appendLeaveApps(manLeaveApps, manLeaveApps.size() < 20);
+        view.showMoreData(manLeaveApps, manLeaveApps.size() < 20);
     }
 
     public final String getDateFrom() {
@@ -239,7 +241,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * leaveDate is a comma-separated list of yyyy-MM-dd dates. A missing key or empty string gives
      * an empty list.
      */
-    public static List parseLeaveDates(JSONObject obj) throws Exception {
+    public static List<CalendarDay> parseLeaveDates(JSONObject obj) throws Exception {
         JSONObject dataObj = obj.getJSONObject("data");
         List<CalendarDay> calendarDayList = new ArrayList<>();
         if (dataObj.containsKey("leaveDate")) {
@@ -259,7 +261,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
      * Stores the dates as a side effect, so getSelectedDays stays null until the first combined
      * load completes.
      */
-    private List combineResults(List<ManLeaveApp> manLeaveApps, List<CalendarDay> calendarDays) throws Exception {
+    private List<ManLeaveApp> combineResults(List<ManLeaveApp> manLeaveApps, List<CalendarDay> calendarDays) throws Exception {
         this.calendarDays = calendarDays;
         return manLeaveApps;
     }

@@ -9,11 +9,14 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import com.zaldator.m18leaveessp.model.LeaveCancelMain;
 
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for a leave cancellation. workflowFound decides isCancellable and whether refreshView
@@ -56,8 +59,8 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         view.onLoadFinished(true, "");
     }
 
-    private void onWorkflowStart(SubscriptionHandle disposable) throws Exception {
-        view.showLoading();
+    private void onWorkflowStart(Disposable disposable) throws Exception {
+        view.showLoadingWith(disposable);
     }
 
     private void onSubmitSuccess(JSONObject jsonObject) throws Exception {
@@ -77,10 +80,10 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
             workflowFound = jsonObject.getInteger("totalSize") > 0;
         }
         if (workflowFound) {
-            view.startWorkflow(wfId, getOrderMain().getApvModule());
+            view.showToast(wfId, getOrderMain().getApvModule());
         } else {
-            view.refreshUi();
-            view.showErrorMessage(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
+            view.dismiss();
+            view.showSnackBarText(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
         }
     }
 
@@ -102,7 +105,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         if (getOrderMain().getLeaveTypeStDesc() != null && getOrderMain().getLeaveTypeStDesc().isEmpty() == false) {
             return getOrderMain().getLeaveTypeStDesc();
         }
-        return AmountFormatter.appendParenthesized(getOrderMain().getLeaveTypeDesc(),getOrderMain().getLeaveTypeCode());
+        return FormatUtils.appendParenthesized(getOrderMain().getLeaveTypeDesc(),getOrderMain().getLeaveTypeCode());
     }
 
     @Override
@@ -116,12 +119,12 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         return workflowFound;
     }
 
-    public final FieldRightHolder getPermissionManager() {
-        return view.lookup(FieldRightHolder.class);
+    public final ManLeaveCancelEnquiryConfig getPermissionManager() {
+        return view.getActivityConfig(ManLeaveCancelEnquiryConfig.class);
     }
 
     @Override
-    public void onRestore(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
     }
 
     /**
@@ -159,7 +162,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
                     public void onError(Throwable throwable) {
                         // A failed query shows the same "workflow not found" message as an empty
                         // result.
-                        view.showErrorMessage(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
+                        view.showSnackBarText(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
                     }
                 });
     }
@@ -190,7 +193,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
         if (object.containsKey("totalSize")) {
             workflowFound = object.getInteger("totalSize") > 0;
         }
-        view.refreshUi();
+        view.dismiss();
     }
 
     @Override
@@ -225,7 +228,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
 
     @Override
     @SuppressLint("checkResult")
-    public void loadApvModule() {
+    public void loadData() {
         // Only status "I" queries the workflow. Any other status marks it as not found without a
         // request.
         if (getOrderMain().getStatus().equals("I")) {

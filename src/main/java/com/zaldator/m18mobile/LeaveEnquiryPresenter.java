@@ -12,7 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.model.DefaultDate;
+import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
+import com.zaldator.m18recruitessp.model.DefaultDate;
 import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
@@ -21,6 +22,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the enquiry filter state in a non-null ManLeaveSearchFilter. It pushes the filter to the
@@ -51,40 +55,40 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
 
     }
 
-    public final FieldRightHolder getFieldRightModel() {
-        return this.view.getHolder(FieldRightHolder.class);
+    public final ManLeaveCancelEnquiryConfig getFieldRightModel() {
+        return this.view.getActivityConfig(ManLeaveCancelEnquiryConfig.class);
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void loadFilterData() {
+    public void loadData() {
         // Runs three loads: the access check, the field rights and the default dates. When a
         // feature check fails, a constant true replaces that branch. For field rights, the rights
         // are cleared instead. combineResults discards every value, so success means only that no
         // branch failed.
-        ho3.e(
+        Observable.combineLatest(
                 ApiFacade.checkMenuAccess("mgtLeaveEnquiry")
-                        .O(this::checkAccessRight)
-                        .c0(SchedulerUtil.getNewThread()), 
+                        .map(this::checkAccessRight)
+                        .subscribeOn(Schedulers.newThread()),
                 LeaveUtils.isEsspVersionAtLeast6011() ? ApiFacade.fetchByCode("myLeaveAppli")
-                        .O(this::applyFieldRights)
-                        .c0(SchedulerUtil.getNewThread()) :
-                        ho3.N(true)
-                                .O(this::clearFieldRights),
+                        .map(this::applyFieldRights)
+                        .subscribeOn(Schedulers.newThread()) :
+                        Observable.just(true)
+                                .map(this::clearFieldRights),
                 LeaveUtils.isEsspLeaveFlowReady() ? ApiFacade.fetchProfile()
-                        .l(view.getLifecycleBinder().getLifecycleTransformer())
-                        .l(SchedulerProvider.getUiScheduler())
-                        .O(this::applyDefaultDates)
-                        .c0(SchedulerUtil.getNewThread())    
-                        : ho3.N(true),
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.getUiScheduler())
+                        .map(this::applyDefaultDates)
+                        .subscribeOn(Schedulers.newThread())
+                        : Observable.just(true),
                 LeaveEnquiryPresenter::combineResults
-        ).l(view.getLifecycleBinder().getLifecycleTransformer())
-            .l(SchedulerProvider.getUiScheduler())
-            .Z(this::onLoadSuccess, new ErrorConsumer() {
+        ).compose(view.getLifecycleBinder().createTransformer())
+            .compose(SchedulerProvider.getUiScheduler())
+            .subscribe(this::onLoadSuccess, new ErrorConsumer() {
                 @Override
                 public void accept(Throwable throwable) {
                     // Any failure in any branch ends up here, including the no-access exception.
-                    LeaveEnquiryPresenter.getView(LeaveEnquiryPresenter.this).showResult(false, throwable.getMessage());
+                    LeaveEnquiryPresenter.getView(LeaveEnquiryPresenter.this).onLoadFinished(false, throwable.getMessage());
                 }
             });
     }
@@ -172,7 +176,7 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
     }
 
     private void onLoadSuccess(Boolean loadSuccess) throws Exception {
-        view.showResult(true, "");
+        view.onLoadFinished(true, "");
     }
 
     /**
@@ -248,11 +252,11 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
     public void clearFilter() {
         LeaveTypeSearch leaveTypeSearch = new LeaveTypeSearch(context.getString(R.string.m18leaveessp_leave_type));
         List<LeaveType> types = new ArrayList<>();
-        if (!CollectionUtil.isEmpty(filter.getLeaveTypeList())) {
+        if (!CollectionUtils.isEmpty(filter.getLeaveTypeList())) {
             types.addAll(filter.getLeaveTypeList());
         }
         leaveTypeSearch.setLeaveTypes(types);
-        this.view.showLeaveTypeSearch(leaveTypeSearch);
+        this.view.handleRequest(leaveTypeSearch);
     }
 
     /**
@@ -283,10 +287,16 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
 
     }
 
+    /**
+     * Checks the current from-date against the given value. It is stored as the filter's to-date
+     * only when the range is valid.
+     */
     @Override
     public void setDateTo(String dateTo) {
-        filter.setDeptDesc(dateTo);
-
+        if (isDateRangeValid(getDateFrom(), dateTo)) {
+            filter.setDateTo(dateTo);
+        }
+        this.view.reset();
     }
 
     @Override
@@ -340,15 +350,8 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
         view.applySearchFilter(filter);
     }
 
-    /**
-     * Checks the current from-date against the given value. It is stored as the filter's to-date
-     * only when the range is valid.
-     */
     @Override
     public void setDeptDesc(String deptDesc) {
-        if (isDateRangeValid(getDateFrom(), deptDesc)) {
-            filter.setDateTo(deptDesc);
-        }
-        this.view.reset();
+        filter.setDeptDesc(deptDesc);
     }
 }

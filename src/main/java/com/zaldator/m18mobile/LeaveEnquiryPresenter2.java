@@ -12,7 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18leaveessp.model.DefaultDate;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
+import com.zaldator.m18recruitessp.model.DefaultDate;
 import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 /**
  * Presenter for the leave enquiry screen. It owns the search filter that onSearch hands to the
@@ -39,7 +42,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -47,12 +50,12 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
     public void onLeaveTypesSelected(LeaveTypeEvent event) {
         List<LeaveType> selectedLeaveTypes = event.getLeaveTypes();
         filter.setLeaveTypeList(selectedLeaveTypes);
-        view.refresh();
+        view.refreshView();
     }
 
     @Override
     public void selectLeaveType() {
-        LeaveTypeSelectRequest request = new LeaveTypeSelectRequest(context.getString(R.string.m18leaveessp_leave_type));
+        LeaveTypeSearch request = new LeaveTypeSearch(context.getString(R.string.m18leaveessp_leave_type));
         // A fresh list is passed so the selection screen cannot change the filter until a
         // LeaveTypeEvent comes back.
         List<LeaveType> selectedLeaveTypes = new ArrayList<>();
@@ -60,7 +63,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
             selectedLeaveTypes.addAll(filter.getLeaveTypeList());
         }
         request.setLeaveTypes(selectedLeaveTypes);
-        view.openLeaveTypeSelection(request);
+        view.handleRequest(request);
     }
 
     @Override
@@ -82,7 +85,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         if(isDateRangeValid(dateFrom, getDateTo())){
             filter.setDateFrom(dateFrom);
         }
-        view.refresh();
+        view.refreshView();
     }
 
     @Override
@@ -90,7 +93,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         if(isDateRangeValid(getDateFrom(), dateTo)){
             filter.setDateTo(dateTo);
         }
-        view.refresh();
+        view.refreshView();
     }
 
 
@@ -101,7 +104,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
 
     @Override
     public void onSearch() {
-        view.search(filter);
+        view.openLeaveAppList(filter);
     }
 
     /**
@@ -114,7 +117,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         if(!TextUtils.isEmpty(dateFrom) && !TextUtils.isEmpty(dateTo)){
             isValid =  dateFrom.compareTo(dateTo) <= 0;
             if(!isValid){
-                view.showError(context.getString(R.string.m18leaveessp_app_date_from_must_be_earlier));
+                view.showSnackBarText(context.getString(R.string.m18leaveessp_app_date_from_must_be_earlier));
             }
 
         }else{
@@ -216,7 +219,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
      * error handler instead.
      */
     private void showResult(Boolean aBoolean) throws Exception {
-        view.onAccessRightLoaded(true, "");
+        view.onLoadFinished(true, "");
     }
 
     /**
@@ -295,36 +298,36 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
 
     @Override
     @SuppressLint("checkResult")
-    public void loadAccessRights() {
+    public void loadData() {
 
         // Combines the menu access check, the field rights (fetched or cleared by version), and
         // the profile default dates (only when the leave flow is ready). Each remote branch is
         // bound to the view lifecycle and delivered on the main thread.
-        Observable.combine(ApiFacade.checkMenuAccess("mgtLeaveEnquiry")
+        Observable.combineLatest(ApiFacade.checkMenuAccess("mgtLeaveEnquiry")
                         .map(this::checkAccessRight)
-                        .compose(view.getLifecycleProvider().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(SchedulerProvider.ioToMain()),
                 (LeaveUtils.isEsspVersionAtLeast6011() ? ApiFacade.fetchByCode("myLeaveAppli")
                         .map(this::parseFieldRights)
-                        .compose(view.getLifecycleProvider().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(SchedulerProvider.ioToMain()) :
-                        Observable.of(true).map(this::clearFieldRights)),
+                        Observable.just(true).map(this::clearFieldRights)),
                 (LeaveUtils.isEsspLeaveFlowReady() ? ApiFacade.fetchProfile()
-                        .compose(view.getLifecycleProvider().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(SchedulerProvider.ioToMain())
                         .map(this::applyDefaultDates)
-                        .compose(view.getLifecycleProvider().bindLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .compose(SchedulerProvider.ioToMain())
                         :
-                        Observable.of(true)),
+                        Observable.just(true)),
                 LeaveEnquiryPresenter2::combineResults)
-                .compose(view.getLifecycleProvider().bindLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.ioToMain())
                 .subscribe(this::showResult,new ErrorConsumer(){
                     @Override
-                    public void handleError(Throwable t) {
+                    public void onError(Throwable t) {
                         // Reports failure together with the throwable's message.
-                        view.onAccessRightLoaded(false,t.getMessage());
+                        view.onLoadFinished(false,t.getMessage());
                     }
                 });
     }
@@ -341,7 +344,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
     /**
      * Looked up from the view on every call, not cached.
      */
-    public final FieldRightPresenter getFieldRightPresenter() {
-        return view.getPresenter(FieldRightPresenter.class);
+    public final ManLeaveAppEnquiryConfig getFieldRightPresenter() {
+        return view.getActivityConfig(ManLeaveAppEnquiryConfig.class);
     }
 }

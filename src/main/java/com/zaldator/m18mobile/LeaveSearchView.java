@@ -5,10 +5,12 @@ import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 /**
  * View that applies a leave search filter and can reset it.
  */
-public interface LeaveSearchView extends BaseView3 {
+public interface LeaveSearchView extends LeaveBaseView {
 
     void applySearchFilter(ManLeaveSearchFilter filter);
 
     void reset();
+
+    void onLoadFinished(boolean isSuccess, String message);
 
 }

@@ -10,6 +10,9 @@ import com.zaldator.m18leaveessp.model.LeaveType;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Loads leave types and filters them in memory by entitle type and query text.
  */
@@ -44,7 +47,7 @@ public class LeaveTypeSearch extends BaseLoader<LeaveType> {
 
     @Override
     public void onLoaded(List<LeaveType> list) {
-        EventBus.getDefault().post(new LeaveTypeEvent(id, list));
+        EventBus.getDefault().post(new LeaveTypeEvent(getRequestId(), list));
     }
 
 

@@ -2,10 +2,12 @@ package com.zaldator.m18mobile;
 
 import androidx.annotation.NonNull;
 
-import com.zaldator.m18base.fragment.SearchFragment;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
+import com.zaldator.m18erptrdg.fragment.LocationSearchFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LocationLookup extends WmsLookupSource {
   public BusinessEntity entity;
@@ -15,7 +17,7 @@ public class LocationLookup extends WmsLookupSource {
   public MediaPickerFragment callback = null;
   public LocationLookup() {
     // Fixed lookup keys, with the business entity id at 0 until setEntity sets it.
-    super(ResourceUtil.getString2(R.string.m18erptrdg_label_location), "wmsGroup.locId", "approvedLoc", 0L);
+    super(ResourceHelper.getString2(R.string.m18erptrdg_label_location), "wmsGroup.locId", "approvedLoc", 0L);
   }
   public void setEntity(@NonNull BusinessEntity entity) {
     this.entity = entity;
@@ -25,16 +27,16 @@ public class LocationLookup extends WmsLookupSource {
     this.callback = callback;
   }
   @Override
-  public SearchFragment<WmsLookupResult> createSearchFragment() {
-    LocationSearchFragment fragment = new LocationSearchFragment();
+  public MediaPickerFragment getFragment() {
+    LocationSearchFragment<WmsLookupResult> fragment = new LocationSearchFragment<>();
     fragment.setPresenter(new SearchPresenter<>(fragment, this));
-    fragment.setCallback(callback);
+    fragment.setNextFragment(callback);
     return fragment;
   }
   @Override
-  public void onSelected(WmsLookupResult result) {
+  public void onItemSelected(WmsLookupResult result) {
     // Posts the lookup key, entity and result together. The entity is null if setEntity was never
     // called.
-    l51.d().l(new LookupContext(lookupKey, entity, result));
+    EventBus.getDefault().post(new LookupContext(requestId, entity, result));
   }
 }

@@ -19,6 +19,9 @@ import com.zaldator.m18leaveessp.model.ResultPoor;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Loads employee leave-cancel rows in pages of 20. The buffer in result holds rows fetched but not
  * yet handed out.
@@ -36,7 +39,7 @@ public class ManLeaveCancelPresenter implements PickingListView {
   }
 
   @Override
-  public void initData(Bundle bundle) {
+  public void restoreState(Bundle bundle) {
     result = new ResultPoor<>();
   }
 
@@ -46,13 +49,13 @@ public class ManLeaveCancelPresenter implements PickingListView {
     // Starts a fresh buffer before loading. hideProgress keeps the current buffer and page number.
     result = new ResultPoor<>();
     loadCancelList()
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .Z(this::onLoadMoreDone, new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .subscribe(this::onLoadMoreDone, new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(ManLeaveCancelPresenter.this).showMessage(err.getMessage());
+            getView(ManLeaveCancelPresenter.this).showErrorText(err.getMessage());
           }
         });
   }
@@ -61,13 +64,13 @@ public class ManLeaveCancelPresenter implements PickingListView {
   @Override
   public void hideProgress() {
     loadCancelList()
-        .l(view.getSchedulers().main())
-        .l(Schedulers2.io())
-        .Z(this::onRefreshDone, new ErrorConsumer() {
+        .compose(view.getLifecycleBinder().createTransformer())
+        .compose(Schedulers2.ioToMain())
+        .subscribe(this::onRefreshDone, new ErrorConsumer() {
 
           @Override
           public void onError(Throwable err) {
-            getView(ManLeaveCancelPresenter.this).showMessage(err.getMessage());
+            getView(ManLeaveCancelPresenter.this).showErrorText(err.getMessage());
           }
         });
   }
@@ -88,28 +91,28 @@ public class ManLeaveCancelPresenter implements PickingListView {
   }
 
   @SuppressLint("checkResult")
-  public final ho3<List<ManLeaveCancel>> loadCancelList() {
+  public final Observable<List<ManLeaveCancel>> loadCancelList() {
     // Pops at most 20 once 20 are buffered or enableLoadMore is false. Otherwise it fetches
     // another page and recurses, so one call may send several requests.
     if (!result.enableLoadMore() || result.poorSize() >= 20) {
-      return ho3.N(result.pop(20));
+      return Observable.just(result.pop(20));
     }
-    return queryPage().F(this::continueLoading);
+    return queryPage().flatMap(this::continueLoading);
   }
 
-  private jp3<List<ManLeaveCancel>> continueLoading(Boolean notUsed) throws Exception {
+  private ObservableSource<List<ManLeaveCancel>> continueLoading(Boolean notUsed) throws Exception {
     return loadCancelList();
   }
 
-  public final ho3<Boolean> queryPage() {
-    return MobileApiService.fetchPagedLeaves(getDateFrom(),
+  public final Observable<Boolean> queryPage() {
+    return ApiFacade.fetchPagedLeaves(getDateFrom(),
         getDateTo(),
         getLeaveTypeIds(),
         getDeptDesc(),
         getEmpName(),
         getApvStatus(),
         result.getPageNo())
-        .O(this::parseCancelPage);
+        .map(this::parseCancelPage);
   }
 
   private Boolean parseCancelPage(JSONObject page) throws Exception {

@@ -20,6 +20,8 @@ import com.zaldator.m18leaveessp.model.ResultPoor;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Pages leave approvals from the server into a ResultPoor buffer and hands them to the list view
  * in batches of 20. Server pages and view batches are both 20 rows.
@@ -30,10 +32,10 @@ public class ManLeavePresenter implements ProgressView {
     @NonNull
     public CalendarDay selectedDay;
 
-    public ManLeaveListView view;
+    public LeaveAppListView view;
     public ResultPoor<ManLeaveApp> pagedList;
 
-    public ManLeavePresenter(ManLeaveListView view, @NonNull ManLeaveSearchFilter searchFilter, @NonNull CalendarDay selectedDay) {
+    public ManLeavePresenter(LeaveAppListView view, @NonNull ManLeaveSearchFilter searchFilter, @NonNull CalendarDay selectedDay) {
         this.view = view;
         this.searchFilter = searchFilter;
         this.selectedDay = selectedDay;
@@ -68,11 +70,11 @@ public class ManLeavePresenter implements ProgressView {
      * The from date and the to date are both the single selected day, so the query covers one day.
      */
     public final String getFromDate() {
-        return DateUtils2.format(selectedDay, "yyyy-MM-dd");
+        return DateUtils2.formatMillis(selectedDay.getDate().getTime(), "yyyy-MM-dd");
     }
 
     public final String getToDate() {
-        return DateUtils2.format(selectedDay,  "yyyy-MM-dd");
+        return DateUtils2.formatMillis(selectedDay.getDate().getTime(), "yyyy-MM-dd");
     }
 
     public final String getEmpNameOrEmpty() {
@@ -171,7 +173,7 @@ public class ManLeavePresenter implements ProgressView {
         return Observable.just(pagedList.pop(20));
     }
 
-    private ApiResult loadPageAfterCheck(Boolean result) throws Exception {
+    private Observable<List<ManLeaveApp>> loadPageAfterCheck(Boolean result) throws Exception {
         // The recursion re-checks the buffer after each fetch, so one call may issue several
         // requests.
         return loadNextPage();
@@ -184,7 +186,7 @@ public class ManLeavePresenter implements ProgressView {
         pagedList = new ResultPoor<>();
         loadNextPage().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.ioToMain()).subscribe(this::notifyListResult, new ErrorConsumer() {
             @Override
-            public void handleError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 view.showError(throwable.getMessage());
             }
         });
@@ -197,7 +199,7 @@ public class ManLeavePresenter implements ProgressView {
         // Continues from the existing buffer and appends the result to the list.
         loadNextPage().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.ioToMain()).subscribe(this::notifyLoadMore, new ErrorConsumer() {
             @Override
-            public void handleError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 view.showError(throwable.getMessage());
             }
         });
@@ -208,11 +210,11 @@ public class ManLeavePresenter implements ProgressView {
             view.showEmpty();
         } else {
             // A full batch of 20 signals that more may follow. A shorter batch ends paging.
-            view.showList(list, list.size() == 20);
+            view.setData(list, list.size() == 20);
         }
     }
 
     private void notifyLoadMore(List<ManLeaveApp> list) throws Exception {
-        view.appendList(list, list.size() == 20);
+        view.appendData(list, list.size() < 20);
     }
 }

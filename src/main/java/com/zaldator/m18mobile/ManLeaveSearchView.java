@@ -9,7 +9,7 @@ import java.util.List;
  * Exposes the current search filter and the selected calendar days, plus refresh and load-more
  * hooks.
  */
-public interface ManLeaveSearchView extends BaseView {
+public interface ManLeaveSearchView extends AssistantEbiPresenterBase {
     ManLeaveSearchFilter getSearchFilter();
 
     List<CalendarDay> getSelectedDays();

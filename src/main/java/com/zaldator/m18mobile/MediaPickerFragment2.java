@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18base.model.ModuleNode;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -42,6 +44,7 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
     public String imagePath = "";
     public String imageName = "";
     public Uri cameraUri;
+    public ModuleNode module;
 
     /**
      * Returns the MediaStore row for this file path if one exists; otherwise inserts a new row
@@ -311,6 +314,11 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
     /**
      * Setting the listener immediately starts image selection.
      */
+    /** The module of the screen this tab belongs to. */
+    public void setModule(ModuleNode module) {
+        this.module = module;
+    }
+
     public void setmOnSelectImageListener(ImageSelectListener imageListener) {
         this.imageListener = imageListener;
         requestCameraAndCapture();

@@ -5,7 +5,7 @@ import com.zaldator.m18common.model.Message;
 /**
  * View that shows, posts or delivers a Message, and can be dismissed.
  */
-public interface MessageView2 extends BaseView3 {
+public interface MessageView2 extends LeaveBaseView {
     void showMessage(Message message);
 
     void deliverMessage(Message message);
@@ -13,4 +13,9 @@ public interface MessageView2 extends BaseView3 {
     void dismiss();
 
     void postMessage(Message message);
+
+    String getString(int resId, Object... formatArgs);
+
+    /** granted false: message tells why the module can't be used. */
+    void onAccessResult(boolean granted, String message);
 }

@@ -11,9 +11,10 @@ public final class ParcelableUtil {
     }
 
     /**
-     * A deep copy of source made by writing it to a parcel and reading it back through creator.
+     * A deep copy of source made by writing it to a parcel and reading it back through creator;
+     * creator may read it as another class that writes the same fields.
      */
-    public static <T extends Parcelable> T copy(T source, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T copy(Parcelable source, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         try {
             source.writeToParcel(parcel, 0);

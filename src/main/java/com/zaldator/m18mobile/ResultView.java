@@ -6,4 +6,6 @@ package com.zaldator.m18mobile;
 public interface ResultView extends LeaveBaseView {
     void showToast(long time, String msg);
     void dismiss();
+
+    void onLoadFinished(boolean isSuccess, String message);
 }

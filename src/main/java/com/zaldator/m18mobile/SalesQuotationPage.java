@@ -151,6 +151,14 @@ public class SalesQuotationPage extends TransactionConfig<SalesQuotation> {
     return 0;
   }
 
+  /**
+   * The quotation is made out to a prospect (mainqu.prospectId is set) rather than a customer.
+   */
+  public boolean isProspect() {
+    Object o = getOrderValue("mainqu.prospectId");
+    return o != null && Long.parseLong(String.valueOf(o)) > 0;
+  }
+
   public long getDoctypeId() {
     Object o = getOrderValue("mainqu.doctypeId");
     if (o != null) {

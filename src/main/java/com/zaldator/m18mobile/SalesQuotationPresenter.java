@@ -12,11 +12,13 @@ import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for sales quotation settings. Lookup picks on a record that has a data id are sent to
  * the server, and the returned fields are merged into the page.
  */
-public class SalesQuotationPresenter extends BaseSettingHandler implements SalesQuotationContract {
+public class SalesQuotationPresenter extends FooterPresenter {
     public PurchaseOrderPresenterContract view;
 
     public SalesQuotationPresenter(PurchaseOrderPresenterContract view) {
@@ -31,24 +33,24 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
 
     @SuppressLint("CheckResult")
     @Override
-    public void addListener(LookupEvent2 listener) {
+    public void onLookupEvent(LookupEvent2 listener) {
         // A data id of 0 falls through to the base handling with no server query.
         if (getSettingsDataSource().getDataId() != 0) {
             String fieldName = listener.getKeyword();
             LookupResult result = listener.getResult();
             SalesQuotationPage presenter = getSettingsDataSource();
-            String moduleCode = getModuleCode();
-            long beId = getSettingsDataSource().getBeId();
+            String moduleCode = getModuleId();
+            long beId = getSettingsDataSource().getEntityId();
             FooterSettingHelper.updateFieldValueWithDesc(
-                    presenter.getFooter(fieldName),
-                    getSettingsDataSource().getFieldValueMap(),
+                    presenter.findFooter(fieldName),
+                    getSettingsDataSource().getOrderRemark2(),
                     fieldName, result.getKeyId(),
                     result.getStCode(),
                     result.getStDesc());
             // The footer is updated before the query, so the picked value shows even if the query
             // fails.
-            view.updateFooter(getSettingFooter(fieldName));
-            EventBus.getDefault().post(new LookupChangedEvent());
+            view.updateFooter(getFooter(fieldName));
+            EventBus.getDefault().post(new NullEvent());
             final Map<String, Object> param = new HashMap<>();
             param.put(fieldName, result.getKeyId());
             // A prospect pick sends its own stId as mainqu.prospectId. Any other field sends the
@@ -63,7 +65,7 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
             // onLoadSuccess shows.
             BarCodeService.queryFieldLookup(moduleCode, beId, fieldName, new JSONObject(param).toString())
                     .map(data -> submitFilteredData(fieldName, data))
-                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(view.createPresenter().createTransformer())
                     .compose(Schedulers2.applySchedulers())
                     .doOnSubscribe(this::onLoadSuccess)
                     .doOnNext(this::onComplete)
@@ -72,15 +74,15 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
                     .subscribe(success -> onSaveSuccess(fieldName, result, success), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
-                            view.showErrorMessage(throwable.getMessage());
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            super.addListener(listener);
+            super.onLookupEvent(listener);
         }
     }
 
-    private void onLoadSuccess(et0 disposable) throws Exception {
+    private void onLoadSuccess(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -97,7 +99,7 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
      * successful lookup.
      */
     private void onSaveSuccess(String fieldName, LookupResult result, Boolean success) throws Exception {
-        view.onFieldsChanged();
+        view.loadRemarks();
         if (fieldName.contains("prospectId")) {
             EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.SELECT_PROSPECT, result.getKeyId()));
         }
@@ -124,71 +126,71 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
 
     @Override
     public void submitFields(Map<String, Object> fields) {
-        SalesQuotationHelper.applyMainFromParams(getSettingsDataSource().getFooterList(), getSettingsDataSource().getTransaction(), fields);
+        SalesQuotationHelper.applyMainFromParams(getSettingsDataSource().getFooters(), getSettingsDataSource().getTransaction(), fields);
     }
 
     @Override
-    public void removeSetting(AppSettingFooter appSettingFooter) {
+    public void openLookup(AppSettingFooter appSettingFooter) {
         // Each listed lookup type is matched by exact string, including the capital L in
         // "approvedBsFLowType". Other types use the base handling.
         if ("approvedBsFLowType".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(), appSettingFooter.getFieldLabel(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(), appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(), appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(), getBaseParams());
-            view.showLookup(lookupRequest);
+            view.addSearchBean(lookupRequest);
         } else if ("salesShipCode".equals(appSettingFooter.getLookupType())) {
             // calculate prospect ship or sales ship
             if (getSettingsDataSource().isProspect()) {
                 // Prospects use the "prospectShip" lookup type in place of the configured one.
-                LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+                LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                         appSettingFooter.getFieldLabel(),
                         appSettingFooter.getFieldName(),
                         "prospectShip",
-                        getSettingsDataSource().getBeId(),
+                        getSettingsDataSource().getEntityId(),
                         appSettingFooter.getLookupFormatId(), getBaseParams());
-                view.showLookup(lookupRequest);
+                view.addSearchBean(lookupRequest);
             } else {
                 // Customers get a menu lookup limited to rows whose hId equals getCusId3().
                 MenuItem menuItem = new MenuItem(appSettingFooter.getFieldLabel(),
                         appSettingFooter.getFieldName(),
                         appSettingFooter.getLookupType(),
                         appSettingFooter.getLookupFormatId());
-                menuItem.setBeId(getSettingsDataSource().getBeId());
+                menuItem.setBeId(getSettingsDataSource().getEntityId());
                 menuItem.setCondition("hId=equal=" + getSettingsDataSource().getCusId3());
-                view.showLookup(menuItem);
+                view.addSearchBean(menuItem);
             }
         } else if ("approvedDoctype".equals(appSettingFooter.getLookupType())) {
             // This lookup type and the two below pass only tranType, not the customer and document
             // params.
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     getTransactionParams());
-            view.showLookup(lookupRequest);
+            view.addSearchBean(lookupRequest);
         } else if ("fpsOffSetting".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     getTransactionParams());
-            view.showLookup(lookupRequest);
+            view.addSearchBean(lookupRequest);
         } else if ("stripepayLinkSetup".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     getTransactionParams());
-            view.showLookup(lookupRequest);
+            view.addSearchBean(lookupRequest);
         } else {
-            super.removeSetting(appSettingFooter);
+            super.openLookup(appSettingFooter);
         }
     }
 
@@ -205,7 +207,7 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
         if (getSettingsDataSource().getDataId() > 0) {
             params.put("refId", getSettingsDataSource().getDataId());
         }
-        params.put("tDate", getSettingsDataSource().getTransDate());
+        params.put("tDate", getSettingsDataSource().getTransactionDate());
         long doctypeId = getSettingsDataSource().getDoctypeId();
         if (doctypeId > 0) {
             params.put("doctypeId", doctypeId);
@@ -230,7 +232,7 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
 
     public final Map<String, Object> getTransactionParams() {
         final Map<String, Object> params = new HashMap<>();
-        String moduleCode = getModuleCode();
+        String moduleCode = getModuleId();
         // tranType carries the module code.
         params.put("tranType", moduleCode);
         return params;
@@ -238,6 +240,6 @@ public class SalesQuotationPresenter extends BaseSettingHandler implements Sales
 
     @Override
     public SalesQuotationPage getSettingsDataSource() {
-        return view.getPageData(SalesQuotationPage.class);
+        return view.provideConfig(SalesQuotationPage.class);
     }
 }

@@ -8,4 +8,6 @@ public interface TaskCallback extends LeaveBaseView {
     void onDone();
 
     void onUpdate(long done, String progress);
+
+    void onLoadFinished(boolean isSuccess, String message);
 }

@@ -550,8 +550,8 @@ public class WmsBarcodeHelper {
         wmsGroup.setStatus(WmsGroup.Status.NIL);
 
         wmsGroup.setAutoCopyFields(getAutoCopyFieldNames(fmt));
-        wmsGroup.setUserId(SessionUtils.getUserId());
-        wmsGroup.setUserName(SessionUtils.getCompanyCode());
+        wmsGroup.setUserId(QtyMath.getUserId());
+        wmsGroup.setUserName(QtyMath.getCompanyCode());
 
         String tar_module = fmt.getTarModule();
         wmsGroup.setTarModule(tar_module);
@@ -759,7 +759,7 @@ public class WmsBarcodeHelper {
                 objectMap.put("locId", wmsGroup.getLocId());
                 objectMap.put("tDate", wmsGroup.gettDate());
                 objectMap.put("draft", saveToDraft);
-                objectMap.put("saveUserId", saveUser != null ? saveUser.getStId() : SessionUtils.getUserId());
+                objectMap.put("saveUserId", saveUser != null ? saveUser.getStId() : QtyMath.getUserId());
                 List<Map<String, Object>> objectList2 = new ArrayList<>();
                 int i = 0;
                 for (WmsData wmsData : wmsGroup.getWmsData()) {
@@ -919,8 +919,8 @@ public class WmsBarcodeHelper {
                                                     @NonNull List<WmsUploadResult> results,
                                                     boolean isSaveAllTrue,
                                                     boolean isSaveAllFalse) {
-        long userId = SessionUtils.getUserId();
-        String userName = SessionUtils.getCompanyCode();
+        long userId = QtyMath.getUserId();
+        String userName = QtyMath.getCompanyCode();
         List<WmsGroup> copyList = new ArrayList<>(input);
         long userIdNew = location != null ? location.getStId() : userId;
         String userNameNew = location != null ? location.getStCode() : userName;
@@ -944,7 +944,7 @@ public class WmsBarcodeHelper {
             if (target == null || CollectionUtils.isEmpty(target.getWmsData())) continue;
             if (result.getDetails() == null) continue;
             // Falls back to the raw target module when no name can be taken from tarModuleMess.
-            String tarModuleName = StringUtils.getTarModuleName(target.getTarModuleMess());
+            String tarModuleName = StringUtils.toText(target.getTarModuleMess());
             if (TextUtils.isEmpty(tarModuleName)) {
                 tarModuleName = target.getTarModule();
             }
@@ -952,7 +952,7 @@ public class WmsBarcodeHelper {
             // empty row list, collect passed, drafted and failed rows. The pass and draft copies
             // carry the location's id and code when a location is given; the fail copy keeps the
             // session user.
-            WmsGroup passGroup = ParcelableUtil.copyOf(target, WmsGroup.CREATOR);
+            WmsGroup passGroup = ParcelableUtil.copy(target, WmsGroup.CREATOR);
             passGroup.setStatus(WmsGroup.Status.TICK);
             passGroup.setWmsData(new ArrayList<>());
             passGroup.setUpdateTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -960,7 +960,7 @@ public class WmsBarcodeHelper {
             passGroup.setUserName(userNameNew);
             passGroup.setBasicFieldsDescData(target.getBasicFieldsDescData());
 
-            WmsGroup draftGroup = ParcelableUtil.copyOf(target, WmsGroup.CREATOR);
+            WmsGroup draftGroup = ParcelableUtil.copy(target, WmsGroup.CREATOR);
             draftGroup.setStatus(WmsGroup.Status.DRAFT);
             draftGroup.setWmsData(new ArrayList<>());
             draftGroup.setUpdateTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -968,7 +968,7 @@ public class WmsBarcodeHelper {
             draftGroup.setUserName(userNameNew);
             draftGroup.setBasicFieldsDescData(target.getBasicFieldsDescData());
 
-            WmsGroup failGroup = ParcelableUtil.copyOf(target, WmsGroup.CREATOR);
+            WmsGroup failGroup = ParcelableUtil.copy(target, WmsGroup.CREATOR);
             failGroup.setStatus(WmsGroup.Status.FAIL);
             failGroup.setWmsData(new ArrayList<>());
             failGroup.setUpdateTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));

@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -265,9 +268,9 @@ public class WmsItemPresenter implements WmsItemContract {
 
         //if image is compressed
         if (srcFilePath != null && !srcFilePath.isEmpty()) {
-            fileBytes = FileOpenUtils.readFileBytes(srcFilePath);
+            fileBytes = FileOpenUtil.readFileBytes(srcFilePath);
         } else {
-            fileBytes = FileOpenUtils.readBytesFromUri(view.getContext(), file.d());
+            fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.d());
         }
 
         //file names of 200 characters or more are rejected
@@ -537,10 +540,10 @@ public class WmsItemPresenter implements WmsItemContract {
 
             //if file compression utilized
             if (srcFilePath != null && !srcFilePath.isEmpty()) {
-                fileBytes = FileOpenUtils.readFileBytes(srcFilePath);
+                fileBytes = FileOpenUtil.readFileBytes(srcFilePath);
             } else {
 
-                fileBytes = FileOpenUtils.readBytesFromUri(view.getContext(), file.d());
+                fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.d());
             }
 
             WebApi.uploadFileId(fileBytes, file.b())
@@ -682,7 +685,7 @@ public class WmsItemPresenter implements WmsItemContract {
     private void onProLookupResult(ProLookupRequest wmsLookupSource, List<WmsProLookupResult> result) throws Exception {
         if (result != null && !result.isEmpty()) {
             WmsProLookupResult first = result.get(0);
-            EventBus.getDefault().post(new LookupEvent(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
+            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
         } else {
             final Context context = view.getContext();
             Toast.makeText(context, view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
@@ -694,7 +697,7 @@ public class WmsItemPresenter implements WmsItemContract {
         if (result != null && !result.isEmpty()) {
 
             WmsLookupResult first = result.get(0);
-            EventBus.getDefault().post(new LookupEvent(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
+            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
         } else {
 
             final Context context = view.getContext();
@@ -1017,9 +1020,9 @@ public class WmsItemPresenter implements WmsItemContract {
 
     @SuppressLint("CheckResult")
     @Override
-    public void onSourceIdChanged(LookupEvent lookupEvent) {
+    public void onSourceIdChanged(LookupEvent2 lookupEvent) {
 
-        if (lookupEvent.getFieldName().contains("sourceId")) {
+        if (lookupEvent.getKeyword().contains("sourceId")) {
 
             if (getWmsDataManager().isScanMode()) {
 
@@ -1031,7 +1034,7 @@ public class WmsItemPresenter implements WmsItemContract {
                     // clears product, product image code, unit, and every dualUnitId and lotNoId
                     // input, since these belong to the previous source. The source id search below
                     // runs even when the id is unchanged.
-                    if (!String.valueOf(wmsData.getData().get(lookupEvent.getFieldName())).equals(String.valueOf(lookupEvent.getResult().getStId()))) {
+                    if (!String.valueOf(wmsData.getData().get(lookupEvent.getKeyword())).equals(String.valueOf(lookupEvent.getResult().getStId()))) {
 
                             wmsData.setProId(0L);
                             wmsData.setProImgCode("");
@@ -1085,7 +1088,7 @@ public class WmsItemPresenter implements WmsItemContract {
 
         // Runs for every lookup event, after any clearing above, so the new value is written on
         // top of the cleaned data.
-        AppSettingFooter footer = findFooterByName(lookupEvent.getFieldName());
+        AppSettingFooter footer = findFooterByName(lookupEvent.getKeyword());
         applyLookupResult(footer, lookupEvent.getResult());
     }
 

@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Paged lookup against the configured URL. The query string is built from whichever filters are
  * set.
@@ -36,6 +39,9 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
     public String uniqueCodes = "";
 
     public boolean hasNext = true;
+    public boolean searchMode;
+    public boolean multiSelect;
+    public boolean autoFinish;
 
     public WmsLookupSource(String type, String moduleCode, String url, long formatId) {
         super(type);
@@ -65,7 +71,7 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
                 LinkedHashMap.class, Feature.OrderedField);
         JSONArray array = (JSONArray) valueMap.get("values");
         String desMap = JSONObject.toJSONString(valueMap.get("formatFieldDesc"));
-        Map<String, String> formatFieldDesc = JSONObject.parseObject(desMap,
+        LinkedHashMap<String, String> formatFieldDesc = JSONObject.parseObject(desMap,
                 new TypeReference<LinkedHashMap<String, String>>() {
                 });
 
@@ -119,7 +125,7 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
     public void onItemSelected(WmsLookupResult result) {
         // Posts the type and module code with the selection so listeners can tell which lookup it
         // came from.
-        EventBus.getDefault().post(new LookupEvent(type, moduleCode, result));
+        EventBus.getDefault().post(new LookupEvent2(requestId, moduleCode, result));
     }
 
 
@@ -182,11 +188,22 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
             sb.append(uniqueCodes);
         }
 
-        return ValueService.fetch(this.url, sb.toString()).compose(Schedulers2.ioToMain()).map(this::parseResults);
+        return ApiClient.lookup(this.url, sb.toString()).compose(Schedulers2.ioToMain()).map(this::parseResults);
     }
 
     public void setBeId(long beId) {
         this.beId = beId;
     }
 
+    public void setSearchMode(boolean searchMode) {
+        this.searchMode = searchMode;
+    }
+
+    public void setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
+    }
+
+    public void setAutoFinish(boolean autoFinish) {
+        this.autoFinish = autoFinish;
+    }
 }

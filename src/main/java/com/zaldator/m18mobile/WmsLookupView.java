@@ -1,7 +1,7 @@
 package com.zaldator.m18mobile;
 
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
@@ -13,25 +13,23 @@ import java.util.List;
  * make, such as lock state, permission, the data and list models, location and groups.
  */
 public interface WmsLookupView extends BasePresenter {
-    void bindModel(WmsPresenterEvent event);
-    void setStateEnabled(State state, boolean boo);
-    boolean canChangeState(State state);
+    void onScannerResult(WmsPresenterEvent event);
+    void setAllSelected(State state, boolean boo);
+    boolean isAllSelected(State state);
     void updateField(String fieldName, String value);
-    boolean isEntityValid(BusinessEntity model);
+    boolean isBusinessEntityChanged(BusinessEntity model);
     void refreshView();
-    void refreshList();
-    void resetView();
-    void showEmpty();
+    void loadWmsGroups();
     void showEntity(BusinessEntity model);
     void showMessages(List<String> list);
     void showLookupResult(WmsLookupResult result);
 
-    void closeView();
+    void loadDefaultValues();
 
-    void showDetail(WmsErrorEvent event);
-    void showItems(LookupEvent event);
-    boolean isLookupValid(WmsLookupResult result);
-    boolean isDataLoaded();
+    void onQueryFinished(WmsErrorEvent event);
+    void onLookupSearch(LookupEvent2 event);
+    boolean isLocationChanged(WmsLookupResult result);
+    boolean canUpload();
 
     void applyLookup(String fieldName, LookupResult result);
     /**
@@ -42,23 +40,27 @@ public interface WmsLookupView extends BasePresenter {
 
     CodeLookupRequest getDialog();
 
-    boolean hasPermission();
+    boolean hasData();
 
-    WmsLookupSource getDataModel();
+    WmsLookupSource getLocationLookup();
 
-    WmsLookupSource getListModel();
+    WmsLookupSource getTargetLookup();
 
     boolean isLocked();
 
-    void showSaveSuccess();
+    void deleteUploaded();
 
-    BeSearchPresenter getWmsFilter();
+    void deleteSelected();
+
+    void addOrder();
+
+    BeSearchPresenter getBusinessEntityLookup();
 
     String getLocation();
 
-    String getCode2();
+    String getBusinessEntityCode();
 
-    List<WmsGroup> getGroups();
-    void showGroupLookup(String fieldName, LookupResult result, List<WmsGroup> list);
+    List<WmsGroup> getWmsGroups();
+    void applySmartGroupLookup(String fieldName, LookupResult result, List<WmsGroup> list);
     void applyFieldLookup(String fieldName, LookupResult result);
 }

@@ -1,5 +1,11 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -28,6 +34,7 @@ import com.zaldator.m18erptrdg.bean.wms.UniqueCodeInfo;
 import com.zaldator.m18erptrdg.bean.wms.WmsBarCode;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.bean.wms.WmsProLookupResult;
 import com.zaldator.m18erptrdg.bean.wms.WmsUploadResult;
@@ -41,18 +48,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Works on one WmsGroup of ProImageManager's group list at a time. position and group must stay in
+ * Works on one WmsGroup of WmsDataCaptureConfig's group list at a time. position and group must stay in
  * step, and the footers are rebuilt from barcodeFormat in restoreState.
  */
 public class WmsScanPresenter implements WmsScanView {
 
     public final WmsPresenter view;
     /**
-     * Index of group in getScanSettings().getWmsGroups(); uploads recompute it because they
+     * Index of group in getScanSettings().getGroups(); uploads recompute it because they
      * reorder that list.
      */
     public int position;
@@ -68,7 +76,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public List<WmsData> getWmsData() {
+    public List<WmsData> getWmsDataList() {
         return group.getWmsData();
     }
 
@@ -79,7 +87,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public AppSettingFooter getQtyFooter() {
+    public AppSettingFooter getDataConfig() {
         // Returns null when the format has no qty field.
         if (this.barcodeFormat.getQtyField() != null) {
             return this.barcodeFormat.getQtyField().getPattern();
@@ -89,18 +97,18 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getGroupIndex() {
         return position;
     }
 
     @SuppressLint("checkResult")
     @Override
-    public void submitGroup(String tDate, LookupResult selBe) {
+    public void uploadGroup(String tDate, LookupResult selBe) {
 
         // Forms whose action is "saveDraft" always go through saveDraft, which runs its own
         // PROFAIL check and skips the row validation below.
         if ("saveDraft".equals(barcodeFormat.getAction())) {
-            saveDraft(selBe);
+            uploadAsDraft(selBe);
             return;
         }
         if (group.getStatus() == WmsGroup.Status.PROFAIL) {
@@ -109,7 +117,7 @@ public class WmsScanPresenter implements WmsScanView {
         }
         // The transaction date is set only on this path. Drafts keep whatever date the group had.
         group.setTDate(tDate);
-        final boolean isPDA = getScanSettings().getScanMode().equals("smart");
+        final boolean isPDA = getScanSettings().getCaptureMode().equals("smart");
 
         List<WmsGroup> groups = new ArrayList<>();
         groups.add(group);
@@ -118,7 +126,7 @@ public class WmsScanPresenter implements WmsScanView {
         boolean dependOnProUnit = getScanSettings().isDependOnProUnit();
         // false here and true in saveDraft is the only difference between the upload params of the
         // two paths.
-        List wmsParams = WmsBarcodeHelper.buildUploadParams(groups, selBe, false, notFillQty, dependOnProUnit);
+        List wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, false, notFillQty, dependOnProUnit);
         String message = "";
         for (WmsData wmsData : group.getWmsData()) {
             boolean isCheckQty = false;
@@ -179,18 +187,18 @@ public class WmsScanPresenter implements WmsScanView {
             String updateTime = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
             group.setUpdateTime(updateTime);
             group.setMessage(ResourceHelper.getString2(R.string.m18erptrdg_message_upload_fail));
-            this.view.onUploadFinished(false, group.isDraft(), selBe, message);
+            this.view.onUploadResult(false, group.isDraft(), selBe, message);
             return;
         }
 
         WmsApi.uploadData(wmsParams, isPDA)
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerUtils.applySchedulers())
-                .O(jsonArray -> {
-                    List<WmsUploadResult> result = JSON.parseArray(WmsBarcodeHelper.toResultJson(jsonArray), WmsUploadResult.class);
-                    return WmsBarcodeHelper.parseUploadResults(view.getContext(), selBe, groups, result, getScanSettings().getScanMode().equals("smart"), getScanSettings().isRemoveUploaded());
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(jsonArray -> {
+                    List<WmsUploadResult> result = JSON.parseArray(WmsBarcodeHelper.normalizeUploadErrors(jsonArray), WmsUploadResult.class);
+                    return WmsBarcodeHelper.splitUploadResults(view.getContext(), selBe, groups, result, getScanSettings().getCaptureMode().equals("smart"), getScanSettings().isRemoveUploaded());
                 })
-                .O(resultGroups -> {
+                .map(resultGroups -> {
                     boolean success = true;
                     WmsGroup failGroup = null;
                     // The loop does not break, so with several FAIL groups the last one becomes
@@ -209,14 +217,14 @@ public class WmsScanPresenter implements WmsScanView {
                     // The uploaded group is taken out of the shared list, and the parsed result
                     // groups are put at its front. Indexes into getWmsGroups() therefore shift
                     // after every upload.
-                    getScanSettings().getWmsGroups().removeAll(groups);
-                    getScanSettings().getWmsGroups().addAll(0, resultGroups);
+                    getScanSettings().getGroups().removeAll(groups);
+                    getScanSettings().getGroups().addAll(0, resultGroups);
 
                     String failMessage = "";
                     if (!success) {
                         // position is recomputed from the reordered list, so that
                         // getCurrentPosition matches the group shown after a failure.
-                        position = getScanSettings().getWmsGroups().indexOf(failGroup);
+                        position = getScanSettings().getGroups().indexOf(failGroup);
                         group = failGroup;
                         failGroup.setWmsProLookupResults(tempWmsProLookupResults);
                         for (WmsData wmsData : failGroup.getWmsData()) {
@@ -232,7 +240,7 @@ public class WmsScanPresenter implements WmsScanView {
                         group.setStatus(((WmsGroup) resultGroups.get(0)).getStatus());
                     }
 
-                    view.onUploadFinished(success, group.isDraft(), selBe, failMessage);
+                    view.onUploadResult(success, group.isDraft(), selBe, failMessage);
                     if (success) {
                         // After a successful upload every basic footer gets fieldRight 1.
                         // restoreState does the same for TICK groups.
@@ -242,14 +250,14 @@ public class WmsScanPresenter implements WmsScanView {
                     }
                     return success;
                 })
-                .C(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
-                .B(aBoolean -> view.hideLoading())
-                .z(throwable -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(result -> reloadWmsData(view.getContext()), new ErrorConsumer() {
+                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                .doOnNext(aBoolean -> view.hideLoading())
+                .doOnError(throwable -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(result -> reloadWmsData(view.getContext()), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -257,7 +265,7 @@ public class WmsScanPresenter implements WmsScanView {
     @Override
     public void setCurrentFooter(AppSettingFooter footer) {
         this.selectedFooter = footer;
-        view.startScan();
+        view.onScanInput();
     }
 
     @Override
@@ -299,8 +307,8 @@ public class WmsScanPresenter implements WmsScanView {
         if (!error && this.group.getStatus() != WmsGroup.Status.TICK && this.group.getStatus() != WmsGroup.Status.DRAFT) {
             this.group.setStatus(WmsGroup.Status.NIL);
         }
-        view.refreshList();
-        view.refreshData();
+        view.notifyDataChanged();
+        view.refreshViews();
     }
 
     @Override
@@ -326,37 +334,37 @@ public class WmsScanPresenter implements WmsScanView {
 
     @SuppressLint("CheckResult")
     @Override
-    public void uploadAttachment(String footerName, Content content, String cropImagePath) {
-        // The length of content.b() must stay below 200. Otherwise only the too-long error is
+    public void uploadImage(String footerName, Content content, String cropImagePath) {
+        // The length of content.getName() must stay below 200. Otherwise only the too-long error is
         // shown, and no bytes are read or sent.
-        if (content.b().length() < 200) {
+        if (content.getName().length() < 200) {
             byte[] fileBytes;
             // A non-empty crop path takes precedence over the content URI.
             if (cropImagePath != null && !cropImagePath.isEmpty()) {
-                fileBytes = FileOpenUtils.readFileBytes(cropImagePath);
+                fileBytes = FileOpenUtil.readFileBytes(cropImagePath);
             } else {
-                fileBytes = FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
+                fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
             }
             WebApi
-                    .uploadFileId(fileBytes, content.b())
-                    .l(view.getLifecycleProvider().e())
-                    .l(SchedulerUtils.applySchedulers())
-                    .C(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
-                    .B(id -> view.hideLoading())
-                    .z(throwable -> view.hideLoading())
-                    .x(view::hideLoading)
-                    .Z(id -> {
+                    .uploadFileId(fileBytes, content.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                    .doOnNext(id -> view.hideLoading())
+                    .doOnError(throwable -> view.hideLoading())
+                    .doFinally(view::hideLoading)
+                    .subscribe(id -> {
                         AppSettingFooter footer = findFooterByName(footerName);
                         setFooterValue(footer, id, "");
-                        view.updateFooter(footer);
+                        view.updateField(footer);
                     }, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e) {
-                            view.showError(e.getMessage());
+                            view.showSnackBarText(e.getMessage());
                         }
                     });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
@@ -367,49 +375,49 @@ public class WmsScanPresenter implements WmsScanView {
         // then rejected.
         byte[] fileBytes;
         if (cropImagePath != null && !cropImagePath.isEmpty()) {
-            fileBytes = FileOpenUtils.readFileBytes(cropImagePath);
+            fileBytes = FileOpenUtil.readFileBytes(cropImagePath);
         } else {
-            fileBytes = FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
+            fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
         }
-        if (content.b().length() < 200) {
+        if (content.getName().length() < 200) {
             WebApi.fetchOrderedSettings()
-                    .l(view.getLifecycleProvider().e())
-                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .O(jsonObject -> {
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .map(jsonObject -> {
                         final ImageCriteria criteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
                         if (jsonObject.containsKey("imgMaxSizeSetup")) {
                             JSONObject sizeSetup = jsonObject.getJSONObject("imgMaxSizeSetup");
                             criteria.setImgMaxSizeSetup(sizeSetup);
                         }
-                        return ImageUtil.checkImage(view.getContext(), criteria, content.b(), content.c());
+                        return ImageUtil.checkImage(view.getContext(), criteria, content.getName(), content.getMimeType());
                     })
-                    .Z(message -> {
+                    .subscribe(message -> {
                         // A non-empty result from the image check is shown as a message, and
                         // nothing is uploaded.
                         if (message != null && !message.isEmpty()) {
                             view.showMessage("", message);
                         } else {
                             WebApi
-                                    .uploadFileText(fileBytes, content.b())
-                                    .l(view.getLifecycleProvider().e())
-                                    .l(SchedulerUtils.applySchedulers())
-                                    .C(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
-                                    .B(text -> view.hideLoading())
-                                    .z(throwable -> view.hideLoading())
-                                    .x(view::hideLoading)
-                                    .Z(text -> {
+                                    .uploadFileText(fileBytes, content.getName())
+                                    .compose(view.getLifecycleBinder().createTransformer())
+                                    .compose(Schedulers2.applySchedulers())
+                                    .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                                    .doOnNext(text -> view.hideLoading())
+                                    .doOnError(throwable -> view.hideLoading())
+                                    .doFinally(view::hideLoading)
+                                    .subscribe(text -> {
                                         AppSettingFooter footer = findFooterByName(footerName);
                                         setFooterValue(footer, text, text);
-                                        view.updateFooter(footer);
+                                        view.updateField(footer);
                                     }, new ErrorConsumer() {
                                         @Override
                                         public void onError(Throwable e) {
-                                            view.showError(e.getMessage());
+                                            view.showSnackBarText(e.getMessage());
                                         }
                                     });
                         }
                     }, new ErrorConsumer() {
-                        private void onStart(et0 disposable) throws Exception {
+                        private void onStart(Disposable disposable) throws Exception {
                             view.showLoading(view.getString(R.string.m18base_uploading));
                         }
 
@@ -424,7 +432,7 @@ public class WmsScanPresenter implements WmsScanView {
                         private void applyFooter(String footerName, String text) throws Exception {
                             AppSettingFooter footer = findFooterByName(footerName);
                             setFooterValue(footer, text, text);
-                            view.updateFooter(footer);
+                            view.updateField(footer);
                         }
 
                         // If loading the ordered settings or the image check fails, the file is
@@ -432,28 +440,28 @@ public class WmsScanPresenter implements WmsScanView {
                         @Override
                         public void onError(Throwable e) {
                             WebApi
-                                    .uploadFileText(fileBytes, content.b())
-                                    .l(view.getLifecycleProvider().e())
-                                    .l(SchedulerUtils.applySchedulers())
-                                    .C(disposable -> onStart(disposable))
-                                    .B(text -> onDone(text))
-                                    .z(throwable -> onFail(throwable))
-                                    .x(view::hideLoading)
-                                    .Z(text -> applyFooter(footerName, text), new ErrorConsumer() {
+                                    .uploadFileText(fileBytes, content.getName())
+                                    .compose(view.getLifecycleBinder().createTransformer())
+                                    .compose(Schedulers2.applySchedulers())
+                                    .doOnSubscribe(disposable -> onStart(disposable))
+                                    .doOnNext(text -> onDone(text))
+                                    .doOnError(throwable -> onFail(throwable))
+                                    .doFinally(view::hideLoading)
+                                    .subscribe(text -> applyFooter(footerName, text), new ErrorConsumer() {
                                         @Override
                                         public void onError(Throwable throwable) {
-                                            view.showError(throwable.getMessage());
+                                            view.showSnackBarText(throwable.getMessage());
                                         }
                                     });
                         }
                     });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
     @Override
-    public List<AppSettingFooter> getBasicFooters() {
+    public List<AppSettingFooter> getFooterFields() {
         return basicFooters;
     }
 
@@ -476,37 +484,37 @@ public class WmsScanPresenter implements WmsScanView {
     public void downloadFile(String path) {
         WebApi
                 .fetchRawByCode(path)
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerUtils.applySchedulers())
-                .C(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
-                .B(response -> view.hideLoading())
-                .z(throwable -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(response -> saveDownloadedFileByDisposition(response), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
+                .doOnNext(response -> view.hideLoading())
+                .doOnError(throwable -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(response -> saveDownloadedFileByDisposition(response), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    private void saveDownloadedFile(dr4 response) throws Exception {
-        String fileName = baseName(response.f().b("filename"));
+    private void saveDownloadedFile(Response response) throws Exception {
+        String fileName = baseName(response.headers().get("filename"));
         // An empty or missing name falls back to the current time, formatted as yyyy-MM-dd
         // HH:mm:ss.
         if (TextUtils.isEmpty(fileName)) {
             fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
-        er4 body = (er4) response.a();
+        ResponseBody body = (ResponseBody) response.body();
         if (body != null) {
-            String path = FileSaver.save(
+            File path = FileSaver.save(
                     view.getContext(),
-                    body.a(),
+                    body.byteStream(),
                     fileName
             );
 
-            view.onFileSaved(path);
+            view.showFileDialog(path);
         } else {
             // A response without a body is turned into an RxApiException with code 400.
             throw new RxApiException(400, "ResponseBody is null");
@@ -521,22 +529,22 @@ public class WmsScanPresenter implements WmsScanView {
                 view.getContext().getPackageName().contains("m18"),
                 AppUtils.buildFileToken(reportId)
         )
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerUtils.applySchedulers())
-                .C(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
-                .B(response -> view.hideLoading())
-                .z(throwable -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(response -> saveDownloadedFile(response), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
+                .doOnNext(response -> view.hideLoading())
+                .doOnError(throwable -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(response -> saveDownloadedFile(response), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
 
-    private void saveDownloadedFileByDisposition(dr4 response) throws Exception {
-        String disposition = response.f().b("Content-Disposition");
+    private void saveDownloadedFileByDisposition(Response response) throws Exception {
+        String disposition = response.headers().get("Content-Disposition");
         String fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 
         if (disposition != null) {
@@ -551,15 +559,15 @@ public class WmsScanPresenter implements WmsScanView {
             }
         }
 
-        er4 body = (er4) response.a();
+        ResponseBody body = (ResponseBody) response.body();
         if (body != null) {
-            String path = FileSaver.save(
+            File path = FileSaver.save(
                     view.getContext(),
-                    body.a(),
+                    body.byteStream(),
                     fileName
             );
 
-            view.onFileSaved(path);
+            view.showFileDialog(path);
         } else {
             throw new RxApiException(400, "ResponseBody is null");
         }
@@ -595,9 +603,9 @@ public class WmsScanPresenter implements WmsScanView {
         // The conds value is fixed here and does not depend on the arguments.
         StringBuilder conds = new StringBuilder("hId=in=").append(0).append(",").append(0);
 
-        ApiClient.searchLookup("trdgpro", req.append("&conds=").append(conds).append("&resultFields=").append("hId").append(";").append("beId").append(";").append("barCode").toString())
-                .l(SchedulerUtils.applySchedulers())
-                .O(sr -> {
+        ApiClient.lookup("trdgpro", req.append("&conds=").append(conds).append("&resultFields=").append("hId").append(";").append("beId").append(";").append("barCode").toString())
+                .compose(Schedulers2.applySchedulers())
+                .map(sr -> {
                     Map<String, Object> map = JSON.parseObject(sr.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
 
                     List<WmsProLookupResult> list = (List<WmsProLookupResult>) SearchBean.parseArray(
@@ -623,7 +631,7 @@ public class WmsScanPresenter implements WmsScanView {
                     }
                     return list;
                 })
-                .Z(list -> {
+                .subscribe(list -> {
                     group.setWmsProLookupResults(list);
                     refreshProLookup();
                 }, new ErrorConsumer() {
@@ -635,7 +643,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public void checkAllData(boolean isCheck) {
+    public void selectAll(boolean isCheck) {
         if (!CollectionUtils.isEmpty(group.getWmsData())) {
             for (WmsData wmsData : group.getWmsData()) {
                 wmsData.setChecked(isCheck);
@@ -644,7 +652,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isAllSelected() {
         // An empty row list counts as all checked.
         for (WmsData wmsData : group.getWmsData()) {
             if (!wmsData.isChecked()) {
@@ -656,7 +664,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public void deleteCheckedData() {
+    public void deleteSelected() {
         if (!CollectionUtils.isEmpty(group.getWmsData())) {
             for (Iterator<WmsData> iterator = group.getWmsData().iterator(); iterator.hasNext(); ) {
                 WmsData wmsData = iterator.next();
@@ -665,7 +673,7 @@ public class WmsScanPresenter implements WmsScanView {
                         // Only non-QR codes are released from the scanned-code registry, matching
                         // removeUniqueCode.
                         if (uniqueCodeInfo.getIsQrCode() == 0) {
-                            getScanSettings().removeScannedCode(group.getTarModule(), uniqueCodeInfo.getUniqueCode());
+                            getScanSettings().removeUniqueCode(group.getTarModule(), uniqueCodeInfo.getUniqueCode());
                         }
                     }
 
@@ -682,7 +690,7 @@ public class WmsScanPresenter implements WmsScanView {
      * Returns null for an index outside the group list instead of throwing.
      */
     public final WmsGroup getGroupAt(int position) {
-        List<WmsGroup> groups = getScanSettings().getWmsGroups();
+        List<WmsGroup> groups = getScanSettings().getGroups();
         if (position >= 0 && position < groups.size()) {
             return groups.get(position);
         }
@@ -691,8 +699,8 @@ public class WmsScanPresenter implements WmsScanView {
 
     @Override
     @SuppressLint("checkResult")
-    public void scanBarcodes(List<String> barcodeScans) {
-        if (getScanSettings().getScanMode().equals("basic")) {
+    public void addBarcodes(List<String> barcodeScans) {
+        if (getScanSettings().getCaptureMode().equals("basic")) {
             {
                 // A TICK group accepts no more scans in basic mode. Smart mode has no such check,
                 // since it picks its target group per code.
@@ -703,23 +711,23 @@ public class WmsScanPresenter implements WmsScanView {
                 if (barcodeScans.isEmpty()) {
                     return;
                 }
-                ho3.J(barcodeScans)
-                        .F(new ThrowingFunction<String, ho3<String>>() {
+                Observable.fromIterable(barcodeScans)
+                        .flatMap(new Function<String, Observable<String>>() {
                             @Override
-                            public ho3<String> apply(String string) {
-                                return ho3.N(string);
+                            public Observable<String> apply(String string) {
+                                return Observable.just(string);
                             }
                         })
-                        .F(string -> {
+                        .flatMap(string -> {
                             // Strings containing "formatId" are parsed locally without a server
                             // lookup. Basic mode keeps the current format; smart mode resolves one
                             // per code.
                             if (string.contains("formatId")) {
-                                return ho3.N(WmsBarcodeHelper.parseBarCodeKeepFormat(string));
+                                return Observable.just(WmsBarcodeHelper.parseBarCodeKeepFormat(string));
                             }
-                            return TransactionApi.searchLocationItems(string, getScanSettings().getBeId(), 0L, "stlot", 1)
-                                    .l(SchedulerUtils.applySchedulers())
-                                    .O(jsonObject -> {
+                            return TransactionApi.searchLocationItems(string, getScanSettings().getEntityId(), 0L, "stlot", 1)
+                                    .compose(Schedulers2.applySchedulers())
+                                    .map(jsonObject -> {
                                         JSONArray array = jsonObject.getJSONArray("data");
                                         WmsBarCode wmsBarCode = new WmsBarCode();
                                         if (array != null && !array.isEmpty()) {
@@ -776,30 +784,30 @@ public class WmsScanPresenter implements WmsScanView {
                                         return wmsBarCode;
                                     });
                         })
-                        .O(item -> {
+                        .map(item -> {
                             // An unmatched scan is an empty WmsBarCode with a null barcode. Every
                             // later step checks getBarcode() and skips it.
                             if (item.getBarcode() == null) {
-                                view.showError(view.getString(R.string.m18erptrdg_message_product_not_belong_to_be, getScanSettings().getBe().getDesc()));
+                                view.showSnackBarText(view.getString(R.string.m18erptrdg_message_product_not_belong_to_be, getScanSettings().getBusinessEntity().getDesc()));
                             }
 
                             return item;
                         })
-                        .O(item -> {
+                        .map(item -> {
                             if (item.getBarcode() != null) {
                                 if (getScanSettings().isScanAdd()) {
                                     String tarModule = barcodeFormat.getTarModule();
                                     // Duplicate checks run only when duplicates are off and this
                                     // module already has registered codes. Only QR codes are
                                     // compared, against the comma-separated list.
-                                    if (!getScanSettings().isAllowDuplicate() && getScanSettings().getScannedCodes().containsKey(tarModule)) {
-                                        String codes = getScanSettings().getScannedCodes().getString(tarModule);
+                                    if (!getScanSettings().isSkipUniqueCode() && getScanSettings().getUniqueCodes().containsKey(tarModule)) {
+                                        String codes = getScanSettings().getUniqueCodes().getString(tarModule);
                                         if (codes != null) {
                                             if (item.isQrCode()) {
                                                 String[] barCodes = codes.split(",");
                                                 for (String code : barCodes) {
                                                     if (code.equals(item.getUniqueCode())) {
-                                                        view.showError(view.getString(R.string.m18erptrdg_message_invalid_barcode_scan));
+                                                        view.showSnackBarText(view.getString(R.string.m18erptrdg_message_invalid_barcode_scan));
                                                         // A duplicate is replaced by an empty WmsBarCode, so
                                                         // the final step adds nothing.
                                                         item = new WmsBarCode();
@@ -808,37 +816,37 @@ public class WmsScanPresenter implements WmsScanView {
                                             }
                                         }
                                     }
-                                    getScanSettings().addScannedCode(tarModule, item.getUniqueCode());
+                                    getScanSettings().addUniqueCode(tarModule, item.getUniqueCode());
                                 }
                             }
 
                             return item;
                         })
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerUtils.applySchedulers())
-                        .C(disposable -> view.showLoading(view.getString(R.string.m18base_loading)))
-                        .B(barCode -> view.hideLoading())
-                        .z(throwable -> view.hideLoading())
-                        .x(view::hideLoading)
-                        .Z(barCode -> {
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_loading)))
+                        .doOnNext(barCode -> view.hideLoading())
+                        .doOnError(throwable -> view.hideLoading())
+                        .doFinally(view::hideLoading)
+                        .subscribe(barCode -> {
                             if (barCode.getBarcode() != null) {
                                 if (getScanSettings().isScanAdd()) {
                                     WmsData wmsData = WmsBarcodeHelper.createWmsData(barcodeFormat, barCode);
-                                    wmsData.setCustomRow(getScanSettings().getCustomRow());
-                                    WmsBarcodeHelper.addWmsData(group, wmsData);
+                                    wmsData.setCustomRow(getScanSettings().getCurrentRow());
+                                    WmsBarcodeHelper.mergeDataIntoGroup(group, wmsData);
                                     loadBarcodeProInfo(group);
                                 } else {
                                     // When scan-add is off, a scan removes one matching entry from
                                     // the current group instead of adding one.
                                     removeUniqueCode(barcodeFormat.getTarModule(), barCode.getUniqueCode());
                                 }
-                                view.refreshList();
-                                view.refreshData();
+                                view.notifyDataChanged();
+                                view.refreshViews();
                             }
                         }, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
             }
@@ -847,21 +855,21 @@ public class WmsScanPresenter implements WmsScanView {
                 if (barcodeScans.isEmpty()) {
                     return;
                 }
-                ho3
-                        .J(barcodeScans)
-                        .F(new ThrowingFunction<String, ho3<String>>() {
+                Observable
+                        .fromIterable(barcodeScans)
+                        .flatMap(new Function<String, Observable<String>>() {
                             @Override
-                            public ho3<String> apply(final String s) {
-                                return ho3.N(s);
+                            public Observable<String> apply(final String s) {
+                                return Observable.just(s);
                             }
                         })
-                        .F(barcode -> {
+                        .flatMap(barcode -> {
                             if (barcode.contains("formatId")) {
-                                return ho3.N(WmsBarcodeHelper.parseBarCode(barcode));
+                                return Observable.just(WmsBarcodeHelper.parseBarCode(barcode));
                             }
-                            return TransactionApi.searchLocationItems(barcode, getScanSettings().getBeId(), 0L, "stlot", 1)
-                                    .l(SchedulerUtils.applySchedulers())
-                                    .O(jsonObject -> {
+                            return TransactionApi.searchLocationItems(barcode, getScanSettings().getEntityId(), 0L, "stlot", 1)
+                                    .compose(Schedulers2.applySchedulers())
+                                    .map(jsonObject -> {
                                         JSONArray array = jsonObject.getJSONArray("data");
                                         WmsBarCode wmsBarCode = new WmsBarCode();
                                         if (array != null && !array.isEmpty()) {
@@ -909,25 +917,25 @@ public class WmsScanPresenter implements WmsScanView {
                                         return wmsBarCode;
                                     });
                         })
-                        .O(barCode -> {
+                        .map(barCode -> {
                             if (barCode.getBarcode() == null) {
-                                view.showError(view.getString(R.string.m18erptrdg_message_product_not_belong_to_be, getScanSettings().getBe().getDesc()));
+                                view.showSnackBarText(view.getString(R.string.m18erptrdg_message_product_not_belong_to_be, getScanSettings().getBusinessEntity().getDesc()));
                             }
                             return barCode;
                         })
-                        .F(barCode -> resolveBarcodeFormat(barCode))
-                        .O(barCode -> {
+                        .flatMap(barCode -> resolveBarcodeFormat(barCode))
+                        .map(barCode -> {
                             if (barCode.getBarcode() != null) {
                                 // In smart mode a code needs a resolved format whose beId equals
                                 // the selected one. Failing either check only shows an error, and
                                 // the code is still passed on.
                                 if (barCode.getFormat() == null) {
-                                    view.showError(view.getString(R.string.m18erptrdg_message_invalid_barcode_format));
+                                    view.showSnackBarText(view.getString(R.string.m18erptrdg_message_invalid_barcode_format));
                                 } else {
                                     // beIds are compared with !=, so both sides are expected to be
                                     // primitive numbers.
-                                    if (barCode.getFormat().getBeId() != getScanSettings().getBeId()) {
-                                        view.showError(view.getString(R.string.m18erptrdg_message_barcode_unmatch_with_be));
+                                    if (barCode.getFormat().getBeId() != getScanSettings().getEntityId()) {
+                                        view.showSnackBarText(view.getString(R.string.m18erptrdg_message_barcode_unmatch_with_be));
                                     } else {
                                         if (getScanSettings().isScanAdd()) {
                                             String tarModule = barCode.getFormat().getTarModule();
@@ -936,8 +944,8 @@ public class WmsScanPresenter implements WmsScanView {
                                                 // In smart mode the registered codes are read
                                                 // directly; getString gives null when the module has
                                                 // none, and the duplicate check is then skipped.
-                                                if (!getScanSettings().isAllowDuplicate()) {
-                                                    codes = getScanSettings().getScannedCodes().getString(tarModule);
+                                                if (!getScanSettings().isSkipUniqueCode()) {
+                                                    codes = getScanSettings().getUniqueCodes().getString(tarModule);
                                                 }
 
                                                 if (codes != null) {
@@ -945,7 +953,7 @@ public class WmsScanPresenter implements WmsScanView {
                                                         String[] barCodes = codes.split(",");
                                                         for (String code : barCodes) {
                                                             if (code.equals(barCode.getUniqueCode())) {
-                                                                view.showError(view.getString(R.string.m18erptrdg_message_invalid_barcode_scan));
+                                                                view.showSnackBarText(view.getString(R.string.m18erptrdg_message_invalid_barcode_scan));
                                                                 barCode = new WmsBarCode();
                                                             }
                                                         }
@@ -953,20 +961,20 @@ public class WmsScanPresenter implements WmsScanView {
                                                 }
                                             }
 
-                                            getScanSettings().addScannedCode(tarModule, barCode.getUniqueCode());
+                                            getScanSettings().addUniqueCode(tarModule, barCode.getUniqueCode());
                                         }
                                     }
                                 }
                             }
                             return barCode;
                         })
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerUtils.applySchedulers())
-                        .C(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
-                        .B(wmsBarCode -> view.hideLoading())
-                        .z(throwable -> view.hideLoading())
-                        .x(view::hideLoading)
-                        .Z(barCode -> {
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                        .doOnNext(wmsBarCode -> view.hideLoading())
+                        .doOnError(throwable -> view.hideLoading())
+                        .doFinally(view::hideLoading)
+                        .subscribe(barCode -> {
                             if (barCode.getBarcode() != null) {
                                 if (getScanSettings().isScanAdd()) {
                                     BarcodeFormat format = barCode.getFormat();
@@ -974,38 +982,38 @@ public class WmsScanPresenter implements WmsScanView {
                                         // Smart mode adds the row to the group matching the code's
                                         // format and the scan location, not necessarily the
                                         // current group.
-                                        WmsGroup matchedGroup = WmsBarcodeHelper.findWmsGroup(barCode.getFormat(), getScanSettings().getScanLocation());
+                                        WmsGroup matchedGroup = WmsBarcodeHelper.findWmsGroup(barCode.getFormat(), getScanSettings().getWmsLookupResult());
                                         WmsData wmsData = WmsBarcodeHelper.createWmsData(format, barCode);
-                                        wmsData.setCustomRow(getScanSettings().getCustomRow());
+                                        wmsData.setCustomRow(getScanSettings().getCurrentRow());
 
-                                        WmsBarcodeHelper.addWmsData(matchedGroup, wmsData);
+                                        WmsBarcodeHelper.mergeDataIntoGroup(matchedGroup, wmsData);
 
                                         loadBarcodeProInfo(matchedGroup);
 
                                         // The current group and format follow the group that just
                                         // received the scan, so later edits and uploads work on
                                         // that group.
-                                        int position = WmsBarcodeHelper.indexOfGroup(getScanSettings().getWmsGroups(), matchedGroup);
-                                        group = (WmsGroup) getScanSettings().getWmsGroups().get(position);
+                                        int position = WmsBarcodeHelper.indexOfGroup(getScanSettings().getGroups(), matchedGroup);
+                                        group = (WmsGroup) getScanSettings().getGroups().get(position);
                                         barcodeFormat = getScanSettings().findBarcodeFormat(matchedGroup.getFormatId());
-                                        view.refreshList();
+                                        view.notifyDataChanged();
                                     }
                                 } else {
                                     removeUniqueCode(barcodeFormat.getTarModule(), barCode.getUniqueCode());
-                                    view.refreshList();
+                                    view.notifyDataChanged();
                                 }
                             }
                         }, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
             }
         }
     }
 
-    public final ho3<WmsBarCode> resolveBarcodeFormat(WmsBarCode barCode) {
+    public final Observable<WmsBarCode> resolveBarcodeFormat(WmsBarCode barCode) {
         // Only QR codes are resolved here, first against the cached formats. A non-QR code keeps
         // the format set during the scan.
         if (barCode.getBarcode() != null && barCode.isQrCode()) {
@@ -1013,14 +1021,14 @@ public class WmsScanPresenter implements WmsScanView {
             if (barCode.getFormat() == null) {
                 // When no cached format matches and the app is offline, the format stays null, and
                 // the scan is rejected later with the invalid-format error.
-                if (getScanSettings().isOnline()) {
+                if (getScanSettings().isEnabled()) {
                     return M18ApiClient.fetchTmsRuleList(barCode.getFormatId())
-                            .O(jsonArray -> {
+                            .map(jsonArray -> {
                                 List<BarcodeFormat> formats = JSON.parseArray(jsonArray.toJSONString(), BarcodeFormat.class);
                                 if (formats == null) {
                                     formats = new ArrayList<>();
                                 }
-                                WmsBarcodeHelper.initFormats(formats);
+                                WmsBarcodeHelper.resolveAllFormatFields(formats);
                                 // Every fetched format is added to the cache, not just the match,
                                 // so later scans of those formats need no request.
                                 getScanSettings().getBarcodeFormats().addAll(formats);
@@ -1039,29 +1047,29 @@ public class WmsScanPresenter implements WmsScanView {
             }
         }
 
-        return ho3.N(barCode);
+        return Observable.just(barCode);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void onSourceChanged(LookupEvent event) {
-        AppSettingFooter footer = findFooterByName(event.getFieldName());
-        applyLookupResult(footer, event.getResult());
+    public void onLookupEvent(LookupEvent2 event) {
+        AppSettingFooter footer = findFooterByName(event.getKeyword());
+        applyLookupResult(footer, (WmsLookupResult) event.getResult());
 
         // Picking a source while online loads the source's product ids and checks the rows against
         // them. Offline, only the footer changes.
-        if (event.getFieldName().contains("sourceId")) {
-            if (getScanSettings().isOnline()) {
+        if (event.getKeyword().contains("sourceId")) {
+            if (getScanSettings().isEnabled()) {
                 String sourceType = barcodeFormat.getSourceType();
                 final List<Long> stIds = new ArrayList<>();
-                WmsApi.fetchSourceProIds(sourceType, String.valueOf(event.getResult().getStId()), getScanSettings().getBeId(), barcodeFormat.getTarModule())
-                        .O(list -> list)
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerUtils.applySchedulers())
-                        .Z(list -> {
+                WmsApi.fetchSourceProIds(sourceType, String.valueOf(event.getResult().getStId()), getScanSettings().getEntityId(), barcodeFormat.getTarModule())
+                        .map(list -> list)
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .subscribe(list -> {
                             stIds.addAll(list);
                             group.setSourceId(String.valueOf(event.getResult().getStId()));
-                            loadProLookup(getScanSettings().getBeId(), "", stIds);
+                            loadProLookup(getScanSettings().getEntityId(), "", stIds);
                         }, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
@@ -1090,12 +1098,12 @@ public class WmsScanPresenter implements WmsScanView {
         // The footer value is the code, while the group data receives the id through
         // propagateFieldValue.
         applyFooterDesc(footer, lookupResult.getStCode(), lookupResult.getStCode(), lookupResult.getStDesc());
-        view.updateFooter(footer);
+        view.updateField(footer);
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void saveDraft(LookupResult selBe) {
+    public void uploadAsDraft(LookupResult selBe) {
         final List<WmsGroup> groups = new ArrayList<>();
         // A group marked PROFAIL by refreshProLookup cannot be saved as a draft either.
         if (group.getStatus() == WmsGroup.Status.PROFAIL) {
@@ -1107,15 +1115,15 @@ public class WmsScanPresenter implements WmsScanView {
 
         boolean notFillQty = getScanSettings().isNotFillQty();
         boolean dependOnProUnit = getScanSettings().isDependOnProUnit();
-        List wmsParams = WmsBarcodeHelper.buildUploadParams(groups, selBe, true, notFillQty, dependOnProUnit);
-        WmsApi.uploadData(wmsParams, getScanSettings().getScanMode().equals("smart"))
-                .l(view.getLifecycleProvider().e())
-                .l(SchedulerUtils.applySchedulers())
-                .O(jsonArray -> {
-                    List<WmsUploadResult> result = JSON.parseArray(WmsBarcodeHelper.toResultJson(jsonArray), WmsUploadResult.class);
-                    return WmsBarcodeHelper.parseUploadResults(view.getContext(), selBe, groups, result, getScanSettings().getScanMode().equals("smart"), getScanSettings().isRemoveUploaded());
+        List wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, true, notFillQty, dependOnProUnit);
+        WmsApi.uploadData(wmsParams, getScanSettings().getCaptureMode().equals("smart"))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(jsonArray -> {
+                    List<WmsUploadResult> result = JSON.parseArray(WmsBarcodeHelper.normalizeUploadErrors(jsonArray), WmsUploadResult.class);
+                    return WmsBarcodeHelper.splitUploadResults(view.getContext(), selBe, groups, result, getScanSettings().getCaptureMode().equals("smart"), getScanSettings().isRemoveUploaded());
                 })
-                .O(resultGroups -> {
+                .map(resultGroups -> {
                     boolean success = true;
                     WmsGroup failGroup = null;
                     for (WmsGroup g : (List<WmsGroup>) resultGroups) {
@@ -1125,12 +1133,12 @@ public class WmsScanPresenter implements WmsScanView {
                         }
                     }
                     List<WmsProLookupResult> tempWmsProLookupResults = group.getWmsProLookupResults();
-                    getScanSettings().getWmsGroups().removeAll(groups);
-                    getScanSettings().getWmsGroups().addAll(0, resultGroups);
+                    getScanSettings().getGroups().removeAll(groups);
+                    getScanSettings().getGroups().addAll(0, resultGroups);
 
                     String message = "";
                     if (!success) {
-                        position = getScanSettings().getWmsGroups().indexOf(failGroup);
+                        position = getScanSettings().getGroups().indexOf(failGroup);
                         group = failGroup;
                         failGroup.setWmsProLookupResults(tempWmsProLookupResults);
                         for (WmsData wmsData : failGroup.getWmsData()) {
@@ -1148,17 +1156,17 @@ public class WmsScanPresenter implements WmsScanView {
                         footer.setFieldRight(1);
                     }
                     // Drafts always report isDraft true and pass no selBe.
-                    view.onUploadFinished(success, true, null, message);
+                    view.onUploadResult(success, true, null, message);
                     return success;
                 })
-                .C(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
-                .B(aBoolean -> view.hideLoading())
-                .z(throwable -> view.hideLoading())
-                .x(view::hideLoading)
-                .Z(result -> reloadWmsData(view.getContext()), new ErrorConsumer() {
+                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                .doOnNext(aBoolean -> view.hideLoading())
+                .doOnError(throwable -> view.hideLoading())
+                .doFinally(view::hideLoading)
+                .subscribe(result -> reloadWmsData(view.getContext()), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showError(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -1198,14 +1206,14 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isDataEmpty() {
         return group.getWmsData().isEmpty();
     }
 
     @Override
-    public MenuItem getUserLookup() {
-        return new MenuItem(view.getString(R.string.m18erptrdg_label_user),
-                "wmsGroup.userId", "user", 0L);
+    public CodeLookupRequest getUserLookupRequest() {
+        return new CodeLookupRequest(view.getString(R.string.m18erptrdg_label_user),
+                "wmsGroup.userId", "user", 0);
     }
 
     @Override
@@ -1215,7 +1223,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public String getTarModuleMessage() {
+    public String getGroupName() {
         return StringUtils.toText(barcodeFormat.getTarModuleMess());
     }
 
@@ -1228,7 +1236,7 @@ public class WmsScanPresenter implements WmsScanView {
         // Adding a row resets the group to NIL. A TICK group is refused above and keeps its
         // status.
         group.setStatus(WmsGroup.Status.NIL);
-        WmsData wmsData = WmsBarcodeHelper.createManualWmsData(barcodeFormat);
+        WmsData wmsData = WmsBarcodeHelper.createDataFromFormat(barcodeFormat);
         if (barcodeFormat.getProField() != null) {
             wmsData.setProIdFieldName(barcodeFormat.getProField().getField());
         }
@@ -1248,7 +1256,7 @@ public class WmsScanPresenter implements WmsScanView {
         // isQrCode 1 keeps deleteCheckedData from unregistering the placeholder code " ".
         wmsData.setIsQrCode(1);
         wmsData.setBarcode(" ");
-        wmsData.setCustomRow(getScanSettings().getCustomRow());
+        wmsData.setCustomRow(getScanSettings().getCurrentRow());
         // The single placeholder UniqueCodeInfo stops updateWmsData and removeUniqueCode from
         // dropping the row as empty.
         UniqueCodeInfo info = new UniqueCodeInfo();
@@ -1258,7 +1266,7 @@ public class WmsScanPresenter implements WmsScanView {
         info.setUniqueCode(" ");
         wmsData.getUniqueCodeInfoList().add(info);
         // -1 is the position that updateWmsData treats as an append.
-        view.editWmsData(-1, wmsData);
+        view.openWmsDataDetail(-1, wmsData);
     }
 
     /**
@@ -1267,22 +1275,22 @@ public class WmsScanPresenter implements WmsScanView {
      */
     @Override
     @SuppressLint("CheckResult")
-    public void searchScannedValue(String value) {
+    public void onInputScanned(String value) {
         // "pro.barCode" footers use ProLookupRequest; every other footer uses WmsLookupSource.
         // openLookup and searchLookupOptions make the same split.
         if (selectedFooter.getFieldName().equals("pro.barCode")) {
             ProLookupRequest request = new ProLookupRequest(selectedFooter.getFieldLabel(),
                     selectedFooter.getFieldName(), selectedFooter.getLookupType(), selectedFooter.getLookupFormatId());
-            request.setBeId(getScanSettings().getBeId());
-            request.setHasNext(getScanSettings().isOnline());
+            request.setBeId(getScanSettings().getEntityId());
+            request.setHasNext(getScanSettings().isEnabled());
             request.setRequestCode(1002L);
             request.setTitle(selectedFooter.getFieldLabel());
             request.queryPage(value, 0).Z(list -> {
                 if (list != null && !list.isEmpty()) {
-                    // Only the first result is posted as a LookupEvent, with request code 1002. No
+                    // Only the first result is posted as a LookupEvent2, with request code 1002. No
                     // result shows the scan-data toast.
                     WmsProLookupResult result = (WmsProLookupResult) list.get(0);
-                    l51.d().l(new LookupEvent(request.getRequestCode(), selectedFooter.getFieldName(), result));
+                    EventBus.getDefault().post(new LookupEvent2(request.getRequestCode(), selectedFooter.getFieldName(), result));
                 } else {
                     Toast.makeText(view.getContext(), view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
                 }
@@ -1295,13 +1303,13 @@ public class WmsScanPresenter implements WmsScanView {
         } else {
             WmsLookupSource lookupSource = new WmsLookupSource(selectedFooter.getFieldLabel(),
                     selectedFooter.getFieldName(), selectedFooter.getLookupType(), selectedFooter.getLookupFormatId());
-            lookupSource.setBeId(getScanSettings().getBeId());
-            lookupSource.setRequestCode(1002L);
-            lookupSource.setHasNext(getScanSettings().isOnline());
-            lookupSource.queryPage(value, 0).Z(list -> {
+            lookupSource.setBeId(getScanSettings().getEntityId());
+            lookupSource.setRequestId(1002);
+            lookupSource.setHasNext(getScanSettings().isEnabled());
+            lookupSource.search(value, 0).Z(list -> {
                 if (list != null && !list.isEmpty()) {
                     WmsLookupResult result = (WmsLookupResult) list.get(0);
-                    l51.d().l(new LookupEvent(lookupSource.getRequestCode(), selectedFooter.getFieldName(), result));
+                    EventBus.getDefault().post(new LookupEvent2(lookupSource.getRequestId(), selectedFooter.getFieldName(), result));
                 } else {
                     Toast.makeText(view.getContext(), view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
                 }
@@ -1315,7 +1323,7 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @SuppressLint("CheckResult")
-    public final ho3<WmsGroup> loadBarcodeProInfo(WmsGroup matchedGroup) {
+    public final Observable<WmsGroup> loadBarcodeProInfo(WmsGroup matchedGroup) {
         long beId = matchedGroup.getBeId();
         List<WmsData> newList = new ArrayList<>();
         for (WmsData wmsData : matchedGroup.getWmsData()) {
@@ -1325,7 +1333,7 @@ public class WmsScanPresenter implements WmsScanView {
             }
             // Products are first resolved from the local cache. Only the rows that miss are
             // queried remotely, and rows without a product code are skipped.
-            LookupResult result = getScanSettings().findProduct(beId, proCode);
+            LookupResult result = getScanSettings().findLookupResult(beId, proCode);
             if (result != null) {
                 wmsData.setProId(result.getKeyId());
             } else {
@@ -1339,17 +1347,17 @@ public class WmsScanPresenter implements WmsScanView {
                 String filter = "beId=in=0," + beId + "=and=code=equal=" + Uri.encode(wmsData.getProCode());
 
                 M18ApiClient.searchLookupRecords("pro", filter)
-                        .l(view.getLifecycleProvider().e())
-                        .l(SchedulerUtils.applySchedulers())
-                        .O(object -> {
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .map(object -> {
                             List<WmsProLookupResult> list = object.getJSONArray("values")
                                     .toJavaList(WmsProLookupResult.class);
-                            getScanSettings().addProducts(list);
+                            getScanSettings().addLookupResults(list);
 
                             // Each response updates all rows that missed, not only the row it was
                             // requested for. A row still not found gets its product code cleared.
                             for (WmsData item : newList) {
-                                LookupResult result = getScanSettings().findProduct(beId, item.getProCode());
+                                LookupResult result = getScanSettings().findLookupResult(beId, item.getProCode());
                                 if (result != null) {
                                     item.setProId(result.getKeyId());
                                 } else {
@@ -1359,7 +1367,7 @@ public class WmsScanPresenter implements WmsScanView {
 
                             return true;
                         })
-                        .Z(done -> onLookupDone(done), new ErrorConsumer() {
+                        .subscribe(done -> onLookupDone(done), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
 
@@ -1367,12 +1375,12 @@ public class WmsScanPresenter implements WmsScanView {
                         });
             }
         }
-        return ho3.N(matchedGroup);
+        return Observable.just(matchedGroup);
     }
 
     public final void refreshFooterValues() {
         Map<String, Object> basicFieldsData = group.getBasicFieldsData();
-        Map<String, String> descData = WmsBarcodeHelper.buildDescData(basicFooters, basicFieldsData);
+        Map<String, String> descData = WmsBarcodeHelper.formatDisplayValues(basicFooters, basicFieldsData);
         Map<String, String> dDescData = group.getBasicFieldsDescData();
         if (this.basicFooters != null && this.basicFooters.size() > 0) {
             for (AppSettingFooter footer : this.basicFooters) {
@@ -1558,9 +1566,9 @@ public class WmsScanPresenter implements WmsScanView {
                                 WmsData data = wmsDatas.get(i);
                                 if (isFieldEditable(data, field)) {
                                     WmsLookupSource lookupSource = new WmsLookupSource(field.getPattern().getFieldLabel(), field.getPattern().getFieldName(), field.getPattern().getLookupType(), field.getPattern().getLookupFormatId());
-                                    lookupSource.setBeId(getScanSettings().getBeId());
+                                    lookupSource.setBeId(getScanSettings().getEntityId());
                                     lookupSource.setTargetModule(barcodeFormat.getTarModule());
-                                    lookupSource.setHasNext(getScanSettings().isOnline());
+                                    lookupSource.setHasNext(getScanSettings().isEnabled());
                                     boolean isUnit = field.getPattern().getFieldName().equals(data.getUnitIdFieldName());
                                     if (isUnit) {
                                         // Unit and dual-unit lookups are limited to the row's
@@ -1576,10 +1584,10 @@ public class WmsScanPresenter implements WmsScanView {
                                         String condition = "proId=equal=" + data.getProId();
                                         lookupSource.setCondition(condition);
                                     }
-                                    lookupSource.queryPage("", 0)
-                                            .l(view.getLifecycleProvider().e())
-                                            .l(SchedulerUtils.applySchedulers())
-                                            .Z(results -> applyLookupValue(value, data, basicFieldsData, footerName, field, desc, d_desc, results)
+                                    lookupSource.search("", 0)
+                                            .compose(view.getLifecycleBinder().createTransformer())
+                                            .compose(Schedulers2.applySchedulers())
+                                            .subscribe(results -> applyLookupValue(value, data, basicFieldsData, footerName, field, desc, d_desc, results)
                                                     , new ErrorConsumer() {
                                                         @Override
                                                         public void onError(Throwable e) {
@@ -1648,7 +1656,7 @@ public class WmsScanPresenter implements WmsScanView {
                 }
             }
         }
-        view.refreshData();
+        view.refreshViews();
     }
 
     private void applyLookupValue(Object value, WmsData data, Map basicFieldsData, String footerName, FormatField field,
@@ -1687,8 +1695,8 @@ public class WmsScanPresenter implements WmsScanView {
                         || field.getPattern().getLookupType().equals("trdgpro")) && !data.getProCode().equals(desc)) {
                     data.setProCode(desc);
                     data.setProId(result.getKeyId());
-                    if (getScanSettings().hasProImage(desc)) {
-                        data.setProImgCode(getScanSettings().getProImageCode(desc));
+                    if (getScanSettings().hasCachedImgCode(desc)) {
+                        data.setProImgCode(getScanSettings().getCachedImgCode(desc));
                     }
                     // proIdFieldName must name one of the input footers; findInputFooterByName
                     // returns null otherwise.
@@ -1697,7 +1705,7 @@ public class WmsScanPresenter implements WmsScanView {
                     data.getdDescData().put(findInputFooterByName(data.getProIdFieldName()).getFieldName(), desc);
                     data.setDisplayData(WmsBarcodeHelper.buildDisplayData(barcodeFormat.getDisplayFields(), data.getData()));
                 }
-                view.refreshData();
+                view.refreshViews();
             }
         }
     }
@@ -1782,7 +1790,7 @@ public class WmsScanPresenter implements WmsScanView {
         footer.setValue(value);
         footer.setbDesc(desc);
         footer.setdDesc(d_desc);
-        view.refreshFooters();
+        view.clearFooter();
     }
 
     public final void removeBasicField(String footerName) {
@@ -1843,7 +1851,7 @@ public class WmsScanPresenter implements WmsScanView {
                         wmsData.setDualQty(wmsData.getDualQty() - info.getDualQty());
                         wmsData.setScanned(wmsData.getScanned() - 1);
                         wmsData.setFinalized(wmsData.getFinalized() - 1);
-                        getScanSettings().removeScannedCode(targetModule, info.getUniqueCode());
+                        getScanSettings().removeUniqueCode(targetModule, info.getUniqueCode());
                         iterator.remove();
                         changed = true;
                         break;
@@ -1885,12 +1893,12 @@ public class WmsScanPresenter implements WmsScanView {
         // A negative position, or one past the end, appends the row; any other position replaces
         // the row at that index.
         if (event.getPosition() < 0) {
-            WmsBarcodeHelper.addWmsData(group, event.getWmsData());
+            WmsBarcodeHelper.mergeDataIntoGroup(group, event.getWmsData());
         } else {
             if (wmsDatas.size() > event.getPosition()) {
                 wmsDatas.set(event.getPosition(), event.getWmsData());
             } else {
-                WmsBarcodeHelper.addWmsData(group, event.getWmsData());
+                WmsBarcodeHelper.mergeDataIntoGroup(group, event.getWmsData());
             }
         }
 
@@ -1902,8 +1910,8 @@ public class WmsScanPresenter implements WmsScanView {
                 iterator.remove();
             }
         }
-        view.refreshList();
-        view.refreshData();
+        view.notifyDataChanged();
+        view.refreshViews();
         // Any edit resets the group to NIL, which also clears PROFAIL and FAIL until the next
         // upload.
         group.setStatus(WmsGroup.Status.NIL);
@@ -1911,18 +1919,18 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
-    public ho3<List<LookupSearch>> searchLookupOptions(@NonNull AppSettingFooter footer, @Nullable String query, @Nullable Integer page) {
+    public Observable<List<LookupSearch>> searchLookupOptions(@NonNull AppSettingFooter footer, @Nullable String query, @Nullable Integer page) {
         if (footer.getFieldName().equals("pro.barCode")) {
             ProLookupRequest request = new ProLookupRequest(footer.getFieldLabel(),
                     footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-            request.setHasNext(getScanSettings().isOnline());
-            request.setBeId(getScanSettings().getBeId());
+            request.setHasNext(getScanSettings().isEnabled());
+            request.setBeId(getScanSettings().getEntityId());
             return request.query(query, page);
         } else {
             WmsLookupSource lookupSource = new WmsLookupSource(footer.getFieldLabel(),
                     footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-            lookupSource.setHasNext(getScanSettings().isOnline());
-            return lookupSource.queryByBeId(query, page, getScanSettings().getBeId());
+            lookupSource.setHasNext(getScanSettings().isEnabled());
+            return lookupSource.queryByBeId(query, page, getScanSettings().getEntityId());
         }
 
     }
@@ -1942,17 +1950,17 @@ public class WmsScanPresenter implements WmsScanView {
         if (footer.getFieldName().equals("pro.barCode")) {
             ProLookupRequest request = new ProLookupRequest(footer.getFieldLabel(),
                     footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-            request.setBeId(getScanSettings().getBeId());
-            request.setHasNext(getScanSettings().isOnline());
+            request.setBeId(getScanSettings().getEntityId());
+            request.setHasNext(getScanSettings().isEnabled());
             request.setTitle(footer.getFieldLabel());
-            view.showLookup(request);
+            view.handleRequest(request);
         } else {
             WmsLookupSource lookupSource = new WmsLookupSource(footer.getFieldLabel(),
                     footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-            lookupSource.setBeId(getScanSettings().getBeId());
-            lookupSource.setHasNext(getScanSettings().isOnline());
+            lookupSource.setBeId(getScanSettings().getEntityId());
+            lookupSource.setHasNext(getScanSettings().isEnabled());
             lookupSource.setTargetModule(barcodeFormat.getTarModule());
-            view.showLookup(lookupSource);
+            view.handleRequest(lookupSource);
         }
     }
 
@@ -1966,8 +1974,8 @@ public class WmsScanPresenter implements WmsScanView {
     /**
      * The model is fetched from the view on every call rather than kept in a field.
      */
-    public final ProImageManager getScanSettings() {
-        return view.getModel(ProImageManager.class);
+    public final WmsDataCaptureConfig getScanSettings() {
+        return view.getActivityConfig(WmsDataCaptureConfig.class);
     }
 
     public final boolean isFieldEditable(WmsData data, FormatField field) {
@@ -1983,8 +1991,8 @@ public class WmsScanPresenter implements WmsScanView {
                 // For lot fields, basic mode allows editing when duplicates are allowed, or on
                 // stock-out for rows with isSameFormatId 0. Smart mode allows it on any stock-out.
                 // Every other case falls through to the included-field rule below.
-                if (getScanSettings().getScanMode().equals("basic")) {
-                    return getScanSettings().isAllowDuplicate() || (barcodeFormat.isStockOut() && data.getIsSameFormatId() == 0);
+                if (getScanSettings().getCaptureMode().equals("basic")) {
+                    return getScanSettings().isSkipUniqueCode() || (barcodeFormat.isStockOut() && data.getIsSameFormatId() == 0);
                 } else {
                     if (barcodeFormat.isStockOut()) {
                         return true;

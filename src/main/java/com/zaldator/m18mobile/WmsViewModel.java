@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.BeSearchBean;
-import com.zaldator.m18erptrdg.bean.BusinessEntity;
+import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.BarcodeFormat;
 import com.zaldator.m18erptrdg.bean.wms.UniqueCodeInfo;
@@ -25,11 +25,17 @@ import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.bean.wms.WmsProLookupResult;
 import com.zaldator.m18erptrdg.bean.wms.WmsSetting;
 import com.zaldator.m18erptrdg.bean.wms.WmsUploadResult;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View model for the WMS scan screen. It keeps the scanned groups in `groups` and writes every
@@ -47,14 +53,14 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     public void showLookupResult(WmsLookupResult lookupResult) {
         // Groups take the location current when they are built, so a new location discards all
         // pending groups before the state is saved.
-        state().setLocation(lookupResult);
+        state().setLookupResult(lookupResult);
         groups.clear();
-        state().save(view.getContext());
-        view.refreshUi();
+        state().saveCaptureData(view.getContext());
+        view.refreshViews();
     }
 
     @Override
-    public void hideLoading() {
+    public void deleteSelected() {
         // Drops every group marked for deletion. `Iterator.remove` is used so the list can shrink
         // while it is being walked.
         Iterator<WmsGroup> it = groups.iterator();
@@ -81,23 +87,23 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
                 it2.remove();
             }
         }
-        state().save(view.getContext());
+        state().saveCaptureData(view.getContext());
     }
 
     @Override
-    public boolean hasPermission() {
+    public boolean hasData() {
         // True only when at least one group exists. A null list also counts as empty.
         return !CollectionUtils.isEmpty(groups);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void refreshList() {
+    public void loadWmsGroups() {
         WmsViewModel model = this;
-        SourceLookupApi.getBeInfo(String.valueOf(state().getBeId()))
-                .l(Schedulers2.applySchedulers())
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .Z(response -> {
+        WmsApi.getBeInfo(String.valueOf(state().getEntityId()))
+                .compose(Schedulers2.applySchedulers())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .subscribe(response -> {
                     model.applyBeQtyDeci(response);
                 }, new ErrorConsumer() {
                     @Override
@@ -133,34 +139,34 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         WmsViewModel model = this;
         // Per scanned string: strip the quote mark, parse, check it is not empty, load its format,
         // check for duplicates, build a group, resolve products and merge into `groups`.
-        Observable.J(list)
+        Observable.fromIterable(list)
                 // fixed QRCode special string
-                .F(new Function<String, Observable<String>>() {
+                .flatMap(new Function<String, Observable<String>>() {
                     @Override
                     public Observable<String> apply(String s) {
                         // Removes every right double quotation mark before parsing. "AB”12"
                         // becomes "AB12".
-                        return Observable.N(s.replace("”", ""));
+                        return Observable.just(s.replace("”", ""));
                     }
                 })
-                .l(Schedulers2.applySchedulers())
-                .O(WmsUtils::parseBarcode)
-                .O(code -> model.checkBarcodeNotEmpty(code))
-                .F(code -> model.loadFormatForCode(code))
-                .O(code -> model.checkBarcodeScan(code))
-                .O(code -> model.buildGroup(code))
-                .F(group -> model.lookupGroupProducts(group))
-                .O(group -> model.saveGroup(group))
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .C(disposable -> model.onScanSubscribe(disposable))
-                .B(ignore -> model.onScanNext(ignore))
-                .z(e -> model.onScanError(e))
-                .x(view::dismissLoading)
-                .Z(ignore -> model.onScanComplete(ignore)
+                .compose(Schedulers2.applySchedulers())
+                .map(WmsBarcodeHelper::parseBarCode)
+                .map(code -> model.checkBarcodeNotEmpty(code))
+                .flatMap(code -> model.loadFormatForCode(code))
+                .map(code -> model.checkBarcodeScan(code))
+                .map(code -> model.buildGroup(code))
+                .flatMap(group -> model.lookupGroupProducts(group))
+                .map(group -> model.saveGroup(group))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(disposable -> model.onScanSubscribe(disposable))
+                .doOnNext(ignore -> model.onScanNext(ignore))
+                .doOnError(e -> model.onScanError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(ignore -> model.onScanComplete(ignore)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
@@ -172,15 +178,15 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         state().setBusinessEntity(entity);
         state().setTarModuleMess("");
         state().setCurrentFormat(null);
-        state().setLocation(null);
+        state().setLookupResult(null);
         groups.clear();
-        state().save(view.getContext());
+        state().saveCaptureData(view.getContext());
         List<WmsSetting> settings = state().getWmsSettings();
         if (settings != null && !settings.isEmpty()) {
             // Every setting whose beId matches is applied, so if several match, the last one wins.
             for (int i = 0; i < settings.size(); i++) {
                 WmsSetting setting = settings.get(i);
-                if (state().getBeId() == setting.getBeId()) {
+                if (state().getEntityId() == setting.getBeId()) {
                     state().setSkipUniqueCode(Boolean.parseBoolean(setting.getSkipUniqueCode()));
                     state().setUseLotno(Boolean.parseBoolean(setting.getUseLotno()));
                     // These are string comparisons. With six-digit versions they order like
@@ -193,18 +199,18 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         }
         // Fetches the quantity decimals for the new entity. `applyBeQtyDeci` stores them when the
         // response arrives.
-        refreshList();
-        view.refreshUi();
+        loadWmsGroups();
+        view.refreshViews();
     }
 
     @Override
-    public List<WmsGroup> getGroups() {
+    public List<WmsGroup> getWmsGroups() {
         return groups;
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void showGroupLookup(String currentDate, LookupResult lookup, List<WmsGroup> groups) {
+    public void applySmartGroupLookup(String currentDate, LookupResult lookup, List<WmsGroup> groups) {
         // Only FAIL groups are resent, and their tDate is overwritten with `currentDate`. If none
         // failed, nothing is uploaded.
         List<WmsGroup> pendingGroups = new ArrayList<>();
@@ -224,89 +230,89 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         WmsViewModel model = this;
         // Resent groups are replaced by the groups `parseUploadResults` returns, through
         // `replaceGroups`.
-        SourceLookupApi.upload(WmsUtils.buildUploadData(pendingGroups, lookup, true, state().getSubmitMode(), state().getSubmitOptions()), false)
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .O(response -> model.parseUploadResults(lookup, pendingGroups, response))
-                .O(results -> model.replaceGroups(pendingGroups, results))
-                .C(disposable -> model.showUploading(disposable))
-                .B(results -> model.onUploadDone(results))
-                .z(e -> model.onUploadError(e))
-                .x(view::dismissLoading)
-                .Z(results -> model.notifyUploadResult(currentDate, lookup, results)
+        WmsApi.uploadData(WmsBarcodeHelper.buildUploadPayload(pendingGroups, lookup, true, state().getSubmitMode(), state().getSubmitOptions()), false)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(response -> model.parseUploadResults(lookup, pendingGroups, response))
+                .map(results -> model.replaceGroups(pendingGroups, results))
+                .doOnSubscribe(disposable -> model.showUploading(disposable))
+                .doOnNext(results -> model.onUploadDone(results))
+                .doOnError(e -> model.onUploadError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(results -> model.notifyUploadResult(currentDate, lookup, results)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
     @Override
-    public String getCode2() {
+    public String getBusinessEntityCode() {
         return state().getBusinessEntity().getDesc();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
         // `groups` is taken from `state()` here. `replaceGroups` edits `state().getGroups()`
         // directly, so the two stay in step only while that call returns this same list.
         groups = state().getGroups();
     }
 
     @Override
-    public WmsLookupPresenter getDataModel() {
-        WmsLookupPresenter model = new WmsLookupPresenter(
-                ResourceHelper.getString(R.string.m18erptrdg_label_location),
+    public WmsLookupSource getLocationLookup() {
+        WmsLookupSource model = new WmsLookupSource(
+                ResourceHelper.getString2(R.string.m18erptrdg_label_location),
                 "wmsGroup.locId",
                 "approvedLoc",
                 0l);
-        model.setBeId(state().getBeId());
+        model.setBeId(state().getEntityId());
 
         return model;
     }
 
     @Override
-    public boolean isLookupValid(WmsLookupResult model) {
+    public boolean isLocationChanged(WmsLookupResult model) {
         // Picking the location that is already current is not a change, so the lookup is not
         // applied.
-        return state().getLocationId() != model.getStId();
+        return state().getStockId() != model.getStId();
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void checkStatus() {
+    public void loadData() {
         // Offline there is no server to ask, so the service is marked available without a request.
         if (!isOnline()) {
             state().setAvailable(true);
-            view.onStatusChecked(true, "");
+            view.onLoadFinished(true, "");
             return;
         }
 
         WmsViewModel model = this;
-        SourceLookupApi.checkWms()
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .Z(response -> {
+        WmsApi.checkModule("wms")
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(response -> {
                     model.onScanSuccess(response);
                 }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.onStatusChecked(false, throwable.getMessage());
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }
 
     private void onScanSuccess(Boolean available) throws Exception {
         state().setAvailable(available);
-        view.onStatusChecked(true, "");
+        view.onLoadFinished(true, "");
     }
 
     public final Observable<BarcodeFormat> loadBarcodeFormat(long formatId) {
         WmsViewModel model = this;
-        return M18ApiClient.getBarcodeFormats(formatId)
-                .l(Schedulers2.applySchedulers())
-                .O(formatArr -> model.parseBarcodeFormat(formatId, formatArr));
+        return WmsApi.getBarcodeFormatsById(formatId)
+                .compose(Schedulers2.applySchedulers())
+                .map(formatArr -> model.parseBarcodeFormat(formatId, formatArr));
     }
 
     /**
@@ -319,16 +325,16 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         if (formats == null) {
             formats = new ArrayList<>();
         }
-        WmsUtils.prepareFormats(formats);
+        WmsBarcodeHelper.resolveAllFormatFields(formats);
 
-        List<BarcodeFormat> configs = this.state().getFormats();
+        List<BarcodeFormat> configs = this.state().getBarcodeFormats();
         configs.addAll(formats);
         // Tar module, scan number and current format always come from the first format, even when
         // the matching one is another entry.
-        this.state().setTarModuleMess(StringUtils.nullToEmpty(formats.get(0).getTarModuleMess()));
+        this.state().setTarModuleMess(StringUtils.toText(formats.get(0).getTarModuleMess()));
         this.state().setScanNum(formats.get(0).getScanNum());
         this.state().setTarModule(formats.get(0).getTarModule());
-        WmsUtils.initFormat(formats.get(0));
+        WmsBarcodeHelper.setCurrentFormat(formats.get(0));
         this.state().setCurrentFormat(formats.get(0));
 
         for (BarcodeFormat bf : formats) {
@@ -345,25 +351,25 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     public final void onFormatChanged(WmsLookupResult lookupResult) {
         WmsViewModel model = this;
         loadBarcodeFormat(lookupResult.getStId())
-                .O(format -> model.checkFormatBe(format))
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .C(disposable -> model.showFormatLoading(disposable))
-                .B(format -> model.onFormatDone(format))
-                .z(e -> model.onFormatError(e))
-                .x(view::dismissLoading)
-                .Z(format -> model.applyFormat(format)
+                .map(format -> model.checkFormatBe(format))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> model.showFormatLoading(disposable))
+                .doOnNext(format -> model.onFormatDone(format))
+                .doOnError(e -> model.onFormatError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(format -> model.applyFormat(format)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
     private BarcodeFormat checkFormatBe(BarcodeFormat format) throws Exception {
         // A format from another business entity is rejected with a 400 error.
-        if (format.getBeId() != state().getBeId()) {
+        if (format.getBeId() != state().getEntityId()) {
             throw new RxApiException(400,
                     view.getString(R.string.m18erptrdg_message_barcode_unmatch_with_be));
         }
@@ -388,7 +394,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     public final Observable<WmsBarCode> loadFormatForCode(WmsBarCode barcode) {
-        return loadBarcodeFormat(barcode.getFormatId()).O(format -> attachFormat(barcode, format));
+        return loadBarcodeFormat(barcode.getFormatId()).map(format -> attachFormat(barcode, format));
     }
 
     /**
@@ -402,7 +408,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
                     view.getString(R.string.m18erptrdg_message_invalid_barcode_format));
         }
 
-        if (format.getBeId() != state().getBeId()) {
+        if (format.getBeId() != state().getEntityId()) {
             throw new RxApiException(400,
                     view.getString(R.string.m18erptrdg_message_barcode_unmatch_with_be));
         }
@@ -449,47 +455,47 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         }
 
         // The new group gets the current location and holds one data row built from this barcode.
-        WmsGroup group = WmsUtils.createGroup(wmsCode.getFormat(), state().getLocation());
-        WmsData data = WmsUtils.createData(format, wmsCode);
-        data.setCustomRow(state().getCustomRow());
-        WmsUtils.addData(group, data);
+        WmsGroup group = WmsBarcodeHelper.createGroupFromFormat(wmsCode.getFormat(), state().getWmsLookupResult());
+        WmsData data = WmsBarcodeHelper.createDataFromBarCode(format, wmsCode);
+        data.setCustomRow(state().getCurrentRow());
+        WmsBarcodeHelper.mergeDataIntoGroup(group, data);
 
         return group;
     }
 
     private Integer saveGroup(WmsGroup group) throws Exception {
         // The merge result is passed down the chain to `onScanNext` and `onScanComplete`.
-        return WmsUtils.mergeGroup(groups, group);
+        return WmsBarcodeHelper.addOrMergeGroup(groups, group);
     }
 
     private void onScanSubscribe(final Disposable disposable) throws Exception {
-        view.addDisposable(disposable);
+        view.showLoadingWith(disposable);
     }
 
     private void onScanNext(Integer integer) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onScanError(Throwable throwable) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onScanComplete(Integer response) throws Exception {
         // Saving happens only on completion, so an error part-way through a batch leaves the
         // earlier merged groups in memory but unsaved.
-        view.refreshUi();
-        this.state().save(view.getContext());
+        view.refreshViews();
+        this.state().saveCaptureData(view.getContext());
     }
 
     @Override
-    public boolean isEntityValid(BusinessEntity entity) {
+    public boolean isBusinessEntityChanged(BusinessEntity entity) {
         // True only when a different entity is chosen. Reselecting the current one is ignored.
-        return state().getBeId() != entity.getId();
+        return state().getEntityId() != entity.getId();
     }
 
     @Override
-    public void showDetail(BusinessEntityEvent businessEntityEvent) {
-        view.dismissLoading();
+    public void onQueryFinished(WmsErrorEvent event) {
+        view.hideLoading();
         TimestampHelper.record(view.getContext(), DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
     }
 
@@ -513,32 +519,32 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     @Override
-    public void onWmsEvent(WmsEvent event) {
-        throw null;
+    public void onScannerResult(WmsPresenterEvent event) {
+        showMessages(event.getCodes());
     }
 
     private void showFormatLoading(Disposable disposable) throws Exception {
-        view.showProgress();
+        view.showLoading();
 
     }
 
     private void onFormatDone(BarcodeFormat p1) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
 
     }
 
     private void onFormatError(Throwable p1) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
 
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void closeView() {
+    public void loadDefaultValues() {
         WmsViewModel model = this;
-        TransactionApi.getWmsSettings()
-                .l(Schedulers2.applySchedulers())
-                .Z(response -> {
+        WmsApi.getWmsSettings()
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(response -> {
                     model.applyWmsSettings(response);
                 }, new ErrorConsumer() {
                     @Override
@@ -554,18 +560,18 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         // "target" searches barcode formats, "location" searches locations, and any other value
         // searches business entities. Each search acts on its first result only.
         if (loadType.equals("target")) {
-            WmsLookupPresenter lookupPresenter = new WmsLookupPresenter(view.getString(R.string.m18erptrdg_title_barcode_format),
+            WmsLookupSource lookupPresenter = new WmsLookupSource(view.getString(R.string.m18erptrdg_title_barcode_format),
                     "wmsConfig.formatId",
                     "wmsbcfmt",
                     0l);
-            lookupPresenter.setBeId(state().getBeId());
-            lookupPresenter.setOnline(state().isOnline());
-            lookupPresenter.setFilterId(1001l);
+            lookupPresenter.setBeId(state().getEntityId());
+            lookupPresenter.setHasNext(state().isEnabled());
+            lookupPresenter.setRequestId(1001);
 
             // The first hit is posted as a lookup event under "wmsConfig.formatId". `showItems`
             // catches that field and loads the format through `onFormatChanged`.
             lookupPresenter.search(keyword, 0)
-                    .Z(lookupResultList -> {
+                    .subscribe(lookupResultList -> {
                         applyFormatLookup(lookupPresenter, lookupResultList);
                     }, new ErrorConsumer() {
                         @Override
@@ -574,12 +580,12 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
                         }
                     });
         } else if (loadType.equals("location")) {
-            LocationLookupPresenter lookupPresenter = new LocationLookupPresenter();
-            lookupPresenter.setOnline(state().isOnline());
-            lookupPresenter.setBusinessEntity(state().getBusinessEntity());
+            LocationLookup lookupPresenter = new LocationLookup();
+            lookupPresenter.setHasNext(state().isEnabled());
+            lookupPresenter.setEntity(state().getBusinessEntity());
 
             lookupPresenter.search(keyword, 0)
-                    .Z(lookupResultList -> {
+                    .subscribe(lookupResultList -> {
                                 onLocationLookupResult(lookupResultList);
                             }
                             , new ErrorConsumer() {
@@ -589,10 +595,10 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
                                 }
                             });
         } else {
-            BeSearchPresenter lookupPresenter = new BeSearchPresenter(view.getString(R.string.m18erptrdg_label_business_entity), SessionUtils.getBeList(), null);
+            BeSearchPresenter lookupPresenter = new BeSearchPresenter(view.getString(R.string.m18erptrdg_label_business_entity), QtyMath.getFavouriteIds(), null);
             lookupPresenter.search(keyword, 0)
-                    .l(Schedulers2.applySchedulers())
-                    .Z(beSearchBeans -> {
+                    .compose(Schedulers2.applySchedulers())
+                    .subscribe(beSearchBeans -> {
                         onBusinessEntityLookupResult(beSearchBeans);
                     }, new ErrorConsumer() {
                         @Override
@@ -605,11 +611,11 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
 
     @Override
     @SuppressLint("ResourceType")
-    public BeSearchPresenter getWmsFilter() {
-        return new BeSearchPresenter(view.getString(R.string.m18erptrdg_label_business_entity), SessionUtils.getBeList(), null);
+    public BeSearchPresenter getBusinessEntityLookup() {
+        return new BeSearchPresenter(view.getString(R.string.m18erptrdg_label_business_entity), QtyMath.getFavouriteIds(), null);
     }
 
-    private void applyFormatLookup(WmsLookupPresenter lookupPresenter, List lookupResultList) throws Exception {
+    private void applyFormatLookup(WmsLookupSource lookupPresenter, List lookupResultList) throws Exception {
         // No match shows a short toast and posts nothing.
         if ((lookupResultList == null) || lookupResultList.isEmpty()) {
             Toast.makeText(view.getContext(), view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
@@ -618,7 +624,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
 
         WmsLookupResult local;
         local = (WmsLookupResult) lookupResultList.get(0);
-        RxBus.getDefault().post(new LookupEvent(lookupPresenter.getRequestId(), "wmsConfig.formatId", local));
+        EventBus.getDefault().post(new LookupEvent2(lookupPresenter.getRequestId(), "wmsConfig.formatId", local));
     }
 
     private void onLocationLookupResult(List lookupResultList) throws Exception {
@@ -629,7 +635,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
 
         WmsLookupResult local;
         local = (WmsLookupResult) lookupResultList.get(0);
-        RxBus.getDefault().post(new LookupEvent(1l, "wmsGroup.locId", local));
+        EventBus.getDefault().post(new LookupEvent2(1l, "wmsGroup.locId", local));
     }
 
     public static void onBusinessEntityLookupResult(List beSearchBeans) throws Exception {
@@ -640,43 +646,42 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             entity.setId(((BeSearchBean) beSearchBeans.get(0)).getId());
             entity.setCode(((BeSearchBean) beSearchBeans.get(0)).getCode());
             entity.setDesc(((BeSearchBean) beSearchBeans.get(0)).getDesc());
-            entity.setPhotoCode(((BeSearchBean) beSearchBeans.get(0)).getPhotoCode());
-            RxBus.getDefault().post(new BeChangeEvent(0L, entity));
+            EventBus.getDefault().post(new EntityRecord(0L, entity));
         }
     }
 
     @Override
-    public WmsLookupPresenter getListModel() {
-        WmsLookupPresenter lookupPresenter = new WmsLookupPresenter(view.getString(R.string.m18erptrdg_title_barcode_format),
+    public WmsLookupSource getTargetLookup() {
+        WmsLookupSource lookupPresenter = new WmsLookupSource(view.getString(R.string.m18erptrdg_title_barcode_format),
                 "wmsConfig.formatId",
                 "wmsbcfmt",
                 0l);
-        lookupPresenter.setBeId(state().getBeId());
-        lookupPresenter.setOnline(state().isOnline());
+        lookupPresenter.setBeId(state().getEntityId());
+        lookupPresenter.setHasNext(state().isEnabled());
 
         return lookupPresenter;
     }
 
     @Override
     public String getLocation() {
-        LookupResult location = state().getLocation();
+        LookupResult location = state().getWmsLookupResult();
         if (location != null) {
-            return LabelUtils.format(location.getStDesc(), location.getStCode());
+            return FormatUtils.appendParenthesized(location.getStDesc(), location.getStCode());
         }
 
         return "";
     }
 
     @Override
-    public void addGroup() {
+    public void addOrder() {
         // The group is built from the current format and location, which may be null if none was
         // chosen.
-        WmsGroup group = WmsUtils.createGroup(state().getCurrentFormat(), state().getLocation());
-        WmsUtils.addGroup(groups, group);
-        // The key is computed after `WmsUtils.addGroup`, from the list size at that point plus
+        WmsGroup group = WmsBarcodeHelper.createGroupFromFormat(state().getCurrentFormat(), state().getWmsLookupResult());
+        WmsBarcodeHelper.prependGroup(groups, group);
+        // The key is computed after `WmsBarcodeHelper.prependGroup`, from the list size at that point plus
         // one. For example, a list of 3 gives key 4.
         group.setBasicKey(groups.size() + 1);
-        view.notifyGroupAdded(false, 0);
+        view.openGroup(false, 0);
     }
 
     @Override
@@ -684,7 +689,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         return new CodeLookupRequest(view.getString(R.string.m18erptrdg_label_user),
                 "wmsGroup.userId",
                 "user",
-                0l);
+                0);
     }
 
     @SuppressLint("CheckResult")
@@ -696,7 +701,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         for (WmsData wd : group.getWmsData()) {
             String code = wd.getProCode();
             if (!TextUtils.isEmpty(code)) {
-                LookupResult lookupResult = this.state().findProduct(beId, code);
+                LookupResult lookupResult = this.state().findLookupResult(beId, code);
                 if (lookupResult != null) {
                     wd.setProId(lookupResult.getKeyId());
                 } else {
@@ -712,10 +717,10 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             // "beId=in=0,5=and=code=equal=A%20B".
             for (WmsData wd2 : missingProducts) {
                 String filterX = "beId=in=0," + beId + "=and=code=equal=" + Uri.encode(wd2.getProCode());
-                M18ApiClient.lookup("pro", filterX)
-                        .l(Schedulers2.applySchedulers())
-                        .O(response -> model.applyProductLookup(missingProducts, beId, response))
-                        .Z(result -> ignoreResult(result)
+                ApiClient.lookup("pro", filterX)
+                        .compose(Schedulers2.applySchedulers())
+                        .map(response -> model.applyProductLookup(missingProducts, beId, response))
+                        .subscribe(result -> ignoreResult(result)
                                 , new ErrorConsumer() {
                                     @Override
                                     public void onError(Throwable throwable) {
@@ -728,7 +733,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         // The group is emitted without waiting for the lookups, so server-found proIds may be set
         // after the group has been merged and saved. Offline, missing rows keep their code and get
         // no proId.
-        return Observable.N(group);
+        return Observable.just(group);
     }
 
     public static void ignoreResult(Boolean result) throws Exception {
@@ -736,19 +741,19 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     public boolean isOnline() {
-        return this.state().isOnline();
+        return this.state().isEnabled();
     }
 
     public final void applyFormat(BarcodeFormat format) {
-        this.state().addFormat(format);
-        this.state().setTarModuleMess(StringUtils.nullToEmpty(format.getTarModuleMess()));
+        this.state().addBarcodeFormat(format);
+        this.state().setTarModuleMess(StringUtils.toText(format.getTarModuleMess()));
         this.state().setCurrentFormat(format);
-        this.view.refreshUi();
-        this.view.onFormatApplied();
+        this.view.refreshViews();
+        this.view.refreshTarget();
     }
 
-    public final ProImageManager state() {
-        return this.view.getModel(ProImageManager.class);
+    public final WmsDataCaptureConfig state() {
+        return this.view.getActivityConfig(WmsDataCaptureConfig.class);
     }
 
     private Boolean applyProductLookup(List<WmsData> missingProducts, long beId, JSONObject proLookupData) throws Exception {
@@ -757,10 +762,10 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         // by an earlier response can be cleared before its own response arrives.
         List<WmsProLookupResult> lookupResults =
                 proLookupData.getJSONArray("values").toJavaList(WmsProLookupResult.class);
-        state().addProducts(lookupResults);
+        state().addLookupResults(lookupResults);
 
         for (WmsData wd : missingProducts) {
-            LookupResult lr = state().findProduct(beId, wd.getProCode());
+            LookupResult lr = state().findLookupResult(beId, wd.getProCode());
             if (lr != null) {
                 wd.setProId(lr.getKeyId());
             } else {
@@ -778,7 +783,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         for (int i = 0; i < recordArr.size(); ++i) {
             JSONObject rec = recordArr.getJSONObject(i);
             if (rec.containsKey("beId")) {
-                if (this.state().getBeId() == rec.getLong("beId")) {
+                if (this.state().getEntityId() == rec.getLong("beId")) {
                     this.state().setQtyDeci(rec.getInteger("qtyDeci"));
                     break;
                 }
@@ -787,7 +792,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     @Override
-    public boolean isDataLoaded() {
+    public boolean canUpload() {
         // True when at least one group is selected for upload.
         for (WmsGroup group : groups) {
             if (!group.isUploadSelected()) {
@@ -801,7 +806,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     @Override
-    public void showSaveSuccess() {
+    public void deleteUploaded() {
         Iterator<WmsGroup> it = groups.iterator();
         while (it.hasNext()) {
             WmsGroup group = it.next();
@@ -812,13 +817,13 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             }
         }
 
-        state().save(view.getContext());
+        state().saveCaptureData(view.getContext());
     }
 
     @Override
-    public void showItems(LookupEvent lookupEvent) {
-        if (lookupEvent.getFieldName().equals("wmsConfig.formatId")) {
-            onFormatChanged(lookupEvent.getResult());
+    public void onLookupSearch(LookupEvent2 lookupEvent) {
+        if (lookupEvent.getKeyword().equals("wmsConfig.formatId")) {
+            onFormatChanged((WmsLookupResult) lookupEvent.getResult());
         }
     }
 
@@ -836,7 +841,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             JSONObject json = settingArr.getJSONObject(i);
             // The same rules as in `showEntity`, but read from the raw JSON. If the version is
             // missing, only the 205065 flag is cleared.
-            if (state().getBeId() == json.getInteger("beId")) {
+            if (state().getEntityId() == json.getInteger("beId")) {
                 state().setSkipUniqueCode(Boolean.parseBoolean(json.getString("skipUniqueCode")));
                 state().setUseLotno(Boolean.parseBoolean(json.getString("useLotno")));
                 if (json.containsKey("wmsVersion")) {
@@ -870,27 +875,27 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         }
 
         WmsViewModel model = this;
-        SourceLookupApi.upload(WmsUtils.buildUploadData(generatedGroups, lookup, false, state().getSubmitMode(), state().getSubmitOptions()), false)
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .O(response -> model.parseUploadResults(lookup, generatedGroups, response))
-                .O(results -> model.replaceGroups(generatedGroups, results))
-                .C(disposable -> model.showUploading(disposable))
-                .B(results -> model.onUploadDone(results))
-                .z(e -> model.onUploadError(e))
-                .x(view::dismissLoading)
-                .Z(results -> model.notifyDeleteResult(currentDate, lookup, results)
+        WmsApi.uploadData(WmsBarcodeHelper.buildUploadPayload(generatedGroups, lookup, false, state().getSubmitMode(), state().getSubmitOptions()), false)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(response -> model.parseUploadResults(lookup, generatedGroups, response))
+                .map(results -> model.replaceGroups(generatedGroups, results))
+                .doOnSubscribe(disposable -> model.showUploading(disposable))
+                .doOnNext(results -> model.onUploadDone(results))
+                .doOnError(e -> model.onUploadError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(results -> model.notifyDeleteResult(currentDate, lookup, results)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
 
     }
 
     @Override
-    public void setStateEnabled(State state, boolean isEnabled) {
+    public void setAllSelected(State state, boolean isEnabled) {
         switch (state) {
             case UPLOAD:
                 for (WmsGroup group : groups) {
@@ -941,20 +946,20 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         WmsViewModel model = this;
         // The second argument is true here, unlike `showGroupLookup`, where the same data is sent
         // with false.
-        SourceLookupApi.upload(WmsUtils.buildUploadData(pendingGroups, lookup, true, state().getSubmitMode(), state().getSubmitOptions()), true)
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .O(response -> model.parseDraftUploadResults(lookup, pendingGroups, response))
-                .O(results -> model.replaceGroups(pendingGroups, results))
-                .C(disposable -> model.showUploading(disposable))
-                .B(results -> model.onUploadDone(results))
-                .z(e -> model.onUploadError(e))
-                .x(view::dismissLoading)
-                .Z(results -> model.notifyUploadResult(currentDate, lookup, results)
+        WmsApi.uploadData(WmsBarcodeHelper.buildUploadPayload(pendingGroups, lookup, true, state().getSubmitMode(), state().getSubmitOptions()), true)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(response -> model.parseDraftUploadResults(lookup, pendingGroups, response))
+                .map(results -> model.replaceGroups(pendingGroups, results))
+                .doOnSubscribe(disposable -> model.showUploading(disposable))
+                .doOnNext(results -> model.onUploadDone(results))
+                .doOnError(e -> model.onUploadError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(results -> model.notifyUploadResult(currentDate, lookup, results)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
@@ -977,36 +982,36 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
 
 
         WmsViewModel model = this;
-        SourceLookupApi.upload(WmsUtils.buildUploadData(pendingGroups, lookup, false, state().getSubmitMode(), state().getSubmitOptions()), true)
-                .l(view.getRxLifecycle().bindToLifecycle())
-                .l(Schedulers2.applySchedulers())
-                .O(response -> model.parseDraftUploadResults(lookup, pendingGroups, response))
-                .O(results -> model.replaceGroups(pendingGroups, results))
-                .C(disposable -> model.showUploading(disposable))
-                .B(results -> model.onUploadDone(results))
-                .z(e -> model.onUploadError(e))
-                .x(view::dismissLoading)
-                .Z(results -> model.notifyDeleteResult(currentDate, lookup, results)
+        WmsApi.uploadData(WmsBarcodeHelper.buildUploadPayload(pendingGroups, lookup, false, state().getSubmitMode(), state().getSubmitOptions()), true)
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .map(response -> model.parseDraftUploadResults(lookup, pendingGroups, response))
+                .map(results -> model.replaceGroups(pendingGroups, results))
+                .doOnSubscribe(disposable -> model.showUploading(disposable))
+                .doOnNext(results -> model.onUploadDone(results))
+                .doOnError(e -> model.onUploadError(e))
+                .doFinally(view::hideLoading)
+                .subscribe(results -> model.notifyDeleteResult(currentDate, lookup, results)
                         , new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
-                                view.showError(throwable.getMessage());
+                                view.showSnackBarText(throwable.getMessage());
                             }
                         });
     }
 
     private List parseUploadResults(LookupResult keyIdRow, List<WmsGroup> groups, JSONArray uploadResultArr) throws Exception {
 
-        // The false flag tells `WmsUtils.applyUploadResults` the groups were not sent as drafts.
+        // The false flag tells `WmsBarcodeHelper.splitUploadResults` the groups were not sent as drafts.
         // `parseDraftUploadResults` passes true instead.
-        List<WmsUploadResult> uploadResults = JSON.parseArray(WmsUtils.toResultJson(uploadResultArr), WmsUploadResult.class);
-        return WmsUtils.applyUploadResults(view.getContext(), keyIdRow, groups, uploadResults, false, state().getResultOptions());
+        List<WmsUploadResult> uploadResults = JSON.parseArray(WmsBarcodeHelper.normalizeUploadErrors(uploadResultArr), WmsUploadResult.class);
+        return WmsBarcodeHelper.splitUploadResults(view.getContext(), keyIdRow, groups, uploadResults, false, state().getResultOptions());
     }
 
     private List parseDraftUploadResults(LookupResult keyIdRow, List<WmsGroup> groups, JSONArray uploadResultArr) throws Exception {
 
-        List<WmsUploadResult> uploadResults = JSON.parseArray(WmsUtils.toResultJson(uploadResultArr), WmsUploadResult.class);
-        return WmsUtils.applyUploadResults(view.getContext(), keyIdRow, groups, uploadResults, true, state().getResultOptions());
+        List<WmsUploadResult> uploadResults = JSON.parseArray(WmsBarcodeHelper.normalizeUploadErrors(uploadResultArr), WmsUploadResult.class);
+        return WmsBarcodeHelper.splitUploadResults(view.getContext(), keyIdRow, groups, uploadResults, true, state().getResultOptions());
     }
 
     private List<WmsGroup> replaceGroups(List<WmsGroup> sourceGroups, List<WmsGroup> resultGroups) throws Exception {
@@ -1021,15 +1026,15 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     }
 
     private void showUploading(Disposable disposable) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_uploading));
+        view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
     private void onUploadDone(List groups) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onUploadError(Throwable p1) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void notifyUploadResult(String currentDate, LookupResult mapResultKey, List<WmsGroup> groups) throws Exception {
@@ -1044,7 +1049,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             }
         }
         view.onUploadFinished(success, currentDate, mapResultKey, null);
-        this.state().save(view.getContext());
+        this.state().saveCaptureData(view.getContext());
     }
 
     private void notifyDeleteResult(String currentDate, LookupResult mapResultKey, List<WmsGroup> resultGroups) throws Exception {
@@ -1064,6 +1069,6 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             }
         }
         view.onUploadFinished(success, currentDate, mapResultKey, failedGroups);
-        this.state().save(view.getContext());
+        this.state().saveCaptureData(view.getContext());
     }
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18common.R;
-import com.zaldator.m18mobile.AttachmentListener;
+import com.zaldator.m18mobile.AttachmentRemoveListener;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -31,14 +31,14 @@ import java.util.List;
  */
 public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewHolder> {
 
-    public final AttachmentListener listener;
+    public final AttachmentRemoveListener listener;
 
     /**
      * At most one instruction dialog is kept; a new one replaces any open one.
      */
     public ConfirmDialog dialog;
 
-    public AISquareAttachmentAdapter(AttachmentListener listener, List<Attachment> data) {
+    public AISquareAttachmentAdapter(AttachmentRemoveListener listener, List<Attachment> data) {
         super(R.layout.m18common_adapter_aisquare_file_list, data);
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
             sourceLot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAddSource();
+                    listener.pickFile();
                 }
             });
         } else {
@@ -88,7 +88,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                 public void onClick(View v) {
                     // Removal is left to the listener; this adapter does not change its own data
                     // here.
-                    listener.onClean(item);
+                    listener.removeAttachment(item);
                 }
             });
             TextView add = holder.getView(R.id.add_instruction);
@@ -125,7 +125,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                 .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
-                    public void onClick(@NonNull ConfirmDialog ref) {
+                    public void onConfirm(@NonNull ConfirmDialog ref) {
                         // Only confirm writes the text to the item; cancel drops the edit.
                         item.setAddInstruction(instruction[0]);
                         dialog.dismiss();
@@ -134,7 +134,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                 })
                 .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
                     @Override
-                    public void onClick(@NonNull ConfirmDialog ref) {
+                    public void onConfirm(@NonNull ConfirmDialog ref) {
                         dialog.dismiss();
                         dialog = null;
                     }

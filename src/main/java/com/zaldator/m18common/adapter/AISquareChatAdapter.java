@@ -33,7 +33,7 @@ import com.zaldator.m18common.model.Message;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.DateUtils2;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.MessageView2;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.TextRenderer;
@@ -99,7 +99,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         }else {
           filePath = saveBitmapToPng(bitmap, content);
         }
-        FileOpenUtils.openFileByType(mContext,filePath);
+        FileOpenUtil.openFile(mContext,filePath);
         bottomSheet.dismiss();
       }
     });
@@ -111,15 +111,15 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         String fullContent = content+"\n\n"+answer;
         File txtPath;
         if (!content.isEmpty() && content.length()>40) {
-          txtPath = FileOpenUtils.writeTextToDownloads(mContext,fullContent, content.substring(0, 40));
+          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content.substring(0, 40));
         }else if (content.isEmpty()) {
           String date = DateUtils2.formatNowDefault();
-          txtPath = FileOpenUtils.writeTextToDownloads(mContext,fullContent, date);
+          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, date);
         }else {
-          txtPath = FileOpenUtils.writeTextToDownloads(mContext,fullContent, content);
+          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content);
         }
 
-        FileOpenUtils.shareFile(mContext,txtPath);
+        FileOpenUtil.shareFile(mContext,txtPath);
         bottomSheet.dismiss();
       }
     });
@@ -228,7 +228,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
           ClipData clip = ClipData.newPlainText("label", userMessageView.getText());
           clipboard.setPrimaryClip(clip);
 
-          messageView.showMessage(R.string.m18common_aisquare_text_copy_success);
+          messageView.showSnackBarRes(R.string.m18common_aisquare_text_copy_success);
 
           // Returning true consumes the long click, so no normal click follows it.
           return true;
@@ -265,7 +265,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
     LinearLayout aiLay = helper.getView(R.id.ai_layout);
 
     // The derived-prompt button appears only when the reply has context and the setting is on.
-    if (!item.getContext().isEmpty() && messageView.get(ChatDataStore.class).getSettings().isShowDerivedPrompt()) {
+    if (!item.getContext().isEmpty() && messageView.getActivityConfig(ChatDataStore.class).getAssistant().isShowDerivedPrompt()) {
       messageShow.setVisibility(View.VISIBLE);
     } else {
       messageShow.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         ClipData clip = ClipData.newPlainText("label", item.getMessage());
         clipboard.setPrimaryClip(clip);
 
-        messageView.showMessage(R.string.m18common_aisquare_text_copy_success);
+        messageView.showSnackBarRes(R.string.m18common_aisquare_text_copy_success);
       }
     });
     ImageView iv_msg_share = helper.getView(R.id.ai_message_share);
@@ -332,7 +332,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
           aiMessageView.setFirstLoad(false);
         }
 
-        aiMessageView.t(item.getMessage());
+        aiMessageView.loadMarkdown(item.getMessage());
 
         anim.cancel();
       }

@@ -51,7 +51,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
         @Override
         public void onClick(View v) {
           // item is always null here, because onBindViewHolder binds type 819 with null.
-          listener.onAssistantAdded(item);
+          listener.onAssistantRemoved(item);
         }
       });
     } else {
@@ -88,7 +88,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
       ebi_menuField.setOnLookupListener(new OnLookupListener() {
         @Override
         public void onLookup(View v) {
-          listener.onAssistantUpdated(item);
+          listener.onAssistantAdded(item);
         }
       });
 
@@ -104,7 +104,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
       ebiFormat.setOnLookupListener(new OnLookupListener() {
         @Override
         public void onLookup(View v) {
-          listener.onAssistantRemoved(item);
+          listener.onAssistantUpdated(item);
         }
       });
 
@@ -158,7 +158,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
       })
       .build(mContext);
 
-    final View view = CustomViewDialog.create(confirmDialog);
+    final View view = CustomViewDialog.getCustomView(confirmDialog);
 
     final EditText editText = view.findViewById(R.id.met_comment);
 

@@ -16,11 +16,11 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18common.R;
 import com.zaldator.m18common.model.AIModuleRecord;
-import com.zaldator.m18mobile.AISquareModuleView;
+import com.zaldator.m18mobile.ModuleRecordView;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.DialogUtils;
+import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.StringCallback2;
 
@@ -36,7 +36,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
      * Screen that supplies strings, toasts, the shared ChatDataStore and the add and remove
      * actions for module records.
      */
-    public AISquareModuleView host;
+    public ModuleRecordView host;
 
     /**
      * At most one instruction dialog is kept; showInstructionDialog dismisses the previous one
@@ -44,7 +44,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
      */
     public ConfirmDialog dialog;
 
-    public AISquareModuleAdapter(AISquareModuleView host, List<AIModuleRecord> list) {
+    public AISquareModuleAdapter(ModuleRecordView host, List<AIModuleRecord> list) {
         super(R.layout.m18common_adapter_aisquare_module_record, list);
         this.host = host;
     }
@@ -105,7 +105,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                     } else {
                         item.setModule("--");
                         combo.setSelection(0);
-                        host.showToast(host.getString(R.string.m18base_tip_data_duplicate));
+                        host.showToastText(host.getString(R.string.m18base_tip_data_duplicate));
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
     }
 
     public final ChatDataStore findModulePresenter() {
-        return host.getPresenter(ChatDataStore.class);
+        return host.getActivityConfig(ChatDataStore.class);
     }
 
     /**
@@ -170,7 +170,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                 .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
-                    public void onClick(@NonNull ConfirmDialog confirmDialog) {
+                    public void onConfirm(@NonNull ConfirmDialog confirmDialog) {
                         // texts[0] already holds the prefilled value, so confirming without
                         // editing keeps the existing instruction.
                         item.setAddInstruction(texts[0]);
@@ -180,14 +180,14 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                 })
                 .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
                     @Override
-                    public void onClick(@NonNull ConfirmDialog confirmDialog) {
+                    public void onConfirm(@NonNull ConfirmDialog confirmDialog) {
                         dialog.dismiss();
                         dialog = null;
                     }
                 })
                 .build(mContext);
 
-        EditText v = DialogUtils.getCustomView(dialog).findViewById(R.id.met_comment);
+        EditText v = CustomViewDialog.getCustomView(dialog).findViewById(R.id.met_comment);
         v.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -3,8 +3,8 @@ package com.zaldator.m18common.adapter;
 import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.AppConfigManager;
-import com.zaldator.m18mobile.SettingsActionView;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18mobile.AssistantSettingView;
 import com.zaldator.m18mobile.SettingsView;
 
 import java.util.List;
@@ -17,10 +17,10 @@ public class AISquareSettingAdapter extends AppSettingFooterHorizontal {
 
     public SettingsView dataHandler;
 
-    public SettingsActionView actionHandler;
+    public AssistantSettingView actionHandler;
 
 
-    public AISquareSettingAdapter(List<AppSettingFooter> footerList, SettingsView dataHandler, SettingsActionView actionHandler) {
+    public AISquareSettingAdapter(List<AppSettingFooter> footerList, SettingsView dataHandler, AssistantSettingView actionHandler) {
         super(footerList);
         this.dataHandler = dataHandler;
         this.actionHandler = actionHandler;
@@ -29,7 +29,7 @@ public class AISquareSettingAdapter extends AppSettingFooterHorizontal {
     @Override
     public String getBaseUrl() {
         // Read on every call, so the current configured URL is always used.
-        return AppConfigManager.Companion.getInstance().getUrl();
+        return AccountProvider.getAccount().getUrl();
     }
 
 
@@ -68,7 +68,7 @@ public class AISquareSettingAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void clearLookup(AppSettingFooter footer) {
-        actionHandler.onClearLookup(footer);
+        actionHandler.clearFooter(footer);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AISquareSettingAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void selectImage(AppSettingFooter footer) {
-        actionHandler.onSelectImage(footer);
+        actionHandler.selectImage(footer);
     }
 
     @Override

@@ -22,18 +22,18 @@ import com.zaldator.m18base.fragment.AttachFragment;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.AISquareAttachmentAdapter;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.AttachFragmentPresenter;
 import com.zaldator.m18mobile.AttachmentRemoveListener;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.DefaultPresenter;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.IntHolder;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,7 +91,7 @@ public class AISquareSelectAttachment extends MediaPickerFragment implements Att
      * users of that store.
      */
     public void refreshList() {
-        adapter.setNewData(getActivityConfig(ChatDataStore.class).getAttachmentList());
+        adapter.setNewData(getActivityConfig(ChatDataStore.class).getAttachments());
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AISquareSelectAttachment extends MediaPickerFragment implements Att
     @Override
     public void removeAttachment(Attachment item) {
         // Removes the item from the shared list first, then rebuilds the adapter from that list.
-        getActivityConfig(ChatDataStore.class).getAttachmentList().remove(item);
+        getActivityConfig(ChatDataStore.class).getAttachments().remove(item);
         refreshList();
     }
 
@@ -135,15 +135,15 @@ public class AISquareSelectAttachment extends MediaPickerFragment implements Att
                     String path = "";
                     // When the uri gives no file path, its content is copied into app files and
                     // that copy's path is stored on the attachment.
-                    if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
-                        path = FileOpenUtils.copyUriToFiles(getContext(), uri);
+                    if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                        path = FileOpenUtil.copyUriToFiles(getContext(), uri);
                     }
-                    String f = FileSaver.getFileName(context, uri);
-                    Attachment attachment = ImageUtil.createAttachment(f, 0L, "", "", AppConfigManager.Companion.getInstance().getCurrentUser());
+                    String f = FileSaver.createContent(context, uri).getName();
+                    Attachment attachment = ImageUtil.createAttachment(f, 0L, "", "", AccountProvider.getAccount().getLoginCode());
                     attachment.setPath(path);
                     AttachFragment fragment = new AttachFragment();
                     fragment.setPresenter(new AttachFragmentPresenter(fragment, attachment));
-                    addFragment(fragment);
+                    pushFragment(fragment);
                 } catch (Exception e) {
                     showSnackBarText("文件为空或不存在");
                 }

@@ -25,21 +25,21 @@ import com.zaldator.m18common.R;
 import com.zaldator.m18common.adapter.AISquareChatAdapter;
 import com.zaldator.m18common.adapter.ActionAdapter;
 import com.zaldator.m18common.model.Message;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.AppSettingFooterPresenter;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.BaseView2;
+import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.ChatHistorySearchEvent;
 import com.zaldator.m18mobile.ChatPresenter;
 import com.zaldator.m18mobile.EbiMenuPresenter;
-import com.zaldator.m18mobile.FileOpenUtils;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.FileOpenUtil;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MessageView2;
-import com.zaldator.m18mobile.SelectionScope;
+import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.SettingsPresenter;
-import com.zaldator.m18mobile.TextAlignment;
-import com.zaldator.m18mobile.ThreadMode;
+import co.mobiwise.materialintro.shape.FocusGravity;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.UserInfoDialog;
 
 import java.util.ArrayList;
@@ -85,14 +85,13 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
         return R.layout.m18common_fragment_aisquare;
     }
 
-    @Override
-    public BaseView2 getBasePresenter() {
+    public BasePresenter getBasePresenter() {
         return this.presenter;
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void initView() {
+    public void initPresenterView() {
         tvTitle.setText(getString(R.string.m18common_aisquare));
         userMessage.setOnClickListener(this::showKeyboard);
         userMessage.setOnFocusChangeListener(this::toggleKeyboard);
@@ -111,7 +110,7 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
                 // The stored messages are emptied before the presenter clears its side, and only
                 // then does the chat id go back to 0.
                 getChatModel().getMessages().clear();
-                getPresenter().clearChat();
+                getPresenter().resetChat();
                 getChatModel().setChatId(0L);
             }
         });
@@ -119,21 +118,21 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
         selectAssistant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().chooseAssistant();
+                getPresenter().openAssistantSetting();
             }
         });
 
-        new MaterialIntroView.f(requireActivity())
-                .j("1")
-                .f(TextAlignment.CENTER)
-                .g(SelectionScope.MINIMUM)
-                .e(200)
-                .c(false)
-                .d(true)
-                .b(true)
-                .h(getString(R.string.ps_please_select) + getString(R.string.m18common_aisquare_setting_code))
-                .i(selectAssistant)
-                .k();
+        new MaterialIntroView.Builder(requireActivity())
+                .setUsageId("1")
+                .setFocusGravity(FocusGravity.CENTER)
+                .setFocusType(Focus.MINIMUM)
+                .setDelayMillis(200)
+                .enableDotAnimation(false)
+                .enableIcon(true)
+                .dismissOnTouch(true)
+                .setInfoText(getString(R.string.ps_please_select) + getString(R.string.m18common_aisquare_setting_code))
+                .setTarget(selectAssistant)
+                .show();
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,29 +199,29 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
                         AssistantSettingFragment assistantsetting = new AssistantSettingFragment();
                         AppSettingFooterPresenter assistantsettingPresenter = new AppSettingFooterPresenter(assistantsetting);
                         assistantsetting.setPresenter(assistantsettingPresenter);
-                        startFragment(assistantsetting);
+                        openFragment(assistantsetting);
                         break;
                     case 1:
                         AssistantEBIFragment assistantAIDialog = new AssistantEBIFragment();
                         EbiMenuPresenter assistantAIPresenter = new EbiMenuPresenter(assistantAIDialog);
                         assistantAIDialog.setPresenter(assistantAIPresenter);
-                        startFragment(assistantAIDialog);
+                        openFragment(assistantAIDialog);
                         break;
                     case 2:
                         AISquareSelectAttachment selectAttachmentAI = new AISquareSelectAttachment();
-                        startFragment(selectAttachmentAI);
+                        openFragment(selectAttachmentAI);
                         break;
                     case 3:
                         AiSquareModuleRecordFragment aiRecord = new AiSquareModuleRecordFragment();
                         SettingsPresenter settingsAIRecordPresenter = new SettingsPresenter(aiRecord);
                         aiRecord.setPresenter(settingsAIRecordPresenter);
-                        startFragment(aiRecord);
+                        openFragment(aiRecord);
                         break;
                     case 4:
                         UserInfoDialog userInfoDialog = new UserInfoDialog(getString(R.string.m18common_aisquare_option10), requireContext());
-                        userInfoDialog.setUid(AppConfigManager.Companion.getInstance().getUid());
+                        userInfoDialog.setUid(AccountProvider.getAccount().getUid());
                         userInfoDialog.setCancelable(false);
-                        showDialog(userInfoDialog);
+                        userInfoDialog.show();
                         break;
                 }
                 // The menu is hidden after every tap, including positions with no matching case.
@@ -305,13 +304,13 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
      */
     private void appendMessage(Message message) {
         chatAdapter.refreshMessage(message);
-        chat.scrollToPosition(chatAdapter.getMessagePosition(message) - 1);
+        chat.scrollToPosition(chatAdapter.indexOfMessage(message) - 1);
     }
 
     @Override
     public void deliverMessage(Message message) {
         // Removes whichever row the adapter reports as this message's position.
-        chatAdapter.remove(chatAdapter.getMessagePosition(message));
+        chatAdapter.remove(chatAdapter.indexOfMessage(message));
     }
 
     @Override
@@ -325,13 +324,13 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
     }
 
     public final ChatDataStore findChatModel() {
-        return getModel(ChatDataStore.class);
+        return getActivityConfig(ChatDataStore.class);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.onViewStop();
+        presenter.onStop();
     }
 
     /**
@@ -340,13 +339,13 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FileOpenUtils.clearAudioCache(requireContext());
+        FileOpenUtil.clearAudioCache(requireContext());
     }
 
     @Override
     public void onResume(){
         super.onResume();
-        presenter.onViewResume();
+        presenter.resumeChat();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -354,23 +353,22 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
         // The seqkey is stored before loading, so the history load runs with the picked record's
         // key already in the model.
         findChatModel().setSeqkey(event.getHistory().getSeqkey());
-        presenter.loadChatHistory(event.getHistory().getId());
+        presenter.selectAssistant(event.getHistory().getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    public void onLookupSearchEvent(LookupEvent event) {
+    public void onLookupSearchEvent(LookupEvent2 event) {
         // Only lookups keyed "assistant" change the assistant, and other lookup events are
         // ignored. The id is stored before the reload so the reload sees it.
         if (event.getKeyword().equals("assistant")) {
             findChatModel().setAssistantId(event.getResult().getStId());
-            presenter.reloadAssistant();
+            presenter.loadAssistant();
         }
     }
 
     @Override
     public void onAccessResult(boolean clearStack, String requestId) {
-        super.onAccessResult(clearStack, requestId);
         // When clearStack is false, the clear button, assistant picker and menu area are hidden,
         // and nothing here shows them again. When it is true, chat is enabled through the
         // presenter instead.
@@ -379,7 +377,7 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
             selectAssistant.setVisibility(View.GONE);
             table.setVisibility(View.GONE);
         } else {
-            getPresenter().setChatEnabled(true);
+            getPresenter().initChat(true);
         }
     }
 
@@ -395,7 +393,7 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
         // Unlike postMessage, this changes the adapter directly, so it has to be called on the
         // main thread.
         chatAdapter.addData(msg);
-        chat.scrollToPosition(chatAdapter.getMessagePosition(msg));
+        chat.scrollToPosition(chatAdapter.indexOfMessage(msg));
     }
 
     public void setPresenter(ChatPresenter presenter) {

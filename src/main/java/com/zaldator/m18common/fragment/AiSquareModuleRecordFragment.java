@@ -37,7 +37,7 @@ public class AiSquareModuleRecordFragment extends MediaPickerFragment implements
     public Refreshable2 presenter;
 
     @Override
-    public void setupView() {
+    public void initPresenterView() {
 
         tvTitle.setText(getString(R.string.m18common_aisquare_option9));
 
@@ -60,22 +60,22 @@ public class AiSquareModuleRecordFragment extends MediaPickerFragment implements
         }
         // Loading starts only after the adapter exists, because the result comes back through
         // refreshModuleRecords, which uses moduleAdapter.
-        presenter.loadModuleRecords();
+        presenter.refresh();
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.m18common_fragment_ebi_list;
     }
 
     @Override
-    public AssistantEbiPresenterBase getBoundPresenter() {
+    public AssistantEbiPresenterBase getPresenter() {
         return this.presenter;
     }
 
     @Override
     public void refreshModuleRecords() {
-        moduleAdapter.setNewData(obtainModel(ChatDataStore.class).getModuleRecords());
+        moduleAdapter.setNewData(getActivityConfig(ChatDataStore.class).getModuleRecords());
     }
 
     /**
@@ -87,7 +87,7 @@ public class AiSquareModuleRecordFragment extends MediaPickerFragment implements
     }
 
     public final ChatDataStore getRecordModel() {
-        return obtainModel(ChatDataStore.class);
+        return getActivityConfig(ChatDataStore.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.EbiMenuPresenter;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -36,7 +36,7 @@ public class AssistantEBIFragment extends MediaPickerFragment implements Assista
     @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R.id.rv_ebi_list)
+    @BindView(R.id.ebi_list)
     public RecyclerView ebiList;
     public AISquareEBIAdapter adapter;
     public EbiMenuPresenter presenter;
@@ -73,7 +73,7 @@ public class AssistantEBIFragment extends MediaPickerFragment implements Assista
         }
         // The adapter shows the list held in ChatDataStore. The handlers below change that list
         // and then set it on the adapter again.
-        adapter.setNewData(getEbiData().getEbiList());
+        adapter.setNewData(getEbiData().getAssistantEbis());
     }
 
     public void setPresenter(EbiMenuPresenter presenter) {
@@ -97,19 +97,19 @@ public class AssistantEBIFragment extends MediaPickerFragment implements Assista
     public void onAssistantRemoved(AssistantEBI assistant) {
         // Appends a new blank AssistantEBI to the shared list and shows the list again.
         AssistantEBI ebi = new AssistantEBI();
-        getEbiData().getEbiList().add(ebi);
-        adapter.setNewData(getEbiData().getEbiList());
+        getEbiData().getAssistantEbis().add(ebi);
+        adapter.setNewData(getEbiData().getAssistantEbis());
     }
 
     @Override
     public void onAssistantSelected(AssistantEBI assistant) {
         // Removes the given entry from the shared list and shows the list again.
-        getEbiData().getEbiList().remove(assistant);
-        adapter.setNewData(getEbiData().getEbiList());
+        getEbiData().getAssistantEbis().remove(assistant);
+        adapter.setNewData(getEbiData().getAssistantEbis());
     }
 
     public final ChatDataStore getEbiData() {
-        return getEventBusState(ChatDataStore.class);
+        return getActivityConfig(ChatDataStore.class);
     }
 
     /**
@@ -126,11 +126,11 @@ public class AssistantEBIFragment extends MediaPickerFragment implements Assista
             // chosen for the previous menu is not kept.
             currentEbi.setEbiFormatId(0L);
             currentEbi.setEbiFormatDesc("");
-            adapter.updateItem(currentEbi);
+            adapter.refreshEbi(currentEbi);
         } else if (event.getKeyword().equals("ebiFormatWithCreateUser")) {
             currentEbi.setEbiFormatId(event.getResult().getStId());
             currentEbi.setEbiFormatDesc(event.getResult().getStDesc());
-            adapter.updateItem(currentEbi);
+            adapter.refreshEbi(currentEbi);
         }
     }
 }

@@ -22,9 +22,9 @@ public class AssistantEBIFragment_ViewBinding implements Unbinder {
     public AssistantEBIFragment_ViewBinding(AssistantEBIFragment target, View source) {
         this.target = target;
 
-        target.ebiList = Utils.findRequiredView(source, R.id.ebi_list, "field 'ebiList'", RecyclerView.class);
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ebiList = Utils.findRequiredViewAsType(source, R.id.ebi_list, "field 'ebiList'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

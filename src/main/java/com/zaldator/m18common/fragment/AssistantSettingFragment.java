@@ -18,10 +18,10 @@ import com.zaldator.m18mobile.AssistantSettingView;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.FileOpenUtil;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SettingsView;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -52,7 +52,7 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
         // Provider fields end up with a numeric 0 rather than the empty string set above, and the
         // stored setting is reset to 0L as well.
         if (footer.getFieldName().equals("aiProviderId")){
-            getSettingModel().getAiSetting().setAiProviderId(0L);
+            getSettingModel().getAssistant().setAiProviderId(0L);
             footer.setValue(0);
             footer.setdDesc("");
             // Mirrors the lookup handler's call, but with no provider and an empty enabled-model
@@ -76,14 +76,14 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
         ivBack.setOnClickListener(v -> allowsBackPress());
         recycler.setLayoutManager(new LinearLayoutManager(context));
 
-        adapter = new AISquareSettingAdapter(getActivityConfig(ChatDataStore.class).getFooters(), presenter, this);
+        adapter = new AISquareSettingAdapter(getActivityConfig(ChatDataStore.class).getSettingFooters(), presenter, this);
         adapter.bindToRecyclerView(recycler);
 
         // Only a saved provider id with an empty code triggers the reload. The flag must be set
         // before the request so that the lookup result it produces keeps the saved model.
-        if (getSettingModel().getAiSetting().getAiProviderId() != 0L && getSettingModel().getAiSetting().getAiProviderCode().isEmpty()) {
+        if (getSettingModel().getAssistant().getAiProviderId() != 0L && getSettingModel().getAssistant().getAiProviderCode().isEmpty()) {
             pendingModelLoad = true;
-            presenter.onItemDeleted(getSettingModel().getAiSetting().getAiProviderId());
+            presenter.onItemDeleted(getSettingModel().getAssistant().getAiProviderId());
         }
 
     }
@@ -119,22 +119,22 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    public void onLookupSearchEvent(LookupEvent result) {
+    public void onLookupSearchEvent(LookupEvent2 result) {
         // The aiProviderId branch runs only for its own footer. The voicerecProviderId branch runs
         // once per footer, storing the same id each time.
-        for (AppSettingFooter footer : getSettingModel().getFooters()) {
+        for (AppSettingFooter footer : getSettingModel().getSettingFooters()) {
 
             if (result.getKeyword().equals("aiProviderId") && footer.getFieldName().equals("aiProviderId")) {
 
                 // The flag is consumed by the first provider result after it was set.
                 if (!pendingModelLoad) {
                     // A missing defaultModel key is stored as the text "null".
-                    getSettingModel().getAiSetting().setModel(String.valueOf(result.getResult().getKeyValueMap().get("defaultModel")));
+                    getSettingModel().getAssistant().setModel(String.valueOf(result.getResult().getKeyValueMap().get("defaultModel")));
                 } else {
                     pendingModelLoad = false;
                 }
                 presenter.onFileSaved(result.getResult().getStId(), String.valueOf(result.getResult().getKeyValueMap().get("enabledModels")));
-                getSettingModel().getAiSetting().setAiProviderId(result.getResult().getStId());
+                getSettingModel().getAssistant().setAiProviderId(result.getResult().getStId());
             }
             if (result.getKeyword().equals("voicerecProviderId")) {
                 getSettingModel().setVoicerecProviderId(result.getResult().getStId());

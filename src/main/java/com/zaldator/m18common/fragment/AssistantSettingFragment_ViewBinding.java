@@ -22,9 +22,9 @@ public class AssistantSettingFragment_ViewBinding implements Unbinder {
     public AssistantSettingFragment_ViewBinding(AssistantSettingFragment target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.recycler = Utils.findRequiredView(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -15,16 +15,16 @@ import com.zaldator.m18erptrdg.fragment.WmsDataCaptureFragment;
 import com.zaldator.m18mobile.WmsViewModel;
 import com.zaldator.m18mobile.LocationLookup;
 import com.zaldator.m18mobile.LookupContext;
-import com.zaldator.m18mobile.ho3;
 import com.zaldator.m18mobile.WmsCaptureCache;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.la5;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import com.zaldator.m18mobile.BeSearchPresenter;
-import com.zaldator.m18mobile.m36;
+import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.SearchPresenter;
 import com.zaldator.m18mobile.CollectionUtils;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
 
   @Override
   public void bindConfig() {
-    bindConfig(ProImageManager.class);
+    bindConfig(WmsDataCaptureConfig.class);
   }
 
-  public ProImageManager getConfig() {
-    return getConfig(ProImageManager.class);
+  public WmsDataCaptureConfig getConfig() {
+    return getConfig(WmsDataCaptureConfig.class);
   }
 
   @SuppressLint("checkResult")
@@ -48,14 +48,14 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     moduleName = bundle.getString("moduleName", getString(R.string.m18erptrdg_name_wms_data_capture_basic));
 
     // Restore the cached business entity and lookup result; if either is missing, a new lookup is required
-    ho3.N(WmsCaptureCache.isEmpty(this))
-        .O(this::resolveBusinessEntity)
-        .O(this::resolveWmsLookup)
-        .O(this::applyCaptureFlag)
-        .P(la5.b())
-        .O(BasicWmsDataCaptureActivity::passThrough)
-        .O(BasicWmsDataCaptureActivity::returnTrue)
-        .X();
+    Observable.just(WmsCaptureCache.isEmpty(this))
+        .map(this::resolveBusinessEntity)
+        .map(this::resolveWmsLookup)
+        .map(this::applyCaptureFlag)
+        .observeOn(Schedulers.io())
+        .map(BasicWmsDataCaptureActivity::passThrough)
+        .map(BasicWmsDataCaptureActivity::returnTrue)
+        .subscribe();
   }
 
   /**
@@ -102,7 +102,7 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
    * Stores the flag that initView uses to choose between the lookup pages and the capture page.
    */
   private Boolean applyCaptureFlag(Boolean capture) throws Exception {
-    getConfig().setLookupRequired(capture);
+    getConfig().setSearchRequired(capture);
     return capture;
   }
 
@@ -121,8 +121,8 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
   public void initView() {
     // A beId below 1 is treated as no entity chosen, so that pick comes before the location
     // search.
-    if (getConfig().isLookupRequired()) {
-      if (getConfig().getBeId() < 1) {
+    if (getConfig().isSearchRequired()) {
+      if (getConfig().getEntityId() < 1) {
         addBasicBusinessEntityPage();
       } else {
         addLocationSearchPage();
@@ -135,10 +135,10 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    l51.d().p(this);
+    EventBus.getDefault().register(this);
   }
 
-  @Subscribe(threadMode = m36.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWmsLocationSearchEvent(LookupContext event) {
     if (event.getRequestCode() == hashCode()) {
       // A null entity or result leaves the earlier value in place.
@@ -156,13 +156,13 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     final WmsDataCaptureFragment dataFragment = new WmsDataCaptureFragment();
     // All three page builders set the capture type to "basic" before creating the capture
     // fragment.
-    getConfig().setCaptureType("basic");
+    getConfig().setCaptureMode("basic");
     dataFragment.setPresenter(new WmsViewModel(dataFragment));
     dataFragment.setContainerId(mContainerId);
 
     final LocationLookup lookup = new LocationLookup();
-    lookup.setLookupRequired(getConfig().isLookupRequired());
-    lookup.setRequestCode(hashCode());
+    lookup.setLookupRequired(getConfig().isSearchRequired());
+    lookup.setRequestId(hashCode());
     lookup.setMultiSelect(false);
     lookup.setAutoClose(true);
     // Callbacks are chained presenter to lookup to capture fragment, so a picked entity flows on
@@ -179,13 +179,13 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
 
   public final void addLocationSearchPage() {
     final WmsDataCaptureFragment dataFragment = new WmsDataCaptureFragment();
-    getConfig().setCaptureType("basic");
+    getConfig().setCaptureMode("basic");
     dataFragment.setPresenter(new WmsViewModel(dataFragment));
     dataFragment.setContainerId(mContainerId);
 
     final LocationLookup lookup = new LocationLookup();
-    lookup.setLookupRequired(getConfig().isLookupRequired());
-    lookup.setRequestCode(hashCode());
+    lookup.setLookupRequired(getConfig().isSearchRequired());
+    lookup.setRequestId(hashCode());
     lookup.setMultiSelect(false);
     lookup.setAutoClose(true);
     // Passes the already chosen entity on to the lookup. The capture page is queued as the next
@@ -200,7 +200,7 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
 
   public final void addBasicCapturePage() {
     final WmsDataCaptureFragment dataFragment = new WmsDataCaptureFragment();
-    getConfig().setCaptureType("basic");
+    getConfig().setCaptureMode("basic");
     dataFragment.setPresenter(new WmsViewModel(dataFragment));
     dataFragment.setContainerId(mContainerId);
     addFragment(dataFragment);

@@ -11,7 +11,7 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.model.BusinessEntity;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.fragment.SalesQuotationFragment;
 import com.zaldator.m18mobile.PreferenceHelper;
 import com.zaldator.m18mobile.QtyMath;
@@ -24,7 +24,7 @@ import com.zaldator.m18mobile.Schedulers2;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.SalesQuotationPage;
 import com.zaldator.m18mobile.SalesQuotationPresenter2;
-import com.zaldator.m18mobile.LookupSearchLoader;
+import com.zaldator.m18mobile.LookupRequest;
 import com.zaldator.m18mobile.CollectionUtils;
 
 import java.util.HashMap;
@@ -74,26 +74,26 @@ public class SalesQuotationActivity extends M18Activity {
     if (getIntent().hasExtra("businessEntity")) {
       Parcelable parcelable = getIntent().getParcelableExtra("businessEntity");
       if (parcelable != null) {
-        getConfig().setBusinessEntity(ParcelableUtil.convert(parcelable, BusinessEntity.CREATOR));
+        getConfig().setBusinessEntity(ParcelableUtil.copy(parcelable, BusinessEntity.CREATOR));
       }
     }
 
     if (getIntent().hasExtra("client")) {
       Parcelable parcelable = getIntent().getParcelableExtra("client");
       if (parcelable != null) {
-        getConfig().setClient(ParcelableUtil.convert(parcelable, Client.CREATOR));
-        Map<String, String> nonapproved = new HashMap<>();
+        getConfig().setClient(ParcelableUtil.copy(parcelable, Client.CREATOR));
+        Map<String, Object> nonapproved = new HashMap<>();
         nonapproved.put("nonapproved", String.valueOf(true));
         // Searches the first page for the client's code with nonapproved set to true. The result
         // is used only to refresh the client description.
-        LookupSearchLoader loader = new LookupSearchLoader("oldqu", "", "",
-            "cus", getConfig().getBeId(), 0L, nonapproved);
+        LookupRequest loader = new LookupRequest("oldqu", "", "",
+            "cus", getConfig().getEntityId(), 0L, nonapproved);
 
-        loader.loadPage(getConfig().getClient().getCode(), 1)
+        loader.search(getConfig().getClient().getCode(), 1)
             .compose(Schedulers2.applySchedulers())
             .subscribe(this::applyLookupResults, new ErrorConsumer() {
               @Override
-              public void handleError(Throwable throwable) {
+              public void onError(Throwable throwable) {
               }
             });
       }

@@ -17,14 +17,14 @@ import com.zaldator.m18mobile.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LocationLookup;
 import com.zaldator.m18mobile.LookupContext;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.SearchPresenter;
 import com.zaldator.m18mobile.QtyMath;
 import org.greenrobot.eventbus.ThreadMode;
-import com.zaldator.m18mobile.WmsDataCaptureHelper;
+import com.zaldator.m18mobile.WmsCaptureCache;
 import com.zaldator.m18mobile.WmsViewModel;
-import com.zaldator.m18mobile.ho3;
-import com.zaldator.m18mobile.la5;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.Subscribe;
 @Route(path = "/m18erptrdg/WmsDataCaptureActivity")
 public class WmsDataCaptureActivity extends M18Activity {
 
-  public ProImageManager getConfig() {
-    return getConfig(ProImageManager.class);
+  public WmsDataCaptureConfig getConfig() {
+    return getConfig(WmsDataCaptureConfig.class);
   }
 
   @Override
   public void bindConfig() {
-    bindConfig(ProImageManager.class);
+    bindConfig(WmsDataCaptureConfig.class);
   }
 
   @Override
@@ -49,14 +49,14 @@ public class WmsDataCaptureActivity extends M18Activity {
     // The flag from isSearchRequired goes through loadBusinessEntity, loadWmsLocation and
     // applyCaptureState in that order. TRUE means a search is still needed. A stored entity and
     // lookup result turn it FALSE. Each step needs the previous result, so keep the order.
-    ho3.N(WmsDataCaptureHelper.isSearchRequired(this))
-        .O(this::loadBusinessEntity)
-        .O(this::loadWmsLocation)
-        .O(this::applyCaptureState)
-        .P(la5.b())
-        .O(WmsDataCaptureActivity::passThrough)
-        .O(WmsDataCaptureActivity::acceptAll)
-        .X();
+    Observable.just(WmsCaptureCache.isEmpty(this))
+        .map(this::loadBusinessEntity)
+        .map(this::loadWmsLocation)
+        .map(this::applyCaptureState)
+        .observeOn(Schedulers.io())
+        .map(WmsDataCaptureActivity::passThrough)
+        .map(WmsDataCaptureActivity::acceptAll)
+        .subscribe();
   }
 
   /**
@@ -65,8 +65,8 @@ public class WmsDataCaptureActivity extends M18Activity {
    */
   @Override
   public void initView() {
-    if (getConfig().isSearchMode()) {
-      if (getConfig().getBusinessEntityId() < 1) {
+    if (getConfig().isSearchRequired()) {
+      if (getConfig().getEntityId() < 1) {
         addBusinessEntityFragment();
       } else {
         addLocationSearchFragment();
@@ -103,8 +103,8 @@ public class WmsDataCaptureActivity extends M18Activity {
     dataCaptureFragment.setContainerId(mContainerId);
 
     LocationLookup locationLookup = new LocationLookup();
-    locationLookup.setSearchMode(getConfig().isSearchMode());
-    locationLookup.setRequestCode(hashCode());
+    locationLookup.setSearchMode(getConfig().isSearchRequired());
+    locationLookup.setRequestId(hashCode());
     locationLookup.setMultiSelect(false);
     locationLookup.setAutoFinish(true);
 
@@ -112,7 +112,7 @@ public class WmsDataCaptureActivity extends M18Activity {
 
     BeSearchPresenter presenter = new BeSearchPresenter(getString(R.string.m18erptrdg_label_business_entity),
         QtyMath.getFavouriteIds(), locationLookup);
-    presenter.setRequestCode(hashCode());
+    presenter.setRequestId(hashCode());
     presenter.setMultiSelect(false);
 
     presenter.setCallback(locationLookup);
@@ -130,8 +130,8 @@ public class WmsDataCaptureActivity extends M18Activity {
     nextFragment.setPresenter(new WmsViewModel(nextFragment));
 
     LocationLookup locationLookup = new LocationLookup();
-    locationLookup.setSearchMode(getConfig().isSearchMode());
-    locationLookup.setRequestCode(hashCode());
+    locationLookup.setSearchMode(getConfig().isSearchRequired());
+    locationLookup.setRequestId(hashCode());
     locationLookup.setMultiSelect(false);
     locationLookup.setAutoFinish(true);
     locationLookup.setEntity(getConfig().getBusinessEntity());
@@ -163,7 +163,7 @@ public class WmsDataCaptureActivity extends M18Activity {
       }
       return Boolean.TRUE;
     } else {
-      final BusinessEntity entity = WmsDataCaptureHelper.getBusinessEntity(this);
+      final BusinessEntity entity = WmsCaptureCache.getBusinessEntity(this);
       if (entity == null) {
         return Boolean.TRUE;
       } else {
@@ -181,7 +181,7 @@ public class WmsDataCaptureActivity extends M18Activity {
     if (collected) {
       return Boolean.TRUE;
     } else {
-      final WmsLookupResult result = WmsDataCaptureHelper.getLookupResult(this);
+      final WmsLookupResult result = WmsCaptureCache.getLookupResult(this);
       if (result == null) {
         return Boolean.TRUE;
       } else {

@@ -1,5 +1,6 @@
 package com.zaldator.m18erptrdg.adapter;
 
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 
 import com.zaldator.m18base.adapter.FieldAdapter;
@@ -15,7 +16,7 @@ import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.TransactionApi;
 import com.zaldator.m18mobile.WmsPresenter;
 import com.zaldator.m18mobile.WmsScanView;
-import com.zaldator.m18mobile.ho3;
+import com.zaldator.m18mobile.Observable;
 
 import java.util.List;
 
@@ -51,10 +52,10 @@ public class BasicFieldsAdapter extends FieldAdapter {
     if (value > 0) {
       // The second argument is whether the package name contains "m18".
       TransactionApi.downloadDocument(value, presenter.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(value))
-          .l(presenter.getLifecycleProvider().e())
-          .l(Schedulers2.schedulerTransformer())
-          .C(disposable -> view.startLoading(value, disposable))
-          .Z(fileName -> view.reset(value, fileName, false), new ErrorConsumer() {
+          .compose(presenter.getLifecycleBinder().createTransformer())
+          .compose(Schedulers2.schedulerTransformer())
+          .doOnSubscribe(disposable -> view.startLoading(value, disposable))
+          .subscribe(fileName -> view.reset(value, fileName, false), new ErrorConsumer() {
             @Override
             public void onError(Throwable throwable) {
               // A failed download leaves the field on the same id, showing the error message in
@@ -70,7 +71,7 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @NotNull
   @Override
-  public ho3<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter footer, @Nullable String filterStr, @Nullable Integer offset) {
+  public Observable<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter footer, @Nullable String filterStr, @Nullable Integer offset) {
     return scanView.searchLookup(footer, filterStr, offset);
   }
 
@@ -81,7 +82,7 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @Override
   public void openHtmlEditor(@Nullable AppSettingFooter footer) {
-    presenter.openHtmlEditor(footer);
+    presenter.openRichEditor(footer);
   }
 
   @Override
@@ -123,17 +124,17 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @Override
   public void selectFile(AppSettingFooter footer) {
-    presenter.selectFile(footer);
+    presenter.pickFile(footer);
   }
 
   @Override
   public void selectImage(AppSettingFooter footer) {
-    presenter.selectImage(footer);
+    presenter.pickImage(footer);
   }
 
   @Override
   public void clickImage(@NotNull String value) {
-    presenter.clickImage(value);
+    presenter.openImagePreview(value);
   }
 
   @Override

@@ -16,13 +16,13 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
-import com.zaldator.m18mobile.DataSource;
-import com.zaldator.m18mobile.GlideException;
-import com.zaldator.m18mobile.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringUtils;
-import com.zaldator.m18mobile.Target;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18mobile.WmsView;
 
 import java.util.List;
@@ -57,9 +57,9 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
     // Recycled rows may still carry the tint from an earlier failed avatar load, so it is cleared
     // first.
     imageView.clearColorFilter();
-    com.bumptech.glide.a.t(mContext)
-        .r(ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUserId()))
-        .A0(new RequestListener<Drawable>() {
+    com.bumptech.glide.Glide.with(mContext)
+        .load(ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUserId()))
+        .listener(new RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // Only a failed avatar is tinted. Returning false leaves the rest of the failure
@@ -73,8 +73,8 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
             return false;
           }
         })
-        .l(R.drawable.m18base_ic_default_avatar)
-        .y0(imageView);
+        .error(R.drawable.m18base_ic_default_avatar)
+        .into(imageView);
 
     View itemView = helper.itemView;
     ImageView statusIconView = helper.getView(R.id.iv_status);
@@ -137,7 +137,7 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
   }
 
   public final String getTargetModuleText(WmsGroup item) {
-    return StringUtils.toDisplayText(item.getTarModuleMess());
+    return StringUtils.toText(item.getTarModuleMess());
   }
 
   @Override
@@ -158,18 +158,18 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
           // onItemDeselected fires before onSelectionChanged, and only when a group becomes
           // unselected.
           if(!wmsGroup.isUploadSelected())
-            wmsView.onItemDeselected();
+            wmsView.updateSelectButtons();
           break;
         case DELETE:
           wmsGroup.setDeleteSelected(!wmsGroup.isDeleteSelected());
           if(!wmsGroup.isDeleteSelected())
-            wmsView.onItemDeselected();
+            wmsView.updateSelectButtons();
           break;
         default:
           break;
       }
 
-      wmsView.onSelectionChanged();
+      wmsView.refreshSelectAllButtons();
       notifyItemChanged(position);
     }else if(view.getId()==R.id.card_wms_group){
       if (cardClickListener != null)

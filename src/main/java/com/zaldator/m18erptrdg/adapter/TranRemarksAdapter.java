@@ -13,7 +13,7 @@ import com.zaldator.m18mobile.ContractBase;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.TransactionApi;
+import com.zaldator.m18mobile.BarCodeService;
 
 import java.util.List;
 
@@ -41,32 +41,32 @@ public class TranRemarksAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void saveLookupValue(AppSettingFooter item) {
-        remarksHandler.saveFooterLookup(item);
+        remarksHandler.openLookup(item);
     }
 
     @Override
     public void saveHtmlValue(AppSettingFooter item) {
-        remarksView.addFooter(item);
+        remarksView.openRichEditor(item);
     }
 
     @Override
     public void saveSignature(AppSettingFooter item) {
-        remarksView.selectFooter(item);
+        remarksView.openSignature(item);
     }
 
     @Override
     public void selectFile(AppSettingFooter item) {
-        remarksView.updateFooter(item);
+        remarksView.pickFile(item);
     }
 
     @Override
     public void selectImage(AppSettingFooter item) {
-        remarksView.removeFooter(item);
+        remarksView.selectImage(item);
     }
 
     @Override
     public void clearLookup(AppSettingFooter item) {
-        remarksHandler.clearFooterLookup(item);
+        remarksHandler.clearFooter(item);
     }
 
     @SuppressLint("checkResult")
@@ -80,9 +80,9 @@ public class TranRemarksAdapter extends AppSettingFooterHorizontal {
             String fileToken = AppUtils.buildFileToken(fileId);
             // Success and error both reset the field with this id, and the error shows its
             // message. The subscription is not stored or disposed.
-            TransactionApi.downloadDocument(fileId, isCloudFile, fileToken)
+            BarCodeService.downloadDocument(fileId, isCloudFile, fileToken)
                     .compose(Schedulers2.applySchedulers())
-                    .doOnProgress(d -> layout.startLoading(fileId, d))
+                    .doOnSubscribe(d -> layout.startLoading(fileId, d))
                     .subscribe(d -> layout.reset(fileId, d, false),
                             new ErrorConsumer() {
                                 @Override
@@ -103,12 +103,12 @@ public class TranRemarksAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void downloadImage(AppSettingFooter item, String masterId) {
-        remarksHandler.downloadImage(masterId);
+        remarksHandler.downloadAttachment(masterId);
     }
 
     @Override
     public void onImageClick(String masterId) {
-        remarksView.showMessage(masterId);
+        remarksView.openImageKeyPicture(masterId);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.zaldator.m18mobile.SchedulerProvider;
 import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.CollectionUtil;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.WmsPresenter;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
   @SuppressLint("checkResult")
   public final void bindProImage(BaseViewHolder helper, WmsData wmsData) {
     LinearLayout card = (LinearLayout) helper.getView(R.id.card_wms_data);
-    ProImageManager imageManager = getImageManager();
+    WmsDataCaptureConfig imageManager = getImageManager();
 
     // The tag is set before any async photo request, so applyProImage can tell whether this card
     // still shows the same product when the reply arrives.
@@ -80,7 +80,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
       } else {
         RxObservable.just(wmsData)
             .flatMap(it -> requestProImage(imageManager, it))
-            .compose(presenter.getLifecycleProvider().bindToLifecycle())
+            .compose(presenter.getLifecycleBinder().createTransformer())
             .compose(SchedulerProvider.applySchedulers())
             .subscribe(it -> applyProImage(imageManager, card, helper, it),
                 new ErrorConsumer() {
@@ -96,12 +96,12 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     }
   }
 
-  public static RxObservableSource requestProImage(ProImageManager imageManager, WmsData wmsData) throws Exception {
+  public static RxObservableSource requestProImage(WmsDataCaptureConfig imageManager, WmsData wmsData) throws Exception {
     return LeaveApiProvider.fetchProPhotos(wmsData.getProCode())
         .map(it -> fetchProImage(imageManager, wmsData, it));
   }
 
-  public static WmsData fetchProImage(ProImageManager imageManager, WmsData wmsData, JSONObject in) throws Exception {
+  public static WmsData fetchProImage(WmsDataCaptureConfig imageManager, WmsData wmsData, JSONObject in) throws Exception {
     List<ProPhoto> photos = in.getJSONArray("values").toJavaList(ProPhoto.class);
     // An empty code is cached first, so the product still gets an entry when no photo has an image
     // code. loadProPhoto then shows the default image for it.
@@ -118,7 +118,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     return wmsData;
   }
 
-  private void applyProImage(ProImageManager imageManager, LinearLayout card, BaseViewHolder helper, WmsData wmsData) throws Exception {
+  private void applyProImage(WmsDataCaptureConfig imageManager, LinearLayout card, BaseViewHolder helper, WmsData wmsData) throws Exception {
     wmsData.setProImgCode(imageManager.getCachedImgCode(wmsData.getProCode()));
     // the card may have been recycled for another product meanwhile
     if(wmsData.getProCode().equals(card.getTag())) {
@@ -165,8 +165,8 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     notifyItemChanged(position);
   }
 
-  public final ProImageManager getImageManager() {
-    return presenter.getComponent(ProImageManager.class);
+  public final WmsDataCaptureConfig getImageManager() {
+    return presenter.getActivityConfig(WmsDataCaptureConfig.class);
   }
 
   @Override
@@ -257,7 +257,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
       }
 
       TextView layout_change = helper.getView(R.id.layout_change);
-      if(presenter.isViewOnly()){
+      if(presenter.isLocked()){
         layout_change.setVisibility(View.GONE);
       }
       layout_change.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     }
   }
 
-  public static ProImageManager imageManagerOf(WmsDataAdapter wmsDataAdapter) {
+  public static WmsDataCaptureConfig imageManagerOf(WmsDataAdapter wmsDataAdapter) {
     return wmsDataAdapter.getImageManager();
   }
 
@@ -325,7 +325,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     item.setChecked(!item.isChecked());
     imageView.setImageResource(item.isChecked() ? R.drawable.m18base_ic_check : R.drawable.m18base_ic_check_no);
 
-    presenter.onCheckedChanged();
+    presenter.updateSelectButtons();
   }
 
   private void clearMessage(WmsData item, View v) {
@@ -354,7 +354,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     } else if (view.getId() == R.id.iv_expand) {
         expandItem(position);
     } else if (view.getId() == R.id.layout_data) {
-      presenter.onDataClick(position, getItem(position));
+      presenter.openWmsDataDetail(position, getItem(position));
     }else{
        collapseItem(position);
     }

@@ -143,7 +143,7 @@ public class WmsGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder>
     }
 
     public final String getTargetModuleText(WmsGroup group) {
-        return StringUtils.orEmpty(group.getTarModuleMess());
+        return StringUtils.toText(group.getTarModuleMess());
     }
 
     /**

@@ -5,17 +5,20 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.base.m18.M18ModuleConfig;
 import com.zaldator.m18erptrdg.model.BusinessEntity;
 import com.zaldator.m18erptrdg.bean.wms.BarcodeFormat;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
-import com.zaldator.m18mobile.CollectionUtil;
-import com.zaldator.m18mobile.RxObservable;
-import com.zaldator.m18mobile.RxSchedulers;
-import com.zaldator.m18mobile.UiSchedulers;
+import com.zaldator.m18erptrdg.bean.wms.WmsSetting;
+import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.WmsCaptureCache;
 import com.zaldator.m18mobile.WmsGroupRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +40,36 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public Map<String, String> extras;
     public @NonNull
     List<WmsGroup> groups;
+    /** "smart" or "basic": which capture screen the config serves. */
+    public String captureMode = "smart";
+    public boolean searchRequired;
+    public String tarModule;
+    public String tarModuleMess = "";
+    public int deviceLevel;
+    public boolean manualInput;
+    public long scanNum;
+    public int qtyDeci;
+    public boolean skipUniqueCode;
+    public boolean useLotno;
+    public boolean versionAtLeast205065;
+    public boolean versionAtLeast205068;
+    public boolean versionAtLeast205076;
+    public List<WmsSetting> wmsSettings = new ArrayList<>();
+    public BarcodeFormat currentFormat;
+    public int currentRow;
+    /** The unique codes scanned so far, per target module, comma-separated. */
+    public JSONObject uniqueCodes = new JSONObject();
+    /** Image codes of products, by product code ("" = the product has no image). */
+    public Map<String, String> imgCodes = new HashMap<>();
+    public boolean scanAdd;
+    public boolean removeUploaded;
+    public boolean notFillQty;
+    public boolean dependOnProUnit;
+    public boolean submitMode;
+    public boolean submitOptions;
+    public boolean resultOptions;
+    /** Whether the server's WMS answers (checked when online). */
+    public boolean available;
 
     public WmsDataCaptureConfig() {
         capturing = false;
@@ -114,7 +147,7 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
      * matches.
      */
     public BarcodeFormat findBarcodeFormat(long formatId) {
-        if (!CollectionUtil.isEmpty(barcodeFormats)) {
+        if (!CollectionUtils.isEmpty(barcodeFormats)) {
             for (BarcodeFormat f : barcodeFormats) {
                 if (f.getId() == formatId) return f;
             }
@@ -131,7 +164,7 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
         return null;
     }
 
-    public void addLookupResults(List<WmsLookupResult> lookupResult) {
+    public void addLookupResults(List<? extends WmsLookupResult> lookupResult) {
         if (lookupResult != null) lookupResults.addAll(lookupResult);
     }
 
@@ -161,14 +194,14 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
             // The repository is replaced on a background thread: all rows are deleted, then the
             // current groups are inserted. The lambda reads groups when it runs, not when this
             // method is called.
-            RxObservable.just(true)
+            Observable.just(true)
                     .map(value -> {
                         WmsGroupRepository.deleteAll();
                         WmsGroupRepository.insertAll(groups);
                         return true;
                     })
-                    .subscribeOn(RxSchedulers.background())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }
     }
@@ -199,15 +232,202 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public void clearCaptureData(final Context context) {
         if (enabled) {
             WmsCaptureCache.clear(context);
-            RxObservable.just(true)
-                    .observeOn(RxSchedulers.background())
+            Observable.just(true)
+                    .observeOn(Schedulers.io())
                     .map(value -> {
                         WmsGroupRepository.deleteAll();
                         return true;
                     })
-                    .subscribeOn(RxSchedulers.background())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
+        }
+    }
+
+    public String getCaptureMode() {
+        return captureMode;
+    }
+
+    public void setCaptureMode(String captureMode) {
+        this.captureMode = captureMode;
+    }
+
+    public boolean isSearchRequired() {
+        return searchRequired;
+    }
+
+    public void setSearchRequired(boolean searchRequired) {
+        this.searchRequired = searchRequired;
+    }
+
+    public String getTarModule() {
+        return tarModule;
+    }
+
+    public void setTarModule(String tarModule) {
+        this.tarModule = tarModule;
+    }
+
+    public String getTarModuleMess() {
+        return tarModuleMess;
+    }
+
+    public void setTarModuleMess(String tarModuleMess) {
+        this.tarModuleMess = tarModuleMess;
+    }
+
+    public void setDeviceLevel(int deviceLevel) {
+        this.deviceLevel = deviceLevel;
+    }
+
+    public void setManualInput(boolean manualInput) {
+        this.manualInput = manualInput;
+    }
+
+    public long getScanNum() {
+        return scanNum;
+    }
+
+    public void setScanNum(long scanNum) {
+        this.scanNum = scanNum;
+    }
+
+    public int getScale() {
+        return qtyDeci;
+    }
+
+    public void setQtyDeci(int qtyDeci) {
+        this.qtyDeci = qtyDeci;
+    }
+
+    public boolean isSkipUniqueCode() {
+        return skipUniqueCode;
+    }
+
+    public void setSkipUniqueCode(boolean skipUniqueCode) {
+        this.skipUniqueCode = skipUniqueCode;
+    }
+
+    public void setUseLotno(boolean useLotno) {
+        this.useLotno = useLotno;
+    }
+
+    public boolean isLotEditable() {
+        return useLotno;
+    }
+
+    public void setVersionAtLeast205065(boolean versionAtLeast205065) {
+        this.versionAtLeast205065 = versionAtLeast205065;
+    }
+
+    public void setVersionAtLeast205068(boolean versionAtLeast205068) {
+        this.versionAtLeast205068 = versionAtLeast205068;
+    }
+
+    public void setVersionAtLeast205076(boolean versionAtLeast205076) {
+        this.versionAtLeast205076 = versionAtLeast205076;
+    }
+
+    public List<WmsSetting> getWmsSettings() {
+        return wmsSettings;
+    }
+
+    public void setWmsSettings(List<WmsSetting> wmsSettings) {
+        this.wmsSettings = wmsSettings;
+    }
+
+    public BarcodeFormat getCurrentFormat() {
+        return currentFormat;
+    }
+
+    public void setCurrentFormat(BarcodeFormat currentFormat) {
+        this.currentFormat = currentFormat;
+    }
+
+    public int getCurrentRow() {
+        return currentRow;
+    }
+
+    public void setCurrentRow(int currentRow) {
+        this.currentRow = currentRow;
+    }
+
+    public JSONObject getUniqueCodes() {
+        return uniqueCodes;
+    }
+
+    public void addUniqueCode(String tarModule, String uniqueCode) {
+        String codes = uniqueCodes.getString(tarModule);
+        uniqueCodes.put(tarModule, TextUtils.isEmpty(codes) ? uniqueCode : codes + "," + uniqueCode);
+    }
+
+    public void removeUniqueCode(String tarModule, String uniqueCode) {
+        String codes = uniqueCodes.getString(tarModule);
+        if (codes == null) return;
+        List<String> kept = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            if (!code.equals(uniqueCode)) kept.add(code);
+        }
+        uniqueCodes.put(tarModule, TextUtils.join(",", kept));
+    }
+
+    public boolean hasCachedImgCode(String proCode) {
+        return imgCodes.containsKey(proCode);
+    }
+
+    public String getCachedImgCode(String proCode) {
+        return imgCodes.get(proCode);
+    }
+
+    public void cacheImgCode(String proCode, String imgCode) {
+        imgCodes.put(proCode, imgCode);
+    }
+
+    public boolean isScanAdd() {
+        return scanAdd;
+    }
+
+    public boolean isRemoveUploaded() {
+        return removeUploaded;
+    }
+
+    public boolean isNotFillQty() {
+        return notFillQty;
+    }
+
+    public boolean isDependOnProUnit() {
+        return dependOnProUnit;
+    }
+
+    public boolean getSubmitMode() {
+        return submitMode;
+    }
+
+    public boolean getSubmitOptions() {
+        return submitOptions;
+    }
+
+    public boolean getResultOptions() {
+        return resultOptions;
+    }
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public void addBarcodeFormat(BarcodeFormat barcodeFormat) {
+        if (barcodeFormat != null) barcodeFormats.add(barcodeFormat);
+    }
+
+    /**
+     * Brings back what saveCaptureData kept: the groups written to the offline store, when this
+     * config holds none yet.
+     */
+    public void reload(final Context context) {
+        if (groups.isEmpty() && WmsCaptureCache.isChanged(context)) {
+            groups.addAll(Observable.fromCallable(WmsGroupRepository::getAll)
+                    .subscribeOn(Schedulers.io())
+                    .blockingFirst());
         }
     }
 }

@@ -37,7 +37,7 @@ import com.zaldator.m18erptrdg.adapter.BasicDataAdapter;
 import com.zaldator.m18erptrdg.adapter.BasicFieldsAdapter;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
-import com.zaldator.m18erptrdg.view.SearchView;
+import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18mobile.AppDialog;
 import com.zaldator.m18mobile.BaseFragment;
 import com.zaldator.m18mobile.BasicGroupPresenter;

@@ -16,7 +16,7 @@ import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.ScanResultView;
 import com.zaldator.m18mobile.ScanView;
 
@@ -87,7 +87,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     @Override
     public void onResume() {
         super.onResume();
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions) {
                 // onResume can run many times. The pending-message check keeps at most one delayed
@@ -116,7 +116,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     public void onScanRetry() {
         // A retry does not count as a scan. It leaves only when the count already equals the
         // limit; otherwise it resumes the preview.
-        if (scanCount == getActivityConfig(ProImageManager.class).getScanLimit()) {
+        if (scanCount == getActivityConfig(WmsDataCaptureConfig.class).getScanLimit()) {
             viewScanner.f();
             allowsBackPress();
         } else if (!messageHandler.hasMessages(1)) {
@@ -129,7 +129,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
         // The count goes up before the check, so with a limit of 3 the third successful scan
         // closes the screen instead of resuming.
         scanCount++;
-        if (scanCount >= getActivityConfig(ProImageManager.class).getScanLimit()) {
+        if (scanCount >= getActivityConfig(WmsDataCaptureConfig.class).getScanLimit()) {
             viewScanner.f();
             allowsBackPress();
         } else if (!messageHandler.hasMessages(1)) {

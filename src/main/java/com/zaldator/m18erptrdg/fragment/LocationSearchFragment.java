@@ -27,7 +27,7 @@ public class LocationSearchFragment<T extends LookupResult> extends SearchFragme
     public void hideProgress() {
         if (nextFragment == null) {
             // With no next fragment set, the search just navigates back.
-            navigateBack();
+            allowsBackPress();
         } else {
             // Outside an M18Activity host nothing happens here; the search does not even close.
             if (getHostActivity() instanceof M18Activity) {

@@ -27,7 +27,6 @@ import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotation;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationMain;
 import com.zaldator.m18mobile.SalesQuotationChargePresenter;
-import com.zaldator.m18mobile.SalesQuotationOtherInfoFragment;
 import com.zaldator.m18mobile.SalesQuotationPresenter;
 import com.zaldator.m18mobile.FooterSettingHelper;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
@@ -112,7 +111,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     public SQFooterFragment footerFragment;
     public SQChargeFragment chargeFragment;
-    public SalesQuotationOtherInfoFragment otherInfoFragment;
+    public SQRemarksFragment otherInfoFragment;
 
     @Override
     public int getLayoutId() {
@@ -198,7 +197,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
             @Override
             public void onClear() {
                 final SalesQuotationMain quotation =
-                        ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
+                        ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
                 quotation.setCusId(0L);
                 quotation.setCliCode("");
                 quotation.setCliDesc("");
@@ -207,7 +206,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 quotation.setManDesc("");
                 quotation.setVatPer(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
                 nefTax.setValue(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
-                List<SalesQuotationFooter> footers = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder())
+                List<SalesQuotationFooter> footers = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction())
                         .getOrderFooter();
                 for(SalesQuotationFooter sq:footers){
                     sq.setRefCode("");
@@ -229,7 +228,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 // The other-info tab is then reloaded so it shows the reduced set.
                 FooterSettingHelper.removeMatchingEntries(getActivityConfig(SalesQuotationPage.class).
                         getOrderRemark2(), getActivityConfig(SalesQuotationPage.class).getVisibleFooters());
-                otherInfoFragment.reloadFields();
+                otherInfoFragment.loadRemarks();
 
             }
         });
@@ -254,7 +253,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         // When the module already carries a client, the quotation's customer id, code and
         // description are filled from it. This happens on every initView.
         if(getActivityConfig(SalesQuotationPage.class).getClient() != null){
-            final SalesQuotationMain quotation = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
+            final SalesQuotationMain quotation = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
             quotation.setCusId(getActivityConfig(SalesQuotationPage.class).getClient().getId());
             quotation.setCliCode(getActivityConfig(SalesQuotationPage.class).getClient().getCode());
             quotation.setCliDesc(getActivityConfig(SalesQuotationPage.class).getClient().getDesc());
@@ -283,7 +282,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     private void clearContact() {
         final SalesQuotationMain quotation =
-                ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getOrder()).getOrderMain();
+                ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
         quotation.setManId(0L);
         quotation.setManCode("");
         quotation.setManDesc("");
@@ -434,9 +433,9 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         fragments.add(chargeFragment);
         titles.add(getString(R.string.m18erptrdg_tab_discount_charge));
 
-        otherInfoFragment = new SalesQuotationOtherInfoFragment();
+        otherInfoFragment = new SQRemarksFragment();
         SalesQuotationPresenter otherInfoPresenter = new SalesQuotationPresenter(otherInfoFragment);
-        otherInfoFragment.setPresenter(otherInfoPresenter);
+        otherInfoFragment.setRemarksPresenter(otherInfoPresenter);
         otherInfoFragment.setModule(module);
         fragments.add(otherInfoFragment);
         titles.add(getString(R.string.m18erptrdg_tab_other_info));
@@ -474,9 +473,8 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         footerFragment.reload();
     }
 
-    @Override
     public void refreshOtherInfo() {
-        otherInfoFragment.reloadFields();
+        otherInfoFragment.loadRemarks();
     }
 
     public void toggleFilter() {
@@ -492,7 +490,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         refreshHeader();
         footerFragment.reload();
         chargeFragment.reload();
-        otherInfoFragment.reloadFields();
+        otherInfoFragment.loadRemarks();
         lfPerson.setValue(presenter.getOwner());
         // An unsaved record (data id 0) always leaves the customer editable, whatever right was
         // set earlier.

@@ -23,13 +23,13 @@ import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.TranRemarksAdapter;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.AppSettingStore;
 import com.zaldator.m18mobile.ContractBase;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
   @Override
   public void onPickerReady() {
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     rvRemarks.setLayoutManager(layoutManager);
     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
     dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.m18erptrdg_decoration_field));
     rvRemarks.addItemDecoration(dividerItemDecoration);
     adapter = new TranRemarksAdapter(this, getRemarkPresenter(), null);
-    adapter.setHeader(getRemarkPresenter().getSettingHeader());
+    adapter.setHeader(getRemarkPresenter().getHeader());
     adapter.bindToRecyclerView(rvRemarks);
     rvRemarks.setNestedScrollingEnabled(false);
 
@@ -98,7 +98,7 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
     setmOnSelectImageListener(new ImageSelectListener() {
       @Override
       public void onImageSelected(String fileName, Uri imageRui) {
-        getRemarkPresenter().saveImage(fieldName, FileOpenUtils.readBytesFromUri(context, imageRui), fileName);
+        getRemarkPresenter().uploadFile(fieldName, FileOpenUtil.readBytesFromUri(context, imageRui), fileName);
       }
     });
   }
@@ -128,7 +128,7 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
   }
 
   @Override
-  public void addRemark(AppSettingFooter footer) {
+  public void updateFooter(AppSettingFooter footer) {
     adapter.refreshItem(footer);
   }
 
@@ -142,10 +142,10 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
 
         // The file is copied into app storage only when no direct path resolves; filePath stays
         // empty otherwise. Any exception shows the file-empty snackbar.
-        if ( FileOpenUtils.getFilePathFromUri(getContext(), uri) == null ||FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()){
-          filePath = FileOpenUtils.copyUriToFiles(getContext(), uri);
+        if ( FileOpenUtil.getFilePathFromUri(getContext(), uri) == null ||FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()){
+          filePath = FileOpenUtil.copyUriToFiles(getContext(), uri);
         }
-        getRemarkPresenter().saveFile(fieldName, FileSaver.readUri(context, uri), filePath);
+        getRemarkPresenter().uploadContent(fieldName, FileSaver.createContent(context, uri), filePath);
       }catch (Exception ex){
         showSnackBarText(getString(R.string.m18base_label_file_empty));
       }
@@ -154,7 +154,7 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
   }
 
   @Override public void loadRemarks() {
-    List<AppSettingFooter> list = getRemarkPresenter().getSettingFooters();
+    List<AppSettingFooter> list = getRemarkPresenter().getFooters();
     adapter.setNewData(list);
   }
 
@@ -175,10 +175,10 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLookupSearchEvent(LookupEvent event) {
+  public void onLookupSearchEvent(LookupEvent2 event) {
     // Only events whose requester id equals this fragment's hashCode are handled.
-    if (event.getRequesterId() == hashCode()) {
-      getRemarkPresenter().addListener(event);
+    if (event.getSourceId() == hashCode()) {
+      getRemarkPresenter().onLookupEvent(event);
     }
   }
 
@@ -209,8 +209,8 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
   public void onSavedHtmlEvent(SavedHtmlEvent event) {
     String fieldName = event.getFieldName();
     // The same HTML is passed as both value and display text.
-    getRemarkPresenter().setSettingValue(getRemarkPresenter().getSettingFooter(fieldName), event.getHtml(), event.getHtml());
-    addRemark(getRemarkPresenter().getSettingFooter(fieldName));
+    getRemarkPresenter().updateFooterValue(getRemarkPresenter().getFooter(fieldName), event.getHtml(), event.getHtml());
+    updateFooter(getRemarkPresenter().getFooter(fieldName));
   }
 
 }

@@ -17,7 +17,6 @@ import com.zaldator.m18mobile.TemplateEvent;
 import com.zaldator.m18mobile.TranView;
 import com.zaldator.m18mobile.TransactionView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,17 +49,10 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
      */
     @Override
     public void initPresenterView() {
-        EventBus.getDefault().register(this);
         module = getPresenter().getModuleNode();
         initPages();
         showLoading();
         getPresenter().loadSettings();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,20 +34,20 @@ import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
-import com.zaldator.m18erptrdg.view.SearchView;
+import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18mobile.WmsView;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.LookupContext;
-import com.zaldator.m18mobile.BusinessEntityEvent;
+import com.zaldator.m18mobile.EntityRecord;
 import com.zaldator.m18mobile.PreferenceHelper;
 import com.zaldator.m18mobile.QtyMath;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.WmsErrorEvent;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.ThrottledClickListener;
@@ -59,7 +59,7 @@ import com.zaldator.m18mobile.WmsScannerPresenter;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.WmsBarcodeHelper;
 import com.zaldator.m18mobile.WmsLookupView;
 import com.zaldator.m18mobile.LookupEvent2;
@@ -72,56 +72,56 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(R.id.lfLocation)
+    @BindView(R.id.lf_location)
     public LookupField lfLocation;
 
-    @BindView(R.id.lfTarget)
+    @BindView(R.id.lf_target)
     public LookupField lfTarget;
 
-    @BindView(R.id.operateUpload)
+    @BindView(R.id.operate_upload)
     public ConstraintLayout operateUpload;
 
-    @BindView(R.id.sfvBe)
+    @BindView(R.id.sfv_be)
     public LookupField sfvBe;
 
-    @BindView(R.id.groupSelect)
+    @BindView(R.id.group_select)
     public ConstraintLayout groupSelect;
-    @BindView(R.id.ivUpload)
+    @BindView(R.id.iv_upload)
     public AppCompatTextView ivUpload;
-    @BindView(R.id.ivDelete)
+    @BindView(R.id.iv_delete)
     public AppCompatTextView ivDelete;
 
-    @BindView(R.id.tvUpload)
+    @BindView(R.id.tv_upload)
     public AppCompatTextView tvUpload;
 
-    @BindView(R.id.tvCancelUpload)
+    @BindView(R.id.tv_cancel_upload)
     public AppCompatTextView tvCancelUpload;
 
-    @BindView(R.id.tvDelete)
+    @BindView(R.id.tv_delete)
     public AppCompatTextView tvDelete;
 
-    @BindView(R.id.tvDeleteUploaded)
+    @BindView(R.id.tv_delete_uploaded)
     public AppCompatTextView tvDeleteUploaded;
 
-    @BindView(R.id.tvCancelDelete)
+    @BindView(R.id.tv_cancel_delete)
     public AppCompatTextView tvCancelDelete;
 
-    @BindView(R.id.tvSelectAll)
+    @BindView(R.id.tv_select_all)
     public AppCompatTextView tvSelectAll;
 
-    @BindView(R.id.tvUnselectAll)
+    @BindView(R.id.tv_unselect_all)
     public AppCompatTextView tvUnselectAll;
 
     @BindView(R.id.rv_wms_group)
     public RecyclerView rvWmsGroup;
 
-    @BindView(R.id.operateDelete)
+    @BindView(R.id.operate_delete)
     public ConstraintLayout operateDelete;
 
     @BindView(R.id.add_order_ic)
@@ -130,19 +130,19 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     @BindView(R.id.add_order)
     public AppCompatTextView addOrder;
 
-    @BindView(R.id.radioInputMethod)
+    @BindView(R.id.radio_input_method)
     public RadioGroup radioInputMethod;
 
-    @BindView(R.id.radioInputMethods)
+    @BindView(R.id.radio_input_methods)
     public RadioGroup radioInputMethods;
 
     @BindView(R.id.sv_bar_code)
     public SearchView svBarCode;
 
-    @BindView(R.id.btnMethodManual)
+    @BindView(R.id.btn_method_manual)
     public RadioButton btnMethodManual;
 
-    @BindView(R.id.btnMethodScan)
+    @BindView(R.id.btn_method_scan)
     public RadioButton btnMethodScan;
 
     @BindView(R.id.device)
@@ -180,9 +180,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         sfvBe.setRequire(true);
 
         lfLocation.setValue(presenter.getLocation());
-        // The target value is read from ProImageManager, not from the presenter.
-        lfTarget.setValue(getManager(ProImageManager.class).getTargetValue());
-        getManager(ProImageManager.class).refresh(getContext());
+        // The target value is read from WmsDataCaptureConfig, not from the presenter.
+        lfTarget.setValue(getActivityConfig(WmsDataCaptureConfig.class).getTarModuleMess());
+        getActivityConfig(WmsDataCaptureConfig.class).reload(getContext());
         groupAdapter.notifyDataSetChanged();
     }
 
@@ -191,7 +191,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     public void initPresenterView() {
         // "basic" mode shows the target field and the input method choice. Every other mode is the
         // smart layout with the barcode search box.
-        if(getManager(ProImageManager.class).getMode().equals("basic")){
+        if(getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode().equals("basic")){
            tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_basic);
             addOrderIc.setVisibility(View.GONE);
             addOrder.setVisibility(View.VISIBLE);
@@ -251,10 +251,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         sfvBe.setOnCardClickListener(this::onBeCardClick);
         sfvBe.setOnInputListener(this::onBeInput);
         if(PreferenceHelper.getSavedLevel(AppUtils.getAppContext()) == 1) {
-            getManager(ProImageManager.class).setDeviceLevel(1);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(1);
             pda.setChecked(true);
         }else{
-            getManager(ProImageManager.class).setDeviceLevel(0);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(0);
             phone.setChecked(true);
         }
 
@@ -348,7 +348,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     private void onBackClick(View view) {
         // The manager's group list is cleared before the exit check runs, however the confirm
         // dialog is then answered.
-        getManager(ProImageManager.class).getGroups().clear();
+        getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
         allowsBackPress();
     }
 
@@ -383,16 +383,16 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     public void openTargetSelector() {
-        openLookup(presenter.getTargetLookup());
+        handleRequest(presenter.getTargetLookup());
     }
 
 
     public final void openLocationSelector() {
-        openLookup(presenter.getLocationLookup());
+        handleRequest(presenter.getLocationLookup());
     }
 
     public final void openBeSelector() {
-        openLookup(presenter.getBusinessEntityLookup());
+        handleRequest(presenter.getBusinessEntityLookup());
     }
 
     public final void enterDeleteMode() {
@@ -485,10 +485,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     public final void showUploadDialog() {
         uploadDialog = new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_title_upload_wms_data)
+                .negativeRes(R.string.m18erptrdg_title_upload_wms_data)
                 .layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::confirmUpload)
-                .negativeText(getString(R.string.m18base_btn_cancel))
+                .messageText(getString(R.string.m18base_btn_cancel))
                 .build(context);
         View dialog = CustomViewDialog.getCustomView(uploadDialog);
         AppCompatTextView tvContent = dialog.findViewById(R.id.tv_content);
@@ -538,7 +538,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         if (lfUser.getTag() != null) {
             result = (LookupResult) lfUser.getTag();
         }
-        if(getManager(ProImageManager.class).getMode().equals("basic")) {
+        if(getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode().equals("basic")) {
             presenter.applyLookup(tfDate.getValue(), result);
         }else {
             presenter.applyFieldLookup(tfDate.getValue(), result);
@@ -551,7 +551,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     private void showUploadUserLookup(View anchor) {
-        openLookup(presenter.getDialog());
+        handleRequest(presenter.getDialog());
         // The dialog is hidden rather than dismissed, so the dismiss listener doesn't clear lfUser
         // and tfDate while the user lookup is open.
         uploadDialog.hide();
@@ -602,7 +602,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     public final void requestCameraScan() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 // Level 1 (PDA) uses the in-app scanner fragment. Other levels use the camera
@@ -610,7 +610,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
                 if(PreferenceHelper.getSavedLevel(AppUtils.getAppContext()) == 1) {
                     WmsScannerFragment fragment = new WmsScannerFragment();
                     fragment.setPresenter(new WmsScannerPresenter(fragment));
-                    addFragment(fragment);
+                    pushFragment(fragment);
                 }else{
                     Intent intent = new Intent(context, ScanPreviewActivity.class);
                     startActivityForResult(intent, 1);
@@ -625,7 +625,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     public void startInputScanner() {
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 WmsInputScannerFragment fragment = new WmsInputScannerFragment();
@@ -634,7 +634,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
                 arguments.putInt("wmsScanNum", 1001);
                 fragment.setArguments(arguments);
                 fragment.setPresenter(presenter);
-                addFragment(fragment);
+                pushFragment(fragment);
             }
 
             @Override
@@ -654,8 +654,8 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     @Override
-    public void onLoadFinish() {
-        super.onLoadFinish();
+    public void hideLoading() {
+        super.hideLoading();
         ivUpload.setVisibility(View.VISIBLE);
         ivDelete.setVisibility(View.VISIBLE);
         refreshViews();
@@ -673,9 +673,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
             return super.allowsBackPress();
         } else {
             new DialogBuilder()
-                    .messageRes(R.string.m18erptrdg_warning_exit_wms_data_capture)
+                    .titleRes(R.string.m18erptrdg_warning_exit_wms_data_capture)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::onExitConfirm)
-                    .negativeRes(R.string.m18base_btn_cancel)
+                    .messageRes(R.string.m18base_btn_cancel)
                     .showInFragment(this);
             return true;
         }
@@ -690,7 +690,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     @Override
     public void refreshTarget() {
-        lfTarget.setValue(getManager(ProImageManager.class).getTargetValue());
+        lfTarget.setValue(getActivityConfig(WmsDataCaptureConfig.class).getTarModuleMess());
     }
 
     @Override
@@ -699,9 +699,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
-        // INVISIBLE keeps the layout space, so the bar doesn't shift while loading. onLoadFinish
+    public void showLoading() {
+        super.showLoading();
+        // INVISIBLE keeps the layout space, so the bar doesn't shift while loading. hideLoading
         // makes the buttons visible again.
         ivUpload.setVisibility(View.INVISIBLE);
         ivDelete.setVisibility(View.INVISIBLE);
@@ -749,7 +749,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
                 messageText = message + "\n\n" +
                         getString(R.string.m18erptrdg_message_some_barcode_upload_fail) + getString(R.string.m18erptrdg_message_upload_as_draft);
 
-                if(getManager(ProImageManager.class).getMode().equals("basic")) {
+                if(getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode().equals("basic")) {
                     listener = dialog -> uploadBasicResult(draft, recorder, list, dialog);
                 }else{
                     listener = dialog -> uploadSmartResult(draft, recorder, list, dialog);
@@ -757,10 +757,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
             }
         }
         new DialogBuilder()
-                .titleText(titleText)
-                .messageText(messageText)
+                .negativeText(titleText)
+                .titleText(messageText)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, listener)
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -785,12 +785,12 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         // Before the group fragment opens, the manager's target module and the barcode helper's
         // current format are taken from the group at groupIndex. The index must therefore be valid
         // in the manager's group list.
-        getManager(ProImageManager.class).setTarModuleMess(StringUtils.convert(getManager(ProImageManager.class).getGroups().get(groupIndex).getTarModuleMess()));
-        getManager(ProImageManager.class).setTarModule(getManager(ProImageManager.class).getFormat(getManager(ProImageManager.class).getGroups().get(groupIndex).getFormatId()).getTarModule());
-        WmsBarcodeHelper.setCurrentFormat(getManager(ProImageManager.class).getFormat(getManager(ProImageManager.class).getGroups().get(groupIndex).getFormatId()));
+        getActivityConfig(WmsDataCaptureConfig.class).setTarModuleMess(StringUtils.toText(getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(groupIndex).getTarModuleMess()));
+        getActivityConfig(WmsDataCaptureConfig.class).setTarModule(getActivityConfig(WmsDataCaptureConfig.class).findBarcodeFormat(getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(groupIndex).getFormatId()).getTarModule());
+        WmsBarcodeHelper.setCurrentFormat(getActivityConfig(WmsDataCaptureConfig.class).findBarcodeFormat(getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(groupIndex).getFormatId()));
         fragment.setArguments(arguments);
         fragment.setPresenter(presenter);
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
 
@@ -833,10 +833,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     public final void switchInputDevice(boolean isPhone) {
         if (isPhone) {
             PreferenceHelper.setSavedLevel(context, 0);
-            getManager(ProImageManager.class).setDeviceLevel(0);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(0);
         } else {
             PreferenceHelper.setSavedLevel(context, 1);
-            getManager(ProImageManager.class).setDeviceLevel(1);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(1);
         }
 
         // The level is saved before the rebuild. As a result, the pda/phone setChecked inside
@@ -848,11 +848,11 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     public final void applyInputMethod(String method) {
         switch (method) {
             case "manual":
-                getManager(ProImageManager.class).setManualInput(true);
+                getActivityConfig(WmsDataCaptureConfig.class).setManualInput(true);
                 break;
             case "scan":
             default:
-                getManager(ProImageManager.class).setManualInput(false);
+                getActivityConfig(WmsDataCaptureConfig.class).setManualInput(false);
                 break;
         }
     }
@@ -926,15 +926,15 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsLookupSearchEvent(LookupEvent event) {
-        if (event.getKey().equals("wmsGroup.locId")) {
+    public void onWmsLookupSearchEvent(LookupEvent2 event) {
+        if (event.getKeyword().equals("wmsGroup.locId")) {
             if (lookupType.equals("location")) {
-                presenter.showLookupResult(event.getLookupResult());
+                presenter.showLookupResult((WmsLookupResult) event.getResult());
             }
-            if (presenter.isLocationChanged(event.getLookupResult())) {
-                confirmLocationChange(event.getLookupResult());
+            if (presenter.isLocationChanged((WmsLookupResult) event.getResult())) {
+                confirmLocationChange((WmsLookupResult) event.getResult());
             } else if (lookupType.equals("location")) {
-                presenter.showLookupResult(event.getLookupResult());
+                presenter.showLookupResult((WmsLookupResult) event.getResult());
             }
         }
 
@@ -954,9 +954,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsBeChangedEvent(BusinessEntityEvent event) {
-        if (presenter.isBusinessEntityChanged(event.getBusinessEntity())) {
-            confirmBeChange(event.getBusinessEntity());
+    public void onWmsBeChangedEvent(EntityRecord event) {
+        if (presenter.isBusinessEntityChanged(event.getEntity())) {
+            confirmBeChange(event.getEntity());
         } else {
             sfvBe.setValue(presenter.getBusinessEntityCode());
         }
@@ -989,9 +989,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     public final void confirmBeChange(BusinessEntity be) {
         new DialogBuilder()
-                .messageRes(R.string.m18erptrdg_message_change_business_entity)
+                .titleRes(R.string.m18erptrdg_message_change_business_entity)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onBeChangeConfirm(be, dialog))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
@@ -1001,9 +1001,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         // applied straight away.
         if (presenter.hasData()) {
             new DialogBuilder()
-                    .messageRes(R.string.m18erptrdg_warning_change_location)
+                    .titleRes(R.string.m18erptrdg_warning_change_location)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onLocationChangeConfirm(lookupResult, dialog))
-                    .negativeRes(R.string.m18base_btn_cancel)
+                    .messageRes(R.string.m18base_btn_cancel)
                     .build(context)
                     .show();
         } else {

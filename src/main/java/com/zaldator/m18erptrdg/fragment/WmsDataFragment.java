@@ -50,17 +50,17 @@ import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.WmsItemContract;
 import com.zaldator.m18mobile.AppSettingView;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ImageLoader;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.WmsInputScannerPresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.ResourceHelper;
 
 import java.util.Iterator;
@@ -164,7 +164,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
             uniqueCodeModify.setLayoutManager(layoutManager);
             // The adapter and its header are rebuilt on every call. Inflating with a null parent
             // drops the header root's XML layout params.
-            uniqueCodeAdapter = new UniqueCodeInfoAdapter(presenter.getUniqueCodeInfos(), this, getActivityConfig(ProImageManager.class).getUniqueCodeSetting());
+            uniqueCodeAdapter = new UniqueCodeInfoAdapter(presenter.getUniqueCodeInfos(), this, getActivityConfig(WmsDataCaptureConfig.class).getUniqueCodeSetting());
             uniqueCodeAdapter.bindToRecyclerView(uniqueCodeModify);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.m18erptrdg_adapter_recycle_view_header, null);
             uniqueCodeAdapter.setHeaderView(view);
@@ -235,7 +235,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
         // Only the exact value "basic" gets the basic title; every other mode gets the smart one.
-        if (getActivityConfig(ProImageManager.class).getCaptureMode().equals("basic")) {
+        if (getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode().equals("basic")) {
             tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_basic);
         }else {
             tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_smart);
@@ -307,7 +307,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         if (presenter.getWmsGroup().getStatus() == WmsGroup.Status.TICK) {
             Toast.makeText(context, R.string.m18erptrdg_message_upload_over, Toast.LENGTH_SHORT).show();
         } else {
-            askPermissions(new BaseActivity.PermissionCallback() {
+            askPermission(new BaseActivity.PermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions) {
                     showSnackBarRes(R.string.m18base_message_no_camera_permission);
@@ -457,7 +457,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsLookupSearchEvent(LookupEvent event) {
+    public void onWmsLookupSearchEvent(LookupEvent2 event) {
         // Requests are matched either by this fragment's hashCode or by the scanner's fixed 1003,
         // and both go to the same handler.
         if (event.getRequestId() == hashCode()) {
@@ -539,8 +539,8 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
                 // When no file path resolves from the Uri, the content is copied into app files
                 // and that result goes to the upload. Otherwise result stays "". Any exception,
                 // from the copy or the upload call, ends in the same snackbar.
-                if (FileOpenUtils.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtils.getFilePathFromUri(getContext(), selectedFileUri).isEmpty()) {
-                    result = FileOpenUtils.copyUriToFiles(getContext(), selectedFileUri);
+                if (FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri).isEmpty()) {
+                    result = FileOpenUtil.copyUriToFiles(getContext(), selectedFileUri);
                 }
                 getPresenter().uploadImage(pendingFieldName, FileSaver.fromUri(context, selectedFileUri), result);
             } catch (Exception e) {
@@ -552,8 +552,8 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
 
                 Uri selectedFileUri = data.getData();
                 String result = "";
-                if (FileOpenUtils.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtils.getFilePathFromUri(getContext(),selectedFileUri).isEmpty()){
-                    result = FileOpenUtils.copyUriToFiles(getContext(), selectedFileUri);
+                if (FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtil.getFilePathFromUri(getContext(),selectedFileUri).isEmpty()){
+                    result = FileOpenUtil.copyUriToFiles(getContext(), selectedFileUri);
                 }
                 presenter.uploadFile(pendingFieldName, FileSaver.fromUri(context, selectedFileUri), result);
             } catch (Exception e) {

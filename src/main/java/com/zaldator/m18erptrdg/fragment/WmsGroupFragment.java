@@ -1,5 +1,7 @@
 package com.zaldator.m18erptrdg.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -41,25 +43,25 @@ import com.zaldator.m18erptrdg.adapter.BasicFieldsAdapter;
 import com.zaldator.m18erptrdg.adapter.WmsDataAdapter;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
-import com.zaldator.m18erptrdg.view.SearchView;
+import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
-import com.zaldator.m18mobile.DateTimeUtils;
+import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FileOpenUtils;
+import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
-import com.zaldator.m18mobile.KeyboardUtils;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.StringListener;
+import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.TaskStorage;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.WmsDataChangedEvent;
@@ -68,8 +70,6 @@ import com.zaldator.m18mobile.WmsPresenter;
 import com.zaldator.m18mobile.WmsRefreshEvent;
 import com.zaldator.m18mobile.WmsScanView;
 import com.zaldator.m18mobile.WmsScannerPresenter;
-import com.zaldator.m18mobile.l51;
-import com.zaldator.m18mobile.m36;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     @SuppressLint("InflateParams")
     public void initPresenterView() {
         // getScanModel must not be null here. Any value other than "basic" shows the smart title.
-        String scanModel = getActivityConfig(ProImageManager.class).getScanModel();
+        String scanModel = getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode();
         if (scanModel.equals("basic")){
             tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_basic);
         }   else {
@@ -175,7 +175,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         ivDelete.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
-                getActivityConfig(ProImageManager.class).setDeleteFinished(false);
+                getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(false);
                 requestDelete(WmsGroupFragment.this);
             }
         });
@@ -192,7 +192,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             View footer = LayoutInflater.from(getContext()).inflate(R.layout.m18erptrdg_adapter_recycle_view_footer, null);
             wmsDataAdapter.setFooterView(footer);
         }
-        if (!getActivityConfig(ProImageManager.class).isDeleteFinished()){
+        if (!getActivityConfig(WmsDataCaptureConfig.class).isDeleteFinished()){
             enterSelectMode();
         }
 
@@ -207,9 +207,9 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         svBarCode.getSearchEditor().setOnFocusChangeListener(this::onSearchFocusChanged);
         // Empty values are ignored. The box is cleared before adding so the next entry starts
         // empty. The single value is wrapped in a list because addBarcodes takes a list.
-        svBarCode.setOnSearchListener(new StringListener() {
+        svBarCode.setOnSearchListener(new StringCallback2() {
             @Override
-            public void onString(String value) {
+            public void onResult(String value) {
                 if(!TextUtils.isEmpty(value)){
                     List<String> barcodes = new ArrayList<>();
                     barcodes.add(value);
@@ -243,7 +243,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
      * is refused with a toast. Smart mode always scans.
      */
     private void onAddClick(View view) {
-        String scanModel = getActivityConfig(ProImageManager.class).getScanModel();
+        String scanModel = getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode();
         if (scanModel.equals("basic")){
             if (presenter.isInputPending()){
                 presenter.handlePendingInput();
@@ -273,12 +273,12 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     }
 
     private void onDeleteClick(View view) {
-        getActivityConfig(ProImageManager.class).setDeleteFinished(true);
+        getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(true);
         deleteSelected();
     }
 
     private void onCancelDeleteClick(View view) {
-        getActivityConfig(ProImageManager.class).setDeleteFinished(true);
+        getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(true);
         exitSelectMode();
     }
 
@@ -296,7 +296,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                 svBarCode.setSearchValue("");
                 presenter.addBarcodes(barcodes);
             }
-            KeyboardUtils.hideKeyboard(context, svBarCode);
+            ActivityHelper2.hideKeyboard(context, svBarCode);
             return true;
         }
         return false;
@@ -357,7 +357,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         WmsDataFragment wmsDataFragment = new WmsDataFragment();
         wmsDataFragment.setArguments(bundleWmsData);
         wmsDataFragment.setPresenter(new WmsItemPresenter(wmsDataFragment));
-        startFragment(wmsDataFragment);
+        pushFragment(wmsDataFragment);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         OnDialogConfirmListener callback = null;
         DialogBuilder dialog;
         String barcodeUpload = getString(R.string.m18erptrdg_message_some_barcode_upload_fail);
-        l51.d().l(new WmsRefreshEvent());
+        EventBus.getDefault().post(new WmsRefreshEvent());
         if (isAllSuccess) {
             t = getString(R.string.m18erptrdg_dialog_complete_uploading);
             m = getString(R.string.m18erptrdg_dialog_barcode_upload_succeed);
@@ -459,7 +459,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                     bundleWmsScannerView.putInt("wmsGroupIndex", positionOf(WmsGroupFragment.this));
                     wmsScannerFragment.setArguments(bundleWmsScannerView);
                     wmsScannerFragment.setPresenter(wmsScannerPresenter);
-                    startFragment(wmsScannerFragment);
+                    pushFragment(wmsScannerFragment);
                 }
 
                 @Override
@@ -467,11 +467,11 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                     showSnackBarRes(R.string.m18base_message_no_camera_permission);
                 }
             };
-            askPermissions(deptPermissionCallback, Manifest.permission.CAMERA);
+            askPermission(deptPermissionCallback, Manifest.permission.CAMERA);
         }   else {
             Intent intent = new Intent(context, ScanPreviewActivity.class);
             Bundle bundle1 = new Bundle();
-            bundle1.putLong("count",getActivityConfig(ProImageManager.class).getScanCount());
+            bundle1.putLong("count",getActivityConfig(WmsDataCaptureConfig.class).getScanCount());
             intent.putExtras(bundle1);
             startActivityForResult(intent, 10000);
         }
@@ -491,7 +491,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                     bundleWmsScannerView.putInt("wmsScanNum", 1002);
                     wmsInputScannerFragment.setArguments(bundleWmsScannerView);
                     wmsInputScannerFragment.setPresenter(wmsScannerPresenter);
-                    startFragment(wmsInputScannerFragment);
+                    pushFragment(wmsInputScannerFragment);
                 }
 
                 @Override
@@ -499,7 +499,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                     showSnackBarRes(R.string.m18base_message_no_camera_permission);
                 }
             };
-            askPermissions(deptPermissionCallback, Manifest.permission.CAMERA);
+            askPermission(deptPermissionCallback, Manifest.permission.CAMERA);
         }
     }
 
@@ -579,7 +579,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         userField.setRequire(true);
         dateField.setRequire(true);
 
-        dateField.setTag(DateTimeUtils.formatNow("yyyy-MM-dd"));
+        dateField.setTag(DateUtils2.formatNow("yyyy-MM-dd"));
         dateField.setOnDateSelectListener(this::onDateSelected);
         LookupResult tag = new LookupResult();
         tag.setStId(QtyMath.getUserId());
@@ -770,10 +770,10 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             try {
                 Uri uri = data.getData();
                 String uriFileName = "";
-                if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
-                    uriFileName = FileOpenUtils.copyUriToFiles(getContext(), uri);
+                if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                    uriFileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                presenter.uploadImage(pendingFieldName, FileSaver.readBytes(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
+                presenter.uploadImage(pendingFieldName, FileOpenUtil.readBytesFromUri(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -781,10 +781,10 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             try {
                 Uri uri = data.getData();
                 String uriFileName = "";
-                if (FileOpenUtils.getFilePathFromUri(getContext(), uri) == null || FileOpenUtils.getFilePathFromUri(getContext(), uri).isEmpty()) {
-                    uriFileName = FileOpenUtils.copyUriToFiles(getContext(), uri);
+                if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                    uriFileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                presenter.uploadFile(pendingFieldName, FileSaver.readBytes(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
+                presenter.uploadFile(pendingFieldName, FileOpenUtil.readBytesFromUri(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -856,14 +856,14 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
      * Takes events from the input scanner (source 1002) or events tagged with this fragment's
      * hashCode, so other instances' lookups are ignored.
      */
-    @Subscribe(threadMode = m36.MAIN)
-    public void onWmsLookupSearchEvent(LookupEvent event){
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsLookupSearchEvent(LookupEvent2 event){
         if (event.getSourceId() == 1002L || hashCode() == event.getSourceId()) {
             presenter.onLookupEvent(event);
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupSearchEvent(LookupResultEvent event) {
         // A result is used only when userField still exists. Once the dialog is dismissed, the
         // user lookup result is dropped.
@@ -875,10 +875,10 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent event){
         if (event.getContainId() == getLayoutId()){
-            String fieldName = event.getFieldName();
+            String fieldName = event.getKeyword();
             AppSettingFooter footer = getPresenter().getFooter(fieldName);
             String html = event.getHtml();
             getPresenter().updateFooterHtml(footer, html, html);
@@ -886,14 +886,14 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWmsDataSaveEvent(WmsDataChangedEvent event) {
         presenter.updateWmsData(event);
         wmsDataAdapter.notifyDataSetChanged();
-        l51.d().l(new WmsRefreshEvent());
+        EventBus.getDefault().post(new WmsRefreshEvent());
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void WmsInputScannerEvent(MessageEvent event) {
         if (event.getCode() == 1002) {
             presenter.onInputScanned(event.getData());

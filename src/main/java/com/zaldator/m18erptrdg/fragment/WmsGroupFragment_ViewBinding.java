@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.view.SearchView;
+import com.zaldator.m18base.custom.view.SearchView;
 import butterknife.internal.Utils;
 
 /**

@@ -19,8 +19,8 @@ import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.ScanResultView;
-import com.zaldator.m18mobile.WmsView;
-import com.zaldator.m18mobile.l51;
+import com.zaldator.m18mobile.ScanView;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * Camera scanner screen. It hands each scan result on as a MessageEvent and then calls
  * allowsBackPress.
  */
-public class WmsInputScannerFragment extends MediaPickerFragment implements WmsView {
+public class WmsInputScannerFragment extends MediaPickerFragment implements ScanView {
 
     public ScanResultView presenter;
     @BindView(R.id.iv_back)
@@ -49,24 +49,24 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements WmsV
         @Override
         public void handleMessage(@NonNull Message msg) {
             if(msg.what == 1){
-                viewScanner.l(presenter::onScanPreview);
+                viewScanner.resumeCameraPreview(presenter::onScanPreview);
             }else if(msg.what == 2){
                 viewScanner.setResultHandler(presenter::onScanPreview);
-                viewScanner.d();
+                viewScanner.startCamera();
             }
         }
     };
 
     private void onBackClick(View view) {
-        viewScanner.f();
+        viewScanner.stopCamera();
         allowsBackPress();
     }
 
     @Override
     public void onScanResult(String text, int index) {
-        viewScanner.f();
+        viewScanner.stopCamera();
         // The event carries the scan index together with the text.
-        l51.d().l(new MessageEvent(index, text));
+        EventBus.getDefault().post(new MessageEvent(index, text));
         allowsBackPress();
     }
 
@@ -77,7 +77,7 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements WmsV
 
     @Override
     public void onScanFinished() {
-        viewScanner.f();
+        viewScanner.stopCamera();
         allowsBackPress();
     }
 
@@ -104,7 +104,7 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements WmsV
     public void onDestroy() {
         super.onDestroy();
         try {
-            viewScanner.f();
+            viewScanner.stopCamera();
         } catch (Exception e) {
         }
     }
@@ -117,7 +117,7 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements WmsV
     @Override
     public void onResume() {
         super.onResume();
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions) {
                 // At most one start message is queued at a time. Repeated resumes within the 150

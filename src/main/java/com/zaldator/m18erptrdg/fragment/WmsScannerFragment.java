@@ -17,19 +17,19 @@ import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ProImageManager;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.ScanResultView;
-import com.zaldator.m18mobile.WmsView;
+import com.zaldator.m18mobile.ScanView;
 
 import java.util.List;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
- * Camera scanner screen. It counts retries against the activity's ProImageManager scan retry
+ * Camera scanner screen. It counts retries against the activity's WmsDataCaptureConfig scan retry
  * limit, and once the limit is reached it calls f on the scanner and allowsBackPress.
  */
-public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
+public class WmsScannerFragment extends MediaPickerFragment implements ScanView {
 
     public ScanResultView presenter;
     @BindView(R.id.iv_back)
@@ -53,16 +53,16 @@ public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if(msg.what == 1){
-                viewScanner.l(presenter::onScanFailed);
+                viewScanner.resumeCameraPreview(presenter::onScanFailed);
             }else if(msg.what == 2){
                 viewScanner.setResultHandler(presenter::onScanFailed);
-                viewScanner.d();
+                viewScanner.startCamera();
             }
         }
     };
 
     private void onBackClick(View view) {
-        viewScanner.g();
+        viewScanner.stopCameraPreview();
         allowsBackPress();
     }
 
@@ -77,8 +77,8 @@ public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
         // schedule a restart and the third stops. With a limit of 0 or less, the first retry
         // stops.
         retryCount ++;
-        if(retryCount >= getActivityConfig(ProImageManager.class).getScanRetryLimit()) {
-            viewScanner.f();
+        if(retryCount >= getActivityConfig(WmsDataCaptureConfig.class).getScanNum()) {
+            viewScanner.stopCamera();
             allowsBackPress();
         }else if(!handler.hasMessages(1)){
             handler.sendEmptyMessageDelayed(1, 1000);
@@ -89,8 +89,8 @@ public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
     public void onScanFinished() {
         // Same limit check without incrementing, so finishing a scan does not use up a retry.
         // Below the limit it posts code 1 at once.
-        if(retryCount >= getActivityConfig(ProImageManager.class).getScanRetryLimit()) {
-            viewScanner.f();
+        if(retryCount >= getActivityConfig(WmsDataCaptureConfig.class).getScanNum()) {
+            viewScanner.stopCamera();
             allowsBackPress();
         }else if(!handler.hasMessages(1)){
             handler.sendEmptyMessage(1);
@@ -123,7 +123,7 @@ public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
         // destruction.
         handler.removeCallbacksAndMessages(null);
         try {
-            viewScanner.f();
+            viewScanner.stopCamera();
         } catch (Exception e) {
         }
     }
@@ -139,7 +139,7 @@ public class WmsScannerFragment extends MediaPickerFragment implements WmsView {
 
         // At most one code-2 message is pending at a time, however often the fragment resumes
         // within the 150 ms delay.
-        askPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions) {
                 if(!handler.hasMessages(2)) {

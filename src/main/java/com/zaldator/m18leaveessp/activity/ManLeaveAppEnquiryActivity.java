@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18leaveessp.R;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18leaveessp.fragment.ManLeaveAppEnquiryFragment;
 import com.zaldator.m18leaveessp.fragment.ManLeaveAppFragment;
-import com.zaldator.m18mobile.FieldRightPresenter;
 import com.zaldator.m18mobile.LeaveAppDetailPresenter;
 import com.zaldator.m18mobile.LeaveEnquiryPresenter2;
 
@@ -29,7 +29,7 @@ public class ManLeaveAppEnquiryActivity extends M18Activity {
 
     @Override
     public void bindConfig() {
-        bindConfig(FieldRightPresenter.class);
+        bindConfig(ManLeaveAppEnquiryConfig.class);
     }
 
     @Override

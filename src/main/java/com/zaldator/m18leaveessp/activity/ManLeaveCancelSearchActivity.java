@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.fragment.ManLeaveCancelEnquiryFragment;
-import com.zaldator.m18mobile.FieldRightHolder;
+import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
 import com.zaldator.m18mobile.LeaveEnquiryPresenter;
 
 @Route(path = "/m18leaveessp/MLeaveCancelEnquiryActivity")
@@ -14,8 +14,8 @@ public class ManLeaveCancelSearchActivity extends M18Activity {
 
     @Override
     public void bindConfig() {
-        // Registers FieldRightHolder as this activity's config.
-        bindConfig(FieldRightHolder.class);
+        // Registers ManLeaveCancelEnquiryConfig as this activity's config.
+        bindConfig(ManLeaveCancelEnquiryConfig.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveApp;
 import com.zaldator.m18leaveessp.model.LeaveAppMain;
 import com.zaldator.m18leaveessp.model.ManLeaveApp;
-import com.zaldator.m18mobile.FieldRightPresenter;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.TextUtil;
 
@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class ManLeaveAppAdapter extends BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public FieldRightPresenter fieldRightProvider;
+    public ManLeaveAppEnquiryConfig fieldRightProvider;
 
-    public ManLeaveAppAdapter(List<MultiItemEntity> data, FieldRightPresenter fieldRightProvider) {
+    public ManLeaveAppAdapter(List<MultiItemEntity> data, ManLeaveAppEnquiryConfig fieldRightProvider) {
         super(data);
         this.fieldRightProvider = fieldRightProvider;
         addItemType(0, R.layout.m18leaveessp_adapter_man_leave_app);
@@ -92,7 +92,7 @@ public class ManLeaveAppAdapter extends BaseMultiItemAdapter<MultiItemEntity, Ba
     }
 
     public final String formatDays(double value) {
-        return FormatUtils.formatNumber(value, 4);
+        return FormatUtils.formatDecimal(value, 4);
     }
 
     public final FieldRight dateFromRight() {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
-import com.zaldator.m18mobile.FieldRightPresenter;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LeaveUtils;
 import com.zaldator.m18mobile.TextUtil;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class ManLeaveAppFooterAdapter extends BaseQuickAdapter<LeaveAppFooter, BaseViewHolder> {
 
-    public FieldRightPresenter fieldRightProvider;
+    public ManLeaveAppEnquiryConfig fieldRightProvider;
 
-    public ManLeaveAppFooterAdapter(@Nullable List<LeaveAppFooter> data, FieldRightPresenter fieldRightProvider) {
+    public ManLeaveAppFooterAdapter(@Nullable List<LeaveAppFooter> data, ManLeaveAppEnquiryConfig fieldRightProvider) {
         super(R.layout.m18leaveessp_adapter_man_leave_app_footer, data);
         this.fieldRightProvider = fieldRightProvider;
     }

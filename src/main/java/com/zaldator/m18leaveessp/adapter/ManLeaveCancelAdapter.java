@@ -16,7 +16,7 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.LeaveCancelMain;
 import com.zaldator.m18leaveessp.model.ManLeaveCancel;
-import com.zaldator.m18mobile.FieldRightHolder;
+import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.TextUtil;
 
@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class ManLeaveCancelAdapter extends BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-   public FieldRightHolder fieldRightProvider;
+   public ManLeaveCancelEnquiryConfig fieldRightProvider;
 
-   public ManLeaveCancelAdapter(@NonNull FieldRightHolder fieldRightHolder, List<MultiItemEntity> data) {
+   public ManLeaveCancelAdapter(@NonNull ManLeaveCancelEnquiryConfig fieldRightHolder, List<MultiItemEntity> data) {
       super(data);
       this.fieldRightProvider = fieldRightHolder;
       addItemType(0, R.layout.m18leaveessp_adapter_man_leave_cancel);

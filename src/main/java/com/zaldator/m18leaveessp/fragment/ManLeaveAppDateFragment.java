@@ -15,12 +15,12 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.ManLeaveAppAdapter;
 import com.zaldator.m18leaveessp.model.LeaveApp;
 import com.zaldator.m18leaveessp.model.ManLeaveApp;
-import com.zaldator.m18mobile.FieldRightPresenter;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
 import com.zaldator.m18mobile.LeaveAppDetailPresenter;
 import com.zaldator.m18mobile.LeaveAppListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ProgressView;
-import com.zaldator.m18mobile.xd0;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
   }
 
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getTitle());
+    tvTitle.setText(getModuleName2());
 
     srlRefresh.setColorSchemeResources(R.color.colorPrimary);
     // Swipe-to-refresh stays off until data arrives. setData and appendData turn it back on.
@@ -68,12 +68,12 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
     srlRefresh.setOnRefreshListener(this::onRefreshListener);
 
     rvLeave.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-    adapter = new ManLeaveAppAdapter(null, getActivityConfig(FieldRightPresenter.class));
+    adapter = new ManLeaveAppAdapter(null, getActivityConfig(ManLeaveAppEnquiryConfig.class));
     adapter.bindToRecyclerView(rvLeave);
-    adapter.initStateViews();
+    adapter.initEmptyView();
     // Tapping the empty or error view starts the same reload as the first load.
     adapter.setOnEmptyClickListener(this::refreshList);
-    adapter.setLoadMoreView(new xd0());
+    adapter.setLoadMoreView(new CustomLoadMoreView());
     adapter.setEnableLoadMore(true);
     adapter.setOnLoadMoreListener(this::onLoadMore, rvLeave);
     adapter.setOnItemClickListener(this::onItemClicked);
@@ -119,7 +119,7 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
   public void showError(String msg) {
     srlRefresh.setRefreshing(false);
     adapter.setNewData(null);
-    adapter.showError(msg);
+    adapter.showErrorText(msg);
   }
 
   @Override
@@ -134,7 +134,7 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
    */
   private void onRefreshListener() {
     adapter.setNewData(null);
-    adapter.showLoading();
+    adapter.hideEmpty();
     adapter.setEnableLoadMore(false);
     presenter.showProgress();
   }
@@ -172,7 +172,7 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
       srlRefresh.setRefreshing(true);
 
       adapter.setNewData(null);
-      adapter.showLoading();
+      adapter.hideEmpty();
       adapter.setEnableLoadMore(false);
       presenter.showProgress();
     }
@@ -181,6 +181,6 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
   public final void openLeaveApp(LeaveApp app) {
     ManLeaveAppFragment manLeaveAppFragment = new ManLeaveAppFragment();
     manLeaveAppFragment.setPresenter(new LeaveAppDetailPresenter(manLeaveAppFragment, getContext(), app));
-    startFragment(manLeaveAppFragment);
+    pushFragment(manLeaveAppFragment);
   }
 }

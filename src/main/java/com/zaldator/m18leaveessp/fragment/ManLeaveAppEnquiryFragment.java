@@ -73,15 +73,15 @@ public class ManLeaveAppEnquiryFragment extends BaseFragment3 implements LeaveEn
         // the list never shares state with this form.
         ManLeaveAppListFragment fragment = new ManLeaveAppListFragment();
         fragment.setPresenter(new LeaveAppSearchPresenter(fragment, filter));
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
     @Override
-    public void updateView() {
+    public void refreshView() {
         // Pushes every presenter value back into the fields. It runs on each resume, so a choice
         // made on another screen, such as a leave type lookup, shows up when the form returns.
-        lookupLeaveType.setValue(presenter.getLeaveType());
-        lookupEntitleType.setValue(presenter.getEntitleType());
+        lookupLeaveType.setValue(presenter.getLeaveTypeDesc());
+        lookupEntitleType.setValue(presenter.getEntitleTypeDesc());
         dpStartDate.setValue(presenter.getDateFrom());
         dpEndDate.setValue(presenter.getDateTo());
         etDepartment.setValue(presenter.getDeptDesc());
@@ -134,31 +134,31 @@ public class ManLeaveAppEnquiryFragment extends BaseFragment3 implements LeaveEn
     }
 
     private void onLeaveTypeLookupClick(View view) {
-        presenter.onLeaveTypeLookup();
+        presenter.selectLeaveType();
     }
 
     private void onStartDateSelected(String date) {
-        presenter.onStartDate(date);
+        presenter.setDateFrom(date);
     }
 
     private void onEndDateSelected(String date) {
-        presenter.onEndDate(date);
+        presenter.setDateTo(date);
     }
 
     private void onDepartmentChanged(String value) {
-        presenter.onDepartmentChange(value);
+        presenter.setDeptDesc(value);
     }
 
     private void onEmployeeNameChanged(String value) {
-        presenter.onEmployeeNameChange(value);
+        presenter.setEmpName(value);
     }
 
     private void onApprovalStatusChanged(String value) {
-        presenter.onApprovalStatusChange(value);
+        presenter.setApvStatus(value);
     }
 
     private void onSubmitClick(View view) {
-        presenter.onSubmit();
+        presenter.onSearch();
     }
 
     /**
@@ -167,15 +167,15 @@ public class ManLeaveAppEnquiryFragment extends BaseFragment3 implements LeaveEn
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveTypeSearchMultiEvent(LeaveTypeEvent event) {
-        presenter.onLeaveTypeSelected(event);
+        presenter.onLeaveTypesSelected(event);
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         // Runs after the base resume so the fields show presenter state even when returning from
         // the list or a lookup.
-        updateView();
+        refreshView();
     }
 
     @Override

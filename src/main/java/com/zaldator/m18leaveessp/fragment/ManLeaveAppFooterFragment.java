@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.LeaveAppFooterView;
 import com.zaldator.m18mobile.LeaveAppFormView;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -104,7 +104,7 @@ public class ManLeaveAppFooterFragment extends MediaPickerFragment implements Le
         ltvStartTime.setValue(footer.getStartTime());
         ltvDateTo.setValue(footer.getEndDate());
         ltvEndTime.setValue(footer.getEndTime());
-        ltvLeaveDays.setValue(AmountFormatter.formatDecimal(footer.getDays(), 4));
+        ltvLeaveDays.setValue(FormatUtils.formatDecimal(footer.getDays(), 4));
         ltvSpecifiedDate.setValue(footer.getSpecifyDate());
     }
 

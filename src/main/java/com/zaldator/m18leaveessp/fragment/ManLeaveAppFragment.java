@@ -18,8 +18,8 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.ManLeaveAppFooterAdapter;
 import com.zaldator.m18leaveessp.model.LeaveAppFooter;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.FieldRightPresenter;
-import com.zaldator.m18mobile.LeaveAppContract;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
+import com.zaldator.m18mobile.LeaveAppDetailContract;
 import com.zaldator.m18mobile.LeaveAppFieldRights;
 import com.zaldator.m18mobile.LeaveUtils;
 import com.zaldator.m18mobile.TaskCallback;
@@ -53,11 +53,11 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     @BindView(R.id.rv_leave)
     public RecyclerView rvLeave;
 
-    public LeaveAppContract presenter;
+    public LeaveAppDetailContract presenter;
 
     public ManLeaveAppFooterAdapter adapter;
 
-    public void setPresenter(LeaveAppContract presenter) {
+    public void setPresenter(LeaveAppDetailContract presenter) {
         this.presenter = presenter;
     }
 
@@ -67,7 +67,15 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     public void openFooter(LeaveAppFooter footer) {
         ManLeaveAppFooterFragment fragment = new ManLeaveAppFooterFragment();
         fragment.setPresenter(new LeaveAppFieldRights(fragment, footer));
-        addFragment(fragment);
+        pushFragment(fragment);
+    }
+
+    /**
+     * The workflow look-up ended without a flow to open.
+     */
+    @Override
+    public void onDone() {
+        hideLoading();
     }
 
     /**
@@ -83,24 +91,24 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     }
 
     @Override
-    public void updateView() {
+    public void refreshView() {
         // The label is chosen on every update because the hourly flag is only known once the
         // presenter has data.
-        ctvLeaveDays.setLabel(presenter.isHourly() ? R.string.m18leaveessp_applied_hours : R.string.m18leaveessp_applied_days);
+        ctvLeaveDays.setLabel(presenter.checkEntitleTypeUom() ? R.string.m18leaveessp_applied_hours : R.string.m18leaveessp_applied_days);
         ctvLeaveAppNo.setValue(presenter.getLeaveAppNo());
         ctvEmpName.setValue(presenter.getEmpName());
         ctvDeptDesc.setValue(presenter.getDeptDesc());
         ctvPositionDesc.setValue(presenter.getPositionDesc());
-        ctvLeaveType.setValue(presenter.getLeaveType());
-        ctvLeaveDays.setValue(presenter.getLeaveDays());
+        ctvLeaveType.setValue(presenter.getLeaveTypeDesc());
+        ctvLeaveDays.setValue(presenter.getDays());
         // The server URL is passed along with the HTML as the base for loading the reason content.
         hfLeaveReason.loadHtml(presenter.getReason(), LeaveUtils.getServerUrl());
         // Relies on the adapter created in initPresenterView, so updateView must not run before
         // that.
-        adapter.setNewData(presenter.getFooters());
+        adapter.setNewData(presenter.getLeaveAppFooters());
         // INVISIBLE rather than GONE keeps the space reserved, so the header layout does not shift
         // when approval rights change.
-        tvApprove.setVisibility(presenter.canApprove() ? View.VISIBLE : View.INVISIBLE);
+        tvApprove.setVisibility(presenter.hasWorkflow() ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -108,28 +116,28 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
         ivBack.setOnClickListener(this::onBackClick);
         tvTitle.setText(getModuleName2());
         tvApprove.setOnClickListener(this::onApproveClick);
-        tvApprove.setVisibility(presenter.canApprove() ? View.VISIBLE : View.INVISIBLE);
+        tvApprove.setVisibility(presenter.hasWorkflow() ? View.VISIBLE : View.INVISIBLE);
         rvLeave.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts with no data; the footers are filled in by updateView.
-        adapter = new ManLeaveAppFooterAdapter(null, getActivityConfig(FieldRightPresenter.class));
+        adapter = new ManLeaveAppFooterAdapter(null, getActivityConfig(ManLeaveAppEnquiryConfig.class));
         adapter.bindToRecyclerView(rvLeave);
         // Nested scrolling is switched off so the footer list scrolls together with the rest of
         // the page instead of on its own.
         rvLeave.setNestedScrollingEnabled(false);
         hfLeaveReason.setEditable(false);
-        ctvLeaveAppNo.setFieldRight(presenter.getFieldRights());
-        ctvEmpName.setFieldRight(presenter.getFieldRights());
-        ctvDeptDesc.setFieldRight(presenter.getFieldRights());
-        ctvPositionDesc.setFieldRight(presenter.getFieldRights());
+        ctvLeaveAppNo.setFieldRight(presenter.getEmpRight());
+        ctvEmpName.setFieldRight(presenter.getEmpRight());
+        ctvDeptDesc.setFieldRight(presenter.getEmpRight());
+        ctvPositionDesc.setFieldRight(presenter.getEmpRight());
         ctvLeaveType.setFieldRight(presenter.getLeaveTypeRight());
-        ctvLeaveDays.setFieldRight(presenter.getRight());
+        ctvLeaveDays.setFieldRight(presenter.getDaysRight());
         hfLeaveReason.setFieldRight(presenter.getReasonRight());
 
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
     private void onApproveClick(View view) {
-        presenter.approve();
+        presenter.openWorkflow();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -144,9 +152,9 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
-        updateView();
+    public void onFragmentShown() {
+        super.onFragmentShown();
+        refreshView();
     }
 
     @Override
@@ -155,7 +163,7 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     }
 
     @Override
-    public LeaveAppContract getPresenter() {
+    public LeaveAppDetailContract getPresenter() {
         return presenter;
     }
 

@@ -22,8 +22,8 @@ import com.zaldator.m18leaveessp.model.ManLeaveApp;
 import com.zaldator.m18mobile.ManLeavePresenter;
 import com.zaldator.m18mobile.ManLeaveSearchView;
 import com.zaldator.m18mobile.LeaveAppDetailPresenter;
-import com.zaldator.m18mobile.FieldRightPresenter;
-import com.zaldator.m18mobile.BaseFragment;
+import com.zaldator.m18leaveessp.config.ManLeaveAppEnquiryConfig;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.ManLeaveAppListView;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Manager's list of leave applications, with a calendar view and a drop-down filter. It needs
  * setPresenter before initPresenterView, because setup ends in reload, which calls the presenter.
  */
-public class ManLeaveAppListFragment extends BaseFragment implements ManLeaveAppListView {
+public class ManLeaveAppListFragment extends MediaPickerFragment implements ManLeaveAppListView {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;
@@ -82,7 +82,7 @@ public class ManLeaveAppListFragment extends BaseFragment implements ManLeaveApp
 
     rvLeave.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     // The adapter starts with no rows. The reload at the end of this method fills it.
-    adapter = new ManLeaveAppAdapter(null, getActivityConfig(FieldRightPresenter.class));
+    adapter = new ManLeaveAppAdapter(null, getActivityConfig(ManLeaveAppEnquiryConfig.class));
     adapter.bindToRecyclerView(rvLeave);
     adapter.initEmptyView();
     adapter.setOnEmptyClickListener(this::reload);
@@ -160,25 +160,25 @@ public class ManLeaveAppListFragment extends BaseFragment implements ManLeaveApp
 
   public final void showListAndOpenFilter() {
     showListButton();
-    dvFilter.open();
+    dvFilter.openMenu();
   }
 
   public final void openDateDetail(CalendarDay calendarDay) {
     ManLeaveAppDateFragment fragment = new ManLeaveAppDateFragment();
     // The day view gets a presenter built from the current search filter and the tapped day.
     fragment.setPresenter(new ManLeavePresenter(fragment, presenter.getSearchFilter(), calendarDay));
-    startFragment(fragment);
+    pushFragment(fragment);
   }
 
   public final void openLeaveDetail(LeaveApp leaveApp) {
     ManLeaveAppFragment manLeaveAppFragment = new ManLeaveAppFragment();
     manLeaveAppFragment.setPresenter(new LeaveAppDetailPresenter(manLeaveAppFragment, getContext(), leaveApp));
-    startFragment(manLeaveAppFragment);
+    pushFragment(manLeaveAppFragment);
   }
 
   public final void showCalendarAndCollapseFilter() {
     showCalendarButton();
-    dvFilter.close();
+    dvFilter.closeMenu();
   }
 
   public final void reload() {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Search form for leave cancellations. The list screen opens only through applySearchFilter, with
@@ -88,7 +88,7 @@ public class ManLeaveCancelEnquiryFragment extends BaseFragment3 implements Leav
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
         lookupLeaveType.setOnLookupListener(this::onLeaveTypeClick);
         dpStartDate.setOnDateSelectListener(this::onStartDateChange);
         dpEndDate.setOnDateSelectListener(this::onEndDateChange);
@@ -126,7 +126,7 @@ public class ManLeaveCancelEnquiryFragment extends BaseFragment3 implements Leav
     }
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     private void onLeaveTypeClick(View view) {
@@ -169,7 +169,7 @@ public class ManLeaveCancelEnquiryFragment extends BaseFragment3 implements Leav
         ManLeaveCancelListFragment fragment = new ManLeaveCancelListFragment();
         ManLeaveCancelPresenter presenter = new ManLeaveCancelPresenter(fragment, filter);
         fragment.setPresenter(presenter);
-        setSelectCallback(fragment);
+        pushFragment(fragment);
     }
 
     @Override

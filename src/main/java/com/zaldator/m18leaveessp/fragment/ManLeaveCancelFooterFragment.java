@@ -57,7 +57,7 @@ public class ManLeaveCancelFooterFragment extends MediaPickerFragment implements
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getTitleText());
+        tvTitle.setText(getModuleName2());
         // Each field takes the access right from the presenter getter paired with it here. Keep
         // the pairs together when fields move.
         ltvLeaveType.setFieldRight(presenter.getRemarkRight());
@@ -84,7 +84,7 @@ public class ManLeaveCancelFooterFragment extends MediaPickerFragment implements
     }
 
     private void onBackClick(View view) {
-        goBack();
+        allowsBackPress();
     }
 
     public void setPresenter(LeaveCancelFormView presenter) {

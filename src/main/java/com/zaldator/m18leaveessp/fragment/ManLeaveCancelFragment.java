@@ -52,7 +52,7 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
     public final void openFooterFragment(LeaveCancelFooter footer) {
         final ManLeaveCancelFooterFragment manLeaveCancelFooterFragment = new ManLeaveCancelFooterFragment();
         manLeaveCancelFooterFragment.setPresenter(new LeaveCancelFooterPresenter(manLeaveCancelFooterFragment, footer));
-        startFragment(manLeaveCancelFooterFragment);
+        pushFragment(manLeaveCancelFooterFragment);
     }
 
     // opens the workflow approval module for the given workflow
@@ -72,19 +72,19 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
     public void dismiss() {
         // The label follows the presenter's unit, so the total below reads as hours or days to
         // match.
-        ctvCancelDays.setLabel(presenter.isLeaveInHours() ?
+        ctvCancelDays.setLabel(presenter.canSubmit() ?
                 R.string.m18leaveessp_total_leave_cancelled_hours : R.string.m18leaveessp_total_leave_cancelled_days);
 
-        ctvLeaveCancelNo.setValue(presenter.getLeaveCancelNo());
-        ctvEmpName.setValue(presenter.getEmpName());
-        ctvDeptDesc.setValue(presenter.getDeptDesc());
-        ctvPositionDesc.setValue(presenter.getPositionDesc());
-        ctvLeaveType.setValue(presenter.getLeaveType());
-        ctvCancelDays.setValue(presenter.getCancelDays());
+        ctvLeaveCancelNo.setValue(presenter.getLeaveNo());
+        ctvEmpName.setValue(presenter.getTitle());
+        ctvDeptDesc.setValue(presenter.getReason());
+        ctvPositionDesc.setValue(presenter.getApprover());
+        ctvLeaveType.setValue(presenter.getStatus2());
+        ctvCancelDays.setValue(presenter.getRemark());
         footerAdapter.setNewData(presenter.getFooters());
         // INVISIBLE rather than GONE keeps the button's space in the layout whether or not
         // approving is allowed.
-        tvApprove.setVisibility(presenter.canApprove() ? View.VISIBLE : View.INVISIBLE);
+        tvApprove.setVisibility(presenter.isCancellable() ? View.VISIBLE : View.INVISIBLE);
     }
 
     // android =========================================================================================================
@@ -100,7 +100,7 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
         tvTitle.setText(getModuleName2());
 
         tvApprove.setOnClickListener(this::onApproveClick);
-        tvApprove.setVisibility(presenter.canApprove() ? View.VISIBLE : View.INVISIBLE);
+        tvApprove.setVisibility(presenter.isCancellable() ? View.VISIBLE : View.INVISIBLE);
 
         rvLeave.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts with no rows; footers are filled in by dismiss.
@@ -111,12 +111,12 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
         rvLeave.setNestedScrollingEnabled(false);
 
         // The four employee fields share the same field right.
-        ctvLeaveCancelNo.setFieldRight(presenter.getEmployeeFieldRight());
-        ctvEmpName.setFieldRight(presenter.getEmployeeFieldRight());
-        ctvDeptDesc.setFieldRight(presenter.getEmployeeFieldRight());
-        ctvPositionDesc.setFieldRight(presenter.getEmployeeFieldRight());
-        ctvLeaveType.setFieldRight(presenter.getLeaveTypeFieldRight());
-        ctvCancelDays.setFieldRight(presenter.getCancelDaysFieldRight());
+        ctvLeaveCancelNo.setFieldRight(presenter.getDurationRight());
+        ctvEmpName.setFieldRight(presenter.getDurationRight());
+        ctvDeptDesc.setFieldRight(presenter.getDurationRight());
+        ctvPositionDesc.setFieldRight(presenter.getDurationRight());
+        ctvLeaveType.setFieldRight(presenter.getEndDateRight());
+        ctvCancelDays.setFieldRight(presenter.getStartDateRight());
 
         footerAdapter.setOnItemChildClickListener(this::onFooterItemClick);
     }
@@ -150,7 +150,7 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
     }
 
     private void onApproveClick(View view) {
-        presenter.approve();
+        presenter.refreshView();
     }
 
     private void onFooterItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -15,10 +15,10 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.adapter.ManLeaveCancelAdapter;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.ManLeaveCancel;
-import com.zaldator.m18mobile.FieldRightHolder;
+import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
 import com.zaldator.m18mobile.LeaveCancelPresenter;
 import com.zaldator.m18mobile.LeaveCancelView3;
-import com.zaldator.m18mobile.LoadMoreView;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PickingListView;
 
@@ -49,7 +49,7 @@ public class ManLeaveCancelListFragment extends MediaPickerFragment implements L
     public final void openCancelFragment(LeaveCancel cancel) {
         final ManLeaveCancelFragment manLeaveCancelFragment = new ManLeaveCancelFragment();
         manLeaveCancelFragment.setPresenter(new LeaveCancelPresenter(manLeaveCancelFragment, getContext(), cancel));
-        startFragment(manLeaveCancelFragment);
+        pushFragment(manLeaveCancelFragment);
     }
 
     @Override
@@ -111,11 +111,11 @@ public class ManLeaveCancelListFragment extends MediaPickerFragment implements L
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::reloadData);
         rvLeave.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        adapter = new ManLeaveCancelAdapter(this.getActivityConfig(FieldRightHolder.class), null);
+        adapter = new ManLeaveCancelAdapter(this.getActivityConfig(ManLeaveCancelEnquiryConfig.class), null);
         adapter.bindToRecyclerView(rvLeave);
         adapter.initEmptyView();
         adapter.setOnEmptyClickListener(this::startRefresh);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this::loadMore, rvLeave);
         adapter.setOnItemClickListener(this::onItemClick);
         // The adapter handles its own child clicks.

@@ -20,6 +20,239 @@ public final class CommonRoutes implements Routes {
         registerDashboards(router, store);
         registerDms(router, store);
         registerDocRadar(router, store);
+        registerAiSquare(router, store);
+    }
+
+    // ---- AI Square (aisqu, aiChat, aiSetting) ----
+    // "commonAiAssistants": assistant rows (also the "assistant" lookup), each with its "ebis", "modules",
+    // "attachments"; "commonAiProviders" (lookup "aigateway"), "commonAiEbiMenus" (lookup "ebiMenu"),
+    // "commonAiEbiFormats" (lookup "ebiFormatWithCreateUser"), "commonAiSettingFooters" (the setting fields),
+    // "commonAiModules" ({code, desc}), "commonAiKnowledge" ({assistantId (0 = any), keywords, answer}: what the
+    // stand-in assistant knows), "commonAiChatbotRules" ({assistantId, keywords, prompts}); live: "commonAiChats"
+    // ({id, userId, seqkey, assistantId, title, updatedTime, messages [{role, msg, context}]}), "commonAiFiles",
+    // "commonAiSessions" ({userId, seqkey}).
+
+    private void registerAiSquare(Router router, DataStore store) {
+        offerAiLookups(store);
+
+        // A new session key for the user: the talks that follow are kept under it.
+        router.get(BASE + "aisqu/init", r -> {
+            synchronized (store) {
+                List<Object> sessions = store.records("commonAiSessions");
+                String seqkey = "AISQ-" + r.uid() + "-" + (sessions.size() + 1);
+                sessions.add(Json.obj("userId", r.uid(), "seqkey", seqkey));
+                return Response.text(seqkey);
+            }
+        });
+        router.get(BASE + "aisqu/getAIsquConfig", r -> Response.json(store.records("commonAiSettingFooters")));
+        router.get(BASE + "aiSetting/getModules", r -> Response.json(Json.obj("modules", store.records("commonAiModules"))));
+
+        // The assistant with its EBI reports, modules and attachments, each as a table of values.
+        router.get(BASE + "aisqu/getAssistantDetail", r -> {
+            Map<String, Object> assistant = aiAssistant(store, Long.parseLong(r.param("assistantId")));
+            if (assistant == null) {
+                throw ApiError.notFound("No assistant " + r.param("assistantId"));
+            }
+            Map<String, Object> row = new LinkedHashMap<>(assistant);
+            row.remove("ebis");
+            row.remove("modules");
+            row.remove("attachments");
+            return Response.json(Json.obj("assistant", Json.obj("values", List.of(row)),
+                    "assistantft", Json.obj("values", Json.list(assistant, "ebis")),
+                    "assmodule", Json.obj("values", Json.list(assistant, "modules")),
+                    "assattachment", Json.obj("values", Json.list(assistant, "attachments"))));
+        });
+
+        // A question to the assistant: the answer comes from what it knows (commonAiKnowledge); both are kept
+        // in the user's chat (a new one when chatId names none of the user's).
+        router.post(BASE + "aiChat/aiTalk", r -> {
+            Map<String, Object> body = r.jsonBody();
+            String text = Json.str(body, "text", "").trim();
+            if (text.isEmpty()) {
+                throw ApiError.badRequest("core_ai_no_text", "text is required");
+            }
+            long assistantId = Long.parseLong(r.param("assistantId"));
+            Map<String, Object> assistant = aiAssistant(store, assistantId);
+            String answer = null;
+            for (Map<String, Object> entry : maps(store.records("commonAiKnowledge"))) {
+                long forId = Json.num(entry, "assistantId", 0L);
+                if ((forId == 0L || forId == assistantId) && mentions(text, Json.list(entry, "keywords"))) {
+                    answer = Json.str(entry, "answer", "");
+                    break;
+                }
+            }
+            if (answer == null) {
+                answer = "I have no information about \"" + text + "\" yet.";
+            }
+            String context = "System: " + Json.str(assistant, "sysPrompt", "") + "\nModules: "
+                    + enabledNames(Json.str(body, "moduleInfo", "[]"), "module") + "\nReports: "
+                    + enabledNames(Json.str(body, "ebiInfo", "[]"), "ebiCode") + "\nUser: " + text;
+            Map<String, Object> chat = aiChat(store, r.uid(), Json.num(body, "chatId", 0L), Json.str(body, "seqkey", ""), assistantId, text);
+            synchronized (store) {
+                List<Object> messages = (List<Object>) chat.get("messages");
+                messages.add(Json.obj("role", "user", "msg", text));
+                messages.add(Json.obj("role", "assistant", "msg", answer, "context", context));
+            }
+            return Response.json(Json.obj("reply", answer, "context", context, "chatId", chat.get("id")));
+        });
+
+        // The chatbot: a rule of the assistant whose keywords the text names answers with its prompts; without
+        // one, success false (the app then asks aiTalk).
+        router.post(BASE + "aiChat/chatBotTalk", r -> {
+            Map<String, Object> body = r.jsonBody();
+            String text = Json.str(body, "text", "").trim();
+            long assistantId = Json.num(Json.map(body, "assistant"), "assistantId", 0L);
+            for (Map<String, Object> rule : maps(store.records("commonAiChatbotRules"))) {
+                if (Json.num(rule, "assistantId", 0L) == assistantId && mentions(text, Json.list(rule, "keywords"))) {
+                    Map<String, Object> chat = aiChat(store, r.uid(), Json.num(body, "chatId", 0L), Json.str(body, "seqkey", ""), assistantId, text);
+                    synchronized (store) {
+                        List<Object> messages = (List<Object>) chat.get("messages");
+                        messages.add(Json.obj("role", "user", "msg", text));
+                        for (Object prompt : Json.list(rule, "prompts")) {
+                            messages.add(Json.obj("role", "assistant", "msg", prompt));
+                        }
+                    }
+                    return Response.json(Json.obj("success", true, "chatId", chat.get("id"), "wfPrompt", Json.list(rule, "prompts")));
+                }
+            }
+            return Response.json(Json.obj("success", false, "chatId", Json.num(body, "chatId", 0L)));
+        });
+
+        // No workflow runs behind the stand-in's chats: nothing more to tell.
+        router.post(BASE + "aiChat/syncWfLog", r -> Response.json(Json.obj("wfPrompt", new ArrayList<>(), "reTry", false)));
+
+        router.get(BASE + "aiChat/loadHistoryChat", r -> {
+            long chatId = Long.parseLong(r.param("chatId"));
+            synchronized (store) {
+                for (Map<String, Object> chat : maps(store.records("commonAiChats"))) {
+                    if (Json.num(chat, "id", 0L) == chatId && Json.num(chat, "userId", 0L) == r.uid()) {
+                        return Response.json(Json.obj("chatMsg", Json.copy(chat.get("messages")), "locked", false));
+                    }
+                }
+            }
+            throw ApiError.notFound("No chat " + chatId);
+        });
+
+        // The user's chats, newest first, whose title holds the keyword.
+        router.get(BASE + "aiChat/loadAllHistoryChat", r -> {
+            String keyword = r.param("keyword") == null ? "" : r.param("keyword").toLowerCase();
+            List<Object> found = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> chat : maps(store.records("commonAiChats"))) {
+                    if (Json.num(chat, "userId", 0L) == r.uid() && Json.str(chat, "title", "").toLowerCase().contains(keyword)) {
+                        found.add(0, Json.obj("id", chat.get("id"), "title", chat.get("title"),
+                                "updatedTime", chat.get("updatedTime"), "seqkey", chat.get("seqkey")));
+                    }
+                }
+            }
+            return Response.json(Json.obj("size", found.size(),
+                    "values", page(found, intParam(r, "page", 1), intParam(r, "pageSize", 10))));
+        });
+
+        // A file the assistant may read: kept with its MD5.
+        router.post(BASE + "aisqu/uploadFile", r -> {
+            String md5;
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(r.body)) {
+                    hex.append(String.format("%02x", b));
+                }
+                md5 = hex.toString();
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            synchronized (store) {
+                List<Object> files = store.records("commonAiFiles");
+                long fileId = 9000L + files.size() + 1;
+                files.add(Json.obj("fileId", fileId, "fileName", r.param("fileName"), "fileMd5", md5,
+                        "size", r.body.length, "userId", r.uid()));
+                return Response.json(Json.obj("fileId", fileId, "fileMd5", md5));
+            }
+        });
+    }
+
+    /** The assistants, AI providers, EBI menus and formats become lookups of search/search. */
+    private static void offerAiLookups(DataStore store) {
+        synchronized (store) {
+            Object current = store.setting("searchTables");
+            Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new LinkedHashMap<>();
+            List<Object> assistants = new ArrayList<>();
+            for (Map<String, Object> a : maps(store.records("commonAiAssistants"))) {
+                assistants.add(Json.obj("id", a.get("id"), "code", a.get("code"), "desc", a.get("desc"),
+                        "iconCode", a.get("iconCode"), "enableChatbot", a.get("enableChatbot")));
+            }
+            tables.put("assistant", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"),
+                    "extraResultFields", true, "rows", assistants));
+            tables.put("aigateway", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"),
+                    "extraResultFields", true, "rows", store.records("commonAiProviders")));
+            tables.put("ebiMenu", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"),
+                    "rows", store.records("commonAiEbiMenus")));
+            tables.put("ebiFormatWithCreateUser", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"),
+                    "rows", store.records("commonAiEbiFormats")));
+            store.setSetting("searchTables", tables);
+        }
+    }
+
+    private static Map<String, Object> aiAssistant(DataStore store, long id) {
+        synchronized (store) {
+            for (Map<String, Object> assistant : maps(store.records("commonAiAssistants"))) {
+                if (Json.num(assistant, "id", 0L) == id) {
+                    return assistant;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's chat with that id, or a new one titled by its first question. */
+    private static Map<String, Object> aiChat(DataStore store, long uid, long chatId, String seqkey, long assistantId, String text) {
+        synchronized (store) {
+            List<Object> chats = store.records("commonAiChats");
+            for (Map<String, Object> chat : maps(chats)) {
+                if (Json.num(chat, "id", 0L) == chatId && Json.num(chat, "userId", 0L) == uid) {
+                    chat.put("updatedTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    return chat;
+                }
+            }
+            Map<String, Object> chat = Json.obj("id", 500L + chats.size() + 1, "userId", uid, "seqkey", seqkey,
+                    "assistantId", assistantId, "title", text,
+                    "updatedTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
+                    "messages", new ArrayList<>());
+            chats.add(chat);
+            return chat;
+        }
+    }
+
+    private static List<Map<String, Object>> maps(List<Object> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list) {
+            out.add((Map<String, Object>) o);
+        }
+        return out;
+    }
+
+    private static boolean mentions(String text, List<Object> keywords) {
+        String lower = text.toLowerCase();
+        for (Object keyword : keywords) {
+            if (lower.contains(String.valueOf(keyword).toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The given field of the enabled entries of a JSON list sent as text (the app's moduleInfo, ebiInfo). */
+    private static String enabledNames(String json, String field) {
+        List<String> names = new ArrayList<>();
+        Object list = Json.parse(json);
+        if (list instanceof List) {
+            for (Object o : (List<Object>) list) {
+                if (o instanceof Map && Json.bool((Map<String, Object>) o, "enable", true)) {
+                    names.add(Json.str((Map<String, Object>) o, field, ""));
+                }
+            }
+        }
+        return String.join(", ", names);
     }
 
     // ---- Doc Radar (docradar/merpPhone, all parameters as headers) and its files (file/download) ----

@@ -5,6 +5,8 @@
  * employeeId, status, leaveTypeId, entitleTypeId, dateFrom, dateTo, days, reason}; status A approved, P approving,
  * N not submitted, R rejected, W withdrawn). A balance is worked out from them: approved days (apvDays) count the
  * A applications, applied days (appDays) the A and P ones; balances are the entitlement less those.
+ * A manager (leaveTeams) enquires the team's applications and leave cancellations, the seeded ones and those saved
+ * through saveEsspTran (esspTrans); the app's status codes there are Y approved, I approving, N, R.
  */
 package com.zaldator.stub.server;
 
@@ -78,6 +80,8 @@ public final class LeaveRoutes implements Routes {
         leaveEnquiry(router, store);
         managerAttendance(router, store);
         managerBalance(router, store);
+        managerApplications(router, store);
+        managerCancellations(router, store);
 
         router.get(BASE + "attessp/attEsspPhone/1.0/getEmpAttResult", r -> {
             long employeeId = employeeId(store, r);
@@ -375,6 +379,210 @@ public final class LeaveRoutes implements Routes {
             }
             return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
         });
+    }
+
+    private static void managerApplications(Router router, DataStore store) {
+        // The default period of the manager's enquiry: the current year.
+        router.get(LEAVE + "getMgtLeaveAppDefDate", r -> {
+            employeeId(store, r);
+            LocalDate today = LocalDate.now();
+            return Response.json(Json.obj("data", Json.obj("dateFrom", today.withDayOfYear(1).toString(),
+                    "dateTo", today.withDayOfYear(today.lengthOfYear()).toString())));
+        });
+        // The team's applications in the period (headers dateFrom, dateTo, leaveTypeId = ids with commas,
+        // deptDesc, empName, apvStatus N|I|Y|R), 20 employees a page (pageNo from 0), each with its applications
+        // (leaveArray, one detail row a day); totalEmp counts all employees with a match.
+        router.get(LEAVE + "getManLeaveEnquiry", r -> {
+            int page = (int) parseLong(r.param("pageNo"), 0L);
+            List<Object> matches = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> emp : teamApplications(store, r, false)) {
+                    List<Object> leaveArray = new ArrayList<>();
+                    for (Map<String, Object> app : maps(Json.list(emp, "apps"))) {
+                        leaveArray.add(managerApp(store, app));
+                    }
+                    emp.remove("apps");
+                    emp.put("leaveArray", leaveArray);
+                    matches.add(emp);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
+                rows.add(matches.get(i));
+            }
+            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+        });
+        // The days of the period on which a matching application of the team falls (same headers).
+        router.get(LEAVE + "getManLeaveDate", r -> {
+            LocalDate from = LocalDate.parse(r.param("dateFrom") == null || r.param("dateFrom").isEmpty() ? "1900-01-01" : r.param("dateFrom"));
+            String toText = r.param("dateTo");
+            List<String> days = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> emp : teamApplications(store, r, false)) {
+                    for (Map<String, Object> app : maps(Json.list(emp, "apps"))) {
+                        LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
+                        for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
+                            boolean inPeriod = !day.isBefore(from) && (toText == null || toText.isEmpty() || !day.isAfter(LocalDate.parse(toText)));
+                            if (inPeriod && !days.contains(day.toString())) {
+                                days.add(day.toString());
+                            }
+                        }
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", Json.obj("leaveDate", String.join(",", days))));
+        });
+    }
+
+    private static void managerCancellations(Router router, DataStore store) {
+        // The team's leave cancellations (as getManLeaveEnquiry, on the dates of the cancelled application):
+        // each employee with leaveCancelArray, one entry a cancellation with its cancelled days as detail.
+        router.get(LEAVE + "getManLeaveCancelEnquiry", r -> {
+            int page = (int) parseLong(r.param("pageNo"), 0L);
+            List<Object> matches = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> emp : teamApplications(store, r, true)) {
+                    List<Object> cancelArray = new ArrayList<>();
+                    for (Map<String, Object> cancel : maps(Json.list(emp, "apps"))) {
+                        Map<String, Object> type = byId(store, "leaveTypes", Json.num(cancel, "leaveTypeId", 0L));
+                        String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+                        List<Object> detail = new ArrayList<>();
+                        for (Map<String, Object> footer : maps(Json.list(cancel, "footers"))) {
+                            if (Boolean.TRUE.equals(footer.get("canceled"))) {
+                                Map<String, Object> row = Json.obj("leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                                        "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"));
+                                for (String key : List.of("filingDate", "startDate", "startTime", "endDate", "endTime", "days",
+                                        "period", "specifyDate", "cancelReason", "leaveTypeId", "leaveTypeCode")) {
+                                    row.put(key, footer.get(key));
+                                }
+                                row.put("period", row.get("period") == null ? "fullDay" : row.get("period"));
+                                detail.add(row);
+                            }
+                        }
+                        cancelArray.add(Json.obj("leaveCancelId", cancel.get("id"), "leaveCancelNo", cancel.get("code"),
+                                "leaveAppId", cancel.get("leaveAppId"), "leaveAppNo", cancel.get("leaveAppNo"),
+                                "status", managerStatus(cancel), "dateFrom", cancel.get("dateFrom"), "dateTo", cancel.get("dateTo"),
+                                "leaveTypeId", cancel.get("leaveTypeId"), "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"), "wfId", 0, "detail", detail));
+                    }
+                    emp.remove("apps");
+                    emp.put("leaveCancelArray", cancelArray);
+                    matches.add(emp);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
+                rows.add(matches.get(i));
+            }
+            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+        });
+    }
+
+    /**
+     * The employee's leave cancellations saved through saveEsspTran (moduleType leavecancel), with the dates and
+     * type of the application they cancel; a saved one waits for approval (P) unless its status says otherwise.
+     */
+    private static List<Map<String, Object>> leaveCancels(DataStore store, long employeeId) {
+        List<Map<String, Object>> cancels = new ArrayList<>();
+        for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
+            DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
+            if (!"leavecancel".equals(Json.str(tran, "moduleType", "")) || user == null
+                    || Json.num(user.record, "employeeId", 0L) != employeeId) {
+                continue;
+            }
+            Map<String, Object> main = Json.parseObject(String.valueOf(tran.get("mainJson")));
+            long appId = Json.num(main, "leaveAppId", 0L);
+            Map<String, Object> app = null;
+            for (Map<String, Object> a : leaveApps(store, employeeId)) {
+                if (Json.num(a, "id", 0L) == appId) {
+                    app = a;
+                }
+            }
+            if (app == null) {
+                continue;
+            }
+            String status = Json.str(main, "status", "N");
+            cancels.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveCancelNo", "LC-" + tran.get("id")),
+                    "leaveAppId", appId, "leaveAppNo", app.get("code"), "status", "N".equals(status) ? "P" : status,
+                    "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "leaveTypeId", app.get("leaveTypeId"),
+                    "footers", tran.get("footerJson") == null ? new ArrayList<>() : Json.parse(String.valueOf(tran.get("footerJson")))));
+        }
+        return cancels;
+    }
+
+    /** The manager's status code of an application: A approved = Y, P approving = I; N, R (and W) stay. */
+    private static String managerStatus(Map<String, Object> app) {
+        String status = Json.str(app, "status", "N");
+        return "A".equals(status) ? "Y" : "P".equals(status) ? "I" : status;
+    }
+
+    /**
+     * The logged-in manager's team members (leaveTeams) matching deptDesc / empName (parts, any case), each with
+     * its applications - or, with cancels, its leave cancellations - ("apps") that overlap the period and match
+     * leaveTypeId / apvStatus; members without one are left out. Call with the store locked.
+     */
+    private static List<Map<String, Object>> teamApplications(DataStore store, Request r, boolean cancels) {
+        long managerId = employeeId(store, r);
+        String dept = Request.decode(r.param("deptDesc") == null ? "" : r.param("deptDesc")).toLowerCase();
+        String name = Request.decode(r.param("empName") == null ? "" : r.param("empName")).toLowerCase();
+        String from = r.param("dateFrom") == null || r.param("dateFrom").isEmpty() ? "1900-01-01" : r.param("dateFrom");
+        String to = r.param("dateTo") == null ? "" : r.param("dateTo");
+        List<String> typeIds = split(r.param("leaveTypeId"));
+        String apvStatus = r.param("apvStatus") == null ? "" : r.param("apvStatus");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : maps(store.records("leaveTeams"))) {
+            if (Json.num(t, "managerEmployeeId", 0L) != managerId) {
+                continue;
+            }
+            for (Object id : Json.list(t, "employeeIds")) {
+                long employeeId = ((Number) id).longValue();
+                for (DataStore.User u : store.users()) {
+                    String empName = Json.str(u.record, "desc", "");
+                    String empDept = Json.str(u.record, "deptDesc", "");
+                    if (Json.num(u.record, "employeeId", 0L) != employeeId || !empName.toLowerCase().contains(name)
+                            || !empDept.toLowerCase().contains(dept)) {
+                        continue;
+                    }
+                    List<Object> apps = new ArrayList<>();
+                    for (Map<String, Object> app : cancels ? leaveCancels(store, employeeId) : leaveApps(store, employeeId)) {
+                        // dates are yyyy-MM-dd, so text order is date order
+                        boolean overlaps = Json.str(app, "dateTo", "").compareTo(from) >= 0
+                                && (to.isEmpty() || Json.str(app, "dateFrom", "").compareTo(to) <= 0);
+                        if (overlaps && (typeIds.isEmpty() || typeIds.contains(String.valueOf(Json.num(app, "leaveTypeId", 0L))))
+                                && (apvStatus.isEmpty() || apvStatus.equals(managerStatus(app)))) {
+                            apps.add(app);
+                        }
+                    }
+                    if (!apps.isEmpty()) {
+                        out.add(Json.obj("empId", employeeId, "empCode", u.code, "empName", empName, "alias", u.code,
+                                "deptDesc", empDept, "positionDesc", Json.str(u.record, "positionDesc", ""), "apps", apps));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One application as the manager's list reads it: main fields and one detail row a day. */
+    private static Map<String, Object> managerApp(DataStore store, Map<String, Object> app) {
+        long appId = Json.num(app, "id", 0L);
+        Map<String, Object> type = byId(store, "leaveTypes", Json.num(app, "leaveTypeId", 0L));
+        String typeCode = type == null ? "" : Json.str(type, "code", "");
+        String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+        String uom = type == null ? "d" : Json.str(type, "uom", "d");
+        List<Object> detail = new ArrayList<>();
+        LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
+        for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
+            detail.add(Json.obj("footerId", appId * 100 + detail.size() + 1, "filingDate", day.toString(),
+                    "startDate", day.toString(), "startTime", "00:00", "endDate", day.toString(), "endTime", "23:59",
+                    "period", "fullDay", "days", 1, "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
+                    "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc, "entitleTypeUom", uom));
+        }
+        return Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", managerStatus(app),
+                "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "days", app.get("days"),
+                "reason", app.get("reason"), "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
+                "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc, "entitleTypeUom", uom,
+                "wfId", Json.num(app, "wfId", 0L), "detail", detail);
     }
 
     private static void managerAttendance(Router router, DataStore store) {

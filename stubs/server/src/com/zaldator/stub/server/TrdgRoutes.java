@@ -4,7 +4,10 @@
  * Trading documents (sales quotation "oldqu", sales order "oldso", purchase order "po", stock take "stlot"):
  * erp/tran/save stores a document (its JSON parts AES-encrypted as CryptoUtils does, as multipart parts or query
  * values) under "trdgDocuments" and lists it in search/search?stSearch=<tranType>; erp/entity/load reads one back
- * (encrypted answer); erp/entity/message deletes one.
+ * (encrypted answer); erp/entity/message deletes one. Their settings: erp/moduleSetting (joined, per business entity)
+ * and erp/menu (the app setup: header and field settings). Lines: the lookups "pro" and "cus" (search/search),
+ * erp/tran/rateLookup (products with unit and list price, "trdgPrices"), erp/tran/buildLine (a priced line),
+ * erp/tran/fieldLookup (the header values a picked customer brings).
  */
 package com.zaldator.stub.server;
 
@@ -62,6 +65,90 @@ public final class TrdgRoutes implements Routes {
             }
         });
 
+        // The trading modules' settings per business entity join erp/moduleSetting (tranType oldqu, ...).
+        synchronized (store) {
+            store.records("erpcoreModuleSettings").addAll(store.records("trdgModuleSettings"));
+        }
+        // BarCodeService.queryMenu: the module's app setup (menuCode): the header (template, what the screen shows)
+        // and the field settings; code 1 when the module has none.
+        router.get(BASE + "erp/menu", r -> {
+            synchronized (store) {
+                for (Object o : store.records("trdgAppSettings")) {
+                    Map<String, Object> setting = cast(o);
+                    if (String.valueOf(setting.get("menuCode")).equals(r.query("menuCode"))) {
+                        return Response.json(Json.obj("code", "0", "data",
+                                Json.obj("header", Json.copy(setting.get("header")), "footer", Json.copy(setting.get("footer")))));
+                    }
+                }
+            }
+            return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", new ArrayList<>())));
+        });
+
+        // The products and customers (erp-stub-data-erpcore.json) are the documents' lookups "pro" and "cus"
+        // (search/search, rows carrying st_id/st_code/st_desc as lookup fields do).
+        offerLookups(store);
+        // BarCodeService.queryRateLookup: the products of idList ("101,102") with their sale unit and list price.
+        router.get(BASE + "erp/tran/rateLookup", r -> {
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (String id : String.valueOf(r.query("idList")).split(",")) {
+                    Map<String, Object> pro = product(store, Long.parseLong(id.trim()));
+                    Map<String, Object> price = price(store, Json.num(pro, "id", 0L));
+                    Map<String, Object> unit = Json.obj("unitId", pro.get("unitId"), "unitCode", pro.get("unitCode"), "ratioN", 1, "ratioD", 1);
+                    out.add(Json.obj("id", pro.get("id"), "code", pro.get("code"), "desc", pro.get("desc"),
+                            "unitId", pro.get("unitId"), "saleUnitId", pro.get("unitId"), "saleUnitCode", pro.get("unitCode"),
+                            "purUnitId", pro.get("unitId"), "purUnitCode", pro.get("unitCode"), "proUnit", new ArrayList<>(List.of(unit)),
+                            "proPhoto", Json.copy(pro.get("proPhoto")), "up", price.get("up"), "disc", price.get("disc")));
+                }
+            }
+            return Response.json(Json.obj("data", out));
+        });
+        // BarCodeService.buildTransactionLine: one line of product proId: qty (1 when 0) at the list price, the
+        // discount (disc %, else the list discount) and the tax (vatPer %) worked out; amounts to 2 decimals.
+        router.get(BASE + "erp/tran/buildLine", r -> {
+            synchronized (store) {
+                Map<String, Object> pro = product(store, Long.parseLong(r.query("proId")));
+                Map<String, Object> price = price(store, Json.num(pro, "id", 0L));
+                double qty = number(r.query("qty"), 0);
+                if (qty == 0) {
+                    qty = 1;
+                }
+                double up = decimal(price, "up");
+                double disc = number(r.query("disc"), 0) > 0 ? number(r.query("disc"), 0) : decimal(price, "disc");
+                double vatPer = number(r.query("vatPer"), 0);
+                double preTaxAmt = round(qty * up * (100 - disc) / 100);
+                double taxAmt = round(preTaxAmt * vatPer / 100);
+                long unitId = Json.num(pro, "unitId", 0L);
+                Map<String, Object> line = Json.obj("proId", pro.get("id"), "bDesc", pro.get("desc"), "dDesc", pro.get("desc"),
+                        "qty", qty, "unitId", unitId, "qty1", qty, "unit1Id", unitId, "qty2", qty, "unit2Id", unitId,
+                        "up", up, "preTaxUp", up, "disc", disc, "vatPer", vatPer, "preTaxAmt", preTaxAmt, "taxAmt", taxAmt,
+                        "amt", round(preTaxAmt + taxAmt));
+                return Response.json(Json.obj("data", new ArrayList<>(List.of(line))));
+            }
+        });
+
+        // BarCodeService.queryFieldLookup: the header values a picked field brings (param = the form's values as
+        // JSON, with the picked id under fieldName). A customer (mainqu.cusId) brings its code, name and currency;
+        // any other field is answered with its own value.
+        router.get(BASE + "erp/tran/fieldLookup", r -> {
+            String fieldName = r.query("fieldName");
+            Map<String, Object> param = Json.parseObject(r.query("param"));
+            long id = Json.num(param, fieldName, 0L);
+            Map<String, Object> data = Json.obj(fieldName, id);
+            if (fieldName.endsWith(".cusId")) {
+                synchronized (store) {
+                    for (Object o : store.records("erpcoreClients")) {
+                        Map<String, Object> client = cast(o);
+                        if (Json.num(client, "id", 0L) == id && "cus".equals(client.get("clientType"))) {
+                            data.put(fieldName + ".code", client.get("code"));
+                            data.put(fieldName + ".desc", client.get("desc"));
+                            data.put(fieldName.replace(".cusId", ".curId"), client.get("curId"));
+                        }
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", data));
+        });
         // A document: jsonMain (its "id" > 0 saves over that document), jsonFooter, jsonCharge, jsonRemark.
         router.post(BASE + "erp/tran/save", r -> {
             String tranType = r.query("tranType");
@@ -122,6 +209,70 @@ public final class TrdgRoutes implements Routes {
     }
 
     @SuppressWarnings("unchecked")
+    private static void offerLookups(DataStore store) {
+        synchronized (store) {
+            Object current = store.setting("searchTables");
+            Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new LinkedHashMap<>();
+            List<Object> products = new ArrayList<>();
+            for (Object o : store.records("erpcoreProducts")) {
+                Map<String, Object> pro = cast(o);
+                products.add(lookupRow(pro, Json.obj("barCode", pro.get("barCode"))));
+            }
+            tables.putIfAbsent("pro", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"), "rows", products));
+            List<Object> customers = new ArrayList<>();
+            for (Object o : store.records("erpcoreClients")) {
+                Map<String, Object> client = cast(o);
+                if ("cus".equals(client.get("clientType"))) {
+                    customers.add(lookupRow(client, Json.obj()));
+                }
+            }
+            tables.putIfAbsent("cus", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", customers));
+            store.setSetting("searchTables", tables);
+        }
+    }
+
+    private static Map<String, Object> lookupRow(Map<String, Object> record, Map<String, Object> row) {
+        row.put("id", record.get("id"));
+        row.put("code", record.get("code"));
+        row.put("desc", record.get("desc"));
+        row.put("st_id", record.get("id"));
+        row.put("st_code", record.get("code"));
+        row.put("st_desc", record.get("desc"));
+        return row;
+    }
+
+    private static Map<String, Object> product(DataStore store, long id) {
+        for (Object o : store.records("erpcoreProducts")) {
+            if (Json.num(cast(o), "id", 0L) == id) {
+                return cast(o);
+            }
+        }
+        throw ApiError.notFound("No product " + id);
+    }
+
+    private static Map<String, Object> price(DataStore store, long proId) {
+        for (Object o : store.records("trdgPrices")) {
+            if (Json.num(cast(o), "proId", 0L) == proId) {
+                return cast(o);
+            }
+        }
+        return Json.obj("proId", proId, "up", 0.0, "disc", 0.0);
+    }
+
+    private static double number(String text, double fallback) {
+        return text == null || text.isEmpty() ? fallback : Double.parseDouble(text);
+    }
+
+    private static double decimal(Map<String, Object> map, String key) {
+        Object value = map.get(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object o) {
         return (Map<String, Object>) o;
     }
@@ -172,7 +323,7 @@ public final class TrdgRoutes implements Routes {
         return tables == null ? new LinkedHashMap<>() : cast(tables);
     }
 
-    /** The JSON parts: multipart form parts, else query values. */
+    /** The JSON parts: multipart form parts (plain or JSON strings), else query values. */
     private static Map<String, String> parts(Request r) {
         Map<String, String> parts = new LinkedHashMap<>();
         String type = r.header("Content-Type");
@@ -186,7 +337,9 @@ public final class TrdgRoutes implements Routes {
                 }
                 String key = part.substring(name + 6, part.indexOf('"', name + 6));
                 String value = part.substring(head + 4);
-                parts.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+                // The app's converter sends a text part as a JSON string ("...").
+                parts.put(key, value.startsWith("\"") ? String.valueOf(Json.parse(value)) : value);
             }
         } else {
             for (String key : new String[] {"jsonMain", "jsonFooter", "jsonCharge", "jsonRemark"}) {

@@ -6,7 +6,8 @@
  * only unless all are asked for), erp/tran/recordDetail/{beId} (whether the entity picks by lot),
  * erp/tran/record (one picking list), erp/tran/status (a product's lot numbers), erp/wms/locationItems (product bar codes matching the scanned code),
  * erp/lsp/records (a logistics provider's parcel types) and POST erp/lsp/save (done / pending / clear: the
- * picking list keeps the sent products and parcels, its status and who scanned it when).
+ * picking list keeps the sent products and parcels, its status and who scanned it when); the WMS data
+ * capture's erp/wms/checkModule, beInfo, barcodeFormats, settings, POST upload and captured (see registerCapture).
  */
 package com.zaldator.stub.server;
 
@@ -25,6 +26,7 @@ public final class WmsRoutes implements Routes {
     @Override
     public void register(Router router, DataStore store) {
         offerToOtherAreas(store);
+        registerCapture(router, store);
 
         // BarCodeService.queryUnscannedItems: the picking lists at location locId in the entities of beIds
         // (all when absent); notYetScannedOnly=true leaves out the done ones.
@@ -168,6 +170,102 @@ public final class WmsRoutes implements Routes {
                 }
                 list.put("lastScanDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT)));
                 return Response.json(Json.obj("success", true, "data", Json.copy(list)));
+            }
+        });
+    }
+
+    /**
+     * WMS data capture (WmsApi): whether the WMS module answers, an entity's quantity decimals, the
+     * barcode formats, the WMS settings of the entities, and the upload of captured groups (kept under
+     * "wmsCaptured", listed by erp/wms/captured).
+     */
+    private static void registerCapture(Router router, DataStore store) {
+        router.get(BASE + "erp/wms/checkModule", r -> {
+            synchronized (store) {
+                return Response.text(String.valueOf(store.records("wmsModules").contains(r.query("module"))));
+            }
+        });
+
+        router.get(BASE + "erp/wms/beInfo", r -> {
+            long beId = number(r.query("beId"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> be : maps(store.records("wmsBeInfo"))) {
+                    if (Json.num(be, "beId", 0L) == beId) {
+                        out.add(Json.copy(be));
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", out));
+        });
+
+        // formatId 0 (or absent): every format.
+        router.get(BASE + "erp/wms/barcodeFormats", r -> {
+            long formatId = number(r.query("formatId"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> format : maps(store.records("wmsBarcodeFormats"))) {
+                    if (formatId <= 0 || Json.num(format, "id", 0L) == formatId) {
+                        out.add(Json.copy(format));
+                    }
+                }
+            }
+            return Response.json(out);
+        });
+
+        router.get(BASE + "erp/wms/settings", r -> {
+            synchronized (store) {
+                return Response.json(Json.copy(store.records("wmsSettings")));
+            }
+        });
+
+        // Each group (formatId, locId, tDate, draft, saveUserId, its rows with __id) becomes one record of
+        // the format's target module; a group without rows fails. The answer has one result a group.
+        router.post(BASE + "erp/wms/upload", r -> {
+            Object body = Json.parse(r.bodyText());
+            if (!(body instanceof List)) {
+                throw ApiError.badRequest("wms_no_groups", "No groups to upload");
+            }
+            List<Object> results = new ArrayList<>();
+            synchronized (store) {
+                List<Object> captured = store.records("wmsCaptured");
+                for (Map<String, Object> group : maps((List<Object>) body)) {
+                    long formatId = Json.num(group, "formatId", 0L);
+                    List<Object> rows = new ArrayList<>();
+                    List<Object> dataIds = new ArrayList<>();
+                    for (Object key : group.keySet()) {
+                        if (group.get(key) instanceof List) {
+                            for (Map<String, Object> row : maps(Json.list(group, String.valueOf(key)))) {
+                                if (row.containsKey("__id")) {
+                                    rows.add(row);
+                                    dataIds.add(row.get("__id"));
+                                }
+                            }
+                        }
+                    }
+                    Map<String, Object> detail;
+                    if (rows.isEmpty()) {
+                        detail = Json.obj("id", 0, "formatId", formatId, "pass", false, "draft", false, "dataIds", dataIds);
+                    } else {
+                        long id = captured.size() + 1;
+                        boolean draft = Json.bool(group, "draft", false);
+                        String code = (draft ? "WMSD" : "WMS") + String.format(Locale.ROOT, "%05d", id);
+                        captured.add(Json.obj("id", id, "code", code, "formatId", formatId, "locId", Json.num(group, "locId", 0L),
+                                "tDate", group.get("tDate"), "draft", draft, "saveUserId", Json.num(group, "saveUserId", r.uid()),
+                                "rows", rows));
+                        detail = Json.obj("id", id, "code", code, "formatId", formatId, "pass", true, "draft", draft, "dataIds", dataIds);
+                    }
+                    List<Object> details = new ArrayList<>();
+                    details.add(detail);
+                    results.add(Json.obj("formatId", formatId, "details", details));
+                }
+            }
+            return Response.json(results);
+        });
+
+        router.get(BASE + "erp/wms/captured", r -> {
+            synchronized (store) {
+                return Response.json(Json.copy(store.records("wmsCaptured")));
             }
         });
     }

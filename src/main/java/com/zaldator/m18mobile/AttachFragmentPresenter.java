@@ -4,6 +4,11 @@ import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import com.zaldator.m18base.base.BaseFragment;
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,16 +21,16 @@ import java.util.Locale;
  * Checks an attachment's description, password, extension, name length and code, then uploads it
  * in chunks and adds the server result to the chat data store.
  */
-public class AttachmentUploadPresenter extends AttachmentEditPresenter {
+public class AttachFragmentPresenter extends AttachmentEditPresenter {
     public TaskView host;
     public long lastProgress = 0;
 
-    public AttachmentUploadPresenter(TaskView host, @NonNull Attachment attachment) {
+    public AttachFragmentPresenter(TaskView host, @NonNull Attachment attachment) {
         super(host, 0, new ArrayList<>(), attachment);
         this.host = host;
     }
 
-    public static TaskView getHost(AttachmentUploadPresenter presenter) {
+    public static TaskView getHost(AttachFragmentPresenter presenter) {
         return presenter.host;
     }
 
@@ -44,7 +49,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
             makeDescUnique(attachment.getDesc());
         } else {
             if (!passwordsMatch(attachment.getPasswordTemp(), attachment.getPasswordConfirm())) {
-                host.showMessageRes(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
+                host.showSnackBarRes(com.zaldator.m18base.R.string.m18base_error_password_entered_twice_inconsistent);
             } else {
                 uploadFile();
             }
@@ -56,10 +61,10 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
      * and an empty store returns true at once.
      */
     public final boolean isCodeUnique(String code) {
-        if (host.getDataStore(ChatDataStore.class).getAttachments().isEmpty()) {
+        if (host.getActivityConfig(ChatDataStore.class).getAttachments().isEmpty()) {
             return true;
         }
-        for (Attachment item : host.getDataStore(ChatDataStore.class).getAttachments()) {
+        for (Attachment item : host.getActivityConfig(ChatDataStore.class).getAttachments()) {
             if (item.getCode().equals(code)) {
                 return false;
             }
@@ -76,7 +81,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
         if (whitelist.contains(suffix.toLowerCase(Locale.ROOT))) {
             // Names of 200 characters or more are rejected before any file bytes are read.
             if (attachment.getCode().length() >= 200) {
-                host.showMessage(host.getString(com.zaldator.m18common.R.string.m18base_file_name_too_long));
+                host.showMessage(((Fragment) host).getString(com.zaldator.m18common.R.string.m18base_file_name_too_long));
                 return;
             }
             if (isCodeUnique(attachment.getCode())) {
@@ -87,31 +92,31 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
                 if (!attachment.getPath().isEmpty()) {
                     bytes = FileOpenUtil.readFileBytes(attachment.getPath());
                 } else {
-                    bytes = FileOpenUtil.readBytesFromUri(host.getContext(), attachment.getFileUri());
+                    bytes = FileOpenUtil.readBytesFromUri(((Fragment) host).getContext(), attachment.getFileUri());
                 }
                 ErrorConsumer errorConsumer = new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         // Shows the throwable's message as given.
-                        getHost(AttachmentUploadPresenter.this).showMessage(throwable.getMessage());
+                        getHost(AttachFragmentPresenter.this).showMessage(throwable.getMessage());
                     }
                 };
                 // Chunk size and overlap come from the chat settings. The stream is bound to the
                 // host lifecycle, and loading is hidden on a response, on an error and in
                 // doFinally.
-                WebApi.uploadAttachment(bytes, attachment.getCode(), host.getDataStore(ChatDataStore.class).getSettings().getChunksize(), host.getDataStore(ChatDataStore.class).getSettings().getChunkoverlap())
-                        .compose(host.getLifecycleBinder().bindToLifecycle())
+                HttpRequest.uploadAttachment(bytes, attachment.getCode(), host.getActivityConfig(ChatDataStore.class).getAssistant().getChunksize(), host.getActivityConfig(ChatDataStore.class).getAssistant().getChunkoverlap())
+                        .compose(host.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers())
                         .doOnSubscribe(this::showUploadProgress)
                         .doOnNext(this::onUploadResponse)
                         .doOnError(this::onUploadError)
-                        .doFinally(host::hideLoading)
+                        .doFinally(host::hideLoading2)
                         .subscribe(this::onUploadComplete, errorConsumer);
             } else {
-                host.showMessage(host.getString(com.zaldator.m18common.R.string.m18common_aisquare_attach_tip));
+                host.showMessage(((Fragment) host).getString(com.zaldator.m18common.R.string.m18common_aisquare_attach_tip));
             }
         } else {
-            host.showMessage(host.getString(com.zaldator.m18common.R.string.m18base_error_extension_not_supported, suffix, ".docx,.doc,.xlsx,.xls,.csv,.txt,.ppt,.pptx,.pdf,.md"));
+            host.showMessage(((Fragment) host).getString(com.zaldator.m18common.R.string.m18base_error_extension_not_supported, suffix, ".docx,.doc,.xlsx,.xls,.csv,.txt,.ppt,.pptx,.pdf,.md"));
         }
     }
 
@@ -119,15 +124,15 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
      * Hands the subscription's disposable to the loading UI together with the uploading text.
      */
     private void showUploadProgress(Disposable disposable) throws Exception {
-        host.showLoading(host.getString(com.zaldator.m18common.R.string.m18base_uploading), disposable);
+        ((BaseFragment) host).showLoadingText(((Fragment) host).getString(com.zaldator.m18common.R.string.m18base_uploading), disposable);
     }
 
     private void onUploadResponse(JSONObject paramJSONObject) throws Exception {
-        host.hideLoading();
+        host.hideLoading2();
     }
 
     private void onUploadError(Throwable paramThrowable) throws Exception {
-        host.hideLoading();
+        host.hideLoading2();
     }
 
     /**
@@ -139,10 +144,10 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
         Attachment toSend = attachment;
         toSend.setId(paramJSONObject.getLong("fileId"));
         toSend.setFileMd5(paramJSONObject.getString("fileMd5"));
-        host.getDataStore(ChatDataStore.class).getAttachments().add(toSend);
+        host.getActivityConfig(ChatDataStore.class).getAttachments().add(toSend);
 
         EventBus.getDefault().post(new IntHolder(5));
 
-        host.finishPage();
+        ((MediaPickerFragment) host).allowsBackPress();
     }
 }
