@@ -2,16 +2,22 @@ package es.dmoral.markdownview;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
+
 /**
  * Stand-in for the MarkdownView library (a view that shows Markdown text formatted). This one is a
- * TextView: headings, bold, italics, inline code, links, images and line breaks are turned into
- * HTML and shown as styled text.
+ * TextView: the served commonmark turns the Markdown into HTML, shown as styled text.
  */
 public class MarkdownView extends TextView {
+
+    private static final Parser PARSER = Parser.builder().build();
+    private static final HtmlRenderer RENDERER = HtmlRenderer.builder().build();
 
     private boolean firstLoad = false;
 
@@ -35,28 +41,11 @@ public class MarkdownView extends TextView {
     }
 
     public void loadMarkdown(String markdown) {
-        setText(Html.fromHtml(toHtml(markdown), Html.FROM_HTML_MODE_COMPACT));
-    }
-
-    static String toHtml(String markdown) {
-        StringBuilder html = new StringBuilder();
-        for (String line : markdown.split("\n", -1)) {
-            // raw <img> tags are kept, everything else is escaped first
-            String text = line.contains("<img ") ? line
-                    : line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-            int level = 0;
-            while (level < text.length() && level < 6 && text.charAt(level) == '#') level++;
-            if (level > 0 && text.startsWith(" ", level)) {
-                text = "<b>" + text.substring(level + 1) + "</b>";
-            }
-            text = text.replaceAll("!\\[([^\\]]*)\\]\\(([^)]+)\\)", "<img src=\"$2\"/>")
-                    .replaceAll("\\[([^\\]]+)\\]\\(([^)]+)\\)", "<a href=\"$2\">$1</a>")
-                    .replaceAll("\\*\\*([^*]+)\\*\\*", "<b>$1</b>")
-                    .replaceAll("\\*([^*]+)\\*", "<i>$1</i>")
-                    .replaceAll("`([^`]+)`", "<tt>$1</tt>");
-            if (html.length() > 0) html.append("<br/>");
-            html.append(text.endsWith("  ") ? text.substring(0, text.length() - 2) : text);
+        Spanned text = Html.fromHtml(RENDERER.render(PARSER.parse(markdown)), Html.FROM_HTML_MODE_COMPACT);
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) {
+            end--; // the last paragraph's line break
         }
-        return html.toString();
+        setText(text.subSequence(0, end));
     }
 }

@@ -134,7 +134,9 @@ public class ChatDataStore extends BaseViewModel {
     public void applyFooterValues(JSONObject values, List<AppSettingFooter> changed) {
         for (AppSettingFooter footer : settingFooters) {
             if (values.containsKey(footer.getFieldName())) {
-                footer.setValue(values.get(footer.getFieldName()));
+                Object value = values.get(footer.getFieldName());
+                // decimals come as BigDecimal from the JSON; number fields hold a Double
+                footer.setValue(value instanceof java.math.BigDecimal ? ((java.math.BigDecimal) value).doubleValue() : value);
                 changed.add(footer);
             }
         }

@@ -66,8 +66,8 @@ public class LookupRequest extends BaseSearchLoader<LookupResult> {
         // Re-parsing with OrderedField into a LinkedHashMap keeps the response's key order, so
         // columns come out in server order.
         Map<String, Object> map = JSON.parseObject(jsonObject.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
-        // The cast throws ClassCastException if "values" is not a JSON array.
-        JSONArray data = (JSONArray) map.get("values");
+        // The cast throws ClassCastException if "data" is not a JSON array.
+        JSONArray data = (JSONArray) map.get("data");
         // Round-trips through a JSON string to get an ordered String-to-String map of the field
         // descriptions.
         LinkedHashMap<String, String> formatFieldDesc = JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), new TypeReference<LinkedHashMap<String, String>>() {

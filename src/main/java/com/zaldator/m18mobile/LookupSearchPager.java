@@ -52,8 +52,8 @@ public class LookupSearchPager extends BaseSearchLoader<LookupResult> {
         // OrderedField keeps the server's key order, so the LinkedHashMap for formatFieldDesc
         // lists fields in the order they were sent.
         LinkedHashMap<String, Object> result = JSON.parseObject(dataJson, LinkedHashMap.class, Feature.OrderedField);
-        // The cast fails if "values" is not an array; a missing key passes null on to parseArray.
-        JSONArray jsonArray = (JSONArray) result.get("values");
+        // The cast fails if "data" is not an array; a missing key passes null on to parseArray.
+        JSONArray jsonArray = (JSONArray) result.get("data");
         LinkedHashMap<String, String> formatFieldDesc = JSON.parseObject(JSON.toJSONString(result.get("formatFieldDesc")),
                 new TypeReference<LinkedHashMap<String, String>>() {
                 });

@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import android.annotation.SuppressLint;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +20,7 @@ import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderFooter;
 import com.zaldator.m18networks.networkSetting.model.HttpResult;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -33,12 +37,12 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
 
     @Override
     public String formatUnitPrice(double price) {
-        return AmountFormatter.formatUnitPrice(getModuleSetting(), price, getOrderModel().getCurrencySetting());
+        return AmountFormatter.formatUnitPrice(getModuleSetting(), price, getOrderModel().isShowIntOnly());
     }
 
     @Override
     public String formatDiscount(double disc) {
-        return AmountFormatter.formatDiscount(disc, getOrderModel().getCurrencySetting());
+        return AmountFormatter.formatDiscRate(getModuleSetting(), disc, getOrderModel().isShowIntOnly());
     }
 
     @Override
@@ -49,38 +53,38 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
                 getModuleSetting(),
                 footer,
                 quantity,
-                view.getModel(PurchaseOrderDataSource.class).isPriceLookupEnabled()
-                        && view.getModel(PurchaseOrderDataSource.class).isPriceUpdateEnabled()
+                view.provideConfig(PurchaseOrderConfig.class).isVatEnabled()
+                        && view.provideConfig(PurchaseOrderConfig.class).isShowPreAmt()
         );
 
         // Every charge is flagged changed before the totals are recomputed, the same as in each
         // path here that alters line amounts.
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getOrder()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
             charge.setChanged(true);
         }
 
         recalculate();
-        view.refreshFooter(footer);
+        view.refreshItem(footer);
     }
 
     @Override
     @SuppressLint("CheckResult")
     public void setCurrency(String currency) {
         // Without a footer app setting there is no lookup to run, so the call does nothing.
-        AppSettingFooter footer = getOrderModel().getAppSettingFooter();
+        AppSettingFooter footer = getOrderModel().getProFooter();
         if (footer == null) {
             return;
         }
 
         // The trailing true is passed only here. refresh() builds the same loader without it.
-        LookupLoader loader = new LookupLoader(footer.getFieldLabel(), footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId(), true);
-        loader.setParentId(getOrderModel().getEntityId());
+        LookupRequest loader = new LookupRequest(getModuleCode(), footer.getFieldLabel(), footer.getFieldName(), footer.getLookupType(),
+                getOrderModel().getEntityId(), footer.getLookupFormatId(), new HashMap<>());
         // Loads page 1 matching the typed value. Loading is hidden on next, on error and in
         // finally, so hideLoading can run more than once per call.
-        loader.loadPage(currency, 1).compose(SchedulerProvider.applySchedulers()).doOnNext(this::hideLoadingOnLookup).doOnError(this::hideLoadingOnFailure).doFinally(view::hideLoading).subscribe(results -> handleLookupResult(footer, results), new ErrorConsumer() {
+        loader.search(currency, 1).compose(Schedulers2.applySchedulers()).doOnNext(this::hideLoadingOnLookup).doOnError(this::hideLoadingOnFailure).doFinally(view::hideLoading).subscribe(results -> handleLookupResult(footer, results), new ErrorConsumer() {
             @Override
             public void onError(Throwable e) {
-                view.showError(e.getMessage());
+                view.showSnackBarText(e.getMessage());
             }
         });
     }
@@ -97,11 +101,11 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
         // A null or empty result shows the not-exists message. Otherwise only the first match is
         // posted, under key 0 and the footer field name.
         if (results == null || results.isEmpty()) {
-            view.showError(view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_error_barcode_not_exists));
+            view.showSnackBarText(view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_error_barcode_not_exists));
         } else {
             List<LookupResult> list = new ArrayList<>();
             list.add(results.get(0));
-            AppEventBus.getDefault().post(new LookupResultEvent(0L, footer.getFieldName(), list));
+            EventBus.getDefault().post(new LookupResultEvent(0L, footer.getFieldName(), list));
         }
     }
 
@@ -125,14 +129,14 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
             return;
         }
 
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getOrder()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
             charge.setChanged(true);
         }
 
         PurchaseOrderUtil.applyFooterDiscount(getModuleSetting(), footer, discount);
 
         recalculate();
-        view.refreshFooter(footer);
+        view.refreshItem(footer);
     }
 
     @Override
@@ -146,12 +150,12 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
         // than one row.
         getOrderModel().getFooters().remove(orderFooter);
 
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getOrder()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
             charge.setChanged(true);
         }
 
         recalculate();
-        view.refreshFooterList();
+        view.reload();
     }
 
     /**
@@ -159,13 +163,13 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
      * listeners read the final figures.
      */
     public final void recalculate() {
-        PurchaseOrderUtil.recalcOrderTotals(getOrderModel().getOrder());
-        PurchaseOrderUtil.applyDeposit(getOrderModel().getOrderSetting(), getOrderModel().getOrder());
-        AppEventBus.getDefault().post(new ModuleParams(ModuleNode.PURCHASE_ORDER, ModuleParams.ParamKey.AMOUNT));
+        PurchaseOrderUtil.recalcOrderTotals(getOrderModel().getTransaction());
+        PurchaseOrderUtil.applyDeposit(getOrderModel().getFooters(), getOrderModel().getTransaction());
+        EventBus.getDefault().post(new ModuleParams(ModuleNode.PURCHASE_ORDER, ModuleParams.ParamKey.AMOUNT));
     }
 
-    public final PurchaseOrderDataSource getOrderModel() {
-        return view.getModel(PurchaseOrderDataSource.class);
+    public final PurchaseOrderConfig getOrderModel() {
+        return view.provideConfig(PurchaseOrderConfig.class);
     }
 
     public final ModuleSetting getModuleSetting() {
@@ -181,7 +185,7 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
         footer.setQty1(price);
         // Total quantity is the sum of both unit quantities, for example 3 + 2 gives 5.
         footer.setQty(footer.getQty1() + footer.getQty2());
-        view.refreshFooter(footer);
+        view.refreshItem(footer);
 
         // A quantity change forces neither amount nor discount recalculation.
         requestPriceUpdate(footer, false, false);
@@ -191,13 +195,13 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
     public void requestPriceUpdate(PurchaseOrderFooter footer, boolean forceRecalcAmt, boolean forceRecalcDisc) {
         // applyPriceResult runs inside map, so the footer is changed there. The chain is bound to
         // the view lifecycle, and errors show the throwable's message.
-        TransactionApi.buildTransactionLine(
+        BarCodeService.buildTransactionLine(
                 getModuleCode(),
                 getOrderModel().getEntityId(),
-                getOrderModel().getOrder().getOrderMain().getVenId(),
-                getOrderModel().getCurrencyId(),
-                getOrderModel().getPriceTypeId(),
-                getOrderModel().getExchangeRate(),
+                getOrderModel().getTransaction().getOrderMain().getVenId(),
+                getOrderModel().getVirDeptId(),
+                getOrderModel().getCurId(),
+                getOrderModel().getRate(),
                 footer.getProId(),
                 footer.getQty(),
                 footer.getUnitId(),
@@ -205,26 +209,26 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
                 footer.getUnit1Id(),
                 footer.getQty2(),
                 footer.getUnit2Id(),
-                getOrderModel().getOrder().getOrderMain().getVatPer(),
+                getOrderModel().getTransaction().getOrderMain().getVatPer(),
                 footer.getDisc(),
-                getOrderModel().getTranDate(),
-                getOrderModel().getTaxCode(),
-                getOrderModel().getPriceMode(),
-                getOrderModel().getUpdatePriceMode(),
-                getOrderModel().getUpdateDescMode(),
+                getOrderModel().getTransactionDate(),
+                getOrderModel().getWeightUnit(),
+                getOrderModel().getMeasUnit(),
+                getOrderModel().getUpOrigin(),
+                getOrderModel().getDescOrigin(),
                 forceRecalcAmt,
                 forceRecalcDisc,
                 "pro",
-                getOrderModel().getPriceOptions()
+                getOrderModel().getFlowTypeId()
         ).map(object -> applyPriceResult(footer, forceRecalcAmt, forceRecalcDisc, object))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
-                .compose(SchedulerProvider.applySchedulers())
+                .compose(view.createPresenter().createTransformer())
+                .compose(Schedulers2.applySchedulers())
                 .doOnSubscribe(this::showCalculating).doOnNext(this::hideLoadingOnSuccess).doOnError(this::hideLoadingOnError)
                 .doFinally(this.view::hideLoading)
                 .subscribe(result -> onUpdateComplete(footer, result), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
-                        view.showError(e.getMessage());
+                        view.showSnackBarText(e.getMessage());
                     }
                 });
     }
@@ -234,19 +238,19 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
     }
 
     private void onUpdateComplete(PurchaseOrderFooter footer, Boolean result) throws Exception {
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getOrder()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
             charge.setChanged(true);
         }
         recalculate();
-        view.refreshFooter(footer);
+        view.refreshItem(footer);
     }
 
     private void hideLoadingOnSuccess(Boolean result) throws Exception {
         view.hideLoading();
     }
 
-    private void showCalculating(RxDisposable disposable) throws Exception {
-        view.showLoading(view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_message_calculating));
+    private void showCalculating(Disposable disposable) throws Exception {
+        view.showLoadingMessage(view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_message_calculating));
     }
 
     private Boolean applyPriceResult(PurchaseOrderFooter footer, boolean forceRecalcAmt, boolean forceRecalcDisc, JSONObject object) throws Exception {
@@ -283,8 +287,8 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
                     getModuleSetting(),
                     footer,
                     result.getData(),
-                    getOrderModel().getUpdatePriceMode(),
-                    getOrderModel().getUpdateDescMode(),
+                    getOrderModel().getUpOrigin(),
+                    getOrderModel().getDescOrigin(),
                     updatePrice,
                     updateDesc,
                     forceRecalcAmt,
@@ -297,12 +301,12 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
     }
 
     public final String getModuleCode() {
-        return SessionUtils.getModuleKey(ModuleNode.PURCHASE_ORDER);
+        return QtyMath.getModuleCode(ModuleNode.PURCHASE_ORDER);
     }
 
     @Override
     public boolean isDirty() {
-        return getOrderModel().isDirty();
+        return getOrderModel().isEditDisc();
     }
 
     @Override
@@ -312,55 +316,54 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
 
     @Override
     public String formatAmount(double amount) {
-        return AmountFormatter.formatAmount(getModuleSetting(), amount, getOrderModel().getCurrencySetting());
+        return AmountFormatter.formatAmount(getModuleSetting(), amount, getOrderModel().isShowIntOnly());
     }
 
     @Override
     public boolean isEditable() {
         // True when there is no header setting; otherwise follows the header's showDisc flag.
-        return getOrderModel().getAppSettingHeader() == null || getOrderModel().getAppSettingHeader().isShowDisc();
+        return getOrderModel().getHeader() == null || getOrderModel().getHeader().isShowDisc();
     }
 
     @Override
     public AppSettingHeader getHeader() {
-        return getOrderModel().getAppSettingHeader();
+        return getOrderModel().getHeader();
     }
 
     @Override
     public List<PurchaseOrderFooter> getFooters() {
-        return getOrderModel().getFooters();
+        return getOrderModel().getOrderFooters();
     }
 
     @Override
     public boolean isLocked() {
         // True when there is no header setting; otherwise follows the header's showPro flag.
-        return getOrderModel().getAppSettingHeader() == null || getOrderModel().getAppSettingHeader().isShowPro();
+        return getOrderModel().getHeader() == null || getOrderModel().getHeader().isShowPro();
     }
 
     @Override
     public boolean isReadOnly() {
-        return getOrderModel().isReadOnly();
+        return getOrderModel().isEditPrice();
     }
 
     @Override
     public String formatTax(double tax) {
-        return AmountFormatter.formatTax(getModuleSetting(), tax, getOrderModel().getCurrencySetting());
+        return AmountFormatter.formatAmount(getModuleSetting(), tax, getOrderModel().isShowIntOnly());
     }
 
     @Override
     public void refresh() {
-        AppSettingFooter footer = getOrderModel().getAppSettingFooter();
+        AppSettingFooter footer = getOrderModel().getProFooter();
         if (footer == null) {
             return;
         }
 
         // Unlike setCurrency, the loader gets the module code as keyword and is shown to the user
         // for picking.
-        LookupLoader loader = new LookupLoader(footer.getFieldLabel(), footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-        loader.setParentId(getOrderModel().getEntityId());
-        loader.setKeyword(getModuleCode());
+        LookupSearchPager loader = new LookupSearchPager(getModuleCode(), footer.getFieldLabel(), footer.getFieldName(),
+                footer.getLookupType(), getOrderModel().getEntityId(), footer.getLookupFormatId(), null);
 
-        view.showLookup(loader);
+        view.addSearchBean(loader);
     }
 
     @Override
@@ -371,6 +374,6 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
 
     @Override
     public void setColumnValue(int pos, String value) {
-        view.updateColumnValue(pos, value);
+        view.openDescEditor(pos, value);
     }
 }

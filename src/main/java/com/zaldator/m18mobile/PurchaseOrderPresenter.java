@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import android.text.TextUtils;
 
 import com.zaldator.m18base.model.ModuleNode;
@@ -14,7 +15,7 @@ import java.util.Map;
  * Presenter for the purchase order settings screen. view2 is the same object handed to the base
  * class and is the only path to the view and the data source.
  */
-public class PurchaseOrderPresenter extends BaseSettingHandler implements PresenterContract {
+public class PurchaseOrderPresenter extends FooterPresenter implements PresenterContract {
 
     public BalanceListenerContract view2;
 
@@ -29,12 +30,12 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
     }
 
     @Override
-    public void onSearch(LookupEvent lookupEvent) {
+    public void onSearch(LookupEvent2 lookupEvent) {
         // Keeps only footers whose source type is empty or "pro" and removes the rest from the
         // data source's own list, so every other holder of that list sees the change. Removing
         // through the iterator avoids the ConcurrentModificationException a for-each loop would
         // throw.
-        Iterator<PurchaseOrderFooter> iterator = getSettingsDataSource().getFooters().iterator();
+        Iterator<PurchaseOrderFooter> iterator = getSettingsDataSource().getOrderFooters().iterator();
         while (iterator.hasNext()) {
             String sourceType = iterator.next().getSourceType();
             if (TextUtils.isEmpty(sourceType) || sourceType.equals("pro")) {
@@ -47,10 +48,10 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
     }
 
     @Override
-    public void onFilter(LookupEvent lookupEvent) {
+    public void onFilter(LookupEvent2 lookupEvent) {
         // Same pruning as onSearch. Flow type changes reach this method through
         // handleFlowTypeChange, and currency changes reach onSearch.
-        Iterator<PurchaseOrderFooter> iterator = getSettingsDataSource().getFooters().iterator();
+        Iterator<PurchaseOrderFooter> iterator = getSettingsDataSource().getOrderFooters().iterator();
         while (iterator.hasNext()) {
             String sourceType = iterator.next().getSourceType();
             if (TextUtils.isEmpty(sourceType) || sourceType.equals("pro")) {
@@ -62,7 +63,7 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
     }
 
     @Override
-    public void addListener(LookupEvent lookupEvent) {
+    public void onLookupEvent(LookupEvent2 lookupEvent) {
         // Keywords must match exactly and are case-sensitive. Any other keyword goes to the base
         // handler.
         if ("mainpo.flowTypeId".equals(lookupEvent.getKeyword())) {
@@ -70,15 +71,15 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
         } else if ("mainpo.curId".equals(lookupEvent.getKeyword())) {
             handleCurIdChange(lookupEvent);
         } else {
-            super.addListener(lookupEvent);
+            super.onLookupEvent(lookupEvent);
         }
     }
 
     @Override
     public void submitFields(Map<String, Object> fieldValues) {
 
-        PurchaseOrderUtil.applyOrderMapValues(getSettingsDataSource().getOrderMain(),
-                getSettingsDataSource().getOrderTotals(), fieldValues);
+        PurchaseOrderUtil.applyOrderMapValues(getSettingsDataSource().getFooters(),
+                getSettingsDataSource().getTransaction(), fieldValues);
 
     }
 
@@ -90,89 +91,89 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
         // Every footer receives the new delivery date in its String.valueOf form, so a null value
         // is stored as the text "null".
         if ("mainpo.dDate".equals(fieldName)) {
-            for (PurchaseOrderFooter footer : getSettingsDataSource().getFooters()) {
+            for (PurchaseOrderFooter footer : getSettingsDataSource().getOrderFooters()) {
                 footer.setDDate(String.valueOf(newValue));
             }
         } else if ("mainpo.depoRate".equals(fieldName)) {
             // A deposit rate change recomputes the deposit (or zero) from the order main and
             // totals. The view is refreshed afterwards so the new figures show.
-            PurchaseOrderUtil.applyDepositOrZero(getSettingsDataSource().getOrderMain(),
-                    getSettingsDataSource().getOrderTotals());
-            this.view2.refreshView();
+            PurchaseOrderUtil.applyDepositOrZero(getSettingsDataSource().getFooters(),
+                    getSettingsDataSource().getTransaction());
+            this.view2.loadRemarks();
         }
     }
 
     @Override
-    public void removeSetting(AppSettingFooter appSettingFooter) {
+    public void openLookup(AppSettingFooter appSettingFooter) {
         // For these lookup types a lookup dialog opens instead of the setting being removed. Only
         // the flow type lookup sends document filters. The other four send just the transaction
         // type, and unmatched types fall through to the base removal.
         if ("approvedBsFLowType".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     buildLookupParams());
-            this.view2.showLookup(lookupRequest);
+            this.view2.addSearchBean(lookupRequest);
         }else if ("approvedDoctype".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     buildTranTypeParams());
-            this.view2.showLookup(lookupRequest);
+            this.view2.addSearchBean(lookupRequest);
         }else if ("fpsOffSetting".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     buildTranTypeParams());
-            this.view2.showLookup(lookupRequest);
+            this.view2.addSearchBean(lookupRequest);
         }else if ("stripepayLinkSetup".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     buildTranTypeParams());
-            this.view2.showLookup(lookupRequest);
+            this.view2.addSearchBean(lookupRequest);
         }else if ("v_shipcode".equals(appSettingFooter.getLookupType())) {
-            LookupRequest lookupRequest = new LookupRequest(getModuleCode(),
+            LookupRequest lookupRequest = new LookupRequest(getModuleId(),
                     appSettingFooter.getFieldLabel(),
                     appSettingFooter.getFieldName(),
                     appSettingFooter.getLookupType(),
-                    getSettingsDataSource().getBeId(),
+                    getSettingsDataSource().getEntityId(),
                     appSettingFooter.getLookupFormatId(),
                     buildTranTypeParams());
-            this.view2.showLookup(lookupRequest);
+            this.view2.addSearchBean(lookupRequest);
         }else {
-            super.removeSetting(appSettingFooter);
+            super.openLookup(appSettingFooter);
         }
     }
 
-    public final void handleCurIdChange(LookupEvent lookupEvent) {
+    public final void handleCurIdChange(LookupEvent2 lookupEvent) {
         // Ids are compared with ==. The search step runs when the currency is unchanged or there
         // are no footers yet. Otherwise the event goes to the view's removeListener.
         if (getSettingsDataSource().getCurId() == lookupEvent.getResult().getKeyId()
-                || getSettingsDataSource().getFooters() == null || getSettingsDataSource().getFooters().isEmpty()) {
+                || getSettingsDataSource().getOrderFooters() == null || getSettingsDataSource().getOrderFooters().isEmpty()) {
             onSearch(lookupEvent);
         } else {
             view2.removeListener(lookupEvent);
         }
     }
 
-    public final void handleFlowTypeChange(LookupEvent lookupEvent) {
+    public final void handleFlowTypeChange(LookupEvent2 lookupEvent) {
         // Runs the filter step when the flow type is unchanged or there are no footers yet.
         // Otherwise the event goes back to the view's addListener.
         if (getSettingsDataSource().getFlowTypeId() == lookupEvent.getResult().getKeyId()
-                || getSettingsDataSource().getFooters() == null || getSettingsDataSource().getFooters().isEmpty()) {
+                || getSettingsDataSource().getOrderFooters() == null || getSettingsDataSource().getOrderFooters().isEmpty()) {
             onFilter(lookupEvent);
         } else {
             view2.addListener(lookupEvent);
@@ -186,13 +187,13 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
      */
     public final Map<String, Object> buildLookupParams() {
         Map<String, Object> params = new HashMap<>();
-        long custId = getSettingsDataSource().getCusId();
+        long custId = getSettingsDataSource().getVenId2();
         if (custId > 0) {
             params.put("cusId", custId);
         }
-        params.put("tDate", getSettingsDataSource().getTDate());
+        params.put("tDate", getSettingsDataSource().getTransactionDate());
 
-        long docTypeId = getSettingsDataSource().getDoctypeId();
+        long docTypeId = getSettingsDataSource().getDocTypeId();
         if (docTypeId > 0) {
             params.put("doctypeId", docTypeId);
         }
@@ -212,10 +213,10 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
     }
 
     @Override
-    public PurchaseOrderDataSource getSettingsDataSource() {
+    public PurchaseOrderConfig getSettingsDataSource() {
 
         // The data source is looked up from the view on each call, not cached here.
-        return this.view2.getDataSource(PurchaseOrderDataSource.class);
+        return this.view2.provideConfig(PurchaseOrderConfig.class);
     }
 
     /**
@@ -223,7 +224,7 @@ public class PurchaseOrderPresenter extends BaseSettingHandler implements Presen
      */
     public final Map<String, Object> buildTranTypeParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("tranType", getModuleCode());
+        params.put("tranType", getModuleId());
         return params;
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -27,6 +28,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The presenter for Purchase Order
  */
@@ -44,41 +50,41 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     }
 
     @Override
-    public void showVendorLookup() {
+    public void submitForm() {
         // With no vendor setting no lookup opens at all.
-        AppSettingFooter vendor = getDataModel().getVendorSetting();
+        AppSettingFooter vendor = getDataModel().getVenFooter();
         if (null == vendor) {
             return;
         }
         Map<String, Object> extraMap = new HashMap<>();
         // The flag is passed as the string "true", not as a Boolean.
         extraMap.put("nonapproved", String.valueOf(true));
-        final LookupSearchLoader loader = new LookupSearchLoader(getTranType(),
+        final LookupRequest loader = new LookupRequest(getTranType(),
                 view.getString(R.string.m18erptrdg_label_vendor),
-                vendor.getFieldName(), vendor.getLookupType(), getDataModel().getBeId(),
+                vendor.getFieldName(), vendor.getLookupType(), getDataModel().getEntityId(),
                 vendor.getLookupFormatId(), extraMap);
-        view.openLookup(loader);
+        view.handleRequest(loader);
     }
 
     @Override
-    public void showContactLookup() {
-        AppSettingFooter contact = getDataModel().getContactSetting();
+    public void saveData() {
+        AppSettingFooter contact = getDataModel().getManFooter();
         if (null == contact) {
             return;
         }
         Map<String, Object> extraMap = new HashMap<>();
         // The current vendor id goes in as refId so that contacts are looked up for that vendor.
-        extraMap.put("refId", getDataModel().getVendorId());
+        extraMap.put("refId", getDataModel().getVenId2());
         final ContactLookupLoader loader = new ContactLookupLoader(getTranType(),
                 view.getString(R.string.m18erptrdg_label_contact_person),
-                contact.getFieldName(), contact.getLookupType(), getDataModel().getBeId(),
-                getDataModel().getVendorId(), contact.getLookupFormatId(), extraMap);
-        view.openLookup(loader);
+                contact.getFieldName(), contact.getLookupType(), getDataModel().getEntityId(),
+                getDataModel().getVenId2(), contact.getLookupFormatId(), extraMap);
+        view.handleRequest(loader);
     }
 
     @Override
-    public FieldRight getVendorFieldRight() {
-        AppSettingFooter vendor = getDataModel().getVendorSetting();
+    public FieldRight getEndDateRight() {
+        AppSettingFooter vendor = getDataModel().getVenFooter();
         if (null == vendor) {
             return FieldRight.NORMAL;
         }
@@ -97,10 +103,10 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     }
 
     @Override
-    public FieldRight getFooterFieldRight() {
+    public FieldRight getStartDateRight() {
         // This reads the contact setting, not a footer setting, and maps codes the same way as the
         // vendor field.
-        AppSettingFooter contact = getDataModel().getContactSetting();
+        AppSettingFooter contact = getDataModel().getManFooter();
         if (null == contact) {
             return FieldRight.NORMAL;
         }
@@ -119,8 +125,8 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     @Override
     public void initDefaults() {
         // This replaces any existing order. VAT is seeded from the module setting.
-        getDataModel().setOrder(new PurchaseOrder());
-        getDataModel().getOrder().getOrderMain().setVatPer(getDataModel().getModuleSetting().getVatPer());
+        getDataModel().setTransaction(new PurchaseOrder());
+        getDataModel().getTransaction().getOrderMain().setVatPer(getDataModel().getModuleSetting().getVatPer());
     }
 
     @Override
@@ -130,15 +136,15 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         // Ship-code defaults are applied first, and the saved params are snapshotted after them,
         // so canSubmit does not count these defaults as user edits.
         if (null != moduleSetting.getShipCodeMap()) {
-            PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFieldSettings(), getDataModel().getOrder(),
+            PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFooters(), getDataModel().getTransaction(),
                     moduleSetting.getShipCodeMap());
-            getDataModel().setSavedParams(buildJsonParams());
+            getDataModel().setExtras(buildJsonParams());
         }
         // With no preset vendor, or one with id 0 or below, the base header template flow is used.
-        if (null == getDataModel().getPresetVendor() ||
-                getDataModel().getPresetVendor().getId() <= 0) {
+        if (null == getDataModel().getClient() ||
+                getDataModel().getClient().getId() <= 0) {
             super.loadHeaderTemplate();
-        } else if (getDataModel().getPresetVendor().getBeId() != getDataModel().getBeId()) {
+        } else if (getDataModel().getClient().getBeId() != getDataModel().getEntityId()) {
             super.loadTemplateById(0, "", "", false);
         } else {
             // The saved token is JSON keyed by tran type. Each entry holds cusId, templateId,
@@ -155,7 +161,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
             // ignored.
             for (int i = 0; i < array.size(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                if (item.getInteger("cusId").intValue() == getDataModel().getPresetVendor().getId()) {
+                if (item.getInteger("cusId").intValue() == getDataModel().getClient().getId()) {
                     super.loadTemplateById(item.getLong("templateId"),
                             item.getString("templateCode"), item.getString("templateDesc"), true);
                     match = true;
@@ -175,24 +181,24 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     public void onNoTemplate() {
         // This reads the preset vendor without a null check, so it relies on a preset vendor
         // having been set.
-        final long beId = getDataModel().getBeId();
-        final long venId = getDataModel().getPresetVendor().getId();
+        final long beId = getDataModel().getEntityId();
+        final long venId = getDataModel().getClient().getId();
 
         Map<String, Object> data = new HashMap<>();
-        data.put("mainqu.tDate", getDataModel().getTransDate());
+        data.put("mainqu.tDate", getDataModel().getTransactionDate());
         data.put("mainpo.venId", venId);
         final JSONObject jsonData = new JSONObject(data);
 
         // Default field values for the preset vendor are queried. The call is bound to the view
         // lifecycle. A failure reports false with the error message.
-        TransactionApi.queryFieldLookup(getTranType(), beId, "mainpo.venId",
+        BarCodeService.queryFieldLookup(getTranType(), beId, "mainpo.venId",
                 jsonData.toString())
-                .l(view.getRxLifecycle().e())
-                .l(RxTransformers.applySchedulers())
-                .Z(map -> onDataLoaded(map), new ErrorConsumer() {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(map -> onDataLoaded(map), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {
-                        view.onVendorDefaultLoaded(false, error.getMessage());
+                        view.onLoadFinished(false, error.getMessage());
                     }
                 });
     }
@@ -202,51 +208,50 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
      * taken, so the loaded defaults are not seen as unsaved changes.
      */
     private void onDataLoaded(@NonNull Map map) throws Exception {
-        PurchaseOrderUtil.setVendorFromClient(getDataModel().getOrder(), getDataModel().getPresetVendor());
-        PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFieldSettings(), getDataModel().getOrder(), map);
-        getDataModel().setSavedParams(buildJsonParams());
+        PurchaseOrderUtil.setVendorFromClient(getDataModel().getTransaction(), getDataModel().getClient());
+        PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFooters(), getDataModel().getTransaction(), map);
+        getDataModel().setExtras(buildJsonParams());
         view.refreshHeader();
-        view.onVendorDefaultLoaded(true, "");
+        view.onLoadFinished(true, "");
     }
 
     @Override
     public void applyVendor(LookupResult vendor) {
         // Vendor fields are set at once. The vendor's default map then loads with the transaction
         // date.
-        PurchaseOrderUtil.setVendorFromLookup(getDataModel().getFieldSettings(), getDataModel().getOrder(), vendor);
+        PurchaseOrderUtil.setVendorFromLookup(getDataModel().getFooters(), getDataModel().getTransaction(), vendor);
         Map<String, Object> extra = new HashMap<>();
-        extra.put("mainpo.tDate", getDataModel().getTransDate());
+        extra.put("mainpo.tDate", getDataModel().getTransactionDate());
         loadDefaultMapForKey("mainpo.venId", vendor.getKeyId(), extra);
     }
 
-    @Override
     public String getAmountText() {
-        return QtyFormatter.formatDecimalAmount(getDataModel().getTotalAmount(), getDataModel().getAmountDecimal());
+        return AmountFormatter.formatDecimalAmount(getDataModel().getTotalAmt(), getDataModel().isShowIntOnly());
     }
 
     @Override
-    public String getCurrencyText() {
-        return getDataModel().getCurrencyText();
+    public String getCode() {
+        return getDataModel().getCurrencyCode();
     }
 
     @Override
-    public String getPriceText() {
+    public String getDescription() {
         // While an editable order is submitted, the editing head amount is shown instead of the
         // stored one.
-        if (isEditable() && isSubmitted()) {
-            return QtyFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
-                    getDataModel().getEditingHeadAmount(),
-                    getDataModel().getAmountDecimal());
+        if (isEditable() && isReadOnly()) {
+            return AmountFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
+                    getDataModel().getTotalPreTaxAmt(),
+                    getDataModel().isShowIntOnly());
         } else {
-            return QtyFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
-                    getDataModel().getHeadAmount(),
-                    getDataModel().getAmountDecimal());
+            return AmountFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
+                    getDataModel().getAmount2(),
+                    getDataModel().isShowIntOnly());
         }
     }
 
     @Override
-    public boolean hasSelectedLookup() {
-        LookupResult result = getDataModel().getSelectedCode();
+    public boolean isValid() {
+        LookupResult result = getDataModel().getLookupResult();
         // Only a positive key id counts as a selection.
         return result != null && result.getKeyId() > 0;
     }
@@ -254,7 +259,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     @SuppressLint("checkResult")
     public final void loadProductPrices(@NonNull final List<Long> productIds) {
         Map<String, Object> extra = new HashMap<>();
-        long templateId = getDataModel().getTemplateId();
+        long templateId = getDataModel().getTemplateKeyId();
         if (templateId > 0) {
             extra.put("templateId", templateId);
         }
@@ -262,53 +267,53 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         if (divId > 0) {
             extra.put("virDeptId", divId);
         }
-        long vendorId = getDataModel().getVendorId();
+        long vendorId = getDataModel().getVenId2();
         if (vendorId > 0) {
             extra.put("cliId", vendorId);
         }
-        long currencyId = getDataModel().getCurrencyId();
+        long currencyId = getDataModel().getCurId();
         if (currencyId > 0) {
             extra.put("curId", currencyId);
         }
-        double rate = getDataModel().getExchangeRate();
+        double rate = getDataModel().getRate();
         extra.put("rate", rate);
         // Product ids are joined with commas, so [12, 34] becomes "12,34". The response becomes
         // footer requests. Loading shows on subscribe and is dismissed on success, error and
         // finally. Success recalculates totals and refreshes the list and amount.
-        TransactionApi.queryRateLookup("", getDataModel().getBeId(), divId,
+        BarCodeService.queryRateLookup("", getDataModel().getEntityId(), divId,
                 vendorId, currencyId, rate, getTranType(),
-                TextJoinUtils.join(productIds.toArray(), ","))
-                .F(jsonObject -> onProductsLoaded(productIds, jsonObject))
-                .l(view.getRxLifecycle().e())
-                .l(RxTransformers.applySchedulers())
-                .C(disposable -> onLoadSubscribed(disposable))
-                .B(aBoolean -> hideLoading(aBoolean))
-                .z(throwable -> hideLoadingOnError(throwable))
-                .x(view::dismissLoading)
-                .Z(aBoolean -> onLoadSuccess(aBoolean), new ErrorConsumer() {
+                TextUtils.join(",", productIds))
+                .flatMap(jsonObject -> onProductsLoaded(productIds, jsonObject))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> onLoadSubscribed(disposable))
+                .doOnNext(aBoolean -> hideLoading(aBoolean))
+                .doOnError(throwable -> hideLoadingOnError(throwable))
+                .doFinally(view::hideLoading)
+                .subscribe(aBoolean -> onLoadSuccess(aBoolean), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {
-                        view.showError(error.getMessage());
+                        view.showSnackBarText(error.getMessage());
                     }
                 });
     }
 
-    private void onLoadSubscribed(et0 disposable) throws Exception {
+    private void onLoadSubscribed(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
     private void hideLoading(Boolean aBoolean) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void hideLoadingOnError(Throwable throwable) throws Exception {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void onLoadSuccess(Boolean aBoolean) throws Exception {
-        PurchaseOrderUtil.recalcOrderTotals(getDataModel().getOrder());
-        view.refreshItemList();
-        view.refreshAmount();
+        PurchaseOrderUtil.recalcOrderTotals(getDataModel().getTransaction());
+        view.refreshFooter();
+        view.updateAmountLabel();
     }
 
     private PurchaseOrderFooter toPurchaseFooter(final TranProduct product,
@@ -333,11 +338,11 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         }
         price = result.getData();
 
-        return PurchaseOrderUtil.createFooter(getDataModel().getOrder().getOrderMain(), product, price,
-                getDataModel().getFooterSetting());
+        return PurchaseOrderUtil.createFooter(getDataModel().getTransaction().getOrderMain(), product, price,
+                getDataModel().getTransactionDate());
     }
 
-    private jp3 onProductsLoaded(final List<Long> productIds,
+    private ObservableSource<Boolean> onProductsLoaded(final List<Long> productIds,
                                  JSONObject data) throws Exception {
         // OrderedField keeps the response keys in their received order while the data array is
         // extracted.
@@ -345,15 +350,15 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                 LinkedHashMap.class, Feature.OrderedField);
         final List<TranProduct> products = JSON.parseArray(((JSONArray) key2Javas.get("data"))
                 .toJSONString(), TranProduct.class);
-        List<ho3<PurchaseOrderFooter>> requests = buildProductRequests(products);
+        List<Observable<PurchaseOrderFooter>> requests = buildProductRequests(products);
         // With no requests built, this completes with TRUE and adds no lines.
-        if (!CollectionHelper.isEmpty(requests)) {
+        if (!CollectionUtils.isEmpty(requests)) {
             // All footer requests are combined, and the result array goes unchanged to
             // addFootersToOrder.
-            return ho3.g(requests, objects -> passThrough(objects))
-                    .O(footers -> addFootersToOrder(productIds, footers));
+            return Observable.combineLatest(requests, objects -> passThrough(objects))
+                    .map(footers -> addFootersToOrder(productIds, footers));
         }
-        return ho3.N(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     public static Object[] passThrough(Object[] objects) throws Exception {
@@ -370,7 +375,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                 if (object instanceof PurchaseOrderFooter) {
                     PurchaseOrderFooter footer = (PurchaseOrderFooter) object;
                     if (footer.getProId() == proId) {
-                        getDataModel().getOrder().getOrderFooter().add(footer);
+                        getDataModel().getTransaction().getOrderFooter().add(footer);
                         break;
                     }
                 }
@@ -379,30 +384,30 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         return true;
     }
 
-    public final List<ho3<PurchaseOrderFooter>> buildProductRequests(
+    public final List<Observable<PurchaseOrderFooter>> buildProductRequests(
             final List<TranProduct> products) {
         // An empty product list gives null, not an empty list.
-        if (CollectionHelper.isEmpty(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             return null;
         }
         // Header values are read once, so every line request shares the same context.
-        final String format = getDataModel().getTransDate();
-        final long beId = getDataModel().getBeId();
-        final long vendorId = getDataModel().getVendorId();
+        final String format = getDataModel().getTransactionDate();
+        final long beId = getDataModel().getEntityId();
+        final long vendorId = getDataModel().getVenId2();
         final long deptId = getDataModel().getVirDeptId();
-        final long currencyId = getDataModel().getCurrencyId();
-        final double rate = getDataModel().getExchangeRate();
-        final double vatRate = getDataModel().getOrder().getOrderMain().getVatPer();
-        final String itemCode = getDataModel().getItemCode();
-        final String currencyCode = getDataModel().getCurrencyCode();
-        final String templateCode = getDataModel().getTemplateCode();
-        final String uomCode = getDataModel().getUomCode();
+        final long currencyId = getDataModel().getCurId();
+        final double rate = getDataModel().getRate();
+        final double vatRate = getDataModel().getTransaction().getOrderMain().getVatPer();
+        final String itemCode = getDataModel().getWeightUnit();
+        final String currencyCode = getDataModel().getMeasUnit();
+        final String templateCode = getDataModel().getUpOrigin();
+        final String uomCode = getDataModel().getDescOrigin();
 
-        List<ho3<PurchaseOrderFooter>> requests = new ArrayList<>();
+        List<Observable<PurchaseOrderFooter>> requests = new ArrayList<>();
         for (final TranProduct product : products) {
             // Each line uses the product's purchase unit in all three unit slots with zero
             // quantities.
-            ho3<PurchaseOrderFooter> request = TransactionApi.buildTransactionLine(
+            Observable<PurchaseOrderFooter> request = BarCodeService.buildTransactionLine(
                     getTranType(), beId, vendorId, deptId, currencyId, rate,
                     product.getId(), 0.0,
                     product.getPurUnitId(), 0.0,
@@ -411,9 +416,9 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                     vatRate, product.getDisc(),
                     format, itemCode,
                     currencyCode, templateCode, uomCode,
-                    true, false, "pro", getDataModel().getPriceOption())
-                    .O(jsonObject -> toPurchaseFooter(product, jsonObject))
-                    .c0(la5.c());
+                    true, false, "pro", getDataModel().getFlowTypeId())
+                    .map(jsonObject -> toPurchaseFooter(product, jsonObject))
+                    .subscribeOn(Schedulers.newThread());
             requests.add(request);
         }
         return requests;
@@ -421,25 +426,25 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
 
     @Override
     public Map<String, String> buildJsonParams() {
-        return PurchaseOrderUtil.toJsonMap(getDataModel().getOrder());
+        return PurchaseOrderUtil.toJsonMap(getDataModel().getTransaction());
     }
 
     @Override
     public boolean canSubmit() {
         // Submit is allowed when no snapshot exists or when the order's JSON text differs from the
         // snapshot.
-        final Map<String, String> clientMap = getDataModel().getSavedParams();
-        final Map<String, String> orderMap = PurchaseOrderUtil.toJsonMap(getDataModel().getOrder());
+        final Map<String, String> clientMap = getDataModel().getExtras();
+        final Map<String, String> orderMap = PurchaseOrderUtil.toJsonMap(getDataModel().getTransaction());
         return null == clientMap || !JSON.toJSONString(clientMap).equals(JSON.toJSONString(orderMap));
     }
 
     @Override
-    public void onLookupResults(LookupResultEvent event) {
-        switch (event.getKeyword()) {
+    public void showSelectedItem(LookupResultEvent event) {
+        switch (event.getFieldName()) {
             case "pot.proId":
                 List<LookupResult> products = event.getResults();
                 List<Long> proIds = new ArrayList<>();
-                if (!CollectionHelper.isEmpty(products)) {
+                if (!CollectionUtils.isEmpty(products)) {
                     for (LookupResult result : products) {
                         // The stId of each result is used as the product id, not its keyId.
                         proIds.add(result.getStId());
@@ -453,16 +458,16 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                 List<LookupResult> charges = event.getResults();
                 // Charges are added before totals are recalculated, so the header shows the new
                 // totals.
-                PurchaseOrderUtil.addChargesFromLookups(getDataModel().getChargeSettings(), getDataModel().getOrder(),
+                PurchaseOrderUtil.addChargesFromLookups(getDataModel().isCharge(), getDataModel().getTransaction(),
                         charges);
-                PurchaseOrderUtil.recalcOrderTotals(getDataModel().getOrder());
+                PurchaseOrderUtil.recalcOrderTotals(getDataModel().getTransaction());
                 view.refreshHeader();
                 break;
         }
     }
 
     public boolean isItemAllowed() {
-        return getDataModel().isItemAllowed();
+        return getDataModel().isEditPrice();
     }
 
     @Override
@@ -472,23 +477,23 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
 
     @Override
     public boolean isEditable() {
-        return getDataModel().isEditable();
+        return getDataModel().isShowPreAmt();
     }
 
     @Override
-    public boolean isSubmitted() {
-        return getDataModel().isSubmitted();
+    public boolean isReadOnly() {
+        return getDataModel().isVatEnabled();
     }
 
     @Override
-    public String getTitle3() {
-        return getDataModel().getTitle3();
+    public String getTitle4() {
+        return getDataModel().getEntityDesc();
     }
 
     @Override
-    public FieldRight getItemRight() {
+    public FieldRight getRemarkRight() {
         // The item section shows only when the order is submitted and items are allowed.
-        if (isSubmitted() && isItemAllowed()) {
+        if (isReadOnly() && isItemAllowed()) {
             return FieldRight.NORMAL;
         } else {
             return FieldRight.HIDDEN;
@@ -500,7 +505,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         switch (event.getKeyword()) {
             case "mainpo.manId":
                 LookupResult manager = event.getResult();
-                PurchaseOrderUtil.setManagerFromLookup(getDataModel().getOrder(), manager);
+                PurchaseOrderUtil.setManagerFromLookup(getDataModel().getTransaction(), manager);
                 // No extra values are sent with the manager default lookup.
                 loadDefaultMapForKey(event.getKeyword(), manager.getKeyId(), null);
                 break;
@@ -513,11 +518,11 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                     // "true" in any case. Confirm continues through onLookupResult, and cancel
                     // leaves the vendor unchanged.
                     new DialogBuilder()
-                            .title("")
-                            .message(view.getString(R.string.m18erptrdg_ven_black_listed,event.getResult().getStCode()))
-                            .positiveButton(R.string.m18erptrdg_btn_confirm, dialog -> onBlackListConfirm(event, dialog))
-                            .negativeButton(R.string.m18base_btn_cancel)
-                            .create(view.getContext())
+                            .negativeText("")
+                            .titleText(view.getString(R.string.m18erptrdg_ven_black_listed,event.getResult().getStCode()))
+                            .positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> onBlackListConfirm(event, dialog))
+                            .messageRes(R.string.m18base_btn_cancel)
+                            .build(view.getContext())
                             .show();
                 }else{
                     onLookupResult(event.getResult());
@@ -529,8 +534,8 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                 // The description is cleared before the selection is stored and the order is
                 // loaded by code.
                 lookup.setStDesc("");
-                getDataModel().setSelectedCode(lookup);
-                loadByCode(lookup);
+                getDataModel().setLookupResult(lookup);
+                applyLookupSelection(lookup);
                 break;
         }
     }
@@ -544,12 +549,12 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     public final void onLookupResult(LookupResult result) {
         // Picking the current vendor again, or picking any vendor while there are no lines,
         // applies it directly and reloads its defaults.
-        if (getDataModel().getVendorId() != result.getKeyId()
-                && !CollectionHelper.isEmpty(getDataModel().getFooterList())) {
-            view.confirmVendorChange(result);
+        if (getDataModel().getVenId2() != result.getKeyId()
+                && !CollectionUtils.isEmpty(getDataModel().getOrderFooters())) {
+            view.showVendorChangeDialog(result);
         } else {
             applyVendor(result);
-            view.refreshMain();
+            view.refreshHeader();
         }
     }
 
@@ -559,16 +564,15 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         CodeLookupRequest request = new CodeLookupRequest(
                 view.getString(R.string.m18erptrdg_name_purchase_order),
                 "mainpo.code", getTranType(), 0);
-        request.setBeId(getDataModel().getBeId());
-        request.setMultiSelect(false);
-        view.openLookup(request);
+        request.setCompanyId(getDataModel().getEntityId());
+        view.handleRequest(request);
     }
 
     @Override
     public void showSuccess() {
         TemplateLookupRequest request = new TemplateLookupRequest(view.getString(R.string.m18erptrdg_label_template),
-                getTranType(), getDataModel().getBeId(), false);
-        view.openLookup(request);
+                getTranType(), getDataModel().getEntityId(), false);
+        view.handleRequest(request);
     }
 
     @Override
@@ -582,31 +586,41 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         switch (params.getKey()) {
             case CURRENCY:
             case AMOUNT:
-                view.refreshAmount();
-                view.refreshCurrency();
+                view.updateAmountLabel();
+                view.refreshOtherInfo();
                 break;
         }
     }
 
     @Override
-    public String getDocNo() {
-        return getDataModel().getDocNo();
+    public String getRemark() {
+        return getDataModel().getCliDesc2();
     }
 
     @Override
-    public PurchaseOrderDataSource getDataModel() {
+    public String getStatusText() {
+        return getDataModel().getTemplateCode();
+    }
+
+    /** A purchase order has no header field whose right follows the vendor. */
+    @Override
+    public void refreshFields() {
+    }
+
+    @Override
+    public PurchaseOrderConfig getDataModel() {
         // The model is fetched from the view on every call. The presenter holds no copy of it.
-        return view.getModel(PurchaseOrderDataSource.class);
+        return view.getActivityConfig(PurchaseOrderConfig.class);
     }
 
     @Override
-    public String getRefText() {
-        return getDataModel().getRefText();
+    public String getOwner() {
+        return getDataModel().getManDesc2();
     }
 
     @Override
-    public String getDocInfo() {
-        return getDataModel().getDocInfo();
+    public String getName() {
+        return AmountFormatter.formatWithDecimals(getDataModel().getVatPer2(), 2, getDataModel().isShowIntOnly());
     }
 
     @Override
@@ -615,35 +629,35 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         // value that is not numeric throws NumberFormatException.
         if (data.containsKey("mainpo.taxRate")) {
             String value = String.valueOf(data.get("mainpo.taxRate"));
-            getDataModel().setTaxRate(Double.parseDouble(value));
+            getDataModel().setVatPer2(Double.parseDouble(value));
         } else {
-            getDataModel().setTaxRate(getDataModel().getModuleSetting().getVatPer());
+            getDataModel().setVatPer2(getDataModel().getModuleSetting().getVatPer());
         }
-        view.refreshMain();
-        PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFieldSettings(), getDataModel().getOrder(), data);
+        view.refreshHeader();
+        PurchaseOrderUtil.applyOrderMapValues(getDataModel().getFooters(), getDataModel().getTransaction(), data);
     }
 
     @Override
     public void applyExtraData(Map<String, Object> data) {
-        PurchaseOrderUtil.restoreOrderFromJson(getDataModel().getModuleSetting(), getDataModel().getFieldSettings(),
-                getDataModel().getOrder(), data);
+        PurchaseOrderUtil.restoreOrderFromJson(getDataModel().getModuleSetting(), getDataModel().getFooters(),
+                getDataModel().getTransaction(), data);
     }
 
     @Override
-    public void onVatPerChanged(String newValueText) {
+    public void setStatusText(String newValueText) {
         // Empty text is treated as VAT 0. Text that is not numeric throws NumberFormatException.
         if (!TextUtils.isEmpty(newValueText)) {
-            PurchaseOrderUtil.applyVatToOrder(getDataModel().getModuleSetting(), getDataModel().getOrder(),
-                    Double.parseDouble(newValueText), isEditable() && isSubmitted());
+            PurchaseOrderUtil.applyVatToOrder(getDataModel().getModuleSetting(), getDataModel().getTransaction(),
+                    Double.parseDouble(newValueText), isEditable() && isReadOnly());
         } else {
-            PurchaseOrderUtil.applyVatToOrder(getDataModel().getModuleSetting(), getDataModel().getOrder(),
-                    0, isEditable() && isSubmitted());
+            PurchaseOrderUtil.applyVatToOrder(getDataModel().getModuleSetting(), getDataModel().getTransaction(),
+                    0, isEditable() && isReadOnly());
         }
         // Totals are recalculated before the deposit is applied, and both happen before the amount
         // refresh.
-        PurchaseOrderUtil.recalcOrderTotals(getDataModel().getOrder());
-        PurchaseOrderUtil.applyDeposit(getDataModel().getFieldSettings(), getDataModel().getOrder());
-        view.refreshAmount();
+        PurchaseOrderUtil.recalcOrderTotals(getDataModel().getTransaction());
+        PurchaseOrderUtil.applyDeposit(getDataModel().getFooters(), getDataModel().getTransaction());
+        view.updateAmountLabel();
     }
 
 

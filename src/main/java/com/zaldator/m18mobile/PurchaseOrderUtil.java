@@ -10,7 +10,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.bean.ProductUnit;
 import com.zaldator.m18erptrdg.bean.TranPrice;
 import com.zaldator.m18erptrdg.bean.TranProduct;

@@ -38,13 +38,13 @@ public class TranRemarksEditFragment extends TranRemarksFragment implements Bala
      * removal.
      */
     private void confirmFlowTypeA(LookupEvent2 event, ConfirmDialog d) {
-        presenter.onRemoveConfirmed(event);
+        presenter.onSearch(event);
     }
     /**
      * Runs from the confirm button of the addListener dialog and forwards the event for adding.
      */
     private void confirmFlowTypeB(LookupEvent2 event, ConfirmDialog d) {
-        presenter.onAddConfirmed(event);
+        presenter.onFilter(event);
     }
 
     public void setPresenter(PresenterContract presenter) {

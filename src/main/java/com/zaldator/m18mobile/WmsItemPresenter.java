@@ -26,6 +26,7 @@ import com.zaldator.m18erptrdg.bean.wms.ProPhoto;
 import com.zaldator.m18erptrdg.bean.wms.UniqueCodeInfo;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup.Status;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.bean.wms.WmsProLookupResult;
@@ -81,7 +82,7 @@ public class WmsItemPresenter implements WmsItemContract {
 
         try {
             int groupIndex = savedInstanceState.getInt("wmsGroupIndex");
-            wmsGroup = getWmsDataManager().getWmsGroups().get(groupIndex);
+            wmsGroup = getWmsDataManager().getGroups().get(groupIndex);
             // An empty or unknown stored status makes valueOf throw IllegalArgumentException,
             // which leaves groupStatus null, and null is treated as not ticked. wmsGroup is
             // assigned before this, so it survives a bad status.
@@ -157,7 +158,7 @@ public class WmsItemPresenter implements WmsItemContract {
         // Lot fields are matched by four name forms: contains ".lotNoId" or ".lotno", or equals
         // "lotNoId" or "lotno". In basic mode a stock-out row from the same format sets 1 on them,
         // and every other stock-out, stock-in or non-basic case resets them to 0.
-        if(getWmsDataManager().getMode().equals("basic")){
+        if(getWmsDataManager().getCaptureMode().equals("basic")){
 
             if(!getWmsDataManager().isStockIn()){
 
@@ -208,14 +209,14 @@ public class WmsItemPresenter implements WmsItemContract {
             }
         }
 
-        WmsDataManager manager = getWmsDataManager();
+        WmsDataCaptureConfig manager = getWmsDataManager();
 
         //如果扫码并且图片代码为空
-        if (getWmsDataManager().isScanMode() && TextUtils.isEmpty(wmsData.getProImgCode())) {
+        if (getWmsDataManager().isEnabled() && TextUtils.isEmpty(wmsData.getProImgCode())) {
             //是否缓存了图片代码
-            if (manager.hasImgCode(wmsData.getProCode())) {
+            if (manager.hasCachedImgCode(wmsData.getProCode())) {
                 //将图片代码应用到 WmsData 对象和视图标题
-                wmsData.setProImgCode(manager.getImgCode(wmsData.getProCode()));
+                wmsData.setProImgCode(manager.getCachedImgCode(wmsData.getProCode()));
                 view.setTitle(wmsData.getProImgCode());
             } else {
                 //请求照片图片代码并解析第一个结果
@@ -361,9 +362,9 @@ public class WmsItemPresenter implements WmsItemContract {
                 view.showFooterFour(unitFooter);
             }
 
-            WmsDataManager manager = getWmsDataManager();
-            if (manager.hasImgCode(wmsData.getProCode())) {
-                wmsData.setProImgCode(manager.getImgCode(wmsData.getProCode()));
+            WmsDataCaptureConfig manager = getWmsDataManager();
+            if (manager.hasCachedImgCode(wmsData.getProCode())) {
+                wmsData.setProImgCode(manager.getCachedImgCode(wmsData.getProCode()));
                 view.setTitle(wmsData.getProImgCode());
             } else {
                 M18ApiClient.fetchPhotoImage(wmsData.getProCode())
@@ -634,9 +635,9 @@ public class WmsItemPresenter implements WmsItemContract {
                     currentFooter.getLookupFormatId()
             );
 
-            wmsLookupSource.setBeId(getWmsDataManager().getBeId());
+            wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
             wmsLookupSource.setModuleId(1003);
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
             if (currentFooter.getFieldName().equals(wmsData.getUnitIdFieldName())) {
                 // With no product chosen the header id is -1, not 0.
@@ -663,9 +664,9 @@ public class WmsItemPresenter implements WmsItemContract {
                     currentFooter.getLookupType(),
                     currentFooter.getLookupFormatId()
             );
-            wmsLookupSource.setBeId(getWmsDataManager().getBeId());
+            wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
             wmsLookupSource.setModuleId(1003);
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
             wmsLookupSource.setLabel(currentFooter.getFieldLabel());
             wmsLookupSource.setSourceIds(sourceIds);
             wmsLookupSource.queryPage(null, 0).subscribe(result -> onProLookupResult(wmsLookupSource, result), new ErrorConsumer() {
@@ -1024,7 +1025,7 @@ public class WmsItemPresenter implements WmsItemContract {
 
         if (lookupEvent.getKeyword().contains("sourceId")) {
 
-            if (getWmsDataManager().isScanMode()) {
+            if (getWmsDataManager().isEnabled()) {
 
                 String type = barcodeFormat.getSourceType();
 
@@ -1071,7 +1072,7 @@ public class WmsItemPresenter implements WmsItemContract {
 
                     // sourceIds is replaced only when this request succeeds. Until then, product
                     // lookups keep using the previous list.
-                    SourceLookupApi.searchSources(type, String.valueOf(lookupEvent.getResult().getStId()), getWmsDataManager().getBeId(), barcodeFormat.getTarModule())
+                    SourceLookupApi.searchSources(type, String.valueOf(lookupEvent.getResult().getStId()), getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
                             .map(WmsItemPresenter::passThroughSourceIds)
                             .compose(view.getLifecycleProvider().bindToLifecycle())
                             .compose(Schedulers2.io())
@@ -1123,7 +1124,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 // module.
                 if (info.getIsQrCode() == 0) {
 
-                    getWmsDataManager().releaseUniqueCode(barcodeFormat.getTarModule(), info.getUniqueCode());
+                    getWmsDataManager().removeUniqueCode(barcodeFormat.getTarModule(), info.getUniqueCode());
                 }
                 iterator.remove();
                 break;
@@ -1146,8 +1147,8 @@ public class WmsItemPresenter implements WmsItemContract {
         }
     }
 
-    public final WmsDataManager getWmsDataManager() {
-        return view.getComponent(WmsDataManager.class);
+    public final WmsDataCaptureConfig getWmsDataManager() {
+        return view.getActivityConfig(WmsDataCaptureConfig.class);
     }
 
     @Override
@@ -1161,7 +1162,7 @@ public class WmsItemPresenter implements WmsItemContract {
                     card.getLookupFormatId()
             );
 
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
             if (card.getFieldName().equals(wmsData.getUnitIdFieldName())) {
                 wmsLookupSource.setHId(wmsData.getProId() > 0 ? wmsData.getProId() : -1);
@@ -1192,7 +1193,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 wmsLookupSource.setUniqueCodes(String.valueOf(uniqueCodes));
             }
 
-            return wmsLookupSource.queryByBeId(query, page, getWmsDataManager().getBeId());
+            return wmsLookupSource.queryByBeId(query, page, getWmsDataManager().getEntityId());
         } else {
             //when the footer is a product id or else a barcode
             ProLookupRequest wmsLookupSource = new ProLookupRequest(
@@ -1202,8 +1203,8 @@ public class WmsItemPresenter implements WmsItemContract {
                     card.getLookupFormatId()
             );
 
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
-            wmsLookupSource.setBeId(getWmsDataManager().getBeId());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
+            wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
 
             return wmsLookupSource.queryBySearch(query, page);
         }
@@ -1223,10 +1224,10 @@ public class WmsItemPresenter implements WmsItemContract {
                     footer.getLookupFormatId()
             );
 
-            wmsLookupSource.setBeId(getWmsDataManager().getBeId());
+            wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
 
             wmsLookupSource.setTargetModule(barcodeFormat.getTarModule());
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
             if (footer.getFieldName().equals(wmsData.getUnitIdFieldName())) {
                 wmsLookupSource.setHId(wmsData.getProId() > 0 ? wmsData.getProId() : -1);
@@ -1251,9 +1252,9 @@ public class WmsItemPresenter implements WmsItemContract {
                     footer.getLookupFormatId()
             );
 
-            wmsLookupSource.setBeId(getWmsDataManager().getBeId());
+            wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
 
-            wmsLookupSource.setHasNext(getWmsDataManager().isScanMode());
+            wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
             wmsLookupSource.setLabel(footer.getFieldLabel());
 
@@ -1286,9 +1287,9 @@ public class WmsItemPresenter implements WmsItemContract {
         // The returned list starts empty and is filled later by the request, so a caller holding
         // it sees the ids appear only after the response arrives. Outside scan mode, or with no
         // source id, it stays empty.
-        if (getWmsDataManager().isScanMode() && !sourceId.isEmpty()) {
+        if (getWmsDataManager().isEnabled() && !sourceId.isEmpty()) {
 
-            SourceLookupApi.searchSources(type, sourceId, getWmsDataManager().getBeId(), barcodeFormat.getTarModule())
+            SourceLookupApi.searchSources(type, sourceId, getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
                     .map(WmsItemPresenter::passThroughList)
                     .compose(view.getLifecycleProvider().bindToLifecycle())
                     .compose(Schedulers2.io())
@@ -1374,16 +1375,16 @@ public class WmsItemPresenter implements WmsItemContract {
 
     }
 
-    private Boolean parseProImgCode(WmsDataManager manager, JSONObject jsonObject) throws Exception {
+    private Boolean parseProImgCode(WmsDataCaptureConfig manager, JSONObject jsonObject) throws Exception {
         List<ProPhoto> proPhotos = (List<ProPhoto>) jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
 
         //default to empty first to clear the previous one
-        manager.setImgCode(wmsData.getProCode(), "");
+        manager.cacheImgCode(wmsData.getProCode(), "");
 
         if (!CollectionUtils.isNullOrEmpty(proPhotos)) {
             for (ProPhoto pp : proPhotos) {
                 if (!TextUtils.isEmpty(pp.getImgCode())) {
-                    manager.setImgCode(wmsData.getProCode(), pp.getImgCode());
+                    manager.cacheImgCode(wmsData.getProCode(), pp.getImgCode());
                     break;
                 }
             }
@@ -1392,16 +1393,16 @@ public class WmsItemPresenter implements WmsItemContract {
     }
 
 
-    private Boolean parseFirstProImgCode(WmsDataManager manager, JSONObject jsonObject) throws Exception {
+    private Boolean parseFirstProImgCode(WmsDataCaptureConfig manager, JSONObject jsonObject) throws Exception {
         List<ProPhoto> proPhotos = (List<ProPhoto>) jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
 
         //default to empty first to clear the previous one
-        manager.setImgCode(wmsData.getProCode(), "");
+        manager.cacheImgCode(wmsData.getProCode(), "");
 
         if (!CollectionUtils.isNullOrEmpty(proPhotos)) {
             for (ProPhoto pp : proPhotos) {
                 if (!TextUtils.isEmpty(pp.getImgCode())) {
-                    manager.setImgCode(wmsData.getProCode(), pp.getImgCode());
+                    manager.cacheImgCode(wmsData.getProCode(), pp.getImgCode());
                     break;
                 }
             }
@@ -1409,14 +1410,14 @@ public class WmsItemPresenter implements WmsItemContract {
         return true;
     }
 
-    private void applyProImgCode(WmsDataManager manager, Boolean conditional) throws Exception {
-        wmsData.setProImgCode(manager.getImgCode(wmsData.getProCode()));
-        view.setTitle(manager.getImgCode(wmsData.getProCode()));
+    private void applyProImgCode(WmsDataCaptureConfig manager, Boolean conditional) throws Exception {
+        wmsData.setProImgCode(manager.getCachedImgCode(wmsData.getProCode()));
+        view.setTitle(manager.getCachedImgCode(wmsData.getProCode()));
     }
 
-    private void applyProImgCodeResult(WmsDataManager manager, Boolean conditional) throws Exception {
-        wmsData.setProImgCode(manager.getImgCode(wmsData.getProCode()));
-        view.setTitle(manager.getImgCode(wmsData.getProCode()));
+    private void applyProImgCodeResult(WmsDataCaptureConfig manager, Boolean conditional) throws Exception {
+        wmsData.setProImgCode(manager.getCachedImgCode(wmsData.getProCode()));
+        view.setTitle(manager.getCachedImgCode(wmsData.getProCode()));
     }
 
     private void showDownloadProgress(Disposable d) throws Exception {

@@ -25,6 +25,8 @@ public interface WmsPresenter extends BaseView {
 
     void showLoading();
 
+    void showLoadingMessage(String message);
+
     void hideLoading();
 
     void showSnackBarText(String message);

@@ -250,7 +250,7 @@ public class WmsScanPresenter implements WmsScanView {
                     }
                     return success;
                 })
-                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_uploading)))
                 .doOnNext(aBoolean -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
@@ -349,7 +349,7 @@ public class WmsScanPresenter implements WmsScanView {
                     .uploadFileId(fileBytes, content.getName())
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
-                    .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                    .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_uploading)))
                     .doOnNext(id -> view.hideLoading())
                     .doOnError(throwable -> view.hideLoading())
                     .doFinally(view::hideLoading)
@@ -401,7 +401,7 @@ public class WmsScanPresenter implements WmsScanView {
                                     .uploadFileText(fileBytes, content.getName())
                                     .compose(view.getLifecycleBinder().createTransformer())
                                     .compose(Schedulers2.applySchedulers())
-                                    .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                                    .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_uploading)))
                                     .doOnNext(text -> view.hideLoading())
                                     .doOnError(throwable -> view.hideLoading())
                                     .doFinally(view::hideLoading)
@@ -418,7 +418,7 @@ public class WmsScanPresenter implements WmsScanView {
                         }
                     }, new ErrorConsumer() {
                         private void onStart(Disposable disposable) throws Exception {
-                            view.showLoading(view.getString(R.string.m18base_uploading));
+                            view.showLoadingMessage(view.getString(R.string.m18base_uploading));
                         }
 
                         private void onDone(String text) throws Exception {
@@ -486,7 +486,7 @@ public class WmsScanPresenter implements WmsScanView {
                 .fetchRawByCode(path)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
-                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_downloading)))
                 .doOnNext(response -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
@@ -531,7 +531,7 @@ public class WmsScanPresenter implements WmsScanView {
         )
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
-                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_downloading)))
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_downloading)))
                 .doOnNext(response -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
@@ -725,7 +725,7 @@ public class WmsScanPresenter implements WmsScanView {
                             if (string.contains("formatId")) {
                                 return Observable.just(WmsBarcodeHelper.parseBarCodeKeepFormat(string));
                             }
-                            return TransactionApi.searchLocationItems(string, getScanSettings().getEntityId(), 0L, "stlot", 1)
+                            return BarCodeService.searchLocationItems(string, getScanSettings().getEntityId(), 0L, "stlot", 1)
                                     .compose(Schedulers2.applySchedulers())
                                     .map(jsonObject -> {
                                         JSONArray array = jsonObject.getJSONArray("data");
@@ -824,14 +824,14 @@ public class WmsScanPresenter implements WmsScanView {
                         })
                         .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers())
-                        .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_loading)))
+                        .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_loading)))
                         .doOnNext(barCode -> view.hideLoading())
                         .doOnError(throwable -> view.hideLoading())
                         .doFinally(view::hideLoading)
                         .subscribe(barCode -> {
                             if (barCode.getBarcode() != null) {
                                 if (getScanSettings().isScanAdd()) {
-                                    WmsData wmsData = WmsBarcodeHelper.createWmsData(barcodeFormat, barCode);
+                                    WmsData wmsData = WmsBarcodeHelper.createDataFromBarCode(barcodeFormat, barCode);
                                     wmsData.setCustomRow(getScanSettings().getCurrentRow());
                                     WmsBarcodeHelper.mergeDataIntoGroup(group, wmsData);
                                     loadBarcodeProInfo(group);
@@ -867,7 +867,7 @@ public class WmsScanPresenter implements WmsScanView {
                             if (barcode.contains("formatId")) {
                                 return Observable.just(WmsBarcodeHelper.parseBarCode(barcode));
                             }
-                            return TransactionApi.searchLocationItems(barcode, getScanSettings().getEntityId(), 0L, "stlot", 1)
+                            return BarCodeService.searchLocationItems(barcode, getScanSettings().getEntityId(), 0L, "stlot", 1)
                                     .compose(Schedulers2.applySchedulers())
                                     .map(jsonObject -> {
                                         JSONArray array = jsonObject.getJSONArray("data");
@@ -970,7 +970,7 @@ public class WmsScanPresenter implements WmsScanView {
                         })
                         .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.applySchedulers())
-                        .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                        .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_uploading)))
                         .doOnNext(wmsBarCode -> view.hideLoading())
                         .doOnError(throwable -> view.hideLoading())
                         .doFinally(view::hideLoading)
@@ -983,7 +983,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // format and the scan location, not necessarily the
                                         // current group.
                                         WmsGroup matchedGroup = WmsBarcodeHelper.findWmsGroup(barCode.getFormat(), getScanSettings().getWmsLookupResult());
-                                        WmsData wmsData = WmsBarcodeHelper.createWmsData(format, barCode);
+                                        WmsData wmsData = WmsBarcodeHelper.createDataFromBarCode(format, barCode);
                                         wmsData.setCustomRow(getScanSettings().getCurrentRow());
 
                                         WmsBarcodeHelper.mergeDataIntoGroup(matchedGroup, wmsData);
@@ -1159,7 +1159,7 @@ public class WmsScanPresenter implements WmsScanView {
                     view.onUploadResult(success, true, null, message);
                     return success;
                 })
-                .doOnSubscribe(disposable -> view.showLoading(view.getString(R.string.m18base_uploading)))
+                .doOnSubscribe(disposable -> view.showLoadingMessage(view.getString(R.string.m18base_uploading)))
                 .doOnNext(aBoolean -> view.hideLoading())
                 .doOnError(throwable -> view.hideLoading())
                 .doFinally(view::hideLoading)
@@ -1285,7 +1285,7 @@ public class WmsScanPresenter implements WmsScanView {
             request.setHasNext(getScanSettings().isEnabled());
             request.setRequestCode(1002L);
             request.setTitle(selectedFooter.getFieldLabel());
-            request.queryPage(value, 0).Z(list -> {
+            request.queryPage(value, 0).subscribe(list -> {
                 if (list != null && !list.isEmpty()) {
                     // Only the first result is posted as a LookupEvent2, with request code 1002. No
                     // result shows the scan-data toast.
@@ -1306,7 +1306,7 @@ public class WmsScanPresenter implements WmsScanView {
             lookupSource.setBeId(getScanSettings().getEntityId());
             lookupSource.setRequestId(1002);
             lookupSource.setHasNext(getScanSettings().isEnabled());
-            lookupSource.search(value, 0).Z(list -> {
+            lookupSource.search(value, 0).subscribe(list -> {
                 if (list != null && !list.isEmpty()) {
                     WmsLookupResult result = (WmsLookupResult) list.get(0);
                     EventBus.getDefault().post(new LookupEvent2(lookupSource.getRequestId(), selectedFooter.getFieldName(), result));

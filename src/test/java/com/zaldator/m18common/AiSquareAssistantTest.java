@@ -3,10 +3,8 @@ package com.zaldator.m18common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zaldator.m18common.activity.AiSquareActivity;
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -26,17 +24,8 @@ public class AiSquareAssistantTest extends LoginTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void picksAnAssistantAndAsksIt() throws Exception {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(3000);
-        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "AI Square");
-        steps.host.run(2000);
-        AiSquareChatFragment chat = (AiSquareChatFragment) ((AiSquareActivity) steps.host.current())
-                .getSupportFragmentManager().getFragments().get(0);
-
-        chat.selectAssistant.performClick();
-        steps.host.run(2000);
-        LoginSteps.clickItem(steps.topFragmentView(), "HR Assistant");
-        steps.host.run(2000);
+        AiSquareChatFragment chat = CommonSteps.openAiSquare(steps, server.getBaseUrl());
+        CommonSteps.pickAssistant(steps, chat, "HR Assistant");
         List<String> texts = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), texts.contains("MarkdownView: Hi, I am the HR Assistant. Ask me about leave, claims or payroll."));
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.zaldator.m18common.activity.AiSquareActivity;
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -23,16 +22,11 @@ public class AiSquareChatTest extends LoginTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void asksAndGetsTheAnswer() throws Exception {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(3000);
-        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "AI Square");
-        steps.host.run(2000);
+        AiSquareChatFragment chat = CommonSteps.openAiSquare(steps, server.getBaseUrl());
         assertTrue(steps.host.describe(), steps.host.current() instanceof AiSquareActivity);
         String greeting = AppHost.texts(steps.host.current().getWindow().getDecorView()).toString();
         assertTrue(steps.host.describe(), greeting.contains("Hello! I am your AI assistant."));
 
-        AiSquareChatFragment chat = (AiSquareChatFragment) ((AiSquareActivity) steps.host.current())
-                .getSupportFragmentManager().getFragments().get(0);
         chat.userMessage.setText("What are the office hours?");
         chat.sendMessage.performClick();
         steps.host.run(3000);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.zaldator.m18common.activity.AiSquareActivity;
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
-import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -28,16 +26,8 @@ public class AiSquareRulesTest extends LoginTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void chatbotFallbackAndClear() throws Exception {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(3000);
-        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "AI Square");
-        steps.host.run(2000);
-        AiSquareChatFragment chat = (AiSquareChatFragment) ((AiSquareActivity) steps.host.current())
-                .getSupportFragmentManager().getFragments().get(0);
-        chat.selectAssistant.performClick();
-        steps.host.run(2000);
-        LoginSteps.clickItem(steps.topFragmentView(), "IT Helpdesk");
-        steps.host.run(2000);
+        AiSquareChatFragment chat = CommonSteps.openAiSquare(steps, server.getBaseUrl());
+        CommonSteps.pickAssistant(steps, chat, "IT Helpdesk");
         assertTrue(steps.host.describe(), AppHost.texts(chat.chat).contains("MarkdownView: Hello! I am IT Helpdesk. How can I help you?"));
 
         chat.userMessage.setText("I need a new laptop");

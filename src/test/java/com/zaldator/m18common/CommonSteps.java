@@ -1,5 +1,7 @@
 package com.zaldator.m18common;
 
+import com.zaldator.m18common.activity.AiSquareActivity;
+import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.DataStore;
 
@@ -11,6 +13,23 @@ final class CommonSteps {
     private CommonSteps() {
     }
 
+    /** Logs in as admin, taps AI Square on the home grid: its chat screen. */
+    static AiSquareChatFragment openAiSquare(LoginSteps steps, String serverUrl) {
+        steps.loginFromLauncher(serverUrl, "admin", "admin123");
+        steps.host.run(3000);
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "AI Square");
+        steps.host.run(2000);
+        return (AiSquareChatFragment) ((AiSquareActivity) steps.host.current())
+                .getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The assistant button, then the assistant's row in its lookup. */
+    static void pickAssistant(LoginSteps steps, AiSquareChatFragment chat, String assistant) {
+        chat.selectAssistant.performClick();
+        steps.host.run(2000);
+        LoginSteps.clickItem(steps.topFragmentView(), assistant);
+        steps.host.run(2000);
+    }
 
     /** The user's read/deleted mark on a notice or alert the stand-in stored (null when none). */
     @SuppressWarnings("unchecked")

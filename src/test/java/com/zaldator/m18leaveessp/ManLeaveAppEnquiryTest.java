@@ -11,24 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveAppEnquiryTest extends LoginTestBase {
 
     /** A leave application the staff saved (16 Dec 2026, approving) is listed for the manager under the staff's name and opens in the detail with its day. */
     @Test
     public void managerSeesTheStaffsApplication() {
-        Map<String, Object> saved = new HashMap<>();
-        saved.put("id", 1L);
-        saved.put("moduleType", "leaveapp");
-        saved.put("uid", 2L);
-        saved.put("mainJson", "{\"leaveAppNo\":\"LA2026-0100\",\"dateFrom\":\"2026-12-16\",\"dateTo\":\"2026-12-16\","
-                + "\"leaveTypeId\":11,\"days\":1,\"reason\":\"Dentist\"}");
-        synchronized (server.store()) {
-            server.store().records("esspTrans").add(saved);
-        }
+        LeaveSteps.saveStaffTran(server, "leaveapp", "{\"leaveAppNo\":\"LA2026-0100\",\"dateFrom\":\"2026-12-16\",\"dateTo\":\"2026-12-16\","
+                + "\"leaveTypeId\":11,\"days\":1,\"reason\":\"Dentist\"}", null);
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
         assertEquals(steps.host.describe(), ManLeaveAppEnquiryActivity.class, steps.host.current().getClass());
@@ -36,10 +26,7 @@ public class ManLeaveAppEnquiryTest extends LoginTestBase {
         steps.host.run(2000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rv_leave), "Chan Siu Ming"));
 
-        steps.click(R.id.iv_expand);
-        steps.host.run(1000);
-        LoginSteps.clickItem(steps.view(R.id.rv_leave), "2026/12/16-2026/12/16");
-        steps.host.run(2000);
+        LeaveSteps.openPeriod(steps, "2026/12/16-2026/12/16");
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "LA2026-0100"));
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "2026-12-16"));
     }

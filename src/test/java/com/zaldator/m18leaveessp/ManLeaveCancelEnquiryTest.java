@@ -11,25 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveCancelEnquiryTest extends LoginTestBase {
 
     /** The staff's saved cancellation of LA2026-0002 (15 Jun 2026) is listed for the manager and opens with its cancelled day. */
     @Test
     public void managerSeesTheStaffsCancellation() {
-        Map<String, Object> saved = new HashMap<>();
-        saved.put("id", 1L);
-        saved.put("moduleType", "leavecancel");
-        saved.put("uid", 2L);
-        saved.put("mainJson", "{\"leaveAppId\":2,\"leaveAppNo\":\"LA2026-0002\"}");
-        saved.put("footerJson", "[{\"filingDate\":\"2026-06-15\",\"startDate\":\"2026-06-15\",\"endDate\":\"2026-06-15\","
+        LeaveSteps.saveStaffTran(server, "leavecancel", "{\"leaveAppId\":2,\"leaveAppNo\":\"LA2026-0002\"}",
+                "[{\"filingDate\":\"2026-06-15\",\"startDate\":\"2026-06-15\",\"endDate\":\"2026-06-15\","
                 + "\"days\":1,\"canceled\":true,\"cancelReason\":\"Plans changed\"}]");
-        synchronized (server.store()) {
-            server.store().records("esspTrans").add(saved);
-        }
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Cancellation Enquiry");
         assertEquals(steps.host.describe(), ManLeaveCancelSearchActivity.class, steps.host.current().getClass());
@@ -37,10 +27,7 @@ public class ManLeaveCancelEnquiryTest extends LoginTestBase {
         steps.host.run(2000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rv_leave), "Chan Siu Ming"));
 
-        steps.click(R.id.iv_expand);
-        steps.host.run(1000);
-        LoginSteps.clickItem(steps.view(R.id.rv_leave), "2026/06/15-2026/06/15");
-        steps.host.run(2000);
+        LeaveSteps.openPeriod(steps, "2026/06/15-2026/06/15");
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "LC-1"));
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "2026-06-15"));
     }

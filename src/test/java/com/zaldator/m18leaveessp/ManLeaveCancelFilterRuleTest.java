@@ -12,24 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveCancelFilterRuleTest extends LoginTestBase {
 
     /** A department typed in the cancellation enquiry filters by department and leaves the period as it was. */
     @Test
     public void departmentFiltersTheCancellations() {
-        Map<String, Object> saved = new HashMap<>();
-        saved.put("id", 1L);
-        saved.put("moduleType", "leavecancel");
-        saved.put("uid", 2L);
-        saved.put("mainJson", "{\"leaveAppId\":2,\"leaveAppNo\":\"LA2026-0002\"}");
-        saved.put("footerJson", "[{\"filingDate\":\"2026-06-15\",\"days\":1,\"canceled\":true}]");
-        synchronized (server.store()) {
-            server.store().records("esspTrans").add(saved);
-        }
+        LeaveSteps.saveStaffTran(server, "leavecancel", "{\"leaveAppId\":2,\"leaveAppNo\":\"LA2026-0002\"}",
+                "[{\"filingDate\":\"2026-06-15\",\"days\":1,\"canceled\":true}]");
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Cancellation Enquiry");
         ((EditText) steps.view(R.id.et_department).findViewById(com.zaldator.m18base.R.id.met_content)).setText("Finance");

@@ -11,16 +11,16 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.model.BusinessEntity;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.fragment.PurchaseOrderFragment;
 import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.EntityLookupArgs;
 import com.zaldator.m18mobile.EntityRecord;
-import com.zaldator.m18mobile.LookupSearchLoader;
+import com.zaldator.m18mobile.LookupRequest;
 import com.zaldator.m18mobile.ParcelableUtil;
 import com.zaldator.m18mobile.PreferenceHelper;
-import com.zaldator.m18mobile.PurchaseOrderDataSource;
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import com.zaldator.m18mobile.PurchaseOrderPresenter2;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.QtyMath;
@@ -50,11 +50,11 @@ public class PurchaseOrderActivity extends M18Activity {
 
   @Override
   public void bindConfig() {
-    bindConfig(PurchaseOrderDataSource.class);
+    bindConfig(PurchaseOrderConfig.class);
   }
 
-  public PurchaseOrderDataSource getConfig() {
-    return getConfig(PurchaseOrderDataSource.class);
+  public PurchaseOrderConfig getConfig() {
+    return getConfig(PurchaseOrderConfig.class);
   }
 
   @Override
@@ -74,24 +74,24 @@ public class PurchaseOrderActivity extends M18Activity {
     if (getIntent().hasExtra("businessEntity")) {
       Parcelable parcelable = getIntent().getParcelableExtra("businessEntity");
       if (parcelable != null) {
-        getConfig().setBusinessEntity(ParcelableUtil.convert(parcelable, BusinessEntity.CREATOR));
+        getConfig().setBusinessEntity(ParcelableUtil.copy(parcelable, BusinessEntity.CREATOR));
       }
     }
 
     if (getIntent().hasExtra("client")) {
       Parcelable parcelable = getIntent().getParcelableExtra("client");
       if (parcelable != null) {
-        getConfig().setClient(ParcelableUtil.convert(parcelable, Client.CREATOR));
-        Map<String, String> map = new HashMap<>();
+        getConfig().setClient(ParcelableUtil.copy(parcelable, Client.CREATOR));
+        Map<String, Object> map = new HashMap<>();
         map.put("nonapproved", String.valueOf(true));
         // Searches the first page for the client's code with nonapproved set to true. The result
         // is used only to refresh the client description.
-        LookupSearchLoader loader = new LookupSearchLoader("po", "", "", "approvedVen", getConfig().getBeId(), 0L, map);
-        loader.loadPage(getConfig().getClient().getCode(), 1)
+        LookupRequest loader = new LookupRequest("po", "", "", "approvedVen", getConfig().getEntityId(), 0L, map);
+        loader.search(getConfig().getClient().getCode(), 1)
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::applyLookupResults, new ErrorConsumer() {
                   @Override
-                  public void handleError(Throwable throwable) {
+                  public void onError(Throwable throwable) {
                   }
                 });
       }

@@ -25,7 +25,7 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.PurchaseOrderDataSource;
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import com.zaldator.m18mobile.PurchaseOrderFooterEditor;
 import com.zaldator.m18mobile.PurchaseOrderFooterView;
 import com.zaldator.m18mobile.QtyMath;
@@ -91,7 +91,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
                 .setText(R.id.tv_brief_desc, item.getBDesc())
                 .setText(R.id.tv_qty, footerPresenter.formatAmount(item.getQty1()))
                 .setText(R.id.tv_unit_price, footerPresenter.formatDiscount(
-                        serviceProvider.getModule(PurchaseOrderDataSource.class).isTaxEnabled() && serviceProvider.getModule(PurchaseOrderDataSource.class).isPreTaxPriceShown() ?
+                        serviceProvider.provideConfig(PurchaseOrderConfig.class).isVatEnabled() && serviceProvider.provideConfig(PurchaseOrderConfig.class).isShowPreAmt() ?
                                 item.getPreTaxUp() : item.getUp()
                 ))
                 .setText(R.id.tv_discount, footerPresenter.formatUnitPrice(item.getDisc()) + "%")
@@ -151,7 +151,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
                     .addOnClickListener(R.id.label_discount)
                     .addOnClickListener(R.id.tv_discount);
         }
-        String amt = footerPresenter.formatTax(serviceProvider.getModule(PurchaseOrderDataSource.class).isTaxEnabled() && serviceProvider.getModule(PurchaseOrderDataSource.class).isPreTaxPriceShown() ? item.getPreTaxAmt() : item.getAmt());
+        String amt = footerPresenter.formatTax(serviceProvider.provideConfig(PurchaseOrderConfig.class).isVatEnabled() && serviceProvider.provideConfig(PurchaseOrderConfig.class).isShowPreAmt() ? item.getPreTaxAmt() : item.getAmt());
         holder.setText(R.id.tv_amount, amt);
 
         ImageView ivProduct = holder.getView(R.id.iv_product);
@@ -159,7 +159,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         if (item.getProPhoto() != null && !item.getProPhoto().isEmpty()) {
             Glide.with(mContext)
                     .load(item.getProPhoto().get(0).getUrlLink())
-                    .Z(R.drawable.m18erptrdg_ic_default_item)
+                    .placeholder(R.drawable.m18erptrdg_ic_default_item)
                     .into(ivProduct);
         } else {
             Glide.with(mContext)
@@ -267,8 +267,8 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         new NumberInputDialog(mContext).setTitle(item.getProCode())
                 .setLabelRes(R.string.m18erptrdg_label_unit_price)
                 .setValue(
-                        serviceProvider.getModule(PurchaseOrderDataSource.class).isTaxEnabled() &&
-                                serviceProvider.getModule(PurchaseOrderDataSource.class).isPreTaxPriceShown() ?
+                        serviceProvider.provideConfig(PurchaseOrderConfig.class).isVatEnabled() &&
+                                serviceProvider.provideConfig(PurchaseOrderConfig.class).isShowPreAmt() ?
                                 item.getPreTaxUp() : item.getUp()
                 )
                 .setConfirmTextRes(R.string.m18base_btn_confirm)

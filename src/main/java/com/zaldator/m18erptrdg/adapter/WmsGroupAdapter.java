@@ -16,14 +16,14 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
-import com.zaldator.m18mobile.FetchException;
-import com.zaldator.m18mobile.GlideRequestListener;
-import com.zaldator.m18mobile.GlideTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringUtils;
 import com.zaldator.m18mobile.WmsView;
-import com.zaldator.m18mobile.sl0;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Row adapter for WM groups. The check icon, the status icon and which rows show all depend on the
@@ -72,17 +72,17 @@ public class WmsGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder>
         avatar.clearColorFilter();
         Glide.with(mContext)
                 .load(ServerHelper.buildUserImageUrl(QtyMath.getServerUrl(), item.getUserId()))
-                .listener(new GlideRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     // Tint the fallback image from error() in the primary colour, so a missing
                     // photo still shows as a user avatar.
                     @Override
-                    public boolean onLoadFailed(@Nullable FetchException e, Object o, GlideTarget<Drawable> glideTarget, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> glideTarget, boolean b) {
                         avatar.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, GlideTarget<Drawable> glideTarget, sl0 dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> glideTarget, DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
@@ -159,14 +159,14 @@ public class WmsGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder>
             switch (state) {
                 case UPLOAD:
                     group.setUploadSelected(!group.isUploadSelected());
-                    if (!group.isUploadSelected()) selectionListener.onItemDeselected();
+                    if (!group.isUploadSelected()) selectionListener.updateSelectButtons();
                     break;
                 case DELETE:
                     group.setDeleteSelected(!group.isDeleteSelected());
-                    if (!group.isDeleteSelected()) selectionListener.onItemDeselected();
+                    if (!group.isDeleteSelected()) selectionListener.updateSelectButtons();
                     break;
             }
-            selectionListener.onSelectionChanged();
+            selectionListener.refreshSelectAllButtons();
             notifyItemChanged(position);
         } else if (view.getId() == R.id.card_wms_group) {
             if (cardClickListener != null) {

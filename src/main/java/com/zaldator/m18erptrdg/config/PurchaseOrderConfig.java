@@ -1,11 +1,11 @@
 package com.zaldator.m18erptrdg.config;
 
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrder;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderCharge;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderFooter;
-import com.zaldator.m18mobile.PurchaseOrderExtrasFactory;
+import com.zaldator.m18mobile.PurchaseOrderUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,6 +21,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
     public AppSettingFooter proFooter;
     public AppSettingFooter accFooter;
     public Client client;
+    public boolean charge;
 
     /**
      * The extras are built from the PurchaseOrder just assigned, so the transaction must exist
@@ -28,7 +29,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
      */
     public PurchaseOrderConfig() {
         transaction = new PurchaseOrder();
-        this.extras = PurchaseOrderExtrasFactory.create(transaction);
+        this.extras = PurchaseOrderUtil.toJsonMap(transaction);
     }
 
     /**
@@ -122,6 +123,18 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
 
     public double getVatPer2() {
         return transaction.getOrderMain().getVatPer();
+    }
+
+    public void setVatPer2(double vatPer2) {
+        transaction.getOrderMain().setVatPer(vatPer2);
+    }
+
+    public boolean isCharge() {
+        return charge;
+    }
+
+    public void setCharge(boolean charge) {
+        this.charge = charge;
     }
 
     public String getCliCode2() {
@@ -222,7 +235,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
         if (footers != null) {
             for (AppSettingFooter appSettingFooter : footers) {
                 if (appSettingFooter.getFieldName().equals("mainpo.curId")) {
-                    String value = appSettingFooter.getTextValue();
+                    String value = appSettingFooter.getdDesc();
 
                     if(value != null) {
                         String[] currValues = value.toString().split("\\(");

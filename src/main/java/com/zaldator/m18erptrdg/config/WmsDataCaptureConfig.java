@@ -70,6 +70,8 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public boolean resultOptions;
     /** Whether the server's WMS answers (checked when online). */
     public boolean available;
+    /** A delete on the group screen has finished (its list footer is shown again). */
+    public boolean deleteFinished;
 
     public WmsDataCaptureConfig() {
         capturing = false;
@@ -409,6 +411,14 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
 
     public boolean getResultOptions() {
         return resultOptions;
+    }
+
+    public boolean isDeleteFinished() {
+        return deleteFinished;
+    }
+
+    public void setDeleteFinished(boolean deleteFinished) {
+        this.deleteFinished = deleteFinished;
     }
 
     public void setAvailable(boolean available) {

@@ -58,7 +58,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     }
 
     private void onBackClick(View view) {
-        viewScanner.f();
+        viewScanner.stopCamera();
         allowsBackPress();
     }
 
@@ -69,7 +69,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
         // after the fragment is destroyed.
         messageHandler.removeCallbacksAndMessages(null);
         try {
-            viewScanner.f();
+            viewScanner.stopCamera();
         } catch (Exception e) {
         }
     }
@@ -116,8 +116,8 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     public void onScanRetry() {
         // A retry does not count as a scan. It leaves only when the count already equals the
         // limit; otherwise it resumes the preview.
-        if (scanCount == getActivityConfig(WmsDataCaptureConfig.class).getScanLimit()) {
-            viewScanner.f();
+        if (scanCount == getActivityConfig(WmsDataCaptureConfig.class).getScanNum()) {
+            viewScanner.stopCamera();
             allowsBackPress();
         } else if (!messageHandler.hasMessages(1)) {
             messageHandler.sendEmptyMessage(1);
@@ -129,8 +129,8 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
         // The count goes up before the check, so with a limit of 3 the third successful scan
         // closes the screen instead of resuming.
         scanCount++;
-        if (scanCount >= getActivityConfig(WmsDataCaptureConfig.class).getScanLimit()) {
-            viewScanner.f();
+        if (scanCount >= getActivityConfig(WmsDataCaptureConfig.class).getScanNum()) {
+            viewScanner.stopCamera();
             allowsBackPress();
         } else if (!messageHandler.hasMessages(1)) {
             messageHandler.sendEmptyMessage(1);
@@ -147,7 +147,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
                 viewScanner.resumeCameraPreview(presenter::onScanSuccess);
             } else if (msg.what == 2) {
                 viewScanner.setResultHandler(presenter::onScanSuccess);
-                viewScanner.d();
+                viewScanner.startCamera();
             }
         }
     };

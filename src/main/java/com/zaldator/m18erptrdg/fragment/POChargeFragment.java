@@ -12,14 +12,14 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.POChargeAdapter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.PurchaseOrderChargeContract;
-import com.zaldator.m18mobile.PurchaseOrderDataSource;
-import com.zaldator.m18mobile.RefreshableView;
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
+import com.zaldator.m18mobile.Reloadable;
 
 /**
  * Charge and discount lines of a purchase order. Both add buttons open the same account picker and
  * differ only in the isCharge flag.
  */
-public class POChargeFragment extends MediaPickerFragment2 implements RefreshableView {
+public class POChargeFragment extends MediaPickerFragment2 implements Reloadable {
     @BindView(R.id.add_charge)
     public LinearLayout addCharge;
     @BindView(R.id.add_discount)
@@ -36,7 +36,7 @@ public class POChargeFragment extends MediaPickerFragment2 implements Refreshabl
 
     @Override
     public void onPickerReady() {
-        rvQuotation.setLayoutManager(new LinearLayoutManager(getAttachedActivity()));
+        rvQuotation.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new POChargeAdapter(presenter, presenter.getCharges());
         adapter.bindToRecyclerView(rvQuotation);
         adapter.setOnItemChildClickListener(adapter);
@@ -45,14 +45,14 @@ public class POChargeFragment extends MediaPickerFragment2 implements Refreshabl
             public void onClick(View view) {
                 // The flag is stored in the shared data source before the picker opens, so it
                 // records which button started this selection.
-                provideConfig(PurchaseOrderDataSource.class).setIsCharge(true);
+                provideConfig(PurchaseOrderConfig.class).setCharge(true);
                 presenter.selectAccount();
             }
         });
         addDiscount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                provideConfig(PurchaseOrderDataSource.class).setIsCharge(false);
+                provideConfig(PurchaseOrderConfig.class).setCharge(false);
                 presenter.selectAccount();
             }
         });

@@ -66,7 +66,7 @@ public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOr
 
     @Override
     public void onPickerReady() {
-        rvQuotation.setLayoutManager(new LinearLayoutManager(getAttachedActivity()));
+        rvQuotation.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new POFooterAdapter(this, presenter.getFooters());
         adapter.bindToRecyclerView(rvQuotation);
         adapter.setOnItemChildClickListener(adapter);
@@ -85,7 +85,7 @@ public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOr
             public void onClick(View view) {
                 // Results arrive as a string list under INTENT_KEY_RESULT_SUCCESS. Missing data, a
                 // missing list or an empty list does nothing.
-                MNScanManager.startScan(getAttachedActivity(), new MNScanCallback() {
+                MNScanManager.startScan(getHostActivity(), new MNScanCallback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {
                         if (data != null) {

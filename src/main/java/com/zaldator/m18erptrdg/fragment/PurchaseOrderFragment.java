@@ -27,14 +27,14 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderMain;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FlowTypeRemarksFragment;
+import com.zaldator.m18mobile.TranRemarksEditFragment;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
 import com.zaldator.m18mobile.PurchaseOrderChargePresenterImpl;
-import com.zaldator.m18mobile.PurchaseOrderDataSource;
+import com.zaldator.m18erptrdg.config.PurchaseOrderConfig;
 import com.zaldator.m18mobile.PurchaseOrderFooterPresenterImpl;
 import com.zaldator.m18mobile.PurchaseOrderPresenter;
-import com.zaldator.m18mobile.PurchaseOrderPresenterContract;
-import com.zaldator.m18mobile.PurchaseOrderView;
+import com.zaldator.m18mobile.IPurchaseOrderPresenter;
+import com.zaldator.m18mobile.IPurchaseOrderView;
 import com.zaldator.m18mobile.SalesOrderHelper;
 import com.zaldator.m18mobile.TemplateEvent;
 
@@ -42,7 +42,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaseOrderFragment extends TransactionFragment implements PurchaseOrderView {
+public class PurchaseOrderFragment extends TransactionFragment implements IPurchaseOrderView {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.sales_order_options)
@@ -51,9 +51,9 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     public LookupFieldHorizontal lfVendor;
     @BindView(R.id.lf_person)
     public LookupFieldHorizontal lfPerson;
-    @BindView(R.id.tab_menu)
+    @BindView(R.id.tl_menu)
     public TabLayout tabMenu;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.vp_fragment)
     public ViewPager viewPager;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -82,14 +82,14 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     @BindView(R.id.lf_template)
     public LookupFieldHorizontal lfTemplate;
 
-    public PurchaseOrderPresenterContract presenter;
+    public IPurchaseOrderPresenter presenter;
     public POFooterFragment footerFragment;
     public POChargeFragment chargeFragment;
-    public FlowTypeRemarksFragment otherInfoFragment;
+    public TranRemarksEditFragment otherInfoFragment;
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void updateViews() {
+    public void refreshHeader() {
         // runOnUiThread runs the block at once when already on the UI thread, and otherwise queues
         // it. In the queued case, the amount visibility below can be applied before these field
         // updates.
@@ -97,33 +97,33 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
             @Override
             public void run() {
                 dvFilter.closeMenu();
-                lfBusinessEntity.setValue(getPresenter().getBusinessEntity());
+                lfBusinessEntity.setValue(getPresenter().getTitle4());
                 // When a status exists, its code is shown on a second line under the business
                 // entity.
-                if (getDataSource(PurchaseOrderDataSource.class).getStatus() != null) {
-                    businessEntityS.setText(getPresenter().getBusinessEntity() + "\n" + getDataSource(PurchaseOrderDataSource.class).getStatus().getStCode());
+                if (getActivityConfig(PurchaseOrderConfig.class).getLookupResult() != null) {
+                    businessEntityS.setText(getPresenter().getTitle4() + "\n" + getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStCode());
                 } else {
-                    businessEntityS.setText(getPresenter().getBusinessEntity());
+                    businessEntityS.setText(getPresenter().getTitle4());
                 }
-                lfTemplate.setValue(getPresenter().getTemplate());
-                lfVendor.setFieldRight(getPresenter().getVendorFieldRight());
-                lfVendor.setValue(getPresenter().getVendor());
-                lfPerson.setFieldRight(getPresenter().getContactPersonFieldRight());
-                lfPerson.setValue(getPresenter().getContactPerson());
-                nefTax.setShowIntOnly(getDataSource(PurchaseOrderDataSource.class).isTaxRateIntOnly());
+                lfTemplate.setValue(getPresenter().getStatusText());
+                lfVendor.setFieldRight(getPresenter().getEndDateRight());
+                lfVendor.setValue(getPresenter().getRemark());
+                lfPerson.setFieldRight(getPresenter().getStartDateRight());
+                lfPerson.setValue(getPresenter().getOwner());
+                nefTax.setShowIntOnly(getActivityConfig(PurchaseOrderConfig.class).isShowIntOnly());
                 nefTax.setEditorType(2);
-                nefTax.setFieldRight(getPresenter().getTaxRateFieldRight());
-                nefTax.setValue(getPresenter().getTaxRate());
+                nefTax.setFieldRight(getPresenter().getRemarkRight());
+                nefTax.setValue(getPresenter().getName());
 
                 updateAmountLabel();
 
                 // Delete is visible only when the presenter allows it. GONE removes the entry from
                 // the options layout.
-                ivDelete.setVisibility(getPresenter().canDelete() ? View.VISIBLE : View.GONE);
+                ivDelete.setVisibility(getPresenter().isValid() ? View.VISIBLE : View.GONE);
             }
         });
 
-        if(getDataSource(PurchaseOrderDataSource.class).getSetting().isShowTtlAmt()){
+        if(getActivityConfig(PurchaseOrderConfig.class).getHeader().isShowTtlAmt()){
             ctfAmount.setVisibility(View.VISIBLE);
         } else {
             ctfAmount.setVisibility(View.GONE);
@@ -135,47 +135,47 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
 
         new DialogBuilder().titleRes(R.string.m18erptrdg_dialog_change_vendor)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> PurchaseOrderFragment.this.onChangeVendorConfirmed(result, dialog))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
 
     @Override
-    public void showTemplateChangeDialog(TemplateEvent templateEvent) {
+    public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .negativeText(getModuleTitle())
+                .negativeText(getModuleName2())
                 .titleRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> PurchaseOrderFragment.this.onChangeTemplateConfirmed(templateEvent, dialog))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .messageRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
     @Override
-    public PurchaseOrderPresenterContract getPresenter() {
+    public IPurchaseOrderPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(PurchaseOrderPresenterContract presenter) {
+    public void setPresenter(IPurchaseOrderPresenter presenter) {
         this.presenter = presenter;
     }
 
 
     @Override
-    public void hideActionButtons() {
+    public void showViewMode() {
         dvFilter.closeMenu();
         // Save uses INVISIBLE, so its space in the layout is kept. The other two use GONE and
         // collapse.
         ivSave.setVisibility(View.INVISIBLE);
         ivSaveAs.setVisibility(View.GONE);
         ivTransactionSearch.setVisibility(View.GONE);
-        super.hideActionButtons();
+        super.showViewMode();
     }
 
     @Override
-    public void showActionButtons() {
+    public void showEditMode() {
         // The base buttons are restored first. refreshView then reloads every tab and hides the
         // loading state.
-        super.showActionButtons();
+        super.showEditMode();
         ivSave.setVisibility(View.VISIBLE);
         ivSaveAs.setVisibility(View.VISIBLE);
         ivTransactionSearch.setVisibility(View.VISIBLE);
@@ -189,12 +189,12 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
 
     @Override
     public void refreshFooter() {
-        footerFragment.refresh();
+        footerFragment.reload();
     }
 
     @Override
     public void refreshOtherInfo() {
-        otherInfoFragment.refreshData();
+        otherInfoFragment.loadRemarks();
     }
 
     @Override
@@ -202,35 +202,35 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
         String amountLabel = getString(R.string.m18erptrdg_label_amount);
         // The after-tax label is used only when tax applies and is not already included in the
         // amount.
-        if (presenter.hasTax() && !presenter.isTaxIncluded()) {
+        if (presenter.isReadOnly() && !presenter.isEditable()) {
             amountLabel = getString(R.string.m18erptrdg_label_after_tax_amount);
         }
         // A non-empty suffix is appended through the label format string. Otherwise the plain
         // label is used.
-        String amountText = !TextUtils.isEmpty(presenter.getAmountLabelSuffix())
-                ? getString(R.string.m18erptrdg_label_with_more, amountLabel, presenter.getAmountLabelSuffix())
+        String amountText = !TextUtils.isEmpty(presenter.getCode())
+                ? getString(R.string.m18erptrdg_label_with_more, amountLabel, presenter.getCode())
                 : amountLabel;
         ctfAmount.setLabel(amountText);
-        ctfAmount.setValue(presenter.getAmount());
+        ctfAmount.setValue(presenter.getDescription());
     }
 
     @Override
-    public void refreshView() {
-        // The three tab fragments are created in initTabs, so this must not run before it.
-        updateViews();
-        footerFragment.refresh();
-        chargeFragment.refresh();
-        otherInfoFragment.refreshData();
+    public void refreshAll() {
+        // The three tab fragments are created in initPages, so this must not run before it.
+        refreshHeader();
+        footerFragment.reload();
+        chargeFragment.reload();
+        otherInfoFragment.loadRemarks();
         hideLoading();
     }
 
     @Override
-    public void initTabs() {
+    public void initPages() {
         List<Fragment> list = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         // The module setting is set on SalesOrderHelper before any tab fragment or presenter is
         // built.
-        SalesOrderHelper.setModuleSetting(getDataSource(PurchaseOrderDataSource.class).getModuleSetting());
+        SalesOrderHelper.setModuleSetting(getActivityConfig(PurchaseOrderConfig.class).getModuleSetting());
 
         footerFragment = new POFooterFragment();
         // This local shadows the presenter field. Inside this method, "presenter" is the footer
@@ -248,7 +248,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
         list.add(chargeFragment);
         titles.add(getString(R.string.m18erptrdg_tab_discount_charge));
 
-        otherInfoFragment = new FlowTypeRemarksFragment();
+        otherInfoFragment = new TranRemarksEditFragment();
         PurchaseOrderPresenter otherPresenter = new PurchaseOrderPresenter(otherInfoFragment);
         otherInfoFragment.setPresenter(otherPresenter);
         otherInfoFragment.setModule(module);
@@ -267,7 +267,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires on every scroll frame, so the charge tab refreshes many times during
                 // a single swipe.
-                chargeFragment.refresh();
+                chargeFragment.reload();
             }
 
             @Override
@@ -293,15 +293,15 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     }
 
     private void onChangeTemplateConfirmed(TemplateEvent templateEvent, ConfirmDialog confirmDialog){
-        presenter.changeTemplate(templateEvent);
+        presenter.showOptions(templateEvent);
     }
 
     private void onChangeVendorConfirmed(LookupResult result, ConfirmDialog dialog){
-        presenter.changeVendor(result);
+        presenter.applyVendor(result);
     }
 
     private void onVendorLookup(View v) {
-        presenter.lookupVendor();
+        presenter.submitForm();
     }
 
     private void onBackClicked(View v) {
@@ -309,7 +309,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     }
 
     private void onPersonLookup(View v) {
-        presenter.lookupContactPerson();
+        presenter.saveData();
     }
 
     private void onSearchFilterClicked(View v) {
@@ -317,11 +317,11 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     }
 
     private void onTemplateLookup(View view) {
-        presenter.lookupTemplate();
+        presenter.showSuccess();
     }
 
     private void onBusinessEntityLookup(View view) {
-        presenter.lookupBusinessEntity();
+        presenter.dismissDialog();
     }
 
     private void onDeleteClicked(View view) {
@@ -338,21 +338,21 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
         // Before saving, the current status is pushed to the footer. The description is used,
         // falling back to the code when the description is empty. Nothing is pushed without a
         // status or a footer.
-        if(getDataSource(PurchaseOrderDataSource.class).getStatus() != null) {
-            AppSettingFooter footer = presenter.getAppSettingFooter();
+        if(getActivityConfig(PurchaseOrderConfig.class).getLookupResult() != null) {
+            AppSettingFooter footer = presenter.getAppSetting();
             if(footer != null){
-                if(getDataSource(PurchaseOrderDataSource.class).getStatus().getStDesc().isEmpty()) {
-                    presenter.setFooterStatus(footer, getDataSource(PurchaseOrderDataSource.class).getStatus().getStCode());
+                if(getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStDesc().isEmpty()) {
+                    presenter.showSetting(footer, getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStCode());
                 } else {
-                    presenter.setFooterStatus(footer, getDataSource(PurchaseOrderDataSource.class).getStatus().getStDesc());
+                    presenter.showSetting(footer, getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStDesc());
                 }
             }
         }
-        presenter.save();
+        presenter.showEditor();
     }
 
     private void onTaxRateChanged(String changedValue) {
-        presenter.updateTaxRate(changedValue);
+        presenter.setStatusText(changedValue);
     }
 
     /**
@@ -360,7 +360,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
      * views are not refreshed here.
      */
     private void clearContactPerson() {
-        PurchaseOrderMain puMain = getDataSource(PurchaseOrderDataSource.class).getOrder().getOrderMain();
+        PurchaseOrderMain puMain = getActivityConfig(PurchaseOrderConfig.class).getTransaction().getOrderMain();
         puMain.setManId(0L);
         puMain.setManCode("");
         puMain.setManDesc("");
@@ -372,7 +372,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
 
         ivBack.setOnClickListener(this::onBackClicked);
         lfVendor.setShowType(true);
@@ -414,13 +414,13 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
             public void onClear() {
                 // The clearing flag is true only for the duration of these calls. The template id
                 // is set to 0 before the template is reloaded.
-                getDataSource(PurchaseOrderDataSource.class).setClearingTemplate(true);
-                getDataSource(PurchaseOrderDataSource.class).getSetting().setTemplateId(0);
-                PurchaseOrderFragment.this.getPresenter().reloadTemplate();
+                getActivityConfig(PurchaseOrderConfig.class).setTemplateChanging(true);
+                getActivityConfig(PurchaseOrderConfig.class).getHeader().setTemplateId(0);
+                PurchaseOrderFragment.this.getPresenter().resetState();
                 // refreshView calls updateViews again and also refreshes all tabs.
-                PurchaseOrderFragment.this.updateViews();
+                PurchaseOrderFragment.this.refreshHeader();
                 PurchaseOrderFragment.this.refreshView();
-                getDataSource(PurchaseOrderDataSource.class).setClearingTemplate(false);
+                getActivityConfig(PurchaseOrderConfig.class).setTemplateChanging(false);
             }
         });
 
@@ -433,7 +433,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements Purcha
         nefTax.setLabel(R.string.m18erptrdg_label_tax_rate_percent);
         nefTax.setOnTextChangeListener(this::onTaxRateChanged);
         dvFilter.closeMenu();
-        tvTitle.setText(getModuleTitle());
+        tvTitle.setText(getModuleName2());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         lfBusinessEntity.setLabel(R.string.m18erptrdg_label_business_entity);
         lfTemplate.setLabel(R.string.m18erptrdg_label_template);

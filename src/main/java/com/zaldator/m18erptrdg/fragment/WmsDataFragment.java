@@ -58,7 +58,7 @@ import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ImageLoader;
 import com.zaldator.m18mobile.ThrottledClickListener;
-import com.zaldator.m18mobile.WmsInputScannerPresenter;
+import com.zaldator.m18mobile.WmsScannerPresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.ResourceHelper;
@@ -316,7 +316,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
                 @Override
                 public void onGranted(List<String> permissions) {
                     WmsInputScannerFragment fragment = new WmsInputScannerFragment();
-                    WmsInputScannerPresenter wmsInputScannerContract = new WmsInputScannerPresenter(fragment);
+                    WmsScannerPresenter wmsInputScannerContract = new WmsScannerPresenter(fragment);
                     Bundle bundle = new Bundle();
                     // The scanner is tagged 1003, and WmsInputScannerEvent and
                     // onWmsLookupSearchEvent accept that same 1003. All of these must change

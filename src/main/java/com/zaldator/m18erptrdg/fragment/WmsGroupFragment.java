@@ -62,12 +62,11 @@ import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.StringCallback2;
-import com.zaldator.m18mobile.TaskStorage;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.WmsDataChangedEvent;
 import com.zaldator.m18mobile.WmsItemPresenter;
 import com.zaldator.m18mobile.WmsPresenter;
-import com.zaldator.m18mobile.WmsRefreshEvent;
+import com.zaldator.m18mobile.WmsGroupUploadedEvent;
 import com.zaldator.m18mobile.WmsScanView;
 import com.zaldator.m18mobile.WmsScannerPresenter;
 
@@ -368,7 +367,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         OnDialogConfirmListener callback = null;
         DialogBuilder dialog;
         String barcodeUpload = getString(R.string.m18erptrdg_message_some_barcode_upload_fail);
-        EventBus.getDefault().post(new WmsRefreshEvent());
+        EventBus.getDefault().post(new WmsGroupUploadedEvent());
         if (isAllSuccess) {
             t = getString(R.string.m18erptrdg_dialog_complete_uploading);
             m = getString(R.string.m18erptrdg_dialog_barcode_upload_succeed);
@@ -471,7 +470,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         }   else {
             Intent intent = new Intent(context, ScanPreviewActivity.class);
             Bundle bundle1 = new Bundle();
-            bundle1.putLong("count",getActivityConfig(WmsDataCaptureConfig.class).getScanCount());
+            bundle1.putLong("count",getActivityConfig(WmsDataCaptureConfig.class).getScanNum());
             intent.putExtras(bundle1);
             startActivityForResult(intent, 10000);
         }
@@ -864,7 +863,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookupSearchEvent(LookupResultEvent event) {
+    public void onLookupSearchEvent(LookupEvent2 event) {
         // A result is used only when userField still exists. Once the dialog is dismissed, the
         // user lookup result is dropped.
         if (event.getSourceId() == hashCode()) {
@@ -878,10 +877,10 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent event){
         if (event.getContainId() == getLayoutId()){
-            String fieldName = event.getKeyword();
-            AppSettingFooter footer = getPresenter().getFooter(fieldName);
+            String fieldName = event.getFieldName();
+            AppSettingFooter footer = getPresenter().findFooterByName(fieldName);
             String html = event.getHtml();
-            getPresenter().updateFooterHtml(footer, html, html);
+            getPresenter().setFooterValue(footer, html, html);
             updateField(footer);
         }
     }
@@ -890,13 +889,13 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     public void onWmsDataSaveEvent(WmsDataChangedEvent event) {
         presenter.updateWmsData(event);
         wmsDataAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new WmsRefreshEvent());
+        EventBus.getDefault().post(new WmsGroupUploadedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WmsInputScannerEvent(MessageEvent event) {
-        if (event.getCode() == 1002) {
-            presenter.onInputScanned(event.getData());
+        if (event.getScanNum() == 1002) {
+            presenter.onInputScanned(event.getValue());
         }
     }
 
@@ -916,7 +915,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     @Override
     public void onPause() {
         super.onPause();
-        TaskStorage.save(context);
+        getActivityConfig(WmsDataCaptureConfig.class).saveCaptureData(context);
     }
 
     @Override

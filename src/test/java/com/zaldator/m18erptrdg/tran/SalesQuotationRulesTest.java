@@ -1,10 +1,8 @@
 package com.zaldator.m18erptrdg.tran;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.zaldator.m18erptrdg.activity.SalesQuotationActivity;
-import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -18,16 +16,10 @@ public class SalesQuotationRulesTest extends LoginTestBase {
     @Test
     public void aQuotationWithoutLinesIsNotSaved() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.openErpModule("Sales Quotation");
-        steps.host.runUntil(SalesQuotationActivity.class, 3000);
-        steps.host.run(1000);
-        steps.clickText("Shenzhen Company");
-        steps.host.run(2000);
+        TranSteps.openDocument(steps, "Sales Quotation", SalesQuotationActivity.class, "Shenzhen Company", "Customer");
 
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
-        steps.host.run(2000);
-        assertNotNull(steps.host.describe(),
-                LoginSteps.findText(steps.host.current().getWindow().getDecorView(), "A document needs at least one line"));
+        TranSteps.waitForText(steps, "A document needs at least one line");
         assertEquals(0, server.store().records("trdgDocuments").size());
     }
 }

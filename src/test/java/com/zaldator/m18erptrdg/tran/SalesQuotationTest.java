@@ -2,6 +2,7 @@ package com.zaldator.m18erptrdg.tran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -18,48 +19,37 @@ import java.util.Map;
 
 /**
  * ERP > Sales Quotation: pick the business entity, the screen shows its header and tabs; pick the customer, add a
- * product from the product lookup and save: the stand-in server holds the quotation with its customer and priced line.
+ * product from the product lookup and save: the stand-in server holds the quotation with its customer and priced line;
+ * "Find a document" lists it and reads it back into the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesQuotationTest extends LoginTestBase {
 
     @Test
-    public void addAProductAndSaveTheQuotation() {
+    public void makeSaveAndFindAQuotation() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.openErpModule("Sales Quotation");
-        steps.host.runUntil(SalesQuotationActivity.class, 3000);
-        steps.host.run(1000);
-        steps.clickText("Hong Kong Company");
-        steps.host.run(2000);
-        View header = steps.topFragmentView();
-        assertNotNull(steps.host.describe(), LoginSteps.findText(header, "Customer"));
+        View header = TranSteps.openDocument(steps, "Sales Quotation", SalesQuotationActivity.class, "Hong Kong Company", "Customer");
         assertNotNull(steps.host.describe(), LoginSteps.findText(header, "Other Info"));
 
         // the customer lookup: the picked customer shows in the header
-        header.findViewById(com.zaldator.m18erptrdg.R.id.lf_customer).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
-        steps.host.run(2000);
-        steps.clickText("Acme Retail Ltd");
-        steps.host.run(2000);
-        assertNotNull(steps.host.describe(), LoginSteps.findText(header, "Acme Retail Ltd"));
-
-        steps.clickText("Add Product");
-        steps.host.run(2000);
-        // a tap on the product's row ticks it
-        View row = LoginSteps.findText(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "Office chair");
-        while (row.getId() != com.zaldator.m18base.R.id.ll_container) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        steps.host.run(300);
-        steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
-        steps.host.run(2000);
-        // the line comes priced from the server: 300.00 a chair plus 5% tax
-        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "Office chair"));
-        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "315.00"));
+        TranSteps.pickFromLookup(steps, header, com.zaldator.m18erptrdg.R.id.lf_customer, "Acme Retail Ltd");
+        TranSteps.addProduct(steps, "Office chair");
+        // the line comes priced from the server: 300.00 a chair, 5% tax included
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "300.00"));
 
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
+        TranSteps.waitForText(steps, "Saved QU00001");
+
+        // saving clears the form; the saved quotation is found again and read back into it
+        assertNull(LoginSteps.findText(steps.topFragmentView(), "Acme Retail Ltd"));
+        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_options).performClick();
+        steps.clickText("Find a document");
+        TranSteps.waitForText(steps, "QU00001");
+        steps.clickText("QU00001");
         steps.host.run(2000);
-        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.host.current().getWindow().getDecorView(), "Saved QU00001"));
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "Acme Retail Ltd"));
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "Hong Kong Company\nQU00001"));
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "300.00"));
 
         List<Object> documents = server.store().records("trdgDocuments");
         assertEquals(1, documents.size());

@@ -84,7 +84,9 @@ public final class CommonRoutes implements Routes {
             if (answer == null) {
                 answer = "I have no information about \"" + text + "\" yet.";
             }
-            String context = "System: " + Json.str(assistant, "sysPrompt", "") + "\nModules: "
+            Object settings = Json.parse(Json.str(body, "assistant", "{}"));
+            String model = settings instanceof Map ? Json.str((Map<String, Object>) settings, "model", "") : "";
+            String context = "Model: " + model + "\nSystem: " + Json.str(assistant, "sysPrompt", "") + "\nModules: "
                     + enabledNames(Json.str(body, "moduleInfo", "[]"), "module") + "\nReports: "
                     + enabledNames(Json.str(body, "ebiInfo", "[]"), "ebiCode") + "\nUser: " + text;
             Map<String, Object> chat = aiChat(store, r.uid(), Json.num(body, "chatId", 0L), Json.str(body, "seqkey", ""), assistantId, text);

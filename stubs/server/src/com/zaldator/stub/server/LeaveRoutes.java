@@ -373,11 +373,7 @@ public final class LeaveRoutes implements Routes {
                     }
                 }
             }
-            List<Object> rows = new ArrayList<>();
-            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
-                rows.add(matches.get(i));
-            }
-            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+            return teamPage(matches, page);
         });
     }
 
@@ -406,11 +402,7 @@ public final class LeaveRoutes implements Routes {
                     matches.add(emp);
                 }
             }
-            List<Object> rows = new ArrayList<>();
-            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
-                rows.add(matches.get(i));
-            }
-            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+            return teamPage(matches, page);
         });
         // The days of the period on which a matching application of the team falls (same headers).
         router.get(LEAVE + "getManLeaveDate", r -> {
@@ -470,11 +462,7 @@ public final class LeaveRoutes implements Routes {
                     matches.add(emp);
                 }
             }
-            List<Object> rows = new ArrayList<>();
-            for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
-                rows.add(matches.get(i));
-            }
-            return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
+            return teamPage(matches, page);
         });
     }
 
@@ -745,5 +733,14 @@ public final class LeaveRoutes implements Routes {
             throw new ApiError(400, 100400L, "essp_not_employee", "You are not an employee.");
         }
         return employeeId;
+    }
+
+    /** Page {@code page} (20 employees a page) of the team's matches, with the team's total. */
+    private static Response teamPage(List<Object> matches, int page) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = page * 20; i < Math.min(matches.size(), (page + 1) * 20); i++) {
+            rows.add(matches.get(i));
+        }
+        return Response.json(Json.obj("totalEmp", matches.size(), "data", rows));
     }
 }

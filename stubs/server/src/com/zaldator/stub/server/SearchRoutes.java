@@ -7,7 +7,9 @@
  * joined by "=and="; in takes ";"- or ","-separated values), sorts (field list, ";"), resultFields (";", id always
  * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out), lookupField=true
  * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc).
- * Answer: {"stSearch", "size" (matches before paging), "values": [rows], "formatFieldDesc": {field: label}}.
+ * Answer: {"stSearch", "size" (matches before paging), "values": [rows], "data": [the same rows], "formatFieldDesc":
+ * {field: label}}. The app's lookup readers take the rows as "values"; its paged document search loaders
+ * (M18ApiClient.searchDocuments) take them as "data".
  */
 package com.zaldator.stub.server;
 
@@ -81,6 +83,7 @@ public final class SearchRoutes implements Routes {
         answer.put("stSearch", stSearch);
         answer.put("size", size);
         answer.put("values", values);
+        answer.put("data", values);
         if (!"false".equalsIgnoreCase(r.query("fieldDesc"))) {
             Map<String, Object> desc = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : fieldDesc.entrySet()) {

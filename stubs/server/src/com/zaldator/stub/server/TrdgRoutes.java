@@ -5,7 +5,7 @@
  * erp/tran/save stores a document (its JSON parts AES-encrypted as CryptoUtils does, as multipart parts or query
  * values) under "trdgDocuments" and lists it in search/search?stSearch=<tranType>; erp/entity/load reads one back
  * (encrypted answer); erp/entity/message deletes one. Their settings: erp/moduleSetting (joined, per business entity)
- * and erp/menu (the app setup: header and field settings). Lines: the lookups "pro" and "cus" (search/search),
+ * and erp/menu (the app setup: header and field settings). Lines: the lookups "pro", "cus" and "ven" (search/search),
  * erp/tran/rateLookup (products with unit and list price, "trdgPrices"), erp/tran/buildLine (a priced line),
  * erp/tran/fieldLookup (the header values a picked customer brings).
  */
@@ -69,6 +69,21 @@ public final class TrdgRoutes implements Routes {
         synchronized (store) {
             store.records("erpcoreModuleSettings").addAll(store.records("trdgModuleSettings"));
         }
+        // The purchase order reads its settings from erp/po/moduleSetting: the same records, per business entity.
+        router.get(BASE + "erp/po/moduleSetting", r -> {
+            List<Long> beList = ErpCoreRoutes.idList(r.query("beList"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Object o : store.records("trdgModuleSettings")) {
+                    Map<String, Object> setting = cast(o);
+                    if (String.valueOf(setting.get("tranType")).equals(r.query("tranType"))
+                            && (beList.isEmpty() || beList.contains(Json.num(setting, "beId", 0L)))) {
+                        out.add(Json.copy(setting));
+                    }
+                }
+            }
+            return Response.data(out);
+        });
         // BarCodeService.queryMenu: the module's app setup (menuCode): the header (template, what the screen shows)
         // and the field settings; code 1 when the module has none.
         router.get(BASE + "erp/menu", r -> {
@@ -84,7 +99,7 @@ public final class TrdgRoutes implements Routes {
             return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", new ArrayList<>())));
         });
 
-        // The products and customers (erp-stub-data-erpcore.json) are the documents' lookups "pro" and "cus"
+        // The products, customers and vendors (erp-stub-data-erpcore.json) are the documents' lookups "pro", "cus", "ven"
         // (search/search, rows carrying st_id/st_code/st_desc as lookup fields do).
         offerLookups(store);
         // BarCodeService.queryRateLookup: the products of idList ("101,102") with their sale unit and list price.
@@ -103,8 +118,8 @@ public final class TrdgRoutes implements Routes {
             }
             return Response.json(Json.obj("data", out));
         });
-        // BarCodeService.buildTransactionLine: one line of product proId: qty (1 when 0) at the list price, the
-        // discount (disc %, else the list discount) and the tax (vatPer %) worked out; amounts to 2 decimals.
+        // BarCodeService.buildTransactionLine: one line of product proId: qty (1 when 0) at the list price (tax
+        // included), the discount (disc %, else the list discount) and the tax (vatPer %) in it worked out; 2 decimals.
         router.get(BASE + "erp/tran/buildLine", r -> {
             synchronized (store) {
                 Map<String, Object> pro = product(store, Long.parseLong(r.query("proId")));
@@ -116,13 +131,15 @@ public final class TrdgRoutes implements Routes {
                 double up = decimal(price, "up");
                 double disc = number(r.query("disc"), 0) > 0 ? number(r.query("disc"), 0) : decimal(price, "disc");
                 double vatPer = number(r.query("vatPer"), 0);
-                double preTaxAmt = round(qty * up * (100 - disc) / 100);
-                double taxAmt = round(preTaxAmt * vatPer / 100);
+                // The list price includes the tax: the pre-tax price is taken back out of it.
+                double preTaxUp = round(up / (1 + vatPer / 100));
+                double amt = round(qty * up * (100 - disc) / 100);
+                double preTaxAmt = round(qty * preTaxUp * (100 - disc) / 100);
                 long unitId = Json.num(pro, "unitId", 0L);
                 Map<String, Object> line = Json.obj("proId", pro.get("id"), "bDesc", pro.get("desc"), "dDesc", pro.get("desc"),
                         "qty", qty, "unitId", unitId, "qty1", qty, "unit1Id", unitId, "qty2", qty, "unit2Id", unitId,
-                        "up", up, "preTaxUp", up, "disc", disc, "vatPer", vatPer, "preTaxAmt", preTaxAmt, "taxAmt", taxAmt,
-                        "amt", round(preTaxAmt + taxAmt));
+                        "up", up, "preTaxUp", preTaxUp, "disc", disc, "vatPer", vatPer, "preTaxAmt", preTaxAmt,
+                        "taxAmt", round(amt - preTaxAmt), "amt", amt);
                 return Response.json(Json.obj("data", new ArrayList<>(List.of(line))));
             }
         });
@@ -135,14 +152,16 @@ public final class TrdgRoutes implements Routes {
             Map<String, Object> param = Json.parseObject(r.query("param"));
             long id = Json.num(param, fieldName, 0L);
             Map<String, Object> data = Json.obj(fieldName, id);
-            if (fieldName.endsWith(".cusId")) {
+            // A vendor (mainpo.venId) brings the same from the vendors.
+            String clientType = fieldName.endsWith(".cusId") ? "cus" : fieldName.endsWith(".venId") ? "ven" : null;
+            if (clientType != null) {
                 synchronized (store) {
                     for (Object o : store.records("erpcoreClients")) {
                         Map<String, Object> client = cast(o);
-                        if (Json.num(client, "id", 0L) == id && "cus".equals(client.get("clientType"))) {
+                        if (Json.num(client, "id", 0L) == id && clientType.equals(client.get("clientType"))) {
                             data.put(fieldName + ".code", client.get("code"));
                             data.put(fieldName + ".desc", client.get("desc"));
-                            data.put(fieldName.replace(".cusId", ".curId"), client.get("curId"));
+                            data.put(fieldName.replace("." + clientType + "Id", ".curId"), client.get("curId"));
                         }
                     }
                 }
@@ -193,7 +212,12 @@ public final class TrdgRoutes implements Routes {
         router.get(BASE + "erp/entity/load", r -> {
             synchronized (store) {
                 Map<String, Object> doc = document(store, r.query("moduleName"), Long.parseLong(r.query("entityId")));
-                Map<String, Object> data = Json.obj("jsonMain", doc.get("jsonMain"), "jsonFooter", doc.get("jsonFooter"),
+                // The customer comes back with its code and name, as the form shows it.
+                Map<String, Object> main = new LinkedHashMap<>(cast(doc.get("jsonMain")));
+                Map<String, Object> customer = customer(store, Json.num(main, "cusId", 0L));
+                main.put("cliCode", customer.get("code"));
+                main.put("cliDesc", customer.get("desc"));
+                Map<String, Object> data = Json.obj("jsonMain", main, "jsonFooter", doc.get("jsonFooter"),
                         "jsonCharge", doc.get("jsonCharge"), "jsonRemark", doc.get("jsonRemark"));
                 return Response.text(encrypt(r, Json.write(Json.obj("data", data))));
             }
@@ -220,13 +244,17 @@ public final class TrdgRoutes implements Routes {
             }
             tables.putIfAbsent("pro", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"), "rows", products));
             List<Object> customers = new ArrayList<>();
+            List<Object> vendors = new ArrayList<>();
             for (Object o : store.records("erpcoreClients")) {
                 Map<String, Object> client = cast(o);
                 if ("cus".equals(client.get("clientType"))) {
                     customers.add(lookupRow(client, Json.obj()));
+                } else if ("ven".equals(client.get("clientType"))) {
+                    vendors.add(lookupRow(client, Json.obj()));
                 }
             }
             tables.putIfAbsent("cus", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", customers));
+            tables.putIfAbsent("ven", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", vendors));
             store.setSetting("searchTables", tables);
         }
     }
@@ -248,6 +276,17 @@ public final class TrdgRoutes implements Routes {
             }
         }
         throw ApiError.notFound("No product " + id);
+    }
+
+    /** The customer (erp-stub-data-erpcore.json) with this id; none gives empty code and name. */
+    private static Map<String, Object> customer(DataStore store, long id) {
+        for (Object o : store.records("erpcoreClients")) {
+            Map<String, Object> client = cast(o);
+            if (Json.num(client, "id", 0L) == id && "cus".equals(client.get("clientType"))) {
+                return client;
+            }
+        }
+        return Json.obj("code", "", "desc", "");
     }
 
     private static Map<String, Object> price(DataStore store, long proId) {
@@ -304,8 +343,8 @@ public final class TrdgRoutes implements Routes {
         List<Object> rows = Json.list(table, "rows");
         rows.removeIf(o -> Json.num(cast(o), "id", 0L) == Json.num(doc, "id", 0L));
         Map<String, Object> main = cast(doc.get("jsonMain"));
-        rows.add(Json.obj("id", doc.get("id"), "code", doc.get("code"), "desc", Json.str(main, "cliDesc", ""),
-                "beId", doc.get("beId")));
+        rows.add(lookupRow(Json.obj("id", doc.get("id"), "code", doc.get("code"), "desc", customer(store, Json.num(main, "cusId", 0L)).get("desc")),
+                Json.obj("beId", doc.get("beId"))));
         store.setSetting("searchTables", tables);
     }
 

@@ -6,6 +6,8 @@
  * steps: [{atvtyId, atvtyName, atvtyKey, approverUids}], currentStep, logs: [{atvtyKey, atvtyName, uid, time,
  * info, infoType}]}]. A running instance waits on its current step: each approver of that step has an outstanding
  * task; passing moves it to the next step (or ends it "passed"), rejecting ends it "rejected".
+ * An instance with "recordKey" names the data list that holds its record (by apvRecordId): its end sets the
+ * record's "status" to A when passed, R when rejected.
  * An instance's "attachments" are the files of its record that it picked up (file/upload keeps a file in
  * "workflowFiles" until bpm/wfs/reloadAttachment hands it to the instance whose "handleId" is given).
  */
@@ -196,10 +198,12 @@ public final class WorkflowRoutes implements Routes {
                             ins.put("currentStep", next);
                         } else {
                             ins.put("insState", "passed");
+                            setRecordStatus(store, ins, "A");
                         }
                         break;
                     case "rejectAtvty":
                         ins.put("insState", "rejected");
+                        setRecordStatus(store, ins, "R");
                         break;
                     case "reverseToStart":
                         ins.put("currentStep", 0);
@@ -364,6 +368,18 @@ public final class WorkflowRoutes implements Routes {
             }
             return Response.json(logs);
         });
+    }
+
+    /** Sets the status of the instance's record in its "recordKey" list, if it names one. */
+    private static void setRecordStatus(DataStore store, Map<String, Object> ins, String status) {
+        if (ins.get("recordKey") == null) {
+            return;
+        }
+        for (Map<String, Object> record : maps(store.records(String.valueOf(ins.get("recordKey"))))) {
+            if (Json.num(record, "id", -1L) == Json.num(ins, "apvRecordId", 0L)) {
+                record.put("status", status);
+            }
+        }
     }
 
     /** The index of the instance's step with this key, or -1. */
