@@ -1,11 +1,5 @@
 package com.zaldator.m18mobile;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.zaldator.m18base.activity.ImgKeyPictureActivity;
-import com.zaldator.m18base.activity.SignatureActivity;
-import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.fragment.TranRemarksFragment;
 
 /**
@@ -57,25 +51,5 @@ public class TranRemarksEditFragment extends TranRemarksFragment implements Bala
     @Override
     public PresenterContract getRemarkPresenter() {
         return presenter;
-    }
-
-    @Override
-    public void openSignature(AppSettingFooter footer) {
-        // SignatureActivity receives the footer's field name under the key "fieldName".
-        Intent intent = new Intent(getContext(), SignatureActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("fieldName", footer.getFieldName());
-        intent.putExtras(bundle);
-        startActivity(intent);
-    }
-
-    @Override
-    public void openImageKeyPicture(String imgKey) {
-        // ImgKeyPictureActivity receives the image key under the key "imgKey".
-        Intent intent = new Intent(context, ImgKeyPictureActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("imgKey", imgKey);
-        intent.putExtras(bundle);
-        startActivity(intent);
     }
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
+import com.zaldator.m18base.activity.ImgKeyPictureActivity;
+import com.zaldator.m18base.activity.SignatureActivity;
 import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
@@ -213,4 +215,23 @@ public abstract class TranRemarksFragment extends MediaPickerFragment2 implement
     updateFooter(getRemarkPresenter().getFooter(fieldName));
   }
 
+  @Override
+  public void openSignature(AppSettingFooter footer) {
+    // SignatureActivity receives the footer's field name under the key "fieldName".
+    Intent intent = new Intent(getContext(), SignatureActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putString("fieldName", footer.getFieldName());
+    intent.putExtras(bundle);
+    startActivity(intent);
+  }
+
+  @Override
+  public void openImageKeyPicture(String imgKey) {
+    // ImgKeyPictureActivity receives the image key under the key "imgKey".
+    Intent intent = new Intent(context, ImgKeyPictureActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putString("imgKey", imgKey);
+    intent.putExtras(bundle);
+    startActivity(intent);
+  }
 }
