@@ -8,7 +8,6 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
-import com.zaldator.m18leaveessp.model.LeaveCancelMain;
 
 import java.util.List;
 
@@ -16,25 +15,17 @@ import java.util.List;
  * Presenter of one leave cancellation shown in the leave enquiry: its header and footers, and the
  * delete (status "N"/"R") and call-back (status "I") actions.
  */
-public class LeaveCancelDetailPresenter implements LeaveCancelContract {
+public class LeaveCancelDetailPresenter extends LeaveCancelPresenterBase implements LeaveCancelContract {
     public LeaveCancelDetailView view;
-    @NonNull
-    public LeaveCancel leaveCancel;
 
     public LeaveCancelDetailPresenter(LeaveCancelDetailView view, @NonNull LeaveCancel leaveCancel) {
+        super(leaveCancel);
         this.view = view;
-        this.leaveCancel = leaveCancel;
     }
 
-    public final LeaveCancelMain getOrderMain() {
-        if (leaveCancel.getOrderMain() == null) {
-            leaveCancel.setOrderMain(new LeaveCancelMain());
-        }
-        return leaveCancel.getOrderMain();
-    }
-
-    public final FieldRight getFieldRight(String fieldName) {
-        return view.provideConfig(LeaveAppModuleConfig.class).getFieldRight("leavecancel", fieldName);
+    @Override
+    protected LeaveAppModuleConfig getModuleConfig() {
+        return view.provideConfig(LeaveAppModuleConfig.class);
     }
 
     @Override
@@ -45,7 +36,7 @@ public class LeaveCancelDetailPresenter implements LeaveCancelContract {
     /** The total cancelled days (or hours) shown in the total field. */
     @Override
     public String getCancelReason() {
-        return LeaveUtils.roundToFourDecimals(getOrderMain().getDays());
+        return getTotalLabel();
     }
 
     /** The first cancelled date. */
@@ -63,7 +54,7 @@ public class LeaveCancelDetailPresenter implements LeaveCancelContract {
     /** The leave type as "description (code)". */
     @Override
     public String getDaysLabel() {
-        return AmountFormatter.appendParenthesized(getOrderMain().getLeaveTypeDesc(), getOrderMain().getLeaveTypeCode());
+        return getLeaveTypeLabel();
     }
 
     @Override
@@ -98,7 +89,7 @@ public class LeaveCancelDetailPresenter implements LeaveCancelContract {
 
     @Override
     public List<LeaveCancelFooter> getFooterList() {
-        return leaveCancel.getOrderFooter();
+        return getFooters();
     }
 
     /** A cancellation not yet submitted or rejected can be edited. */
@@ -148,7 +139,7 @@ public class LeaveCancelDetailPresenter implements LeaveCancelContract {
 
     @Override
     public boolean isEntitleUomShown() {
-        return TextUtil.isHourUnit(getOrderMain().getEntitleTypeUom());
+        return isHourUom();
     }
 
     /** Deleting is offered for a cancellation not yet submitted or rejected. */

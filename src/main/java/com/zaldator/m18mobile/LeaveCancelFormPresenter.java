@@ -12,7 +12,6 @@ import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
-import com.zaldator.m18leaveessp.model.LeaveCancelMain;
 
 import java.util.List;
 
@@ -23,30 +22,22 @@ import retrofit2.Response;
  * Presenter of the employee's leave-cancel form: the application's header, its footers to tick
  * for cancelling with a reason each, and the submit as a "leavecancel" ESSP transaction.
  */
-public class LeaveCancelFormPresenter implements LeaveCancelView {
+public class LeaveCancelFormPresenter extends LeaveCancelPresenterBase implements LeaveCancelView {
     public LeaveCancelEditView view;
-    @NonNull
-    public LeaveCancel leaveCancel;
 
     public LeaveCancelFormPresenter(LeaveCancelEditView view, @NonNull LeaveCancel leaveCancel) {
+        super(leaveCancel);
         this.view = view;
-        this.leaveCancel = leaveCancel;
     }
 
-    public final LeaveCancelMain getOrderMain() {
-        if (leaveCancel.getOrderMain() == null) {
-            leaveCancel.setOrderMain(new LeaveCancelMain());
-        }
-        return leaveCancel.getOrderMain();
-    }
-
-    public final FieldRight getFieldRight(String fieldName) {
-        return view.getActivityConfig(LeaveAppModuleConfig.class).getFieldRight("leavecancel", fieldName);
+    @Override
+    protected LeaveAppModuleConfig getModuleConfig() {
+        return view.getActivityConfig(LeaveAppModuleConfig.class);
     }
 
     @Override
     public boolean isHourUnit() {
-        return TextUtil.isHourUnit(getOrderMain().getEntitleTypeUom());
+        return isHourUom();
     }
 
     @Override
@@ -63,7 +54,7 @@ public class LeaveCancelFormPresenter implements LeaveCancelView {
 
     @Override
     public String getLeaveType() {
-        return AmountFormatter.appendParenthesized(getOrderMain().getLeaveTypeDesc(), getOrderMain().getLeaveTypeCode());
+        return getLeaveTypeLabel();
     }
 
     @Override
@@ -78,7 +69,7 @@ public class LeaveCancelFormPresenter implements LeaveCancelView {
 
     @Override
     public String getTotalDays() {
-        return LeaveUtils.roundToFourDecimals(getOrderMain().getDays());
+        return getTotalLabel();
     }
 
     @Override
@@ -108,7 +99,7 @@ public class LeaveCancelFormPresenter implements LeaveCancelView {
 
     @Override
     public List<LeaveCancelFooter> getCancelFooters() {
-        return leaveCancel.getOrderFooter();
+        return getFooters();
     }
 
     @Override

@@ -3,18 +3,15 @@ package com.zaldator.m18common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18common.activity.AnnouncementActivity;
 import com.zaldator.m18core.activity.HomeActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -27,13 +24,10 @@ public class AlertPushTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1000);
 
-        Intent tap = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("alertId", "701");
-        steps.host.open(tap);
+        steps.tapPush("alertId", "701");
         steps.host.run(3000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof AnnouncementActivity);
-        List<String> screen = AppHost.texts(steps.host.current().getWindow().getDecorView());
+        List<String> screen = steps.screen();
         assertTrue(steps.host.describe(), screen.contains("MaterialTextView: Leave application approved"));
 
         steps.click(R.id.iv_action_table);

@@ -2,16 +2,13 @@ package com.zaldator.m18common;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.zaldator.m18common.activity.AnnouncementActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -24,13 +21,10 @@ public class NoticePushTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1000);
 
-        Intent tap = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("noticeId", "502");
-        steps.host.open(tap);
+        steps.tapPush("noticeId", "502");
         steps.host.run(3000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof AnnouncementActivity);
-        List<String> screen = AppHost.texts(steps.host.current().getWindow().getDecorView());
+        List<String> screen = steps.screen();
         assertTrue(steps.host.describe(), screen.contains("MaterialTextView: New expense policy"));
         assertTrue(steps.host.describe(), screen.contains("MaterialTextView: Time: 2026-12-12 14:00:00"));
     }

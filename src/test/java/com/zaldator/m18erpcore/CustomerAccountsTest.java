@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18erpcore.activity.CustomerActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -16,40 +15,31 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAccountsTest extends LoginTestBase {
 
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
-
     /**
      * A customer with accounts shows its open balance and the AR balance feature (instead of the
      * invoice balance), which lists the open invoices only; a keyword narrows the customer list.
      */
     @Test
     public void accountsCustomerShowsBalanceAndArInvoices() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Customer");
-        steps.host.runUntil(CustomerActivity.class, 3000);
-        steps.host.run(2000);
+        steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Customer", CustomerActivity.class);
 
         steps.clickText("Search ");
         steps.host.run(300);
         steps.type(R.id.met_client, "beta");
         steps.click(R.id.btn_confirm_filter);
         steps.host.run(1500);
-        List<String> list = screen();
+        List<String> list = steps.screen();
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Beta Office Supplies(C-BETA)"));
         assertFalse(steps.host.describe(), list.contains("MaterialTextView: Acme Retail Ltd(C-ACME)"));
 
         steps.clickText("Beta Office Supplies(C-BETA)");
         steps.host.run(1500);
-        List<String> detail = screen();
+        List<String> detail = steps.screen();
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: HK$ 450.00"));
         assertFalse(steps.host.describe(), detail.contains("MaterialTextView: Invoice balance"));
 
         steps.clickText("AR balance");
         steps.host.run(1500);
-        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: SI-2003"));
+        assertTrue(steps.host.describe(), steps.screen().contains("MaterialTextView: SI-2003"));
     }
 }

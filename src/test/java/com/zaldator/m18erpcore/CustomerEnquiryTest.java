@@ -3,7 +3,6 @@ package com.zaldator.m18erpcore;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18erpcore.activity.CustomerActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -15,36 +14,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEnquiryTest extends LoginTestBase {
 
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
-
     /** ERP > Customer: the customer list, a customer's figures, its invoices, one invoice settled and open. */
     @Test
     public void customerListDetailInvoicesAndInvoiceDetail() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Customer");
-        steps.host.runUntil(CustomerActivity.class, 3000);
-        steps.host.run(2000);
-        List<String> list = screen();
+        steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Customer", CustomerActivity.class);
+        List<String> list = steps.screen();
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Acme Retail Ltd(C-ACME)"));
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Beta Office Supplies(C-BETA)"));
 
         steps.clickText("Acme Retail Ltd(C-ACME)");
         steps.host.run(1500);
-        List<String> detail = screen();
+        List<String> detail = steps.screen();
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: 12 Queen's Road\nCentral, Hong Kong"));
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: New quotation"));
 
         steps.clickText("Invoice balance");
         steps.host.run(1500);
-        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: SI-2001"));
+        assertTrue(steps.host.describe(), steps.screen().contains("MaterialTextView: SI-2001"));
 
         steps.clickText("SI-2001");
         steps.host.run(1500);
-        List<String> invoice = screen();
+        List<String> invoice = steps.screen();
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: HK$ 1,200.00"));
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: 900.00"));
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: 300.00"));

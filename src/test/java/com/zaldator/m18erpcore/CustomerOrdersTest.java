@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldator.m18erpcore.activity.CustomerActivity;
 import com.zaldator.m18erpcore.fragment.ClientEnquiryFragment;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -19,10 +18,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrdersTest extends LoginTestBase {
-
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
 
     /** Taps a view of the enquiry's tab page of this class (each page has its own filter buttons). */
     private void clickOnPage(Class<? extends Fragment> page, int id) {
@@ -46,20 +41,15 @@ public class CustomerOrdersTest extends LoginTestBase {
     /** ERP > Customer: order history (search, one line's detail) and order fulfilment (delivered / ordered per line). */
     @Test
     public void orderHistoryAndOrderFulfilment() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Customer");
-        steps.host.runUntil(CustomerActivity.class, 3000);
-        steps.host.run(2000);
+        steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Customer", CustomerActivity.class);
 
         steps.clickText("Order history");
         steps.host.run(500);
         clickOnPage(com.zaldator.m18erpcore.fragment.OrderHistoryFragment.class, R.id.btn_confirm_filter);
-        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: SO-5001"));
+        assertTrue(steps.host.describe(), steps.screen().contains("MaterialTextView: SO-5001"));
         steps.clickText("SO-5001");
         steps.host.run(1500);
-        List<String> line = screen();
+        List<String> line = steps.screen();
         assertTrue(steps.host.describe(), line.contains("MaterialTextView: Sales order"));
         assertTrue(steps.host.describe(), line.contains("MaterialTextView: HK$ 3,000.00"));
         steps.click(R.id.iv_back);
@@ -68,7 +58,7 @@ public class CustomerOrdersTest extends LoginTestBase {
         steps.clickText("Order fulfilment");
         steps.host.run(500);
         clickOnPage(com.zaldator.m18erpcore.fragment.OrderFulfillFragment.class, R.id.btn_confirm_filter);
-        List<String> fulfil = screen();
+        List<String> fulfil = steps.screen();
         assertTrue(steps.host.describe(), fulfil.contains("MaterialTextView: 6 / 10"));
     }
 }

@@ -9,7 +9,6 @@ import android.Manifest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zaldator.m18erpcore.activity.ProductActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -24,21 +23,12 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 @RunWith(RobolectricTestRunner.class)
 public class ProductEnquiryTest extends LoginTestBase {
 
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
-
     /** ERP > Product: the product list, a scanned bar code narrows it, a tap shows the product's stock. */
     @Test
     public void productListBarcodeAndDetailWithStock() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Product");
-        steps.host.runUntil(ProductActivity.class, 3000);
-        steps.host.run(2000);
-        List<String> list = screen();
+        steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Product", ProductActivity.class);
+        List<String> list = steps.screen();
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Office chair(P-1001)"));
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Steel frame(M-2001)"));
 
@@ -48,13 +38,13 @@ public class ProductEnquiryTest extends LoginTestBase {
         ZXingScannerView scanner = steps.host.current().findViewById(R.id.view_scanner);
         scanner.onDecoded(new Result("4891234500024", null, null, BarcodeFormat.EAN_13));
         steps.host.run(1500);
-        List<String> scanned = screen();
+        List<String> scanned = steps.screen();
         assertTrue(steps.host.describe(), scanned.contains("MaterialTextView: Standing desk(P-1002)"));
         assertFalse(steps.host.describe(), scanned.contains("MaterialTextView: Office chair(P-1001)"));
 
         steps.clickText("Standing desk(P-1002)");
         steps.host.run(1500);
-        List<String> detail = screen();
+        List<String> detail = steps.screen();
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: P-1002"));
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: Kwun Tong warehouse(WH-A)"));
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: 12 PCS"));

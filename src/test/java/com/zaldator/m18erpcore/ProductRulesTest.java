@@ -9,7 +9,6 @@ import android.Manifest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zaldator.m18erpcore.activity.ProductActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -23,10 +22,6 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductRulesTest extends LoginTestBase {
-
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
 
     private void scan(String code) {
         steps.click(R.id.iv_scans);
@@ -43,23 +38,18 @@ public class ProductRulesTest extends LoginTestBase {
     @Test
     public void deniedEntityIsLeftOutAndJsonCodesGiveTheProduct() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.loginFromLauncher(server.getBaseUrl(), "manager", "manager123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Product");
-        steps.host.runUntil(ProductActivity.class, 3000);
-        steps.host.run(2000);
-        List<String> list = screen();
+        steps.openErpActivity(server.getBaseUrl(), "manager", "manager123", "Product", ProductActivity.class);
+        List<String> list = steps.screen();
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Office chair(P-1001)"));
         assertFalse(steps.host.describe(), list.contains("MaterialTextView: Steel frame(M-2001)"));
 
         scan("{\"data\":{\"proId\":\"P-1002\"}}");
-        List<String> nested = screen();
+        List<String> nested = steps.screen();
         assertTrue(steps.host.describe(), nested.contains("MaterialTextView: Standing desk(P-1002)"));
         assertFalse(steps.host.describe(), nested.contains("MaterialTextView: Office chair(P-1001)"));
 
         scan("{\"proId\":\"P-1001\"}");
-        List<String> top = screen();
+        List<String> top = steps.screen();
         assertTrue(steps.host.describe(), top.contains("MaterialTextView: Office chair(P-1001)"));
         assertFalse(steps.host.describe(), top.contains("MaterialTextView: Standing desk(P-1002)"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18erpcore.activity.VendorActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -16,27 +15,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VendorEnquiryTest extends LoginTestBase {
 
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
-
     /** ERP > Vendor: the same screens in vendor mode: vendors only, purchase features, the vendor's invoices. */
     @Test
     public void vendorListDetailInvoicesAndInvoiceDetail() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(1500);
-        steps.openHomeCell("ERP");
-        steps.clickText("Vendor");
-        steps.host.runUntil(VendorActivity.class, 3000);
-        steps.host.run(2000);
-        List<String> list = screen();
+        steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Vendor", VendorActivity.class);
+        List<String> list = steps.screen();
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Vendors"));
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Pearl River Furniture Co(V-FURN)"));
         assertFalse(steps.host.describe(), list.contains("MaterialTextView: Acme Retail Ltd(C-ACME)"));
 
         steps.clickText("Pearl River Furniture Co(V-FURN)");
         steps.host.run(1500);
-        List<String> detail = screen();
+        List<String> detail = steps.screen();
         assertTrue(steps.host.describe(), detail.contains("MaterialTextView: Total expenditure"));
         assertFalse(steps.host.describe(), detail.contains("MaterialTextView: New quotation"));
 
@@ -44,7 +34,7 @@ public class VendorEnquiryTest extends LoginTestBase {
         steps.host.run(1500);
         steps.clickText("PI-3001");
         steps.host.run(1500);
-        List<String> invoice = screen();
+        List<String> invoice = steps.screen();
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: HK$ 5,000.00"));
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: 3,000.00"));
         assertTrue(steps.host.describe(), invoice.contains("MaterialTextView: 2,000.00"));

@@ -1,22 +1,17 @@
 package com.zaldator.m18erptrdg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
-import com.zaldator.m18erptrdg.activity.PosScannerActivity;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -31,12 +26,7 @@ public class PosLinkRulesTest extends LoginTestBase {
 
     @Test
     public void theLinkIsKeptUntilLogout() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.openErpModule("POS Scanner");
-        PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
-        steps.host.run(500);
-        ZXingScannerView camera = pos.findViewById(R.id.view_scanner);
+        ZXingScannerView camera = PosSteps.openTillScanner(steps, server.getBaseUrl());
         camera.onDecoded(new Result("POS-TILL-02", null, null, BarcodeFormat.QR_CODE));
         PosScanProductActivity products = steps.host.runUntil(PosScanProductActivity.class, 4000);
 

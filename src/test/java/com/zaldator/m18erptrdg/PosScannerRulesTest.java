@@ -2,20 +2,15 @@ package com.zaldator.m18erptrdg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.zaldator.m18erptrdg.activity.PosScannerActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -27,17 +22,12 @@ public class PosScannerRulesTest extends LoginTestBase {
 
     @Test
     public void anUnknownTillCodeIsRefusedAndTheScannerGoesOn() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.openErpModule("POS Scanner");
-        PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
-        steps.host.run(500);
 
-        ZXingScannerView camera = pos.findViewById(R.id.view_scanner);
+        ZXingScannerView camera = PosSteps.openTillScanner(steps, server.getBaseUrl());
         camera.onDecoded(new Result("NOT-A-TILL", null, null, BarcodeFormat.QR_CODE));
         steps.host.run(1500);
 
-        assertTrue(steps.host.describe(), AppHost.texts(pos.getWindow().getDecorView()).toString()
+        assertTrue(steps.host.describe(), steps.screen().toString()
                 .contains("Could not link to the POS,please scan again"));
         for (Object o : server.store().records("trdgPosTills")) {
             assertEquals(false, ((Map<?, ?>) o).get("linked"));

@@ -2,9 +2,7 @@ package com.zaldator.m18erptrdg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
@@ -14,14 +12,12 @@ import com.google.zxing.Result;
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
-import com.zaldator.m18erptrdg.activity.PosScannerActivity;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -34,13 +30,8 @@ public class PosScannerTest extends LoginTestBase {
 
     @Test
     public void scanTheTillThenSendAProductAndDisconnect() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.openErpModule("POS Scanner");
-        PosScannerActivity pos = steps.host.runUntil(PosScannerActivity.class, 3000);
-        steps.host.run(500);
 
-        ZXingScannerView camera = pos.findViewById(com.zaldator.m18erptrdg.R.id.view_scanner);
+        ZXingScannerView camera = PosSteps.openTillScanner(steps, server.getBaseUrl());
         camera.onDecoded(new Result("POS-TILL-01", null, null, BarcodeFormat.QR_CODE));
         PosScanProductActivity products = steps.host.runUntil(PosScanProductActivity.class, 4000);
         assertEquals(true, till("POS-TILL-01").get("linked"));

@@ -277,4 +277,27 @@ public final class LoginSteps {
         clickItem(grid, module);
         host.run(500);
     }
+
+    /** From the launcher as this user: the module's cell on the ERP grid, then its activity with its list loaded. */
+    public <T extends Activity> T openErpActivity(String serverUrl, String userCode, String password, String module, Class<T> activity) {
+        loginFromLauncher(serverUrl, userCode, password);
+        host.run(1500);
+        openHomeCell("ERP");
+        clickText(module);
+        T opened = host.runUntil(activity, 3000);
+        host.run(2000);
+        return opened;
+    }
+
+    /** The visible texts of the current activity. */
+    public List<String> screen() {
+        return AppHost.texts(host.current().getWindow().getDecorView());
+    }
+
+    /** A tapped push: the push SDK opens the launcher with the notification's extra. */
+    public void tapPush(String extra, String value) {
+        host.open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(extra, value));
+    }
 }

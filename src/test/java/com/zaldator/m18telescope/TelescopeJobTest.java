@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zaldator.m18core.R;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
@@ -19,10 +18,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelescopeJobTest extends LoginTestBase {
-
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
 
     private static boolean shows(List<String> texts, String text) {
         for (String t : texts) {
@@ -62,14 +57,14 @@ public class TelescopeJobTest extends LoginTestBase {
         steps.host.run(1000);
         steps.clickText("Search");
         steps.host.run(1500);
-        List<String> related = screen();
+        List<String> related = steps.screen();
         assertTrue(steps.host.describe(), shows(related, "Contact"));
         assertTrue(steps.host.describe(), shows(related, "Sales Order"));
         assertTrue(steps.host.describe(), shows(related, "2"));
 
         steps.clickText("Contact");
         steps.host.run(1500);
-        List<String> cards = screen();
+        List<String> cards = steps.screen();
         assertTrue(steps.host.describe(), shows(cards, "Amy Ip"));
         assertTrue(steps.host.describe(), shows(cards, "Ben Ko"));
 
@@ -80,7 +75,7 @@ public class TelescopeJobTest extends LoginTestBase {
         }
         benKo.findViewById(com.zaldator.m18telescope.R.id.tv_telescope).performClick();
         steps.host.run(1500);
-        List<String> again = screen();
+        List<String> again = steps.screen();
         assertTrue(steps.host.describe(), shows(again, "Contact(contact)"));
         assertTrue(steps.host.describe(), shows(again, "Sales Order"));
         assertFalse(steps.host.describe(), shows(again, "Amy Ip"));
@@ -88,6 +83,6 @@ public class TelescopeJobTest extends LoginTestBase {
         // Back returns to the name cards the link was taken from.
         steps.host.current().onBackPressed();
         steps.host.run(1500);
-        assertTrue(steps.host.describe(), shows(screen(), "Amy Ip"));
+        assertTrue(steps.host.describe(), shows(steps.screen(), "Amy Ip"));
     }
 }

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
-import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.LoginSteps;
 
@@ -21,22 +20,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends LoginTestBase {
 
-    private List<String> screen() {
-        return AppHost.texts(steps.host.current().getWindow().getDecorView());
-    }
-
     /** Home grid from the server's module settings, search, and the ERP group home. */
     @Test
     public void homeShowsTheUsersModulesSearchesAndOpensTheErpHome() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        List<String> home = screen();
+        List<String> home = steps.screen();
         assertTrue(steps.host.describe(), home.contains("MaterialTextView: Dashboard"));
         assertTrue(steps.host.describe(), home.contains("MaterialTextView: Workflow"));
 
         steps.type(R.id.et_search, "doc");
         steps.host.run(300);
-        List<String> found = screen();
+        List<String> found = steps.screen();
         assertTrue(steps.host.describe(), found.contains("MaterialTextView: Doc Radar"));
         assertFalse(steps.host.describe(), found.contains("MaterialTextView: Dashboard"));
 
@@ -45,7 +40,7 @@ public class HomeFragmentTest extends LoginTestBase {
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_home), "ERP");
         steps.host.run(1000);
         assertTrue(steps.host.describe(), topFragment() instanceof CE01HomeFragment);
-        assertTrue(steps.host.describe(), screen().contains("MaterialTextView: Customer"));
+        assertTrue(steps.host.describe(), steps.screen().contains("MaterialTextView: Customer"));
     }
 
     private Fragment topFragment() {

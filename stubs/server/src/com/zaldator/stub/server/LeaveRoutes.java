@@ -22,20 +22,14 @@ public final class LeaveRoutes implements Routes {
 
     @Override
     public void register(Router router, DataStore store) {
-        // The balance columns the list shows: the entitlement and the balance after applied days.
         router.get(LEAVE + "getMyLeaveBalanceFields", r -> {
             user(store, r);
-            return Response.json(Json.obj("data", Json.obj(
-                    "entDaysField", "leaveEnt",
-                    "balanceField", "balAppDays",
-                    "fields", List.of(
-                            Json.obj("fieldName", "leaveEnt", "messEn", "Entitlement", "messTc", "應享", "messSc", "应享"),
-                            Json.obj("fieldName", "balAppDays", "messEn", "Balance", "messTc", "結餘", "messSc", "结余")))));
+            return balanceFields();
         });
 
         router.get(LEAVE + "getMyLeaveBalanceDefDate", r -> {
             user(store, r);
-            return Response.json(Json.obj("data", Json.obj("asAtDate", LocalDate.now().toString())));
+            return defaultDate();
         });
 
         // The logged-in employee's balances as at a date (headers entitleTypeIdStr, asAtDate, incFuture).
@@ -327,20 +321,28 @@ public final class LeaveRoutes implements Routes {
         return apps;
     }
 
+    // The balance columns the lists show: the entitlement and the balance after applied days.
+    private static Response balanceFields() {
+        return Response.json(Json.obj("data", Json.obj(
+                "entDaysField", "leaveEnt",
+                "balanceField", "balAppDays",
+                "fields", List.of(
+                        Json.obj("fieldName", "leaveEnt", "messEn", "Entitlement", "messTc", "應享", "messSc", "应享"),
+                        Json.obj("fieldName", "balAppDays", "messEn", "Balance", "messTc", "結餘", "messSc", "结余")))));
+    }
+
+    private static Response defaultDate() {
+        return Response.json(Json.obj("data", Json.obj("asAtDate", LocalDate.now().toString())));
+    }
+
     private static void managerBalance(Router router, DataStore store) {
-        // The balance columns of the manager's list (as getMyLeaveBalanceFields).
         router.get(LEAVE + "getMgtLeaveBalanceFields", r -> {
             employeeId(store, r);
-            return Response.json(Json.obj("data", Json.obj(
-                    "entDaysField", "leaveEnt",
-                    "balanceField", "balAppDays",
-                    "fields", List.of(
-                            Json.obj("fieldName", "leaveEnt", "messEn", "Entitlement", "messTc", "應享", "messSc", "应享"),
-                            Json.obj("fieldName", "balAppDays", "messEn", "Balance", "messTc", "結餘", "messSc", "结余")))));
+            return balanceFields();
         });
         router.get(LEAVE + "getMgtLeaveBalanceDefDate", r -> {
             employeeId(store, r);
-            return Response.json(Json.obj("data", Json.obj("asAtDate", LocalDate.now().toString())));
+            return defaultDate();
         });
         // The manager's team (leaveTeams), filtered by department / name (parts, any case), 20 a page (pageNo from
         // 0): each employee with the balances of the listed types as details; totalEmp counts all matches.
