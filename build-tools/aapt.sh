@@ -18,6 +18,7 @@ unjar() { # $1 = folder of .aar files, $2 = class output folder
     rm -rf "$d"; unzip -qo "$a" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d "$2" || [ $? = 11 ]; fi   # 11: only META-INF inside
+      if [ -f "$j" ]; then unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; fi   # Kotlin's top-level functions
     done
     [ -d "$d"/res ] && python3 "$HERE"/aaptfix.py "$d"/res
   done

@@ -1,7 +1,11 @@
 package com.zaldator.m18mobile;
 
+import android.content.Context;
+
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.bean.wms.UniqueCodeInfo;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -23,14 +27,16 @@ public interface AppSettingView extends BaseView
 	boolean isEnabled();
 	void onBack();
 	void hideKeyboard();
-	/**
-	 * Redeclares BaseView's openFile.
-	 */
-	@Override
 	void openFile(File folder);
 	void showFooterOne(AppSettingFooter value);
 	void showFooterTwo(AppSettingFooter value);
 	void showFooterThree(AppSettingFooter value);
 	void showFooterFour(AppSettingFooter value);
 	void showCodeInfo(UniqueCodeInfo info);
+	Context getContext();
+	String getString(int resId);
+	void showLoadingText(String message, Disposable disposable);
+	void hideLoading();
+	void showSnackBarText(String message);
+	void showMessageDialog(String content, String button);
 }

@@ -10,15 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvider<T> {
-  public final BarcodeSearchView<T> view;
+  public final ShowMultipleView<T> view;
   public final SearchRepository<T> repository;
   /**
    * Pages start at 1. search and reload reset to 1, and loadNextPage increments before fetching.
    */
   public int pageNumber = 1;
 
-  public BarcodeSearchPresenter(BarcodeSearchView<T> view, SearchRepository<T> repository) {
+  public BarcodeSearchPresenter(ShowMultipleView<T> view, SearchRepository<T> repository) {
     this.repository = repository;
     this.view = view;
     this.repository.attachView(view);
@@ -27,22 +31,22 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   /**
    * Always asks for page 1 of the code and stops when the view's lifecycle ends.
    */
-  private ApiResult queryBean(String exitId) throws Exception {
-    return this.repository.fetchByCode(exitId, 1)
-        .compose(this.view.getLifecycleProvider().bindToLifecycle())
+  private Observable<T> queryBean(String exitId) throws Exception {
+    return this.repository.requestSingle(exitId, 1)
+        .compose(this.view.getLifecycleBinder().createTransformer())
         .map(BarcodeSearchPresenter::identityBean);
   }
 
   private void showList(List list) throws Exception {
-    this.view.showItems(list, this.repository.getPageInfo());
+    this.view.showLoadedData(list, this.repository.hasMoreData());
   }
 
   private void showNextList(List list) throws Exception {
-    this.view.showItems(list, this.repository.getPageInfo());
+    this.view.showLoadedData(list, this.repository.hasMoreData());
   }
 
   public void addItems(List<T> items) {
-    this.repository.addItems(items);
+    this.repository.publishResults(items);
   }
 
   public void clearItems() {
@@ -72,13 +76,13 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
               result.add(shipmentScanBean);
               addItems(result);
             } else {
-              view.showError(view.getString(R.string.m18base_error_barcode_not_exists));
+              view.showSnackBarText(view.getString(R.string.m18base_error_barcode_not_exists));
             }
           }
 
           @Override
           public void onError(Throwable e) {
-            view.onScanError();
+            view.stopRefreshing();
           }
 
           @Override
@@ -92,11 +96,11 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   public void search(String input) {
     pageNumber = 1;
     // Failures are swallowed silently, so the list stays as it was.
-    this.repository.fetchPage(input, pageNumber)
+    this.repository.requestPage(input, pageNumber)
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::showList, new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
+          public void onError(Throwable e) {
           }
         });
   }
@@ -108,11 +112,11 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   @SuppressLint("CheckResult")
   public void reload(String input) {
     pageNumber = 1;
-    this.repository.fetchPage(input, pageNumber)
+    this.repository.requestPage(input, pageNumber)
         .compose(Schedulers2.applySchedulers())
-        .subscribe(this.view::refreshList, new ErrorConsumer() {
+        .subscribe(this::showList, new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
+          public void onError(Throwable e) {
           }
         });
   }
@@ -121,11 +125,11 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   public void loadNextPage(String input) {
     // The counter stays advanced even when this fetch fails.
     pageNumber++;
-    repository.fetchPage(input, pageNumber)
+    repository.requestPage(input, pageNumber)
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::showNextList, new ErrorConsumer() {
           @Override
-          public void handleError(Throwable e) {
+          public void onError(Throwable e) {
           }
         });
   }
@@ -143,7 +147,7 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
     return t1;
   }
 
-  private static ShowBean identityBean(ShowBean t) throws Exception {
+  private static <B extends ShowBean> B identityBean(B t) throws Exception {
     return t;
   }
 }

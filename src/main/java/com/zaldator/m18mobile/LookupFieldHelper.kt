@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.zaldator.m18base.R
 import com.zaldator.m18base.custom.field.lookup.LookupInputField
 import com.zaldator.m18base.model.LookupSearch
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import com.zaldator.m18mobile.Schedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit
 object LookupFieldHelper {
 
     internal fun onResultClick(field: LookupInputField, view: View) {
+        selectResult(field, view.tag as LookupSearch)
         hideResults(field)
     }
 
@@ -59,7 +61,7 @@ object LookupFieldHelper {
                 field.textWatcherDisposable?.dispose()
 
                 field.searchHttp?.invoke(field.fieldName, field.contentView.text.toString(), field.pageNumber + 1)
-                        ?.compose(RxTransformers.defaultTransformer())
+                        ?.compose(SchedulerProvider.ioToMain())
                         ?.subscribe({
                             if (it.isEmpty()) {
 
@@ -71,7 +73,7 @@ object LookupFieldHelper {
                                 bindSearchInput(field)
                             }
                         }, object : ErrorConsumer() {
-                            override fun handleError(e: Throwable?) {
+                            override fun onError(e: Throwable?) {
                                 field.httpErrorHandler?.invoke(e?.message)
                             }
                         })
@@ -89,7 +91,7 @@ object LookupFieldHelper {
 
     private fun onFocusChanged(field: LookupInputField, v: View, hasFocus: Boolean) {
         field.contentFocused = hasFocus
-        field.refreshLayout(field.code, field.desc)
+        field.refreshContent(field.code, field.desc)
         if (!hasFocus) {
             field.textWatcherDisposable?.dispose()
             // Losing focus while rows are shown takes the first row as the value.
@@ -138,7 +140,7 @@ object LookupFieldHelper {
                         showResults(field, it)
                     }
                 }, object : ErrorConsumer() {
-                    override fun handleError(e: Throwable?) {
+                    override fun onError(e: Throwable?) {
                         field.httpErrorHandler?.invoke(e?.message)
                     }
                 })
@@ -152,6 +154,7 @@ object LookupFieldHelper {
             field.contentView.clearFocus()
         }
         field.result = result
+        field.lookupSelectCallback?.invoke(field.fieldName, result)
     }
 
     fun showResults(field: LookupInputField, results: List<LookupSearch>) {
@@ -166,7 +169,7 @@ object LookupFieldHelper {
             resultView.tag = results[i]
             resultView.text = results[i].desc
 
-            resultView.backgroundTintList = ViewTint.getColorStateList(field, R.color.m18base_tint_icon)
+            resultView.backgroundTintList = ContextCompat.getColorStateList(field.context, R.color.m18base_tint_icon)
 
             resultView.setOnClickListener { onResultClick(field, it) }
 

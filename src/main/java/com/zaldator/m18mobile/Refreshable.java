@@ -1,9 +1,9 @@
 package com.zaldator.m18mobile;
 
 /**
- * A view that can be told to reload its own content.
+ * A transaction screen that can be told to redraw its lines tab.
  */
 public interface Refreshable extends TranView {
 
-  public void refresh();
+  public void refreshFooter();
 }

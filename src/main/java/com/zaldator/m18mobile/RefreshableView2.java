@@ -1,6 +1,20 @@
 package com.zaldator.m18mobile;
 
+import android.content.Context;
+
+/**
+ * Lines tab of a stock take, as its presenter (StockTakeBarCodePresenter) drives it.
+ */
 public interface RefreshableView2 extends BaseView2{
+    Context getContext();
+
+    String getString(int resId);
+
+    void showSnackBarText(String message);
+
+    /** Opens the product bar code picker on this search; the picked bar codes come back as a BarCodeList. */
+    void showBarCodeSearch(SearchQuery query);
+
     /**
      * Enables or disables refreshing.
      * @param enable refresh switch

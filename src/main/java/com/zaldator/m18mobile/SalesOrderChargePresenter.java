@@ -1,9 +1,12 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderCharge;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,20 +18,20 @@ import java.util.Map;
  */
 public class SalesOrderChargePresenter implements SalesOrderChargeContract {
 
-    public SalesOrderChargeView view;
+    public Reloadable view;
 
-    public SalesOrderChargePresenter(SalesOrderChargeView view) {
+    public SalesOrderChargePresenter(Reloadable view) {
         this.view = view;
     }
 
     @Override
     public String formatAmount(double discRate) {
-        return AmountFormatter.formatDiscRate(getOrderModel().getModuleSetting(), discRate, getOrderModel().getAmountFormat());
+        return AmountFormatter.formatDiscRate(getOrderModel().getModuleSetting(), discRate, getOrderModel().isShowIntOnly());
     }
 
     @Override
     public String formatAmountText(double amt) {
-        return AmountFormatter.formatDiscAmount(getOrderModel().getModuleSetting(), amt, getOrderModel().getAmountFormat());
+        return AmountFormatter.formatDiscAmount(getOrderModel().getModuleSetting(), amt, getOrderModel().isShowIntOnly());
     }
 
     @Override
@@ -38,13 +41,13 @@ public class SalesOrderChargePresenter implements SalesOrderChargeContract {
 
     @Override
     public void selectAccount() {
-        AppSettingFooter folder = getOrderModel().getDiscountFooter();
+        AppSettingFooter folder = getOrderModel().getAccFooter();
         // Does nothing without a configured discount footer.
         if (folder == null) return;
 
         Map<String, Object> params = new HashMap<>();
         // Only ids above zero are sent as lookup filters. The rate is always sent.
-        long tempId = getOrderModel().getTemplateId();
+        long tempId = getOrderModel().getTemplateKeyId();
         if (tempId > 0) {
             params.put("templateId", tempId);
         }
@@ -66,29 +69,29 @@ public class SalesOrderChargePresenter implements SalesOrderChargeContract {
                 view.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_label_select_account),
                 folder.getFieldName(),
                 folder.getLookupType(),
-                getOrderModel().getLookupParam(),
+                getOrderModel().getEntityId(),
                 folder.getLookupFormatId(),
                 params);
-        view.openLookup(pager);
+        view.addSearchBean(pager);
     }
 
     @Override
     public void applyDiscountRate(SalesOrderCharge charge, double discRate) {
         ModuleSetting setting = getOrderModel().getModuleSetting();
         charge.setDiscRate(discRate);
-        double preTaxAmount = getOrderModel().getTotalPreTaxAmount();
+        double preTaxAmount = getOrderModel().getTotalPreTaxAmt();
         // discRate is a percentage of the order totals. Total 1000 at 5 gives 50, and pre-tax 900
         // gives 45.
-        charge.setAmt(AmountFormatter.roundAmount(setting, getOrderModel().getTotalAmount() * discRate / 100.0));
+        charge.setAmt(AmountFormatter.roundAmount(setting, getOrderModel().getTotalAmt() * discRate / 100.0));
         charge.setPreTaxAmt(AmountFormatter.roundAmount(setting, preTaxAmount * discRate / 100.0));
         // Tax is taken from the two rounded amounts, so amt always equals preTaxAmt plus taxAmt.
         // In the example above, 50 - 45 = 5.
         charge.setTaxAmt(AmountFormatter.roundAmount(setting, charge.getAmt() - charge.getPreTaxAmt()));
         // Totals are recalculated before the deposit update, the view refresh and the AMOUNT
         // event.
-        SalesOrderUtil.recalcOrderTotals(getOrderModel().getSalesOrder());
-        SalesOrderUtil.updateDeposit(getOrderModel().getOrderHeader(), getOrderModel().getSalesOrder());
-        view.refreshCharges();
+        SalesOrderHelper.recalcOrderTotals(getOrderModel().getTransaction());
+        SalesOrderHelper.updateDeposit(getOrderModel().getFooters(), getOrderModel().getTransaction());
+        view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_ORDER,
                 ModuleParams.ParamKey.AMOUNT));
     }
@@ -96,9 +99,9 @@ public class SalesOrderChargePresenter implements SalesOrderChargeContract {
     @Override
     public void removeCharge(SalesOrderCharge charge) {
         getOrderModel().getOrderCharges().remove(charge);
-        SalesOrderUtil.recalcOrderTotals(getOrderModel().getSalesOrder());
-        SalesOrderUtil.updateDeposit(getOrderModel().getOrderHeader(), getOrderModel().getSalesOrder());
-        view.refreshCharges();
+        SalesOrderHelper.recalcOrderTotals(getOrderModel().getTransaction());
+        SalesOrderHelper.updateDeposit(getOrderModel().getFooters(), getOrderModel().getTransaction());
+        view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_ORDER,
                 ModuleParams.ParamKey.AMOUNT));
     }
@@ -106,24 +109,24 @@ public class SalesOrderChargePresenter implements SalesOrderChargeContract {
     @Override
     public void applyAmount(SalesOrderCharge charge, double amt) {
         charge.setAmt(amt);
-        if (getOrderModel().isTaxInclusive()) {
+        if (getOrderModel().isVatEnabled()) {
             // Splits a tax-inclusive amount, without rounding. 110 at 10% VAT gives 100 pre-tax
             // and 10 tax. When prices exclude tax, the split amounts are left as they were.
             charge.setPreTaxAmt(amt * 100.0 / (charge.getVatPer() + 100.0));
             charge.setTaxAmt(amt - amt * 100.0 / (charge.getVatPer() + 100.0));
         }
-        SalesOrderUtil.recalcOrderTotals(getOrderModel().getSalesOrder());
-        SalesOrderUtil.updateDeposit(getOrderModel().getOrderHeader(), getOrderModel().getSalesOrder());
-        view.refreshCharges();
+        SalesOrderHelper.recalcOrderTotals(getOrderModel().getTransaction());
+        SalesOrderHelper.updateDeposit(getOrderModel().getFooters(), getOrderModel().getTransaction());
+        view.reload();
         EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_ORDER,
                 ModuleParams.ParamKey.AMOUNT));
     }
 
-    public final SalesOrderFormModel getOrderModel() {
-        return view.getModel(SalesOrderFormModel.class);
+    public final SalesOrderConfig getOrderModel() {
+        return view.provideConfig(SalesOrderConfig.class);
     }
 
     public String getModuleName() {
-        return SessionUtils.getModuleCode(ModuleNode.SALES_ORDER);
+        return QtyMath.getModuleCode(ModuleNode.SALES_ORDER);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import android.text.TextUtils;
 
 import com.zaldator.m18base.model.ModuleNode;
@@ -12,13 +13,13 @@ import java.util.Map;
 
 /**
  * Handles the sales order settings: lookups, footer value changes, and the extra lookups opened
- * from removeSetting.
+ * from openLookup.
  */
-public class SalesOrderFieldHandler extends BaseSettingHandler implements SettingHandler {
-    public SalesOrderView view;
+public class SalesOrderFieldHandler extends FooterPresenter implements PresenterContract {
+    public BalanceListenerContract view;
 
 
-    public SalesOrderFieldHandler(SalesOrderView view) {
+    public SalesOrderFieldHandler(BalanceListenerContract view) {
         super(view);
         this.view = view;
     }
@@ -29,12 +30,12 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
     }
 
     @Override
-    public SalesOrderData getSettingsDataSource() {
-        return view.getModel(SalesOrderData.class);
+    public SalesOrderConfig getSettingsDataSource() {
+        return view.provideConfig(SalesOrderConfig.class);
     }
 
     @Override
-    public void onSourceSelected(LookupEvent lookupEvent) {
+    public void onSearch(LookupEvent2 lookupEvent) {
         // Removes in place every order line whose source type is set and is not "pro". Lines with
         // an empty or null source type are kept. Removal goes through the iterator to avoid
         // ConcurrentModificationException.
@@ -49,7 +50,7 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
     }
 
     @Override
-    public void onFooterSelected(LookupEvent lookupEvent) {
+    public void onFilter(LookupEvent2 lookupEvent) {
         // Same pruning rule as onSourceSelected, applied before the lookup result.
         Iterator<SalesOrderFooter> orderFooterIterator = getSettingsDataSource().getOrderFooters().iterator();
         while (orderFooterIterator.hasNext()) {
@@ -62,21 +63,21 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
     }
 
     @Override
-    public void addListener(LookupEvent lookupEvent) {
+    public void onLookupEvent(LookupEvent2 lookupEvent) {
         // Keywords are matched exactly. Any other keyword goes to the base handler.
         if ("mainso.flowTypeId".equals(lookupEvent.getKeyword())) {
             handleFlowTypeLookup(lookupEvent);
         } else if ("mainso.curId".equals(lookupEvent.getKeyword())) {
             handleCurrencyLookup(lookupEvent);
         } else {
-            super.addListener(lookupEvent);
+            super.onLookupEvent(lookupEvent);
         }
     }
 
     @Override
     public void submitFields(Map<String, Object> params) {
-        SalesOrderUtil.applyRemarkValues(getSettingsDataSource().getFooters(),
-                getSettingsDataSource().getSalesOrder(), params);
+        SalesOrderHelper.applyRemarkValues(getSettingsDataSource().getFooters(),
+                getSettingsDataSource().getTransaction(), params);
     }
 
     @Override
@@ -94,33 +95,33 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
             // When the deposit rate changes, the footers are recalculated from the order and the
             // view is redrawn.
             case "mainso.depoRate":
-                SalesOrderUtil.updateDepositOrZero(getSettingsDataSource().getFooters(),
-                        getSettingsDataSource().getSalesOrder());
-                view.refreshFooters();
+                SalesOrderHelper.updateDepositOrZero(getSettingsDataSource().getFooters(),
+                        getSettingsDataSource().getTransaction());
+                view.loadRemarks();
                 break;
             case "mainso.prtFpsQrCode":
-                AppSettingFooter fpsOffSetFooter = getSettingFooter("mainso.fpsOffSetId");
+                AppSettingFooter fpsOffSetFooter = getFooter("mainso.fpsOffSetId");
                 // Only a Boolean true makes the offset field editable. Any other value, including
                 // null, locks it and resets its value to 0.
                 if (value instanceof Boolean && (Boolean) value) {
                     if (fpsOffSetFooter != null) {
                         fpsOffSetFooter.setEdit(true);
                         fpsOffSetFooter.setModified(true);
-                        view.updateSetting(fpsOffSetFooter);
+                        view.updateFooter(fpsOffSetFooter);
                     }
                 } else {
                     if (fpsOffSetFooter != null) {
                         fpsOffSetFooter.setEdit(false);
                         fpsOffSetFooter.setModified(true);
                     }
-                    setSettingValue(fpsOffSetFooter, 0, null);
+                    updateFooterValue(fpsOffSetFooter, 0, null);
                     if (fpsOffSetFooter != null) {
-                        view.updateSetting(fpsOffSetFooter);
+                        view.updateFooter(fpsOffSetFooter);
                     }
                 }
                 break;
             case "mainso.prtStripepayQrCode":
-                AppSettingFooter stripepayLinkSetup = getSettingFooter("mainso.stripepayLinkSetupId");
+                AppSettingFooter stripepayLinkSetup = getFooter("mainso.stripepayLinkSetupId");
                 // value must be a non-null Boolean here, because the cast throws otherwise.
                 if ((Boolean) value) {
                     if (stripepayLinkSetup != null) {
@@ -128,14 +129,14 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
                         // reset to 0; the modified flag is set only when enabling.
                         stripepayLinkSetup.setFieldRight(0);
                         stripepayLinkSetup.setModified(true);
-                        view.updateSetting(stripepayLinkSetup);
+                        view.updateFooter(stripepayLinkSetup);
                     }
                 } else {
                     if (stripepayLinkSetup != null) {
                         stripepayLinkSetup.setFieldRight(1);
                         stripepayLinkSetup.setModified(false);
-                        setSettingValue(stripepayLinkSetup, 0, null);
-                        view.updateSetting(stripepayLinkSetup);
+                        updateFooterValue(stripepayLinkSetup, 0, null);
+                        view.updateFooter(stripepayLinkSetup);
                     }
                 }
                 break;
@@ -143,63 +144,63 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
     }
 
     @Override
-    public void removeSetting(AppSettingFooter setting) {
+    public void openLookup(AppSettingFooter setting) {
         // These lookup types open a lookup instead of the base removal. salesShipCode is
         // restricted to the current cusId2, and the last three pass the module code as tranType.
         if ("approvedBsFLowType".equals(setting.getLookupType())) {
-            LookupRequest request = new LookupRequest(getModuleCode(), setting.getFieldLabel(), setting.getFieldName(),
-                    setting.getLookupType(), getSettingsDataSource().getBranchId(), setting.getLookupFormatId(),
+            LookupRequest request = new LookupRequest(getModuleId(), setting.getFieldLabel(), setting.getFieldName(),
+                    setting.getLookupType(), getSettingsDataSource().getEntityId(), setting.getLookupFormatId(),
                     getSearchParams());
-            view.showLookup(request);
+            view.addSearchBean(request);
         } else if ("salesShipCode".equals(setting.getLookupType())) {
-            SimpleLookupRequest lookup = new SimpleLookupRequest(setting.getFieldLabel(), setting.getFieldName(),
+            MenuItem lookup = new MenuItem(setting.getFieldLabel(), setting.getFieldName(),
                     setting.getLookupType(), setting.getLookupFormatId());
-            lookup.setBranchId(getSettingsDataSource().getBranchId());
+            lookup.setBeId(getSettingsDataSource().getEntityId());
             lookup.setCondition("hId=equal=" + getSettingsDataSource().getCusId2());
-            view.showLookup(lookup);
+            view.addSearchBean(lookup);
         } else if ("approvedDoctype".equals(setting.getLookupType())) {
-            LookupRequest request = new LookupRequest(getModuleCode(), setting.getFieldLabel(), setting.getFieldName(),
-                    setting.getLookupType(), getSettingsDataSource().getBranchId(), setting.getLookupFormatId(),
+            LookupRequest request = new LookupRequest(getModuleId(), setting.getFieldLabel(), setting.getFieldName(),
+                    setting.getLookupType(), getSettingsDataSource().getEntityId(), setting.getLookupFormatId(),
                     getTranTypeParams());
-            view.showLookup(request);
+            view.addSearchBean(request);
         }else if ("fpsOffSetting".equals(setting.getLookupType())) {
-            LookupRequest request = new LookupRequest(getModuleCode(), setting.getFieldLabel(), setting.getFieldName(),
-                    setting.getLookupType(), getSettingsDataSource().getBranchId(), setting.getLookupFormatId(),
+            LookupRequest request = new LookupRequest(getModuleId(), setting.getFieldLabel(), setting.getFieldName(),
+                    setting.getLookupType(), getSettingsDataSource().getEntityId(), setting.getLookupFormatId(),
                     getTranTypeParams());
-            view.showLookup(request);
+            view.addSearchBean(request);
         }else if ("stripepayLinkSetup".equals(setting.getLookupType())) {
-            LookupRequest request = new LookupRequest(getModuleCode(), setting.getFieldLabel(), setting.getFieldName(),
-                    setting.getLookupType(), getSettingsDataSource().getBranchId(), setting.getLookupFormatId(),
+            LookupRequest request = new LookupRequest(getModuleId(), setting.getFieldLabel(), setting.getFieldName(),
+                    setting.getLookupType(), getSettingsDataSource().getEntityId(), setting.getLookupFormatId(),
                     getTranTypeParams());
-            view.showLookup(request);
+            view.addSearchBean(request);
         } else {
-            super.removeSetting(setting);
+            super.openLookup(setting);
         }
     }
 
     // Asks for confirmation before changing the currency when order lines already exist
-    public final void handleCurrencyLookup(LookupEvent lookupEvent) {
+    public final void handleCurrencyLookup(LookupEvent2 lookupEvent) {
         // If the id is unchanged or no lines exist, the result is applied directly through
         // onSourceSelected, which still drops non-"pro" lines.
         if (getSettingsDataSource().getCurId() != lookupEvent.getResult().getKeyId() &&
                 getSettingsDataSource().getOrderFooters() != null &&
                 !getSettingsDataSource().getOrderFooters().isEmpty()) {
-            view.confirmCurrencyChange(lookupEvent);
+            view.removeListener(lookupEvent);
         } else {
-            onSourceSelected(lookupEvent);
+            onSearch(lookupEvent);
         }
     }
 
     // Asks for confirmation before changing the flow type when order lines already exist
-    public final void handleFlowTypeLookup(LookupEvent lookupEvent) {
+    public final void handleFlowTypeLookup(LookupEvent2 lookupEvent) {
         // If the id is unchanged or no lines exist, the result is applied directly through
         // onFooterSelected.
         if (getSettingsDataSource().getFlowTypeId() != lookupEvent.getResult().getKeyId() &&
                 getSettingsDataSource().getOrderFooters() != null &&
                 !getSettingsDataSource().getOrderFooters().isEmpty()) {
-            view.confirmFlowTypeChange(lookupEvent);
+            view.addListener(lookupEvent);
         } else {
-            onFooterSelected(lookupEvent);
+            onFilter(lookupEvent);
         }
     }
 
@@ -210,7 +211,7 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
         // when null.
         if (cusId2 > 0)  params.put("cusId", cusId2);
         params.put("tDate", getSettingsDataSource().getDocDate());
-        long doctypeId = getSettingsDataSource().getDoctypeId();
+        long doctypeId = getSettingsDataSource().getDocTypeId();
         if (doctypeId > 0) params.put("doctypeId", doctypeId);
         long staffId = getSettingsDataSource().getStaffId();
         if (staffId > 0) params.put("staffId", staffId);
@@ -223,7 +224,7 @@ public class SalesOrderFieldHandler extends BaseSettingHandler implements Settin
 
     public final Map<String, Object> getTranTypeParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("tranType", getModuleCode());
+        params.put("tranType", getModuleId());
         return params;
     }
 

@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -26,14 +27,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the sales order form. Every getDataModel() call asks the view for the model again,
  * so nothing is cached here.
  */
 public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrderPresenter {
-    public SalesOrderView view;
+    public PageView view;
 
-    public SalesOrderPresenter(SalesOrderView view) {
+    public SalesOrderPresenter(PageView view) {
         super(view);
         this.view = view;
     }
@@ -42,13 +50,13 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * Static accessor so the anonymous ErrorConsumer callbacks below can reach the view through
      * the outer instance.
      */
-    public static SalesOrderView getView(SalesOrderPresenter presenter) {
+    public static PageView getView(SalesOrderPresenter presenter) {
         return presenter.view;
     }
 
     @Override
-    public SalesOrderFormModel getDataModel() {
-        return view.getModel(SalesOrderFormModel.class);
+    public SalesOrderConfig getDataModel() {
+        return view.getActivityConfig(SalesOrderConfig.class);
     }
 
     /**
@@ -57,8 +65,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * normal.
      */
     @Override
-    public FieldRight getOrderFieldRight() {
-        AppSettingFooter appSettingFooter = getDataModel().getSalesmanFooter();
+    public FieldRight getStartDateRight() {
+        AppSettingFooter appSettingFooter = getDataModel().getManFooter();
         if (appSettingFooter == null) {
             return FieldRight.NORMAL;
         }
@@ -79,8 +87,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * Same mapping as getOrderFieldRight, but driven by the customer footer.
      */
     @Override
-    public FieldRight getFooterFieldRight() {
-        AppSettingFooter appSettingFooter = getDataModel().getCustomerFooter();
+    public FieldRight getEndDateRight() {
+        AppSettingFooter appSettingFooter = getDataModel().getCusFooter();
         if (appSettingFooter == null) {
             return FieldRight.NORMAL;
         }
@@ -102,8 +110,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * are hidden.
      */
     @Override
-    public FieldRight getItemFieldRight() {
-        return !canAddItems() || !isInclusiveTax() ?
+    public FieldRight getRemarkRight() {
+        return !canAddItems() || !isReadOnly() ?
                 FieldRight.HIDDEN : FieldRight.NORMAL;
     }
 
@@ -115,24 +123,24 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
             String value = String.valueOf(values.get("mainso.taxRate"));
             getDataModel().setVatPer2(Double.parseDouble(value));
         } else {
-            getDataModel().setVatPer2(getDataModel().getBusinessEntity().getVatPer());
+            getDataModel().setVatPer2(getDataModel().getModuleSetting().getVatPer());
         }
         view.refreshHeader();
 
-        SalesOrderHelper.applyRemarkValues(getDataModel().getTranSetting(), getDataModel().getOrder(), values);
+        SalesOrderHelper.applyRemarkValues(getDataModel().getFooters(), getDataModel().getTransaction(), values);
     }
 
     @Override
     public void applyExtraData(Map<String, Object> values) {
-        SalesOrderHelper.restoreOrderFromJson(getDataModel().getBusinessEntity(), getDataModel().getTranSetting(),
-                getDataModel().getOrder(), values);
+        SalesOrderHelper.restoreOrderFromJson(getDataModel().getModuleSetting(), getDataModel().getFooters(),
+                getDataModel().getTransaction(), values);
     }
 
     @Override
     public void initDefaults() {
         // Replaces any current order, and seeds its VAT percentage from the business entity.
-        getDataModel().setOrder(new SalesOrder());
-        getDataModel().getOrder().getOrderMain().setVatPer(getDataModel().getBusinessEntity().getVatPer());
+        getDataModel().setTransaction(new SalesOrder());
+        getDataModel().getTransaction().getOrderMain().setVatPer(getDataModel().getModuleSetting().getVatPer());
     }
 
     @Override
@@ -140,18 +148,18 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         // Submitting is allowed when there is no baseline snapshot, or when the current order's
         // JSON differs from it. The maps are compared as serialized strings, so the key order
         // affects the result.
-        Map<String, String> oldMap = getDataModel().getOriginalJsonMap();
-        Map<String, String> newMap = SalesOrderHelper.buildJsonMap(getDataModel().getOrder());
+        Map<String, String> oldMap = getDataModel().getExtras();
+        Map<String, String> newMap = SalesOrderHelper.buildJsonMap(getDataModel().getTransaction());
         return oldMap == null || !JSON.toJSONString(oldMap).equals(JSON.toJSONString(newMap));
     }
 
     public boolean canAddItems() {
-        return getDataModel().canAddItems();
+        return getDataModel().isEditPrice();
     }
 
     @Override
     public Map<String, String> buildJsonParams() {
-        return SalesOrderHelper.buildJsonMap(getDataModel().getOrder());
+        return SalesOrderHelper.buildJsonMap(getDataModel().getTransaction());
     }
 
     @Override
@@ -159,18 +167,18 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     public void onNoTemplate() {
         // Requires a non-null client. Customer defaults are looked up for "mainso.cusId" using the
         // transaction date and the client id.
-        long bizId = getDataModel().getBeId();
+        long bizId = getDataModel().getEntityId();
         long cusId = getDataModel().getClient().getId();
 
         Map<String, Object> map = new HashMap<>();
         map.put("mainso.tDate", getDataModel().getTransactionDate());
         map.put("mainso.cusId", cusId);
         String json = new JSONObject(map).toString();
-        TransactionApi.queryFieldLookup(getTranType(), bizId,
+        BarCodeService.queryFieldLookup(getTranType(), bizId,
                 "mainso.cusId", json)
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .Z(responseMap -> {
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .subscribe(responseMap -> {
                     refreshCustomerData(responseMap);
                 }, new ErrorConsumer() {
                     @Override
@@ -184,25 +192,25 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * Order matters: set the customer, apply the remarks, take the snapshot, then refresh.
      */
     private void refreshCustomerData(Map responseMap) throws Exception {
-        SalesOrderHelper.setCustomer(getDataModel().getTranSetting(), getDataModel().getOrder(),
+        SalesOrderHelper.setCustomer(getDataModel().getFooters(), getDataModel().getTransaction(),
                 getDataModel().getClient());
-        SalesOrderHelper.applyRemarkValues(getDataModel().getTranSetting(), getDataModel().getOrder(), responseMap);
+        SalesOrderHelper.applyRemarkValues(getDataModel().getFooters(), getDataModel().getTransaction(), responseMap);
 
         // The baseline must come after both writes above. Taken earlier, canSubmit would report a
         // change before the user edits anything.
-        getDataModel().setOriginalJsonMap(buildJsonParams());
-        view.refreshItems();
+        getDataModel().setExtras(buildJsonParams());
+        view.refreshHeader();
         view.onLoadFinished(true, "");
     }
 
     @Override
-    public String getCurrencyCode() {
+    public String getCode() {
         return getDataModel().getCurrencyCode();
     }
 
     @Override
-    public String getReference() {
-        return getDataModel().getCustomerDesc();
+    public String getRemark() {
+        return getDataModel().getCliDesc2();
     }
 
     @Override
@@ -211,8 +219,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public boolean isEditMode() {
-        return getDataModel().isEditMode();
+    public boolean isEditable() {
+        return getDataModel().isShowPreAmt();
     }
 
     @Override
@@ -221,8 +229,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         switch (params_args_in_showStatus.getKey()) {
             case AMOUNT:
             case CURRENCY:
-                view.refreshAmount();
-                view.refreshTax();
+                view.updateAmountLabel();
+                view.refreshOtherInfo();
                 break;
             default:
                 break;
@@ -234,32 +242,31 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         // Single-select lookup on "mainso.code", scoped to the current business entity.
         CodeLookupRequest cLReq1 = new CodeLookupRequest(
                 view.getString(R.string.m18erptrdg_name_sales_order),
-                "mainso.code", getTranType(), 0L);
-        cLReq1.setBeId(getDataModel().getBeId());
-        cLReq1.setMultiSelect(false);
-        view.showLookup(cLReq1);
+                "mainso.code", getTranType(), 0);
+        cLReq1.setCompanyId(getDataModel().getEntityId());
+        view.handleRequest(cLReq1);
     }
 
     @Override
-    public boolean isInclusiveTax() {
-        return getDataModel().isInclusiveTax();
+    public boolean isReadOnly() {
+        return getDataModel().isVatEnabled();
     }
 
     @Override
-    public String getAmountText() {
-        return AmountFormatter.formatDecimalAmount(getDataModel().getVatPer2(), getDataModel().getAmountDecimal());
+    public String getName() {
+        return AmountFormatter.formatDecimalAmount(getDataModel().getVatPer2(), getDataModel().isShowIntOnly());
     }
 
     @Override
-    public String getTaxAmountText() {
+    public String getDescription() {
         // In edit mode with inclusive tax the pre-tax amount is shown. Otherwise the full amount
         // is shown.
-        if (isEditMode() && isInclusiveTax()) {
-            return AmountFormatter.formatHeadAmount(getDataModel().getBusinessEntity(),
-                    getDataModel().getPreTaxAmount2(), getDataModel().getAmountDecimal());
+        if (isEditable() && isReadOnly()) {
+            return AmountFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
+                    getDataModel().getTotalPreTaxAmt(), getDataModel().isShowIntOnly());
         } else {
-            return AmountFormatter.formatHeadAmount(getDataModel().getBusinessEntity(),
-                    getDataModel().getAmount2(), getDataModel().getAmountDecimal());
+            return AmountFormatter.formatHeadAmount(getDataModel().getModuleSetting(),
+                    getDataModel().getAmount2(), getDataModel().isShowIntOnly());
         }
     }
 
@@ -267,8 +274,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     public void showSuccess() {
         TemplateLookupRequest request = new TemplateLookupRequest(
                 view.getString(R.string.m18erptrdg_label_template), getTranType(),
-                getDataModel().getBeId(), false);
-        view.showLookup(request);
+                getDataModel().getEntityId(), false);
+        view.handleRequest(request);
     }
 
     @Override
@@ -278,13 +285,13 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public String getOrderStatus() {
+    public String getOwner() {
         return getDataModel().getManDesc2();
     }
 
     @Override
-    public boolean hasValidLookup() {
-        LookupResult result = getDataModel().getCodeLookup();
+    public boolean isValid() {
+        LookupResult result = getDataModel().getLookupResult();
         // A code lookup counts only when its key id is positive. A key id of 0 or below is treated
         // as no lookup.
         return result != null && result.getKeyId() > 0;
@@ -294,12 +301,12 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     public void showSelectedItem(LookupResultEvent event) {
         // Charge results are added and totalled at once. Product results only start an
         // asynchronous price fetch, and an empty product selection does nothing.
-        switch (event.getKeyword()) {
+        switch (event.getFieldName()) {
             case "sodisc.accId":
                 List<LookupResult> results = event.getResults();
-                SalesOrderHelper.addCharges(getDataModel().getChargeSetting(), getDataModel().getOrder(), results);
-                SalesOrderHelper.recalcOrderTotals(getDataModel().getOrder());
-                view.refreshItems();
+                SalesOrderHelper.addCharges(getDataModel().isCharge(), getDataModel().getTransaction(), results);
+                SalesOrderHelper.recalcOrderTotals(getDataModel().getTransaction());
+                view.refreshHeader();
                 break;
 
             case "sot.proId":
@@ -319,7 +326,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     @SuppressLint("CheckResult")
     public final void fetchProductsByIds(@NonNull List<Long> proIds) {
         Map<String, Object> requestParams = new HashMap<>();
-        long tempId = getDataModel().getTemplateId();
+        long tempId = getDataModel().getTemplateKeyId();
         if (tempId > 0) {
             requestParams.put("templateId", tempId);
         }
@@ -339,20 +346,20 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         requestParams.put("rate", rate);
 
         // The ids are joined with commas, so ids 12 and 34 are sent as "12,34".
-        TransactionApi.queryRateLookup("", getDataModel().getBeId(), deptId,
+        BarCodeService.queryRateLookup("", getDataModel().getEntityId(), deptId,
                 cusId, curId, rate,
-                getTranType(), StringUtils2.join(proIds.toArray(), ","))
-                .F(jsonObject -> handleProductList(proIds, jsonObject))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .C(disposable -> showLoadingOnStart(disposable))
-                .B(aBoolean -> hideLoadingOnNext(aBoolean))
-                .z(throwable -> hideLoadingOnError(throwable))
-                .x(view::hideLoading)
-                .Z(aBoolean -> refreshAfterSave(aBoolean), new ErrorConsumer() {
+                getTranType(), TextUtils.join(",", proIds))
+                .flatMap(jsonObject -> handleProductList(proIds, jsonObject))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> showLoadingOnStart(disposable))
+                .doOnNext(aBoolean -> hideLoadingOnNext(aBoolean))
+                .doOnError(throwable -> hideLoadingOnError(throwable))
+                .doFinally(view::hideLoading)
+                .subscribe(aBoolean -> refreshAfterSave(aBoolean), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        getView(SalesOrderPresenter.this).showError(throwable.getMessage());
+                        getView(SalesOrderPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -361,23 +368,23 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
      * Field order is kept while parsing. A response without "data" throws NullPointerException.
      * With no products, true is emitted directly and no requests are made.
      */
-    private jp3 handleProductList(List<Long> itemProIds, JSONObject jsonObject) throws Exception {
+    private ObservableSource<Boolean> handleProductList(List<Long> itemProIds, JSONObject jsonObject) throws Exception {
         LinkedHashMap<String, Object> dataMap = JSON.parseObject(jsonObject.toJSONString(),
                 LinkedHashMap.class, Feature.OrderedField);
         JSONArray array = (JSONArray) dataMap.get("data");
         List<TranProduct> list = JSON.parseArray(array.toJSONString(), TranProduct.class);
-        List<ho3<SalesOrderFooter>> apis = buildProductRequests(list);
+        List<Observable<SalesOrderFooter>> apis = buildProductRequests(list);
         if (!CollectionUtils.isEmpty(apis)) {
             // The per-product requests are combined, and their results reach attachFooters as one
             // raw array.
-            return ho3.g(apis, SalesOrderPresenter::passThrough)
-                    .O(objects -> attachFooters(itemProIds, objects));
+            return Observable.combineLatest(apis, SalesOrderPresenter::passThrough)
+                    .map(objects -> attachFooters(itemProIds, objects));
         } else {
-            return ho3.N(true);
+            return Observable.just(true);
         }
     }
 
-    private void showLoadingOnStart(et0 disposable) throws Exception {
+    private void showLoadingOnStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -390,9 +397,9 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     private void refreshAfterSave(Boolean aBoolean) throws Exception {
-        SalesOrderHelper.recalcOrderTotals(getDataModel().getOrder());
-        SalesOrderHelper.updateDeposit(getDataModel().getTranSetting(), getDataModel().getOrder());
-        view.refreshItems();
+        SalesOrderHelper.recalcOrderTotals(getDataModel().getTransaction());
+        SalesOrderHelper.updateDeposit(getDataModel().getFooters(), getDataModel().getTransaction());
+        view.refreshFooter();
     }
 
     /**
@@ -406,7 +413,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                 if (obj instanceof SalesOrderFooter) {
                     SalesOrderFooter footer = (SalesOrderFooter) obj;
                     if (footer.getProId() == proId) {
-                        ((SalesOrder) getDataModel().getOrder()).getOrderFooter().add(footer);
+                        ((SalesOrder) getDataModel().getTransaction()).getOrderFooter().add(footer);
                         break;
                     }
                 }
@@ -416,10 +423,10 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public void showContactLookup() {
+    public void saveData() {
         // Does nothing without a salesman footer. The contact lookup is limited to the current
         // customer through "refId".
-        AppSettingFooter appSettingFooter = getDataModel().getSalesmanFooter();
+        AppSettingFooter appSettingFooter = getDataModel().getManFooter();
         if (appSettingFooter == null) {
             return;
         }
@@ -429,17 +436,17 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         ContactLookupLoader loader = new ContactLookupLoader(getTranType(),
                 view.getString(R.string.m18erptrdg_label_contact_person),
                 appSettingFooter.getFieldName(), appSettingFooter.getLookupType(),
-                getDataModel().getBeId(), getDataModel().getCusId2(),
+                getDataModel().getEntityId(), getDataModel().getCusId2(),
                 appSettingFooter.getLookupFormatId(), append);
-        view.showLookup(loader);
+        view.handleRequest(loader);
     }
 
     @Override
     public void onCustomerSelected(LookupResult result) {
         // The customer is written to the order before its defaults are loaded with the transaction
         // date.
-        SalesOrderHelper.setCustomerFromLookup(getDataModel().getTranSetting(),
-                getDataModel().getOrder(), result);
+        SalesOrderHelper.setCustomerFromLookup(getDataModel().getFooters(),
+                getDataModel().getTransaction(), result);
 
         Map<String, Object> append = new HashMap<>();
         append.put("mainso.tDate", getDataModel().getTransactionDate());
@@ -454,11 +461,11 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
             return;
         }
 
-        LookupSearchLoader loader = new LookupSearchLoader(getTranType(),
+        LookupRequest loader = new LookupRequest(getTranType(),
                 view.getString(R.string.m18erptrdg_name_sales_quotation),
                 appSettingFooter.getFieldName(), "multiqu",
-                getDataModel().getBeId(), appSettingFooter.getLookupFormatId(), null);
-        view.showLookup(loader);
+                getDataModel().getEntityId(), appSettingFooter.getLookupFormatId(), null);
+        view.handleRequest(loader);
     }
 
     @SuppressLint("CheckResult")
@@ -471,7 +478,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         }
 
         // A client from another business entity gets an empty template, with the last flag false.
-        if (getDataModel().getClient().getBeId() != getDataModel().getBeId()) {
+        if (getDataModel().getClient().getBeId() != getDataModel().getEntityId()) {
             super.loadTemplateById(0L, "", "", false);
             return;
         }
@@ -505,44 +512,44 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public String getRemark() {
-        return getDataModel().getRemark();
+    public String getStatusText() {
+        return getDataModel().getTemplateCode();
     }
 
     @Override
-    public void onDiscountChanged(String str) {
+    public void setStatusText(String str) {
         // Empty text sets a VAT percentage of 0, and non-numeric text throws
         // NumberFormatException. Totals and the deposit are recomputed before the view refreshes.
         if (!TextUtils.isEmpty(str)) {
-            SalesOrderHelper.setOrderVatPer(getDataModel().getBusinessEntity(), getDataModel().getOrder(),
-                    Double.parseDouble(str), isEditMode() && isInclusiveTax());
+            SalesOrderHelper.setOrderVatPer(getDataModel().getModuleSetting(), getDataModel().getTransaction(),
+                    Double.parseDouble(str), isEditable() && isReadOnly());
         } else {
-            SalesOrderHelper.setOrderVatPer(getDataModel().getBusinessEntity(), getDataModel().getOrder(),
-                    0, isEditMode() && isInclusiveTax());
+            SalesOrderHelper.setOrderVatPer(getDataModel().getModuleSetting(), getDataModel().getTransaction(),
+                    0, isEditable() && isReadOnly());
         }
 
-        SalesOrderHelper.recalcOrderTotals(getDataModel().getOrder());
-        SalesOrderHelper.updateDeposit(getDataModel().getTranSetting(), getDataModel().getOrder());
-        view.refreshAmount();
-        view.refreshTax();
+        SalesOrderHelper.recalcOrderTotals(getDataModel().getTransaction());
+        SalesOrderHelper.updateDeposit(getDataModel().getFooters(), getDataModel().getTransaction());
+        view.updateAmountLabel();
+        view.refreshOtherInfo();
     }
 
     @SuppressLint("checkResult")
     public final void fetchSourceOrder(LookupResult result) {
         // resetState runs before the source order is applied. On success the whole view is
         // refreshed.
-        TransactionApi.queryRecordWithJson(result.getKeyId())
-                .O(map -> applySourceLookup(result, map))
-                .l(view.getLifecycleProvider().e())
-                .l(Schedulers2.ioToMain())
-                .C(disposable -> showLoadingOnSubscribe(disposable))
-                .B(aBoolean -> hideLoadingOnSuccess(aBoolean))
-                .z(throwable -> hideLoadingOnErrorRx(throwable))
-                .x(view::hideLoading)
-                .Z(aBoolean -> dismissSourceLoading(aBoolean), new ErrorConsumer() {
+        BarCodeService.queryRecordWithJson(result.getKeyId())
+                .map(map -> applySourceLookup(result, map))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
+                .doOnNext(aBoolean -> hideLoadingOnSuccess(aBoolean))
+                .doOnError(throwable -> hideLoadingOnErrorRx(throwable))
+                .doFinally(view::hideLoading)
+                .subscribe(aBoolean -> dismissSourceLoading(aBoolean), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        getView(SalesOrderPresenter.this).showError(throwable.getMessage());
+                        getView(SalesOrderPresenter.this).showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -550,16 +557,16 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     private Boolean applySourceLookup(LookupResult result,
                                       Map map) throws Exception {
         resetState();
-        SalesOrderHelper.applySourceOrder(getDataModel().getBusinessEntity(), getDataModel().getTranSetting(),
-                getDataModel().getOrder(), result, map);
+        SalesOrderHelper.restoreSourcedOrder(getDataModel().getModuleSetting(), getDataModel().getFooters(),
+                getDataModel().getTransaction(), result, map);
         return true;
     }
 
     private void dismissSourceLoading(Boolean aBoolean) throws Exception {
-        view.refreshAll();
+        view.refreshView();
     }
 
-    private void showLoadingOnSubscribe(et0 disposable) throws Exception {
+    private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -572,8 +579,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     private Boolean applyLookupResult(LookupResult result, Boolean flag) throws Exception {
-        SalesOrderHelper.setCustomerFromLookup(getDataModel().getTranSetting(),
-                getDataModel().getOrder(), result);
+        SalesOrderHelper.setCustomerFromLookup(getDataModel().getFooters(),
+                getDataModel().getTransaction(), result);
         return true;
     }
 
@@ -584,15 +591,15 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         if (getDataModel().getCusId2() != result.getKeyId()
                 && getDataModel().getOrderFooters() != null
                 && !getDataModel().getOrderFooters().isEmpty()) {
-            view.confirmCustomerChange(result);
+            view.showCustomerChangeDialog(result);
         } else {
-            ho3.N(true)
-                    .c0(la5.b())
-                    .O(flag -> applyLookupResult(result, flag))
-                    .P(v7.a())
-                    .a(new rp3<Boolean>() {
+            Observable.just(true)
+                    .subscribeOn(Schedulers.io())
+                    .map(flag -> applyLookupResult(result, flag))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void onSubscribe(et0 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -649,7 +656,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                 break;
             case "mainso.manId":
                 result = event.getResult();
-                SalesOrderHelper.setSalesmanFromLookup(getDataModel().getOrder(), result);
+                SalesOrderHelper.setSalesmanFromLookup(getDataModel().getTransaction(), result);
                 loadDefaultMapForKey(event.getKeyword(), result.getKeyId(), null);
                 break;
 
@@ -661,15 +668,20 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                 result = event.getResult();
                 // The description is cleared before the code lookup is stored and applied.
                 result.setStDesc("");
-                getDataModel().setCodeLookup(result);
+                getDataModel().setLookupResult(result);
                 applyLookupSelection(result);
                 break;
         }
     }
 
     @Override
-    public String getFormTitle() {
-        return getDataModel().getFormTitle();
+    public String getTitle4() {
+        return getDataModel().getEntityDesc();
+    }
+
+    /** A sales order has no header field whose right follows the customer. */
+    @Override
+    public void refreshFields() {
     }
 
     @Override
@@ -678,8 +690,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public void showCustomerLookup() {
-        AppSettingFooter appSettingFooter = getDataModel().getCustomerFooter();
+    public void submitForm() {
+        AppSettingFooter appSettingFooter = getDataModel().getCusFooter();
         if (appSettingFooter == null) {
             return;
         }
@@ -688,17 +700,17 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
         // The customer lookup includes non-approved customers. Nothing happens without a customer
         // footer.
         append.put("nonapproved", String.valueOf(true));
-        LookupSearchLoader loader = new LookupSearchLoader(getTranType(),
+        LookupRequest loader = new LookupRequest(getTranType(),
                 view.getString(R.string.m18erptrdg_label_customer),
                 appSettingFooter.getFieldName(), appSettingFooter.getLookupType(),
-                getDataModel().getBeId(), appSettingFooter.getLookupFormatId(), append);
-        view.showLookup(loader);
+                getDataModel().getEntityId(), appSettingFooter.getLookupFormatId(), append);
+        view.handleRequest(loader);
     }
 
     private SalesOrderFooter buildOrderFooter(TranProduct product, HttpResult result) throws Exception {
         return SalesOrderHelper.createFooterFromProduct(
-                getDataModel().getOrder().getOrderMain(), product,
-                (TranPrice) result.getData(), getDataModel().getOrderDate());
+                getDataModel().getTransaction().getOrderMain(), product,
+                (TranPrice) result.getData(), getDataModel().getDocDate());
     }
 
     /**
@@ -728,30 +740,30 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     /**
      * Builds one price request per product, each mapped to a new order footer.
      */
-    public final List<ho3<SalesOrderFooter>> buildProductRequests(List<TranProduct> list) {
+    public final List<Observable<SalesOrderFooter>> buildProductRequests(List<TranProduct> list) {
         // Returns null rather than an empty list. The caller checks the result with isEmpty.
         if (CollectionUtils.isEmpty(list)) {
             return null;
         }
 
         String tDate = getDataModel().getTransactionDate();
-        getDataModel().getTemplateId();
-        long bizId = getDataModel().getBeId();
+        getDataModel().getTemplateKeyId();
+        long bizId = getDataModel().getEntityId();
         long cusId = getDataModel().getCusId2();
         long deptId = getDataModel().getVirDeptId();
         long curId = getDataModel().getCurId();
         double rate = getDataModel().getRate();
         // The tax comes from the order's VAT percentage, not from getVatPer2.
-        double tax = getDataModel().getOrder().getOrderMain().getVatPer();
+        double tax = getDataModel().getTransaction().getOrderMain().getVatPer();
         String weightUnit = getDataModel().getWeightUnit();
         String measUnit = getDataModel().getMeasUnit();
         String upOrigin = getDataModel().getUpOrigin();
         String descOrigin = getDataModel().getDescOrigin();
 
-        List<ho3<SalesOrderFooter>> apis = new ArrayList<>();
-        ho3<JSONObject> request;
+        List<Observable<SalesOrderFooter>> apis = new ArrayList<>();
+        Observable<JSONObject> request;
         for (TranProduct product : list) {
-            request = TransactionApi.buildTransactionLine(getTranType(),
+            request = BarCodeService.buildTransactionLine(getTranType(),
                     bizId, cusId, deptId, curId, rate,
                     product.getId(), 0, product.getSaleUnitId(), 0,
                     product.getSaleUnitId(), 0, product.getSaleUnitId(),
@@ -760,12 +772,12 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                     true, false, "pro", getDataModel().getFlowTypeId());
             // The requests are only built here. handleProductList combines and runs them.
             apis.add(request
-                    .O(jsonObject -> parsePriceResult(product, jsonObject))
-                    .O(result ->
+                    .map(jsonObject -> parsePriceResult(product, jsonObject))
+                    .map(result ->
                             this.buildOrderFooter(product, result)
                     )
-                    .l(view.getLifecycleProvider().e())
-                    .l(Schedulers2.ioToMain()));
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.applySchedulers()));
         }
         return apis;
     }

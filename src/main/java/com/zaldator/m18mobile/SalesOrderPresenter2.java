@@ -1,6 +1,10 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import android.annotation.SuppressLint;
+
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -18,10 +22,11 @@ import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18networks.networkSetting.model.HttpResult;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * Presenter for the sales order footers. Each call fetches the current SalesOrderFormModel from
+ * Presenter for the sales order footers. Each call fetches the current SalesOrderConfig from
  * the view instead of caching it.
  */
 public class SalesOrderPresenter2 implements SalesOrderView2 {
@@ -33,13 +38,13 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     }
 
     public final ModuleSetting getModuleSetting() {
-        final SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return model.getSettings();
+        final SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return model.getModuleSetting();
     }
 
     @Override
     public List<SalesOrderFooter> getFooters() {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
         return  model.getOrderFooters();
     }
 
@@ -51,10 +56,10 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
             return;
         }
 
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
 
         // Every charge of the order is flagged, not just those related to this footer.
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getSalesOrder()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 
@@ -81,24 +86,24 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
 }
 
     public final void refreshTotals() {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
         // Order matters: the deposit is updated from the freshly recalculated sales order, and the
         // AMOUNT notice for SALES_ORDER is posted only after both.
-        SalesOrderHelper.recalcOrderTotals(model.getSalesOrder());
-        SalesOrderHelper.updateDeposit(model.getOrderDeposit(), model.getSalesOrder());
-        l51.d().l(new ModuleParams(ModuleNode.SALES_ORDER, ModuleParams.ParamKey.AMOUNT));
+        SalesOrderHelper.recalcOrderTotals(model.getTransaction());
+        SalesOrderHelper.updateDeposit(model.getFooters(), model.getTransaction());
+        EventBus.getDefault().post(new ModuleParams(ModuleNode.SALES_ORDER, ModuleParams.ParamKey.AMOUNT));
     }
 
     @Override
     public void setFooterAmount(final SalesOrderFooter footer, final double amount) {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
 
         // The unit price may be re-derived only when search and add are both enabled.
-        boolean enablePrice = model.isSearchEnabled() && model.isAddEnabled();
+        boolean enablePrice = model.isVatEnabled() && model.isShowPreAmt();
         // set new amount and recalc unit price/discount
         SalesOrderHelper.setFooterUnitPrice(getModuleSetting(), footer, amount, enablePrice);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getSalesOrder()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 
@@ -112,102 +117,102 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     @Override
     public int getPriceDecimals() {
         ModuleSetting ms = getModuleSetting();
-        return QtyFormatter.getQtyDecimalPlaces(ms);
+        return AmountFormatter.getQtyDecimalPlaces(ms);
     }
 
     @Override
     public int getAmountDecimals() {
-        return QtyFormatter.getAmountDecimalPlaces(getModuleSetting());
+        return AmountFormatter.getUpDecimalPlaces(getModuleSetting());
     }
 
     @Override
     public String getOrderNo() {
-        return getOrder().getCurrencyName();
+        return getOrder().getCurrencyCode();
     }
 
     @Override
     public void setItemText(int position, String text) {
-        view.setItemText(position, text);
+        view.openRichEditor(position, text);
     }
 
     @Override
     public String formatAmount(double value) {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return QtyFormatter.formatQty(getModuleSetting(), value, model.getCurrencyFormat());
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return AmountFormatter.formatQty(getModuleSetting(), value, model.isShowIntOnly());
     }
 
     @Override
     public String formatQty(double value) {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return QtyFormatter.formatUnitPrice(getModuleSetting(), value, model.getCurrencyFormat());
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return AmountFormatter.formatUnitPrice(getModuleSetting(), value, model.isShowIntOnly());
 
     }
 
     @Override
     public String formatTotal(double value) {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return QtyFormatter.formatTotal(getModuleSetting(), value, model.getCurrencyFormat());
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return AmountFormatter.formatAmount(getModuleSetting(), value, model.isShowIntOnly());
     }
 
 
     @Override
     public String formatPrice(double value) {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return QtyFormatter.formatDefaultAmount(value, model.getCurrencyFormat());
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return AmountFormatter.formatDefaultAmount(value, model.isShowIntOnly());
     }
 
     @Override
     public boolean isAddEnabled() {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return model.isAddEnabled();
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return model.isShowPreAmt();
     }
 
     @Override
     public boolean isSearchEnabled() {
-        SalesOrderFormModel model = view.getModel(SalesOrderFormModel.class);
-        return model.isSearchEnabled();
+        SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
+        return model.isVatEnabled();
     }
 
 
     @SuppressLint("checkResult")
     public void loadPrice(final SalesOrderFooter footer, final boolean enablePrice, final boolean enableDisc) {
-        final String oId = getOrder().getOrderCode();
-        getOrder().getRecordId();
-        final long cId = getOrder().getParentId();
-        final long pId = getOrder().getSalesOrder().getOrderMain().getCusId();
+        final String oId = getOrder().getTransactionDate();
+        getOrder().getTemplateKeyId();
+        final long cId = getOrder().getEntityId();
+        final long pId = getOrder().getTransaction().getOrderMain().getCusId();
         final long dId = getOrder().getVirDeptId();
         final long curId = getOrder().getCurId();
         final double rate = getOrder().getRate();
-        final double vatPer = getOrder().getSalesOrder().getOrderMain().getVatPer();
+        final double vatPer = getOrder().getTransaction().getOrderMain().getVatPer();
         String weightUnitCode = getOrder().getWeightUnit();
         String measUnitCode = getOrder().getMeasUnit();
         String genUpOrigin = getOrder().getUpOrigin();
         String genDescOrigin = getOrder().getDescOrigin();
-        int sourceType = footer.getSourceType();
-        int flowTypeId = getOrder().getFlowTypeId();
+        String sourceType = footer.getSourceType();
+        long flowTypeId = getOrder().getFlowTypeId();
 
 
         // Handlers in this chain: onPriceResponse applies the reply to the footer, and
         // onPriceStart shows the calculating message. hideLoading is reached from three handlers.
         // onChargesSaved redoes the totals, and a final error is shown as its message.
-        TransactionApi.buildTransactionLine( getModuleKey(), cId, pId, dId,
+        BarCodeService.buildTransactionLine( getModuleKey(), cId, pId, dId,
                 curId, rate, footer.getProId(),
                 footer.getQty(), footer.getUnitId(), footer.getQty1(), footer.getUnit1Id(),
                 footer.getQty2(), footer.getUnit2Id() , vatPer, footer.getDisc(), oId, weightUnitCode, measUnitCode, genUpOrigin, genDescOrigin, enablePrice, enableDisc, sourceType,flowTypeId ).
 
-                O( jsonObject -> onPriceResponse(footer, enablePrice, enableDisc, jsonObject)).
+                map(jsonObject -> onPriceResponse(footer, enablePrice, enableDisc, jsonObject)).
 
-                l(view.lifecycleProvider().e()).
-                l(Schedulers2.applySchedulers()).
+                compose(view.createPresenter().createTransformer()).
+                compose(Schedulers2.applySchedulers()).
 
-                C( disposable -> onPriceStart(disposable)).
-                B( result -> onSaveSuccess(result)).
-                z( throwable -> onSaveError(throwable)).
-                x( view::hideLoading ).
-                Z( result3 -> onChargesSaved(footer, result3), new ErrorConsumer() {
+                doOnSubscribe( disposable -> onPriceStart(disposable)).
+                doOnNext( result -> onSaveSuccess(result)).
+                doOnError( throwable -> onSaveError(throwable)).
+                doFinally( view::hideLoading ).
+                subscribe( result3 -> onChargesSaved(footer, result3), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        SalesOrderPresenter2.this.view.showError(throwable.getMessage());
+                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -217,26 +222,26 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     @SuppressLint("CheckResult")
     public void searchByBarcode(final String code) {
         // Without a product footer setting there is no barcode lookup, and no message.
-        AppSettingFooter footerSetting = getOrder().getProductFooter();
+        AppSettingFooter footerSetting = getOrder().getProFooter();
         if (footerSetting == null) {
             return;
         }
         String title = footerSetting.getFieldLabel();
         String lookupField = footerSetting.getFieldName();
-        int lookupType = footerSetting.getLookupType();
-        long lookupFormatId = footerSetting.getLookupFormatId();
+        String lookupType = footerSetting.getLookupType();
+        int lookupFormatId = footerSetting.getLookupFormatId();
 
-        LookupLoader loader = new LookupLoader(title, lookupField, lookupType, lookupFormatId, true);
-        loader.setParentId(getOrder().getParentId());
+        LookupRequest loader = new LookupRequest(getModuleKey(), title, lookupField, lookupType,
+                getOrder().getEntityId(), lookupFormatId, new HashMap<>());
 
         // Only page 1 is fetched for the scanned code. Errors reaching the last handler are
         // dropped once loading is hidden.
-        loader.loadPage(code, 1)
-                .l(Schedulers2.applySchedulers())
-                .B(result1 -> onLookupLoaded(result1))
-                .z(throwable -> onLookupError(throwable))
-                .x( view::hideLoading )
-                .Z( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
+        loader.search(code, 1)
+                .compose(Schedulers2.applySchedulers())
+                .doOnNext(result1 -> onLookupLoaded(result1))
+                .doOnError(throwable -> onLookupError(throwable))
+                .doFinally( view::hideLoading )
+                .subscribe( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) { }
                 });
@@ -244,22 +249,20 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
 
     @Override
     public void openLookup() {
-        AppSettingFooter footerSetting = getOrder().getProductFooter();
+        AppSettingFooter footerSetting = getOrder().getProFooter();
         if (footerSetting == null) {
             return;
         }
         String title = footerSetting.getFieldLabel();
         String lookupField = footerSetting.getFieldName();
-        int lookupType = footerSetting.getLookupType();
-        long lookupFormatId = footerSetting.getLookupFormatId();
+        String lookupType = footerSetting.getLookupType();
+        int lookupFormatId = footerSetting.getLookupFormatId();
 
-        // Unlike searchByBarcode, this loader gets no extra true flag and is keyed with the module
-        // code before the view opens it.
-        LookupLoader loader = new LookupLoader(title, lookupField, lookupType, lookupFormatId);
-        loader.setParentId(getOrder().getParentId());
-        loader.setKeyword(getModuleKey());
+        // Unlike searchByBarcode, this opens the multi-select product lookup in the view.
+        LookupSearchPager loader = new LookupSearchPager(getModuleKey(), title, lookupField, lookupType,
+                getOrder().getEntityId(), lookupFormatId, null);
 
-        view.showLookup(loader);
+        view.addSearchBean(loader);
     }
 
     @Override
@@ -268,11 +271,11 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // later rows shift.
         getOrder().getOrderFooters().remove(footer);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getSalesOrder()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
         refreshTotals();
-        view.refreshFooters(); // update list
+        view.reload(); // update list
     }
 
     @Override
@@ -294,31 +297,31 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     @Override
     public boolean isShowDiscount() {
         // With no app setting header, discount and product are shown by default.
-        return getOrder().getAppSettingHeader() == null || getOrder().getAppSettingHeader().isShowDisc();
+        return getOrder().getHeader() == null || getOrder().getHeader().isShowDisc();
     }
 
     @Override
     public boolean isShowProduct() {
-        return getOrder().getAppSettingHeader() == null || getOrder().getAppSettingHeader().isShowPro();
+        return getOrder().getHeader() == null || getOrder().getHeader().isShowPro();
     }
 
     @Override
     public boolean isShowCost() {
-        return getOrder().isShowCost();
+        return getOrder().isEditPrice();
     }
 
     @Override
     public boolean isShowTax() {
-        return getOrder().isShowTax();
+        return getOrder().isEditDisc();
     }
 
     @Override
     public AppSettingHeader getHeader() {
-            return getOrder().getAppSettingHeader();
+            return getOrder().getHeader();
     }
 
-    public final SalesOrderFormModel getOrder() {
-        return view.getModel(SalesOrderFormModel.class);
+    public final SalesOrderConfig getOrder() {
+        return view.provideConfig(SalesOrderConfig.class);
     }
 
     /**
@@ -367,21 +370,21 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         return true;
     }
 
-    private void onPriceStart(et0 disposable) throws Exception {
+    private void onPriceStart(Disposable disposable) throws Exception {
         String value = SalesOrderPresenter2.this.view.getString(R.string.m18erptrdg_message_calculating);
-        SalesOrderPresenter2.this.view.showLoading(value);
+        SalesOrderPresenter2.this.view.showLoadingMessage(value);
     }
 
     private void onBarcodeResults( AppSettingFooter footerSetting, List<LookupResult> result ) throws Exception {
         // A null or empty result shows the barcode-not-found error and posts nothing.
         if (result == null || result.isEmpty()) {
-            view.showError(view.getString(R.string.m18erptrdg_error_barcode_not_exists));
+            view.showSnackBarText(view.getString(R.string.m18erptrdg_error_barcode_not_exists));
             return;
         }
         List<LookupResult> results = new ArrayList<>();
         results.add(result.get(0));
         // Only the first hit is sent, with id 0 and the footer's field name.
-        l51.d().l(new LookupResultEvent(0L, footerSetting.getFieldName(), results));
+        EventBus.getDefault().post(new LookupResultEvent(0L, footerSetting.getFieldName(), results));
     }
 
     private void onLookupError(Throwable throwable) throws Exception {
@@ -394,7 +397,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
 
     private void onChargesSaved( SalesOrderFooter footer, Boolean result3) throws Exception {
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getSalesOrder()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 
@@ -412,7 +415,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     }
 
     public final String getModuleKey() {
-        return SessionUtils.getModuleCode(ModuleNode.SALES_ORDER);
+        return QtyMath.getModuleCode(ModuleNode.SALES_ORDER);
     }
 
 }

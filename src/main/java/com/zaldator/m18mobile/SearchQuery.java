@@ -8,18 +8,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.custom.view.keyValue.KeyValue;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+
 /**
  * Searches ProBarCode records page by page and merges them with the cached results.
  */
-public class SearchQuery extends rm<ProBarCode> {
+public class SearchQuery extends SearchRepository<ProBarCode> {
 
-    public final StockTakeModel cache;
+    public final StockTakeConfig cache;
     public String lastQueryKey;
     public long fromTime = 0;
     public long toTime = 0;
@@ -28,7 +33,7 @@ public class SearchQuery extends rm<ProBarCode> {
     // Number of records returned by the last page
     public int resultCount = 0;
 
-    public SearchQuery(String keyword, StockTakeModel cache) {
+    public SearchQuery(String keyword, StockTakeConfig cache) {
         super(keyword, new ArrayList<>());
         this.cache = cache;
     }
@@ -42,40 +47,40 @@ public class SearchQuery extends rm<ProBarCode> {
 
     @SuppressLint("CheckResult")
     @Override
-    public ho3<List<ProBarCode>> requestPage(String key, int page) {
+    public Observable<List<ProBarCode>> requestPage(String key, int page) {
         return BarCodeService.searchLocationItems(key, fromTime, toTime, keyword, page)
-                .O(r -> parseResponse(key, r));
+                .map(r -> parseResponse(key, r));
 
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public ho3<ProBarCode> requestSingle(String key, int page) {
+    public Observable<ProBarCode> requestSingle(String key, int page) {
         return BarCodeService.searchLocationItems(key, fromTime, toTime, keyword, page)
-                .O(r -> findByBarCode(key, r));
+                .map(r -> findByBarCode(key, r));
 
     }
 
     /**
      * Returns the merged list of every page loaded for this key, not just the current page.
      */
-    private List parseResponse(String key, JSONObject response) throws Exception {
+    private List<ProBarCode> parseResponse(String key, JSONObject response) throws Exception {
         JSONArray array = response.getJSONArray("data");
 
         // A new search key starts from an empty cache
         if (!key.equals(lastQueryKey)) {
             lastQueryKey = key;
-            cache.og().clear();
+            cache.getBarCodes().clear();
         }
 
         // An empty page stops paging but still returns the earlier pages merged, so the list shown
         // does not go blank.
         if (array == null || array.isEmpty()) {
             resultCount = 0;
-            if (cache.og() == null || cache.og().isEmpty()) {
+            if (cache.getBarCodes() == null || cache.getBarCodes().isEmpty()) {
                 return new ArrayList<>();
             }
-            List<ProBarCode> itemModels = mergeByCode(cache.og());
+            List<ProBarCode> itemModels = mergeByCode(cache.getBarCodes());
             fillKeyValues(itemModels);
             return itemModels;
         }
@@ -104,11 +109,11 @@ public class SearchQuery extends rm<ProBarCode> {
             m.setdDescMap(dmap);
             itemModels.add(m);
         }
-        cache.vg(itemModels);
+        cache.addBarCodes(itemModels);
 
-        // Merging runs over all of cache.og(), so a barcode arriving on a later page can join a
+        // Merging runs over all of cache.getBarCodes(), so a barcode arriving on a later page can join a
         // group first seen on an earlier page.
-        List<ProBarCode> merged = mergeByCode(cache.og());
+        List<ProBarCode> merged = mergeByCode(cache.getBarCodes());
         // Keys are the merged barcode strings, such as "B1;B2". The first entry for a key wins,
         // and entries with a null or empty barcode are left out.
         Map<String, ProBarCode> maps = new HashMap<>();
@@ -120,7 +125,7 @@ public class SearchQuery extends rm<ProBarCode> {
                 }
             }
         }
-        cache.wg(maps);
+        cache.setBarCodeMap(maps);
         fillKeyValues(merged);
 
         resultCount = itemModels.size();
@@ -209,7 +214,7 @@ public class SearchQuery extends rm<ProBarCode> {
 
     @Override
     public void publishResults(List<ProBarCode> results) {
-        l51.d().l(new BarCodeList(results));
+        EventBus.getDefault().post(new BarCodeList(results));
     }
 
     /**
@@ -228,37 +233,37 @@ public class SearchQuery extends rm<ProBarCode> {
                         final KeyValue value = new KeyValue();
                         switch (show) {
                             case "barCode":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_adapter_button_barcode));
                                 break;
                             case "code":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_adapter_product_barcode));
                                 break;
                             case "bDesc":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_label_brief_description));
                                 break;
                             case "lotNo":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_label_lot_no));
                                 break;
                             case "barCodeQty":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_adapter_button_qty));
                                 break;
                             case "barCodeUnitCode":
-                                value.d(FragmentRouter.getContext()
+                                value.setLabel(AppUtils.getAppContext()
                                         .getString(R.string.m18erptrdg_adapter_button_unit));
                                 break;
                             default:
-                                value.d("");
+                                value.setLabel("");
                                 break;
                         }
                         if (object.getString(key) == null) {
-                            value.e("");
+                            value.setValue("");
                         } else {
-                            value.e(object.getString(key));
+                            value.setValue(object.getString(key));
                         }
                         values.add(value);
                         // Stops after the first matching key, so each field adds at most one row.

@@ -3,8 +3,9 @@ package com.zaldator.m18mobile;
 import com.zaldator.m18base.model.searchbean.show.ShowBean;
 
 /**
- * Declares no members of its own. It only ties a BaseView to a ShowBean subtype.
+ * Presenter of a multiple-choice read-only list of ShowBean rows.
  */
-public interface ShowBeanProvider<T extends ShowBean> extends BaseView {
-
+public interface ShowBeanProvider<T extends ShowBean> extends AssistantEbiPresenterBase {
+    /** The list shows in the bottom view. */
+    boolean isLoaded();
 }

@@ -8,9 +8,14 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class StockTakeBarCodePresenter implements StockTakeView {
 
@@ -25,7 +30,7 @@ public class StockTakeBarCodePresenter implements StockTakeView {
     }
 
     @Override public String formatDecimal(double d) {
-        return AmountFormatter.formatQty(getModel().re(), d, getModel().ag());
+        return AmountFormatter.formatQty(getModel().getModuleSetting(), d, getModel().isShowIntOnly());
     }
 
     /**
@@ -35,13 +40,13 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      */
     @SuppressLint("CheckResult")
     @Override public void clear() {
-        final StockTakeModel model = getModel();
-        final ProBarCodeLoader proBarCodeLoader = new ProBarCodeLoader(view.getContext().getString(R.string.m18base_search_label)
+        final StockTakeConfig model = getModel();
+        final SearchQuery proBarCodeLoader = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
                 + view.getContext().getString(R.string.m18erptrdg_button_product), model);
-        proBarCodeLoader.setFromTime(model.Jd());
-        proBarCodeLoader.setToTime(model.pg());
+        proBarCodeLoader.setFromTime(model.getEntityId());
+        proBarCodeLoader.setToTime(model.getLocId2());
         proBarCodeLoader.setKeyword("stlot");
-        view.b3(proBarCodeLoader);
+        view.showBarCodeSearch(proBarCodeLoader);
     }
 
     /**
@@ -50,12 +55,12 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      */
     @SuppressLint("CheckResult")
     @Override public void setScannedCodes(List<String> barCodeList) {
-        Observable.l0(
-                Observable.J(barCodeList),
-                Observable.M(200L, TimeUnit.MILLISECONDS),
+        Observable.zip(
+                Observable.fromIterable(barCodeList),
+                Observable.interval(200L, TimeUnit.MILLISECONDS),
                 (value, time) -> passThrough(value, time))
-                .F(this::searchBarCode)
-                .a(new Observer<Boolean>() {
+                .flatMap(this::searchBarCode)
+                .subscribe(new Observer<Boolean>() {
 
                     @Override public void onSubscribe(Disposable disposable) {
 
@@ -68,7 +73,7 @@ public class StockTakeBarCodePresenter implements StockTakeView {
                     // Errors only surface as a message on the view. Per-item results are ignored
                     // because every handler returns true.
                     @Override public void onError(Throwable throwable) {
-                        getView(com.zaldator.m18mobile.StockTakeBarCodePresenter.this).t(throwable.getMessage());
+                        getView(com.zaldator.m18mobile.StockTakeBarCodePresenter.this).showSnackBarText(throwable.getMessage());
                     }
 
                     @Override public void onComplete() {
@@ -81,12 +86,12 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      * Returns an already-true result, without any search, when the JSON lacks "data" or the data
      * lacks proId, unitId or qty.
      */
-    private ApiObservable<Boolean> searchBarCode(String context) throws Exception {
+    private Observable<Boolean> searchBarCode(String context) throws Exception {
         try {
             JSONObject barCodeJson = JSON.parseObject(context);
             if (!barCodeJson.containsKey("data")) {
-                view.t(view.getString(R.string.m18erptrdg_message_invalid_barcode));
-                return Observable.N(true);
+                view.showSnackBarText(view.getString(R.string.m18erptrdg_message_invalid_barcode));
+                return Observable.just(true);
             }
 
             JSONObject dataJson = barCodeJson.getJSONObject("data");
@@ -94,32 +99,32 @@ public class StockTakeBarCodePresenter implements StockTakeView {
                     || !dataJson.containsKey("proId")
                     || !dataJson.containsKey("unitId")
                     || !dataJson.containsKey("qty")) {
-                view.t(view.getString(R.string.m18erptrdg_message_invalid_barcode));
-                return Observable.N(true);
+                view.showSnackBarText(view.getString(R.string.m18erptrdg_message_invalid_barcode));
+                return Observable.just(true);
             }
 
             String proId = dataJson.getString("proId");
 
-            ProBarCodeLoader proBarCodeLoader = new ProBarCodeLoader(view.getContext().getString(R.string.m18base_search_label)
+            SearchQuery proBarCodeLoader = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
                     + view.getContext().getString(R.string.m18erptrdg_button_product), getModel());
-            proBarCodeLoader.setFromTime(getModel().Jd());
-            proBarCodeLoader.setToTime(getModel().pg());
+            proBarCodeLoader.setFromTime(getModel().getEntityId());
+            proBarCodeLoader.setToTime(getModel().getLocId2());
             proBarCodeLoader.setKeyword("stlot");
             return proBarCodeLoader
                     .requestSingle(proId, -1)
-                    .l(Schedulers2.e())
-                    .O(barCode -> handleBarCode(dataJson, barCode));
+                    .compose(Schedulers2.applySchedulers())
+                    .map(barCode -> handleBarCode(dataJson, barCode));
         } catch (Exception e) {
             // Not a JSON payload: treat the raw scan as the search text
-            ProBarCodeLoader proBarCodeLoader1 = new ProBarCodeLoader(view.getContext().getString(R.string.m18base_search_label)
+            SearchQuery proBarCodeLoader1 = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
                     + view.getContext().getString(R.string.m18erptrdg_button_product), getModel());
-            proBarCodeLoader1.setFromTime(getModel().Jd());
-            proBarCodeLoader1.setToTime(getModel().pg());
+            proBarCodeLoader1.setFromTime(getModel().getEntityId());
+            proBarCodeLoader1.setToTime(getModel().getLocId2());
             proBarCodeLoader1.setKeyword("stlot");
             return proBarCodeLoader1
                     .requestSingle(context, -1)
-                    .l(Schedulers2.e())
-                    .O(this::confirmBarCode);
+                    .compose(Schedulers2.applySchedulers())
+                    .map(this::confirmBarCode);
         }
     }
 
@@ -128,8 +133,8 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      */
     private Boolean confirmBarCode(ProBarCode proBarCode) throws Exception {
         if (proBarCode.getExitId() != -1) {
-            StockTakeFooterUtils.addScannedBarcode(getModel().re(), getModel().Pf(), proBarCode, getModel().tg());
-            getModel().Me(true);
+            StockTakeFooterUtils.addScannedBarcode(getModel().getModuleSetting(), getModel().getTransaction(), proBarCode, getModel().isUseStockUnit());
+            getModel().setModified(true);
             view.setRefreshEnabled(true);
         } else {
             view.setRefreshEnabled(false);
@@ -151,15 +156,15 @@ public class StockTakeBarCodePresenter implements StockTakeView {
             // quantity precision, so the footer always holds basic-unit values.
             double doubleValue = dataJson.getDouble("qty");
             proBarCode.setBarCodeQty(AmountFormatter
-                    .roundQty(getModel().re(),
-                            SessionUtils.multiplyByRatio(doubleValue,
+                    .roundQty(getModel().getModuleSetting(),
+                            QtyMath.multiplyByRatio(doubleValue,
                                     proBarCode.getStkRatioN(),
                                     proBarCode.getStkRatioD())));
         }
 
         if (proBarCode.getExitId() != -1) {
-            StockTakeFooterUtils.addScannedBarcode(getModel().re(), getModel().Pf(), proBarCode, getModel().tg());
-            getModel().Me(true);
+            StockTakeFooterUtils.addScannedBarcode(getModel().getModuleSetting(), getModel().getTransaction(), proBarCode, getModel().isUseStockUnit());
+            getModel().setModified(true);
             view.setRefreshEnabled(true);
         } else {
             view.setRefreshEnabled(false);
@@ -173,13 +178,13 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      * model that is not a StockTake fails the cast.
      */
     @Override public void showFooter(StockTakeFooter footer) {
-        ((StockTake) getModel().Pf()).getOrderFooter().remove(footer);
-        getModel().Me(true);
+        ((StockTake) getModel().getTransaction()).getOrderFooter().remove(footer);
+        getModel().setModified(true);
         view.refresh();
     }
 
     @Override public void setCountQty(StockTakeFooter footer, double countQty) {
-        StockTakeFooterUtils.applyCountQty(getModel().re(), footer, countQty);
+        StockTakeFooterUtils.applyCountQty(getModel().getModuleSetting(), footer, countQty);
     }
 
     /**
@@ -187,15 +192,15 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      * not the method names.
      */
     @Override public void setDiffQty(StockTakeFooter footer, double adjustQty) {
-        StockTakeFooterUtils.applyAdjustQty(getModel().re(), footer, adjustQty);
+        StockTakeFooterUtils.applyAdjustQty(getModel().getModuleSetting(), footer, adjustQty);
     }
 
     @Override public void setCostAmount(StockTakeFooter footer, double countQtyBasic) {
-        StockTakeFooterUtils.applyCountQtyBasic(getModel().re(), footer, countQtyBasic);
+        StockTakeFooterUtils.applyCountQtyBasic(getModel().getModuleSetting(), footer, countQtyBasic);
     }
 
     @Override public void setTotalAmount(StockTakeFooter footer, double adjustQtyBasic) {
-        StockTakeFooterUtils.applyAdjustQtyBasic(getModel().re(), footer, adjustQtyBasic);
+        StockTakeFooterUtils.applyAdjustQtyBasic(getModel().getModuleSetting(), footer, adjustQtyBasic);
     }
 
     /**
@@ -204,15 +209,15 @@ public class StockTakeBarCodePresenter implements StockTakeView {
     @Override public void showProBarCodes(List<ProBarCode> response) {
         for (ProBarCode proBarCode : response) {
             if (proBarCode != null) {
-                StockTakeFooterUtils.addScannedBarcode(getModel().re(), getModel().Pf(), proBarCode, getModel().tg());
-                getModel().Me(true);
+                StockTakeFooterUtils.addScannedBarcode(getModel().getModuleSetting(), getModel().getTransaction(), proBarCode, getModel().isUseStockUnit());
+                getModel().setModified(true);
                 view.setRefreshEnabled(true);
             }
         }
     }
 
-    public final StockTakeModel getModel() {
-        return view.Y(StockTakeModel.class);
+    public final StockTakeConfig getModel() {
+        return view.provideConfig(StockTakeConfig.class);
     }
 
     public static String passThrough(String value, Long time) throws Exception {
@@ -224,11 +229,11 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      */
     @Override
     public int getItemCount() {
-        return AmountFormatter.getQtyDecimalPlaces(getModel().re());
+        return AmountFormatter.getQtyDecimalPlaces(getModel().getModuleSetting());
     }
 
     @Override
     public List<StockTakeFooter> getFooters() {
-        return ((StockTake) getModel().Pf()).getOrderFooter();
+        return ((StockTake) getModel().getTransaction()).getOrderFooter();
     }
 }

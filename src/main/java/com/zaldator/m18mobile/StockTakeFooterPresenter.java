@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 
@@ -12,9 +13,9 @@ import java.util.Map;
  */
 public class StockTakeFooterPresenter extends FooterPresenter implements ItemListener2 {
 
-    public StockTakeFooterView view;
+    public ContractBase view;
 
-    public StockTakeFooterPresenter(StockTakeFooterView view) {
+    public StockTakeFooterPresenter(ContractBase view) {
         super(view);
         this.view = view;
     }
@@ -28,34 +29,34 @@ public class StockTakeFooterPresenter extends FooterPresenter implements ItemLis
     public void submitFields(Map<String, Object> fields) {
         // Footer settings and their current values are passed together, so remark entries are
         // added to the caller's fields map.
-        StockTakeFooterUtils.applyRemarkMap(getSettingsDataSource().getFooterSettings(), getSettingsDataSource().getFooterValues(), fields);
+        StockTakeFooterUtils.applyRemarkMap(getSettingsDataSource().getFooters(), getSettingsDataSource().getTransaction(), fields);
     }
 
     @Override
-    public void removeSetting(AppSettingFooter appSettingFooter) {
+    public void openLookup(AppSettingFooter appSettingFooter) {
         // These four lookup types open a lookup dialog instead of the default handling. Any other
         // type falls through to the superclass.
         if ("approvedBsFLowType".equals(appSettingFooter.getLookupType())) {
             // Only this type is filtered by the document context. The other three are filtered
             // only by the module code.
-            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
-                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildFilterParams());
-            view.showLookup(lookupSearchLoader);
+            LookupRequest lookupSearchLoader = new LookupRequest(getModuleId(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getEntityId(), appSettingFooter.getLookupFormatId(), buildFilterParams());
+            view.addSearchBean(lookupSearchLoader);
         } else if ("approvedDoctype".equals(appSettingFooter.getLookupType())) {
-            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
-                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
-            view.showLookup(lookupSearchLoader);
+            LookupRequest lookupSearchLoader = new LookupRequest(getModuleId(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getEntityId(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.addSearchBean(lookupSearchLoader);
         } else if ("fpsOffSetting".equals(appSettingFooter.getLookupType())) {
-            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
-                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
-            view.showLookup(lookupSearchLoader);
+            LookupRequest lookupSearchLoader = new LookupRequest(getModuleId(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getEntityId(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.addSearchBean(lookupSearchLoader);
         } else if ("stripepayLinkSetup".equals(appSettingFooter.getLookupType())) {
-            LookupSearchLoader lookupSearchLoader = new LookupSearchLoader(getModuleCode(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
-                    appSettingFooter.getLookupType(), getSettingsDataSource().getLookupValues(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
-            view.showLookup(lookupSearchLoader);
+            LookupRequest lookupSearchLoader = new LookupRequest(getModuleId(), appSettingFooter.getFieldLabel(), appSettingFooter.getFieldName(),
+                    appSettingFooter.getLookupType(), getSettingsDataSource().getEntityId(), appSettingFooter.getLookupFormatId(), buildTranTypeParams());
+            view.addSearchBean(lookupSearchLoader);
         } else {
             // Types not matched above keep the superclass behaviour.
-            super.removeSetting(appSettingFooter);
+            super.openLookup(appSettingFooter);
         }
     }
 
@@ -86,23 +87,23 @@ public class StockTakeFooterPresenter extends FooterPresenter implements ItemLis
     }
 
     @Override
-    public StockTakeModel getSettingsDataSource() {
+    public StockTakeConfig getSettingsDataSource() {
         // The model is fetched from the view on every call rather than cached.
-        return view.getModel(StockTakeModel.class);
+        return view.provideConfig(StockTakeConfig.class);
     }
 
 
     public final Map<String, Object> buildTranTypeParams() {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("tranType", getModuleCode());
+        paramsMap.put("tranType", getModuleId());
         return paramsMap;
     }
 
     @Override
-    public void addSetting(AppSettingFooter appSettingFooter) {
+    public void clearFooter(AppSettingFooter appSettingFooter) {
         // Clears the stored value and blanks both description values, so a newly added footer
         // field starts empty.
-        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getFieldValues(), appSettingFooter.getFieldName(), null);
+        FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getOrderRemark2(), appSettingFooter.getFieldName(), null);
         FooterSettingHelper.setFooterDescValue(appSettingFooter, "", "");
     }
 }

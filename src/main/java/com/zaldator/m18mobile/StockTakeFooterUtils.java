@@ -64,8 +64,8 @@ public class StockTakeFooterUtils {
             f.setLocCode(m.getLocCode());
             f.setLocDesc(m.getLocDesc());
             f.setUnit(unit);
-            f.setQtyCountBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(f.getQtyCount(), f.getRatioN(), f.getRatioD())));
-            f.setQtyScanBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(f.getQtyScan(), f.getRatioN(), f.getRatioD())));
+            f.setQtyCountBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(f.getQtyCount(), f.getRatioN(), f.getRatioD())));
+            f.setQtyScanBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(f.getQtyScan(), f.getRatioN(), f.getRatioD())));
             recalcQuantities(setting, f);
         }
     }
@@ -184,9 +184,9 @@ public class StockTakeFooterUtils {
         // Adjust is count minus scan in each unit, and each is rounded separately: count 5 and
         // scan 3 give adjust 2. A null footer is ignored.
         double baseAdjust = footer.getQtyCount() - footer.getQtyScan();
-        footer.setAdjustQty(QtyFormatter.roundQty(setting, baseAdjust));
+        footer.setAdjustQty(AmountFormatter.roundQty(setting, baseAdjust));
         double basicAdjust = footer.getQtyCountBasic() - footer.getQtyScanBasic();
-        footer.setAdjustQtyBasic(QtyFormatter.roundQty(setting, basicAdjust));
+        footer.setAdjustQtyBasic(AmountFormatter.roundQty(setting, basicAdjust));
     }
     /**
      * Edit the adjust field → cascade into the basic adjust field and the count fields.
@@ -196,8 +196,8 @@ public class StockTakeFooterUtils {
         if (footer == null) return;
         // The rounded value is stored first, so the basic adjust is derived from it rather than
         // from the raw input.
-        footer.setAdjustQty(QtyFormatter.roundQty(setting, v));
-        footer.setAdjustQtyBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(footer.getAdjustQty(), footer.getRatioN(), footer.getRatioD())));
+        footer.setAdjustQty(AmountFormatter.roundQty(setting, v));
+        footer.setAdjustQtyBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(footer.getAdjustQty(), footer.getRatioN(), footer.getRatioD())));
         // Scan stays fixed, and count is rebuilt from scan plus the new adjust.
         recalcCountFromAdjust(setting, footer);
     }
@@ -206,9 +206,9 @@ public class StockTakeFooterUtils {
      */
 
     public static void applyAdjustQtyBasic(@NonNull ModuleSetting setting, @NonNull StockTakeFooter footer, double v) {
-        footer.setAdjustQtyBasic(QtyFormatter.roundQty(setting, v));
+        footer.setAdjustQtyBasic(AmountFormatter.roundQty(setting, v));
         // Display adjust is basic adjust divided by the ratio: basic 24 at ratio 12/1 gives 2.
-        footer.setAdjustQty(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getAdjustQtyBasic(), footer.getRatioN(), footer.getRatioD())));
+        footer.setAdjustQty(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getAdjustQtyBasic(), footer.getRatioN(), footer.getRatioD())));
         recalcCountFromAdjust(setting, footer);
     }
     /**
@@ -227,8 +227,8 @@ public class StockTakeFooterUtils {
 
         double basic = footer.getQtyCountBasic();
         // Example: basic 24 with ratio 12/1 becomes count 2.
-        footer.setQtyCount(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(basic, ratioN, ratioD)));
-        footer.setQtyScan(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getQtyScanBasic(), ratioN, ratioD)));
+        footer.setQtyCount(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(basic, ratioN, ratioD)));
+        footer.setQtyScan(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getQtyScanBasic(), ratioN, ratioD)));
     }
     /**
      * Sets the location on the main record and on every footer.
@@ -252,21 +252,21 @@ public class StockTakeFooterUtils {
         // Count basic is scan basic plus adjust basic: 10 plus 4 gives 14, which is a display
         // count of 7 at ratio 2/1. The display count is divided from the unrounded sum.
         double basic = footer.getQtyScanBasic() + footer.getAdjustQtyBasic();
-        footer.setQtyCountBasic(QtyFormatter.roundQty(setting, basic));
-        footer.setQtyCount(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(basic, footer.getRatioN(), footer.getRatioD())));
+        footer.setQtyCountBasic(AmountFormatter.roundQty(setting, basic));
+        footer.setQtyCount(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(basic, footer.getRatioN(), footer.getRatioD())));
     }
 
     public static void applyCountQty(@NonNull ModuleSetting setting, StockTakeFooter footer, double v) {
         if (footer == null) return;
         // Scan stays fixed, and adjust is rederived in both units through recalcQuantities.
-        footer.setQtyCount(QtyFormatter.roundQty(setting, v));
-        footer.setQtyCountBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(footer.getQtyCount(), footer.getRatioN(), footer.getRatioD())));
+        footer.setQtyCount(AmountFormatter.roundQty(setting, v));
+        footer.setQtyCountBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(footer.getQtyCount(), footer.getRatioN(), footer.getRatioD())));
         recalcQuantities(setting, footer);
     }
 
     public static void applyCountQtyBasic(@NonNull ModuleSetting setting, @NonNull StockTakeFooter footer, double v) {
-        footer.setQtyCountBasic(QtyFormatter.roundQty(setting, v));
-        footer.setQtyCount(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getQtyCountBasic(), footer.getRatioN(), footer.getRatioD())));
+        footer.setQtyCountBasic(AmountFormatter.roundQty(setting, v));
+        footer.setQtyCount(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(footer.getQtyCountBasic(), footer.getRatioN(), footer.getRatioD())));
         recalcQuantities(setting, footer);
     }
 
@@ -287,13 +287,13 @@ public class StockTakeFooterUtils {
                 // The barcode quantity is converted to basic units with the barcode's own ratio.
                 // Each display figure is then divided by the row's ratio, since the barcode unit
                 // may differ from the row's count unit.
-                double qty = QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(pro.getBarCodeQty(), pro.getRatioN(), pro.getRatioD()));
+                double qty = AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(pro.getBarCodeQty(), pro.getRatioN(), pro.getRatioD()));
                 f.setQtyScanBasic(f.getQtyScanBasic() + qty);
-                f.setQtyScan(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(f.getQtyScanBasic(), f.getRatioN(), f.getRatioD())));
+                f.setQtyScan(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(f.getQtyScanBasic(), f.getRatioN(), f.getRatioD())));
                 // Scan and count grow by the same basic amount, so the adjust keeps its value
                 // apart from rounding.
                 f.setQtyCountBasic(f.getQtyCountBasic() + qty);
-                f.setQtyCount(QtyFormatter.roundQty(setting, QtyMath.divideByRatio(f.getQtyCountBasic(), f.getRatioN(), f.getRatioD())));
+                f.setQtyCount(AmountFormatter.roundQty(setting, QtyMath.divideByRatio(f.getQtyCountBasic(), f.getRatioN(), f.getRatioD())));
                 // The row's map and dDescMap are replaced by the barcode's, not merged.
                 f.setMap(pro.getMap());
                 f.setdDescMap(pro.getdDescMap());
@@ -326,9 +326,9 @@ public class StockTakeFooterUtils {
         // Count starts equal to scan, so the first recalcQuantities gives an adjust of zero in
         // both units.
         newFooter.setQtyScan(pro.getBarCodeQty());
-        newFooter.setQtyScanBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(newFooter.getQtyScan(), newFooter.getRatioN(), newFooter.getRatioD())));
+        newFooter.setQtyScanBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(newFooter.getQtyScan(), newFooter.getRatioN(), newFooter.getRatioD())));
         newFooter.setQtyCount(pro.getBarCodeQty());
-        newFooter.setQtyCountBasic(QtyFormatter.roundQty(setting, QtyMath.multiplyByRatio(newFooter.getQtyCount(), newFooter.getRatioN(), newFooter.getRatioD())));
+        newFooter.setQtyCountBasic(AmountFormatter.roundQty(setting, QtyMath.multiplyByRatio(newFooter.getQtyCount(), newFooter.getRatioN(), newFooter.getRatioD())));
         newFooter.setUnit(canScanMemo);
         newFooter.setMap(pro.getMap());
         newFooter.setdDescMap(pro.getdDescMap());

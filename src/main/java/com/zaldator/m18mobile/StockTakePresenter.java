@@ -17,6 +17,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.util.ArrayList;
@@ -24,6 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class StockTakePresenter extends BaseTranPresenter implements StockTakePresenterContract
 {
@@ -86,9 +92,9 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
                     // All three stock-unit quantities are recomputed from their basic values and
                     // rounded to the model's quantity decimals, so the basic values stay the
                     // source.
-                    footer.setQtyCount(QtyFormatter.roundQty(getDataModel().getQtyDecimal(), QtyMath.divideByRatio(footer.getQtyCountBasic(), footer.getRatioN(), footer.getRatioD())));
-                    footer.setQtyScan(QtyFormatter.roundQty(getDataModel().getQtyDecimal(), QtyMath.divideByRatio(footer.getQtyScanBasic(), footer.getRatioN(), footer.getRatioD())));
-                    footer.setAdjustQty(QtyFormatter.roundQty(getDataModel().getQtyDecimal(), QtyMath.divideByRatio(footer.getAdjustQtyBasic(), footer.getRatioN(), footer.getRatioD())));
+                    footer.setQtyCount(AmountFormatter.roundQty(getDataModel().getModuleSetting(), QtyMath.divideByRatio(footer.getQtyCountBasic(), footer.getRatioN(), footer.getRatioD())));
+                    footer.setQtyScan(AmountFormatter.roundQty(getDataModel().getModuleSetting(), QtyMath.divideByRatio(footer.getQtyScanBasic(), footer.getRatioN(), footer.getRatioD())));
+                    footer.setAdjustQty(AmountFormatter.roundQty(getDataModel().getModuleSetting(), QtyMath.divideByRatio(footer.getAdjustQtyBasic(), footer.getRatioN(), footer.getRatioD())));
                     // only the first matching bar code is applied
                     break;
                 }
@@ -96,20 +102,20 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         }
         return true;
     }
-    private jp3 loadBarCodes(StockTakeFooter footer) throws Exception {
-        return BarCodeService.searchLocationItems(footer.getProCode(), getDataModel().getBeId(), 0L, getTranType(), 1)
-                .O(res -> applyBarCodes(footer, res));
+    private Observable<Boolean> loadBarCodes(StockTakeFooter footer) throws Exception {
+        return BarCodeService.searchLocationItems(footer.getProCode(), getDataModel().getEntityId(), 0L, getTranType(), 1)
+                .map(res -> applyBarCodes(footer, res));
     }
 
     /**
      * The model is updated before the view is notified and the state reset, so both see the new
      * settings.
      */
-    private Boolean applySettings(StockTakeModel dataModel, ModuleSetting defaultSettings, AppSetting settings) throws Exception {
+    private Boolean applySettings(StockTakeConfig dataModel, ModuleSetting defaultSettings, AppSetting settings) throws Exception {
         dataModel.setModuleSetting(defaultSettings);
-        dataModel.setHeaderSetting(settings.getHeader());
-        dataModel.setFooterSettings(settings.getFooters());
-        view3.onSettingsReady();
+        dataModel.setHeader(settings.getHeader());
+        dataModel.setFooters(settings.getFooters());
+        view3.initView();
         resetState();
         return true;
     }
@@ -123,7 +129,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         List<ModuleSetting> moduleSettingList = JSON.parseArray(result.getJSONArray("data").toString(), ModuleSetting.class);
 
         ModuleSetting moduleSetting_ = null;
-        if (!CollectionUtil.isEmpty(moduleSettingList)) {
+        if (!CollectionUtils.isEmpty(moduleSettingList)) {
             moduleSetting_ = moduleSettingList.get(0);
             if (!TextUtils.isEmpty(moduleSetting_.getAccessMessage())) {
                 // A non-empty access message turns the response into an error with code 400.
@@ -139,7 +145,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
             footer.setBDesc(proBarCode.getBDesc());
             footer.setMap(proBarCode.getMap());
             footer.setdDescMap(proBarCode.getdDescMap());
-            view3.refresh();
+            view3.refreshFooter();
         }
     }
 
@@ -156,7 +162,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         AppSetting result = new AppSetting(code, appSettingFooters, appSettingHeader);
         // Only the value 1 sets the flag. If the key is absent, the model keeps its current value.
         if (header.containsKey("adjNotScan")) {
-            getDataModel().setAdjNotScan(header.getInteger("adjNotScan") == 1);
+            getDataModel().setAdjustQtyHint(header.getInteger("adjNotScan") == 1);
         }
         return result;
     }
@@ -170,18 +176,18 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
 
     @Override
     public boolean isAutoSave() {
-        return getDataModel().isAutoSave();
+        return getDataModel().isNeedAdjustQty2();
     }
 
     @Override
     public void initDefaults() {
-        getDataModel().setOrder(new StockTake());
+        getDataModel().setTransaction(new StockTake());
     }
 
     @Override
     public boolean canSubmit() {
-        Map<String,String> transJson = getDataModel().getOriginalJson();
-        Map<String,String> stockTakeTrans = StockTakeOps.buildSubmitPayload(getDataModel().getOrder());
+        Map<String,String> transJson = getDataModel().getExtras();
+        Map<String,String> stockTakeTrans = StockTakeFooterUtils.buildSubmitPayload(getDataModel().getTransaction());
         // Compares the serialized original with the current payload. Submission is allowed when
         // there is no original or when the two differ.
         if(transJson == null || !JSON.toJSONString(transJson).equals(JSON.toJSONString(stockTakeTrans)))
@@ -191,19 +197,19 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
 
     @Override
     public Map<String, String> buildJsonParams() {
-        return StockTakeOps.buildSubmitPayload(getDataModel().getOrder());
+        return StockTakeFooterUtils.buildSubmitPayload(getDataModel().getTransaction());
     }
 
     @Override
     public void setBusy(boolean isBusy) {
-        getDataModel().setBusy(isBusy);
+        getDataModel().setNeedAdjustQty2(isBusy);
     }
 
     public void loadProductCodes() {
-        ho3.J(((StockTake)getDataModel().getOrder()).getOrderFooter())
-                .F(this::loadBarCodes)
-                .l(SchedulerProvider.applySchedulers())
-                .a(new ErrorObserver<Boolean>() {
+        Observable.fromIterable(((StockTake)getDataModel().getTransaction()).getOrderFooter())
+                .flatMap(this::loadBarCodes)
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
 
@@ -227,19 +233,19 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     }
 
     @Override
-    public StockTakeModel getDataModel() {
+    public StockTakeConfig getDataModel() {
         // The model is fetched from the view on every call and is not cached here.
-        return view3.getModel(StockTakeModel.class);
+        return view3.getActivityConfig(StockTakeConfig.class);
     }
 
     @Override
     public void setDirty(boolean isDirty) {
-        getDataModel().setDirty(isDirty);
+        getDataModel().setModified(isDirty);
     }
 
     @Override
     public String getTitle2() {
-        return getDataModel().getTitle();
+        return getDataModel().getEntityDesc();
     }
 
     @Override
@@ -248,40 +254,40 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         // location.
         LookupRequest request = new LookupRequest(
                 getTranType(), view3.getString(R.string.m18erptrdg_label_location),
-                "mainstlot.locId", "loc", getDataModel().getBeId(), 0L, null);
-        view3.openLookup(request);
+                "mainstlot.locId", "loc", getDataModel().getEntityId(), 0L, null);
+        view3.handleRequest(request);
     }
 
     @Override
     public boolean hasLocation() {
-        LookupResult lr = getDataModel().getSelectedLookup();
+        LookupResult lr = getDataModel().getLookupResult();
         // Only a positive key id counts as a chosen location.
         return lr != null && lr.getKeyId() > 0;
     }
 
     @Override
     public String getDocNo() {
-        return getDataModel().getCode();
+        return getDataModel().getLocCode2();
     }
 
     @Override
-    public void showItems(LookupEvent event) {
-        getDataModel().setDirty(true);
+    public void showItems(LookupEvent2 event) {
+        getDataModel().setModified(true);
         if("mainstlot.code".equals(event.getKeyword())) {
             LookupResult lookupResult = event.getResult();
             // The description is cleared before the result is stored as the selection.
             lookupResult.setStDesc("");
-            getDataModel().setSelectedLookup(lookupResult);
+            getDataModel().setLookupResult(lookupResult);
             applyLookupSelection(lookupResult);
         }
         else if("mainstlot.locId".equals(event.getKeyword())) {
             LookupResult result = event.getResult();
             // The remark is updated only when it already has a location key. A new key is never
             // added here.
-            if (((StockTake)getDataModel().getOrder()).getOrderRemark().containsKey("mainstlot.locId")) {
-                ((StockTake)getDataModel().getOrder()).getOrderRemark().put("mainstlot.locId", result.getKeyId());
+            if (((StockTake)getDataModel().getTransaction()).getOrderRemark().containsKey("mainstlot.locId")) {
+                ((StockTake)getDataModel().getTransaction()).getOrderRemark().put("mainstlot.locId", result.getKeyId());
             }
-            StockTakeOps.applyLocation(getDataModel().getOrder(), result);
+            StockTakeFooterUtils.applyLocation(getDataModel().getTransaction(), result);
             loadDefaultMapForKey(event.getKeyword(), result.getKeyId(), new HashMap<>());
         }
     }
@@ -294,7 +300,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     @Override
     public boolean isCurrencyValid() {
         Map<String,String> stockTakeMap = buildJsonParams();
-        for(AppSettingFooter footer : getDataModel().getFooterSettings()) {
+        for(AppSettingFooter footer : getDataModel().getFooters()) {
             // Only a required "mainstlot.curId" footer is checked. The check fails when jsonRemark
             // lacks the key or holds 0.
             if (footer.isFieldRequired() && footer.getFieldName().equals("mainstlot.curId")) {
@@ -311,10 +317,13 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     public void showRefresh() {
         MenuItem menuItem = new MenuItem(
                 view3.getString(R.string.m18erptrdg_name_stock_take),"mainstlot.code", getTranType(), 0L);
-        menuItem.setBeId(getDataModel().getBeId());
-        // Single selection, because one stock take is loaded at a time.
-        menuItem.setMultiSelect(false);
-        view3.openLookup(menuItem);
+        menuItem.setBeId(getDataModel().getEntityId());
+        view3.handleRequest(menuItem);
+    }
+
+    /** The stock take's header has no fields that depend on each other. */
+    @Override
+    public void refreshFields() {
     }
 
     @Override
@@ -331,23 +340,23 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     public void showSuccess() {
         TemplateLookupRequest tl = new TemplateLookupRequest(
                 view3.getString(R.string.m18erptrdg_label_template), getTranType(),
-                getDataModel().getBeId(), false);
-        view3.openLookup(tl);
+                getDataModel().getEntityId(), false);
+        view3.handleRequest(tl);
     }
 
     @Override
     public void showOptions(TemplateEvent event) {
-        applyTemplateSelection(event.getResult());
+        applyTemplateSelection(event.getTemplate());
     }
 
     @Override
     public void applyDefaultData(Map<String, Object> map) {
-        StockTakeOps.applyRemarkMap(getDataModel().getFooterSettings(), getDataModel().getOrder(), map);
+        StockTakeFooterUtils.applyRemarkMap(getDataModel().getFooters(), getDataModel().getTransaction(), map);
     }
 
     @Override
     public String getSubtitle() {
-        return getDataModel().getSubtitle();
+        return getDataModel().getTemplateCode();
     }
 
     @Override
@@ -366,16 +375,16 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
             getDataModel().setUseStockUnit(true);
         }
         // Runs after the unit flag is set, because the flag is passed in here.
-        StockTakeOps.restoreFromPayload(getDataModel().getQtyDecimal(), getDataModel().getFooterSettings(), getDataModel().getOrder(), map, getDataModel().isUseStockUnit());
+        StockTakeFooterUtils.restoreFromPayload(getDataModel().getModuleSetting(), getDataModel().getFooters(), getDataModel().getTransaction(), map, getDataModel().isUseStockUnit());
         // One product lookup is made per footer, and each result updates only its own footer.
-        for(StockTakeFooter footer : ((StockTake)getDataModel().getOrder()).getOrderFooter()) {
+        for(StockTakeFooter footer : ((StockTake)getDataModel().getTransaction()).getOrderFooter()) {
             SearchQuery query = new SearchQuery(view3.getContext().getString(R.string.m18base_search_label) + view3.getContext().getString(R.string.m18erptrdg_button_product), getDataModel());
-            query.setFromTime(getDataModel().getBeId());
-            query.setToTime(getDataModel().getToTime());
+            query.setFromTime(getDataModel().getEntityId());
+            query.setToTime(getDataModel().getLocId2());
             query.setKeyword("stlot");
             query.requestSingle(footer.getProCode(), -1)
-                    .l(SchedulerProvider.applySchedulers())
-                    .Z(proBarCode -> applyBarCodeToFooter(footer, proBarCode), new ErrorConsumer() {
+                    .compose(SchedulerProvider.applySchedulers())
+                    .subscribe(proBarCode -> applyBarCodeToFooter(footer, proBarCode), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable t) {
 
@@ -389,38 +398,38 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     @SuppressLint("checkResult")
     @Override
     public void loadSettings() {
-        final StockTakeModel dataModel = getDataModel();
+        final StockTakeConfig dataModel = getDataModel();
 
         // The business entity id is passed both as the single list entry and as the detail request
         // argument.
-        long dateTime = dataModel.getBeId();
+        long dateTime = dataModel.getEntityId();
         List<Long> times = new ArrayList<>();
         times.add(dateTime);
         // Both requests are combined by the last lambda, which receives the parsed module setting
         // and the app setting.
-        ho3.d(
+        Observable.combineLatest(
                 // load module setting
                 BarCodeService.queryTransactionsByType(times, getTranType())
-                        .l(SchedulerProvider.applySchedulers())
-                        .l(view3.getLifecycleProvider().bindLifecycle())
-                        .O(StockTakePresenter::parseModuleSetting)
-                        .c0(SchedulerUtil.getNewThread()),
+                        .compose(SchedulerProvider.applySchedulers())
+                        .compose(view3.getLifecycleBinder().createTransformer())
+                        .map(StockTakePresenter::parseModuleSetting)
+                        .subscribeOn(Schedulers.newThread()),
                 // load details (header/footer)
                 BarCodeService.queryTransactionDetails(getTranType(), dateTime)
-                        .l(SchedulerProvider.applySchedulers())
-                        .l(view3.getLifecycleProvider().bindLifecycle())
-                        .O(this::parseAppSetting)
-                        .c0(SchedulerUtil.getNewThread()),
+                        .compose(SchedulerProvider.applySchedulers())
+                        .compose(view3.getLifecycleBinder().createTransformer())
+                        .map(this::parseAppSetting)
+                        .subscribeOn(Schedulers.newThread()),
                 // process
                 (defaultSettings, settings) -> applySettings(dataModel, defaultSettings, settings))
-                .l(view3.getLifecycleProvider().bindLifecycle())
-                .l(SchedulerProvider.applySchedulers())
-                .Z(this::onSettingsLoaded, new ErrorConsumer() {
+                .compose(view3.getLifecycleBinder().createTransformer())
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(this::onSettingsLoaded, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
                         // Shows the failure message, for example the access message from
                         // parseModuleSetting.
-                        getView(StockTakePresenter.this).showLoadResult(false, t.getMessage());
+                        getView(StockTakePresenter.this).onLoadFinished(false, t.getMessage());
                     }
                 });
     }

@@ -38,6 +38,10 @@ public class WmsApi {
         @GET("jsf/rfws/erp/wms/settings")
         Observable<Response<ResponseBody>> getWmsSettings();
 
+        @GET("jsf/rfws/erp/wms/sourceProIds")
+        Observable<Response<ResponseBody>> fetchSourceProIds(@Query("sourceType") String sourceType, @Query("stId") String stId,
+                                                             @Query("beId") long beId, @Query("tarModule") String tarModule);
+
         @POST("jsf/rfws/erp/wms/upload")
         Observable<Response<ResponseBody>> uploadData(@Query("smart") boolean smart, @Body RequestBody data);
     }
@@ -71,6 +75,11 @@ public class WmsApi {
     /** [{beId, skipUniqueCode, useLotno, useLotnoLot, wmsVersion}] */
     public static Observable<JSONArray> getWmsSettings() {
         return service().getWmsSettings().map(response -> JSON.parseArray(body(response)));
+    }
+
+    /** The product ids of a source transaction (sourceType, its id stId), as the group's rows are checked against them. */
+    public static Observable<List<Long>> fetchSourceProIds(String sourceType, String stId, long beId, String tarModule) {
+        return service().fetchSourceProIds(sourceType, stId, beId, tarModule).map(response -> JSON.parseArray(body(response), Long.class));
     }
 
     /**

@@ -191,6 +191,22 @@ public class WmsBarcodeHelper {
         return 0;
     }
 
+    /**
+     * The group that takes a scan of this format: the first group of the format that is neither
+     * TICK nor DRAFT (as addOrMergeGroup picks it), else a new group put at the front.
+     */
+    public static WmsGroup findWmsGroup(@NonNull List<WmsGroup> groups, @NonNull BarcodeFormat format, @Nullable LookupResult location) {
+        for (WmsGroup wmsGroup : groups) {
+            if (wmsGroup.getFormatId() == format.getId()
+                    && wmsGroup.getStatus() != WmsGroup.Status.TICK && wmsGroup.getStatus() != WmsGroup.Status.DRAFT) {
+                return wmsGroup;
+            }
+        }
+        WmsGroup group = createGroupFromFormat(format, location);
+        groups.add(0, group);
+        return group;
+    }
+
     public static WmsBarCode stripDataPrefixes(WmsBarCode code) {
         HashMap<String, Object> stripped = new HashMap<>();
         Map<String, Object> original = code.getData();

@@ -2,6 +2,8 @@ package com.zaldator.m18mobile;
 
 import org.greenrobot.eventbus.EventBus;
 import okhttp3.ResponseBody;
+import retrofit2.Response;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -76,7 +78,7 @@ public class WmsItemPresenter implements WmsItemContract {
     @SuppressLint("checkResult")
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        wmsData = ParcelableUtil.readParcelable(savedInstanceState.getParcelable("wmsData"), WmsData.CREATOR);
+        wmsData = ParcelableUtil.copy(savedInstanceState.getParcelable("wmsData"), WmsData.CREATOR);
         barcodeFormat = savedInstanceState.getParcelable("barcodeFormat");
         wmsDataIndex = savedInstanceState.getInt("wmsDataIndex");
 
@@ -223,7 +225,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 M18ApiClient.fetchPhotoImage(wmsData.getProCode())
                         .compose(Schedulers2.io())
                         .map(jsonObject -> parseProImgCode(manager, jsonObject))
-                        .compose(view.getLifecycleProvider().bindToLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .subscribe(result -> applyProImgCodeResult(manager, result), new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
@@ -271,46 +273,46 @@ public class WmsItemPresenter implements WmsItemContract {
         if (srcFilePath != null && !srcFilePath.isEmpty()) {
             fileBytes = FileOpenUtil.readFileBytes(srcFilePath);
         } else {
-            fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.d());
+            fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.getUri());
         }
 
         //file names of 200 characters or more are rejected
-        if (file.b().length() < 200) {
+        if (file.getName().length() < 200) {
 
-            WebApi.fetchOrderedSettings()
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+            HttpRequest.fetchOrderedSettings()
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                     .map(jsonObject -> compressImage(file, jsonObject))
                     .subscribe(srcPath -> uploadFile(fileBytes, file, fieldName, srcPath), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
-                            WebApi.uploadFileText(fileBytes, file.b())
-                                    .compose(getView(WmsItemPresenter.this).getLifecycleProvider().bindToLifecycle())
+                            HttpRequest.uploadFileText(fileBytes, file.getName())
+                                    .compose(getView(WmsItemPresenter.this).getLifecycleBinder().createTransformer())
                                     .compose(Schedulers2.io())
                                     .doOnSubscribe(this::onUploadProgress)
                                     .doOnNext(this::onUploadNext)
                                     .doOnError(this::onUploadFailed)
-                                    .doFinally(getView(WmsItemPresenter.this)::dismissProgress)
+                                    .doFinally(getView(WmsItemPresenter.this)::hideLoading)
                                     .subscribe(
                                             id -> onFileUploaded(fieldName, id),
                                             new ErrorConsumer() {
                                                 @Override
                                                 public void accept(Throwable throwable) {
-                                                    getView(WmsItemPresenter.this).showError(throwable.getMessage());
+                                                    getView(WmsItemPresenter.this).showSnackBarText(throwable.getMessage());
                                                 }
                                             });
                         }
 
                         private void onUploadProgress(Disposable d) throws Exception {
-                            getView(WmsItemPresenter.this).showProgressDialog(getView(WmsItemPresenter.this).getString(R.string.m18base_uploading), d);
+                            getView(WmsItemPresenter.this).showLoadingText(getView(WmsItemPresenter.this).getString(R.string.m18base_uploading), d);
                         }
 
                         private void onUploadNext(String id) throws Exception {
-                            getView(WmsItemPresenter.this).dismissProgress();
+                            getView(WmsItemPresenter.this).hideLoading();
                         }
 
                         private void onUploadFailed(Throwable throwable) throws Exception {
-                            getView(WmsItemPresenter.this).dismissProgress();
+                            getView(WmsItemPresenter.this).hideLoading();
                         }
 
                         private void onFileUploaded(String fieldName, String id) throws Exception {
@@ -320,7 +322,7 @@ public class WmsItemPresenter implements WmsItemContract {
                         }
                     });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
@@ -370,7 +372,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 M18ApiClient.fetchPhotoImage(wmsData.getProCode())
                         .compose(Schedulers2.io())
                         .map(jsonObject -> parseFirstProImgCode(manager, jsonObject))
-                        .compose(view.getLifecycleProvider().bindToLifecycle())
+                        .compose(view.getLifecycleBinder().createTransformer())
                         .subscribe(conditional -> applyProImgCode(manager, conditional), new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
@@ -536,7 +538,7 @@ public class WmsItemPresenter implements WmsItemContract {
     @Override
     public void uploadAttachment(String fieldName, Content file, String srcFilePath) {
 
-        if (file.b().length() < 200) {
+        if (file.getName().length() < 200) {
             byte[] fileBytes;
 
             //if file compression utilized
@@ -544,44 +546,44 @@ public class WmsItemPresenter implements WmsItemContract {
                 fileBytes = FileOpenUtil.readFileBytes(srcFilePath);
             } else {
 
-                fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.d());
+                fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), file.getUri());
             }
 
-            WebApi.uploadFileId(fileBytes, file.b())
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+            HttpRequest.uploadFileId(fileBytes, file.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.io())
                     .doOnSubscribe(this::onUploadProgress)
                     .doOnNext(this::onUploadDone)
                     .doOnError(this::onUploadError)
-                    .doFinally(view::dismissProgress)
+                    .doFinally(view::hideLoading)
                     .subscribe(id -> onFileUploaded(fieldName, id),
                             new ErrorConsumer() {
                                 @Override
                                 public void accept(Throwable throwable) {
-                                    getView(WmsItemPresenter.this).showError(throwable.getMessage());
+                                    getView(WmsItemPresenter.this).showSnackBarText(throwable.getMessage());
                                 }
                             });
         } else {
-            view.showError(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
     @SuppressLint("checkResult")
     @Override
     public void downloadFile(String url) {
-        WebApi.fetchRawByCode(url)
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+        HttpRequest.fetchRawByCode(url)
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.io())
                 .doOnSubscribe(this::onDownloadProgress)
                 .doOnNext(this::onDownloadNext)
                 .doOnError(this::onDownloadError)
-                .doFinally(view::dismissProgress)
+                .doFinally(view::hideLoading)
                 .subscribe(
                         this::saveDownloadedFile,
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
-                                getView(WmsItemPresenter.this).showError(throwable.getMessage());
+                                getView(WmsItemPresenter.this).showSnackBarText(throwable.getMessage());
                             }
                         }
                 );
@@ -592,18 +594,18 @@ public class WmsItemPresenter implements WmsItemContract {
     public void downloadFileById(long id) {
         // The second argument is true only when the app package name contains "m18".
         TransactionApi.fetchAttachment(id, view.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(id))
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.io())
                 .doOnSubscribe(this::showDownloadProgress)
                 .doOnNext(this::onDownloadNext)
                 .doOnError(this::onDownloadError)
-                .doFinally(view::dismissProgress)
+                .doFinally(view::hideLoading)
                 .subscribe(
                         this::saveDownloadedFileByName,
                         new ErrorConsumer() {
                             @Override
                             public void accept(Throwable throwable) {
-                                getView(WmsItemPresenter.this).showError(throwable.getMessage());
+                                getView(WmsItemPresenter.this).showSnackBarText(throwable.getMessage());
                             }
                         }
                 );
@@ -636,7 +638,7 @@ public class WmsItemPresenter implements WmsItemContract {
             );
 
             wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
-            wmsLookupSource.setModuleId(1003);
+            wmsLookupSource.setRequestId(1003);
             wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
             if (currentFooter.getFieldName().equals(wmsData.getUnitIdFieldName())) {
@@ -665,9 +667,9 @@ public class WmsItemPresenter implements WmsItemContract {
                     currentFooter.getLookupFormatId()
             );
             wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
-            wmsLookupSource.setModuleId(1003);
+            wmsLookupSource.setRequestId(1003);
             wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
-            wmsLookupSource.setLabel(currentFooter.getFieldLabel());
+            wmsLookupSource.setTitle(currentFooter.getFieldLabel());
             wmsLookupSource.setSourceIds(sourceIds);
             wmsLookupSource.queryPage(null, 0).subscribe(result -> onProLookupResult(wmsLookupSource, result), new ErrorConsumer() {
                 @Override
@@ -686,7 +688,7 @@ public class WmsItemPresenter implements WmsItemContract {
     private void onProLookupResult(ProLookupRequest wmsLookupSource, List<WmsProLookupResult> result) throws Exception {
         if (result != null && !result.isEmpty()) {
             WmsProLookupResult first = result.get(0);
-            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
+            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getRequestId(), currentFooter.getFieldName(), first));
         } else {
             final Context context = view.getContext();
             Toast.makeText(context, view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
@@ -698,7 +700,7 @@ public class WmsItemPresenter implements WmsItemContract {
         if (result != null && !result.isEmpty()) {
 
             WmsLookupResult first = result.get(0);
-            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getLookupTag(), currentFooter.getFieldName(), first));
+            EventBus.getDefault().post(new LookupEvent2(wmsLookupSource.getRequestId(), currentFooter.getFieldName(), first));
         } else {
 
             final Context context = view.getContext();
@@ -928,7 +930,7 @@ public class WmsItemPresenter implements WmsItemContract {
                                 }
                             }
 
-                        } else if (!CollectionUtils.isNullOrEmpty(optionValues)) {
+                        } else if (!ListUtils.isNullOrEmpty(optionValues)) {
 
                             value = optionValues.get(0);
                             dDesc = optionLabels.get(0);
@@ -1072,9 +1074,9 @@ public class WmsItemPresenter implements WmsItemContract {
 
                     // sourceIds is replaced only when this request succeeds. Until then, product
                     // lookups keep using the previous list.
-                    SourceLookupApi.searchSources(type, String.valueOf(lookupEvent.getResult().getStId()), getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
+                    WmsApi.fetchSourceProIds(type, String.valueOf(lookupEvent.getResult().getStId()), getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
                             .map(WmsItemPresenter::passThroughSourceIds)
-                            .compose(view.getLifecycleProvider().bindToLifecycle())
+                            .compose(view.getLifecycleBinder().createTransformer())
                             .compose(Schedulers2.io())
                             .subscribe(
                                     sourceIds -> setSourceIds(sourceIds), new ErrorConsumer() {
@@ -1090,7 +1092,7 @@ public class WmsItemPresenter implements WmsItemContract {
         // Runs for every lookup event, after any clearing above, so the new value is written on
         // top of the cleaned data.
         AppSettingFooter footer = findFooterByName(lookupEvent.getKeyword());
-        applyLookupResult(footer, lookupEvent.getResult());
+        applyLookupResult(footer, (WmsLookupResult) lookupEvent.getResult());
     }
 
     @Override
@@ -1152,7 +1154,7 @@ public class WmsItemPresenter implements WmsItemContract {
     }
 
     @Override
-    public Flowable<List<LookupSearch>> searchLookup(@NonNull AppSettingFooter card, @Nullable String query, @Nullable Integer page) {
+    public Observable<List<LookupSearch>> searchLookup(@NonNull AppSettingFooter card, @Nullable String query, @Nullable Integer page) {
 
         if (!(card.getFieldName().equals("pro.barCode")) && !(card.getFieldName().equals(wmsData.getProIdFieldName()))) {
             WmsLookupSource wmsLookupSource = new WmsLookupSource(
@@ -1206,7 +1208,7 @@ public class WmsItemPresenter implements WmsItemContract {
             wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
             wmsLookupSource.setBeId(getWmsDataManager().getEntityId());
 
-            return wmsLookupSource.queryBySearch(query, page);
+            return wmsLookupSource.query(query, page);
         }
     }
 
@@ -1242,7 +1244,7 @@ public class WmsItemPresenter implements WmsItemContract {
                 wmsLookupSource.setCondition("proId=equal=" + wmsData.getProId());
             }
 
-            view.showLookup(wmsLookupSource);
+            view.handleRequest(wmsLookupSource);
         } else {
             //when the footer is a product id or else a barcode
             ProLookupRequest wmsLookupSource = new ProLookupRequest(
@@ -1256,11 +1258,11 @@ public class WmsItemPresenter implements WmsItemContract {
 
             wmsLookupSource.setHasNext(getWmsDataManager().isEnabled());
 
-            wmsLookupSource.setLabel(footer.getFieldLabel());
+            wmsLookupSource.setTitle(footer.getFieldLabel());
 
             wmsLookupSource.setSourceIds(sourceIds);
 
-            view.showLookup(wmsLookupSource);
+            view.handleRequest(wmsLookupSource);
         }
     }
 
@@ -1289,9 +1291,9 @@ public class WmsItemPresenter implements WmsItemContract {
         // source id, it stays empty.
         if (getWmsDataManager().isEnabled() && !sourceId.isEmpty()) {
 
-            SourceLookupApi.searchSources(type, sourceId, getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
+            WmsApi.fetchSourceProIds(type, sourceId, getWmsDataManager().getEntityId(), barcodeFormat.getTarModule())
                     .map(WmsItemPresenter::passThroughList)
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.io())
                     .subscribe(ids::addAll, new ErrorConsumer() {
                         @Override
@@ -1318,20 +1320,20 @@ public class WmsItemPresenter implements WmsItemContract {
         // compression returned no path.
         if (srcFilePath != null && !srcFilePath.isEmpty()) {
 
-            view.showMessage("", srcFilePath);
+            view.showMessageDialog(srcFilePath, view.getString(R.string.m18base_btn_confirm));
 
         } else {
-            WebApi.uploadFileText(fileBytes, file.b())
-                    .compose(view.getLifecycleProvider().bindToLifecycle())
+            HttpRequest.uploadFileText(fileBytes, file.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.io())
                     .doOnSubscribe(this::showUploadDialog)
                     .doOnNext(this::onUploadNext)
                     .doOnError(this::onUploadFailed)
-                    .doFinally(view::dismissProgress)
+                    .doFinally(view::hideLoading)
                     .subscribe(srcPath -> onScanFileUploaded(fieldName, srcPath), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
-                            getView(WmsItemPresenter.this).showError(throwable.getMessage());
+                            getView(WmsItemPresenter.this).showSnackBarText(throwable.getMessage());
                         }
                     });
         }
@@ -1345,21 +1347,21 @@ public class WmsItemPresenter implements WmsItemContract {
             imageCriteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
         }
 
-        String srcFilePath = ImageUtil.compress(view.getContext(), imageCriteria, file.b(), file.c());
+        String srcFilePath = ImageUtil.checkImage(view.getContext(), imageCriteria, file.getName(), file.size);
 
         return srcFilePath;
     }
 
     private void showUploadDialog(Disposable d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), d);
+        view.showLoadingText(view.getString(R.string.m18base_uploading), d);
     }
 
     private void onUploadNext(String s) throws Exception {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     private void onUploadFailed(Throwable throwable) throws Exception {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     private void onScanFileUploaded(String fieldName, String text) throws Exception {
@@ -1381,7 +1383,7 @@ public class WmsItemPresenter implements WmsItemContract {
         //default to empty first to clear the previous one
         manager.cacheImgCode(wmsData.getProCode(), "");
 
-        if (!CollectionUtils.isNullOrEmpty(proPhotos)) {
+        if (!ListUtils.isNullOrEmpty(proPhotos)) {
             for (ProPhoto pp : proPhotos) {
                 if (!TextUtils.isEmpty(pp.getImgCode())) {
                     manager.cacheImgCode(wmsData.getProCode(), pp.getImgCode());
@@ -1399,7 +1401,7 @@ public class WmsItemPresenter implements WmsItemContract {
         //default to empty first to clear the previous one
         manager.cacheImgCode(wmsData.getProCode(), "");
 
-        if (!CollectionUtils.isNullOrEmpty(proPhotos)) {
+        if (!ListUtils.isNullOrEmpty(proPhotos)) {
             for (ProPhoto pp : proPhotos) {
                 if (!TextUtils.isEmpty(pp.getImgCode())) {
                     manager.cacheImgCode(wmsData.getProCode(), pp.getImgCode());
@@ -1421,19 +1423,19 @@ public class WmsItemPresenter implements WmsItemContract {
     }
 
     private void showDownloadProgress(Disposable d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), d);
+        view.showLoadingText(view.getString(R.string.m18base_downloading), d);
     }
 
-    private void onDownloadNext(HttpResponse2<ResponseBody> response) throws Exception {
-        view.dismissProgress();
+    private void onDownloadNext(Response<ResponseBody> response) throws Exception {
+        view.hideLoading();
     }
 
     private void onDownloadError(Throwable throwable) throws Exception {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
-    private void saveDownloadedFile(HttpResponse2<ResponseBody> response) throws Exception {
-        String disposition = response.getHeaders().getHeader("Content-Disposition");
+    private void saveDownloadedFile(Response<ResponseBody> response) throws Exception {
+        String disposition = response.headers().get("Content-Disposition");
         disposition = URLDecoder.decode(disposition, "UTF-8");
         String filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (disposition != null) {
@@ -1442,15 +1444,15 @@ public class WmsItemPresenter implements WmsItemContract {
             // timestamp.
             filename = lastPathSegment(disposition.substring(disposition.indexOf('\"') + 1, disposition.length() - 1));
         }
-        ResponseBody body = response.getBody();
+        ResponseBody body = response.body();
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        view.shareFile(FileSaver.saveFile(view.getContext(), body.getByteStream(), filename));
+        view.openFile(FileSaver.save(view.getContext(), body.byteStream(), filename));
     }
 
     private void onDownloadProgress(Disposable d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_downloading), d);
+        view.showLoadingText(view.getString(R.string.m18base_downloading), d);
     }
 
     private static String lastPathSegment(String name) {
@@ -1465,15 +1467,15 @@ public class WmsItemPresenter implements WmsItemContract {
     }
 
     private void onUploadProgress(Disposable d) throws Exception {
-        view.showProgressDialog(view.getString(R.string.m18base_uploading), d);
+        view.showLoadingText(view.getString(R.string.m18base_uploading), d);
     }
 
     private void onUploadDone(Long id) throws Exception {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     private void onUploadError(Throwable throwable) throws Exception {
-        view.dismissProgress();
+        view.hideLoading();
     }
 
     private void onFileUploaded(String fieldName, Long id) throws Exception {
@@ -1483,10 +1485,10 @@ public class WmsItemPresenter implements WmsItemContract {
         view.showFooterFour(footer);
     }
 
-    private void saveDownloadedFileByName(HttpResponse2<ResponseBody> response) throws Exception {
+    private void saveDownloadedFileByName(Response<ResponseBody> response) throws Exception {
         // The name comes from a "filename" header, trimmed to its last path segment. If it is
         // missing or empty, the current timestamp is used.
-        String filename = response.getHeaders().getHeader("filename");
+        String filename = response.headers().get("filename");
         if (filename != null) {
             filename = lastPathSegment(filename);
         }
@@ -1494,10 +1496,10 @@ public class WmsItemPresenter implements WmsItemContract {
             filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
-        ResponseBody body = response.getBody();
+        ResponseBody body = response.body();
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
-        view.shareFile(FileSaver.saveFile(view.getContext(), body.getByteStream(), filename));
+        view.openFile(FileSaver.save(view.getContext(), body.byteStream(), filename));
     }
 }

@@ -37,6 +37,8 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
      */
     public int pageSize = 20;
     public String uniqueCodes = "";
+    /** The type each result row is read into (the product lookup reads WmsProLookupResult). */
+    public Class<? extends WmsLookupResult> resultClass = WmsLookupResult.class;
 
     public boolean hasNext = true;
     public boolean searchMode;
@@ -75,8 +77,8 @@ public class WmsLookupSource extends BaseSearchLoader<WmsLookupResult> {
                 new TypeReference<LinkedHashMap<String, String>>() {
                 });
 
-        List<WmsLookupResult> results = SearchBean.parseArray(array, formatFieldDesc,
-                WmsLookupResult.class);
+        List<WmsLookupResult> results = new ArrayList<>(SearchBean.parseArray(array, formatFieldDesc,
+                resultClass));
 
         return results;
     }

@@ -31,6 +31,8 @@ public interface WmsPresenter extends BaseView {
 
     void showSnackBarText(String message);
 
+    void showToastRes(@StringRes int stringRes);
+
     void showFileDialog(File file);
 
     void refreshViews();

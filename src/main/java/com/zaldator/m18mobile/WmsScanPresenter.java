@@ -126,7 +126,7 @@ public class WmsScanPresenter implements WmsScanView {
         boolean dependOnProUnit = getScanSettings().isDependOnProUnit();
         // false here and true in saveDraft is the only difference between the upload params of the
         // two paths.
-        List wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, false, notFillQty, dependOnProUnit);
+        List<Map<String, Object>> wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, false, notFillQty, dependOnProUnit);
         String message = "";
         for (WmsData wmsData : group.getWmsData()) {
             boolean isCheckQty = false;
@@ -345,7 +345,7 @@ public class WmsScanPresenter implements WmsScanView {
             } else {
                 fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
             }
-            WebApi
+            HttpRequest
                     .uploadFileId(fileBytes, content.getName())
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
@@ -380,7 +380,7 @@ public class WmsScanPresenter implements WmsScanView {
             fileBytes = FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
         }
         if (content.getName().length() < 200) {
-            WebApi.fetchOrderedSettings()
+            HttpRequest.fetchOrderedSettings()
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                     .map(jsonObject -> {
@@ -389,15 +389,15 @@ public class WmsScanPresenter implements WmsScanView {
                             JSONObject sizeSetup = jsonObject.getJSONObject("imgMaxSizeSetup");
                             criteria.setImgMaxSizeSetup(sizeSetup);
                         }
-                        return ImageUtil.checkImage(view.getContext(), criteria, content.getName(), content.getMimeType());
+                        return ImageUtil.checkImage(view.getContext(), criteria, content.getName(), content.size);
                     })
                     .subscribe(message -> {
                         // A non-empty result from the image check is shown as a message, and
                         // nothing is uploaded.
                         if (message != null && !message.isEmpty()) {
-                            view.showMessage("", message);
+                            view.showSnackBarText(message);
                         } else {
-                            WebApi
+                            HttpRequest
                                     .uploadFileText(fileBytes, content.getName())
                                     .compose(view.getLifecycleBinder().createTransformer())
                                     .compose(Schedulers2.applySchedulers())
@@ -439,7 +439,7 @@ public class WmsScanPresenter implements WmsScanView {
                         // uploaded anyway without the check.
                         @Override
                         public void onError(Throwable e) {
-                            WebApi
+                            HttpRequest
                                     .uploadFileText(fileBytes, content.getName())
                                     .compose(view.getLifecycleBinder().createTransformer())
                                     .compose(Schedulers2.applySchedulers())
@@ -475,6 +475,12 @@ public class WmsScanPresenter implements WmsScanView {
     }
 
     @Override
+    public boolean canUpload() {
+        // An uploaded (TICK) group is not sent again.
+        return group.getStatus() != WmsGroup.Status.TICK;
+    }
+
+    @Override
     public boolean isManualInput() {
         return manualInput;
     }
@@ -482,7 +488,7 @@ public class WmsScanPresenter implements WmsScanView {
     @SuppressLint("CheckResult")
     @Override
     public void downloadFile(String path) {
-        WebApi
+        HttpRequest
                 .fetchRawByCode(path)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
@@ -982,7 +988,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // Smart mode adds the row to the group matching the code's
                                         // format and the scan location, not necessarily the
                                         // current group.
-                                        WmsGroup matchedGroup = WmsBarcodeHelper.findWmsGroup(barCode.getFormat(), getScanSettings().getWmsLookupResult());
+                                        WmsGroup matchedGroup = WmsBarcodeHelper.findWmsGroup(getScanSettings().getGroups(), barCode.getFormat(), getScanSettings().getWmsLookupResult());
                                         WmsData wmsData = WmsBarcodeHelper.createDataFromBarCode(format, barCode);
                                         wmsData.setCustomRow(getScanSettings().getCurrentRow());
 
@@ -993,7 +999,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // The current group and format follow the group that just
                                         // received the scan, so later edits and uploads work on
                                         // that group.
-                                        int position = WmsBarcodeHelper.indexOfGroup(getScanSettings().getGroups(), matchedGroup);
+                                        int position = getScanSettings().getGroups().indexOf(matchedGroup);
                                         group = (WmsGroup) getScanSettings().getGroups().get(position);
                                         barcodeFormat = getScanSettings().findBarcodeFormat(matchedGroup.getFormatId());
                                         view.notifyDataChanged();
@@ -1115,7 +1121,7 @@ public class WmsScanPresenter implements WmsScanView {
 
         boolean notFillQty = getScanSettings().isNotFillQty();
         boolean dependOnProUnit = getScanSettings().isDependOnProUnit();
-        List wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, true, notFillQty, dependOnProUnit);
+        List<Map<String, Object>> wmsParams = WmsBarcodeHelper.buildUploadPayload(groups, selBe, true, notFillQty, dependOnProUnit);
         WmsApi.uploadData(wmsParams, getScanSettings().getCaptureMode().equals("smart"))
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())

@@ -74,6 +74,8 @@ public interface WmsScanView extends BasePresenter {
 
     void setFooterValue(AppSettingFooter footer, Object value, CharSequence desc);
 
+    boolean canUpload();
+
     boolean isManualInput();
 
     void downloadFile(String path);

@@ -15,7 +15,12 @@ final class CommonSteps {
 
     /** Logs in as admin, taps AI Square on the home grid: its chat screen. */
     static AiSquareChatFragment openAiSquare(LoginSteps steps, String serverUrl) {
-        steps.loginFromLauncher(serverUrl, "admin", "admin123");
+        return openAiSquare(steps, serverUrl, "admin", "admin123");
+    }
+
+    /** Logs in as this user, taps AI Square on the home grid: its chat screen. */
+    static AiSquareChatFragment openAiSquare(LoginSteps steps, String serverUrl, String userCode, String password) {
+        steps.loginFromLauncher(serverUrl, userCode, password);
         steps.host.run(3000);
         LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "AI Square");
         steps.host.run(2000);

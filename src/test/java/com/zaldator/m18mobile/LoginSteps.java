@@ -300,4 +300,17 @@ public final class LoginSteps {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(extra, value));
     }
+
+    /** Lets time pass until the screen shows text (messages show only for a while, so this looks often). */
+    public View waitForText(String text) {
+        View found = null;
+        for (int i = 0; i < 40 && found == null; i++) {
+            host.run(200);
+            found = findText(host.current().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on " + host.describe());
+        }
+        return found;
+    }
 }

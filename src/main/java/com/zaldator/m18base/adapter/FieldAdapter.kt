@@ -19,7 +19,7 @@ import com.zaldator.m18base.model.FieldRight
 import com.zaldator.m18base.model.LookupSearch
 import com.zaldator.m18base.model.appsetting.AppSettingFooter
 import com.zaldator.m18mobile.DateFormatType
-import com.zaldator.m18mobile.ho3
+import io.reactivex.Observable
 
 abstract class FieldAdapter(data: List<AppSettingFooter>?)
     : BaseMultiItemAdapter<AppSettingFooter, BaseViewHolder>(data) {
@@ -217,13 +217,13 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             1 -> {
                 val field = helper.getView<CharEditorField>(R.id.field_char_editor)
                 field.editorType = 1
-                field.tipsShow = false
-                field.onTextChangeListener = null
-                field.label = item.fieldLabel
+                field.setTipsShow(false)
+                field.setOnTextChangeListener(null)
+                field.setLabel(item.fieldLabel)
                 field.maxLength = item.fieldWidth
                 // Input is forced to upper case only when lookupType is exactly "tranno".
                 field.upperCase = item.lookupType == "tranno"
-                field.require = item.isFieldRequired
+                field.setRequire(item.isFieldRequired)
                 field.value = item.getdDesc()
                 field.fieldRight = resolveFieldRight(item)
 
@@ -232,9 +232,9 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             8, 9 -> {
                 val field = helper.getView<NumEditorField>(R.id.field_num_editor)
                 field.editorType = 2
-                field.tipsShow = false
-                field.onTextChangeListener = null
-                field.label = item.fieldLabel
+                field.setTipsShow(false)
+                field.setOnTextChangeListener(null)
+                field.setLabel(item.fieldLabel)
                 field.numericFormat = 0
                 // The digit budget is split from precision and scale. For example, precision 10
                 // and scale 2 give 8 integer digits and 2 decimals.
@@ -252,7 +252,7 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
                 if (item.value == null) {
                     item.value = 0.0
                 }
-                field.require = item.isFieldRequired
+                field.setRequire(item.isFieldRequired)
                 field.value = item.value as Double
                 field.fieldRight = resolveFieldRight(item)
 
@@ -261,21 +261,21 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             2 -> {
                 val field = helper.getView<TimeField>(R.id.field_time)
                 field.type = DateFormatType.YEAR_MONTH_DAY
-                field.tipsShow = false
-                field.onDateSelectListener = null
-                field.label = item.fieldLabel
+                field.setTipsShow(false)
+                field.setOnDateSelectListener(null)
+                field.setLabel(item.fieldLabel)
                 field.value = item.getdDesc()
-                field.require = item.isFieldRequired
+                field.setRequire(item.isFieldRequired)
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnDateSelectListener { handleDateChange(this, item, field, it) }
             }
             3 -> {
                 val field = helper.getView<TextAreaField>(R.id.field_text_area)
-                field.onTextChangeListener = null
-                field.tipsShow = false
-                field.label = item.fieldLabel
-                field.require = item.isFieldRequired
+                field.setOnTextChangeListener(null)
+                field.setTipsShow(false)
+                field.setLabel(item.fieldLabel)
+                field.setRequire(item.isFieldRequired)
                 field.value = item.getdDesc()
                 field.fieldRight = resolveFieldRight(item)
 
@@ -286,20 +286,20 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
                 // Every bind adds the view again, so the same HtmlField can appear more than once
                 // in this list.
                 htmlFields.add(field)
-                field.onHtmlEditListener = null
-                field.tipsShow = false
-                field.label = item.fieldLabel
-                field.loadHtml(item.getdDesc(), resolveTitle())
-                field.require = item.isFieldRequired
+                field.setOnHtmlEditListener(null)
+                field.setTipsShow(false)
+                field.setLabel(item.fieldLabel)
+                field.loadHtml(item.getdDesc(), getServerUrl())
+                field.setRequire(item.isFieldRequired)
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnHtmlEditListener { handleHtmlEdit(item, field, this, it) }
             }
             5 -> {
                 val field = helper.getView<SwitchField>(R.id.field_check)
-                field.onCheckListener = null
-                field.label = item.fieldLabel
-                field.require = item.isFieldRequired
+                field.setOnCheckListener(null)
+                field.setLabel(item.fieldLabel)
+                field.setRequire(item.isFieldRequired)
                 // Any non-Boolean value, including null, is written back to the item as false
                 // before it is shown.
                 if (item.value !is Boolean) item.value = false
@@ -310,10 +310,10 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             6 -> {
                 val field = helper.getView<ComboField>(R.id.field_combo)
-                field.tipsShow = false
-                field.require = item.isFieldRequired
-                field.onTextChangeListener = null
-                field.label = item.fieldLabel
+                field.setTipsShow(false)
+                field.setRequire(item.isFieldRequired)
+                field.setOnTextChangeListener(null)
+                field.setLabel(item.fieldLabel)
                 field.setOptions(item.optionValues, item.optionLabels)
                 // The cast requires value to be a non-null String here.
                 field.selection = item.value as String
@@ -329,10 +329,10 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
                 field.lookupSelectCallback = null
                 field.onLookupListener = null
                 field.searchHttp = null
-                field.required = item.isFieldRequired
-                field.label = item.fieldLabel
+                field.setRequired(item.isFieldRequired)
+                field.setLabel(item.fieldLabel)
                 field.refreshContent(item.bDesc, item.dDesc)
-                field.fieldRight = resolveFieldRight(item)
+                field.setFieldRight(resolveFieldRight(item))
 
                 field.lookupSelectCallback = { _, searchItem -> onLookupSelected(item, searchItem) }
                 field.onLookupListener = { onLookupClick(item) }
@@ -347,23 +347,23 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             10 -> {
                 val field = helper.getView<ColorField>(R.id.field_color)
-                field.tipsShow = false
-                field.onTextChangeListener = null
-                field.label = item.fieldLabel
-                field.color = item.getdDesc()
-                field.require = item.isFieldRequired
+                field.setTipsShow(false)
+                field.setOnTextChangeListener(null)
+                field.setLabel(item.fieldLabel)
+                field.setColor(item.getdDesc())
+                field.setRequire(item.isFieldRequired)
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnTextChangeListener { handleColorChange(this, item, field, it) }
             }
             11 -> {
                 val field = helper.getView<ImageField>(R.id.field_image)
-                field.onSelectImageListener = null
-                field.onDownloadImageListener = null
-                field.onClearImageListener = null
-                field.label = item.fieldLabel
-                field.loadImage(item.getdDesc(), resolveTitle())
-                field.require = item.isFieldRequired
+                field.setOnSelectImageListener(null)
+                field.setOnDownloadImageListener(null)
+                field.setOnClearImageListener(null)
+                field.setLabel(item.fieldLabel)
+                field.loadImage(item.getdDesc(), getServerUrl())
+                field.setRequire(item.isFieldRequired)
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnClearImageListener { handleImageClear(this, item) }
@@ -373,12 +373,12 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             12 -> {
                 val field = helper.getView<FileField>(R.id.field_file)
-                field.tipsShow = false
-                field.onSelectFileListener = null
-                field.onDownloadFileListener = null
-                field.onClearFileListener = null
-                field.label = item.fieldLabel
-                field.require = item.isFieldRequired
+                field.setTipsShow(false)
+                field.setOnSelectFileListener(null)
+                field.setOnDownloadFileListener(null)
+                field.setOnClearFileListener(null)
+                field.setLabel(item.fieldLabel)
+                field.setRequire(item.isFieldRequired)
                 field.fieldRight = resolveFieldRight(item)
                 // A value that is not a Long, including null, is shown as file id 0.
                 if (item.value is Long) {
@@ -392,11 +392,11 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             13 -> {
                 val field = helper.getView<TimeField>(R.id.field_time)
-                field.tipsShow = false
+                field.setTipsShow(false)
                 field.type = DateFormatType.HOUR_MIN_SECOND
-                field.onDateSelectListener = null
-                field.label = item.fieldLabel
-                field.require = item.isFieldRequired
+                field.setOnDateSelectListener(null)
+                field.setLabel(item.fieldLabel)
+                field.setRequire(item.isFieldRequired)
                 field.value = item.getdDesc()
                 field.fieldRight = resolveFieldRight(item)
 
@@ -412,9 +412,9 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
         appSettingFooter: AppSettingFooter?,
         search: String?,
         dataSetId: Int?
-    ): ho3<List<LookupSearch>>
+    ): Observable<List<LookupSearch>>
 
-    abstract fun resolveTitle(): String?
+    abstract fun getServerUrl(): String?
     abstract fun openHtmlEditor(appSettingFooter: AppSettingFooter?)
     abstract fun onBlueScan(footer: AppSettingFooter?, s2: String?)
     abstract fun onLookupClear(footer: AppSettingFooter?)

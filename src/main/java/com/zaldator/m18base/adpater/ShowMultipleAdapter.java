@@ -114,6 +114,10 @@ public class ShowMultipleAdapter<T extends ShowBean> extends BaseAdapter<T, Base
     }
 
     public interface OnItemCheckAllListener {
+        /**
+         * uncheckAll is true when at least one item is unchecked (as SearchMultipleAdapter's).
+         */
+        void onCheckAllChanged(boolean uncheckAll);
     }
 
     public interface OnItemCheckChangeListener {

@@ -19,10 +19,9 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.custom.scan.MNScanManager;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18base.model.searchbean.show.ShowBean;
-import com.zaldator.m18mobile.AnimationHelper;
+import com.zaldator.m18mobile.AnimationFactory;
 import com.zaldator.m18mobile.BarcodeSearchPresenter;
 import com.zaldator.m18mobile.CustomLoadMoreView;
-import com.zaldator.m18mobile.DefaultAnimationHelper;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.OnScanListener;
 import com.zaldator.m18mobile.ShowBeanProvider;
@@ -74,8 +73,8 @@ public class ShowMultipleFragment<T extends ShowBean> extends MediaPickerFragmen
     public float touchUpY = 0;
 
     @Override
-    public AnimationHelper createAnimationHelper() {
-        return new DefaultAnimationHelper();
+    public AnimationFactory createAnimationHelper() {
+        return new AnimationFactory();
     }
 
     @Override
@@ -96,7 +95,7 @@ public class ShowMultipleFragment<T extends ShowBean> extends MediaPickerFragmen
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isInBottomView() {
         return presenter.isLoaded();
     }
 
@@ -118,7 +117,7 @@ public class ShowMultipleFragment<T extends ShowBean> extends MediaPickerFragmen
         tvTitle.setText(presenter.getTitle());
         // Product lists, matched by English or Chinese title text, get an extra search hint.
         if (presenter.getTitle().contains("Product") || presenter.getTitle().contains("产品") || presenter.getTitle().contains("產品"))
-            svSearch.setSearchHint(getString(R.string.m18base_search) + getString(R.string.m18base_show_multiple_hint));
+            svSearch.getSearchEditor().setHint(getString(R.string.m18base_search) + getString(R.string.m18base_show_multiple_hint));
         svSearch.setVisibility(View.VISIBLE);
         svSearch.setOnSearchListener(this::onSearchSubmit);
         svSearch.setOnScanListener(new OnScanListener() {

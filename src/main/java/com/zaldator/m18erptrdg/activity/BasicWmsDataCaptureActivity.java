@@ -161,17 +161,17 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     dataFragment.setContainerId(mContainerId);
 
     final LocationLookup lookup = new LocationLookup();
-    lookup.setLookupRequired(getConfig().isSearchRequired());
+    lookup.setSearchMode(getConfig().isSearchRequired());
     lookup.setRequestId(hashCode());
     lookup.setMultiSelect(false);
-    lookup.setAutoClose(true);
+    lookup.setAutoFinish(true);
     // Callbacks are chained presenter to lookup to capture fragment, so a picked entity flows on
     // to the capture page.
     lookup.setCallback(dataFragment);
 
     BeSearchPresenter searchPresenter = new BeSearchPresenter(
         getString(R.string.m18erptrdg_label_business_entity), QtyMath.getFavouriteIds(), lookup);
-    searchPresenter.setRequestCode(hashCode());
+    searchPresenter.setRequestId(hashCode());
     searchPresenter.setMultiSelect(false);
     searchPresenter.setCallback(lookup);
     addFragment(searchPresenter.getFragment());
@@ -184,10 +184,10 @@ public class BasicWmsDataCaptureActivity extends M18Activity {
     dataFragment.setContainerId(mContainerId);
 
     final LocationLookup lookup = new LocationLookup();
-    lookup.setLookupRequired(getConfig().isSearchRequired());
+    lookup.setSearchMode(getConfig().isSearchRequired());
     lookup.setRequestId(hashCode());
     lookup.setMultiSelect(false);
-    lookup.setAutoClose(true);
+    lookup.setAutoFinish(true);
     // Passes the already chosen entity on to the lookup. The capture page is queued as the next
     // fragment rather than added now.
     lookup.setEntity(getConfig().getBusinessEntity());

@@ -11,9 +11,9 @@ import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.model.BusinessEntity;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.fragment.SalesOrderFragment;
-import com.zaldator.m18mobile.SalesOrderFormModel;
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import com.zaldator.m18mobile.PreferenceHelper;
 import com.zaldator.m18mobile.QtyMath;
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +24,7 @@ import com.zaldator.m18mobile.ParcelableUtil;
 import com.zaldator.m18mobile.SalesOrderPresenter;
 import com.zaldator.m18mobile.EntityRecord;
 import com.zaldator.m18mobile.Schedulers2;
-import com.zaldator.m18mobile.LookupSearchLoader;
+import com.zaldator.m18mobile.LookupRequest;
 import com.zaldator.m18mobile.CollectionUtils;
 
 import java.util.HashMap;
@@ -51,11 +51,11 @@ public class SalesOrderActivity extends M18Activity {
 
   @Override
   public void bindConfig() {
-    bindConfig(SalesOrderFormModel.class);
+    bindConfig(SalesOrderConfig.class);
   }
 
-  public SalesOrderFormModel getConfig() {
-    return getConfig(SalesOrderFormModel.class);
+  public SalesOrderConfig getConfig() {
+    return getConfig(SalesOrderConfig.class);
   }
 
   @Override
@@ -75,24 +75,24 @@ public class SalesOrderActivity extends M18Activity {
     if (getIntent().hasExtra("businessEntity")) {
       Parcelable parcelable = getIntent().getParcelableExtra("businessEntity");
       if (parcelable != null) {
-        getConfig().setBusinessEntity(ParcelableUtil.convert(parcelable, BusinessEntity.CREATOR));
+        getConfig().setBusinessEntity(ParcelableUtil.copy(parcelable, BusinessEntity.CREATOR));
       }
     }
 
     if (getIntent().hasExtra("client")) {
       Parcelable parcelable = getIntent().getParcelableExtra("client");
       if (parcelable != null) {
-        getConfig().setClient(ParcelableUtil.convert(parcelable, Client.CREATOR));
-        Map<String, String> map = new HashMap<>();
+        getConfig().setClient(ParcelableUtil.copy(parcelable, Client.CREATOR));
+        Map<String, Object> map = new HashMap<>();
         map.put("nonapproved", String.valueOf(true));
         // Searches the first page for the client's code with nonapproved set to true. The result
         // is used only to refresh the client description.
-        LookupSearchLoader loader = new LookupSearchLoader("oldso", "", "", "approvedCus", getConfig().getBeId(), 0L, map);
-        loader.loadPage(getConfig().getClient().getCode(), 1)
+        LookupRequest loader = new LookupRequest("oldso", "", "", "approvedCus", getConfig().getEntityId(), 0L, map);
+        loader.search(getConfig().getClient().getCode(), 1)
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::applyLookupResults, new ErrorConsumer() {
                   @Override
-                  public void handleError(Throwable throwable) {
+                  public void onError(Throwable throwable) {
                   }
                 });
       }

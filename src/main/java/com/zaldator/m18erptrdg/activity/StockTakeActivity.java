@@ -8,13 +8,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.model.BusinessEntity;
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import com.zaldator.m18erptrdg.fragment.StockTakeFragment;
 import com.zaldator.m18mobile.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.EntityLookupArgs;
 import com.zaldator.m18mobile.EntityRecord;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.StockTakeModel;
 import com.zaldator.m18mobile.StockTakePresenter;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,11 +31,11 @@ public class StockTakeActivity extends M18Activity {
 
   @Override
   public void bindConfig() {
-    bindConfig(StockTakeModel.class);
+    bindConfig(StockTakeConfig.class);
   }
 
-  public final StockTakeModel getStockTakeModel() {
-    return getConfig(StockTakeModel.class);
+  public final StockTakeConfig getStockTakeConfig() {
+    return getConfig(StockTakeConfig.class);
   }
 
   /**
@@ -74,10 +74,10 @@ public class StockTakeActivity extends M18Activity {
       // other screens.
       entityLookupArgs.setRequestCode(hashCode());
       entityLookupArgs.setMultiSelect(false);
-      addFragment(entityLookupArgs.buildFragment(fragment));
+      addFragment(entityLookupArgs.createFragment(fragment));
     } else {
       BusinessEntity entity = QtyMath.getBusinessEntity(be.get(0));
-      getStockTakeModel().setBusinessEntity(entity);
+      getStockTakeConfig().setBusinessEntity(entity);
       addFragment(fragment);
     }
   }
@@ -93,7 +93,7 @@ public class StockTakeActivity extends M18Activity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onBeSearchEvent(EntityRecord entityRecord) {
     if (entityRecord.getRequestCode() == hashCode()) {
-      getStockTakeModel().setBusinessEntity(entityRecord.getEntity());
+      getStockTakeConfig().setBusinessEntity(entityRecord.getEntity());
     }
   }
 

@@ -13,10 +13,9 @@ import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.TransactionApi;
+import com.zaldator.m18mobile.BarCodeService;
 import com.zaldator.m18mobile.WmsPresenter;
 import com.zaldator.m18mobile.WmsScanView;
-import com.zaldator.m18mobile.Observable;
 
 import java.util.List;
 
@@ -51,9 +50,9 @@ public class BasicFieldsAdapter extends FieldAdapter {
     // flag set to true.
     if (value > 0) {
       // The second argument is whether the package name contains "m18".
-      TransactionApi.downloadDocument(value, presenter.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(value))
+      BarCodeService.downloadDocument(value, presenter.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(value))
           .compose(presenter.getLifecycleBinder().createTransformer())
-          .compose(Schedulers2.schedulerTransformer())
+          .compose(Schedulers2.applySchedulers())
           .doOnSubscribe(disposable -> view.startLoading(value, disposable))
           .subscribe(fileName -> view.reset(value, fileName, false), new ErrorConsumer() {
             @Override
@@ -72,7 +71,7 @@ public class BasicFieldsAdapter extends FieldAdapter {
   @NotNull
   @Override
   public Observable<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter footer, @Nullable String filterStr, @Nullable Integer offset) {
-    return scanView.searchLookup(footer, filterStr, offset);
+    return scanView.searchLookupOptions(footer, filterStr, offset);
   }
 
   @Override
@@ -88,23 +87,23 @@ public class BasicFieldsAdapter extends FieldAdapter {
   @Override
   public void onBlueScan(@Nullable AppSettingFooter footer, @Nullable String result) {
     // The footer is stored on scanView before the scan text goes out as message 1002.
-    scanView.setScanFooter(footer);
-    EventBus.getDefault().l(new MessageEvent(1002, result));
+    scanView.setSelectedFooter(footer);
+    EventBus.getDefault().post(new MessageEvent(1002, result));
   }
 
   @Override
   public void onLookupClear(@NotNull AppSettingFooter item) {
-    scanView.clearLookup(item);
+    scanView.clearBasicField(item);
   }
 
   @Override
   public void downloadFile(@NotNull AppSettingFooter item, long value) {
-    scanView.downloadFile(value);
+    scanView.exportData(value);
   }
 
   @Override
   public void downloadImage(@NotNull AppSettingFooter item, @NotNull String value) {
-    scanView.downloadImage(value);
+    scanView.downloadFile(value);
   }
 
   @Override
@@ -114,12 +113,12 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @Override
   public void onLookupSelected(@NotNull AppSettingFooter item, @Nullable LookupSearch lookupSearch) {
-    scanView.selectLookup(item, lookupSearch);
+    scanView.applyLookupSearch(item, lookupSearch);
   }
 
   @Override
   public void onScan(@Nullable final AppSettingFooter footer) {
-    scanView.scan(footer);
+    scanView.setCurrentFooter(footer);
   }
 
   @Override
@@ -139,6 +138,6 @@ public class BasicFieldsAdapter extends FieldAdapter {
 
   @Override
   public void updateValue(@NotNull AppSettingFooter item, @Nullable Object v, @Nullable CharSequence text) {
-    scanView.updateValue(item, v, text);
+    scanView.setFooterValue(item, v, text);
   }
 }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderCharge;
-import com.zaldator.m18mobile.SalesOrderChargePresenter;
+import com.zaldator.m18mobile.SalesOrderChargeContract;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -31,9 +31,9 @@ import java.util.List;
 public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
     @NonNull
-    public SalesOrderChargePresenter presenter;
+    public SalesOrderChargeContract presenter;
 
-    public SOChargeAdapter(@NonNull SalesOrderChargePresenter presenter, @Nullable List<SalesOrderCharge> data) {
+    public SOChargeAdapter(@NonNull SalesOrderChargeContract presenter, @Nullable List<SalesOrderCharge> data) {
         super(R.layout.m18erptrdg_adapter_so_charge, data);
         this.presenter = presenter;
     }

@@ -24,7 +24,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.ProductPhoto;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.SalesOrderPresenter;
+import com.zaldator.m18mobile.SalesOrderView2;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public SalesOrderPresenter presenter;
+    public SalesOrderView2 presenter;
     /**
      * Every detailed-description container bound is added here, so clearDetailViews can strip
      * their WebViews. Rebinding a row adds its container again, so one container can appear more
@@ -48,7 +48,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
      */
     public List<LinearLayout> detailViews = new ArrayList<>();
 
-    public SOFooterAdapter(SalesOrderPresenter presenter, @Nullable List<SalesOrderFooter> data) {
+    public SOFooterAdapter(SalesOrderView2 presenter, @Nullable List<SalesOrderFooter> data) {
         super(R.layout.m18erptrdg_adapter_so_footer, data);
         this.presenter = presenter;
     }
@@ -57,19 +57,19 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
     public void convert(BaseViewHolder helper, SalesOrderFooter item) {
         helper.setText(R.id.tv_product_code, item.getProCode())
                 .setText(R.id.tv_brief_desc, item.getBDesc())
-                .setText(R.id.tv_qty, presenter.formatQty(item.getQty1()))
-                .setText(R.id.tv_unit_price, presenter.formatPrice(presenter.isTaxEnabled() && presenter.isPreTaxPriceShown() ? item.getPreTaxUp() : item.getUp()))
-                .setText(R.id.tv_discount, presenter.formatDiscount(item.getDisc()) + "%")
-                .setVisible(R.id.tv_discount, presenter.isDiscountVisible())
-                .setVisible(R.id.label_discount, presenter.isDiscountVisible())
+                .setText(R.id.tv_qty, presenter.formatAmount(item.getQty1()))
+                .setText(R.id.tv_unit_price, presenter.formatQty(presenter.isSearchEnabled() && presenter.isAddEnabled() ? item.getPreTaxUp() : item.getUp()))
+                .setText(R.id.tv_discount, presenter.formatPrice(item.getDisc()) + "%")
+                .setVisible(R.id.tv_discount, presenter.isShowDiscount())
+                .setVisible(R.id.label_discount, presenter.isShowDiscount())
                 .addOnClickListener(R.id.iv_remove)
                 .addOnClickListener(R.id.tv_brief_desc)
                 .addOnClickListener(R.id.iv_add)
                 .addOnClickListener(R.id.iv_sub);
 
         // The layout's default label stays unless the presenter gives a non-empty one.
-        if (presenter.getUnitPriceLabel() != null && !presenter.getUnitPriceLabel().isEmpty()) {
-            helper.setText(R.id.label_unit_price, presenter.getUnitPriceLabel());
+        if (presenter.getOrderNo() != null && !presenter.getOrderNo().isEmpty()) {
+            helper.setText(R.id.label_unit_price, presenter.getOrderNo());
         }
 
 
@@ -78,7 +78,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         LinearLayout lv_discount = helper.getView(R.id.lv_discount);
 
 
-        AppSettingHeader info = presenter.getAppSettingHeader();
+        AppSettingHeader info = presenter.getHeader();
         if (info.isShowAmt()) {
             lv_amount.setVisibility(View.VISIBLE);
         } else {
@@ -117,19 +117,19 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
                 .addOnClickListener(R.id.label_qty)
                 .addOnClickListener(R.id.tv_qty);
 
-        if (presenter.isUnitPriceEditable()) {
+        if (presenter.isShowCost()) {
             helper.setTextColor(R.id.tv_unit_price, mContext.getResources().getColor(R.color.colorPrimary))
                     .addOnClickListener(R.id.label_unit_price)
                     .addOnClickListener(R.id.tv_unit_price);
         }
 
-        if (presenter.isDiscountEditable()) {
+        if (presenter.isShowTax()) {
             helper.setTextColor(R.id.tv_discount, mContext.getResources().getColor(R.color.colorPrimary))
                     .addOnClickListener(R.id.label_discount)
                     .addOnClickListener(R.id.tv_discount);
         }
 
-        helper.setText(R.id.tv_amount, presenter.formatAmount(presenter.isTaxEnabled() && presenter.isPreTaxPriceShown() ? item.getPreTaxAmt() : item.getAmt()));
+        helper.setText(R.id.tv_amount, presenter.formatTotal(presenter.isSearchEnabled() && presenter.isAddEnabled() ? item.getPreTaxAmt() : item.getAmt()));
 
 
 
@@ -145,7 +145,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         }
 
         TextView tv_product_code = helper.getView(R.id.tv_product_code);
-        if (presenter.isProductCodeVisible()) {
+        if (presenter.isShowProduct()) {
             tv_product_code.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the code's space in the layout, so the row does not shift.
@@ -277,7 +277,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         item.setDDescTemp(htv_detailed_desc.getHtml());
         descDialog.dismiss();
         descDialog = null;
-        presenter.editDetailedDesc(position, item.getDDescTemp());
+        presenter.setItemText(position, item.getDDescTemp());
     }
 
     /**
@@ -324,7 +324,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
     }
 
     private void applyDiscount(SalesOrderFooter item, ConfirmDialog dialog, double value) {
-        presenter.updateDiscount(item, value);
+        presenter.applyDiscount(item, value);
     }
 
     /**
@@ -340,7 +340,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
                     applyQuantity(item, dialog, value);
                 })
                 .setCancelTextRes(R.string.m18base_btn_cancel)
-                .setDecimalLength(presenter.getQtyDecimal())
+                .setDecimalLength(presenter.getPriceDecimals())
                 .show().show();
     }
 
@@ -352,18 +352,18 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         new NumberInputDialog(mContext)
                 .setTitle(item.getProCode())
                 .setLabelRes(R.string.m18erptrdg_label_unit_price)
-                .setValue(presenter.isTaxEnabled() && presenter.isPreTaxPriceShown() ? item.getPreTaxUp() : item.getUp())
+                .setValue(presenter.isSearchEnabled() && presenter.isAddEnabled() ? item.getPreTaxUp() : item.getUp())
                 .setConfirmTextRes(R.string.m18base_btn_confirm)
                 .setOnNumberListener((dialog, value) -> {
                     applyUnitPrice(item, dialog, value);
                 })
                 .setCancelTextRes(R.string.m18base_btn_cancel)
-                .setDecimalLength(presenter.getPriceDecimal())
+                .setDecimalLength(presenter.getAmountDecimals())
                 .show().show();
     }
 
     private void applyUnitPrice(SalesOrderFooter item, ConfirmDialog dialog, double value) {
-        presenter.updateUnitPrice(item, value);
+        presenter.setFooterAmount(item, value);
     }
 
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
 import com.zaldator.m18mobile.AmountFormatter;
-import com.zaldator.m18mobile.BarCodePresenter;
+import com.zaldator.m18mobile.StockTakeView;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -28,13 +28,13 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
 
 
     @NonNull
-    public BarCodePresenter stockTakeHelper;
+    public StockTakeView stockTakeHelper;
 
     /**
      * stockTakeHelper receives every quantity change and formats every number shown. data may be
      * null.
      */
-    public STFooterAdapter(@NonNull BarCodePresenter stockTakeHelper,
+    public STFooterAdapter(@NonNull StockTakeView stockTakeHelper,
                            @Nullable List<StockTakeFooter> data) {
         super(R.layout.m18erptrdg_adpater_st_footer, data);
         this.stockTakeHelper = stockTakeHelper;
@@ -141,7 +141,7 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
                     .setDecimalLength(stockTakeHelper.getItemCount())
                     .setNumericFormat(0)
                     .setMinValue(BigDecimal.valueOf(-footer.getQtyScan()))
-                    .create();
+                    .show();
         } else {
             dialog = new NumberInputDialog(mContext)
                     .setTitle(footer.getProCode() + "\n" + footer.getLotno())
@@ -153,7 +153,7 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
                     .setDecimalLength(stockTakeHelper.getItemCount())
                     .setNumericFormat(0)
                     .setMinValue(BigDecimal.valueOf(-footer.getQtyScanBasic()))
-                    .create();
+                    .show();
         }
         dialog.show();
     }
@@ -172,7 +172,7 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
                     .setOnNumberListener((dialog1, qty) -> finalizeUnitQty(footer, dialog1, qty))
                     .setCancelTextRes(R.string.m18base_btn_cancel)
                     .setDecimalLength(stockTakeHelper.getItemCount())
-                    .create();
+                    .show();
         } else {
             dialog = new NumberInputDialog(mContext)
                     .setTitle(footer.getProCode() + "\n" + footer.getLotno())
@@ -182,7 +182,7 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
                     .setOnNumberListener((dialog1, qty) -> finalizeBasicQty(footer, dialog1, qty))
                     .setCancelTextRes(R.string.m18base_btn_cancel)
                     .setDecimalLength(stockTakeHelper.getItemCount())
-                    .create();
+                    .show();
         }
         dialog.show();
     }

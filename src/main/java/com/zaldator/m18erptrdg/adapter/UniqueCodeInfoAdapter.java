@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.wms.UniqueCodeInfo;
-import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.AppSettingView;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -159,7 +159,7 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
      * Uses the scale given at construction for every row.
      */
     public final String formatQty(double num) {
-        return AmountFormatter.formatDecimal(num, scale);
+        return FormatUtils.formatDecimal(num, scale);
     }
 
     /**
@@ -195,14 +195,14 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
         // A null item, such as the header's, opens no dialog.
         if (item != null) {
             new NumberInputDialog(mContext)
-                    .setTitle(R.string.m18erptrdg_wms_label_dualqty)
+                    .setTitle(mContext.getString(R.string.m18erptrdg_wms_label_dualqty))
                     .setValue(item.getDualQty())
-                    .setScale(scale)
-                    .setInputType(1)
-                    .setPositiveText(R.string.m18base_btn_confirm)
-                    .setOnConfirmListener((dialog, input) -> saveDualQty(item, dialog, input))
-                    .setNegativeText(R.string.m18base_btn_cancel)
-                    .build().show();
+                    .setDecimalLength(scale)
+                    .setNumericFormat(1)
+                    .setConfirmTextRes(R.string.m18base_btn_confirm)
+                    .setOnNumberListener((dialog, input) -> saveDualQty(item, dialog, input))
+                    .setCancelTextRes(R.string.m18base_btn_cancel)
+                    .show();
         }
     }
 
@@ -210,14 +210,14 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
     public final void showQtyDialog(UniqueCodeInfo item) {
         if (item != null) {
             new NumberInputDialog(mContext)
-                    .setTitle(R.string.m18erptrdg_wms_label_qty)
+                    .setTitle(mContext.getString(R.string.m18erptrdg_wms_label_qty))
                     .setValue(item.getQty())
-                    .setScale(scale)
-                    .setInputType(1)
-                    .setPositiveText(R.string.m18base_btn_confirm)
-                    .setOnConfirmListener((dialog, input) -> saveQty(item, dialog, input))
-                    .setNegativeText(R.string.m18base_btn_cancel)
-                    .build().show();
+                    .setDecimalLength(scale)
+                    .setNumericFormat(1)
+                    .setConfirmTextRes(R.string.m18base_btn_confirm)
+                    .setOnNumberListener((dialog, input) -> saveQty(item, dialog, input))
+                    .setCancelTextRes(R.string.m18base_btn_cancel)
+                    .show();
         }
     }
 

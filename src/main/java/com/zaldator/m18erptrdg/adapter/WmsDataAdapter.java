@@ -23,16 +23,16 @@ import com.zaldator.m18erptrdg.bean.wms.ProPhoto;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18mobile.ServerHelper;
-import com.zaldator.m18mobile.RxObservable;
-import com.zaldator.m18mobile.RxObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.LeaveApiProvider;
+import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.AmountFormatter;
 import com.zaldator.m18mobile.ImageLoader;
 import com.zaldator.m18mobile.SchedulerProvider;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18mobile.CollectionUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.WmsPresenter;
@@ -73,12 +73,12 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     card.setTag(wmsData.getProCode());
     // A photo code already on the item is reused. Otherwise the manager's cache is tried before
     // the server is asked.
-    if(getImageManager().isShowProImage() && TextUtils.isEmpty(wmsData.getProImgCode())) {
+    if(getImageManager().isEnabled() && TextUtils.isEmpty(wmsData.getProImgCode())) {
       if(imageManager.hasCachedImgCode(wmsData.getProCode())) {
         wmsData.setProImgCode(imageManager.getCachedImgCode(wmsData.getProCode()));
         loadProPhoto(helper, wmsData.getProImgCode());
       } else {
-        RxObservable.just(wmsData)
+        Observable.just(wmsData)
             .flatMap(it -> requestProImage(imageManager, it))
             .compose(presenter.getLifecycleBinder().createTransformer())
             .compose(SchedulerProvider.applySchedulers())
@@ -96,8 +96,8 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     }
   }
 
-  public static RxObservableSource requestProImage(WmsDataCaptureConfig imageManager, WmsData wmsData) throws Exception {
-    return LeaveApiProvider.fetchProPhotos(wmsData.getProCode())
+  public static ObservableSource<WmsData> requestProImage(WmsDataCaptureConfig imageManager, WmsData wmsData) throws Exception {
+    return M18ApiClient.fetchPhotoImage(wmsData.getProCode())
         .map(it -> fetchProImage(imageManager, wmsData, it));
   }
 
@@ -106,7 +106,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     // An empty code is cached first, so the product still gets an entry when no photo has an image
     // code. loadProPhoto then shows the default image for it.
     imageManager.cacheImgCode(wmsData.getProCode(), "");
-    if(!CollectionUtil.isEmpty(photos)) {
+    if(!CollectionUtils.isEmpty(photos)) {
       // cache the first photo that has an image code
       for (ProPhoto photo : photos) {
         if(!TextUtils.isEmpty(photo.getImgCode())) {
@@ -157,7 +157,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         .setOnNumberListener((dialog, value) -> applyFinalized(item, position, dialog, value))
         .setCancelTextRes(R.string.m18base_btn_cancel);
 
-    numberInputDialog.create().show();
+    numberInputDialog.show();
   }
 
   private void applyFinalized(WmsData item, int position, ConfirmDialog dialog, double value) {
@@ -197,7 +197,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         public void onClick(View v) {
           // Moves the current row on by one.
           imageManagerOf(WmsDataAdapter.this).setCurrentRow(imageManagerOf(WmsDataAdapter.this).getCurrentRow() + 1);
-          presenterOf(WmsDataAdapter.this).showToast(R.string.m18erptrdg_create_new_current_row_Toast);
+          presenterOf(WmsDataAdapter.this).showToastRes(R.string.m18erptrdg_create_new_current_row_Toast);
         }
       });
     }else{
@@ -205,7 +205,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
       RecyclerView view_display = helper.getView(R.id.view_display);
       List<DisplayData> data = new ArrayList<>();
 
-      List<FormatField> displayFields = getImageManager().getDisplayFormat().getDisplayFields();
+      List<FormatField> displayFields = getImageManager().getCurrentFormat().getDisplayFields();
       // Every configured field gets a labelled row in format order. Fields missing from the item's
       // display data keep an unset value.
       for (int i = 0; i < displayFields.size(); i++) {
@@ -228,7 +228,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
           // The item's current index in the list is looked up, not the position captured at bind
           // time.
-          presenterOf(WmsDataAdapter.this).onDataClick(WmsDataAdapter.this.getData().indexOf(item), item);
+          presenterOf(WmsDataAdapter.this).openWmsDataDetail(WmsDataAdapter.this.getData().indexOf(item), item);
         }
       });
       view_pro.setText(item.getProCode());
@@ -265,7 +265,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         public void onClick(View v) {
           // Makes this item's own row the current row.
           imageManagerOf(WmsDataAdapter.this).setCurrentRow(item.getCustomRow());
-          presenterOf(WmsDataAdapter.this).showToast(R.string.m18erptrdg_message_switch_current_row_yet);
+          presenterOf(WmsDataAdapter.this).showToastRes(R.string.m18erptrdg_message_switch_current_row_yet);
         }
       });
 
@@ -338,7 +338,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
     if(footer != null) {
       // The quantity is formatted to the footer's scale. Without a footer the quantity shows as an
       // empty string.
-      return AmountFormatter.format(qty, footer.getScale(), true);
+      return AmountFormatter.formatWithDecimals(qty, footer.getScale(), true);
     }
 
     return "";

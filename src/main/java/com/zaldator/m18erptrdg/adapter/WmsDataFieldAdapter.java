@@ -10,11 +10,11 @@ import com.zaldator.m18mobile.MessageEvent;
 import com.zaldator.m18mobile.WmsItemContract;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.AppSettingView;
-import com.zaldator.m18mobile.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.BarCodeService;
-import com.zaldator.m18mobile.RxObservable;
+import io.reactivex.Observable;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.SchedulerProvider;
 
@@ -54,7 +54,7 @@ public class WmsDataFieldAdapter extends FieldAdapter {
           packageName.contains("m18"),
           AppUtils.buildFileToken(value)
       )
-          .compose(view.getLifecycleProvider().bindToLifecycle())
+          .compose(view.getLifecycleBinder().createTransformer())
           .compose(SchedulerProvider.applySchedulers())
           .doOnSubscribe(disposable -> applyFileStream(field, value, disposable))
           .subscribe(url -> applyFileUrl(field, value, url),
@@ -70,7 +70,7 @@ public class WmsDataFieldAdapter extends FieldAdapter {
     }
   }
 
-  public static void applyFileStream(FileField field, long value, RxDisposable disposable) throws Exception {
+  public static void applyFileStream(FileField field, long value, Disposable disposable) throws Exception {
     field.startLoading(value, disposable);
   }
 
@@ -80,7 +80,7 @@ public class WmsDataFieldAdapter extends FieldAdapter {
 
   @NotNull
   @Override
-  public RxObservable<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter field, @Nullable String query, @Nullable Integer requestId) {
+  public Observable<List<LookupSearch>> searchLookup(@Nullable AppSettingFooter field, @Nullable String query, @Nullable Integer requestId) {
     return service.searchLookup(field, query, requestId);
   }
 
@@ -98,39 +98,39 @@ public class WmsDataFieldAdapter extends FieldAdapter {
   public void onBlueScan(@Nullable AppSettingFooter field, @Nullable String value) {
     // The scan field is stored before the event is posted, so it is set by the time the scanned
     // value goes out.
-    service.setScanField(field);
-    AppEventBus.getDefault().post(new MessageEvent(1003, value));
+    service.setCurrentFooter(field);
+    EventBus.getDefault().post(new MessageEvent(1003, value));
   }
 
   @Override
   public void onLookupClear(AppSettingFooter itemField) {
-    service.clearLookup(itemField);
+    service.clearFooter(itemField);
   }
 
   @Override
   public void downloadFile(AppSettingFooter field, long fileId) {
     // Only the file id is forwarded. The field argument is not used.
-    service.downloadFile(fileId);
+    service.downloadFileById(fileId);
   }
 
   @Override
   public void downloadImage(AppSettingFooter field, String imgCode) {
-    service.downloadImage(imgCode);
+    service.downloadFile(imgCode);
   }
 
   @Override
   public void onLookupClick(AppSettingFooter field) {
-    service.openLookup(field);
+    service.openLookupFor(field);
   }
 
   @Override
   public void onLookupSelected(@NotNull AppSettingFooter field, @Nullable LookupSearch value) {
-    service.selectLookup(field, value);
+    service.onLookupSelected(field, value);
   }
 
   @Override
   public void onScan(@Nullable AppSettingFooter field) {
-    service.scan(field);
+    service.selectFooter(field);
   }
 
   @Override
@@ -151,6 +151,6 @@ public class WmsDataFieldAdapter extends FieldAdapter {
 
   @Override
   public void updateValue(AppSettingFooter field, Object value, CharSequence errorMsg) {
-    service.updateValue(field, value, errorMsg);
+    service.updateFooterValue(field, value, errorMsg);
   }
 }

@@ -1,11 +1,11 @@
 package com.zaldator.m18erptrdg.config;
 
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18erptrdg.bean.Client;
+import com.zaldator.m18erpcore.model.client.Client;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrder;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderCharge;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
-import com.zaldator.m18mobile.SalesOrderExtrasFactory;
+import com.zaldator.m18mobile.SalesOrderHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,13 +22,14 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
     public AppSettingFooter accFooter;
     public AppSettingFooter sourceFooter;
     public Client client;
+    public boolean charge;
 
     /**
      * The extras are created from the SalesOrder assigned just above, so this order must be kept.
      */
     public SalesOrderConfig() {
         transaction = new SalesOrder();
-        this.extras = SalesOrderExtrasFactory.create(transaction);
+        this.extras = SalesOrderHelper.buildJsonMap(transaction);
     }
 
     /**
@@ -110,7 +111,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
         return total;
     }
 
-    public String getManDesc3() {
+    public String getManDesc2() {
         String manDesc = transaction.getOrderMain().getManDesc();
         return manDesc != null ? manDesc : "";
     }
@@ -127,7 +128,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
         return unit != null ? unit.toString() : null;
     }
 
-    public double getAmount3() {
+    public double getAmount2() {
         return transaction.getOrderMain().getAmount();
     }
 
@@ -164,8 +165,20 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
         return upOrigin != null ? upOrigin.toString() : "";
     }
 
-    public double getVatPer3() {
+    public double getVatPer2() {
         return transaction.getOrderMain().getVatPer();
+    }
+
+    public void setVatPer2(double vatPer2) {
+        transaction.getOrderMain().setVatPer(vatPer2);
+    }
+
+    public boolean isCharge() {
+        return charge;
+    }
+
+    public void setCharge(boolean charge) {
+        this.charge = charge;
     }
 
     public long getVirDeptId() {
@@ -244,7 +257,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
         if (footers != null) {
             for (AppSettingFooter appSettingFooter : footers) {
                 if (appSettingFooter.getFieldName().equals("mainso.curId")) {
-                    String value = appSettingFooter.getTextValue();
+                    String value = appSettingFooter.getdDesc();
 
                     if(value != null) {
                         String[] currValues = value.split("\\(");
@@ -263,12 +276,12 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
         return curr;
     }
 
-    public String getCliCode3() {
+    public String getCliCode2() {
         String cliCode = transaction.getOrderMain().getCliCode();
         return cliCode != null ? cliCode : "";
     }
 
-    public String getCliDesc3() {
+    public String getCliDesc2() {
         String cliDesc = transaction.getOrderMain().getCliDesc();
         return cliDesc != null ? cliDesc : "";
     }

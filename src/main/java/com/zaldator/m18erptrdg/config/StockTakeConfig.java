@@ -3,8 +3,9 @@ package com.zaldator.m18erptrdg.config;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
-import com.zaldator.m18mobile.TransactionUtil;
+import com.zaldator.m18mobile.StockTakeFooterUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +17,15 @@ import java.util.Map;
 public class StockTakeConfig extends TransactionConfig<StockTake> {
 
     public Map<String, ProBarCode> barCodeMap;
+    /** Bar codes the product search has loaded so far (all pages of the current search text). */
+    public List<ProBarCode> barCodes = new ArrayList<>();
+    /** Lines show stock-unit quantities (true) or basic-unit quantities (false). */
+    public boolean useStockUnit;
+    public boolean modified;
 
     public StockTakeConfig() {
         transaction = new StockTake();
-        extras = TransactionUtil.buildExtras(transaction);
+        extras = StockTakeFooterUtils.buildSubmitPayload(transaction);
     }
 
     /**
@@ -148,5 +154,23 @@ public class StockTakeConfig extends TransactionConfig<StockTake> {
         }
     }
 
+    public List<ProBarCode> getBarCodes() {
+        return barCodes;
+    }
 
+    public void addBarCodes(List<ProBarCode> barCodes) {
+        this.barCodes.addAll(barCodes);
+    }
+
+    public boolean isUseStockUnit() {
+        return useStockUnit;
+    }
+
+    public void setUseStockUnit(boolean useStockUnit) {
+        this.useStockUnit = useStockUnit;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
 }

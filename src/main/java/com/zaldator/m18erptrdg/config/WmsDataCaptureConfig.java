@@ -68,8 +68,6 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public boolean submitMode;
     public boolean submitOptions;
     public boolean resultOptions;
-    /** Whether the server's WMS answers (checked when online). */
-    public boolean available;
     /** A delete on the group screen has finished (its list footer is shown again). */
     public boolean deleteFinished;
 
@@ -385,6 +383,11 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
         imgCodes.put(proCode, imgCode);
     }
 
+    /** Whether the current format captures for the stock-in module ("stkIn"). */
+    public boolean isStockIn() {
+        return currentFormat != null && "stkIn".equals(currentFormat.getTarModule());
+    }
+
     public boolean isScanAdd() {
         return scanAdd;
     }
@@ -421,8 +424,9 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
         this.deleteFinished = deleteFinished;
     }
 
+    /** The WMS module check's answer: without the server's WMS the capture works offline (enabled false). */
     public void setAvailable(boolean available) {
-        this.available = available;
+        this.enabled = available;
     }
 
     public void addBarcodeFormat(BarcodeFormat barcodeFormat) {

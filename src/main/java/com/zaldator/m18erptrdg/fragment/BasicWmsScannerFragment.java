@@ -79,7 +79,6 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
         super.onPause();
     }
 
-    @Override
     public void onError(String msg, int type) {
         allowsBackPress();
     }
@@ -113,6 +112,11 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     }
 
     @Override
+    public void onScanResult(String text, int index) {
+
+    }
+
+    @Override
     public void onScanRetry() {
         // A retry does not count as a scan. It leaves only when the count already equals the
         // limit; otherwise it resumes the preview.
@@ -125,7 +129,7 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     }
 
     @Override
-    public void onScanNext() {
+    public void onScanFinished() {
         // The count goes up before the check, so with a limit of 3 the third successful scan
         // closes the screen instead of resuming.
         scanCount++;

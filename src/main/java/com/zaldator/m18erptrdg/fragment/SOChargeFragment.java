@@ -12,14 +12,14 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.SOChargeAdapter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.SalesOrderChargeContract;
-import com.zaldator.m18mobile.SalesOrderChargeView;
-import com.zaldator.m18mobile.SalesOrderData;
+import com.zaldator.m18mobile.Reloadable;
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 
 /**
  * Charges and discounts tab of a sales order. The list comes from presenter.getCharges(), so
  * setPresenter must be called before onPickerReady runs.
  */
-public class SOChargeFragment extends MediaPickerFragment2 implements SalesOrderChargeView {
+public class SOChargeFragment extends MediaPickerFragment2 implements Reloadable {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvQuotation;
@@ -49,9 +49,9 @@ public class SOChargeFragment extends MediaPickerFragment2 implements SalesOrder
         addCharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is stored in the shared SalesOrderData config before selectAccount
+                // The flag is stored in the shared SalesOrderConfig config before selectAccount
                 // runs, so it is current when the presenter acts.
-                provideConfig(SalesOrderData.class).setAddingCharge(true);
+                provideConfig(SalesOrderConfig.class).setCharge(true);
                 presenter.selectAccount();
             }
         });
@@ -59,7 +59,7 @@ public class SOChargeFragment extends MediaPickerFragment2 implements SalesOrder
         addDiscount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                provideConfig(SalesOrderData.class).setAddingCharge(false);
+                provideConfig(SalesOrderConfig.class).setCharge(false);
                 presenter.selectAccount();
             }
         });

@@ -18,7 +18,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.adapter.SOFooterAdapter;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
-import com.zaldator.m18mobile.RefreshFooterEvent;
+import com.zaldator.m18mobile.NullEvent;
 import com.zaldator.m18mobile.SalesOrderPage;
 import com.zaldator.m18mobile.SalesOrderView2;
 import com.zaldator.m18mobile.SavedHtmlEvent;
@@ -62,7 +62,7 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
         addProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onAddProduct();
+                presenter.openLookup();
             }
         });
 
@@ -81,7 +81,7 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
                                 // each scanned code is added as a product
                                 for (int i = 0; i < strArray.size(); i++) {
                                     String result = strArray.get(i);
-                                    presenter.addProductByCode(result);
+                                    presenter.searchByBarcode(result);
                                 }
                             }
                         }
@@ -128,7 +128,7 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
-    public void onRefreshFooterEvent(RefreshFooterEvent event) {
+    public void onRefreshFooterEvent(NullEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

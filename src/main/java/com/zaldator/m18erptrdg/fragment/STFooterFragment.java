@@ -16,7 +16,9 @@ import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.BarCodeList;
 import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.RefreshableView2;
+import com.zaldator.m18mobile.SearchQuery;
 import com.zaldator.m18mobile.StockTakeView;
 
 import java.util.ArrayList;
@@ -26,9 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Stock-take footer list page. The real logic lives in the StockTakeView passed to setPresenter,
- * which must be called before initPresenterView because the adapter receives it at construction.
+ * which must be called before onPickerReady because the adapter receives it at construction.
  */
-public class STFooterFragment extends MediaPickerFragment implements RefreshableView2 {
+public class STFooterFragment extends MediaPickerFragment2 implements RefreshableView2 {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvSTFooter;
@@ -42,10 +44,9 @@ public class STFooterFragment extends MediaPickerFragment implements Refreshable
 
     @Override
     public int getLayoutId() {
-        return R.layout.m18erptrdg_fragment_st_footer;
+        return R.layout.m18erptrdg_fragment_tran_footer;
     }
 
-    @Override
     public AssistantEbiPresenterBase getPresenter() {
         // Returns a new placeholder presenter on each call; the presenter that drives this page is
         // the presenter field.
@@ -53,7 +54,7 @@ public class STFooterFragment extends MediaPickerFragment implements Refreshable
     }
 
     @Override
-    public void initPresenterView() {
+    public void onPickerReady() {
         rvSTFooter.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Starts with no data; rows arrive through refresh or setRefreshEnabled(true).
         adapter = new STFooterAdapter(presenter,null);
@@ -83,10 +84,17 @@ public class STFooterFragment extends MediaPickerFragment implements Refreshable
 
     @Override
     public void refresh() {
-        // The adapter stays null until initPresenterView runs, so an early refresh does nothing.
+        // The adapter stays null until onPickerReady runs, so an early refresh does nothing.
         if (adapter != null) {
             adapter.setNewData(presenter.getFooters());
         }
+    }
+
+
+    /** The picker opens in the stock take's screen (this tab's parent), as the tabs' lookups do. */
+    @Override
+    public void showBarCodeSearch(SearchQuery query) {
+        ((MediaPickerFragment) getParentFragment()).handleShowRequest(query);
     }
 
     public void setPresenter(StockTakeView presenter) {

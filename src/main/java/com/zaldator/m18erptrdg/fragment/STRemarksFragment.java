@@ -1,22 +1,21 @@
 package com.zaldator.m18erptrdg.fragment;
 
-import com.zaldator.m18mobile.STRemarksPresenter;
-import com.zaldator.m18mobile.STRemarksView;
-import com.zaldator.m18mobile.TranRemarksPresenter;
+import com.zaldator.m18mobile.AppSettingStore;
+import com.zaldator.m18mobile.StockTakeFooterPresenter;
 
 /**
- * getPresenter returns null until setRemarksPresenter is called.
+ * getRemarkPresenter returns null until setRemarksPresenter is called.
  */
-public class STRemarksFragment extends TranRemarksFragment implements STRemarksView {
+public class STRemarksFragment extends TranRemarksFragment {
 
-    public STRemarksPresenter remarksPresenter;
+    public StockTakeFooterPresenter remarksPresenter;
 
-    public void setRemarksPresenter(STRemarksPresenter remarksPresenter) {
+    public void setRemarksPresenter(StockTakeFooterPresenter remarksPresenter) {
         this.remarksPresenter = remarksPresenter;
     }
 
     @Override
-    public TranRemarksPresenter getPresenter() {
+    public AppSettingStore getRemarkPresenter() {
         return remarksPresenter;
     }
 }

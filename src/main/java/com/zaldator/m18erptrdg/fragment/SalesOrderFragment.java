@@ -28,15 +28,15 @@ import com.zaldator.m18erptrdg.bean.salesorder.SalesOrder;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderMain;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.FlowTypeFragment;
+import com.zaldator.m18mobile.TranRemarksEditFragment;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
 import com.zaldator.m18mobile.PageView;
 import com.zaldator.m18mobile.SalesOrderChargePresenter;
 import com.zaldator.m18mobile.SalesOrderFieldHandler;
-import com.zaldator.m18mobile.SalesOrderFormModel;
+import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import com.zaldator.m18mobile.SalesOrderHelper;
 import com.zaldator.m18mobile.SalesOrderPresenter2;
-import com.zaldator.m18mobile.SalesOrderView;
+import com.zaldator.m18mobile.ISalesOrderPresenter;
 import com.zaldator.m18mobile.TemplateEvent;
 
 import java.math.BigDecimal;
@@ -95,18 +95,18 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     public RelativeLayout salesOrderOptions;
 
     public FragmentTitlePagerAdapter pagerAdapter;
-    public SalesOrderView presenter;
+    public ISalesOrderPresenter presenter;
 
 
     public SOFooterFragment footerFragment;
     public SOChargeFragment chargeFragment;
-    public FlowTypeFragment otherInfoFragment;
+    public TranRemarksEditFragment otherInfoFragment;
 
     /**
      * Static accessors let the anonymous inner classes below reach these fields through
      * SalesOrderFragment.this.
      */
-    public static SalesOrderView presenterOf(SalesOrderFragment f) {
+    public static ISalesOrderPresenter presenterOf(SalesOrderFragment f) {
         return f.presenter;
     }
 
@@ -120,7 +120,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
 
     private void onTransactionSearchClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        showTransactionSearch();
+        searchTransaction();
     }
 
     @Override
@@ -129,42 +129,42 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     @Override
-    public SalesOrderView getPresenter() {
+    public ISalesOrderPresenter getPresenter() {
         return presenter;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void updateView() {
+    public void refreshHeader() {
         // Posted to the UI thread so callers on any thread can request a refresh.
         requireActivity().runOnUiThread(new Runnable() {
                               @Override
                               public void run() {
                                   dvFilter.closeMenu();
-                                  lfBusinessEntity.setValue(presenterOf(SalesOrderFragment.this).getBusinessEntity());
+                                  lfBusinessEntity.setValue(presenterOf(SalesOrderFragment.this).getTitle4());
                                   // When stock-take info is present, the header shows the business
                                   // entity with the stock-take code on a second line.
-                                  if (getActivityConfig(SalesOrderFormModel.class).getStInfo() != null) {
-                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getBusinessEntity()+ "\n" +getActivityConfig(SalesOrderFormModel.class).getStInfo().getStCode());
+                                  if (getActivityConfig(SalesOrderConfig.class).getLookupResult() != null) {
+                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getTitle4()+ "\n" +getActivityConfig(SalesOrderConfig.class).getLookupResult().getStCode());
                                   } else
-                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getBusinessEntity());
-                                  lfTemplate.setValue(presenterOf(SalesOrderFragment.this).getTemplate());
-                                  lfCustomer.setFieldRight(presenterOf(SalesOrderFragment.this).getCustomerRight());
-                                  lfCustomer.setValue(presenterOf(SalesOrderFragment.this).getCustomer());
-                                  lfPerson.setFieldRight(presenterOf(SalesOrderFragment.this).getContactPersonRight());
-                                  lfPerson.setValue(presenterOf(SalesOrderFragment.this).getContactPerson());
-                                  nefTax.setShowIntOnly(getActivityConfig(SalesOrderFormModel.class).isShowIntOnly());
+                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getTitle4());
+                                  lfTemplate.setValue(presenterOf(SalesOrderFragment.this).getStatusText());
+                                  lfCustomer.setFieldRight(presenterOf(SalesOrderFragment.this).getEndDateRight());
+                                  lfCustomer.setValue(presenterOf(SalesOrderFragment.this).getRemark());
+                                  lfPerson.setFieldRight(presenterOf(SalesOrderFragment.this).getStartDateRight());
+                                  lfPerson.setValue(presenterOf(SalesOrderFragment.this).getOwner());
+                                  nefTax.setShowIntOnly(getActivityConfig(SalesOrderConfig.class).isShowIntOnly());
                                   // The tax editor's type is always 2, and the integer-only
                                   // setting comes from the form model on each refresh.
                                   nefTax.setEditorType(2);
-                                  nefTax.setFieldRight(presenterOf(SalesOrderFragment.this).getTaxRateRight());
-                                  nefTax.setValue(presenterOf(SalesOrderFragment.this).getTaxRate());
-                                  updateAmountField();
-                                  ivDelete.setVisibility(presenterOf(SalesOrderFragment.this).canDelete()?View.VISIBLE:View.GONE);
+                                  nefTax.setFieldRight(presenterOf(SalesOrderFragment.this).getRemarkRight());
+                                  nefTax.setValue(presenterOf(SalesOrderFragment.this).getName());
+                                  updateAmountLabel();
+                                  ivDelete.setVisibility(presenterOf(SalesOrderFragment.this).isValid()?View.VISIBLE:View.GONE);
                               }
                           });
         // This visibility change runs on the calling thread, outside the posted block.
-        if (getActivityConfig(SalesOrderFormModel.class).getFormSetting().isShowTtlAmt()) {
+        if (getActivityConfig(SalesOrderConfig.class).getHeader().isShowTtlAmt()) {
             iltAmount.setVisibility(View.VISIBLE);
         }else {
             iltAmount.setVisibility(View.GONE);
@@ -174,83 +174,83 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
 
 
     @Override
-    public void updateAmountField() {
+    public void updateAmountLabel() {
         String label = getString(R.string.m18erptrdg_label_amount);
         // "After tax amount" is used only when there is tax and it is not included in the price. A
         // non-empty suffix is then appended with the with-more format, e.g. label plus the suffix
         // text.
-        if (presenter.hasTax() && !presenter.isTaxIncluded()) {
+        if (presenter.isReadOnly() && !presenter.isEditable()) {
             label = getString(R.string.m18erptrdg_label_after_tax_amount);
         }
-        if (!TextUtils.isEmpty(presenter.getAmountSuffix())) {
-            label = getString(R.string.m18erptrdg_label_with_more, label, presenter.getAmountSuffix());
+        if (!TextUtils.isEmpty(presenter.getCode())) {
+            label = getString(R.string.m18erptrdg_label_with_more, label, presenter.getCode());
         }
         iltAmount.setLabel(label);
-        iltAmount.setValue(presenter.getAmount());
+        iltAmount.setValue(presenter.getDescription());
     }
 
 
     private void onSaveClicked(View v) {
         // With stock-take info and a footer setting, the footer takes the stock-take description,
         // or the code if the description is empty. Save runs in every case.
-        if (getActivityConfig(SalesOrderFormModel.class).getStInfo() != null) {
-            AppSettingFooter f = presenter.getAppSettingFooter();
+        if (getActivityConfig(SalesOrderConfig.class).getLookupResult() != null) {
+            AppSettingFooter f = presenter.getAppSetting();
             // The nested if binds only to this check, so a null footer setting skips both
             // setFooterValue calls.
             if (f != null)
-            if (getActivityConfig(SalesOrderFormModel.class).getStInfo().getStDesc().isEmpty())
-                presenter.setFooterValue(f,getActivityConfig(SalesOrderFormModel.class).getStInfo().getStCode());
-            else presenter.setFooterValue(f,getActivityConfig(SalesOrderFormModel.class).getStInfo().getStDesc());
+            if (getActivityConfig(SalesOrderConfig.class).getLookupResult().getStDesc().isEmpty())
+                presenter.showSetting(f,getActivityConfig(SalesOrderConfig.class).getLookupResult().getStCode());
+            else presenter.showSetting(f,getActivityConfig(SalesOrderConfig.class).getLookupResult().getStDesc());
         }
-        presenter.save();
+        presenter.showEditor();
     }
 
     private void onSaveAsClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        saveAs();
+        saveAsTransaction();
     }
 
     private void onDeleteClicked(View v) {
         salesOrderOptions.setVisibility(View.GONE);
-        delete();
+        deleteTransaction();
     }
 
     private void onBusinessEntityLookup(View view) {
-        presenter.lookupBusinessEntity();
+        presenter.dismissDialog();
     }
 
     private void onTemplateLookup(View view) {
-        presenter.lookupTemplate();
+        presenter.showSuccess();
     }
 
     @Override
-    public void setupTabs() {
+    public void initPages() {
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
         // The module setting is applied before the tab fragments and their presenters are created.
-        SalesOrderHelper.setModuleSetting(getActivityConfig(SalesOrderFormModel.class).getModuleSetting());
+        SalesOrderHelper.setModuleSetting(getActivityConfig(SalesOrderConfig.class).getModuleSetting());
 
         // Insertion order sets the tab positions: 0 items, 1 discount/charge, 2 other info. Titles
         // are a parallel list and must be added in the same order.
         footerFragment = new SOFooterFragment();
         SalesOrderPresenter2 footerPresenter = new SalesOrderPresenter2(footerFragment);
         footerFragment.setPresenter(footerPresenter);
-        footerFragment.setModuleInfo(moduleInfo);
+        footerFragment.setModule(module);
         fragments.add(footerFragment);
         titles.add(getString(R.string.m18erptrdg_tab_sales_order));
 
         chargeFragment = new SOChargeFragment();
         SalesOrderChargePresenter chargePresenter = new SalesOrderChargePresenter(chargeFragment);
         chargeFragment.setPresenter(chargePresenter);
-        chargeFragment.setModuleInfo(moduleInfo);
+        chargeFragment.setModule(module);
         fragments.add(chargeFragment);
         titles.add(getString(R.string.m18erptrdg_tab_discount_charge));
 
-        otherInfoFragment = new FlowTypeFragment();
+        otherInfoFragment = new TranRemarksEditFragment();
         SalesOrderFieldHandler fieldHandler = new SalesOrderFieldHandler(otherInfoFragment);
         otherInfoFragment.setPresenter(fieldHandler);
-        otherInfoFragment.setModuleInfo(moduleInfo);
+        otherInfoFragment.setModule(module);
         fragments.add(otherInfoFragment);
         titles.add(getString(R.string.m18erptrdg_tab_other_info));
 
@@ -266,7 +266,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Called repeatedly during a swipe, so the charge page is refreshed while it is
                 // being dragged into view.
-                chargeFragmentOf(SalesOrderFragment.this).refresh();
+                chargeFragmentOf(SalesOrderFragment.this).reload();
             }
 
             @Override
@@ -284,18 +284,23 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     @Override
-    public void reloadAll() {
+    public void refreshAll() {
         // Order: the header first, then each tab, then the base class's reload hook.
-        updateView();
-        footerFragment.refresh();
-        chargeFragment.refresh();
-        otherInfoFragment.refreshView();
-        onDataReloaded();
+        refreshHeader();
+        footerFragment.reload();
+        chargeFragment.reload();
+        otherInfoFragment.loadRemarks();
+        onRefreshed();
+    }
+
+    @Override
+    public void refreshFooter() {
+        footerFragment.reload();
     }
 
     @Override
     public void refreshOtherInfo() {
-        otherInfoFragment.refreshView();
+        otherInfoFragment.loadRemarks();
     }
 
     private void onFilterClicked(View v) {
@@ -303,19 +308,19 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     private void onCustomerLookup(View view) {
-        presenter.lookupCustomer();
+        presenter.submitForm();
     }
 
     private void onPersonLookup(View view) {
-        presenter.lookupContactPerson();
+        presenter.saveData();
     }
 
     private void onTaxRateChanged(String value) {
-        presenter.setTaxRate(value);
+        presenter.setStatusText(value);
     }
 
     public void toggleFilter() {
-        if (dvFilter.isMenuOpen()) {
+        if (dvFilter.isMenuShowing()) {
             dvFilter.closeMenu();
         } else {
             dvFilter.openMenu();
@@ -325,7 +330,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     public ConfirmDialog dialog;
 
     @Override
-    public void showConfirmDialog(String negativeText, String message) {
+    public void showMessageDialog(String negativeText, String message) {
         // Only one confirm dialog is kept. Any earlier dialog is dismissed before it is replaced,
         // so showActions can check whether it is still showing.
         if (dialog != null) {
@@ -341,7 +346,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
 
     private void onLoadPromptConfirmed(ConfirmDialog dialog) {
         // The load-from-SQ prompt opens before this confirm dialog is dismissed.
-        if (presenter.shouldLoadFromSq()) {
+        if (presenter.hasFooterSettings()) {
             showLoadFromSqDialog();
         }
         dialog.dismiss();
@@ -357,7 +362,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     private void onLoadFromSqConfirmed(ConfirmDialog dialog) {
-        presenter.loadFromSq();
+        presenter.showQuotationLookup();
     }
 
     @Override
@@ -371,11 +376,11 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     private void onCustomerChangeConfirmed(LookupResult value, ConfirmDialog dialog) {
-        presenter.changeCustomer(value);
+        presenter.onCustomerSelected(value);
     }
 
     @Override
-    public void showTemplateChangeDialog(TemplateEvent value) {
+    public void confirmTemplateChange(TemplateEvent value) {
         new DialogBuilder()
                 .negativeText(getModuleName2())
                 .titleRes(R.string.m18erptrdg_template_change)
@@ -384,15 +389,15 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
                 .showInFragment(this);
     }
     private void onTemplateChangeConfirmed(TemplateEvent value, ConfirmDialog dialog) {
-        presenter.changeTemplate(value);
+        presenter.showOptions(value);
     }
 
-    public void setPresenter(SalesOrderView presenter) {
+    public void setPresenter(ISalesOrderPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void initPresenterView() {
+    public void initView() {
         ivBack.setOnClickListener(this::onBackClicked);
         tvTitle.setText(getModuleName2());
         ivTransactionSearch.setOnClickListener(this::onTransactionSearchClicked);
@@ -410,12 +415,12 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
         lfTemplate.setOnClearClickListener(new LookupFieldHorizontal.ClearListener() {
             @Override
             public void onClear() {
-                getActivityConfig(SalesOrderFormModel.class).setTaxInclusive(true);
-                getActivityConfig(SalesOrderFormModel.class).getFormSetting().setTemplateId(0);
-                presenterOf(SalesOrderFragment.this).clearTemplate();
-                updateView();
-                reloadAll();
-                getActivityConfig(SalesOrderFormModel.class).setTaxInclusive(false);
+                getActivityConfig(SalesOrderConfig.class).setTemplateChanging(true);
+                getActivityConfig(SalesOrderConfig.class).getHeader().setTemplateId(0);
+                presenterOf(SalesOrderFragment.this).resetState();
+                refreshHeader();
+                refreshAll();
+                getActivityConfig(SalesOrderConfig.class).setTemplateChanging(false);
             }
         });
         sfvSearch.setOnClickListener(this::onFilterClicked);
@@ -427,7 +432,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
             public void onClear() {
                 // The form model's order is cast to SalesOrder. Clearing the contact resets its id
                 // to 0 and its code and description to empty strings.
-                SalesOrderMain orderMain = ((SalesOrder) getActivityConfig(SalesOrderFormModel.class).getOrder()).getOrderMain();
+                SalesOrderMain orderMain = ((SalesOrder) getActivityConfig(SalesOrderConfig.class).getTransaction()).getOrderMain();
                 orderMain.setManId(0L);
                 orderMain.setManCode("");
                 orderMain.setManDesc("");
@@ -468,17 +473,17 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
 
 
     @Override
-    public void onRefresh() {
-        reloadAll();
+    public void refreshView() {
+        refreshAll();
     }
 
     @Override
-    public void showActions() {
-        super.showActions();
+    public void showEditMode() {
+        super.showEditMode();
         ivSave.setVisibility(View.VISIBLE);
         ivSaveAs.setVisibility(View.VISIBLE);
         ivTransactionSearch.setVisibility(View.VISIBLE);
-        if (presenter.shouldLoadFromSq()) {
+        if (presenter.hasFooterSettings()) {
             // Does not stack the load-from-SQ prompt over a confirm dialog that is already
             // showing.
             if (dialog == null || !dialog.isShowing())
@@ -487,12 +492,12 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     }
 
     @Override
-    public void hideActions() {
+    public void showViewMode() {
         dvFilter.closeMenu();
         // Save stays INVISIBLE, keeping its layout space, while the other actions become GONE.
         ivSave.setVisibility(View.INVISIBLE);
         ivSaveAs.setVisibility(View.GONE);
         ivTransactionSearch.setVisibility(View.GONE);
-        super.hideActions();
+        super.showViewMode();
     }
 }

@@ -24,14 +24,13 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
 import com.zaldator.m18mobile.ModuleParams;
-import com.zaldator.m18mobile.StockTakeModel;
+import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import com.zaldator.m18mobile.StockTakePresenter;
 import com.zaldator.m18mobile.Refreshable;
 import com.zaldator.m18mobile.FragmentTitlePagerAdapter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TemplateEvent;
 import com.zaldator.m18mobile.StockTakeBarCodePresenter;
-import com.zaldator.m18mobile.StockTakeOtherInfoFragment;
 import com.zaldator.m18mobile.StockTakeFooterPresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 
@@ -91,11 +90,11 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      */
     public StockTakePresenter presenter;
     /**
-     * initTabs creates both tab fragments. refreshFooter, refreshOtherInfoTab and refreshAll use
-     * them, so initTabs has to run before any of those.
+     * initPages creates both tab fragments. refreshFooter, refreshOtherInfoTab and refreshAll use
+     * them, so initPages has to run before any of those.
      */
     public STFooterFragment footerFragment;
-    public StockTakeOtherInfoFragment otherInfoFragment;
+    public STRemarksFragment otherInfoFragment;
     @BindView(4393)
     public RelativeLayout salesOrderOptions;
     @BindView(4015)
@@ -127,20 +126,19 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @Override
     @SuppressLint("SetTextI18n")
     public void refreshHeader() {
-        dvFilter.close();
-        lfBusinessEntity.setValue(presenter.getBusinessEntity());
-        if (getModel(StockTakeModel.class).getStockTakeType() != null) {
-            businessEntityS.setText(presenter.getBusinessEntity() + "\n" +getModel(StockTakeModel.class).getStockTakeType().getStCode());
+        dvFilter.closeMenu();
+        lfBusinessEntity.setValue(presenter.getTitle2());
+        if (getActivityConfig(StockTakeConfig.class).getLookupResult() != null) {
+            businessEntityS.setText(presenter.getTitle2() + "\n" +getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
         } else {
-            businessEntityS.setText(presenter.getBusinessEntity());
+            businessEntityS.setText(presenter.getTitle2());
         }
-        lfTemplate.setValue(presenter.getTemplate());
-        lfLocation.setValue(presenter.getLocation());
-        rgGroup.check(presenter.isAdjust() ? rbAdjust.getId() : rbNotAdjust.getId());
-        // Delete visibility is set only here, on each header refresh; enterViewMode and
-        // enterEditMode never change it.
-        ivDelete.setVisibility(presenter.canDelete() ? View.VISIBLE : View.GONE);
-        updateViewState();
+        lfTemplate.setValue(presenter.getSubtitle());
+        lfLocation.setValue(presenter.getDocNo());
+        rgGroup.check(presenter.isAutoSave() ? rbAdjust.getId() : rbNotAdjust.getId());
+        // Delete visibility is set only here, on each header refresh; showViewMode and
+        // showEditMode never change it.
+        ivDelete.setVisibility(presenter.hasLocation() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -148,8 +146,8 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * checked.
      */
     @Override
-    public void initPresenterView() {
-        tvTitle.setText(getModuleName());
+    public void initView() {
+        tvTitle.setText(getModuleName2());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         ivBack.setOnClickListener(this::onBackClick);
         lfBusinessEntity.setRequire(true);
@@ -161,8 +159,8 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
             public void onClear() {
                 // The template id is zeroed before reloadTemplate so that the reload reads the
                 // cleared header.
-                getModel(StockTakeModel.class).getHeader().setTemplateId(0);
-                presenter.reloadTemplate();
+                getActivityConfig(StockTakeConfig.class).getHeader().setTemplateId(0);
+                presenter.loadHeaderTemplate();
                 refreshHeader();
                 refreshAll();
             }
@@ -174,7 +172,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
         rgGroup.setOnCheckedChangeListener(this::onAdjustChanged);
         // The listener is already attached, so this default selection also runs onAdjustChanged
         // and therefore setModified(true).
-        if (getModel(StockTakeModel.class).isDefaultAdjust()) {
+        if (getActivityConfig(StockTakeConfig.class).isNeedAdjustQty2()) {
             rbAdjust.setChecked(true);
         } else {
             rbNotAdjust.setChecked(true);
@@ -213,19 +211,18 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * Runs on the main thread because it touches views. Only ST_BASICUNIT events are handled;
      * other keys are ignored.
      */
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTransactionUpdateEvent(ModuleParams moduleParams) {
         if (moduleParams.getKey() == ModuleParams.ParamKey.ST_BASICUNIT) {
             // A changed basic-unit setting is applied to every footer line
-            if (moduleParams.isEnabled() != getModel(StockTakeModel.class).getBasicUnit()) {
-                final StockTakeModel orderModel = getModel(StockTakeModel.class);
-                orderModel.setBasicUnit(moduleParams.isEnabled());
+            if (moduleParams.isEnabled() != getActivityConfig(StockTakeConfig.class).isUseStockUnit()) {
+                final StockTakeConfig orderModel = getActivityConfig(StockTakeConfig.class);
+                orderModel.setUseStockUnit(moduleParams.isEnabled());
                 // The model's order is assumed to be a StockTake; any other type fails this cast.
-                List<StockTakeFooter> footers = ((StockTake) orderModel.getOrder()).getOrderFooter();
+                List<StockTakeFooter> footers = ((StockTake) orderModel.getTransaction()).getOrderFooter();
                 if (!footers.isEmpty()) {
                     for (StockTakeFooter footer : footers) {
-                        footer.setUnit(orderModel.getBasicUnit());
+                        footer.setUnit(orderModel.isUseStockUnit());
                     }
                 }
                 refreshFooter();
@@ -247,7 +244,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * order.
      */
     @Override
-    public void initTabs() {
+    public void initPages() {
         final List<Fragment> fragmentList = new ArrayList<Fragment>();
         final List<String> titleList = new ArrayList<String>();
         // Each tab fragment gets its own presenter built around it and the same module before it
@@ -259,9 +256,9 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
         fragmentList.add(footerFragment);
         titleList.add(getString(R.string.m18erptrdg_tab_stock_take));
 
-        otherInfoFragment = new StockTakeOtherInfoFragment();
+        otherInfoFragment = new STRemarksFragment();
         StockTakeFooterPresenter stockTakeFooterPresenter = new StockTakeFooterPresenter(otherInfoFragment);
-        otherInfoFragment.setPresenter(stockTakeFooterPresenter);
+        otherInfoFragment.setRemarksPresenter(stockTakeFooterPresenter);
         otherInfoFragment.setModule(module);
         fragmentList.add(otherInfoFragment);
         titleList.add(getString(R.string.m18erptrdg_tab_other_info));
@@ -298,11 +295,11 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     }
 
     private void onBusinessEntityLookup(View view) {
-        presenter.lookupBusinessEntity();
+        presenter.dismissDialog();
     }
 
     private void onTemplateLookup(View view) {
-        presenter.lookupTemplate();
+        presenter.showSuccess();
     }
 
     /**
@@ -311,7 +308,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .negativeText(getModuleName())
+                .negativeText(getModuleName2())
                 .titleRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(
                         R.string.m18base_btn_confirm,
@@ -321,7 +318,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
 
     private void onTemplateChangeConfirm(
             TemplateEvent templateEvent, ConfirmDialog dialog) {
-        presenter.changeTemplate(templateEvent);
+        presenter.showOptions(templateEvent);
     }
 
     private void onSearchClick(View view) {
@@ -329,10 +326,10 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     }
 
     public void toggleFilter() {
-        if (dvFilter.isOpen()) {
-            dvFilter.close();
+        if (dvFilter.isMenuShowing()) {
+            dvFilter.closeMenu();
         } else {
-            dvFilter.open();
+            dvFilter.openMenu();
         }
     }
 
@@ -352,18 +349,18 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     }
 
     public void refreshOtherInfoTab() {
-        otherInfoFragment.refresh();
+        otherInfoFragment.loadRemarks();
     }
 
     private void onLocationLookup(View view) {
-        presenter.lookupLocation();
+        presenter.showLocationLookup();
     }
 
     /**
      * Any change of selection, whether by the user or by code, marks the document modified.
      */
     private void onAdjustChanged(RadioGroup group, int checkedId) {
-        presenter.setModified(true);
+        presenter.setDirty(true);
     }
 
     private void onTransactionSearchClick(View view) {
@@ -378,7 +375,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * remark rules, so both paths must be kept in step.
      */
     private void onSaveClick(View view) {
-        presenter.setAdjust(rbAdjust.isChecked());
+        presenter.setBusy(rbAdjust.isChecked());
         if (rbAdjust.isChecked()) {
             new DialogBuilder()
                     .titleText(getString(R.string.m18erptrdg_stock_take_tip))
@@ -390,18 +387,18 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
             // Saving needs a remark; without one only a message is shown. When a stock-take type
             // and a remark footer both exist, the footer gets the type description, or the type
             // code when the description is empty.
-            if (presenter.hasRemark()) {
-                if (getModel(StockTakeModel.class).getStockTakeType() != null) {
-                    AppSettingFooter footer = presenter.getRemarkFooter();
+            if (presenter.isCurrencyValid()) {
+                if (getActivityConfig(StockTakeConfig.class).getLookupResult() != null) {
+                    AppSettingFooter footer = presenter.getAppSetting();
                     if (footer != null) {
-                        if (getModel(StockTakeModel.class).getStockTakeType().getStDesc().isEmpty()) {
-                            presenter.setFooterValue(footer, getModel(StockTakeModel.class).getStockTakeType().getStCode());
+                        if (getActivityConfig(StockTakeConfig.class).getLookupResult().getStDesc().isEmpty()) {
+                            presenter.showSetting(footer, getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
                         } else {
-                            presenter.setFooterValue(footer, getModel(StockTakeModel.class).getStockTakeType().getStDesc());
+                            presenter.showSetting(footer, getActivityConfig(StockTakeConfig.class).getLookupResult().getStDesc());
                         }
                     }
                 }
-                presenter.save();
+                presenter.showEditor();
             } else {
                 showSnackBarText(getString(R.string.m18erptrdg_remark_cur_empty));
             }
@@ -414,7 +411,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * As with save, the adjust choice reaches the presenter before save-as runs.
      */
     private void onSaveAsClick(View view) {
-        presenter.setAdjust(rbAdjust.isChecked());
+        presenter.setBusy(rbAdjust.isChecked());
         salesOrderOptions.setVisibility(View.GONE);
         saveAsTransaction();
     }
@@ -430,18 +427,18 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * dialog whether or not the save ran.
      */
     private void onSaveConfirm(ConfirmDialog dialog) {
-        if (presenter.hasRemark()) {
-            if (getModel(StockTakeModel.class).getStockTakeType() != null) {
-                AppSettingFooter footer = presenter.getRemarkFooter();
+        if (presenter.isCurrencyValid()) {
+            if (getActivityConfig(StockTakeConfig.class).getLookupResult() != null) {
+                AppSettingFooter footer = presenter.getAppSetting();
                 if (footer != null) {
-                    if (getModel(StockTakeModel.class).getStockTakeType().getStDesc().isEmpty()) {
-                        presenter.setFooterValue(footer, getModel(StockTakeModel.class).getStockTakeType().getStCode());
+                    if (getActivityConfig(StockTakeConfig.class).getLookupResult().getStDesc().isEmpty()) {
+                        presenter.showSetting(footer, getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
                     } else {
-                        presenter.setFooterValue(footer, getModel(StockTakeModel.class).getStockTakeType().getStDesc());
+                        presenter.showSetting(footer, getActivityConfig(StockTakeConfig.class).getLookupResult().getStDesc());
                     }
                 }
             }
-            presenter.save();
+            presenter.showEditor();
         } else {
             showSnackBarText(getString(R.string.m18erptrdg_remark_cur_empty));
         }
@@ -453,12 +450,12 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * INVISIBLE keeps the hidden buttons' space in the layout.
      */
     @Override
-    public void enterViewMode() {
-        dvFilter.close();
+    public void showViewMode() {
+        dvFilter.closeMenu();
         ivSave.setVisibility(View.INVISIBLE);
         ivSaveAs.setVisibility(View.INVISIBLE);
         ivTransactionSearch.setVisibility(View.INVISIBLE);
-        super.enterViewMode();
+        super.showViewMode();
     }
 
     /**
@@ -466,20 +463,18 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      * lookup runs on every entry to edit mode.
      */
     @Override
-    public void enterEditMode() {
-        super.enterEditMode();
+    public void showEditMode() {
+        super.showEditMode();
         ivSave.setVisibility(View.VISIBLE);
         ivSaveAs.setVisibility(View.VISIBLE);
         ivTransactionSearch.setVisibility(View.VISIBLE);
-        presenter.lookupLocation();
+        presenter.showLocationLookup();
     }
 
     /**
-     * The presenter's flag is cleared before the base reset runs.
+     * Clears the presenter's changed flag.
      */
-    @Override
     public void resetModified() {
-        presenter.setModified(false);
-        super.resetModified();
+        presenter.setDirty(false);
     }
 }

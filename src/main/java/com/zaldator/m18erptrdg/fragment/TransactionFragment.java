@@ -140,6 +140,7 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
     @Override
     public void refreshView() {
         refreshAll();
+        onRefreshed();
     }
 
     @Override

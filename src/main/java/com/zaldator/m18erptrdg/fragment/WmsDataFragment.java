@@ -63,6 +63,7 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.ResourceHelper;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
@@ -158,16 +159,16 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         ivProPhoto.post(() -> loadProPhoto(title));
         // 独一码处理
 
-        if (presenter.isUniqueCodeEnabled()) {
+        if (presenter.hasSummarizedFields()) {
             uniqueCode.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             uniqueCodeModify.setLayoutManager(layoutManager);
             // The adapter and its header are rebuilt on every call. Inflating with a null parent
             // drops the header root's XML layout params.
-            uniqueCodeAdapter = new UniqueCodeInfoAdapter(presenter.getUniqueCodeInfos(), this, getActivityConfig(WmsDataCaptureConfig.class).getUniqueCodeSetting());
+            uniqueCodeAdapter = new UniqueCodeInfoAdapter(presenter.getUniqueCodeInfos(), this, getActivityConfig(WmsDataCaptureConfig.class).getScale());
             uniqueCodeAdapter.bindToRecyclerView(uniqueCodeModify);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.m18erptrdg_adapter_recycle_view_header, null);
-            uniqueCodeAdapter.setHeaderView(view);
+            uniqueCodeAdapter.addHeaderView(view);
         } else uniqueCode.setVisibility(View.GONE);
     }
 
@@ -175,7 +176,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public boolean allowsBackPress() {
         // While data is changed, the dialog is shown instead of leaving. Confirming goes through
         // finishAfterConfirm, which calls the super check directly.
-        if (presenter.isDataChanged()) {
+        if (presenter.isDirty()) {
             new DialogBuilder().titleRes(R.string.m18erptrdg_warning_for_wms_data_changed)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::finishAfterConfirm)
                     .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
@@ -187,22 +188,22 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
 
     @Override
     public boolean isSelectable() {
-        return presenter.isSelectable();
+        return presenter.isQtyEditable();
     }
 
     @Override
     public boolean isLoading() {
-        return presenter.isLoading();
+        return presenter.hasDualQtyField();
     }
 
     @Override
     public boolean isEditable() {
-        return presenter.isEditable();
+        return presenter.isGroupTicked();
     }
 
     @Override
     public boolean isEnabled() {
-        return presenter.isEnabled();
+        return presenter.isDualQtyEditable();
     }
 
     @Override
@@ -210,21 +211,21 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         // Pushes the adapter's current unique-code list back into the presenter rather than
         // showing anything.
         List<UniqueCodeInfo> list = uniqueCodeAdapter.getData();
-        presenter.updateUniqueCodeInfos(list);
+        presenter.applyUniqueCodes(list);
     }
 
     @Override
     public void showContent() {
         updateDisplayTexts();
 
-        ctvScanned.setValue(presenter.getScannedValue());
-        ctvFinalized.setValue(presenter.getFinalizedValue());
+        ctvScanned.setValue(presenter.getScannedText());
+        ctvFinalized.setValue(presenter.getFinalizedText());
 
-        ctvQty.setValue(presenter.getQtyValue());
-        ctvUnit.setValue(presenter.getUnitValue());
+        ctvQty.setValue(presenter.getQtyText());
+        ctvUnit.setValue(presenter.getUnitId());
         // Scanned and finalized share one visibility flag, so they always appear or hide together.
-        ctvScanned.setVisibility(presenter.isScanInfoVisible() ? View.VISIBLE : View.GONE);
-        ctvFinalized.setVisibility(presenter.isScanInfoVisible() ? View.VISIBLE : View.GONE);
+        ctvScanned.setVisibility(presenter.isGroupScanned() ? View.VISIBLE : View.GONE);
+        ctvFinalized.setVisibility(presenter.isGroupScanned() ? View.VISIBLE : View.GONE);
         // 刷新独特码列表
         if (uniqueCodeAdapter != null)
         uniqueCodeAdapter.setNewData(presenter.getUniqueCodeInfos());
@@ -274,8 +275,8 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public void showProgress() {
         // Despite the name, this is the full data refresh: save icon, fields, unique codes, toggle
         // listener, then showContent. Each call replaces the previous toggle listener.
-        ivSave.setVisibility(presenter.canSave() ? View.VISIBLE : View.GONE);
-        fieldAdapter.setNewData(presenter.getFields());
+        ivSave.setVisibility(presenter.isGroupEditable() ? View.VISIBLE : View.GONE);
+        fieldAdapter.setNewData(presenter.getFooters());
         // 独特码修改
         if (uniqueCodeAdapter!=null)
         uniqueCodeAdapter.setNewData(presenter.getUniqueCodeInfos());
@@ -324,7 +325,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
                     bundle.putInt("wmsScanNum", 1003);
                     fragment.setArguments(bundle);
                     fragment.setPresenter(wmsInputScannerContract);
-                    setSelectCallback(fragment);
+                    pushFragment(fragment);
                 }
             }, Manifest.permission.CAMERA);
         }
@@ -460,27 +461,27 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public void onWmsLookupSearchEvent(LookupEvent2 event) {
         // Requests are matched either by this fragment's hashCode or by the scanner's fixed 1003,
         // and both go to the same handler.
-        if (event.getRequestId() == hashCode()) {
-            presenter.handleLookupEvent(event);
+        if (event.getSourceId() == hashCode()) {
+            presenter.onSourceIdChanged(event);
         }
-        if (event.getRequestId() == 1003L) {
-            presenter.handleLookupEvent(event);
+        if (event.getSourceId() == 1003L) {
+            presenter.onSourceIdChanged(event);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent savedHTMLEvent) {//footer事件
         String fieldName = savedHTMLEvent.getFieldName();
-        AppSettingFooter footer = getPresenter().getFooter(fieldName);
+        AppSettingFooter footer = getPresenter().findFooterByName(fieldName);
         // Presenter is updated before the row refresh so the row reads the saved HTML.
-        getPresenter().updateFooter(footer, savedHTMLEvent.getHtml(), savedHTMLEvent.getHtml());
+        getPresenter().updateFooterValue(footer, savedHTMLEvent.getHtml(), savedHTMLEvent.getHtml());
         showFooterFour(footer);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WmsInputScannerEvent(MessageEvent event) {
         if (event.getScanNum() == 1003) {
-            presenter.handleScanResult(event.getResult());
+            presenter.openLookup(event.getValue());
         }
     }
 
@@ -488,13 +489,13 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public void showCodeInfo(UniqueCodeInfo u) {
         // Removing the last unique code of the current item needs confirmation; with two or more,
         // the code is deleted at once.
-        if (presenter.getCurrentItem().getUniqueCodeInfoList().size() == 1) {
+        if (presenter.getWmsData().getUniqueCodeInfoList().size() == 1) {
             new DialogBuilder().titleRes(R.string.m18erptrdg_message_delete_row)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmDeleteRow(u, dialog))
                     .messageRes(R.string.m18base_btn_cancel)
                     .build(context).show();
         } else
-            presenter.deleteUniqueCode(u);
+            presenter.removeUniqueCode(u);
     }
 
     @Override
@@ -513,6 +514,11 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
             String url = ServerHelper.buildImageUrl(serverUrl, entryKey);
             ImageLoader.loadImage(context, ivProPhoto, url, R.drawable.m18erptrdg_ic_default_item);
         }
+    }
+
+    @Override
+    public void openFile(File folder) {
+        showFileDialog(folder);
     }
 
     @Override
@@ -542,7 +548,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
                 if (FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri).isEmpty()) {
                     result = FileOpenUtil.copyUriToFiles(getContext(), selectedFileUri);
                 }
-                getPresenter().uploadImage(pendingFieldName, FileSaver.fromUri(context, selectedFileUri), result);
+                getPresenter().uploadImage(pendingFieldName, FileSaver.createContent(context, selectedFileUri), result);
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -555,7 +561,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
                 if (FileOpenUtil.getFilePathFromUri(getContext(), selectedFileUri) == null || FileOpenUtil.getFilePathFromUri(getContext(),selectedFileUri).isEmpty()){
                     result = FileOpenUtil.copyUriToFiles(getContext(), selectedFileUri);
                 }
-                presenter.uploadFile(pendingFieldName, FileSaver.fromUri(context, selectedFileUri), result);
+                presenter.uploadAttachment(pendingFieldName, FileSaver.createContent(context, selectedFileUri), result);
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -612,13 +618,13 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     }
 
     public final void saveData() {
-        presenter.save();
+        presenter.saveData();
     }
 
     public final void updateDisplayTexts() {
         // The first five display values, in the map's iteration order, fill the five views. Empty
         // ones are hidden. A sixth value is not shown; it only adds the "more" link.
-        Iterator<String> iterator = presenter.getDisplayValues().values().iterator();
+        Iterator<String> iterator = presenter.getDisplayData().values().iterator();
         String display1 = "";
         if (iterator.hasNext()) display1 = iterator.next();
 
@@ -679,7 +685,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
 
     public final void showMoreDialog() {
         // The dialog lists presenter's separate more-items list, not the remaining display values.
-        WmsDataDisplayAdapter adapter = new WmsDataDisplayAdapter(presenter.getMoreDisplayItems());
+        WmsDataDisplayAdapter adapter = new WmsDataDisplayAdapter(presenter.getDisplayItems());
         new DialogBuilder().negativeRes(R.string.m18erptrdg_label_more)
                 .adapter(adapter, new LinearLayoutManager(context))
                 .build(context).show();
@@ -701,6 +707,6 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
 
     // 确认删除一行
     private void confirmDeleteRow(UniqueCodeInfo u, ConfirmDialog confirmDialog) {
-        presenter.deleteUniqueCode(u);
+        presenter.removeUniqueCode(u);
     }
 }

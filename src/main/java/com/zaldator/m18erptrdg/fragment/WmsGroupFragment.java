@@ -187,7 +187,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         wmsDataAdapter.setOnItemClickListener(this::onWmsDataItemClick);
 
         // A locked group gets no list footer.
-        if (!presenter.isLocked()){
+        if (presenter.isGroupNew()){
             View footer = LayoutInflater.from(getContext()).inflate(R.layout.m18erptrdg_adapter_recycle_view_footer, null);
             wmsDataAdapter.setFooterView(footer);
         }
@@ -244,8 +244,8 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     private void onAddClick(View view) {
         String scanModel = getActivityConfig(WmsDataCaptureConfig.class).getCaptureMode();
         if (scanModel.equals("basic")){
-            if (presenter.isInputPending()){
-                presenter.handlePendingInput();
+            if (presenter.isManualInput()){
+                presenter.addManualData();
             }   else {
                 if (presenter.getWmsGroup().getStatus() == WmsGroup.Status.TICK){
                     Toast.makeText(context, R.string.m18erptrdg_message_upload_over, Toast.LENGTH_SHORT).show();
@@ -393,7 +393,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                 svBarCode.setVisibility(View.GONE);
             }
         }
-        dialog.show(this);
+        dialog.showInFragment(this);
     }
 
     private void saveAsDraft(LookupResult result, ConfirmDialog confirmDialog) {
@@ -565,7 +565,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         saveDialog = new DialogBuilder()
                 .negativeText(title)
                 .layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true)
-                .positiveTextWithCallback(getString(R.string.m18base_btn_confirm),
+                .positiveText(getString(R.string.m18base_btn_confirm),
                         confirmDialog -> confirmSaveGroup(confirmDialog))
                 .messageText(getString(R.string.m18base_btn_cancel))
                 .build(context);
@@ -647,7 +647,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
 
     @Override
     public boolean isLocked() {
-        return presenter.isLocked();
+        return !presenter.isGroupNew();
     }
 
     public final void toggleFieldsExpand() {
@@ -772,7 +772,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                 if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                     uriFileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                presenter.uploadImage(pendingFieldName, FileOpenUtil.readBytesFromUri(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
+                presenter.uploadImage(pendingFieldName, FileSaver.createContent(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -783,7 +783,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                 if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                     uriFileName = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                presenter.uploadFile(pendingFieldName, FileOpenUtil.readBytesFromUri(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
+                presenter.uploadFile(pendingFieldName, FileSaver.createContent(context, uri),uriFileName); // 调用业务逻辑，如上传、保存等
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }

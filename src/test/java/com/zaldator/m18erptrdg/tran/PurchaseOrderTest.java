@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,14 +28,9 @@ public class PurchaseOrderTest extends LoginTestBase {
         TranSteps.addProduct(steps, "Office chair");
 
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
-        TranSteps.waitForText(steps, "Saved PO00001");
+        steps.waitForText("Saved PO00001");
 
-        List<Object> documents = server.store().records("trdgDocuments");
-        assertEquals(1, documents.size());
-        Map<?, ?> order = (Map<?, ?>) documents.get(0);
-        assertEquals("po", order.get("tranType"));
-        assertEquals(601L, ((Number) ((Map<?, ?>) order.get("jsonMain")).get("venId")).longValue());
-        Map<?, ?> line = (Map<?, ?>) ((List<?>) order.get("jsonFooter")).get(0);
+        Map<?, ?> line = TranSteps.storedLine(server.store(), "po", "venId", 601L);
         assertEquals(101L, ((Number) line.get("proId")).longValue());
     }
 }

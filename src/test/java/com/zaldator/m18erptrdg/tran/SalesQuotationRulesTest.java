@@ -19,7 +19,7 @@ public class SalesQuotationRulesTest extends LoginTestBase {
         TranSteps.openDocument(steps, "Sales Quotation", SalesQuotationActivity.class, "Shenzhen Company", "Customer");
 
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
-        TranSteps.waitForText(steps, "A document needs at least one line");
+        steps.waitForText("A document needs at least one line");
         assertEquals(0, server.store().records("trdgDocuments").size());
     }
 }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,25 +37,20 @@ public class SalesQuotationTest extends LoginTestBase {
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "300.00"));
 
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
-        TranSteps.waitForText(steps, "Saved QU00001");
+        steps.waitForText("Saved QU00001");
 
         // saving clears the form; the saved quotation is found again and read back into it
         assertNull(LoginSteps.findText(steps.topFragmentView(), "Acme Retail Ltd"));
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_options).performClick();
         steps.clickText("Find a document");
-        TranSteps.waitForText(steps, "QU00001");
+        steps.waitForText("QU00001");
         steps.clickText("QU00001");
         steps.host.run(2000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "Acme Retail Ltd"));
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "Hong Kong Company\nQU00001"));
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "300.00"));
 
-        List<Object> documents = server.store().records("trdgDocuments");
-        assertEquals(1, documents.size());
-        Map<?, ?> quotation = (Map<?, ?>) documents.get(0);
-        assertEquals("oldqu", quotation.get("tranType"));
-        assertEquals(501L, ((Number) ((Map<?, ?>) quotation.get("jsonMain")).get("cusId")).longValue());
-        Map<?, ?> line = (Map<?, ?>) ((List<?>) quotation.get("jsonFooter")).get(0);
+        Map<?, ?> line = TranSteps.storedLine(server.store(), "oldqu", "cusId", 501L);
         assertEquals(101L, ((Number) line.get("proId")).longValue());
     }
 }

@@ -1,11 +1,16 @@
 package com.zaldator.m18erptrdg.tran;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.stub.server.DataStore;
+
+import java.util.List;
+import java.util.Map;
 
 /** Steps the trading document tests share: open a document for an entity, pick from a header lookup, add a product. */
 final class TranSteps {
@@ -13,20 +18,30 @@ final class TranSteps {
     private TranSteps() {
     }
 
+    /** The one document the stand-in server holds, of this type and with this main value: its first line. */
+    static Map<?, ?> storedLine(DataStore store, String tranType, String mainKey, long mainValue) {
+        List<Object> documents = store.records("trdgDocuments");
+        assertEquals(1, documents.size());
+        Map<?, ?> document = (Map<?, ?>) documents.get(0);
+        assertEquals(tranType, document.get("tranType"));
+        assertEquals(mainValue, ((Number) ((Map<?, ?>) document.get("jsonMain")).get(mainKey)).longValue());
+        return (Map<?, ?>) ((List<?>) document.get("jsonFooter")).get(0);
+    }
+
     /** ERP > module, then the business entity; waits for the document's header to show headerText. */
     static View openDocument(LoginSteps steps, String module, Class<? extends Activity> screen, String entity, String headerText) {
         steps.openErpModule(module);
         steps.host.runUntil(screen, 3000);
-        waitForText(steps, entity);
+        steps.waitForText(entity);
         steps.clickText(entity);
-        waitForText(steps, headerText);
+        steps.waitForText(headerText);
         return steps.topFragmentView();
     }
 
     /** Opens the header's lookup field and picks the row showing name; waits until the header shows it. */
     static void pickFromLookup(LoginSteps steps, View header, int lookupId, String name) {
         header.findViewById(lookupId).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
-        waitForText(steps, name);
+        steps.waitForText(name);
         steps.clickText(name);
         for (int i = 0; i < 40 && LoginSteps.findText(header, name) == null; i++) {
             steps.host.run(200);
@@ -50,17 +65,6 @@ final class TranSteps {
         row.performClick();
         steps.host.run(300);
         steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
-        waitForText(steps, product);
-    }
-
-    /** Lets time pass until the screen shows text (messages show only for a while, so this looks often). */
-    static View waitForText(LoginSteps steps, String text) {
-        View found = null;
-        for (int i = 0; i < 40 && found == null; i++) {
-            steps.host.run(200);
-            found = LoginSteps.findText(steps.host.current().getWindow().getDecorView(), text);
-        }
-        assertNotNull(steps.host.describe(), found);
-        return found;
+        steps.waitForText(product);
     }
 }

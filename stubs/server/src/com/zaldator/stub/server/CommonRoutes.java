@@ -30,7 +30,7 @@ public final class CommonRoutes implements Routes {
     // "commonAiModules" ({code, desc}), "commonAiKnowledge" ({assistantId (0 = any), keywords, answer}: what the
     // stand-in assistant knows), "commonAiChatbotRules" ({assistantId, keywords, prompts}); live: "commonAiChats"
     // ({id, userId, seqkey, assistantId, title, updatedTime, messages [{role, msg, context}]}), "commonAiFiles",
-    // "commonAiSessions" ({userId, seqkey}).
+    // "commonAiSessions" ({userId, seqkey}); "commonAiUserOptions" ({userId, aiAssistantId}: a user's default assistant).
 
     private void registerAiSquare(Router router, DataStore store) {
         offerAiLookups(store);
@@ -43,6 +43,21 @@ public final class CommonRoutes implements Routes {
                 sessions.add(Json.obj("userId", r.uid(), "seqkey", seqkey));
                 return Response.text(seqkey);
             }
+        });
+        // A record's tables by its type (tranType) and id (sent as beId); of the "user" records, the user's
+        // options: the default assistant the chat opens with.
+        router.get(BASE + "erp/tran/paymentRecord", r -> {
+            if (!"user".equals(r.param("tranType"))) {
+                throw ApiError.notFound("No " + r.param("tranType") + " records");
+            }
+            long userId = Long.parseLong(r.param("beId"));
+            List<Object> options = new ArrayList<>();
+            for (Object o : store.records("commonAiUserOptions")) {
+                if (Json.num((Map<String, Object>) o, "userId", 0L) == userId) {
+                    options.add(o);
+                }
+            }
+            return Response.json(Json.obj("useroption", Json.obj("values", options)));
         });
         router.get(BASE + "aisqu/getAIsquConfig", r -> Response.json(store.records("commonAiSettingFooters")));
         router.get(BASE + "aiSetting/getModules", r -> Response.json(Json.obj("modules", store.records("commonAiModules"))));

@@ -83,6 +83,7 @@ public final class ErpStubServer {
                 new ErpCoreRoutes(),
                 new TrdgRoutes(),
                 new WmsRoutes(),
+                new StockRoutes(),
                 new LeaveRoutes(),
                 new EsspModulesRoutes(),
                 new RosterRoutes(),

@@ -263,6 +263,22 @@ public final class WmsRoutes implements Routes {
             return Response.json(results);
         });
 
+        // WmsApi.fetchSourceProIds: the product ids of source transaction stId (of type sourceType) in entity beId.
+        router.get(BASE + "erp/wms/sourceProIds", r -> {
+            long stId = number(r.query("stId"));
+            long beId = number(r.query("beId"));
+            List<Object> out = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> line : maps(store.records("wmsSourceProducts"))) {
+                    if (Json.num(line, "stId", 0L) == stId && Json.num(line, "beId", 0L) == beId
+                            && Json.str(line, "sourceType", "").equals(r.query("sourceType"))) {
+                        out.add(Json.num(line, "proId", 0L));
+                    }
+                }
+            }
+            return Response.json(out);
+        });
+
         router.get(BASE + "erp/wms/captured", r -> {
             synchronized (store) {
                 return Response.json(Json.copy(store.records("wmsCaptured")));

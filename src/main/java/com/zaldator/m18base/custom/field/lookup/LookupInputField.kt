@@ -24,18 +24,13 @@ import com.zaldator.m18base.custom.view.NestedScrollTextView
 import com.zaldator.m18base.model.FieldRight
 import com.zaldator.m18base.model.LookupSearch
 import com.zaldator.m18mobile.AppUtils
-import com.zaldator.m18mobile.BinaryAction
-import com.zaldator.m18mobile.ColorHelper
 import com.zaldator.m18mobile.ConstraintSetHelper
-import com.zaldator.m18mobile.Disposable
 import com.zaldator.m18mobile.FormatUtils
 import com.zaldator.m18mobile.LookupFieldHelper
-import com.zaldator.m18mobile.Observable
 import com.zaldator.m18mobile.PreferenceHelper
 import com.zaldator.m18mobile.SearchConfig
-import com.zaldator.m18mobile.TriFunction
-import com.zaldator.m18mobile.UnaryAction
-import com.zaldator.m18mobile.UnitValue
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class LookupInputField : ConstraintLayout {
 
@@ -71,7 +66,7 @@ class LookupInputField : ConstraintLayout {
                 scanView.setEnabled(true)
                 // At saved level 1, the arrow and the cursor are shown; at any other level, the
                 // touch overlay takes taps and opens the lookup instead.
-                if (PreferenceHelper.getSavedLevel(AppUtils.getContext()) == 1) {
+                if (PreferenceHelper.getSavedLevel(AppUtils.getAppContext()) == 1) {
                     touch.setVisibility(View.GONE)
                     arrowView.setVisibility(View.VISIBLE)
                     contentView.setCursorVisible(true)
@@ -114,17 +109,17 @@ class LookupInputField : ConstraintLayout {
 
     private var label: String? = null
 
-    var searchHttp: TriFunction<String?, String?, Int?, Observable<List<LookupSearch>>>? = null
+    var searchHttp: ((String?, String?, Int?) -> Observable<List<LookupSearch>>?)? = null
     var httpDisposable: Disposable? = null
     var textWatcherDisposable: Disposable? = null
     var pageNumber = 0
 
-    var onLookupListener: UnaryAction<String?, UnitValue>? = null
-    var onScanListener: UnaryAction<String?, UnitValue>? = null
-    var onClearListener: UnaryAction<String?, UnitValue>? = null
-    var onBlueScanListener: BinaryAction<String?, String?, UnitValue>? = null
-    var lookupSelectCallback: BinaryAction<String?, LookupSearch?, UnitValue>? = null
-    var httpErrorHandler: UnaryAction<String?, UnitValue>? = null
+    var onLookupListener: ((String?) -> Unit)? = null
+    var onScanListener: ((String?) -> Unit)? = null
+    var onClearListener: ((String?) -> Unit)? = null
+    var onBlueScanListener: ((String?, String?) -> Unit)? = null
+    var lookupSelectCallback: ((String?, LookupSearch?) -> Unit)? = null
+    var httpErrorHandler: ((String?) -> Unit)? = null
 
     var contentFocused = false
 
@@ -199,20 +194,20 @@ class LookupInputField : ConstraintLayout {
             // The ConstraintSet below refers to the field by this id, so it must be set before
             // clone and applyTo.
             id = R.id.layout_field
-            labelView = findViewById(R.id.tv_label)
-            requiredView = findViewById(R.id.iv_require)
-            contentView = findViewById(R.id.tv_content)
-            clearView = findViewById(R.id.iv_clear)
-            arrowView = findViewById(R.id.iv_arrow)
-            scanView = findViewById(R.id.iv_scan)
-            touch = findViewById(R.id.touch)
+            labelView = findViewById<NestedScrollTextView>(R.id.tv_label)!!
+            requiredView = findViewById<AppCompatImageView>(R.id.iv_require)!!
+            contentView = findViewById<AppCompatEditText>(R.id.tv_content)!!
+            clearView = findViewById<AppCompatImageView>(R.id.iv_clear)!!
+            arrowView = findViewById<AppCompatImageView>(R.id.iv_arrow)!!
+            scanView = findViewById<AppCompatImageView>(R.id.iv_scan)!!
+            touch = findViewById<RelativeLayout>(R.id.touch)!!
             fieldLayout = this as ConstraintLayout
         }
 
         resultLayout = LinearLayout(context).apply {
             id = R.id.layout_result
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(ColorHelper.getColor(this, R.color.gray_100))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.gray_100))
         }
         addView(fieldLayout)
         // The set is cloned after addView so that it already holds the field's constraints; the

@@ -1,0 +1,79 @@
+package com.zaldator.m18erptrdg.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * ERP > Stock Take: pick the business entity and the location, count a product by scanning its bar code and
+ * once more from the product picker, save:
+ * the stand-in server holds the stock take with its line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockTakeTest extends LoginTestBase {
+
+    @Test
+    public void countAProductAndSaveTheStockTake() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        StockSteps.openStockTake(steps, "Hong Kong Company");
+
+        // the location, from its lookup
+        View header = steps.topFragmentView();
+        header.findViewById(R.id.lf_location).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        steps.waitForText("Kwun Tong warehouse");
+        steps.clickText("Kwun Tong warehouse");
+        steps.waitForText("WH-K");
+
+        // the product's bar code read by the camera counts one piece
+        StockSteps.scan(steps, "4891234500017");
+        steps.waitForText("P-1001");
+
+        // Add Product: the product picker finds the bar code typed in, its row is ticked and taken: one more piece
+        steps.clickText("Add Product");
+        steps.host.run(500);
+        EditText search = (EditText) steps.view(com.zaldator.m18base.R.id.et_search);
+        search.setText("4891234500017");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View row = null;
+        for (int i = 0; i < 40 && row == null; i++) {
+            steps.host.run(200);
+            row = LoginSteps.findText(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "4891234500017");
+        }
+        assertNotNull(steps.host.describe(), row);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        steps.click(com.zaldator.m18base.R.id.tv_next);
+        steps.waitForText("P-1001");
+
+        // a stock take adjusts the stock by default: the save asks first
+        steps.topFragmentView().findViewById(R.id.iv_save).performClick();
+        steps.host.run(300);
+        steps.clickText("Confirm");
+        steps.waitForText("Saved ST00001");
+
+        List<Object> documents = server.store().records("trdgDocuments");
+        assertEquals(1, documents.size());
+        Map<?, ?> stockTake = (Map<?, ?>) documents.get(0);
+        assertEquals("stlot", stockTake.get("tranType"));
+        assertEquals(21L, ((Number) ((Map<?, ?>) stockTake.get("jsonMain")).get("locId")).longValue());
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) stockTake.get("jsonFooter")).get(0);
+        assertEquals(101L, ((Number) line.get("proId")).longValue());
+        assertEquals(2, ((Number) line.get("qtyCount")).intValue());
+    }
+}
