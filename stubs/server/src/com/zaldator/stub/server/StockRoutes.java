@@ -21,18 +21,7 @@ public final class StockRoutes implements Routes {
         offerToOtherAreas(store);
         // BarCodeService.queryTransactionDetails: the app setup of tranType (header and field settings); code 1 when
         // the module has none.
-        router.get(BASE + "erp/tran/details", r -> {
-            synchronized (store) {
-                for (Object o : store.records("stockAppSettings")) {
-                    Map<String, Object> setting = cast(o);
-                    if (String.valueOf(setting.get("tranType")).equals(r.query("tranType"))) {
-                        return Response.json(Json.obj("code", "0", "data",
-                                Json.obj("header", Json.copy(setting.get("header")), "footer", Json.copy(setting.get("footer")))));
-                    }
-                }
-            }
-            return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", new ArrayList<>())));
-        });
+        router.get(BASE + "erp/tran/details", r -> TrdgRoutes.appSetup(store, "stockAppSettings", "tranType", r.query("tranType")));
     }
 
     /** Settings join erp/moduleSetting, bar codes join erp/wms/locationItems, locations join search/search ("loc"). */

@@ -86,18 +86,7 @@ public final class TrdgRoutes implements Routes {
         });
         // BarCodeService.queryMenu: the module's app setup (menuCode): the header (template, what the screen shows)
         // and the field settings; code 1 when the module has none.
-        router.get(BASE + "erp/menu", r -> {
-            synchronized (store) {
-                for (Object o : store.records("trdgAppSettings")) {
-                    Map<String, Object> setting = cast(o);
-                    if (String.valueOf(setting.get("menuCode")).equals(r.query("menuCode"))) {
-                        return Response.json(Json.obj("code", "0", "data",
-                                Json.obj("header", Json.copy(setting.get("header")), "footer", Json.copy(setting.get("footer")))));
-                    }
-                }
-            }
-            return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", new ArrayList<>())));
-        });
+        router.get(BASE + "erp/menu", r -> appSetup(store, "trdgAppSettings", "menuCode", r.query("menuCode")));
 
         // The products, customers and vendors (erp-stub-data-erpcore.json) are the documents' lookups "pro", "cus", "ven"
         // (search/search, rows carrying st_id/st_code/st_desc as lookup fields do).
@@ -426,5 +415,19 @@ public final class TrdgRoutes implements Routes {
             }
         }
         throw ApiError.badRequest("pos_not_found", "No POS with code " + code);
+    }
+
+    /** The app setup (header and field settings) of the record under key whose field is value; code 1 when none. */
+    static Response appSetup(DataStore store, String key, String field, String value) {
+        synchronized (store) {
+            for (Object o : store.records(key)) {
+                Map<String, Object> setting = cast(o);
+                if (String.valueOf(setting.get(field)).equals(value)) {
+                    return Response.json(Json.obj("code", "0", "data",
+                            Json.obj("header", Json.copy(setting.get("header")), "footer", Json.copy(setting.get("footer")))));
+                }
+            }
+        }
+        return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", new ArrayList<>())));
     }
 }
