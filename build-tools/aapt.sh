@@ -5,7 +5,7 @@
 #   2. AAR res/ made digestible for aapt v1 (aaptfix.py), then one `aapt package` of app res + all AAR res
 #      -> R.java for the app package, the module packages and every AAR package (same ids), and $T/app-res.apk
 #   3. com/android/tools/test_config.properties so that Robolectric loads that apk (binary resources)
-# usage: aapt.sh APP_PACKAGE EXTRA_PACKAGES(a:b:c) [BUILD_DIR] [FRAMEWORK_APK]
+# usage: aapt.sh R_PACKAGE EXTRA_PACKAGES(a:b:c) [BUILD_DIR] [FRAMEWORK_APK]
 set -euo pipefail
 PKG=$1; EXTRA=$2; T=${3:-target}; FW=${4:-/usr/share/android-framework-res/framework-res.apk}
 HERE=$(cd "$(dirname "$0")" && pwd)
@@ -35,7 +35,7 @@ done
 
 G=$T/generated-sources/aapt; mkdir -p $G
 A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
+aapt package -f -m --auto-add-overlay --custom-package "$PKG" -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" "${A[@]}" \
   -I "$FW" -J $G -F $T/app-res.apk --extra-packages "$EXTRA:$(IFS=:; echo "${P[*]}")"
 
 mkdir -p $T/test-classes/com/android/tools
