@@ -1,9 +1,16 @@
 package com.zaldator.m18mobile;
 
+/**
+ * View that shows and hides progress and displays messages.
+ */
 public interface MessageView extends LeaveBaseView {
 
+    void showProgress();
+
+    void hideProgress();
+
     /**
-     * Shows the given message text; this is the only method added to LeaveBaseView.
+     * Shows the given message text.
      */
     void showMessage(String message);
 

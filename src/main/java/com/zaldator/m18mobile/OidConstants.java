@@ -42,4 +42,9 @@ public interface OidConstants {
 	public static final MediaType	 curveOidTwo = groupOidTwoAlt.branch("2");
 	public static final MediaType	 curveOidThree = groupOidTwoAlt.branch("3");
 	public static final MediaType	 curveOidFour = groupOidTwoAlt.branch("4");
+
+	/**
+	 * One shared identifier of its own, outside the branches above.
+	 */
+	ObjectIdentifier OID = new ObjectIdentifier("1.2.250.1.223.101.256.1");
 }
