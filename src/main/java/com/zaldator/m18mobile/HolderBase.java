@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
 /**
  * Base for classes that work against a ViewPortHandler, kept in host for subclasses.
  */

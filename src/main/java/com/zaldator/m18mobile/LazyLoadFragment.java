@@ -21,7 +21,7 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
 
     /**
      * selected tracks the visibility hint, enabled marks the view as created, and visible marks
-     * initView as done.
+     * onViewReady as done.
      */
     public ViewState lazyState = new ViewState();
     public MacFragmentDelegate delegate2;
@@ -33,14 +33,14 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
     }
 
     /**
-     * initView runs at most once, after the fragment is both selected and has a view, whichever of
+     * onViewReady runs at most once, after the fragment is both selected and has a view, whichever of
      * the two happens last.
      */
     public final void initIfVisible(View resultView) {
 
         if (lazyState.getSelected() && lazyState.getEnabled()) {
             if (!lazyState.getVisible()) {
-                initView(resultView);
+                onViewReady(resultView);
                 lazyState.setVisible(true);
             }
         }
@@ -68,7 +68,7 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
                                                  @Nullable ViewGroup container,
                                                  @Nullable Bundle savedInstanceState) {
         rootView2 = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.b(this, rootView2);
+        ButterKnife.bind(this, rootView2);
         lazyState.setEnabled(true);
         initIfVisible(rootView2);
         return rootView2;

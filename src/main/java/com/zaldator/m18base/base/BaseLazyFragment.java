@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.zaldator.m18mobile.ActivityHelper2;
-import com.zaldator.m18mobile.EventBusManager;
-import com.zaldator.m18mobile.EventThreadMode;
 import com.zaldator.m18mobile.LazyLoadFragment;
 import com.zaldator.m18mobile.NullEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * On the event bus from onCreate until onDestroy. onNullEvent gives it a subscriber method.
@@ -19,22 +19,22 @@ public abstract class BaseLazyFragment extends LazyLoadFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBusManager.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
     // Hides the keyboard after the superclass stop handling has run.
-    ActivityHelper2.hideSoftInput(getAttachedActivity());
+    ActivityHelper2.hideSoftInput(getHostActivity());
   }
 
-  @Subscribe(threadMode = EventThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNullEvent(NullEvent fragmentEvent) {}
 }

@@ -2,7 +2,7 @@ package com.zaldator.m18leaveessp.config;
 
 import com.zaldator.m18base.base.m18.M18ModuleConfig;
 import com.zaldator.m18mobile.DateUtil;
-import com.zaldator.m18mobile.NumberUtil;
+import com.zaldator.m18mobile.FormatUtils;
 
 /**
  * Display settings for the employee leave balance screen. Dates use the DateUtil format for
@@ -13,7 +13,7 @@ public class EmpLeaveBalanceModuleConfig extends M18ModuleConfig {
     /**
      * Date Display Format
      **/
-    public String dateFormat = DateUtil.getDateFormat("yyyy-MM-dd");
+    public String dateFormat = DateUtil.formatNow("yyyy-MM-dd");
     public boolean showDetail = false;
 
     public void setDateFormat(String dateFormat) {
@@ -33,6 +33,6 @@ public class EmpLeaveBalanceModuleConfig extends M18ModuleConfig {
     }
 
     public String formatAmount(double amount) {
-        return NumberUtil.formatDecimal(amount, 4);
+        return FormatUtils.formatDecimal(amount, 4);
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.Color;
 
 import com.cyvoria.mcalendarview.CalendarDay;
 import com.cyvoria.mcalendarview.c;
-import com.zaldator.m18mobile.DayViewDecorator;
+import com.zaldator.m18mobile.DayDecorator;
 import com.zaldator.m18mobile.CircleLineSpan;
 import com.zaldator.m18mobile.ScheduleCalendarContract;
 
 /**
  * Marks calendar days that have schedule events with a CircleLineSpan in this color.
  */
-public class ScheduleDecorators implements DayViewDecorator {
+public class ScheduleDecorators implements DayDecorator {
 
   private final String color;
 
@@ -25,7 +25,7 @@ public class ScheduleDecorators implements DayViewDecorator {
   @Override
   public boolean shouldDecorate(CalendarDay day) {
     // setPreSenter must be called before the calendar asks, or this throws NullPointerException.
-    return mPresenter.hasScheduleEvent(day);
+    return mPresenter.hasEventsOn(day);
   }
 
   @SuppressLint("ResourceType")

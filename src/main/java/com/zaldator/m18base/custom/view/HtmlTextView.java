@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
-import com.zaldator.m18mobile.Filter;
-import com.zaldator.m18mobile.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 @SuppressLint("ViewConstructor")
 public class HtmlTextView extends AppCompatTextView {
@@ -87,10 +87,10 @@ public class HtmlTextView extends AppCompatTextView {
             final LevelListDrawable levelDrawable = new LevelListDrawable();
             Glide.with(context)
                     .asBitmap().load(url)
-                    .into(new ImageTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Filter<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Drawable drawable = new BitmapDrawable(resource);
                             levelDrawable.addLevel(1, 1, drawable);
                             levelDrawable.setBounds(0, 0, resource.getWidth(), resource.getHeight());
