@@ -328,6 +328,15 @@ public class AuthApiClient extends BaseService {
                 .map(AuthApiClient::parseRawText);
     }
 
+    /**
+     * The one-time key the POS web page is opened with (PosWebPresenter); the body of a 200 reply is
+     * the key.
+     */
+    public static Observable<String> fetchNnlKey(long userId) {
+        return getInstance().getTokenApi().getNnlKey(userId).flatMap(LongRequestClient::checkLongRequest)
+                .map(AuthApiClient::parseBody);
+    }
+
     // Not implemented; always returns null.
     public static Observable<String> fetchPlaceholder(String placeKey, String userCode) {
         return null;

@@ -45,6 +45,10 @@ public interface LoginApi {
   Observable<Response<ResponseBody>> getUserSimpleInfo(
       @QueryMap Map<String, Object> param);
 
+  /** The tree names no path for the POS page's key; the app and the stand-in server share this one. */
+  @GET("jsf/rfws/User/getNnlKey")
+  Observable<Response<ResponseBody>> getNnlKey(@Query("uid") long uid);
+
   @GET("jsf/rfws/User/getUserBriefInfo")
   Observable<Response<ResponseBody>> getUserBriefInfo();
 

@@ -7,4 +7,7 @@ public interface MessageView extends LeaveBaseView {
      */
     void showMessage(String message);
 
+    /** false with the error message when the page could not be opened. */
+    void onLoadFinished(boolean isSuccess, String message);
+
 }

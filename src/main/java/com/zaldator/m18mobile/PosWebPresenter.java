@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zaldator.m18core.bean.Account;
+
 public class PosWebPresenter implements ContactLookupView {
 
     public MessageView view;
@@ -29,17 +31,17 @@ public class PosWebPresenter implements ContactLookupView {
     @SuppressLint("checkResult")
     @Override
     public void openPos() {
-        final ApiSession session = AppConfigManager.INSTANCE.getSession();
+        final Account session = AccountProvider.getSession();
         // The key fetch is bound to the view lifecycle; a failure reports false with the error
         // message instead of loading.
         AuthApiClient
-                .fetchNnlKey(session.getHttpClient(), session.getUserId())
-                .compose(view.getLifecycleProvider().bindToLifecycle())
+                .fetchNnlKey(session.getUid())
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(key -> loadPage(key), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showLoadResult(false, throwable.getMessage());
+                        view.onLoadFinished(false, throwable.getMessage());
                     }
                 });
     }

@@ -41,7 +41,7 @@ public class PosFragment extends BaseFragment3 implements MessageView {
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackButtonClick);
         tvTitle.setText("");
         ivRefresh.setOnClickListener(this::onRefreshClick);
@@ -121,7 +121,7 @@ public class PosFragment extends BaseFragment3 implements MessageView {
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void showMessage(String url) {
         Log.d("PosFragment", "loadUrl: " + url);
         wvPos.loadUrl(url);
     }

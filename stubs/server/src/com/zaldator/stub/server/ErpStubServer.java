@@ -82,6 +82,7 @@ public final class ErpStubServer {
                 new CommonRoutes(),
                 new ErpCoreRoutes(),
                 new TrdgRoutes(),
+                new PosRoutes(),
                 new WmsRoutes(),
                 new StockRoutes(),
                 new LeaveRoutes(),
