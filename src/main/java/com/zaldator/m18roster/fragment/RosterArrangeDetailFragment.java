@@ -20,18 +20,18 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.AppDialog;
-import com.zaldator.m18mobile.BaseFragment;
+import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.BasePresenter;
-import com.zaldator.m18mobile.ConfirmDialogBuilder;
+import com.zaldator.m18mobile.DateFormatType;
+import com.zaldator.m18mobile.DialogBuilder;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.LeaveTypeSelectionEvent;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.OnLookupListener;
-import com.zaldator.m18mobile.OnTextChangeListener;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.RosterArrangeDetailPresenter;
 import com.zaldator.m18mobile.RosterArrangeDetailView;
-import com.zaldator.m18mobile.TimeFieldType;
 import com.zaldator.m18mobile.WorkShiftSearchEvent;
 import com.zaldator.m18roster.R;
 import com.zaldator.m18roster.adapter.RosterShiftLogPtAdapter;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Edits a single roster arrangement. The presenter is set from outside through setPresenter and
  * must exist before initView runs.
  */
-public class RosterArrangeDetailFragment extends BaseFragment implements RosterArrangeDetailView {
+public class RosterArrangeDetailFragment extends MediaPickerFragment implements RosterArrangeDetailView {
     @BindView(R.id.dp_start_date)
     public TimeFieldHorizontal dpStartDate;
 
@@ -113,9 +113,9 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     }
 
     @Override
-    public void initView() {
-        dpStartDate.setType(TimeFieldType.HOUR_MIN);
-        dpEndDate.setType(TimeFieldType.HOUR_MIN);
+    public void initPresenterView() {
+        dpStartDate.setType(DateFormatType.HOUR_MIN);
+        dpEndDate.setType(DateFormatType.HOUR_MIN);
         dpStartDate.setLabel(getString(R.string.m18roster_leave_start_time));
         dpEndDate.setLabel(getString(R.string.m18roster_leave_end_time));
         dpStartDate.setOnDateSelectListener(new TimeFieldHorizontal.OnDateSelectListener()
@@ -223,7 +223,7 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
                 codes.add("pm");
             }
         }
-        leave.setItems(codes,labels);
+        leave.setOptions(codes,labels);
         leave.setOnTextChangeListener(this::onLeaveChanged);
         // "fullDay" is always in the code list, so this default selection always exists.
         leave.setSelection("fullDay");
@@ -245,10 +245,10 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
         });
         work_hour.setFieldRight(FieldRight.NORMAL);
         work_hour.setLabel(getString(R.string.m18roster_work_hour));
-        work_hour.setOnTextChangeListener(new OnTextChangeListener()
+        work_hour.setOnTextChangeListener(new StringCallback2()
         {
             @Override
-            public void onTextChange(String s)
+            public void onResult(String s)
             {
                 presenter.setWorkHour(s);
             }
@@ -287,7 +287,7 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     public void onLeaveTypeSearchEvent(LeaveTypeSelectionEvent event)
     {
         // Handles only lookups that this fragment instance requested, matched by its hash code.
-        if (hashCode() == event.getRequesterHashCode())
+        if (hashCode() == event.getSourceId())
         {
             presenter.setLeaveType(event.getLeaveType());
             roster_leave_type.setValue(event.getLeaveType().getDescAndCode());
@@ -298,14 +298,14 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWorkShiftSearchEvent(WorkShiftSearchEvent event)
     {
-        if (hashCode() == event.getRequesterHashCode())
+        if (hashCode() == event.getSourceId())
         {
             presenter.setWorkShift(event.getWorkShift());
             shift_.setVisibility(View.VISIBLE);
             // The shift lookup shows "code|desc". Example: code A1 and desc Day give "A1|Day".
             roster_shift.setValue(event.getWorkShift().getCode() + "|" + event.getWorkShift().getDesc());
             shiftDescription.setValue(event.getWorkShift().getDesc());
-            work_hour.setValue(String.valueOf(event.getWorkShift().getWorkHour()));
+            work_hour.setValue(String.valueOf(event.getWorkShift().getHours()));
             // A shift with an empty colour falls back to "#137002" in both the field and the
             // presenter, so the two stay in step.
             if (!event.getWorkShift().getColor().isEmpty())
@@ -344,20 +344,20 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
 
     private void onBackClicked(View v)
     {
-        goBack();
+        allowsBackPress();
     }
 
     public final void showSaveAsApplyDialog()
     {
-        ConfirmDialogBuilder dialog = new ConfirmDialogBuilder();
-        dialog.setMessage(R.string.m18roster_save_as_apply_leave);
-        dialog.setPositiveButton(R.string.m18base_btn_confirm, this::onSaveConfirmed);
-        dialog.setNegativeButton(R.string.m18base_btn_cancel);
-        dialog.show(this);
+        DialogBuilder dialog = new DialogBuilder();
+        dialog.titleRes(R.string.m18roster_save_as_apply_leave);
+        dialog.positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed);
+        dialog.messageRes(R.string.m18base_btn_cancel);
+        dialog.showInFragment(this);
     }
 
 
-    private void onSaveConfirmed(AppDialog dialog)
+    private void onSaveConfirmed(ConfirmDialog dialog)
     {
         presenter.saveAsApplyLeave();
     }
@@ -370,7 +370,7 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     @Override
     public void closePage()
     {
-        this.goBack();
+        this.allowsBackPress();
     }
 
     @Override
@@ -421,11 +421,11 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
         // points.
         if (shiftLogAdapter == null)
         {
-            reqLogPt.setLayoutManager(new LinearLayoutManager(context));
-            shiftLogAdapter = new RosterShiftLogPtAdapter(this);
+            reqLogPt.setLayoutManager(new LinearLayoutManager(getContext()));
+            shiftLogAdapter = new RosterShiftLogPtAdapter();
             shiftLogAdapter.bindToRecyclerView(reqLogPt);
         }
-        shiftLogAdapter.setNewData(workShift.getLogPts());
+        shiftLogAdapter.setNewData(workShift.getLogPoints());
     }
 
     /**
@@ -434,8 +434,8 @@ public class RosterArrangeDetailFragment extends BaseFragment implements RosterA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupResult(LookupResultEvent result)
     {
-        rosterWorksite.setValue(result.getItem().getStCode());
-        presenter.setWorksiteId(result.getItem().getStId());
+        rosterWorksite.setValue(result.getResults().get(0).getStCode());
+        presenter.setWorksiteId(result.getResults().get(0).getStId());
 
     }
 
