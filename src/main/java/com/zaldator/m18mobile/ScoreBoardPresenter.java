@@ -13,7 +13,9 @@ import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
+import io.reactivex.disposables.Disposable;
+
+public class ScoreBoardPresenter implements ScoreBoardDetailPresenter {
     public final ProgressView2 view;
     public String title;
     public long formId;
@@ -27,7 +29,7 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -50,15 +52,15 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
                     jsonObject.put("value", temp.getId());
                     array.add(jsonObject);
                 }
-                WebApi.fetchRecordSummary(formId, array.toJSONString())
-                        .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                        .Z(json -> openUrl(json), new ErrorConsumer() {
+                HttpRequest.fetchRecordSummary(formId, array.toJSONString())
+                        .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                        .subscribe(json -> openUrl(json), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
                             }
                         });
             } else {
-                view.showTip(view.getString(R.string.m18common_scoreboard_setting_tip));
+                view.showToastText(view.getString(R.string.m18common_scoreboard_setting_tip));
             }
         } else {
             if(getSettingModel().isComplete()){
@@ -70,14 +72,14 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
                     jsonObject.put("value", temp.getId());
                     array.add(jsonObject);
                 }
-                WebApi.fetchRecordSummary(formId, array.toJSONString())
-                        .l(view.lifecycleProvider().bindToLifecycle())
-                        .l(Schedulers2.applySchedulers())
-                        .C(disposable -> showLoading(disposable))
-                        .B(json -> hideLoading(json))
-                        .z(throwable -> handleError(throwable))
-                        .x(() -> view.hideLoadingDialog())
-                        .Z(json -> openUrlOnLoad(json), new ErrorConsumer() {
+                HttpRequest.fetchRecordSummary(formId, array.toJSONString())
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .compose(Schedulers2.applySchedulers())
+                        .doOnSubscribe(disposable -> showLoading(disposable))
+                        .doOnNext(json -> hideLoading(json))
+                        .doOnError(throwable -> handleError(throwable))
+                        .doFinally(() -> view.hideLoading())
+                        .subscribe(json -> openUrlOnLoad(json), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
                             }
@@ -94,7 +96,7 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
     }
 
     public ScoreBoardSettingModel getSettingModel() {
-        return view.getModel(ScoreBoardSettingModel.class);
+        return view.getActivityConfig(ScoreBoardSettingModel.class);
     }
 
     @SuppressLint("CheckResult")
@@ -103,9 +105,9 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
         // Clears the existing list at once, so old settings are gone before the new ones arrive.
         getSettingModel().getSettings().clear();
 
-        WebApi.fetchItemDetail(formId)
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .Z(json -> parseKeyFields(json), new ErrorConsumer() {
+        HttpRequest.fetchItemDetail(formId)
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .subscribe(json -> parseKeyFields(json), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                     }
@@ -172,7 +174,7 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
 
 
     private void showLoading(Disposable disposable) throws Exception {
-        view.showLoadingDialog(view.getString(R.string.m18base_loading), disposable);
+        view.showLoadingText(view.getString(R.string.m18base_loading), disposable);
     }
 
     /**
@@ -180,11 +182,11 @@ public class ScoreBoardPresenter implements ScoreBoardPresenterContract {
      * must be harmless.
      */
     private void hideLoading(JSONObject json) throws Exception {
-        view.hideLoadingDialog();
+        view.hideLoading();
     }
 
     private void handleError(Throwable throwable) throws Exception {
-        view.hideLoadingDialog();
+        view.hideLoading();
     }
 
 }

@@ -1,11 +1,22 @@
 package com.zaldator.m18common;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import com.zaldator.m18common.activity.AiSquareActivity;
+import com.zaldator.m18common.activity.ScoreBoardActivity;
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
+import com.zaldator.m18common.fragment.ScoreBoardDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.DataStore;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the m18common tests share. */
 final class CommonSteps {
@@ -49,5 +60,45 @@ final class CommonSteps {
             }
         }
         return null;
+    }
+
+    /** Logs in as admin, taps Scoreboard on the home grid: the board list. */
+    static ScoreBoardActivity openScoreBoard(LoginSteps steps, String serverUrl) {
+        steps.loginFromLauncher(serverUrl, "admin", "admin123");
+        steps.host.run(3000);
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Scoreboard");
+        steps.host.run(2000);
+        return (ScoreBoardActivity) steps.host.current();
+    }
+
+    /** Taps the board's row in the list: its detail screen. */
+    static ScoreBoardDetailFragment openBoard(LoginSteps steps, String board) {
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.rv_dashboard), board);
+        steps.host.run(2000);
+        for (androidx.fragment.app.Fragment f : ((ScoreBoardActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScoreBoardDetailFragment) {
+                return (ScoreBoardDetailFragment) f;
+            }
+        }
+        throw new AssertionError("no board detail on " + steps.host.describe());
+    }
+
+    /** The page the detail's web view last loaded (null when it loaded none). */
+    static String boardUrl(ScoreBoardDetailFragment detail) {
+        ViewGroup web = detail.webShow;
+        for (int i = 0; i < web.getChildCount(); i++) {
+            View child = web.getChildAt(i);
+            if (child instanceof WebView) {
+                return shadowOf((WebView) child).getLastLoadedUrl();
+            }
+        }
+        return null;
+    }
+
+    /** The text of the page at this address, as the web view gets it. */
+    static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
     }
 }

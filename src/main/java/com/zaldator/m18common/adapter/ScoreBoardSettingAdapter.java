@@ -45,7 +45,7 @@ public class ScoreBoardSettingAdapter extends BaseAdapter<ScoreBoardSetting, Bas
             public void onSearch(String fileName, String key) {
                 // If the file name is empty, no lookup is opened.
                 if (!fileName.isEmpty())
-                getContext(ScoreBoardSettingAdapter.this).openLookup(new CodeLookupRequest(key, lookupField.getFileName(), fileName, 0L));
+                getContext(ScoreBoardSettingAdapter.this).handleRequest(new CodeLookupRequest(key, lookupField.getFileName(), fileName, 0));
             }
         });
     }

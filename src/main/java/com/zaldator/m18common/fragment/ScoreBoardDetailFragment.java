@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18base.R;
 import com.zaldator.m18common.R;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -24,9 +23,9 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ProgressView2;
 import com.zaldator.m18mobile.RefreshEvent2;
 import com.zaldator.m18mobile.ScoreBoardDetailPresenter;
-import com.zaldator.m18mobile.m36;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ScoreBoardDetailFragment extends MediaPickerFragment implements ProgressView2 {
 
@@ -66,25 +65,25 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
         tvTitle.setText(presenter.getTitle());
         setting.setOnClickListener((view) -> {
             ScoreBoardSettingFragment fragment = new ScoreBoardSettingFragment();
-            startFragment(fragment);
+            pushFragment(fragment);
         });
         ivBack.setOnClickListener(v -> allowsBackPress());
         presenter.loadSettings();
     }
 
     @Override
-    public void showLoading2() {
+    public void onSettingsIncomplete() {
         ScoreBoardSettingFragment fragment = new ScoreBoardSettingFragment();
-        startFragment(fragment);
+        pushFragment(fragment);
     }
 
     @Override
-    public void hideLoading3() {
+    public void onSettingsEmpty() {
         setting.setVisibility(View.GONE);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void loadUrl(String message) {
         if (webView != null) {
             webView.destroy();
         }
@@ -167,7 +166,7 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent2 event) {
         presenter.uploadSettings(true);
     }

@@ -23,4 +23,9 @@ public class ScoreBoardDetailFragment_ViewBinding implements Unbinder {
         fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         fragment.setting = Utils.findRequiredViewAsType(view, R.id.iv_setting, "field 'setting'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        fragment = null;
+    }
 }

@@ -24,7 +24,7 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ScoreBoardListPresenter;
 import com.zaldator.m18mobile.ScoreBoardListView;
 import com.zaldator.m18mobile.ScoreBoardPresenter;
-import com.zaldator.m18mobile.xd0;
+import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
         adapter.initEmptyView();
         adapter.setOnEmptyClickListener(this::reloadData);
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.setLoadMoreView(new xd0());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this::loadMore, rvDashboard);
         adapter.disableLoadMoreIfNotFullPage();
@@ -132,7 +132,8 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
         srlRefresh.setEnabled(true);
         adapter.setEnableLoadMore(true);
         adapter.notifyDataSetChanged();
-        if (hasMoreData) {
+        // With no more data the list ends; otherwise the next page may load.
+        if (!hasMoreData) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
@@ -160,7 +161,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
     }
 
     private void onCancelFilterClick(View view) {
-        dvFilter.close();
+        dvFilter.closeMenu();
     }
 
     private void onConfirmFilterClick(View view) {
@@ -185,15 +186,15 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
     }
 
     private void confirmFilter() {
-        dvFilter.close();
+        dvFilter.closeMenu();
         reloadData();
     }
 
     private void toggleFilter() {
-        if (dvFilter.isShowing()) {
-            dvFilter.close();
+        if (dvFilter.isMenuShowing()) {
+            dvFilter.closeMenu();
         } else {
-            dvFilter.show();
+            dvFilter.openMenu();
         }
     }
 

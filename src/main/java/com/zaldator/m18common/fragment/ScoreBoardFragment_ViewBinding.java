@@ -33,4 +33,9 @@ public class ScoreBoardFragment_ViewBinding implements Unbinder {
         fragment.btnCancelFilter = Utils.findRequiredViewAsType(view, R.id.btn_cancel_filter, "field 'btnCancelFilter'", Button.class);
         fragment.btnConfirmFilter = Utils.findRequiredViewAsType(view, R.id.btn_confirm_filter, "field 'btnConfirmFilter'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        fragment = null;
+    }
 }

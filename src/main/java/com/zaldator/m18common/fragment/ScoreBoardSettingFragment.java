@@ -17,15 +17,15 @@ import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.l51;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.RefreshEvent2;
-import com.zaldator.m18mobile.ScoreBoardSettingPresenter;
-import com.zaldator.m18mobile.m36;
+import com.zaldator.m18mobile.ScoreBoardSettingModel;
 import com.zaldator.m18mobile.EmptyView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for editing scoreboard settings. Lookup edits change the setting objects in place, so
@@ -95,7 +95,7 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
 
         confirm.setOnClickListener(new View.OnClickListener() {
             private void onConfirmed(ConfirmDialog dialog) {
-                l51.d().l(new RefreshEvent2());
+                EventBus.getDefault().post(new RefreshEvent2());
                 dialog.dismiss();
                 allowsBackPress();
             }
@@ -108,14 +108,14 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
                 // When validation fails, the user can still confirm from the dialog, which
                 // refreshes and leaves the same way. Cancel only dismisses the dialog and stays on
                 // the screen.
-                if (getSettingPresenter().validateSettings()) {
-                    l51.d().l(new RefreshEvent2());
+                if (getSettingPresenter().isComplete()) {
+                    EventBus.getDefault().post(new RefreshEvent2());
                     allowsBackPress();
                 } else {
                     /* ask the user to confirm before leaving */
                     new DialogBuilder()
                             .negativeText(getString(R.string.m18common_scoreboard_tip))
-                            .positiveTextWithCallback(getString(R.string.m18base_btn_confirm), dialog -> onConfirmed(dialog))
+                            .positiveText(getString(R.string.m18base_btn_confirm), dialog -> onConfirmed(dialog))
                             .messageTextWithCallback(getString(R.string.m18base_btn_cancel), ConfirmDialog::dismiss)
                             .build(context).show();
                 }
@@ -124,11 +124,11 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
     }
 
     /**
-     * Settings come from the activity-level ScoreBoardSettingPresenter, not from this fragment's
+     * Settings come from the activity-level ScoreBoardSettingModel, not from this fragment's
      * own presenter.
      */
-    public ScoreBoardSettingPresenter getSettingPresenter() {
-        return getActivityConfig(ScoreBoardSettingPresenter.class);
+    public ScoreBoardSettingModel getSettingPresenter() {
+        return getActivityConfig(ScoreBoardSettingModel.class);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
         return R.layout.m18common_fragment_scoreboard_setting;
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLookupSearchEvent(LookupEvent2 event) {
         // Only the first setting whose file name equals the lookup keyword is updated. An event
         // with no matching keyword changes nothing.

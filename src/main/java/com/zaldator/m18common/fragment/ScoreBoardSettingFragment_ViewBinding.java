@@ -23,10 +23,10 @@ public class ScoreBoardSettingFragment_ViewBinding implements Unbinder {
   public ScoreBoardSettingFragment_ViewBinding(ScoreBoardSettingFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.confirm = Utils.findRequiredView(source, R.id.iv_confirm, "field 'confirm'", TextView.class);
-    target.ryData = Utils.findRequiredView(source, R.id.ry_data, "field 'ryData'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.iv_confirm, "field 'confirm'", TextView.class);
+    target.ryData = Utils.findRequiredViewAsType(source, R.id.ry_data, "field 'ryData'", RecyclerView.class);
   }
 
   @Override
