@@ -1,10 +1,12 @@
 package com.zaldator.m18mobile;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-public class DecimalValueFormatter implements en1 {
+public class DecimalValueFormatter implements IValueFormatter {
 
 	public DecimalFormat decimalFormat;
 	public int decimalPlaces;
@@ -31,7 +33,7 @@ public class DecimalValueFormatter implements en1 {
 	}
 
 	@Override
-	public String b(float value, Entry entry, int dataSetIndex, xi6 viewPortHandler) {
+	public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 		return decimalFormat.format(value);
 	}
 }
