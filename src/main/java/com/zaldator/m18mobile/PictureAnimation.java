@@ -2,7 +2,6 @@ package com.zaldator.m18mobile;
 
 import androidx.annotation.AnimRes;
 
-import com.luck.picture.lib.R;
 
 public class PictureAnimation {
 

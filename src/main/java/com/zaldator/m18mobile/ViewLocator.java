@@ -14,7 +14,7 @@ public class ViewLocator implements PositionedView {
 
 
     @Override
-    public Point getCenter() {
+    public Point getPosition() {
         int[] location = new int[2];
         // Coordinates are relative to the window, not the screen.
         view.getLocationInWindow(location);
