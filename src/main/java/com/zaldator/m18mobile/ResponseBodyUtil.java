@@ -3,6 +3,9 @@ package com.zaldator.m18mobile;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 public class ResponseBodyUtil {
 
     public static String encodeUrl(String value) {
@@ -18,24 +21,24 @@ public class ResponseBodyUtil {
         return "";
     }
 
-    public static void checkResponse(final LeaveResult data) throws Exception {
+    public static void checkResponse(final ResponseBody data) throws Exception {
         if (data == null)
             throw new Exception("ResponseBody is null");
     }
 
-    public static String getResponseBody(final HttpResponse<LeaveResult> response) throws Exception {
-        LeaveResult data = response.getBody();
+    public static String getResponseBody(final Response<ResponseBody> response) throws Exception {
+        ResponseBody data = response.body();
         checkResponse(data);
-        return data.asString();
+        return data.string();
     }
 
     /**
      * Reads the error body, not the success body.
      */
-    public static String getCallBody(final HttpResponse response) throws Exception {
-        LeaveResult data = response.getErrorBody();
+    public static String getCallBody(final Response<?> response) throws Exception {
+        ResponseBody data = response.errorBody();
         checkResponse(data);
-        return data.asString();
+        return data.string();
     }
 
 }
