@@ -6,7 +6,7 @@ import com.zaldator.m18erptrdg.bean.TMS.TMSDetailEdit;
 /**
  * View for footer settings: reorder, remove and edit footers, and show detail.
  */
-public interface FooterView extends BaseView {
+public interface FooterView extends LeaveBaseView {
   void clearSelection();
 
   void onMoveUp(AppSettingFooter footer, int position);

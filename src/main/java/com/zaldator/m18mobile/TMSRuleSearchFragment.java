@@ -39,7 +39,7 @@ public class TMSRuleSearchFragment extends SearchFragment<TMSRuleBean> {
     public void appendData(List<TMSRuleBean> datas, boolean moreData) {
         super.appendData(datas, moreData);
         if (datas != null && datas.size() == 1) {
-            presenter.selectItem(datas.get(0));
+            presenter.setSearchBean(datas.get(0));
         }
 
     }
@@ -63,6 +63,6 @@ public class TMSRuleSearchFragment extends SearchFragment<TMSRuleBean> {
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter field, not the callback's parameter.
-        presenter.selectItem(this.adapter.getItem(position));
+        presenter.setSearchBean(this.adapter.getItem(position));
     }
 }

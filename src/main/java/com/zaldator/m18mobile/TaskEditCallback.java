@@ -19,6 +19,11 @@ import com.zaldator.m18erptrdg.bean.TMS.TMSDetailEdit;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -64,11 +69,11 @@ public class TaskEditCallback implements TmsTaskView {
 
     @Override
     public void onSaveComplete() {
-        view.notifySaveComplete();
+        view.clearSelection();
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }
 
     /**
@@ -99,7 +104,7 @@ public class TaskEditCallback implements TmsTaskView {
         // Downloads the attachment of the given id and offers to open it. Loading is hidden on
         // next, error and finally alike.
         TransactionApi.fetchAttachment(id,
-                view.getContext().getPackageName().contains("m18") ,AppUtils.buildFileToken(id)).compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers()).doOnSubscribe(it -> view.showLoading(
+                view.getContext().getPackageName().contains("m18") ,AppUtils.buildFileToken(id)).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).doOnSubscribe(it -> view.showLoadingText(
                 view.getString(R.string.m18base_downloading),
                 it
         )).doOnNext(it -> view.hideLoading()).doOnError(e -> view.hideLoading()).doFinally(() -> view.hideLoading())
@@ -115,17 +120,17 @@ public class TaskEditCallback implements TmsTaskView {
                     if (TextUtils.isEmpty(filename))
                         filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
 
-                    HttpBody body = it.body();
+                    ResponseBody body = it.body();
                     // A missing body is turned into an error so that the error consumer shows a
                     // message instead of saving an empty file.
                     if (body == null) throw new RxApiException(400, "ResponseBody is null");
                     File savedFile = FileSaver.save(view.getContext(), body.byteStream(), fileExt);
 
-                    FileOpenUtils.showFileHandleDialogWithName(view.getContext(), savedFile, filename);
+                    view.showFileDialog(savedFile);
                 }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -143,20 +148,20 @@ public class TaskEditCallback implements TmsTaskView {
                 // if that fails. Both failures are only logged.
                 InputStream inputStream = view.getContext().getContentResolver().openInputStream(Uri.parse(separated[0]));
                 File  savedFile = FileSaver.save(view.getContext(),inputStream,  separated[1]);
-                FileOpenUtils.showFileHandleDialogWithName(view.getContext(), savedFile, separated[1]);
+                view.showFileDialog(savedFile);
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     InputStream inputStream2 = new FileInputStream(separated[0]);
                     File savedFile = FileSaver.save(view.getContext(),inputStream2,  separated[1]);
-                    FileOpenUtils.showFileHandleDialogWithName(view.getContext(), savedFile, separated[1]);
+                    view.showFileDialog(savedFile);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
         }
         else {
-            WebApi.downloadFile(filelocation).compose(Schedulers2.applySchedulers()).compose(view.getLifecycleProvider().bindToLifecycle()).doOnSubscribe(it -> view.showLoading(
+            HttpRequest.fetchRawByCode(filelocation).compose(Schedulers2.applySchedulers()).compose(view.getLifecycleBinder().createTransformer()).doOnSubscribe(it -> view.showLoadingText(
                     view.getString(R.string.m18base_downloading),
                     it
             )).doOnNext(it -> view.hideLoading()).doOnError(e -> view.hideLoading()).doFinally(() -> view.hideLoading()).subscribe(it -> {
@@ -172,15 +177,15 @@ public class TaskEditCallback implements TmsTaskView {
                 }
                 String fileExt = filename.contains(".") ? filelocation + filename.substring(filename.lastIndexOf(".")) : filename;
 
-                HttpBody body = it.body();
+                ResponseBody body = it.body();
                 if (body == null) throw new RxApiException(400, "ResponseBody is null");
                 File savedFile = FileSaver.save(view.getContext(), body.byteStream(), fileExt);
-                FileOpenUtils.showFileHandleDialogWithName(view.getContext(), savedFile, filename);
+                view.showFileDialog(savedFile);
 
             }, new ErrorConsumer() {
                 @Override
                 public void onError(Throwable throwable) {
-                    view.showMessage(throwable.getMessage());
+                    view.showSnackBarText(throwable.getMessage());
                 }
             });
         }
@@ -190,27 +195,27 @@ public class TaskEditCallback implements TmsTaskView {
     @SuppressLint("CheckResult")
     @Override
     public void uploadAttachment(String fieldName, Content content, String filename, int id) {
-        // Uploads only when content.b() is under 200 characters. Otherwise the too-long file name
+        // Uploads only when content.getName() is under 200 characters. Otherwise the too-long file name
         // message is shown.
-        if(content.b().length()< 200){
+        if(content.getName().length()< 200){
             // A non-empty filename is read as a file path. Otherwise the bytes come from
-            // content.d().
-            byte[] bytes = filename != null && !filename.isEmpty() ? FileOpenUtils.readFileBytes(filename)
-                    : FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
+            // content.getUri().
+            byte[] bytes = filename != null && !filename.isEmpty() ? FileOpenUtil.readFileBytes(filename)
+                    : FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
             // The id returned by the server becomes the field value through applyUploadedValue.
-            WebApi.uploadFileId(bytes, content.b()).compose(view.getLifecycleProvider().bindToLifecycle()).compose(Schedulers2.applySchedulers())
-                    .doOnSubscribe(it -> view.showLoading( view.getString(R.string.m18base_uploading), it)).doOnNext(id2 -> view.hideLoading()).doOnError(e -> view.hideLoading()).doFinally(() -> view.hideLoading())
+            HttpRequest.uploadFileId(bytes, content.getName()).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
+                    .doOnSubscribe(it -> view.showLoadingText( view.getString(R.string.m18base_uploading), it)).doOnNext(id2 -> view.hideLoading()).doOnError(e -> view.hideLoading()).doFinally(() -> view.hideLoading())
                     .subscribe(id2 -> applyUploadedValue(fieldName, id, id2 ), new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
-                                    view.showMessage(throwable.getMessage());
+                                    view.showSnackBarText(throwable.getMessage());
                                 }
                             }
                     );
         }
         else
         {
-            view.showMessage(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
 
 
@@ -346,10 +351,10 @@ public class TaskEditCallback implements TmsTaskView {
         selectedId = id;
         // Image limits come from the server when online, and from the stored picture limit when
         // offline. The compression result decides whether the image is attached.
-        OutputStreamProvider.checkOnline().flatMap(aBoolean -> loadImage(fname, taskId, aBoolean)).subscribe(filepath -> attachUploadedImage(fileid, savedUri, fname, id, filepath), new ErrorConsumer() {
+        NetworkUtils.isOnline().flatMap(aBoolean -> loadImage(fname, taskId, aBoolean)).subscribe(filepath -> attachUploadedImage(fileid, savedUri, fname, id, filepath), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        view.showMessage(throwable.getMessage());
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 }
         );
@@ -431,7 +436,7 @@ public class TaskEditCallback implements TmsTaskView {
                         if (footer.getLookupType().equals("trdgpro")) {
                             headId = event.getResult().getStId();
                             String dateNow = DateUtils2.formatNow("yyyy-MM-dd");
-                            TransactionApi.queryStockAsAt(event.getResult().getStId(), dateNow, new ArrayList<>()).subscribe(it -> applyProPhotos(detail, it), new ErrorConsumer() {
+                            BarCodeService.queryStockAsAt(event.getResult().getStId(), dateNow, new ArrayList<>()).subscribe(it -> applyProPhotos(detail, it), new ErrorConsumer() {
                                 @Override
                                 public void onError(Throwable throwable) {
 
@@ -504,10 +509,9 @@ public class TaskEditCallback implements TmsTaskView {
      * "leftField=equal=value".
      */
     @Override
-    public void openLookup(AppSettingFooter footer, int id) {
+    public void setFooterEnabled(AppSettingFooter footer, int id) {
         selectedId = id;
-        LookupQuery query = new LookupQuery(footer.getFieldLabel(), footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
-        query.setIds(ids);
+        MenuItem query = new MenuItem(footer.getFieldLabel(), footer.getFieldName(), footer.getLookupType(), footer.getLookupFormatId());
         if (footer.getConds() != null && !footer.getConds().isEmpty()) {
             AppSettingFooter.conds cond = footer.getConds().get(0);
             StringBuilder builder = new StringBuilder();
@@ -551,7 +555,7 @@ public class TaskEditCallback implements TmsTaskView {
             // means no product has been picked, and no filter is added.
             query.setCondition("hId=equal=" + headId);
         }
-        view.startLookup(query);
+        view.handleRequest(query);
     }
 
     /**
@@ -564,8 +568,8 @@ public class TaskEditCallback implements TmsTaskView {
         return key;
     }
 
-    public final TaskSettingPresenter getSettings() {
-        return view.getPresenter(TaskSettingPresenter.class);
+    public final TaskListModel getSettings() {
+        return view.getActivityConfig(TaskListModel.class);
     }
 
     /**
@@ -620,7 +624,7 @@ public class TaskEditCallback implements TmsTaskView {
                         String dateNow = DateUtils2.formatNow("yyyy-MM-dd");
                         // The stored value must parse as a long product id.
                         headId = Long.parseLong(String.valueOf(footer.getValue()));
-                        TransactionApi.queryStockAsAt(
+                        BarCodeService.queryStockAsAt(
                                         Long.parseLong(String.valueOf(footer.getValue())),
                                         dateNow,
                                         new ArrayList<>()
@@ -829,19 +833,19 @@ public class TaskEditCallback implements TmsTaskView {
         if(json.containsKey("imgMaxSizeSetup")) {
             imageCriteria.setImgMaxSizeSetup(json.getJSONObject("imgMaxSizeSetup"));
         }
-        return ImageUtil.compressImage(view.getContext(), imageCriteria, fileid, taskId);
+        return ImageUtil.checkImage(view.getContext(), imageCriteria, fileid, taskId);
     }
 
-    private RxSource loadImage(String fileid, long taskId, Boolean aBoolean) throws Exception {
+    private ObservableSource<String> loadImage(String fileid, long taskId, Boolean aBoolean) throws Exception {
 
         if (aBoolean) {
-            return WebApi.fetchImageSetting().compose(Schedulers2.applySchedulers()).map(it -> buildImage(fileid,taskId,it));
+            return HttpRequest.fetchOrderedSettings().compose(Schedulers2.applySchedulers()).map(it -> buildImage(fileid,taskId,it));
         }
         else
         {
             // Offline with no stored limit, an empty result is emitted, so the image is attached
             // as it is.
-            String json = FileOpenUtils.readPictureLimit(view.getContext());
+            String json = FileOpenUtil.readPictureLimit(view.getContext());
             if(json !=null &&!json.isEmpty())
             {
                 JSONObject jsonObject = JSON.parseObject(json);
@@ -849,9 +853,9 @@ public class TaskEditCallback implements TmsTaskView {
                 if(jsonObject.containsKey("imgMaxSizeSetup")) {
                     imageCriteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
                 }
-                return RxObservable.just(ImageUtil.compressImage(view.getContext(), imageCriteria, fileid, taskId));
+                return Observable.just(ImageUtil.checkImage(view.getContext(), imageCriteria, fileid, taskId));
             }
-            else return RxObservable.just("");
+            else return Observable.just("");
 
         }
     }
@@ -878,7 +882,7 @@ public class TaskEditCallback implements TmsTaskView {
            task.getImgMap().put(savedUri + "____" + fname, fname);
             view.showDetail(detailEdits.get(id));
         } else {
-            view.showAlert("", filepath);
+            view.showSnackBarText(filepath);
         }
     }
 

@@ -16,6 +16,13 @@ import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -31,7 +38,7 @@ public class TaskListPresenter implements TmsTaskView2 {
 
     public final TmsTaskView3 view;
     public final List<TMSTask> tasks = new ArrayList<>();
-    public et0 disposable;
+    public Disposable disposable;
 
     public TaskListPresenter(TmsTaskView3 view) {
         this.view = view;
@@ -271,7 +278,7 @@ public class TaskListPresenter implements TmsTaskView2 {
     }
 
     public final TaskListModel getModel() {
-        return view.obtainModel(TaskListModel.class);
+        return view.getActivityConfig(TaskListModel.class);
     }
 
     @Override
@@ -281,7 +288,7 @@ public class TaskListPresenter implements TmsTaskView2 {
     }
 
     @Override
-    public void clearFooter(AppSettingFooter footer) {
+    public void showFooter(AppSettingFooter footer) {
         // A null value removes this condition from the search criteria built in fetchTasks.
         footer.setValue(null);
         footer.setDDesc("");
@@ -381,17 +388,17 @@ public class TaskListPresenter implements TmsTaskView2 {
                 disposable.dispose();
             }
 
-            disposable = HttpRequest.searchTasks(getModel().getAppSetting().getId(),
+            disposable = HttpRequest.fetchRecordInfo(getModel().getAppSetting().getId(),
                     res.toJSONString())
-                    .O(this::parseTaskList)
-                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .C(view::showLoading)
-                    .B(this::onTaskListNext)
-                    .z(this::onTaskListError)
-                    .x(view::hideLoading)
-                    .Z(this::onTaskListDone, new ErrorConsumer() {
+                    .map(this::parseTaskList)
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .doOnSubscribe(view::showLoadingWith)
+                    .doOnNext(this::onTaskListNext)
+                    .doOnError(this::onTaskListError)
+                    .doFinally(view::hideLoading)
+                    .subscribe(this::onTaskListDone, new ErrorConsumer() {
                         @Override
-                        public void handleError(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                         }
                     });
         } else {
@@ -402,10 +409,10 @@ public class TaskListPresenter implements TmsTaskView2 {
 
     @Override
     @SuppressLint("CheckResult")
-    public void loadTasks() {
-        NetworkUtils.checkNetwork().Z(this::fetchTasks, new ErrorConsumer() {
+    public void showEmptyView() {
+        NetworkUtils.checkNetwork().subscribe(this::fetchTasks, new ErrorConsumer() {
             @Override
-            public void handleError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // A failing network check is treated the same as being offline.
                 TaskListPresenter.this.showProgress();
             }
@@ -413,7 +420,7 @@ public class TaskListPresenter implements TmsTaskView2 {
     }
 
     @Override
-    public void showFilter(TaskFilter filter) {
+    public void showFilter(TMSTaskSaveEvent filter) {
         throw null;
     }
 
@@ -457,18 +464,18 @@ public class TaskListPresenter implements TmsTaskView2 {
     public void openTaskDetail(TMSTask task) {
         // Tasks already downloaded are read from the device; all others are fetched over the
         // network.
-        ho3<Boolean> detailReady = ho3.N(TaskStorage.isTaskDownloaded(view.getContext(), getModel().getAppSetting().getId(), task.getId()))
-                .F(b -> loadTaskDetail(task, b))
-                .F(jsonObject -> bindTaskDetail(task, jsonObject))
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .C(view::showLoading)
-                .B(this::onDetailNext)
-                .z(this::onDetailError)
-                .x(view::hideLoading);
-        detailReady.a(new rp3<Boolean>() {
+        Observable<Boolean> detailReady = Observable.just(TaskStorage.isTaskDownloaded(view.getContext(), getModel().getAppSetting().getId(), task.getId()))
+                .flatMap(b -> loadTaskDetail(task, b))
+                .flatMap(jsonObject -> bindTaskDetail(task, jsonObject))
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .doOnSubscribe(view::showLoadingWith)
+                .doOnNext(this::onDetailNext)
+                .doOnError(this::onDetailError)
+                .doFinally(view::hideLoading);
+        detailReady.subscribe(new Observer<Boolean>() {
             @Override
             public void onError(Throwable throwable) {
-                view.showError(throwable.getMessage());
+                view.showSnackBarText(throwable.getMessage());
             }
 
             @Override
@@ -480,7 +487,7 @@ public class TaskListPresenter implements TmsTaskView2 {
             }
 
             @Override
-            public void onSubscribe(et0 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -493,7 +500,7 @@ public class TaskListPresenter implements TmsTaskView2 {
         view.hideLoading();
     }
 
-    private jp3<Boolean> bindTaskDetail(TMSTask task, JSONObject jsonObject) throws Exception {
+    private ObservableSource<Boolean> bindTaskDetail(TMSTask task, JSONObject jsonObject) throws Exception {
         // fetchTaskDetail returns an empty object when there is no network. A task that was never
         // downloaded therefore ends here with an error while offline.
         if (jsonObject.isEmpty())
@@ -661,26 +668,26 @@ public class TaskListPresenter implements TmsTaskView2 {
             }
         }
 
-        return ho3.N(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
-    private jp3<JSONObject> loadTaskDetail(TMSTask task, Boolean b) throws Exception {
+    private ObservableSource<JSONObject> loadTaskDetail(TMSTask task, Boolean b) throws Exception {
         if (b) {
-            return ho3.N(JSON.parseObject(TaskStorage.readTaskDetail(view.getContext(),
+            return Observable.just(JSON.parseObject(TaskStorage.readTaskDetail(view.getContext(),
                     getModel().getAppSetting().getId(), task.getId())));
         } else {
-            return NetworkUtils.checkNetwork().F(b1 -> fetchTaskDetail(task, b1));
+            return NetworkUtils.checkNetwork().flatMap(b1 -> fetchTaskDetail(task, b1));
         }
     }
 
-    private jp3<JSONObject> fetchTaskDetail(TMSTask task, Boolean b) throws Exception {
+    private ObservableSource<JSONObject> fetchTaskDetail(TMSTask task, Boolean b) throws Exception {
         if (b) {
-            return HttpRequest.fetchTask(getModel().getAppSetting().getId(),
+            return HttpRequest.fetchRecordDetail(getModel().getAppSetting().getId(),
                     task.getCode())
-                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .O(TaskListPresenter::identityJson);
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .map(TaskListPresenter::identityJson);
         } else {
-            return ho3.N(new JSONObject());
+            return Observable.just(new JSONObject());
         }
     }
 
@@ -692,11 +699,11 @@ public class TaskListPresenter implements TmsTaskView2 {
     public void applyFooter(AppSettingFooter footer) {
         MenuItem menuItem = new MenuItem(footer.getFieldLabel(), footer.getFieldName(),
                 footer.getLookupType(), footer.getLookupFormatId());
-        view.openLookup(menuItem);
+        view.handleRequest(menuItem);
     }
 
     @Override
-    public void onLookupResult(LookupEvent event) {
+    public void showMessage(LookupEvent2 event) {
         for (AppSettingFooter footer : getModel().getConditions()) {
             // The lookup keyword is the condition's field name; only the first matching condition
             // is updated.
@@ -757,34 +764,34 @@ public class TaskListPresenter implements TmsTaskView2 {
     @Override
     @SuppressLint("CheckResult")
     public void loadNextPage() {
-        List<ho3<Boolean>> works = new ArrayList<>();
+        List<Observable<Boolean>> works = new ArrayList<>();
         works.add(
-                HttpRequest.fetchAppConfig()
-                        .l(view.getLifecycleBinder().bindLifecycle())
-                        .O(this::cacheAppConfig)
+                HttpRequest.fetchOrderedSettings()
+                        .compose(view.getLifecycleBinder().createTransformer())
+                        .map(this::cacheAppConfig)
         );
 
         for (TMSTask task : tasks) {
             // Besides the app configuration, only checked tasks are downloaded.
             if (task.isCheck()) {
                 works.add(
-                        HttpRequest.fetchTask(
+                        HttpRequest.fetchRecordDetail(
                                 getModel().getAppSetting().getId(),
                                 task.getCode()
                         )
-                                .O(jsonObject -> saveTaskResult(task, jsonObject))
+                                .map(jsonObject -> saveTaskResult(task, jsonObject))
                 );
             }
         }
 
-        ho3<String> syncEndless = ho3.g(works, TaskListPresenter::onSyncFinished)
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .l(view.getLifecycleBinder().bindLifecycle())
-                .C(this::showDownloadProgress)
-                .B(this::onSyncNext)
-                .z(this::onSyncError)
-                .x(view::hideLoading);
-        syncEndless.a(new rp3<String>() {
+        Observable<String> syncEndless = Observable.combineLatest(works, TaskListPresenter::onSyncFinished)
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .compose(view.getLifecycleBinder().createTransformer())
+                .doOnSubscribe(this::showDownloadProgress)
+                .doOnNext(this::onSyncNext)
+                .doOnError(this::onSyncError)
+                .doFinally(view::hideLoading);
+        syncEndless.subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
                 view.showEmpty();
@@ -792,7 +799,7 @@ public class TaskListPresenter implements TmsTaskView2 {
 
             @Override
             public void onError(Throwable throwable) {
-                view.showError(throwable.getMessage());
+                view.showSnackBarText(throwable.getMessage());
             }
 
             @Override
@@ -800,7 +807,7 @@ public class TaskListPresenter implements TmsTaskView2 {
             }
 
             @Override
-            public void onSubscribe(et0 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }
@@ -809,8 +816,8 @@ public class TaskListPresenter implements TmsTaskView2 {
         view.hideLoading();
     }
 
-    private void showDownloadProgress(et0 disposable) throws Exception {
-        view.showCancelableLoading(view.getString(R.string.m18base_downloading), disposable);
+    private void showDownloadProgress(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading), disposable);
     }
 
     private Boolean saveTaskResult(TMSTask task, JSONObject json) throws Exception {
@@ -876,18 +883,18 @@ public class TaskListPresenter implements TmsTaskView2 {
     @SuppressLint("checkResult")
     public final void downloadFile(AppSettingFooter target, String fileKey, long taskId) {
         LifecycleBinder2 binder = view.getLifecycleBinder();
-        HttpRequest.fetchFile(fileKey)
-                .l(binder.bindLifecycle())
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .Z(dr -> saveDownloadedFile(taskId, target, dr), new ErrorConsumer() {
+        HttpRequest.fetchRawByCode(fileKey)
+                .compose(binder.createTransformer())
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .subscribe(dr -> saveDownloadedFile(taskId, target, dr), new ErrorConsumer() {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 });
     }
 
-    private void saveDownloadedFile(long taskId, AppSettingFooter target, dr4 response) throws Exception {
-        String header = response.f().b("Content-Disposition");
+    private void saveDownloadedFile(long taskId, AppSettingFooter target, Response<ResponseBody> response) throws Exception {
+        String header = response.headers().get("Content-Disposition");
         // The header is URL-decoded as UTF-8 before the name is cut out, so percent-encoded names
         // are saved decoded.
         String cd = header != null ? URLDecoder.decode(header, "UTF-8") : null;
@@ -896,10 +903,10 @@ public class TaskListPresenter implements TmsTaskView2 {
         // the header must end with a closing quote: attachment; filename="a.png" gives a.png.
         // Without the header the timestamp is used as the name.
         String fileName = cd != null ? fileNameOnly(cd.substring(cd.indexOf('"') + 1, cd.length() - 1), date) : date;
-        er4 body = (er4) response.a();
+        ResponseBody body = response.body();
         if (body == null) throw new RxApiException(400, "ResponseBody is null");
         TaskStorage.saveFile(view.getContext(), getModel().getAppSetting().getId(),
-                taskId, body.a(), target.getFieldName(), fileName);
+                taskId, body.byteStream(), target.getFieldName(), fileName);
     }
 
     private static String fileNameOnly(String name, String fallback) {
@@ -916,8 +923,8 @@ public class TaskListPresenter implements TmsTaskView2 {
     @SuppressLint("CheckResult")
     public void refreshList() {
         StringBuilder builder = new StringBuilder();
-        List<ho3<Boolean>> imageLoads = new ArrayList<>();
-        List<ho3<Boolean>> uploadJobs = new ArrayList<>();
+        List<Observable<Boolean>> imageLoads = new ArrayList<>();
+        List<Observable<Boolean>> uploadJobs = new ArrayList<>();
 
         boolean checkedTasks = false;
         for (TMSTask task : tasks) {
@@ -931,19 +938,19 @@ public class TaskListPresenter implements TmsTaskView2 {
         // are unchecked or were never downloaded are never sent.
         if (!checkedTasks) return;
 
-        ho3<String> uploadEndless = ho3.N(tasks)
-                .F(list -> uploadCheckedTasks(imageLoads, list))
-                .F(list -> uploadAllDetails(builder, uploadJobs, list))
-                .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .C(this::showUploading)
-                .x(view::hideLoading)
-                .B(this::onUploadNext)
-                .z(this::onUploadError)
-                .z(this::onUploadFinalError);
-        uploadEndless.Z(view::showMessage, new ErrorConsumer() {
+        Observable<String> uploadEndless = Observable.just(tasks)
+                .flatMap(list -> uploadCheckedTasks(imageLoads, list))
+                .flatMap(list -> uploadAllDetails(builder, uploadJobs, list))
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                .doOnSubscribe(this::showUploading)
+                .doFinally(view::hideLoading)
+                .doOnNext(this::onUploadNext)
+                .doOnError(this::onUploadError)
+                .doOnError(this::onUploadFinalError);
+        uploadEndless.subscribe(view::showMessage, new ErrorConsumer() {
             @Override
-            public void handleError(Throwable throwable) {
-                view.showError(throwable.getMessage());
+            public void onError(Throwable throwable) {
+                view.showSnackBarText(throwable.getMessage());
             }
         });
     }
@@ -960,11 +967,11 @@ public class TaskListPresenter implements TmsTaskView2 {
         view.hideLoading();
     }
 
-    private void showUploading(et0 disposable) throws Exception {
+    private void showUploading(Disposable disposable) throws Exception {
         view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
-    private jp3<List<TMSTask>> uploadCheckedTasks(List<ho3<Boolean>> imageLoads, List<TMSTask> list) throws Exception {
+    private ObservableSource<List<TMSTask>> uploadCheckedTasks(List<Observable<Boolean>> imageLoads, List<TMSTask> list) throws Exception {
         List<TMSTask> newList = new ArrayList<>();
 
         for (TMSTask task : list) {
@@ -978,7 +985,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                 // uploadAllDetails.
                 task.setDetailDataJson(JSON.parseObject(jsonString[0]));
 
-                List<ho3<Boolean>> imageUploads = new ArrayList<>();
+                List<Observable<Boolean>> imageUploads = new ArrayList<>();
                 HashMap<String, String> imageMap = task.getImgMap();
                 if (!imageMap.isEmpty()) {
                     for (String key : imageMap.keySet()) {
@@ -995,18 +1002,18 @@ public class TaskListPresenter implements TmsTaskView2 {
                                 // stays in the detail text.
                                 if (bytes != null) {
                                     imageUploads.add(
-                                            HttpRequest.uploadImage(bytes, imageMap.get(key))
-                                                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .O(key1 -> replaceLocalPath(jsonString, key, key1))
+                                            HttpRequest.uploadFileText(bytes, imageMap.get(key))
+                                                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                                                    .map(key1 -> replaceLocalPath(jsonString, key, key1))
                                     );
                                 }
                             } else {
                                 bytes = FileOpenUtil.readBytesFromUri(view.getContext(), Uri.parse(key));
                                 if (bytes != null) {
                                     imageUploads.add(
-                                            HttpRequest.uploadImage(bytes, imageMap.get(key))
-                                                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .O(key1 -> replaceImageUrl(jsonString, key, key1))
+                                            HttpRequest.uploadFileText(bytes, imageMap.get(key))
+                                                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                                                    .map(key1 -> replaceImageUrl(jsonString, key, key1))
                                     );
                                 }
                             }
@@ -1015,8 +1022,8 @@ public class TaskListPresenter implements TmsTaskView2 {
                 }
 
                 if (!imageUploads.isEmpty()) {
-                    ho3<Boolean> imageEndless = ho3.g(imageUploads, array -> onImagesLoaded(array))
-                            .O(res -> applyDetailJson(task, jsonString, res));
+                    Observable<Boolean> imageEndless = Observable.combineLatest(imageUploads, array -> onImagesLoaded(array))
+                            .map(res -> applyDetailJson(task, jsonString, res));
                     imageLoads.add(imageEndless);
                 }
 
@@ -1027,10 +1034,10 @@ public class TaskListPresenter implements TmsTaskView2 {
         }
 
         if (imageLoads.isEmpty()) {
-            return ho3.N(newList);
+            return Observable.just(newList);
         }
-        return ho3.g(imageLoads, array -> onImageUploadsDone(array))
-                .O(res -> passThrough(newList, res));
+        return Observable.combineLatest(imageLoads, array -> onImageUploadsDone(array))
+                .map(res -> passThrough(newList, res));
     }
 
     private static Boolean onImageUploadsDone(Object[] array) {
@@ -1065,19 +1072,19 @@ public class TaskListPresenter implements TmsTaskView2 {
         return list;
     }
 
-    private jp3<String> uploadAllDetails(StringBuilder builder, List<ho3<Boolean>> uploadJobs, List<TMSTask> list) throws Exception {
+    private ObservableSource<String> uploadAllDetails(StringBuilder builder, List<Observable<Boolean>> uploadJobs, List<TMSTask> list) throws Exception {
         for (TMSTask task : list) {
             Map<String, Object> map = JSON.parseObject(task.getDetailDataJson().toJSONString(), Map.class);
             uploadJobs.add(
-                    HttpRequest.uploadTask(getModel().getAppSetting().getId(),
+                    HttpRequest.submitFormData(getModel().getAppSetting().getId(),
                             task.getCode(), map
                     )
-                            .O(res -> collectUploadResult(builder, task, res))
+                            .map(res -> collectUploadResult(builder, task, res))
             );
         }
 
-        return ho3.g(uploadJobs, array -> onUploadDone(array))
-                .O(res -> buildUploadMessage(builder, res));
+        return Observable.combineLatest(uploadJobs, array -> onUploadDone(array))
+                .map(res -> buildUploadMessage(builder, res));
     }
 
     private static String buildUploadMessage(StringBuilder builder, Boolean res) {
@@ -1104,43 +1111,43 @@ public class TaskListPresenter implements TmsTaskView2 {
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void initialize() {
-        NetworkUtils.checkNetwork().Y(this::initSettings);
+    public void loadData() {
+        NetworkUtils.checkNetwork().subscribe(this::initSettings);
     }
 
     private void initSettings(Boolean b) throws Exception {
         if (b) {
             // An online start needs both the settings and the module right. The no-access error
             // from checkModuleRight makes initialization report failure.
-            ho3<Boolean> initReady = ho3.d(
-                    HttpRequest.fetchSettings(getModel().getAppSetting().getId())
-                            .O(this::loadSettings),
+            Observable<Boolean> initReady = Observable.combineLatest(
+                    HttpRequest.fetchRecordById(getModel().getAppSetting().getId())
+                            .map(this::loadSettings),
                     HttpRequest
-                            .fetchModuleRight(HttpRequest.ModuleRightKind.M18ModuleTMS)
-                            .l(view.getLifecycleBinder().bindLifecycle())
-                            .O(this::checkModuleRight)
+                            .fetchModuleData(HttpRequest.ModuleRightKind.M18ModuleTMS)
+                            .compose(view.getLifecycleBinder().createTransformer())
+                            .map(this::checkModuleRight)
                     , TaskListPresenter::combineResults)
-                    .l(view.getLifecycleBinder().bindLifecycle())
-                    .l(RxSchedulerTransformer.schedulerNewThreadToMain())
-                    .B(this::onSettingsNext)
-                    .z(this::onSettingsError)
-                    .x(view::hideLoading);
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
+                    .doOnNext(this::onSettingsNext)
+                    .doOnError(this::onSettingsError)
+                    .doFinally(view::hideLoading);
 
-            initReady.a(new rp3<Boolean>() {
+            initReady.subscribe(new Observer<Boolean>() {
                 @Override
                 public void onNext(Boolean b) {
-                    view.setOnlineMode(true);
-                    view.onInitFinished(true, "");
+                    view.showRefreshing(true);
+                    view.onLoadFinished(true, "");
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    view.onInitFinished(false, throwable.getMessage());
+                    view.onLoadFinished(false, throwable.getMessage());
                 }
 
                 @Override
@@ -1148,7 +1155,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                 }
 
                 @Override
-                public void onSubscribe(et0 d) {
+                public void onSubscribe(Disposable d) {
                 }
             });
         } else {
@@ -1245,14 +1252,14 @@ public class TaskListPresenter implements TmsTaskView2 {
                         }
                     }
                     // Offline mode still counts as a successful start.
-                    view.setOnlineMode(false);
-                    view.onInitFinished(true, "");
+                    view.showRefreshing(false);
+                    view.onLoadFinished(true, "");
 
                 } else {
-                    view.onInitFinished(false, view.getString(R.string.m18base_message_service_error));
+                    view.onLoadFinished(false, view.getString(R.string.m18base_message_service_error));
                 }
             } else {
-                view.onInitFinished(false, view.getString(R.string.m18base_message_service_error));
+                view.onLoadFinished(false, view.getString(R.string.m18base_message_service_error));
             }
         }
     }
@@ -1266,7 +1273,7 @@ public class TaskListPresenter implements TmsTaskView2 {
     }
 
     private Boolean loadSettings(JSONObject settings) throws Exception {
-        List<ho3<Boolean>> menuWaiting = new ArrayList<>();
+        List<Observable<Boolean>> menuWaiting = new ArrayList<>();
         String srcModule = settings.getString("srcModule");
         getModel().setSrcModule(srcModule);
 
@@ -1278,20 +1285,20 @@ public class TaskListPresenter implements TmsTaskView2 {
                 // conditions are parsed.
                 if (o.containsKey("fieldType") && o.getString("fieldType").equals("int_unsigned")
                         && o.containsKey("defPattern") && o.containsKey("defValue")) {
-                    ho3<Boolean> action =
+                    Observable<Boolean> action =
                             new MenuItem("", "", o.getString("defPattern"), 0L)
-                                    .search("")
-                                    .l(view.getLifecycleBinder().bindLifecycle())
-                                    .O(res -> applyLookupDesc(o, settings, conds, res));
+                                    .search("", 1)
+                                    .compose(view.getLifecycleBinder().createTransformer())
+                                    .map(res -> applyLookupDesc(o, settings, conds, res));
                     menuWaiting.add(action);
                 }
             }
         }
 
-        ho3<String> lookupEndless = ho3
-                .g(menuWaiting, TaskListPresenter::toTrueString);
+        Observable<String> lookupEndless = Observable
+                .combineLatest(menuWaiting, TaskListPresenter::toTrueString);
 
-        lookupEndless.a(new rp3<String>() {
+        lookupEndless.subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
                 // Conditions and fields are parsed, and the settings cached, only here, after the
@@ -1307,7 +1314,7 @@ public class TaskListPresenter implements TmsTaskView2 {
 
             @Override
             public void onError(Throwable throwable) {
-                view.showError(throwable.getMessage());
+                view.showSnackBarText(throwable.getMessage());
             }
 
             @Override
@@ -1315,7 +1322,7 @@ public class TaskListPresenter implements TmsTaskView2 {
             }
 
             @Override
-            public void onSubscribe(et0 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
 

@@ -17,6 +17,13 @@ import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,10 +58,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         return null;
     }
     @Override
-    public void onRestoreState(Bundle bundle) {
+    public void restoreState(Bundle bundle) {
     }
     @Override
-    public void setFieldValue(AppSettingFooter footer, Object value, CharSequence desc) {
+    public void saveFooterValue(AppSettingFooter footer, Object value, CharSequence desc) {
         TaskStorage.setFooterValue(footer,value,String.valueOf(desc),String.valueOf(desc));
         if (footer.getFieldName().contains(".")){
             task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],0,String.valueOf(value));
@@ -66,7 +73,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     @Override
-    public void clearField(AppSettingFooter footer) {
+    public void clearFooterLookup(AppSettingFooter footer) {
         TaskStorage.setFooterValue(footer,null,"","");
         if (footer.getFieldName().contains(".")){
             task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],0,"");
@@ -77,47 +84,47 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     @Override
-    public TMSTask getTask() {
+    public TMSTask getCurrentData() {
         return task;
     }
     @Override
-    public boolean hasChanges() {
+    public boolean hasUnsavedChanges() {
         return !savedJson.equals(task.getDetailDataJson().toJSONString());
     }
     @SuppressLint("CheckResult")
     @Override
-    public void onImageChosen(String keyword, String fileName, long code, Uri uri) {
+    public void addImage(String keyword, String fileName, long code, Uri uri) {
         NetworkUtils.isOnline().flatMap(online -> prepareImageFile(fileName, code, online)
         ).subscribe(string -> saveSelectedImage(keyword, uri, fileName, string), new ErrorConsumer() {
             @Override
-            public void onFailure(Throwable throwable) {
-                view.showToast(throwable.getMessage());
+            public void onError(Throwable throwable) {
+                view.showSnackBarText(throwable.getMessage());
             }
         });
     }
 
     // Checks the picked image against the size limits, fetched online or read from the local copy
-    private RxSource prepareImageFile(String fileName, long code, Boolean aBoolean) throws Exception {
+    private ObservableSource<String> prepareImageFile(String fileName, long code, Boolean aBoolean) throws Exception {
         if (aBoolean){
-            return WebApi.getImageCriteria().compose(SchedulerProvider.ioToMain()).map(jsonObject -> {
+            return HttpRequest.fetchOrderedSettings().compose(RxSchedulerTransformer.schedulerNewThreadToMain()).map(jsonObject -> {
                 ImageCriteria criteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
                 if (jsonObject.containsKey("imgMaxSizeSetup")) criteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
-                return AttachChecker.checkImage(view.getContext(), criteria, fileName, code);
+                return ImageUtil.checkImage(view.getContext(), criteria, fileName, code);
             });
         }
         else{
-            String jsonstring = FileOpenUtils.readPictureLimit(view.getContext());
-            if (jsonstring == null || jsonstring.isEmpty()) return RxStream.just("");
+            String jsonstring = FileOpenUtil.readPictureLimit(view.getContext());
+            if (jsonstring == null || jsonstring.isEmpty()) return Observable.just("");
             JSONObject jsonObject = JSON.parseObject(jsonstring);
             ImageCriteria criteria = JSON.parseObject(jsonObject.toJSONString(), ImageCriteria.class);
             if (jsonObject.containsKey("imgMaxSizeSetup")) criteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
-            return RxStream.just(AttachChecker.checkImage(view.getContext(), criteria, fileName, code));
+            return Observable.just(ImageUtil.checkImage(view.getContext(), criteria, fileName, code));
         }
     }
 
     private void saveSelectedImage(String keyword, Uri uri,String fileName, String string) throws Exception {
         if (string != null&&!string.isEmpty()){
-            view.showAlert("",string);
+            view.showSnackBarText(string);
         }else{
             AppSettingFooter footer = findFooter(keyword);
             footer.setdDesc(uri+"____"+fileName);
@@ -132,12 +139,12 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     @Override
-    public void restoreSavedJson() {
+    public void discardChanges() {
         task.setDetailDataJson(JSON.parseObject(savedJson));
     }
 
     @Override
-    public void onLookupSelected(LookupEvent2 event2) {
+    public void onLookupSearch(LookupEvent2 event2) {
         applyLookupResult(event2.getKeyword(),event2.getResult());
     }
 
@@ -200,17 +207,17 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     @Override
-    public boolean isOutdated() {
+    public boolean hasLoadError() {
         return task.isOutdated();
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void uploadAndSave() {
+    public void save() {
         List<AppSettingFooter> uploadFileOrSignature = getUploadableFooters();
-        List<RxStream<String>> tasks = buildUploadTasks(uploadFileOrSignature);
+        List<Observable<String>> tasks = buildUploadTasks(uploadFileOrSignature);
         boolean isEmpty = tasks.isEmpty();
-        RxStream.just(isEmpty).flatMap(it -> uploadImagesIfNeeded(tasks, it)
+        Observable.just(isEmpty).flatMap(it -> uploadImagesIfNeeded(tasks, it)
         ).flatMap(this::uploadEmbeddedImages
         ).doOnSubscribe(this::showUploadingToast
         ).doFinally(view::hideLoading
@@ -226,15 +233,15 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                             TaskStorage.saveTask(view.getContext(), JSON.toJSONString(task), getSession().getCurrentModule().getId(), task.getId());
                             TaskStorage.saveDetailJson(view.getContext(), task.getDetailDataJson().toJSONString(), getSession().getCurrentModule().getId(), task.getId());
                             TmsDetailPresenter.this.savedJson = task.getDetailDataJson().toJSONString();
-                            view.onSaved();
+                            view.refreshFooters();
                         }
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         NetworkUtils.isOnline().subscribe(this::handleOffline, new ErrorConsumer() {
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onError(Throwable throwable) {
 
                             }
                         });
@@ -243,8 +250,8 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         );
     }
 
-    private static RxSource uploadImagesIfNeeded(List tasks, Boolean it) throws Exception {
-        return (it) ? RxStream.just("") : RxStream.zip(tasks, objects -> "");
+    private static ObservableSource<String> uploadImagesIfNeeded(List<Observable<String>> tasks, Boolean it) throws Exception {
+        return (it) ? Observable.just("") : Observable.combineLatest(tasks, objects -> "");
     }
 
     private void dismissOnUploadError(Throwable throwable) throws Exception {
@@ -260,43 +267,43 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     @Override
-    public void expandData(String key) {
+    public void showFooterDetail(String key) {
         if (task.getDetailDataJson().containsKey(key) && !String.valueOf(task.getDetailDataJson().get(key)).isEmpty()) {
-            view.showExpandedData(task, key);
+            view.syncTask(task, key);
         }else {
-            view.showToast("没有数据需要展开");
+            view.showSnackBarText("没有数据需要展开");
         }
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void openAttachment(String json) {
+    public void downloadImage(String json) {
         // "uri____fileName" points to a local file, anything else is downloaded
         if (json.contains("____")) {
             String[] split1 = json.split("____");
             try {
                 InputStream is = view.getContext().getContentResolver().openInputStream(Uri.parse(split1[0]));
-                FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.save(view.getContext(), is, split1[1]), split1[1]);
+                view.showFileDialog(FileSaver.save(view.getContext(), is, split1[1]));
             } catch (IOException e) {
                 e.printStackTrace();
                 try {
                     InputStream is = new FileInputStream(split1[0]);
-                    FileOpenUtils.showFileHandleDialogWithName(view.getContext(), FileSaver.save(view.getContext(), is, split1[1]), split1[1]);
+                    view.showFileDialog(FileSaver.save(view.getContext(), is, split1[1]));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
         }else{
-            WebApi.downloadByUrl(json)
-                    .compose(SchedulerProvider.ioToMain()).compose(view.getLifecycleBinder().bindUntilDestroy())
+            HttpRequest.fetchRawByCode(json)
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain()).compose(view.getLifecycleBinder().createTransformer())
                     .doOnSubscribe(this::showDownloadingIndicator)
                     .doOnNext(this::dismissOnIndicatorNext)
                     .doOnError(this::dismissOnIndicatorError)
                     .doFinally(view::hideLoading)
                     .subscribe(ut -> saveUrlDownload(json,ut), new ErrorConsumer() {
                         @Override
-                        public void onFailure(Throwable throwable) {
-                            view.showToast(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         }
@@ -306,19 +313,19 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         view.hideLoading();
     }
 
-    private void dismissOnIndicatorNext(HttpResponse2 httpResponse2) throws Exception {
+    private void dismissOnIndicatorNext(Response<ResponseBody> httpResponse2) throws Exception {
         view.hideLoading();
     }
 
-    private void showDownloadingIndicator(RxDisposable disposable) throws Exception {
-        view.showCancelableLoading(view.getString(R.string.m18base_downloading),disposable);
+    private void showDownloadingIndicator(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading),disposable);
     }
 
     @Override
-    public int getIndex() {
+    public int getFooterCount() {
         return index;
     }
-    private void saveUrlDownload(String json,HttpResponse2 ut) throws Exception {
+    private void saveUrlDownload(String json,Response<ResponseBody> ut) throws Exception {
         String header = ut.headers().get("Content-Disposition");
         String fn = header == null ? null : URLDecoder.decode(header
                 ,"UTF-8");
@@ -327,31 +334,31 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
             substring = fn.substring(fn.indexOf('"') + 1, fn.length() - 1);
         }
         String savedName = substring.contains(".") ? json + substring.substring(substring.lastIndexOf(".")) : substring;
-        HttpBody body = (HttpBody) ut.body();
+        ResponseBody body = ut.body();
         if (body == null) throw new RxApiException(400,"ResponseBody is null");
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(),FileSaver.save(view.getContext(),body.byteStream(),savedName),substring);
+        view.showFileDialog(FileSaver.save(view.getContext(),body.byteStream(),savedName));
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void uploadFile(String keyword, Content content, String uri) {
-        if (content.b().length() <200) {
-            byte[] bytes = uri != null&&!uri.isEmpty() ? FileOpenUtils.readFileBytes(uri) : FileOpenUtils.readBytesFromUri(view.getContext(), content.d());
-            WebApi.uploadFile(bytes,content.b())
-                    .compose(view.getLifecycleBinder().bindUntilDestroy())
-                    .compose(SchedulerProvider.ioToMain())
+    public void addFile(String keyword, Content content, String uri) {
+        if (content.getName().length() <200) {
+            byte[] bytes = uri != null&&!uri.isEmpty() ? FileOpenUtil.readFileBytes(uri) : FileOpenUtil.readBytesFromUri(view.getContext(), content.getUri());
+            HttpRequest.uploadFileId(bytes,content.getName())
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                     .doOnSubscribe(this::showUploadingDialog)
                     .doOnNext(this::dismissOnImageNext)
                     .doOnError(this::dismissOnImageError)
                     .doFinally(view::hideLoading)
                     .subscribe(id -> saveImageValue(keyword,id), new ErrorConsumer() {
                         @Override
-                        public void onFailure(Throwable throwable) {
-                            view.showToast(throwable.getMessage());
+                        public void onError(Throwable throwable) {
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            view.showToast(view.getString(R.string.m18base_file_name_too_long));
+            view.showSnackBarText(view.getString(R.string.m18base_file_name_too_long));
         }
     }
 
@@ -363,8 +370,8 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         view.hideLoading();
     }
 
-    private void showUploadingDialog(RxDisposable disposable) throws Exception {
-        view.showCancelableLoading(view.getString(R.string.m18base_uploading),disposable);
+    private void showUploadingDialog(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_uploading),disposable);
     }
 
     private void saveImageValue(String keyword, Long id) throws Exception {
@@ -383,17 +390,17 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void downloadFile(long id) {
-        TransactionApi.downloadAttachment(id, view.getContext().getPackageName().contains("m18"), AppUtils.buildAttachmentParam(id))
-                .compose(view.getLifecycleBinder().bindUntilDestroy())
-                .compose(SchedulerProvider.ioToMain())
+        TransactionApi.fetchAttachment(id, view.getContext().getPackageName().contains("m18"), AppUtils.buildFileToken(id))
+                .compose(view.getLifecycleBinder().createTransformer())
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .doOnSubscribe(this::showDownloadingDialog)
                 .doOnNext(this::dismissOnDownloadNext)
                 .doOnError(this::dismissOnDownloadError)
                 .doFinally(view::hideLoading)
                 .subscribe(ut -> saveDownloadedFile(id,ut), new ErrorConsumer() {
                     @Override
-                    public void onFailure(Throwable throwable) {
-                        view.showToast(throwable.getMessage());
+                    public void onError(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -401,27 +408,27 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         view.hideLoading();
     }
 
-    private void dismissOnDownloadNext(HttpResponse2 ut) throws Exception {
+    private void dismissOnDownloadNext(Response<ResponseBody> ut) throws Exception {
         view.hideLoading();
     }
 
-    private void showDownloadingDialog(RxDisposable disposable) throws Exception {
-        view.showCancelableLoading(view.getString(R.string.m18base_downloading),disposable);
+    private void showDownloadingDialog(Disposable disposable) throws Exception {
+        view.showLoadingText(view.getString(R.string.m18base_downloading),disposable);
     }
-    private void saveDownloadedFile(long id,HttpResponse2 ut) throws Exception {
+    private void saveDownloadedFile(long id,Response<ResponseBody> ut) throws Exception {
         String header = ut.headers().get("filename");
         String fn = URLDecoder.decode(header
                 ,"UTF-8");
         String savedName = fn.contains(".") ? id + fn.substring(fn.lastIndexOf(".")) : fn;
         if (TextUtils.isEmpty(fn)) fn = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        HttpBody body = (HttpBody) ut.body();
+        ResponseBody body = ut.body();
         if (body == null) throw new RxApiException(400,"ResponseBody is null");
-        FileOpenUtils.showFileHandleDialogWithName(view.getContext(),FileSaver.save(view.getContext(),body.byteStream(),savedName),fn);
+        view.showFileDialog(FileSaver.save(view.getContext(),body.byteStream(),savedName));
     }
 
     @Override
-    public void openLookup(AppSettingFooter footer) {
-        LookupRequest footerPack = new LookupRequest(footer.getFieldLabel(), footer.getFieldName() , footer.getLookupType() , footer.getLookupFormatId() );
+    public void saveFooterLookup(AppSettingFooter footer) {
+        MenuItem footerPack = new MenuItem(footer.getFieldLabel(), footer.getFieldName() , footer.getLookupType() , footer.getLookupFormatId() );
         // The first condition filters by the value of its right field, taken from the detail list, the list or the customer
         if(footer.getConds() != null && !footer.getConds().isEmpty()){
             List<AppSettingFooter.conds> conds = footer.getConds();
@@ -450,16 +457,16 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 filterBuilder.append(conds1.getLeftField()).append("=equal=").append(task.getCusId());
             }
             String filterString = String.valueOf(filterBuilder);
-            if (!filterString.isEmpty()) footerPack.setFilter(String.valueOf(filterBuilder));
+            if (!filterString.isEmpty()) footerPack.setCondition(String.valueOf(filterBuilder));
         }
-        view.showLookup(footerPack);
+        view.handleRequest(footerPack);
     }
 
 
     @SuppressLint("CheckResult")
     @Override
-    public void sortAndShowDetails() {
-        view.updateToolbar(true,"");
+    public void loadData() {
+        view.onLoadFinished(true,"");
         Collections.sort(task.getDetailList(),(o1, o2) -> {
             if (o1.getDisplaySeq()>o2.getDisplaySeq()){
                 return 1;
@@ -473,7 +480,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
     
     // A value "uri____fileName" is uploaded; with a third part that part is used as the field value
-    public RxStream<String> buildImageUpload(String fieldName, String json) {
+    public Observable<String> buildImageUpload(String fieldName, String json) {
         if (json.contains("____")) {
             String[] split1 = json.split("____");
             if (split1.length >= 3){
@@ -483,21 +490,21 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 }else {
                     task.updateDetailData(fieldName,fieldName,0 ,split1[2]);
                 }
-                return RxStream.just("");
+                return Observable.just("");
             }
             byte[] bytes = new byte[0];
             if (split1[1] != null&&!split1[1].isEmpty()) {
-                bytes = split1[0] != null&&!split1[0].isEmpty() ? FileOpenUtils.readBytesFromUri(view.getContext(), Uri.parse(split1[0])) : new byte[0];
-                return WebApi.uploadImage(bytes, split1[1])
+                bytes = split1[0] != null&&!split1[0].isEmpty() ? FileOpenUtil.readBytesFromUri(view.getContext(), Uri.parse(split1[0])) : new byte[0];
+                return HttpRequest.uploadFileText(bytes, split1[1])
                         .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                         .map(json2 -> saveDetailField(fieldName, json2));
             }
         }
-        return RxStream.just("");
+        return Observable.just("");
     }
 
-    public final List<RxStream<String>> buildUploadTasks(List<AppSettingFooter> list) {
-        List<RxStream<String>> tasks = new ArrayList<>();
+    public final List<Observable<String>> buildUploadTasks(List<AppSettingFooter> list) {
+        List<Observable<String>> tasks = new ArrayList<>();
         for (AppSettingFooter footer:list){
             tasks.add(buildImageUpload(footer.getFieldName(),String.valueOf(footer.getDDesc())));
         }
@@ -514,7 +521,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     public final TaskListModel getSession() {
-        return view.getModel(TaskListModel.class);
+        return view.getActivityConfig(TaskListModel.class);
     }
 
     public List<AppSettingFooter> getUploadableFooters() {
@@ -527,27 +534,27 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         return uploadFileOrSignature;
     }
     
-    private void showUploadingToast(RxDisposable disposable) throws Exception {
-        view.showLoading(view.getString(R.string.m18base_uploading));
+    private void showUploadingToast(Disposable disposable) throws Exception {
+        view.showLoadingMessage(view.getString(R.string.m18base_uploading));
     }
 
     private void submitSaveData(String json) throws Exception {
         Map map = JSON.parseObject(json, Map.class);
-        WebApi.saveTaskDetail(getSession().getCurrentModule().getId(), task.getCode(), map).compose(RxSchedulerTransformer.schedulerNewThreadToMain()).subscribeObserver(new ErrorObserver<JSONObject>() {
+        HttpRequest.submitFormData(getSession().getCurrentModule().getId(), task.getCode(), map).compose(RxSchedulerTransformer.schedulerNewThreadToMain()).subscribe(new Observer<JSONObject>() {
             @Override
             public void onComplete() {
 
             }
 
             @Override
-            public void onSubscribe(RxDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
             public void onError(Throwable e) {
                 NetworkUtils.isOnline().subscribe(this::handleSaved, new ErrorConsumer() {
                     @Override
-                    public void onFailure(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 });
             }
@@ -560,20 +567,20 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                     TaskStorage.saveTask(view.getContext(), JSON.toJSONString(task), getSession().getCurrentModule().getId(), task.getId());
                     TaskStorage.saveDetailJson(view.getContext(), task.getDetailDataJson().toJSONString(), getSession().getCurrentModule().getId(), task.getId());
                     savedJson = task.getDetailDataJson().toJSONString();
-                    view.onSaved();
+                    view.refreshFooters();
                 }
             }
 
             @Override
             public void onNext(JSONObject jsonObject) {
                 if (jsonObject != null && jsonObject.containsKey("error_msg")) {
-                    view.showToast(jsonObject.getString("error_msg"));
+                    view.showSnackBarText(jsonObject.getString("error_msg"));
                     task.setUpload(!task.getDetailDataJson().toJSONString().equals(savedJson));
                 } else {
-                    view.showToast(view.getString(R.string.m18base_message_save_success));
+                    view.showSnackBarText(view.getString(R.string.m18base_message_save_success));
                     TaskStorage.removeTask(view.getContext(), getSession().getCurrentModule().getId(), task.getId());
                     savedJson = task.getDetailDataJson().toJSONString();
-                    view.onSaved();
+                    view.refreshFooters();
                 }
             }
         });
@@ -592,25 +599,25 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     // Uploads the images referenced in the detail JSON and replaces their keys with the uploaded references
-    private RxSource uploadEmbeddedImages(String json) throws Exception {
+    private ObservableSource<String> uploadEmbeddedImages(String json) throws Exception {
         final String[] jsonarr = {task.getDetailDataJson().toJSONString()};
-        List<RxStream<Boolean>> tasks = new ArrayList<>();
+        List<Observable<Boolean>> tasks = new ArrayList<>();
         HashMap<String, String> imgMap = task.getImgMap();
         if(!imgMap.isEmpty()){
             for (String key:imgMap.keySet()){
                 if (jsonarr[0].contains(key)){
                     if (key.contains("____")){
                         String[] key_array = key.split("____");
-                        byte[] bytes = FileOpenUtils.readBytesFromUri(view.getContext(), Uri.parse(key_array[0]));
+                        byte[] bytes = FileOpenUtil.readBytesFromUri(view.getContext(), Uri.parse(key_array[0]));
                         if(bytes != null){
-                            tasks.add(WebApi.uploadImage(bytes, imgMap.get(key))
+                            tasks.add(HttpRequest.uploadFileText(bytes, imgMap.get(key))
                                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                                     .map(newimage -> replaceWithUploadedPath(jsonarr, key, newimage)));
                         }
                     }else {
-                    byte[] bytes = FileOpenUtils.readBytesFromUri(view.getContext(), Uri.parse(key));
+                    byte[] bytes = FileOpenUtil.readBytesFromUri(view.getContext(), Uri.parse(key));
                     if(bytes != null){
-                        tasks.add(WebApi.uploadImage(bytes, imgMap.get(key))
+                        tasks.add(HttpRequest.uploadFileText(bytes, imgMap.get(key))
                                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                                 .map(newimage -> replaceWithServerUrl(jsonarr, key, newimage)));
                         }
@@ -618,10 +625,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 }
             }
         }else{
-            return RxStream.just(jsonarr[0]);
+            return Observable.just(jsonarr[0]);
         }
         
-        return RxStream.zip(tasks, objects -> true).map(aBoolean -> returnUpdatedJson(jsonarr, aBoolean));
+        return Observable.combineLatest(tasks, objects -> true).map(aBoolean -> returnUpdatedJson(jsonarr, aBoolean));
     }
 
     private static Boolean replaceWithUploadedPath(String[] jsonarr, String key, String newimage) throws Exception {
@@ -630,7 +637,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
 
     private static Boolean replaceWithServerUrl(String[] jsonarr, String key, String newimage) throws Exception {
-        jsonarr[0] = jsonarr[0].replace(key, ServiceLocator.getInstance().getServerUrl() + "jsf/imageServlet?thumbnail=false&code=" + newimage);
+        jsonarr[0] = jsonarr[0].replace(key, ServerUtil.getServerUrl() + "jsf/imageServlet?thumbnail=false&code=" + newimage);
         return true;
     }
 

@@ -30,7 +30,7 @@ public interface TmsTaskView extends AssistantEbiPresenterBase {
 
     void onSaveComplete();
 
-    void setListener(TaskListener listener);
+    void setListener(LookupEvent2 event);
 
     AppSettingFooter findFooter(String code);
 

@@ -11,7 +11,7 @@ import java.util.List;
 public interface TmsTaskView2 extends BasePresenter {
   void showFooter(AppSettingFooter footer);
 
-  void showFilter(TaskFilter status);
+  void showFilter(TMSTaskSaveEvent status);
 
   void applyFooter(AppSettingFooter footer);
 

@@ -25,4 +25,6 @@ public interface TmsTaskView3 extends LeaveBaseView {
 
     void showRefreshing(boolean isRefreshing);
 
+    void onLoadFinished(boolean isSuccess, String message);
+
 }

@@ -50,7 +50,7 @@ public class TMSDetailEditAdapter extends BaseAdapter<TMSDetailEdit, BaseViewHol
             } else {
                 Glide.with(mContext)
                         .load(item.getProPhotoList().get(0).getUrlLink())
-                        .Z(R.drawable.m18erptrdg_ic_default_item)
+                        .error(R.drawable.m18erptrdg_ic_default_item)
                         .into(imageView);
             }
             imageView.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
-import com.zaldator.m18mobile.QtyFormatter;
-import com.zaldator.m18mobile.ResourceUtil;
+import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.TaskListModel;
 import com.zaldator.m18mobile.TmsTaskView2;
 import com.zaldator.m18mobile.TmsTaskView3;
@@ -68,7 +68,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
                 boolean isFirstAppSetting = true;
                 // A single span object can be attached to only one range of a Spannable, so each
                 // range wraps it with CharacterStyle.wrap.
-                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceUtil.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
                 for (AppSettingFooter appSetting : item.getList()) {
                     if (isFirstAppSetting) {
                         isFirstAppSetting = false;
@@ -101,7 +101,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
                             double value = Double.parseDouble(String.valueOf(appSetting.getValue()));
                             ssb.append(appSetting.getFieldLabel())
                                     .append(":  ")
-                                    .append(QtyFormatter.formatWithDecimals(value, appSetting.getScale(), false));
+                                    .append(AmountFormatter.formatWithDecimals(value, appSetting.getScale(), false));
                         } catch (Exception e) {
                             if (appSetting.getValue() == null) {
                                 ssb.append(appSetting.getFieldLabel()).append(":  ").append("");
@@ -116,7 +116,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             } else { // If is not show
                 tvLoadMore.setText(R.string.m18base_view_more);
                 // Then just show the code fields
-                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceUtil.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
                 for (AppSettingFooter appSetting : item.getList()) {
                     // If endswith .code, set spannable string refer to foregroundSpanO
                     if (appSetting.getFieldName().endsWith(".code")) {
@@ -134,7 +134,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             tvLoadMore.setVisibility(View.GONE);
             // If the list size < 15, Just show it all
             boolean isFirstAppSetting = true;
-            ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceUtil.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+            ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
             for (AppSettingFooter appSetting : item.getList()) {
                 if (isFirstAppSetting) {
                     isFirstAppSetting = false;
@@ -162,7 +162,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
                         double value = Double.parseDouble(String.valueOf(appSetting.getValue()));
                         ssb.append(appSetting.getFieldLabel())
                                 .append(":  ")
-                                .append(QtyFormatter.formatWithDecimals(value, appSetting.getScale(), false));
+                                .append(AmountFormatter.formatWithDecimals(value, appSetting.getScale(), false));
                     } catch (Exception e) {
                         if (appSetting.getValue() == null) {
                             ssb.append(appSetting.getFieldLabel()).append(":  ").append("");
@@ -179,7 +179,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
         rvTable.setText(ssb);
 
         // The sequence number is shown only when the task list model's setting enables it.
-        if (hostFragment.getModel(TaskListModel.class).isShowSeqNo()) {
+        if (hostFragment.getActivityConfig(TaskListModel.class).isShowSeqNo()) {
             tvSeqNo.setVisibility(View.VISIBLE);
             tvSeqNo.setText(String.valueOf(item.getSeqNo()));
         } else {
@@ -228,7 +228,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable1.setColor(Color.parseColor("#FF9800"));
             gradientDrawable1.setCornerRadius(6.0F);
-            gradientDrawable1.setStroke(1, ResourceUtil.getColor2(hostFragment.getContext(), R.color.gray_300));
+            gradientDrawable1.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
             tvCache.setBackground(gradientDrawable1);
             tvCache.setVisibility(View.VISIBLE);
             tvCache.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_cached));
@@ -241,7 +241,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable2.setColor(Color.parseColor("#FF1493"));
             gradientDrawable2.setCornerRadius(6.0F);
-            gradientDrawable2.setStroke(1, ResourceUtil.getColor2(hostFragment.getContext(), R.color.gray_300));
+            gradientDrawable2.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
             tvUpload.setBackground(gradientDrawable2);
             tvUpload.setVisibility(View.VISIBLE);
             tvUpload.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_upload));

@@ -11,7 +11,8 @@ import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18workflow.adapter.WorkflowInfoAdapter;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FooterListView;
@@ -162,9 +163,9 @@ public class TMSTaskInfoAdapter extends AppSettingFooterHorizontal {
             // Progress drives startLoading. Success and failure both end in reset with the same
             // id, and a failure shows the exception message. The subscription is not kept, so it
             // runs on after the view is gone.
-            TransactionApi.downloadDocument(fileId, isCloudFile, fileToken)
+            TransactionApi.fetchAttachment(fileId, isCloudFile, fileToken).map(WorkflowInfoAdapter::fileName)
                     .compose(Schedulers2.applySchedulers())
-                    .doOnProgress(d -> layout.startLoading(fileId, d))
+                    .doOnSubscribe(d -> layout.startLoading(fileId, d))
                     .subscribe(d -> layout.reset(fileId, d, false),
                             new ErrorConsumer() {
                                 @Override
@@ -195,6 +196,6 @@ public class TMSTaskInfoAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public String getBaseUrl() {
-        return AppConfigManager.Companion.getInstance().getUrl();
+        return AccountProvider.getCurrentServer();
     }
 }

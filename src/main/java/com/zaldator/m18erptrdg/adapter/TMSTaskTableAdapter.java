@@ -5,7 +5,8 @@ import android.annotation.SuppressLint;
 import com.zaldator.m18base.adpater.AppSettingFooterHorizontal;
 import com.zaldator.m18base.custom.field.fileField.FileField;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
-import com.zaldator.m18mobile.AppConfigManager;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18workflow.adapter.WorkflowInfoAdapter;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FooterView;
@@ -51,10 +52,10 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
         // The base handler runs first. This exact text is a marker, not a location, and a null
         // description throws here.
         if (description.equals("no gps permission")) {
-            tableHandler.onNoGpsPermission();
+            tableHandler.onSaveComplete();
         } else {
             // The map description is stored as both the value and the display text.
-            tableHandler.saveTableFooterValue(item, description, description, tableId);
+            tableHandler.setFooterValue(item, description, description, tableId);
         }
     }
 
@@ -64,47 +65,47 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
         // A non-null footerHandler means the TmsTaskView2 constructor was used, and it takes
         // priority over the table handler.
         if (footerHandler != null) {
-            footerHandler.saveFooterValue(item, value, displayText);
+            footerHandler.showFooterAction(item, value, displayText);
         } else {
-            tableHandler.saveTableFooterValue(item, value, displayText, tableId);
+            tableHandler.setFooterValue(item, value, displayText, tableId);
         }
     }
 
     @Override
     public void saveLookupValue(AppSettingFooter item) {
         if (footerHandler != null) {
-            footerHandler.saveFooterLookup(item);
+            footerHandler.applyFooter(item);
         } else {
-            tableHandler.saveTableLookup(item, tableId);
+            tableHandler.setFooterEnabled(item, tableId);
         }
     }
 
     @Override
     public void saveHtmlValue(AppSettingFooter item) {
-        tableHandler.saveTableHtmlValue(item, tableId);
+        tableHandler.setFooterVisible(item, tableId);
     }
 
     @Override
     public void saveSignature(AppSettingFooter item) {
-        taskHandler.saveTableSignature(item, tableId);
+        taskHandler.onMoveDown(item, tableId);
     }
 
     @Override
     public void selectFile(AppSettingFooter item) {
-        taskHandler.selectTableFile(item, tableId);
+        taskHandler.onMoveUp(item, tableId);
     }
 
     @Override
     public void selectImage(AppSettingFooter item) {
-        taskHandler.selectTableImage(item, tableId);
+        taskHandler.onEdit(item, tableId);
     }
 
     @Override
     public void clearLookup(AppSettingFooter item) {
         if (footerHandler != null) {
-            footerHandler.clearFooterLookup(item);
+            footerHandler.showFooter(item);
         } else {
-            tableHandler.clearTableLookup(item, tableId);
+            tableHandler.setFooterColumn(item, tableId);
         }
     }
 
@@ -118,9 +119,9 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
             // The cloud flag depends only on the package name containing "m18".
             boolean isCloudFile = taskHandler.getContext().getPackageName().contains("m18");
             String fileToken = AppUtils.buildFileToken(fileId);
-            TransactionApi.downloadDocument(fileId, isCloudFile, fileToken)
+            TransactionApi.fetchAttachment(fileId, isCloudFile, fileToken).map(WorkflowInfoAdapter::fileName)
                     .compose(Schedulers2.applySchedulers())
-                    .doOnProgress(d -> layout.startLoading(fileId, d))
+                    .doOnSubscribe(d -> layout.startLoading(fileId, d))
                     .subscribe(d -> layout.reset(fileId, d, false),
                             new ErrorConsumer() {
                                 @Override
@@ -135,12 +136,12 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void downloadFile(AppSettingFooter item, long fileId) {
-        tableHandler.downloadFile(fileId);
+        tableHandler.setTaskId(fileId);
     }
 
     @Override
     public void downloadImage(AppSettingFooter item, String masterId) {
-        tableHandler.downloadImage(masterId);
+        tableHandler.setStatus(masterId);
     }
 
     /**
@@ -152,6 +153,6 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public String getBaseUrl() {
-        return AppConfigManager.Companion.getInstance().getUrl();
+        return AccountProvider.getCurrentServer();
     }
 }

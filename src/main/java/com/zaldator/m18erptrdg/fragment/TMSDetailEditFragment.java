@@ -31,8 +31,8 @@ import com.zaldator.m18mobile.TmsTaskView;
 import com.zaldator.m18mobile.FooterView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
-import com.zaldator.m18mobile.FileStorageUtil;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.FileSaver;
+import com.zaldator.m18mobile.LookupEvent2;
 
 import java.util.List;
 import java.util.Locale;
@@ -97,12 +97,12 @@ public class TMSDetailEditFragment extends MediaPickerFragment implements Footer
         });
 
         adapter = new TMSDetailEditAdapter(presenter, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.bindToRecyclerView(recyclerView);
         // Photo controls are shown only when the task is editable.
         adapter.setShowPhoto(presenter.isEditable());
 
-        List<AppSettingFooter> footerList = presenter.getFooters();
+        List<TMSDetailEdit> footerList = presenter.getDetails();
         adapter.setNewData(footerList);
     }
 
@@ -118,7 +118,7 @@ public class TMSDetailEditFragment extends MediaPickerFragment implements Footer
             @Override
             public void onImageSelected(String filePath, Uri uri) {
                 byte[] bytes = FileOpenUtil.readBytesFromUri(context, uri);
-                presenter.uploadImage(fieldName, filePath, bytes.length, uri, position);
+                presenter.saveAttachment(fieldName, filePath, bytes.length, uri, position);
             }
         });
     }
@@ -213,7 +213,7 @@ public class TMSDetailEditFragment extends MediaPickerFragment implements Footer
                 if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                     path = FileOpenUtil.copyUriToFiles(getContext(), uri);
                 }
-                presenter.uploadAttachment(fieldName, FileStorageUtil.getRealPath(context, uri), path, selectedPosition);
+                presenter.uploadAttachment(fieldName, FileSaver.createContent(context, uri), path, selectedPosition);
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
@@ -248,7 +248,7 @@ public class TMSDetailEditFragment extends MediaPickerFragment implements Footer
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookupSearchEvent(LookupEvent event) {
+    public void onLookupSearchEvent(LookupEvent2 event) {
         presenter.setListener(event);
     }
 

@@ -38,15 +38,15 @@ import com.zaldator.m18mobile.SavedHtmlEvent;
 import com.zaldator.m18mobile.TaskEditCallback;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.m36;
-import com.zaldator.m18mobile.FileStorageUtil;
+import org.greenrobot.eventbus.ThreadMode;
+import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.BaseView2;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.TMSDetailPresenter;
-import com.zaldator.m18mobile.PictureSelectorUtils;
+import com.luck.picture.lib.PictureSelector;
 import com.zaldator.m18mobile.FooterListView;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 
 import java.util.List;
 import java.util.Locale;
@@ -124,11 +124,11 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         // With unsaved changes this only shows the dialog and returns true. Closing happens later,
         // through onCloseConfirmed.
         if (presenter.hasUnsavedChanges()){
-            new DialogBuilder().setTitle("")
-                    .setMessage(R.string.m18erptrdg_warning_for_tran_close)
-                    .setPositiveButton(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
-                    .setNegativeButton(R.string.m18base_btn_cancel)
-                    .show(this);
+            new DialogBuilder().negativeText("")
+                    .titleRes(R.string.m18erptrdg_warning_for_tran_close)
+                    .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
+                    .messageRes(R.string.m18base_btn_cancel)
+                    .showInFragment(this);
         }else {
             return super.allowsBackPress();
         }
@@ -146,8 +146,8 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
 
 
     @Override
-    public void showResult(boolean refresh, String message) {
-        super.showResult(refresh, message);
+    public void onLoadFinished(boolean refresh, String message) {
+        super.onLoadFinished(refresh, message);
     }
 
     @Override
@@ -161,17 +161,17 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         tvTitle.setText(presenter.getName());
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (presenter.hasUnsavedChanges()){
-                    new DialogBuilder().setTitle("")
-                            .setMessage(R.string.m18erptrdg_warning_for_tran_close)
-                            .setPositiveButton(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
-                            .setNegativeButton(R.string.m18base_btn_cancel)
-                            .show(TMSDetailFragment.this);
+                    new DialogBuilder().negativeText("")
+                    .titleRes(R.string.m18erptrdg_warning_for_tran_close)
+                    .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
+                    .messageRes(R.string.m18base_btn_cancel)
+                    .showInFragment(TMSDetailFragment.this);
                 }else {
                     allowsBackPress();
                 }
@@ -179,10 +179,10 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         });
         // A load error only shows a notice; the buttons and the list are still set up below.
         if (presenter.hasLoadError()){
-            new DialogBuilder().setTitle("")
-                    .setMessage(R.string.m18erptrdg_tip_error1)
-                    .setPositiveText(R.string.m18base_btn_confirm)
-                    .show(this);
+            new DialogBuilder().negativeText("")
+                    .titleRes(R.string.m18erptrdg_tip_error1)
+                    .positiveRes(R.string.m18base_btn_confirm)
+                    .showInFragment(this);
         }
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,10 +202,10 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         // The adapter starts with no data. It is attached to the list and given the footer count
         // before initData fills it.
         adapter = new TMSTaskInfoAdapter(null, presenter, this);
-        rvEditTable.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
+        rvEditTable.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.bindToRecyclerView(rvEditTable);
         adapter.setFooterCount(presenter.getFooterCount());
-        adapter.initData();
+        adapter.registerItemTypes();
 
     }
 
@@ -242,14 +242,14 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
             @Override
             public void onImageSelected(String imgPath, Uri uri) {
                 // The whole content is read only to get its length in bytes.
-                int fileSize = FileOpenUtil.readBytes(context, uri).length;
+                int fileSize = FileOpenUtil.readBytesFromUri(context, uri).length;
                 presenter.addImage(fieldName, imgPath, fileSize, uri);
             }
         });
     }
 
     @Override
-    public BaseView2 getPresenter() {
+    public TMSDetailPresenter getPresenter() {
         return presenter;
     }
 
@@ -298,7 +298,7 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
     public void syncTask(TMSTask task, String fieldName) {
         TMSDetailEditFragment fragment = new TMSDetailEditFragment();
         fragment.setPresenter(new TaskEditCallback(fragment, task, fieldName));
-        startFragment(fragment);
+        pushFragment(fragment);
     }
     public final String getDisplayName(Uri uri) {
         Cursor cursor = requireActivity().getContentResolver().query(uri, null, null, null, null);
@@ -322,14 +322,14 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         // Selected media strings not starting with "content" are turned into MediaStore Uris;
         // content strings are parsed as they are.
         if (requestCode == imageRequestCode && data != null) {
-            for (LocalMedia localMedia : PictureSelectorUtils.getSelectedMedia(data)) {
+            for (LocalMedia localMedia : PictureSelector.obtainMultipleResult(data)) {
                 Uri imageUri;
-                if (!localMedia.u().startsWith("content")) {
-                    imageUri = getImageUriFromPath(context, localMedia.u());
+                if (!localMedia.getPath().startsWith("content")) {
+                    imageUri = getImageUriFromPath(context, localMedia.getPath());
                 } else {
-                    imageUri = Uri.parse(localMedia.u());
+                    imageUri = Uri.parse(localMedia.getPath());
                 }
-                presenter.addImage(fieldName, localMedia.n(), localMedia.y(), imageUri);
+                presenter.addImage(fieldName, localMedia.getFileName(), localMedia.getSize(), imageUri);
             }
         }else if (requestCode == 10086 && data != null) {
 
@@ -337,16 +337,18 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
             try {
                 Uri uri = data.getData();
                 // 获取文件路径
-                String path = FileStorageUtil.getFilePath(context, uri);
+                String path = FileOpenUtil.getFilePathFromUri(context, uri);
 
                 // Stays "" when queryFilePath returns a non-empty path. Only when that lookup is
                 // null or empty is the queried file name passed instead.
                 String versionCode = "";
-                if (FileOpenUtil.queryFilePath(getContext(), uri) == null || FileOpenUtil.queryFilePath(getContext(), uri).isEmpty()) {
-                    versionCode = (FileOpenUtil.queryFileName(getContext(), uri));
+                if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
+                    versionCode = getDisplayName(uri);
                 }
 
-                presenter.addFile(fieldName, path, versionCode);
+                com.torrivia.scopestorage.core.bean.Content content = FileSaver.createContent(context, uri);
+                if (!versionCode.isEmpty()) content.name = versionCode;
+                presenter.addFile(fieldName, content, path);
             }catch (Exception e){
                 showSnackBarText("文件为空或不存在");
             }
@@ -355,16 +357,16 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
 
         }else if (requestCode == 100 && data != null) {
             String path = getDisplayName(data.getData());
-            int fileSize = FileOpenUtil.readBytes(context, data.getData()).length;
+            int fileSize = FileOpenUtil.readBytesFromUri(context, data.getData()).length;
             presenter.addImage(fieldName, path, fileSize, data.getData());
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
-    public void onLookupSearchEvent(LookupEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLookupSearchEvent(LookupEvent2 event) {
         // Lookup events are broadcast, so only the one whose requester id equals this fragment's
         // hashCode is handled.
-        if (event.getRequesterId() == hashCode()) {
+        if (event.getSourceId() == hashCode()) {
             presenter.onLookupSearch(event);
         }
     }
@@ -402,7 +404,7 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         }
     }
 
-    @Subscribe(threadMode = m36.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSavedHtmlEvent(SavedHtmlEvent event) {
 
         // The containId filter accepts only editors opened from this screen by addFooter or
@@ -427,7 +429,7 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
                     presenter.saveSignature(preItem, bitmap);
                 }
             }else {
-                presenter.updateHtml(preItem, event.getHtml(), event.getHtml());
+                presenter.saveFooterValue(preItem, event.getHtml(), event.getHtml());
             }
 
 

@@ -29,4 +29,18 @@ public class TMSDetailFragment_ViewBinding implements Unbinder {
         fragment.rvEditTable = Utils.findRequiredViewAsType(source, R.id.rv_edit_table, "field 'rvEditTable'", RecyclerView.class);
     }
 
+    /**
+     * Clears the bound view fields; a second call throws.
+     */
+    @Override
+    public void unbind() {
+        TMSDetailFragment fragment = this.fragment;
+        if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+        fragment.ivBack = null;
+        fragment.tvTitle = null;
+        fragment.tvSave = null;
+        fragment.tvCancel = null;
+        fragment.rvEditTable = null;
+    }
 }

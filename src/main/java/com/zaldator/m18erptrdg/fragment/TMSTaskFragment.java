@@ -32,7 +32,7 @@ import com.zaldator.m18mobile.TmsTaskView2;
 import com.zaldator.m18mobile.TmsTaskView3;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.LookupEvent;
+import com.zaldator.m18mobile.LookupEvent2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   public TmsTaskView2 presenter;
 
   @Override
-  public void setupViews() {
+  public void initPresenterView() {
     // The upload entry starts hidden; its click listener below is still registered.
     tvUpload.setVisibility(View.GONE);
     metValue.addTextChangedListener(new TextWatcher() {
@@ -139,7 +139,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
     sfvSearch.setOnClickListener(this::onSearchClicked);
 
     adapter = new TMSTaskAdapter(this, presenter);
-    rvMy.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvMy.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter.bindToRecyclerView(rvMy);
     adapter.initEmptyView();
     adapter.setOnItemChildClickListener(this::onItemChildClicked);
@@ -171,12 +171,12 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
         }
       }
     });
-    rvTable.setLayoutManager(new LinearLayoutManager(getHostContext()));
+    rvTable.setLayoutManager(new LinearLayoutManager(getContext()));
     // Starts with no data and a zero id; rows arrive later through setNewData in showRefreshing
     // and refreshItem in showFooter.
     tableAdapter = new TMSTaskTableAdapter(null, null, presenter, 0L);
     tableAdapter.bindToRecyclerView(rvTable);
-    tableAdapter.initView();
+    tableAdapter.registerItemTypes();
   }
 
   /**
@@ -273,7 +273,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   public void showRefreshing(boolean b) {
     if (b) {
       List<AppSettingFooter> list = new ArrayList<>();
-      for (AppSettingFooter appSettingFooter : getModel(TaskListModel.class).getFooters()) {
+      for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
         // Footers whose field right is 2 are left out of the table. If none remain, the search bar
         // is hidden and the menu is not opened.
         if (appSettingFooter.getFieldRight() != 2) {
@@ -317,10 +317,10 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
    * suffix.
    */
   @Override
-  public void updateFieldLabels(boolean b, String s) {
-    super.updateFieldLabels(b, s);
+  public void onLoadFinished(boolean b, String s) {
+    super.onLoadFinished(b, s);
 
-    for (AppSettingFooter appSettingFooter : getModel(TaskListModel.class).getFooters()) {
+    for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
       if (appSettingFooter.getBDesc() != null && !appSettingFooter.getBDesc().isEmpty() && !appSettingFooter.getBDesc().equals("=")) {
         if (appSettingFooter.getBDesc().equals("like")) {
           appSettingFooter.setFieldLabel(appSettingFooter.getFieldLabel() + "(" + getString(R.string.m18erptrdg_combo_like) + ")");
@@ -382,13 +382,13 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   public void updateTask(TMSTask tmsTask, int i) {
     TMSDetailFragment tmsDetailFragment = new TMSDetailFragment();
     tmsDetailFragment.setPresenter(new TmsDetailPresenter(tmsDetailFragment, tmsTask, i));
-    startFragment(tmsDetailFragment);
+    pushFragment(tmsDetailFragment);
   }
 
   @Override
   public void showTaskDetail(TMSTask tmsTask) {
     // Stores the module id and task id before the presenter refresh.
-    TaskStorage.store(requireContext(), getModel(TaskListModel.class).getModule().getId(), tmsTask.getId());
+    TaskStorage.store(requireContext(), getActivityConfig(TaskListModel.class).getModule().getId(), tmsTask.getId());
     presenter.showEmptyView();
   }
 
@@ -398,7 +398,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   }
 
   @Override
-  public BasePresenter getBasePresenter() {
+  public BasePresenter getPresenter() {
     return presenter;
   }
 
@@ -417,7 +417,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
    * Delivered on the main thread. Every LookupEvent is forwarded, whatever its requester.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLookupSearchEvent(LookupEvent event) {
+  public void onLookupSearchEvent(LookupEvent2 event) {
     presenter.showMessage(event);
   }
 

@@ -88,7 +88,8 @@ public final class ErpStubServer {
                 new EsspModulesRoutes(),
                 new RosterRoutes(),
                 new WorkflowRoutes(),
-                new AttachRoutes());
+                new AttachRoutes(),
+                new TmsRoutes());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */
