@@ -1,0 +1,106 @@
+package com.zaldator.m18erptrdg.tms;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaldator.m18base.custom.field.charEditorField.CharEditorFieldHorizontal;
+import com.zaldator.m18erptrdg.activity.TMSActivity;
+import com.zaldator.m18mobile.LoginSteps;
+
+/** Steps the TMS tests share: open TMS from the ERP grid with its rule's tasks listed, find and open a task's row. */
+final class TmsSteps {
+
+    private TmsSteps() {
+    }
+
+    /**
+     * ERP > Task Management: the rule lookup picks the user's one rule by itself and its search conditions open;
+     * Confirm searches with them, and the task list loads.
+     */
+    static TMSActivity openTaskList(LoginSteps steps) {
+        steps.openErpModule("Task Management");
+        TMSActivity activity = steps.host.runUntil(TMSActivity.class, 3000);
+        steps.waitForText("Task No.(contains)");
+        steps.clickText("Confirm");
+        waitForRow(steps, "DN-0001");
+        return activity;
+    }
+
+    /** The list row whose fields hold this text (a row shows its fields as one text), waiting for it. */
+    static TextView waitForRow(LoginSteps steps, String text) {
+        for (int i = 0; i < 40; i++) {
+            steps.host.run(200);
+            TextView row = findRow(steps.host.current().getWindow().getDecorView(), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with \"" + text + "\" on " + steps.host.describe());
+    }
+
+    static TextView findRow(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findRow(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the task's row, as a finger does; its detail opens over the list. */
+    static void openTask(LoginSteps steps, String code) {
+        View v = waitForRow(steps, code);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        steps.host.run(1000);
+    }
+
+    /** Types text into the detail's text field with this label, as the keyboard does. */
+    static void enter(LoginSteps steps, String label, String text) {
+        CharEditorFieldHorizontal field = charEditor(steps.topFragmentView(), label);
+        if (field == null) {
+            throw new AssertionError("no field \"" + label + "\" on " + steps.host.describe());
+        }
+        field.metContent.setText(text);
+        steps.host.run(300);
+    }
+
+    private static CharEditorFieldHorizontal charEditor(View v, String label) {
+        if (v instanceof CharEditorFieldHorizontal && label.equals(((CharEditorFieldHorizontal) v).getLabel())) {
+            return (CharEditorFieldHorizontal) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CharEditorFieldHorizontal found = charEditor(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stand-in's task with this code. */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, Object> task(com.zaldator.stub.server.ErpStubServer server, String code) {
+        for (Object o : server.store().records("tmsTasks")) {
+            java.util.Map<String, Object> task = (java.util.Map<String, Object>) o;
+            if (code.equals(task.get("code"))) {
+                return task;
+            }
+        }
+        throw new AssertionError("no task " + code);
+    }
+}
