@@ -15,16 +15,25 @@ final class TmsSteps {
     }
 
     /**
-     * ERP > Task Management: the rule lookup picks the user's one rule by itself and its search conditions open;
-     * Confirm searches with them, and the task list loads.
+     * ERP > Task Management, the rule picked from the rule lookup (a user with one rule gets it picked by itself:
+     * rule null), its search conditions open; Confirm searches with them, and the task list loads.
      */
-    static TMSActivity openTaskList(LoginSteps steps) {
+    static TMSActivity openTaskList(LoginSteps steps, String rule, String firstTask) {
         steps.openErpModule("Task Management");
         TMSActivity activity = steps.host.runUntil(TMSActivity.class, 3000);
-        steps.waitForText("Task No.(contains)");
+        if (rule != null) {
+            steps.waitForText(rule);
+            steps.clickText(rule);
+        }
+        steps.waitForText("Confirm");
         steps.clickText("Confirm");
-        waitForRow(steps, "DN-0001");
+        waitForRow(steps, firstTask);
         return activity;
+    }
+
+    /** The admin's delivery tasks (the admin has two rules). */
+    static TMSActivity openTaskList(LoginSteps steps) {
+        return openTaskList(steps, "Delivery tasks", "DN-0001");
     }
 
     /** The list row whose fields hold this text (a row shows its fields as one text), waiting for it. */

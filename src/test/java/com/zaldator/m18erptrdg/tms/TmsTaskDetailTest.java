@@ -1,21 +1,30 @@
 package com.zaldator.m18erptrdg.tms;
 
+import static org.junit.Assert.assertTrue;
+
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A task's detail: its fields from the server's detail of the task, and its remark tab as a button. */
+import java.util.List;
+
+/** A task's detail: its fields from the server's detail of the task, and its items tab, whose rows open as a table. */
 @RunWith(RobolectricTestRunner.class)
 public class TmsTaskDetailTest extends LoginTestBase {
 
     @Test
-    public void aTasksDetailShows() {
+    public void aTasksDetailAndItsItemsShow() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         TmsSteps.openTaskList(steps);
-        TmsSteps.openTask(steps, "DN-0002");
-        System.out.println("SCREEN " + steps.host.describe());
-        steps.waitForText("Peak Stores");
+        TmsSteps.openTask(steps, "DN-0001");
+        steps.waitForText("Harbour Trading Ltd");
+        List<String> detail = steps.screen();
+        assertTrue(detail.toString(), detail.contains("AppCompatTextView: Received by"));
+
+        steps.clickText("Items");
+        steps.waitForText("Desk lamp");
+        steps.waitForText("Office chair");
     }
 }
