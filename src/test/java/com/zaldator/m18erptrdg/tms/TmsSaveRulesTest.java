@@ -1,0 +1,49 @@
+package com.zaldator.m18erptrdg.tms;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/**
+ * Saves the server refuses: a task whose required receiver is left empty, and a finished task. The server's
+ * message shows and the task stays as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TmsSaveRulesTest extends LoginTestBase {
+
+    @Test
+    public void anEmptyRequiredFieldAndAFinishedTaskAreRefused() {
+        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        TmsSteps.openTaskList(steps);
+
+        TmsSteps.openTask(steps, "DN-0002");
+        steps.waitForText("Peak Stores");
+        TmsSteps.enter(steps, "Remarks", "Ring twice");
+        steps.clickText("Save");
+        steps.waitForText("Received by is required");
+        Map<String, Object> pending = TmsSteps.task(server, "DN-0002");
+        assertEquals(3L, ((Number) pending.get("iRev")).longValue());
+        assertEquals("Back door", ((Map<?, ?>) ((Map<?, ?>) pending.get("detail")).get("remdn")).get("remarks"));
+
+        // back without saving: the unsaved edit asks first, Confirm drops it
+        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back).performClick();
+        steps.host.run(300);
+        steps.clickText("Confirm");
+        steps.host.run(500);
+
+        TmsSteps.openTask(steps, "DN-0003");
+        steps.waitForText("Kowloon Foods");
+        TmsSteps.enter(steps, "Remarks", "Late");
+        steps.clickText("Save");
+        steps.waitForText("The task is finished and can no longer be changed");
+        Map<String, Object> finished = TmsSteps.task(server, "DN-0003");
+        assertEquals(5L, ((Number) finished.get("iRev")).longValue());
+        assertEquals("", ((Map<?, ?>) ((Map<?, ?>) finished.get("detail")).get("remdn")).get("remarks"));
+    }
+}
