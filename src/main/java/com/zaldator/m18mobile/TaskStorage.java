@@ -133,7 +133,7 @@ public final class TaskStorage {
         return file.getAbsolutePath();
     }
 
-    /** A signature drawn for a task's field, as a PNG among the task's temporary images; returns its path. */
+    /** A signature drawn for a task's field, as a PNG among the task's temporary images; returns its file URI. */
     public static String saveSignature(Context context, long ruleId, long taskId, String fieldName, String fileName, Bitmap bitmap) {
         File dir = new File(taskDir(context, ruleId, taskId), "temp");
         dir.mkdirs();
@@ -143,7 +143,7 @@ public final class TaskStorage {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return file.getAbsolutePath();
+        return android.net.Uri.fromFile(file).toString();
     }
 
     public static List<String> listTempImages(Context context, long ruleId, long taskId) {

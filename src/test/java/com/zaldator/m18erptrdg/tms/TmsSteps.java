@@ -112,4 +112,13 @@ final class TmsSteps {
         }
         throw new AssertionError("no task " + code);
     }
+
+    /** Taps the button of a tab of the task (the buttons follow the task's fields), scrolling down to it. */
+    static void openTab(LoginSteps steps, String tab) {
+        androidx.recyclerview.widget.RecyclerView fields =
+                steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.rv_edit_table);
+        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
+        steps.host.run(300);
+        steps.clickText(tab);
+    }
 }

@@ -23,7 +23,7 @@ public class TmsTaskDetailTest extends LoginTestBase {
         List<String> detail = steps.screen();
         assertTrue(detail.toString(), detail.contains("AppCompatTextView: Received by"));
 
-        steps.clickText("Items");
+        TmsSteps.openTab(steps, "Items");
         steps.waitForText("Desk lamp");
         steps.waitForText("Office chair");
     }

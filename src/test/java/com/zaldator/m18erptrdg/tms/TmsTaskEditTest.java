@@ -26,7 +26,7 @@ public class TmsTaskEditTest extends LoginTestBase {
         steps.waitForText("Harbour Trading Ltd");
 
         TmsSteps.enter(steps, "Received by", "Ms Lee");
-        steps.clickText("Items");
+        TmsSteps.openTab(steps, "Items");
         steps.waitForText("Desk lamp");
         TmsSteps.enter(steps, "Delivery note", "Left at the door");
         steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back).performClick();
