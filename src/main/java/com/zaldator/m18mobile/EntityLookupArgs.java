@@ -16,25 +16,10 @@ import org.greenrobot.eventbus.EventBus;
  * back. It is the picker's loader too: the entities come from BusinessEntityLookup (the user's
  * entities, filtered by the typed text and kept to the given ids).
  */
-public class EntityLookupArgs extends BaseSearchLoader<BeSearchBean> {
-
-    public String title;
-    public List<Long> favouriteIds;
-    public long requestCode;
-    public boolean multiSelect;
+public class EntityLookupArgs extends PickerArgs<BeSearchBean> {
 
     public EntityLookupArgs(String title, List<Long> favouriteIds) {
-        super(title);
-        this.title = title;
-        this.favouriteIds = favouriteIds;
-    }
-
-    public void setRequestCode(long requestCode) {
-        this.requestCode = requestCode;
-    }
-
-    public void setMultiSelect(boolean multiSelect) {
-        this.multiSelect = multiSelect;
+        super(title, favouriteIds);
     }
 
     /** The picker; once an entity is picked it closes and next (if any) is shown in its place. */

@@ -18,25 +18,10 @@ import io.reactivex.Observable;
  * rule setups (tms/userRuleSetupList), filtered by the typed text; the picked rule is posted as a
  * TmsRuleHolder.
  */
-public class TmsRuleLookup extends BaseSearchLoader<TMSRuleBean> {
-
-    public String title;
-    public List<Long> favouriteIds;
-    public long requestCode;
-    public boolean multiSelect;
+public class TmsRuleLookup extends PickerArgs<TMSRuleBean> {
 
     public TmsRuleLookup(String title, List<Long> favouriteIds) {
-        super(title);
-        this.title = title;
-        this.favouriteIds = favouriteIds;
-    }
-
-    public void setRequestCode(long requestCode) {
-        this.requestCode = requestCode;
-    }
-
-    public void setMultiSelect(boolean multiSelect) {
-        this.multiSelect = multiSelect;
+        super(title, favouriteIds);
     }
 
     /** The rule picker; once a rule is picked it closes and next is shown in its place. */

@@ -22,10 +22,7 @@ public class TmsSaveRulesTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         TmsSteps.openTaskList(steps);
 
-        TmsSteps.openTask(steps, "DN-0002");
-        steps.waitForText("Peak Stores");
-        TmsSteps.enter(steps, "Remarks", "Ring twice");
-        steps.clickText("Save");
+        TmsSteps.editAndSave(steps, "DN-0002", "Remarks", "Ring twice");
         steps.waitForText("Received by is required");
         Map<String, Object> pending = TmsSteps.task(server, "DN-0002");
         assertEquals(3L, ((Number) pending.get("iRev")).longValue());
@@ -37,10 +34,7 @@ public class TmsSaveRulesTest extends LoginTestBase {
         steps.clickText("Confirm");
         steps.host.run(500);
 
-        TmsSteps.openTask(steps, "DN-0003");
-        steps.waitForText("Kowloon Foods");
-        TmsSteps.enter(steps, "Remarks", "Late");
-        steps.clickText("Save");
+        TmsSteps.editAndSave(steps, "DN-0003", "Remarks", "Late");
         steps.waitForText("The task is finished and can no longer be changed");
         Map<String, Object> finished = TmsSteps.task(server, "DN-0003");
         assertEquals(5L, ((Number) finished.get("iRev")).longValue());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.zaldator.m18base.activity.SignatureActivity;
 import com.zaldator.m18base.custom.field.signatureField.SignatureField;
@@ -64,18 +63,7 @@ public class TmsSignatureTest extends LoginTestBase {
         assertEquals("Ms Lee", main.get("receiver"));
     }
 
-    private static SignatureField signatureField(View v) {
-        if (v instanceof SignatureField) {
-            return (SignatureField) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SignatureField found = signatureField(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static SignatureField signatureField(View root) {
+        return TmsSteps.find(root, SignatureField.class, f -> true);
     }
 }

@@ -48,16 +48,21 @@ final class TmsSteps {
         throw new AssertionError("no row with \"" + text + "\" on " + steps.host.describe());
     }
 
-    static TextView findRow(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
+    static TextView findRow(View root, String text) {
+        return find(root, TextView.class, v -> v.getText().toString().contains(text));
+    }
+
+    /** The first visible view of this class under root that passes the test. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findRow(((ViewGroup) v).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
@@ -78,27 +83,12 @@ final class TmsSteps {
 
     /** Types text into the detail's text field with this label, as the keyboard does. */
     static void enter(LoginSteps steps, String label, String text) {
-        CharEditorFieldHorizontal field = charEditor(steps.topFragmentView(), label);
+        CharEditorFieldHorizontal field = find(steps.topFragmentView(), CharEditorFieldHorizontal.class, f -> label.equals(f.getLabel()));
         if (field == null) {
             throw new AssertionError("no field \"" + label + "\" on " + steps.host.describe());
         }
         field.metContent.setText(text);
         steps.host.run(300);
-    }
-
-    private static CharEditorFieldHorizontal charEditor(View v, String label) {
-        if (v instanceof CharEditorFieldHorizontal && label.equals(((CharEditorFieldHorizontal) v).getLabel())) {
-            return (CharEditorFieldHorizontal) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                CharEditorFieldHorizontal found = charEditor(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The stand-in's task with this code. */
@@ -120,5 +110,13 @@ final class TmsSteps {
         fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
         steps.host.run(300);
         steps.clickText(tab);
+    }
+
+    /** Opens the task, types value into its field with this label and taps Save. */
+    static void editAndSave(LoginSteps steps, String code, String label, String value) {
+        openTask(steps, code);
+        steps.waitForText(code);
+        enter(steps, label, value);
+        steps.clickText("Save");
     }
 }
