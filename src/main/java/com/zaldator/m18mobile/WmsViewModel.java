@@ -681,6 +681,8 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         // The key is computed after `WmsBarcodeHelper.prependGroup`, from the list size at that point plus
         // one. For example, a list of 3 gives key 4.
         group.setBasicKey(groups.size() + 1);
+        // The capture screen's list shows the new group once the group screen over it closes.
+        view.refreshViews();
         view.openGroup(false, 0);
     }
 

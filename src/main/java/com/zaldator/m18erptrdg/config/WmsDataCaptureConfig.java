@@ -61,7 +61,8 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public JSONObject uniqueCodes = new JSONObject();
     /** Image codes of products, by product code ("" = the product has no image). */
     public Map<String, String> imgCodes = new HashMap<>();
-    public boolean scanAdd;
+    /** A scan on the group screen adds its row (nothing switches the screen to scan-to-remove). */
+    public boolean scanAdd = true;
     public boolean removeUploaded;
     public boolean notFillQty;
     public boolean dependOnProUnit;
@@ -69,7 +70,7 @@ public class WmsDataCaptureConfig extends M18ModuleConfig {
     public boolean submitOptions;
     public boolean resultOptions;
     /** A delete on the group screen has finished (its list footer is shown again). */
-    public boolean deleteFinished;
+    public boolean deleteFinished = true;
 
     public WmsDataCaptureConfig() {
         capturing = false;

@@ -220,7 +220,8 @@ public final class WmsRoutes implements Routes {
         });
 
         // Each group (formatId, locId, tDate, draft, saveUserId, its rows with __id) becomes one record of
-        // the format's target module; a group without rows fails. The answer has one result a group.
+        // the format's target module; a group without rows fails, and so does a group (not a draft) with a row
+        // that names no product (msgs locate the rows). The answer has one result a group.
         router.post(BASE + "erp/wms/upload", r -> {
             Object body = Json.parse(r.bodyText());
             if (!(body instanceof List)) {
@@ -243,12 +244,21 @@ public final class WmsRoutes implements Routes {
                             }
                         }
                     }
+                    boolean draft = Json.bool(group, "draft", false);
+                    // A record saves all its rows or none: a row with no product refuses the group, a draft keeps it anyway.
+                    List<Object> msgs = new ArrayList<>();
+                    List<Map<String, Object>> checked = draft ? new ArrayList<>() : maps(rows);
+                    for (int i = 0; i < checked.size(); i++) {
+                        if (!hasProduct(checked.get(i))) {
+                            msgs.add(Json.obj("pass", false, "type", "error", "errorDesc", "Product is required",
+                                    "info_desc", "Product is required", "locators", List.of(Json.obj("row", i + 1))));
+                        }
+                    }
                     Map<String, Object> detail;
-                    if (rows.isEmpty()) {
-                        detail = Json.obj("id", 0, "formatId", formatId, "pass", false, "draft", false, "dataIds", dataIds);
+                    if (rows.isEmpty() || !msgs.isEmpty()) {
+                        detail = Json.obj("id", 0, "formatId", formatId, "pass", false, "draft", false, "dataIds", dataIds, "msgs", msgs);
                     } else {
                         long id = captured.size() + 1;
-                        boolean draft = Json.bool(group, "draft", false);
                         String code = (draft ? "WMSD" : "WMS") + String.format(Locale.ROOT, "%05d", id);
                         captured.add(Json.obj("id", id, "code", code, "formatId", formatId, "locId", Json.num(group, "locId", 0L),
                                 "tDate", group.get("tDate"), "draft", draft, "saveUserId", Json.num(group, "saveUserId", r.uid()),
@@ -286,7 +296,18 @@ public final class WmsRoutes implements Routes {
         });
     }
 
-    /** The picking list settings join erp/moduleSetting, the location lookup joins search/search. */
+    /** Whether an uploaded row names a product (its proId, or a table's "xxx.proId" field). */
+    private static boolean hasProduct(Map<String, Object> row) {
+        for (Map.Entry<String, Object> e : row.entrySet()) {
+            if ((e.getKey().equals("proId") || e.getKey().endsWith(".proId"))
+                    && e.getValue() != null && !String.valueOf(e.getValue()).isEmpty() && !"0".equals(String.valueOf(e.getValue()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The picking list settings join erp/moduleSetting; the location, barcode-format and product lookups join search/search. */
     @SuppressWarnings("unchecked")
     private static void offerToOtherAreas(DataStore store) {
         synchronized (store) {
@@ -295,6 +316,25 @@ public final class WmsRoutes implements Routes {
             Map<String, Object> tables = current instanceof Map ? (Map<String, Object>) current : new LinkedHashMap<>();
             for (Map<String, Object> table : maps(store.records("wmsLookupTables"))) {
                 tables.put(String.valueOf(table.get("stSearch")), table);
+            }
+            // The barcode-format lookup "wmsbcfmt" (the basic capture's target) lists the barcode formats themselves.
+            List<Object> formats = new ArrayList<>();
+            for (Map<String, Object> format : maps(store.records("wmsBarcodeFormats"))) {
+                formats.add(Json.obj("id", format.get("id"), "code", format.get("code"), "desc", format.get("desc"), "hId", 0,
+                        "beId", format.get("beId"), "sourceTypeMess", format.get("sourceType"), "tarModuleMess", format.get("tarModuleMess")));
+            }
+            tables.put("wmsbcfmt", Json.obj("stSearch", "wmsbcfmt", "extraResultFields", true,
+                    "fieldDesc", Json.obj("code", "Code", "desc", "Barcode format"), "rows", formats));
+            // The products the WMS bar codes name join the product lookup "pro" with their entity: the capture resolves
+            // a scanned row's product there (conds beId=in=0,<entity>=and=code=equal=<code>).
+            Map<String, Object> pro = (Map<String, Object>) tables.computeIfAbsent("pro",
+                    k -> Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Description"), "rows", new ArrayList<>()));
+            List<Object> products = Json.list(pro, "rows");
+            for (Map<String, Object> code : maps(store.records("wmsProBarCodes"))) {
+                if (maps(products).stream().noneMatch(row -> String.valueOf(code.get("code")).equals(String.valueOf(row.get("code"))))) {
+                    products.add(Json.obj("id", code.get("id"), "code", code.get("code"), "desc", code.get("desc"), "beId", code.get("beId"),
+                            "barCode", code.get("barCode")));
+                }
             }
             store.setSetting("searchTables", tables);
         }
