@@ -1,5 +1,6 @@
 package com.zaldator.m18erptrdg.wms;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -19,9 +20,14 @@ public final class WmsCaptureSteps {
 
     /** Logs in, opens ERP > WMS Data Capture, picks the business entity and the location, and uses the PDA's scanner. */
     public static void openAtLocation(LoginSteps steps, ErpStubServer server) {
+        openAtLocation(steps, server, "WMS Data Capture", WmsDataCaptureActivity.class);
+    }
+
+    /** The same from the ERP cell module, which opens activity (the smart or the basic capture). */
+    public static void openAtLocation(LoginSteps steps, ErpStubServer server, String module, Class<? extends Activity> activity) {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.openErpModule("WMS Data Capture");
-        steps.host.runUntil(WmsDataCaptureActivity.class, 3000);
+        steps.openErpModule(module);
+        steps.host.runUntil(activity, 3000);
         steps.host.run(800);
         steps.clickText("Hong Kong Company");
         steps.host.run(800);
@@ -37,6 +43,17 @@ public final class WmsCaptureSteps {
         box.setText(code);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        steps.host.run(1500);
+    }
+
+    /** Upload (every group selected) > Upload > Confirm in the dialog (today, the user). */
+    public static void uploadAll(LoginSteps steps) {
+        pause();
+        steps.click(R.id.iv_upload);
+        pause();
+        steps.click(R.id.tv_upload);
+        steps.host.run(300);
+        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
         steps.host.run(1500);
     }
 

@@ -27,13 +27,7 @@ public class WmsCaptureTest extends LoginTestBase {
         RecyclerView groups = (RecyclerView) steps.view(R.id.rv_wms_group);
         assertTrue(steps.host.describe(), LoginSteps.findText(groups, "STIN") != null);
 
-        // Upload (every group selected) > Upload > Confirm in the dialog (today, the user)
-        steps.click(R.id.iv_upload);
-        WmsCaptureSteps.pause();
-        steps.click(R.id.tv_upload);
-        steps.host.run(300);
-        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
-        steps.host.run(1500);
+        WmsCaptureSteps.uploadAll(steps);
         assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("All barcodes were uploaded."));
 
         List<Object> captured = server.store().records("wmsCaptured");

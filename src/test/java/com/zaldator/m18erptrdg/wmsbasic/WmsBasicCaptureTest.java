@@ -41,7 +41,7 @@ public class WmsBasicCaptureTest extends LoginTestBase {
         WmsBasicSteps.back(steps);
         RecyclerView groups = (RecyclerView) steps.view(R.id.rv_wms_group);
         assertNotNull(steps.host.describe(), LoginSteps.findText(groups, "STIN"));
-        WmsBasicSteps.uploadAll(steps);
+        WmsCaptureSteps.uploadAll(steps);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().toString().contains("All barcodes were uploaded."));
 
         List<Object> captured = server.store().records("wmsCaptured");

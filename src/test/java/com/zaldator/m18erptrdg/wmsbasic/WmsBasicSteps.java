@@ -1,5 +1,9 @@
 package com.zaldator.m18erptrdg.wmsbasic;
 
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.activity.BasicWmsDataCaptureActivity;
 import com.zaldator.m18erptrdg.wms.WmsCaptureSteps;
@@ -14,16 +18,7 @@ public final class WmsBasicSteps {
 
     /** Logs in, opens ERP > WMS Data Capture (Basic), picks the business entity and the location, and uses the PDA's scanner. */
     public static void openAtLocation(LoginSteps steps, ErpStubServer server) {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.openErpModule("WMS Data Capture (Basic)");
-        steps.host.runUntil(BasicWmsDataCaptureActivity.class, 3000);
-        steps.host.run(800);
-        steps.clickText("Hong Kong Company");
-        steps.host.run(800);
-        steps.clickText("Main warehouse");
-        steps.host.run(800);
-        steps.click(R.id.pda);
-        steps.host.run(500);
+        WmsCaptureSteps.openAtLocation(steps, server, "WMS Data Capture (Basic)", BasicWmsDataCaptureActivity.class);
     }
 
     /** Add with no target yet: the barcode-format picker opens; Stock in is picked there. */
@@ -40,20 +35,26 @@ public final class WmsBasicSteps {
         steps.host.run(1500);
     }
 
+    /** From the launcher: a new Stock in order at the main warehouse, with the scanner's code in its group. */
+    public static void openOrderWith(LoginSteps steps, ErpStubServer server, String code) {
+        openAtLocation(steps, server);
+        pickStockIn(steps);
+        addOrder(steps);
+        WmsCaptureSteps.scan(steps, code);
+    }
+
+    /** On the item screen just opened: the remark typed and the item saved. */
+    public static void saveRemark(LoginSteps steps, String remark) {
+        steps.host.run(800);
+        RecyclerView fields = (RecyclerView) steps.view(R.id.rv_field);
+        ((EditText) fields.findViewById(com.zaldator.m18base.R.id.met_content)).setText(remark);
+        steps.click(R.id.iv_save);
+        steps.host.run(1500);
+    }
+
     /** Back from a group screen to the capture screen. */
     public static void back(LoginSteps steps) {
         steps.click(R.id.iv_back);
         steps.host.run(800);
-    }
-
-    /** Upload (every group selected) > Upload > Confirm in the dialog (today, the user). */
-    public static void uploadAll(LoginSteps steps) {
-        WmsCaptureSteps.pause();
-        steps.click(R.id.iv_upload);
-        WmsCaptureSteps.pause();
-        steps.click(R.id.tv_upload);
-        steps.host.run(300);
-        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
-        steps.host.run(1500);
     }
 }
