@@ -1,5 +1,6 @@
 package com.zaldator.m18telescope.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,11 +15,11 @@ import com.zaldator.m18base.custom.view.keyValue.KeyValue;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueLayout;
 import com.zaldator.m18base.custom.view.keyValue.KeyValueSet;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18mobile.AvatarUrlBuilder;
-import com.zaldator.m18mobile.ImageLoader;
-import com.zaldator.m18mobile.ImageRequest;
-import com.zaldator.m18mobile.LoginInfo;
-import com.zaldator.m18mobile.LoginManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.zaldator.m18core.bean.Account;
+import com.zaldator.m18mobile.AccountProvider;
+import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18telescope.R;
 import com.zaldator.m18telescope.model.AvailableLookup;
 import com.zaldator.m18telescope.model.LookupMatch;
@@ -83,7 +84,7 @@ public class SallyChatAdapter extends BaseMultiItemQuickAdapter<SallyChat, BaseV
 
     // Only non-Sally rows load the user's avatar, with the default avatar as placeholder.
     if (item.getRole() != SallyChat.Role.SALLY) {
-      ImageRequest ab = ImageLoader.with(mContext).load(getAvatarUrl());
+      RequestBuilder<Drawable> ab = Glide.with(mContext).load(getAvatarUrl());
       ab.placeholder(R.drawable.m18base_ic_default_avatar);
       ab.into(ivAvatar);
     }
@@ -104,8 +105,8 @@ public class SallyChatAdapter extends BaseMultiItemQuickAdapter<SallyChat, BaseV
    * Built from the current login's server URL and user id, read again on every call.
    */
   public final String getAvatarUrl() {
-    LoginInfo sp = LoginManager.Companion.getLoginInfo();
-    return AvatarUrlBuilder.build(sp.getUrl(), sp.getUserId());
+    Account sp = AccountProvider.getAccount();
+    return ServerHelper.buildUserImageUrl(sp.getUrl(), sp.getUid());
   }
 
   public void setMatchListener(MatchClickListener listener) {
@@ -168,8 +169,8 @@ public class SallyChatAdapter extends BaseMultiItemQuickAdapter<SallyChat, BaseV
       KeyValueLayout keyValueLayout = helper.getView(R.id.kvl_info_list);
       // A fresh, non-editable set is built on every bind.
       KeyValueSet keyValueSet = new KeyValueSet();
-      keyValueSet.setKeyValueList(list);
-      keyValueSet.setEditable(false);
+      keyValueSet.setItems(list);
+      keyValueSet.setExpanded(false);
       keyValueLayout.setData(keyValueSet);
     }
 

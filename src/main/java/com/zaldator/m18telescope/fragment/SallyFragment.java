@@ -20,8 +20,8 @@ import butterknife.BindView;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
-import com.zaldator.m18mobile.BaseFragment;
-import com.zaldator.m18mobile.ModuleNavigator;
+import com.zaldator.m18mobile.LeaveUtils;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SallyPresenter;
 import com.zaldator.m18mobile.SallySettingEvent;
 import com.zaldator.m18mobile.SallySettingPresenterImpl;
@@ -38,13 +38,13 @@ import com.zaldator.m18telescope.model.SallyChat;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import com.zaldator.m18mobile.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Voice chat screen. Holding the talk button records speech, recognized text goes to the presenter
  * as a chat message, and the chat list shows the presenter's chats.
  */
-public class SallyFragment extends BaseFragment implements SallyView,
+public class SallyFragment extends MediaPickerFragment implements SallyView,
         SallyChatAdapter.MatchClickListener, SallyChatAdapter.ResultClickListener {
 
     @BindView(R.id.iv_back)
@@ -71,8 +71,8 @@ public class SallyFragment extends BaseFragment implements SallyView,
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initView() {
-        tvTitle.setText(getTitle());
+    public void initPresenterView() {
+        tvTitle.setText(getModuleName2());
         ivBack.setOnClickListener(this::onBackClick);
         ivSetting.setOnClickListener(this::onSettingClick);
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -85,13 +85,13 @@ public class SallyFragment extends BaseFragment implements SallyView,
         chatAdapter.bindToRecyclerView(rvChat);
         tvTalk.setOnTouchListener(this::onTalkTouch);
         initPopup();
-        // If the user denies any of these permissions, the screen closes through onBackPressed.
+        // If the user denies any of these permissions, the screen closes through allowsBackPress.
         requestPermissions();
         initSpeech();
     }
 
     @Override
-    public SallyPresenter providePresenter() {
+    public SallyPresenter getPresenter() {
         return presenter;
     }
 
@@ -102,7 +102,7 @@ public class SallyFragment extends BaseFragment implements SallyView,
     public void openDms(String keywords) {
         Bundle bundle = new Bundle();
         bundle.putString("dmsKeywords", keywords);
-        ModuleNavigator.openModule(hostContext, ModuleNode.DMS, bundle);
+        LeaveUtils.openModule(context, ModuleNode.DMS, bundle);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SallyFragment extends BaseFragment implements SallyView,
     public void openWorkflow(String keywords) {
         Bundle bundle = new Bundle();
         bundle.putString("workflowKeywords", keywords);
-        ModuleNavigator.openModule(hostContext, ModuleNode.WORKFLOW, bundle);
+        LeaveUtils.openModule(context, ModuleNode.WORKFLOW, bundle);
     }
 
     /**
@@ -161,7 +161,7 @@ public class SallyFragment extends BaseFragment implements SallyView,
     }
 
     private void onBackClick(View view) {
-        onBackPressed();
+        allowsBackPress();
     }
 
     private void onSettingClick(View view) {
@@ -193,7 +193,7 @@ public class SallyFragment extends BaseFragment implements SallyView,
         // The settings page gets the current language. Its choice comes back as a
         // SallySettingEvent, handled in onSallySettingEvent.
         settingFragment.setPresenter(new SallySettingPresenterImpl(settingFragment, presenter.getLanguage()));
-        startFragment(settingFragment);
+        pushFragment(settingFragment);
     }
 
     public final void initPopup() {
@@ -206,14 +206,14 @@ public class SallyFragment extends BaseFragment implements SallyView,
     public final void requestPermissions() {
         String[] PERMISSION = {Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        checkPermissions(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted(List<String> list) {
             }
 
             @Override
             public void onDenied(List<String> list) {
-                onBackPressed();
+                allowsBackPress();
             }
         }, PERMISSION);
     }

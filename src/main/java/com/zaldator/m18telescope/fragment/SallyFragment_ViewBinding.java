@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.zaldator.m18telescope.R;
 
 /**
@@ -19,11 +19,11 @@ public class SallyFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public SallyFragment_ViewBinding(SallyFragment fragment, View view) {
-        fragment.ivBack = ViewBindingUtils.findViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.tvTitle = ViewBindingUtils.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.tvTalk = ViewBindingUtils.findViewAsType(view, R.id.tv_talk, "field 'tvTalk'", TextView.class);
-        fragment.rvChat = ViewBindingUtils.findViewAsType(view, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
-        fragment.ivSetting = ViewBindingUtils.findViewAsType(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.tvTalk = Utils.findRequiredViewAsType(view, R.id.tv_talk, "field 'tvTalk'", TextView.class);
+        fragment.rvChat = Utils.findRequiredViewAsType(view, R.id.rv_chat, "field 'rvChat'", RecyclerView.class);
+        fragment.ivSetting = Utils.findRequiredViewAsType(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
     }
 
     /**

@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.zaldator.m18mobile.BaseSubFragment;
-import com.zaldator.m18mobile.EventDispatcher;
+import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.SallySettingEvent;
 import com.zaldator.m18mobile.SallySettingPresenter;
 import com.zaldator.m18mobile.SallySettingView;
 import com.zaldator.m18telescope.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Language picker for the voice chat. The chosen code is sent back to SallyFragment through a
  * SallySettingEvent when leaving this page.
  */
-public class SallySettingFragment extends BaseSubFragment implements SallySettingView {
+public class SallySettingFragment extends MediaPickerFragment implements SallySettingView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;
@@ -35,9 +36,9 @@ public class SallySettingFragment extends BaseSubFragment implements SallySettin
     }
 
     @Override
-    public void initView() {
+    public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getTitle());
+        tvTitle.setText(getModuleName2());
         // Select the radio button matching the current language code
         switch (presenter.getLanguage()) {
             // Only 1737 and 1637 have their own buttons. Every other code, including 1537, selects
@@ -55,11 +56,11 @@ public class SallySettingFragment extends BaseSubFragment implements SallySettin
     }
 
     private void onBackClick(View view) {
-        onBackPressed();
+        allowsBackPress();
     }
 
     @Override
-    public SallySettingPresenter providePresenter() {
+    public SallySettingPresenter getPresenter() {
         return presenter;
     }
 
@@ -69,7 +70,7 @@ public class SallySettingFragment extends BaseSubFragment implements SallySettin
 
     // Publishes the chosen language before leaving the page
     @Override
-    public boolean onBackPressed() {
+    public boolean allowsBackPress() {
         // The code starts as the current language, so it stays unchanged when no button is
         // checked. The event is posted on every back press, even when nothing changed.
         int langCode = presenter.getLanguage();
@@ -80,7 +81,7 @@ public class SallySettingFragment extends BaseSubFragment implements SallySettin
         } else if (rgLanguage.getCheckedRadioButtonId() == R.id.btn_zh) {
             langCode = 1537;
         }
-        EventDispatcher.getInstance().post(new SallySettingEvent(langCode));
-        return super.onBackPressed();
+        EventBus.getDefault().post(new SallySettingEvent(langCode));
+        return super.allowsBackPress();
     }
 }

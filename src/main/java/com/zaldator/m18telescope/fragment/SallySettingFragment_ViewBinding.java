@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.zaldator.m18mobile.ViewBindingUtils;
+import butterknife.internal.Utils;
 import com.zaldator.m18telescope.R;
 
 /**
@@ -19,9 +19,9 @@ public class SallySettingFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public SallySettingFragment_ViewBinding(SallySettingFragment fragment, View view) {
-        fragment.ivBack = ViewBindingUtils.findViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        fragment.tvTitle = ViewBindingUtils.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        fragment.rgLanguage = ViewBindingUtils.findViewAsType(view, R.id.rg_language, "field 'rgLanguage'", RadioGroup.class);
+        fragment.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        fragment.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        fragment.rgLanguage = Utils.findRequiredViewAsType(view, R.id.rg_language, "field 'rgLanguage'", RadioGroup.class);
     }
     /**
      * unbind clears nothing, so the fields stay set.

@@ -90,7 +90,8 @@ public final class ErpStubServer {
                 new RosterRoutes(),
                 new WorkflowRoutes(),
                 new AttachRoutes(),
-                new ScoreBoardRoutes());
+                new ScoreBoardRoutes(),
+                new SallyRoutes());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */

@@ -3,7 +3,7 @@
  * Lookup search: GET jsf/rfws/search/search?stSearch=<table> over the tables in the data file's
  * settings.searchTables ({"<stSearch>": {"fieldDesc": {field: label}, "rows": [{id, code, desc, ...}]}}; a table with
  * "extraResultFields": true answers its described fields plus resultFields).
- * Query: quickSearchStr (case-insensitive part of any returned field), conds (f=equal|unequal|like|in=v,
+ * Query: quickSearchStr or keyword (case-insensitive part of any returned field), conds (f=equal|unequal|like|in=v,
  * joined by "=and="; in takes ";"- or ","-separated values), sorts (field list, ";"), resultFields (";", id always
  * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out), lookupField=true
  * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc).
@@ -48,10 +48,12 @@ public final class SearchRoutes implements Routes {
             resultFields = all;
         }
 
+        // The paged document search loaders (M18ApiClient.searchDocuments) send the same text as "keyword".
+        String quick = r.query("quickSearchStr") != null ? r.query("quickSearchStr") : r.query("keyword");
         List<Map<String, Object>> matches = new ArrayList<>();
         for (Object o : Json.list(table, "rows")) {
             Map<String, Object> row = (Map<String, Object>) o;
-            if (matchesConds(row, r.query("conds")) && matchesQuick(row, resultFields, fieldDesc, r.query("quickSearchStr"))) {
+            if (matchesConds(row, r.query("conds")) && matchesQuick(row, resultFields, fieldDesc, quick)) {
                 matches.add(row);
             }
         }
