@@ -25,7 +25,8 @@ import io.reactivex.Observable;
  * holding a DMS or workflow keyword opens that module with the rest of the sentence as keywords; one holding a
  * telescope keyword is matched against the telescope modules' NLP tags, and the module's records that match
  * the rest of the sentence are shown (several matching modules are offered first). The keywords
- * (sally/getNlpTriggers) and the modules (telescope/getAvailableLookups) are loaded with the first sentence.
+ * (sally/getNlpTriggers) and the modules (telescope/getAvailableLookups) are loaded with the first sentence, and
+ * again with the next one while the server has no keywords.
  */
 public class SallyPresenter implements AssistantEbiPresenterBase {
 
@@ -130,6 +131,8 @@ public class SallyPresenter implements AssistantEbiPresenterBase {
             configured |= trigger.getKeywords() != null && !trigger.getKeywords().isEmpty();
         }
         if (!configured) {
+            // Loaded again with the next sentence, once the server has keywords.
+            lookups = null;
             finish(reply, view.getString(R.string.m18telescope_message_config_nlp_setup));
             return;
         }
