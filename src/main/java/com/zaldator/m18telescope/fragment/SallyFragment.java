@@ -77,7 +77,7 @@ public class SallyFragment extends MediaPickerFragment implements SallyView,
         ivSetting.setOnClickListener(this::onSettingClick);
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));
         rvChat.setNestedScrollingEnabled(false);
-        // The presenter must be set through setPresenter before initView runs. The adapter shows
+        // The presenter must be set through setPresenter before initPresenterView runs. The adapter shows
         // the presenter's chat list, so refreshChat and refreshChatList only notify it of changes.
         chatAdapter = new SallyChatAdapter(presenter.getChats());
         chatAdapter.setMatchListener(this);
@@ -156,7 +156,7 @@ public class SallyFragment extends MediaPickerFragment implements SallyView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // speechHelper is created in initSpeech, so this relies on initView having run.
+        // speechHelper is created in initSpeech, so this relies on initPresenterView having run.
         releaseSpeech();
     }
 
