@@ -91,7 +91,8 @@ public final class ErpStubServer {
                 new WorkflowRoutes(),
                 new AttachRoutes(),
                 new ScoreBoardRoutes(),
-                new TmsRoutes());
+                new TmsRoutes(),
+                new SallyRoutes());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */
