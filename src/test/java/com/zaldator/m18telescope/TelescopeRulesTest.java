@@ -33,11 +33,7 @@ public class TelescopeRulesTest extends LoginTestBase {
     public void searchNeedsARecordAndARecordWithoutRelationsLeaves() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        View cell = LoginSteps.findText(steps.host.current().findViewById(R.id.rv_home), "Telescope");
-        while (!cell.isClickable()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        steps.openHomeCell("Telescope");
         steps.host.runUntil(TelescopeActivity.class, 3000);
         steps.host.run(1000);
 
