@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import io.reactivex.Observable;
 
 /**
- * Generic look-up search of the M18 server: GET jsf/rfws/search/search with stSearch and menuCode
+ * Generic look-up search of the ERP server: GET jsf/rfws/search/search with stSearch and menuCode
  * set to the look-up name and the caller's query string (quickSearchStr, conds, startRow ...)
  * appended as it is.
  */

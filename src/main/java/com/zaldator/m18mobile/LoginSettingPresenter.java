@@ -18,7 +18,7 @@ public class LoginSettingPresenter implements AssistantEbiPresenterBase {
     }
 
     /**
-     * What identifies the current server: its SaaS code, server URL or M18 ID, by server type;
+     * What identifies the current server: its SaaS code, server URL or server ID, by server type;
      * "" when no server is set.
      */
     public String getServerName() {

@@ -13,7 +13,7 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit declarations used by M18ApiClient: lookup texts, searches, TMS rule list, app info and
- * the M18-ID server lookup. Every call returns the raw response; M18ApiClient checks the status.
+ * the server-ID lookup. Every call returns the raw response; M18ApiClient checks the status.
  */
 public interface M18ApiService {
 
@@ -40,7 +40,7 @@ public interface M18ApiService {
     Observable<Response<ResponseBody>> getByUrl(@Url String url);
 
     /**
-     * Resolves an M18 ID to its server: {data:{server, httpsPort}}; 400 with code 100006 for an
+     * Resolves a server ID to its server: {data:{server, httpsPort}}; 400 with code 100006 for an
      * unknown id. tk is the time-bucketed hash of the key (M18ApiClient.buildTimedHash).
      */
     @GET("jsf/rfws/m18id/getServerInfo")

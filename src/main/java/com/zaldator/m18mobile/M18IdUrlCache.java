@@ -3,8 +3,8 @@ package com.zaldator.m18mobile;
 import com.zaldator.m18core.bean.Server;
 
 /**
- * The server URL last resolved for an M18 ID. LoginPresenter stores each resolved URL on the
- * saved server (Server.setUrl), so the saved M18 ID server is the cache.
+ * The server URL last resolved for a server ID. LoginPresenter stores each resolved URL on the
+ * saved server (Server.setUrl), so the saved server-ID server is the cache.
  */
 public final class M18IdUrlCache {
 
@@ -12,7 +12,7 @@ public final class M18IdUrlCache {
     }
 
     /**
-     * @return the URL resolved earlier for m18Id, or null when the saved server is not an M18 ID
+     * @return the URL resolved earlier for m18Id, or null when the saved server is not a server-ID
      * server with that ID.
      */
     public static String get(String m18Id) {

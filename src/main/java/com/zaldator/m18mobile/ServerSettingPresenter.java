@@ -14,7 +14,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Presenter of the server setting screen. The check buttons test whether a SaaS code, server URL
- * or M18 ID leads to a reachable server; confirm saves the chosen server as the current one.
+ * or server ID leads to a reachable server; confirm saves the chosen server as the current one.
  */
 public class ServerSettingPresenter implements AssistantEbiPresenterBase {
 
@@ -70,13 +70,13 @@ public class ServerSettingPresenter implements AssistantEbiPresenterBase {
         checkConnection(Observable.just(serverUrl));
     }
 
-    /** Looks up the server of this M18 ID and checks that it answers. */
+    /** Looks up the server of this server ID and checks that it answers. */
     public void saveM18Id(String m18Id) {
         checkConnection(M18ApiClient.fetchSignedResult(m18Id));
     }
 
     /**
-     * Saves the server of the given type (1 SaaS code, 2 server URL, 3 M18 ID) as the current one
+     * Saves the server of the given type (1 SaaS code, 2 server URL, 3 server ID) as the current one
      * and leaves the screen. The values of the other types are kept with it.
      */
     public void saveServerSetting(int serverType, String saasCode, String serverUrl, String m18Id) {
@@ -113,7 +113,7 @@ public class ServerSettingPresenter implements AssistantEbiPresenterBase {
                         });
     }
 
-    /** The SaaS host depends on the app: aiM18 (m25) apps use aim18erp.com, others m18saas.com. */
+    /** The SaaS host depends on the app's package: one host when it contains "m25", another otherwise. */
     public final String saasUrl(String saasCode) {
         String host = context.getPackageName().contains("m25") ? ".aim18erp.com/" : ".m18saas.com/";
         return "https://" + saasCode.toLowerCase(Locale.ROOT) + host;

@@ -40,7 +40,7 @@ public class DashboardTest extends LoginTestBase {
         steps.host.run(1500);
         View detail = steps.topFragmentView();
         WebView chart = detail.findViewById(R.id.wv_chart);
-        assertEquals("file:///android_asset/echarts/m18ebi.html", shadowOf(chart).getLastLoadedUrl());
+        assertEquals("file:///android_asset/echarts/aiM18ebi.html", shadowOf(chart).getLastLoadedUrl());
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: Sales overview"));
 
         detail.findViewById(R.id.btn_table).performClick();

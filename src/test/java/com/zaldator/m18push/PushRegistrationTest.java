@@ -25,7 +25,7 @@ public class PushRegistrationTest extends LoginTestBase {
         DataStore.Session session = server.store().sessions().get(0);
         String regId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         assertFalse(regId.isEmpty());
-        assertEquals("android_jpush:" + regId, session.pushDeviceId);
+        assertEquals("android_m25_jpush:" + regId, session.pushDeviceId);
 
         steps.logoutFromHome();
         steps.host.run(500);

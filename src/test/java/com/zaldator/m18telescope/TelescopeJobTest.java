@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.zaldator.m18core.R;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18telescope.activity.TelescopeActivity;
@@ -38,12 +37,7 @@ public class TelescopeJobTest extends LoginTestBase {
     public void picksModuleAndRecordThenShowsRelatedRecordsAndNameCards() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        View grid = steps.host.current().findViewById(R.id.rv_home);
-        View cell = LoginSteps.findText(grid, "Telescope");
-        while (!cell.isClickable()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        steps.openHomeCell("Telescope");
         steps.host.runUntil(TelescopeActivity.class, 3000);
         steps.host.run(1000);
 

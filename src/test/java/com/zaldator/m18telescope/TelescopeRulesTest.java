@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
@@ -33,11 +30,7 @@ public class TelescopeRulesTest extends LoginTestBase {
     public void searchNeedsARecordAndARecordWithoutRelationsLeaves() {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.run(1500);
-        View cell = LoginSteps.findText(steps.host.current().findViewById(R.id.rv_home), "Telescope");
-        while (!cell.isClickable()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
+        steps.openHomeCell("Telescope");
         steps.host.runUntil(TelescopeActivity.class, 3000);
         steps.host.run(1000);
 

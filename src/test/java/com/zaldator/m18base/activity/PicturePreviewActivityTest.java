@@ -49,7 +49,7 @@ public class PicturePreviewActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(String.valueOf(stream), stream.toString().startsWith("content://com.zaldator.m18mobile.fileprovider/")
+        assertTrue(String.valueOf(stream), stream.toString().startsWith("content://com.zaldator.m25mobile.fileprovider/")
                 && stream.toString().endsWith("/Receipt.png"));
         File shared = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "share"), "Receipt.png");
         assertArrayEquals(png, Files.readAllBytes(shared.toPath()));

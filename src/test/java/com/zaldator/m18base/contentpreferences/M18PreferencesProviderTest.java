@@ -32,7 +32,7 @@ import javax.crypto.Cipher;
 @RunWith(RobolectricTestRunner.class)
 public class M18PreferencesProviderTest {
 
-    private static final Uri URI = Uri.parse("content://com.zaldator.m18mobile.content.preferences/preferences/cryptic");
+    private static final Uri URI = Uri.parse("content://com.zaldator.m25mobile.content.preferences/preferences/cryptic");
 
     @Test
     public void anotherAppReadsTheValueWithItsOwnKey() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class M18CoreBroadcastReceiverTest extends LoginTestBase {
 
-    /** as another M18 app logged in with the same session sends it */
+    /** as another app logged in with the same session sends it */
     private void sendLogout(String refreshToken) {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.mulitable.m18login.action.logout")

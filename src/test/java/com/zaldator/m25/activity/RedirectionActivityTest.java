@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RedirectionActivityTest extends LoginTestBase {
 
     private Intent redirect() {
-        // as another M18 app sends it: its package name, no module
+        // as another app sends it: its package name, no module
         return new Intent(RuntimeEnvironment.getApplication(), RedirectionActivity.class)
                 .putExtra("packageName", "com.zaldator.m18erp");
     }

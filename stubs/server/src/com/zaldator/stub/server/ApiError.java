@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * An error answer: a non-200 status plus the header error_info = URL-encoded JSON NetErrorInfo
  * {id, code, info, info_desc, key, ...}, which the app's SignatureInterceptor / ApiErrorParser read.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18base attachments and shared viewers/editors: jrPrint/fetchPdf (the printout of a saved record, a PDF the
  * app shows in its PDF viewer) and dashboard/getPivotData (the data of a dashboard's pivot grid). Uploads and
  * attachment limits are in MediaRoutes.

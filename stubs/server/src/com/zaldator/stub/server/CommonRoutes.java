@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18common (DMS, dashboards, announcements, AI square, score board, doc radar).
  */
 package com.zaldator.stub.server;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * All data in memory, seeded from the data file (stubs/server/data/erp-stub-data.json): settings,
  * users and their passwords, plus what the app changes at run time (sessions and tokens, changed
  * passwords, registered devices, push device ids, sent mails).

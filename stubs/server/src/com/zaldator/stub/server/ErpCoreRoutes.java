@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18erpcore (customer, vendor and product enquiry), from erp-stub-data-erpcore.json:
  * erp/moduleSetting (a module's settings per business entity), erp/pro/search (products, paged and
  * sorted, with stock as at a date), erp/pro/stock/{id} (one product with its stock by location);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * A small HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, with its data in
  * memory, seeded from stubs/server/data/erp-stub-data.json.
  *

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18attessp, m18claimessp, m18payessp, m18recruitessp and m18hklawessp. Records are the employee's
  * (the logged-in user's employeeId), from erp-stub-data-essp.json.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * ESSP (staff self-service) paths: essp/esspPhone/1.0/getFlags, getModuleSetting (menu access) and
  * getEsspModuleFieldRight (field rights of a menu).
  */

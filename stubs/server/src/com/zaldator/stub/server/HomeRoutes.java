@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of the module home and the settings screen: the ESSP home check (isNonEmpUser), the punch saved
  * from the punch-card home (saveEsspTran), the staff card URL, and the QR web login (a browser shows a
  * code; the logged-in app checks it, then confirms or cancels it).

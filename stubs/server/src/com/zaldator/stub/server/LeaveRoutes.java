@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18leaveessp (leave and attendance self-service). Data (erp-stub-data-leave.json): leaveEntitleTypes,
  * leaveTypes, leaveEntitlements ({employeeId, entitleTypeId, leaveEnt, dateFrom, dateTo}) and leaveApps ({id, code,
  * employeeId, status, leaveTypeId, entitleTypeId, dateFrom, dateTo, days, reason}; status A approved, P approving,

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * The poll of a long request (LongRequestApi.fetchResult(lrKey); the app's interface has no path
  * yet): GET jsf/rfws/longRequest/fetchResult/{lrKey}, or .../fetchResult?lrKey=..., or with the
  * key in header lrKey. See LongRequests for the answers.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Parked answers of long requests. The client got 414 + header wsLrKey and polls with the key
  * (LongRequestClient.fetchRequest): the answer is the JSON string "long request is not finished"
  * until the answer is ready, then the envelope

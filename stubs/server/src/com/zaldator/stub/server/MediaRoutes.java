@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * image / file / attach paths of the shared screens (signature pad, rich editor, image viewer,
  * attachments): image/getImageCriteria, image/uploadImage, image/getImage/{imgKey},
  * file/uploadFile, attach/getAttachCriteria, attach/getAttachSetting.

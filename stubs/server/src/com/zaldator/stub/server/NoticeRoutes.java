@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths a notification tap on the module home resolves: the user's module rights (entity/moduleRight),
  * announcements (notice/getNotice) and system alerts (sysAlert/getAlert), from the data file.
  */

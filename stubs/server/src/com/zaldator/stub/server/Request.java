@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * One HTTP request: method, path, query, headers, body, plus the session found by the token check.
  */
 package com.zaldator.stub.server;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18roster, m18schedule and m18telescope.
  * Telescope: the modules it may search (data "telescopeLookups"), the records of each module (data
  * "telescopeTables": [{stSearch, fieldDesc, rows}], also offered to search/search as lookups), the

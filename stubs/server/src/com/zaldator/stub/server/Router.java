@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Dispatches (method, path template) to handlers and applies the protocol rules every path shares:
  *  - the token check: header "authorization" = the raw access token (no "Bearer");
  *    missing -> 401 id 1001, unknown -> 401 id 100023, expired -> 401 id 100022 (the ids on which

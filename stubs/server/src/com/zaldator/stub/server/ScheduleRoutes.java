@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18schedule (the schedule calendar and its events), from erp-stub-data-schedule.json:
  * scheduleEventTypes [{id, code, description, defColor, timeZoneRequired}], scheduleAppSetting ([{header, footer}]:
  * the event screen's fields), scheduleNewEvent ([the blank event row entity/create hands out]), scheduleEvents

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Lookup search: GET jsf/rfws/search/search?stSearch=<table> over the tables in the data file's
  * settings.searchTables ({"<stSearch>": {"fieldDesc": {field: label}, "rows": [{id, code, desc, ...}]}}; a table with
  * "extraResultFields": true answers its described fields plus resultFields).

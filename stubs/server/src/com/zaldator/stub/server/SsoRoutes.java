@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * SSO web login (LoginPresenter.loginWithSso / saveWebLoginUserCode):
  *   GET  sso/isSsoEnabled (public): text true/false (setting "ssoEnabled"; the login screen's SSO row)
  *   GET  sso/getSsoLink (public): {toUrl, key}: a new pending web login; toUrl is the login page (the app adds

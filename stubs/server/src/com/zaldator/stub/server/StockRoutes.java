@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18erptrdg's stock take (tranType "stlot"): erp/tran/details (the app setup: header and field settings).
  * Its settings per business entity join erp/moduleSetting, its locations join search/search (lookup "loc"), and
  * its products' bar codes join erp/wms/locationItems (WmsRoutes). A stock take is saved, listed, read back and

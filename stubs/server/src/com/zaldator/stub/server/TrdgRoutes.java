@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18erptrdg (trading documents, WMS, picking, POS, TMS).
  * Trading documents (sales quotation "oldqu", sales order "oldso", purchase order "po", stock take "stlot"):
  * erp/tran/save stores a document (its JSON parts AES-encrypted as CryptoUtils does, as multipart parts or query

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * User paths: User/getUserSimpleInfo, User/getUserBriefInfo, User/getRegDeviceEnabled,
  * User/regDevice, User/getImage, onlineUser/setDeviceId.
  */

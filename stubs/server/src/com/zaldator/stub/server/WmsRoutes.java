@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of the m18erptrdg picking list (LSP) and WMS parts, from erp-stub-data-wms.json:
  * the picking list module settings join erp/moduleSetting (tranType lspMainPick) and the location lookup
  * "approvedLoc" joins search/search; erp/wms/unscannedItems (picking lists at a location, open/pending ones

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18workflow (workflow approval) and push.
  * Data "workflowInstances": [{wfInstanceId, wfTpltId, desc, apvModule, apvViewCode, moduleName, apvRecordId,
  * apvRecordCode, recordLink, summary, beId, createUid, createDate, insState (running|passed|rejected),
