@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import com.zaldator.m18core.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
