@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ERP server the app talks to (the M18 "jsf/rfws" web services): test/dev use only.
+ * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of m18common's score boards: scoreboard/list (the boards, paged, by code or description), scoreboard/getInfo
  * (a board with its key parameters), scoreboard/render (the board drawn with the given key parameters: the address
  * of its page) and scoreboard/view (that page, opened by the app's web view, which sends no token).
