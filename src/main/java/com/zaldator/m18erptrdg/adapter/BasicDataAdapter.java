@@ -19,19 +19,20 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.wms.ProPhoto;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
-import com.zaldator.m18mobile.BasicDao;
-import com.zaldator.m18mobile.BasicDataView;
-import com.zaldator.m18mobile.CollectionUtil;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
+import com.zaldator.m18mobile.AmountFormatter;
+import com.zaldator.m18mobile.CollectionUtils;
+import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.ImageLoader;
-import com.zaldator.m18mobile.ImageUrlUtil;
-import com.zaldator.m18mobile.NumberFormatUtil;
+import com.zaldator.m18mobile.M18ApiClient;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.NumberInputDialogBuilder;
-import com.zaldator.m18mobile.ProPhotoService;
-import com.zaldator.m18mobile.RxSchedulers;
-import com.zaldator.m18mobile.SessionInfo;
-import com.zaldator.m18mobile.ag5;
+import com.zaldator.m18mobile.QtyMath;
+import com.zaldator.m18mobile.SchedulerProvider;
+import com.zaldator.m18mobile.ServerHelper;
+import com.zaldator.m18mobile.WmsPresenter;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,13 +42,14 @@ import java.util.List;
  */
 public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public BasicDataView manager;
+    public WmsPresenter manager;
     public WmsGroup group;
     public final AppSettingFooter footer;
     public boolean checkVisible;
 
-    public BasicDataAdapter(BasicDataView manager, WmsGroup group, AppSettingFooter footer, @Nullable List<WmsData> data) {
-        super(R.layout.m18erptrdg_adapter_wms_data, data);
+    public BasicDataAdapter(WmsPresenter manager, WmsGroup group, AppSettingFooter footer, @Nullable List<WmsData> data) {
+        // Its own row layout: the display values are one text and the row has the finalized counter.
+        super(R.layout.m18erptrdg_adapter_basic_data, data);
         this.manager = manager;
         this.group = group;
         this.footer = footer;
@@ -63,21 +65,21 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
         // The card is tagged with the product code before any async fetch. bindProImage compares
         // this tag so a recycled view now showing another product keeps its own image.
         final LinearLayout cardView = helper.getView(R.id.card_wms_data);
-        final BasicDao dao = requireConfig();
+        final WmsDataCaptureConfig dao = requireConfig();
         cardView.setTag(item.getProCode());
-        if (requireConfig().isOnline() && TextUtils.isEmpty(item.getProImgCode())) {
+        if (requireConfig().isEnabled() && TextUtils.isEmpty(item.getProImgCode())) {
             // Online rows without an image code use the code the dao already holds, and fetch
             // product photos only when it has none.
-            if (dao.hasProImgCode(item.getProCode())) {
-                item.setProImgCode(dao.getProImgCode(item.getProCode()));
+            if (dao.hasCachedImgCode(item.getProCode())) {
+                item.setProImgCode(dao.getCachedImgCode(item.getProCode()));
                 loadImage(helper, item.getProImgCode());
             } else {
-                ag5.O(item)
-                        .G(value -> ProPhotoService.getProPhotos(value.getProCode())
-                                .P(json -> resolveProPhoto(dao, value, json)))
-                        .l(manager.getLifecycleProvider().e())
-                        .l(RxSchedulers.applySchedulers())
-                        .W(value -> bindProImage(dao, cardView, helper, value), new ErrorConsumer() {
+                Observable.just(item)
+                        .flatMap(value -> M18ApiClient.fetchPhotoImage(value.getProCode())
+                                .map(json -> resolveProPhoto(dao, value, json)))
+                        .compose(manager.getLifecycleBinder().createTransformer())
+                        .compose(SchedulerProvider.applySchedulers())
+                        .subscribe(value -> bindProImage(dao, cardView, helper, value), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
@@ -95,14 +97,14 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
      * Writes an empty code first so the dao always has an entry for the product, even when no
      * photo has an image code. Then the first non-empty image code replaces it.
      */
-    public static WmsData resolveProPhoto(BasicDao dao, WmsData data, JSONObject json) throws Exception {
+    public static WmsData resolveProPhoto(WmsDataCaptureConfig dao, WmsData data, JSONObject json) throws Exception {
         List<ProPhoto> photos = json.getJSONArray("values").toJavaList(ProPhoto.class);
-        dao.putProImgCode(data.getProCode(), "");
+        dao.cacheImgCode(data.getProCode(), "");
 
-        if (!CollectionUtil.isEmpty(photos)) {
+        if (!CollectionUtils.isEmpty(photos)) {
             for (ProPhoto photo : photos) {
                 if (!TextUtils.isEmpty(photo.getImgCode())) {
-                    dao.putProImgCode(data.getProCode(), photo.getImgCode());
+                    dao.cacheImgCode(data.getProCode(), photo.getImgCode());
                     break;
                 }
             }
@@ -110,8 +112,8 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
         return data;
     }
 
-    private void bindProImage(BasicDao dao, LinearLayout cardView, BaseViewHolder helper, WmsData value) throws Exception {
-        value.setProImgCode(dao.getProImgCode(value.getProCode()));
+    private void bindProImage(WmsDataCaptureConfig dao, LinearLayout cardView, BaseViewHolder helper, WmsData value) throws Exception {
+        value.setProImgCode(dao.getCachedImgCode(value.getProCode()));
         if (value.getProCode().equals(cardView.getTag())) {
             loadImage(helper, value.getProImgCode());
         }
@@ -126,8 +128,8 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
         if (TextUtils.isEmpty(imgCode)) {
             imageView.setImageResource(R.drawable.m18erptrdg_ic_default_item);
         } else {
-            String url = ImageUrlUtil.getImageUrl(SessionInfo.getServerUrl(), imgCode);
-            ImageLoader.load(mContext, imageView, url, R.drawable.m18erptrdg_ic_default_item);
+            String url = ServerHelper.buildImageUrl(QtyMath.getServerUrl(), imgCode);
+            ImageLoader.loadImage(mContext, imageView, url, R.drawable.m18erptrdg_ic_default_item);
         }
     }
 
@@ -144,7 +146,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
                     // Advances the current row by one, e.g. row 3 becomes 4, so the next capture
                     // goes to a new row.
                     getConfigOf(BasicDataAdapter.this).setCurrentRow(getConfigOf(BasicDataAdapter.this).getCurrentRow() + 1);
-                    manager.showToast(R.string.m18erptrdg_create_new_current_row_Toast);
+                    manager.showToastRes(R.string.m18erptrdg_create_new_current_row_Toast);
                 }
             });
 
@@ -196,7 +198,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
             @Override
             public void onClick(View v) {
                 getConfigOf(BasicDataAdapter.this).setCurrentRow(item.getCustomRow());
-                manager.showToast(R.string.m18erptrdg_message_switch_current_row_yet);
+                manager.showToastRes(R.string.m18erptrdg_message_switch_current_row_yet);
             }
         });
 
@@ -236,7 +238,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
         helper.getView(R.id.iv_clear).setOnClickListener(view -> clearMessage(item, view));
     }
 
-    public static BasicDao getConfigOf(BasicDataAdapter adapter) {
+    public static WmsDataCaptureConfig getConfigOf(BasicDataAdapter adapter) {
         return adapter.requireConfig();
     }
 
@@ -245,13 +247,13 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
      */
     public final String formatQty(double qty) {
         if (footer != null) {
-            return NumberFormatUtil.format(qty, footer.getScale(), true);
+            return AmountFormatter.formatWithDecimals(qty, footer.getScale(), true);
         }
         return "";
     }
 
-    public final BasicDao requireConfig() {
-        return manager.getConfig(BasicDao.class);
+    public final WmsDataCaptureConfig requireConfig() {
+        return manager.getActivityConfig(WmsDataCaptureConfig.class);
     }
 
     @Override
@@ -264,7 +266,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
         } else if (view.getId() == R.id.iv_expand) {
             expandItem(position);
         } else if (view.getId() == R.id.layout_data) {
-            manager.onDataClick(position, getItem(position));
+            manager.openWmsDataDetail(position, getItem(position));
         } else if (view.getId() == R.id.iv_sub) {
             if (group.isGroupScanned()) {
                 WmsData item = getItem(position);
@@ -336,7 +338,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
     private void toggleChecked(WmsData item, AppCompatImageView checkedView, View view) {
         item.setChecked(!item.isChecked());
         checkedView.setImageResource(item.isChecked() ? R.drawable.m18base_ic_check : R.drawable.m18base_ic_check_no);
-        manager.onCheckedChanged();
+        manager.updateSelectButtons();
     }
 
     /**
@@ -345,21 +347,21 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
     public final void showFinalizedDialog(int position) {
         WmsData item = getItem(position);
         if (item != null) {
-            NumberInputDialogBuilder wheelInputDialog = new NumberInputDialogBuilder(mContext);
-            wheelInputDialog.setTitle(R.string.m18erptrdg_label_finalized);
+            NumberInputDialog wheelInputDialog = new NumberInputDialog(mContext);
+            wheelInputDialog.setLabelRes(R.string.m18erptrdg_label_finalized);
             wheelInputDialog.setValue(item.getFinalized());
-            wheelInputDialog.setMinValue(0);
-            wheelInputDialog.setStep(1);
-            wheelInputDialog.setPositiveButton(R.string.m18base_btn_confirm);
-            wheelInputDialog.setOnPositiveListener((zDialog, v) -> {
+            wheelInputDialog.setMinValue(java.math.BigDecimal.ZERO);
+            wheelInputDialog.setDecimalLength(0);
+            wheelInputDialog.setConfirmTextRes(R.string.m18base_btn_confirm);
+            wheelInputDialog.setOnNumberListener((zDialog, v) -> {
                 setFinalizedAndRefresh(item, position, zDialog, v);
             });
-            wheelInputDialog.setNegativeButton(R.string.m18base_btn_cancel);
-            wheelInputDialog.build().show();
+            wheelInputDialog.setCancelTextRes(R.string.m18base_btn_cancel);
+            wheelInputDialog.show();
         }
     }
 
-    private void setFinalizedAndRefresh(WmsData item, int position, NumberInputDialog zDialog, double v) {
+    private void setFinalizedAndRefresh(WmsData item, int position, ConfirmDialog zDialog, double v) {
         // The value is truncated to an int, e.g. 2.7 becomes 2.
         item.setFinalized((int) v);
         notifyItemChanged(position);
