@@ -38,29 +38,31 @@ import com.zaldator.m18erptrdg.adapter.BasicFieldsAdapter;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18base.custom.view.SearchView;
-import com.zaldator.m18mobile.AppDialog;
-import com.zaldator.m18mobile.BaseFragment;
-import com.zaldator.m18mobile.BasicGroupPresenter;
-import com.zaldator.m18mobile.BasicGroupView;
-import com.zaldator.m18mobile.ClickListener;
-import com.zaldator.m18mobile.ConfirmDialogBuilder;
-import com.zaldator.m18mobile.DateUtil;
-import com.zaldator.m18mobile.DeviceUtil;
-import com.zaldator.m18mobile.DialogCallback;
-import com.zaldator.m18mobile.EventBusUtil;
-import com.zaldator.m18mobile.KeyboardUtil;
-import com.zaldator.m18mobile.LookupSearchEvent;
-import com.zaldator.m18mobile.PreferenceUtil;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
+import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.ConfirmDialog;
+import com.zaldator.m18mobile.CustomViewDialog;
+import com.zaldator.m18mobile.DateUtils2;
+import com.zaldator.m18mobile.DialogBuilder;
+import com.zaldator.m18mobile.FileSaver;
+import com.zaldator.m18mobile.LookupEvent2;
+import com.zaldator.m18mobile.MediaPickerFragment;
+import com.zaldator.m18mobile.MessageEvent;
+import com.zaldator.m18mobile.OnDialogConfirmListener;
+import com.zaldator.m18mobile.PreferenceHelper;
+import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.SavedHtmlEvent;
-import com.zaldator.m18mobile.ScanResultEvent;
-import com.zaldator.m18mobile.ScannerFragmentHolder;
-import com.zaldator.m18mobile.UserUtil;
-import com.zaldator.m18mobile.ViewUtil;
-import com.zaldator.m18mobile.WmsDataFragmentHolder;
-import com.zaldator.m18mobile.WmsDataSaveEvent;
-import com.zaldator.m18mobile.WmsDataService;
+import com.zaldator.m18mobile.ThrottledClickListener;
+import com.zaldator.m18mobile.WmsDataChangedEvent;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
-import com.zaldator.m18mobile.WmsLookupSearchEvent;
+import com.zaldator.m18mobile.WmsItemPresenter;
+import com.zaldator.m18mobile.WmsPresenter;
+import com.zaldator.m18mobile.WmsScanView;
+import com.zaldator.m18mobile.WmsScannerPresenter;
+import com.torrivia.scopestorage.core.bean.Content;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +70,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
+public class BasicGroupFragment extends MediaPickerFragment implements WmsPresenter {
   @BindView(R.id.iv_back)
   public ImageView ivBack;
   @BindView(R.id.tv_title)
@@ -89,7 +91,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   public ConstraintLayout groupSelect;
   @BindView(R.id.group_operate)
   public ConstraintLayout groupOperate;
-  @BindView(R.id.ivScans)
+  @BindView(R.id.iv_scans)
   public AppCompatTextView ivScans;
   @BindView(R.id.rv_field)
   public RecyclerView rvField;
@@ -110,60 +112,60 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   @BindView(R.id.iv_expand_collapse)
   public AppCompatTextView ivExpandCollapse;
 
-  public BasicGroupPresenter presenter;
+  public WmsScanView presenter;
 
   public BasicDataAdapter dataAdapter;
 
   public BasicFieldsAdapter fieldsAdapter;
-  public AppDialog saveDialog;
+  public ConfirmDialog saveDialog;
   public TimeField dateField;
   public LookupField userLookup;
   public int groupIndex = 0;
 
   private void onBackClicked(View view) {
-    this.navigateBack();
+    allowsBackPress();
   }
 
   @SuppressLint("InflateParams")
   @Override
-  public void initViews() {
+  public void initPresenterView() {
     ivBack.setOnClickListener(view -> onBackClicked(view));
     groupIndex = presenter.getPosition();
     tvTitle.setText(R.string.m18erptrdg_name_wms_data_capture_basic);
     ivAdd.setOnClickListener( view -> onAddClicked(view));
-    ivScan.setOnClickListener(new ClickListener() {
+    ivScan.setOnClickListener(new ThrottledClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void onSafeClick(View view) {
         BasicGroupFragment.onScanClicked(BasicGroupFragment.this);
       }
     });
 
-    ivScans.setOnClickListener(new ClickListener() {
+    ivScans.setOnClickListener(new ThrottledClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void onSafeClick(View view) {
         BasicGroupFragment.onScanClicked(BasicGroupFragment.this);
       }
     });
     ctvLocation.setValue(presenter.getLocation());
     ctvFormatDesc.setValue(presenter.getFormat());
 
-    ivUpload.setOnClickListener(new ClickListener() {
+    ivUpload.setOnClickListener(new ThrottledClickListener() {
       @Override
-      public void onViewClick(View view) {
+      public void onSafeClick(View view) {
         BasicGroupFragment.onUploadClicked(BasicGroupFragment.this);
       }
     });
-    ivDelete.setOnClickListener(new ClickListener() {
+    ivDelete.setOnClickListener(new ThrottledClickListener() {
       @Override
-      public void onViewClick(View view) {
-        getService(WmsDataService.class).setDeleteMode(false);
+      public void onSafeClick(View view) {
+        getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(false);
         BasicGroupFragment.onDeleteModeClicked(BasicGroupFragment.this);
       }
     });
 
 
     rvWmsData.setLayoutManager(new LinearLayoutManager(context));
-    dataAdapter = new BasicDataAdapter(this, presenter.getWmsGroup(), presenter.getManager(), presenter.getWmsDataList());
+    dataAdapter = new BasicDataAdapter(this, presenter.getWmsGroup(), presenter.getDataConfig(), presenter.getWmsDataList());
     dataAdapter.bindToRecyclerView(rvWmsData);
     dataAdapter.setOnItemChildClickListener(dataAdapter);
     dataAdapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
@@ -194,7 +196,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
     rvField.setNestedScrollingEnabled(false);
 
     // Must come after both adapters are created, because refreshData writes to each of them.
-    refreshData();
+    refreshViews();
   }
 
   public static void onScanClicked(BasicGroupFragment fragment) {
@@ -219,8 +221,8 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * shows a message instead of scanning.
    */
   private void onAddClicked(View view) {
-    if (presenter.isEditing()) {
-      presenter.exitEditing();
+    if (presenter.isManualInput()) {
+      presenter.addManualData();
     } else if (presenter.getWmsGroup().getStatus() == WmsGroup.Status.TICK) {
       Toast.makeText(context, R.string.m18erptrdg_message_upload_over, Toast.LENGTH_SHORT).show();
     } else {
@@ -229,13 +231,13 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   private void onDeleteClicked(View view) {
-    getService(WmsDataService.class).setDeleteMode(true);
+    getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(true);
     deleteSelected();
   }
 
   private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
     WmsData wmsData = dataAdapter.getItem(position);
-    openWmsData(position, wmsData);
+    openWmsDataDetail(position, wmsData);
   }
 
   private void onSelectAllClicked(View view) {
@@ -247,7 +249,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   private void onCancelDeleteClicked(View view) {
-    getService(WmsDataService.class).setDeleteMode(true);
+    getActivityConfig(WmsDataCaptureConfig.class).setDeleteFinished(true);
     exitDeleteMode();
   }
 
@@ -261,9 +263,9 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
       String searchValue = svBarCode.getSearchValue();
       if (!TextUtils.isEmpty(searchValue)) {
         svBarCode.setSearchValue("");
-        presenter.addBarcode(searchValue);
+        presenter.addBarcodes(java.util.Collections.singletonList(searchValue));
       }
-      KeyboardUtil.hideKeyboard(context, svBarCode);
+      ActivityHelper2.hideKeyboard(context, svBarCode);
       return true;
     }
     return false;
@@ -279,7 +281,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
     toggleFieldsVisibility();
   }
 
-  public void setPresenter(BasicGroupPresenter presenter) {
+  public void setPresenter(WmsScanView presenter) {
     this.presenter = presenter;
 
   }
@@ -312,25 +314,25 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * which WmsInputScannerEvent filters on.
    */
   @Override
-  public void onUploadRequested() {
+  public void onScanInput() {
     if (presenter.getWmsGroup().getStatus() == WmsGroup.Status.TICK) {
       Toast.makeText(context, R.string.m18erptrdg_message_upload_over, Toast.LENGTH_SHORT).show();
     } else {
-      checkPermission(new BaseActivity.PermissionCallback() {
+      askPermission(new BaseActivity.PermissionCallback() {
         @Override
         public void onGranted(List<String> grantedList) {
           WmsInputScannerFragment fragment = new WmsInputScannerFragment();
-          ScannerFragmentHolder holder = new ScannerFragmentHolder(fragment);
+          WmsScannerPresenter holder = new WmsScannerPresenter(fragment);
           Bundle bundle = new Bundle();
           bundle.putInt("wmsScanNum",1002);
           fragment.setArguments(bundle);
-          fragment.setHolder(holder);
-          startFragment(fragment);
+          fragment.setPresenter(holder);
+          pushFragment(fragment);
         }
 
         @Override
         public void onDenied(List<String> deniedList) {
-          showToast(R.string.m18base_message_no_camera_permission);
+          showSnackBarRes(R.string.m18base_message_no_camera_permission);
         }
       }, Manifest.permission.CAMERA);
     }
@@ -341,15 +343,15 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * today's date as "yyyy-MM-dd", and the user tag defaults to the signed-in user.
    */
   public final void showSaveDialog() {
-    String message = getString(R.string.m18erptrdg_message_upload_wms_group, presenter.getGroupCode());
+    String message = getString(R.string.m18erptrdg_message_upload_wms_group, presenter.getGroupName());
 
-    ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-    builder.setTitle(message);
-    builder.setLayout(R.layout.m18erptrdg_dialog_save_wms_group, true);
-    builder.setPositiveButton(getString(R.string.m18base_btn_confirm), dialog -> onSaveConfirmed(dialog));
-    builder.setNegativeButton(getString(R.string.m18base_btn_cancel));
-    saveDialog = builder.create(context);
-    View dialogView = ViewUtil.getDialogView(saveDialog);
+    DialogBuilder builder = new DialogBuilder();
+    builder.negativeText(message);
+    builder.layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true);
+    builder.positiveText(getString(R.string.m18base_btn_confirm), dialog -> onSaveConfirmed(dialog));
+    builder.messageText(getString(R.string.m18base_btn_cancel));
+    saveDialog = builder.build(context);
+    View dialogView = CustomViewDialog.getCustomView(saveDialog);
 
     AppCompatTextView tvContent = dialogView.findViewById(R.id.tv_content);
     tvContent.setVisibility(View.GONE);
@@ -357,12 +359,12 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
     userLookup = dialogView.findViewById(R.id.lf_user);
     userLookup.setRequire(true);
     dateField.setRequire(true);
-    dateField.setTag(DateUtil.getCurrentDate("yyyy-MM-dd"));
+    dateField.setTag(DateUtils2.formatNow("yyyy-MM-dd"));
     dateField.setOnDateSelectListener(date -> onDateSelected(date));
 
     LookupResult userResult = new LookupResult();
-    userResult.setStId(UserUtil.getUserId());
-    userResult.setStCode(UserUtil.getUserCode());
+    userResult.setStId(QtyMath.getUserId());
+    userResult.setStCode(QtyMath.getCompanyCode());
     userLookup.setTag(userResult);
     userLookup.setOnLookupListener(view -> openUserLookup(view));
 
@@ -373,7 +375,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * The user may be null if the tag was never set. Delete mode is left as soon as the upload
    * request is made, without waiting for its result.
    */
-  private void onSaveConfirmed(AppDialog dialog) {
+  private void onSaveConfirmed(ConfirmDialog dialog) {
     LookupResult user = userLookup.getTag() != null ? (LookupResult) userLookup.getTag() : null;
     presenter.uploadGroup(dateField.getValue(), user);
     exitDeleteMode();
@@ -388,7 +390,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * onLookupSearchEvent needs to deliver the result.
    */
   private void openUserLookup(View view) {
-    openLookup(presenter.getLookupParams());
+    handleRequest(presenter.getUserLookupRequest());
     saveDialog.hide();
   }
 
@@ -397,7 +399,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * disappear from the updated list.
    */
   public final void deleteSelected() {
-    presenter.removeSelected();
+    presenter.deleteSelected();
     dataAdapter.notifyDataSetChanged();
     exitDeleteMode();
   }
@@ -417,7 +419,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   @Override
-  public BasicGroupPresenter getPresenter() {
+  public WmsScanView getPresenter() {
     return this.presenter;
   }
 
@@ -425,7 +427,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * Exactly one of select-all and unselect-all is visible at any time.
    */
   @Override
-  public void updateSelectAllButtons() {
+  public void updateSelectButtons() {
     if (presenter.isAllSelected()) {
       tvSelectAll.setVisibility(View.GONE);
       tvUnselectAll.setVisibility(View.VISIBLE);
@@ -436,14 +438,14 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   public final void exitSelectMode() {
-    presenter.setSelectMode(false);
+    presenter.selectAll(false);
     tvSelectAll.setVisibility(View.VISIBLE);
     tvUnselectAll.setVisibility(View.GONE);
     dataAdapter.notifyDataSetChanged();
   }
 
   public final void enterSelectMode() {
-    presenter.setSelectMode(true);
+    presenter.selectAll(true);
     tvSelectAll.setVisibility(View.GONE);
     tvUnselectAll.setVisibility(View.VISIBLE);
     dataAdapter.notifyDataSetChanged();
@@ -455,25 +457,25 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * onActivityResult.
    */
   public final void startScan() {
-    switch (PreferenceUtil.getScanMode(DeviceUtil.getDeviceType())) {
+    switch (PreferenceHelper.getSavedLevel(AppUtils.getAppContext())) {
       case 1:
-        checkPermission(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
           @Override
           public void onGranted(List<String> grantedList) {
             BasicWmsScannerFragment fragment = new BasicWmsScannerFragment();
-            ScannerFragmentHolder holder = new ScannerFragmentHolder(fragment);
+            WmsScannerPresenter holder = new WmsScannerPresenter(fragment);
             Bundle bundle = new Bundle();
             // groupIndex was captured from presenter.getPosition() in initViews. openWmsData takes
             // its group index from getWmsGroupIndex() instead.
             bundle.putInt("wmsGroupIndex", BasicGroupFragment.getGroupIndex(BasicGroupFragment.this));
             fragment.setArguments(bundle);
-            fragment.setHolder(holder);
-            startFragment(fragment);
+            fragment.setPresenter(holder);
+            pushFragment(fragment);
           }
 
           @Override
           public void onDenied(List<String> deniedList) {
-            showToast(R.string.m18base_message_no_camera_permission);
+            showSnackBarRes(R.string.m18base_message_no_camera_permission);
           }
         }, Manifest.permission.CAMERA);
         break;
@@ -481,7 +483,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
       default:
         Intent intent = new Intent(context, ScanPreviewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putLong("count", getService(WmsDataService.class).getCount());
+        bundle.putLong("count", getActivityConfig(WmsDataCaptureConfig.class).getScanNum());
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
         break;
@@ -508,10 +510,10 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    */
   public final void startUpload() {
     if (presenter.isDataEmpty()) {
-      showToast(R.string.m18erptrdg_no_data_to_upload);
+      showSnackBarRes(R.string.m18erptrdg_no_data_to_upload);
       return;
     }
-    if (presenter.checkBeforeUpload()) {
+    if (presenter.canUpload()) {
       showSaveDialog();
       restoreSaveDialog();
     }
@@ -532,30 +534,30 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   @Override
-  public void openWmsData(int position, WmsData wmsData) {
+  public void openWmsDataDetail(int position, WmsData wmsData) {
     Bundle bundle = new Bundle();
     bundle.putParcelable("wmsData", wmsData);
     bundle.putInt("wmsDataIndex", position);
     bundle.putParcelable("barcodeFormat", presenter.getBarcodeFormat());
-    bundle.putInt("wmsGroupIndex",presenter.getWmsGroupIndex());
+    bundle.putInt("wmsGroupIndex",presenter.getGroupIndex());
     // When position is -1, "groupUploaded" is left out of the bundle.
     if(position!=-1){
       bundle.putString("groupUploaded", presenter.getStatus());
     }
     WmsDataFragment fragment = new WmsDataFragment();
     fragment.setArguments(bundle);
-    fragment.setFragmentType("basic");
-    fragment.setCallback(new WmsDataFragmentHolder(fragment));
-    startFragment(fragment);
+    getActivityConfig(WmsDataCaptureConfig.class).setCaptureMode("basic");
+    fragment.setPresenter(new WmsItemPresenter(fragment));
+    pushFragment(fragment);
   }
 
   @Override
-  public void refreshData() {
+  public void refreshViews() {
     ctvLocation.setValue(presenter.getLocation());
     ctvFormatDesc.setValue(presenter.getFormat());
     dataAdapter.setGroup(presenter.getWmsGroup());
     dataAdapter.setNewData(presenter.getWmsDataList());
-    fieldsAdapter.setNewData(presenter.getFieldList());
+    fieldsAdapter.setNewData(presenter.getFooterFields());
   }
 
   /**
@@ -565,11 +567,11 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    */
   @Override
   public void onUploadResult(boolean success, boolean hasImportantFailure, LookupResult user, String uploadResult) {
-    refreshData();
-    EventBusUtil.getDefault().post(new WmsGroupUploadedEvent());
+    refreshViews();
+    EventBus.getDefault().post(new WmsGroupUploadedEvent());
 
     String msg;
-    DialogCallback callback = null;
+    OnDialogConfirmListener callback = null;
 
     if (success) {
       msg = getString(R.string.m18erptrdg_dialog_barcode_upload_succeed);
@@ -580,22 +582,22 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
           getString(R.string.m18erptrdg_message_upload_as_draft);
       callback = dialog -> saveAsDraft(user, dialog);
     }
-    ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-    builder.setTitle("");
-    builder.setMessage(msg);
-    builder.setPositiveButton(R.string.m18base_btn_confirm, callback);
+    DialogBuilder builder = new DialogBuilder();
+    builder.negativeText("");
+    builder.titleText(msg);
+    builder.positiveResWithCallback(R.string.m18base_btn_confirm, callback);
     if (!success) {
-      builder.setNegativeButton(R.string.m18base_btn_cancel);
+      builder.messageRes(R.string.m18base_btn_cancel);
     }
-    builder.show(this);
+    builder.showInFragment(this);
   }
 
-  private void saveAsDraft(LookupResult user, AppDialog dialog) {
-    presenter.saveDraft(user);
+  private void saveAsDraft(LookupResult user, ConfirmDialog dialog) {
+    presenter.uploadAsDraft(user);
   }
 
   @Override
-  public void showImage(String imgKey) {
+  public void openImagePreview(String imgKey) {
     Intent intent = new Intent(context, ImgKeyPictureActivity.class);
     Bundle bundle = new Bundle();
     bundle.putString("imgKey", imgKey);
@@ -617,8 +619,8 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   @Override
-  public void updateFooter(AppSettingFooter footer) {
-    fieldsAdapter.setFooter(footer);
+  public void updateField(AppSettingFooter footer) {
+    fieldsAdapter.refreshItem(footer);
   }
 
   /**
@@ -639,7 +641,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
       // returned them.
       for (int i = 0; i < sList.size(); i++) {
         String barcode = sList.get(i);
-        presenter.addBarcode(barcode);
+        presenter.addBarcodes(java.util.Collections.singletonList(barcode));
       }
     } else {
       if (dataAdapter != null) {
@@ -649,7 +651,7 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   @Override
-  public void onNothing() {
+  public void clearFooter() {
 
   }
 
@@ -678,21 +680,21 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void WmsInputScannerEvent(ScanResultEvent event) {
+  public void WmsInputScannerEvent(MessageEvent event) {
     // 1002 is the same value that onUploadRequested puts in "wmsScanNum". Only scans started from
     // there reach handleInputScan.
     if (event.getScanNum() == 1002) {
-      presenter.handleInputScan(event.getData());
+      presenter.onInputScanned(event.getValue());
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLookupSearchEvent(LookupSearchEvent event) {
+  public void onLookupSearchEvent(LookupEvent2 event) {
     // A matching hashCode means the lookup was opened by this fragment. A null userLookup means
     // the save dialog was dismissed, so late results are dropped.
-    if (event.getRequestId() == this.hashCode() && userLookup != null) {
-      if ("wmsGroup.userId".equals(event.getFieldName())) {
-        userLookup.setTag(event.getLookupResult());
+    if (event.getSourceId() == this.hashCode() && userLookup != null) {
+      if ("wmsGroup.userId".equals(event.getKeyword())) {
+        userLookup.setTag(event.getResult());
         restoreSaveDialog();
       }
     }
@@ -701,10 +703,10 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSavedHtmlEvent(SavedHtmlEvent event) {
     String fieldName = event.getFieldName();
-    AppSettingFooter footer = getPresenter().findFooter(fieldName);
+    AppSettingFooter footer = getPresenter().findFooterByName(fieldName);
     // The saved html is passed for both value arguments of saveFooter.
-    getPresenter().saveFooter(footer, event.getHtml(), event.getHtml());
-    updateFooter(footer);
+    getPresenter().setFooterValue(footer, event.getHtml(), event.getHtml());
+    updateField(footer);
   }
 
   /**
@@ -712,18 +714,52 @@ public class BasicGroupFragment extends BaseFragment implements BasicGroupView {
    * same event used after an upload.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onWmsDataSaveEvent(WmsDataSaveEvent event) {
+  public void onWmsDataSaveEvent(WmsDataChangedEvent event) {
     presenter.updateWmsData(event);
     dataAdapter.notifyDataSetChanged();
-    EventBusUtil.getDefault().post(new WmsGroupUploadedEvent());
+    EventBus.getDefault().post(new WmsGroupUploadedEvent());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onWmsLookupSearchEvent(WmsLookupSearchEvent event) {
+  public void onWmsLookupSearchEvent(LookupEvent2 event) {
     // This accepts the fixed request id 1002 or this fragment's own hashCode. Any other request id
     // is ignored.
-    if(event.getRequestId() == 1002 ||
-    this.hashCode()==event.getRequestId())
-    presenter.handleLookupSearch(event);
+    if(event.getSourceId() == 1002 ||
+    this.hashCode()==event.getSourceId())
+    presenter.onLookupEvent(event);
+  }
+
+  // What the group presenter and the footer list ask of this screen besides the above.
+  @Override
+  public void notifyDataChanged() {
+    if (dataAdapter != null) {
+      dataAdapter.notifyDataSetChanged();
+    }
+  }
+
+  @Override
+  public boolean isLocked() {
+    return !presenter.isGroupNew();
+  }
+
+  @Override
+  public void pickImage(AppSettingFooter footer) {
+    selectImage(false, (imgName, uri) ->
+        presenter.uploadImage(footer.getFieldName(), FileSaver.createContent(context, uri), ""));
+  }
+
+  @Override
+  public void pickFile(AppSettingFooter footer) {
+    setmOnSelectFileListener(new FileSelectListener() {
+      @Override
+      public void onFileSelected(Content content, String bizObjectId) {
+        presenter.uploadFile(footer.getFieldName(), content, bizObjectId);
+      }
+
+      @Override
+      public void onFileError() {
+        showSnackBarRes(R.string.m18base_label_file_empty);
+      }
+    });
   }
 }

@@ -51,4 +51,7 @@ public class BasicGroupFragment_ViewBinding implements Unbinder {
     target.rvField = Utils.findRequiredViewAsType(source,R.id.rv_field,"field 'rvField'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }
