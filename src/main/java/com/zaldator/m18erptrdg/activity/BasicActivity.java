@@ -13,25 +13,29 @@ import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
 import com.zaldator.m18erptrdg.fragment.BasicFragment;
 import com.zaldator.m18erptrdg.fragment.LocationSearchFragment;
-import com.zaldator.m18mobile.BasicDao;
+import com.alibaba.fastjson.JSON;
+import com.zaldator.m18erptrdg.bean.wms.BarcodeFormat;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
 import com.zaldator.m18mobile.BasicPresenter;
-import com.zaldator.m18mobile.CollectionUtil;
-import com.zaldator.m18mobile.LocationSearchPresenter;
-import com.zaldator.m18mobile.LookupConfig;
-import com.zaldator.m18mobile.SearchConfig;
-import com.zaldator.m18mobile.SessionInfo;
-import com.zaldator.m18mobile.WmsCache;
-import com.zaldator.m18mobile.WmsDataStore;
-import com.zaldator.m18mobile.WmsLocationSearchEvent;
-import com.zaldator.m18mobile.ag5;
-import com.zaldator.m18mobile.l07;
-import com.zaldator.m18mobile.lk5;
-import com.zaldator.m18mobile.xz6;
+import com.zaldator.m18mobile.BeSearchPresenter;
+import com.zaldator.m18mobile.CollectionUtils;
+import com.zaldator.m18mobile.LocationLookup;
+import com.zaldator.m18mobile.LookupContext;
+import com.zaldator.m18mobile.QtyMath;
+import com.zaldator.m18mobile.SearchPresenter;
+import com.zaldator.m18mobile.WmsApi;
+import com.zaldator.m18mobile.WmsCaptureCache;
+import com.zaldator.m18mobile.WmsGroupRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/m18erptrdg/BasicActivity")
 public class BasicActivity extends M18Activity {
@@ -41,7 +45,7 @@ public class BasicActivity extends M18Activity {
      * the initData chain sees it unchanged.
      */
     private Boolean applyFlagToConfig(Boolean useScaner) throws Exception {
-        getConfig().setFreshStart(useScaner);
+        getConfig().setSearchRequired(useScaner);
         return useScaner;
     }
 
@@ -52,13 +56,13 @@ public class BasicActivity extends M18Activity {
      */
     private Boolean loadGroups(Boolean isQuickMode) throws Exception {
         if (!isQuickMode) {
-            List<WmsGroup> endGroup = WmsDataStore.queryGroups();
+            List<WmsGroup> endGroup = WmsGroupRepository.getAll();
             if (endGroup != null) {
                 getConfig().getGroups().addAll(endGroup);
             }
         } else {
-            WmsDataStore.clearGroups();
-            WmsDataStore.clearData();
+            WmsGroupRepository.deleteAll();
+            WmsCaptureCache.clear(this);
         }
         return isQuickMode;
     }
@@ -73,7 +77,12 @@ public class BasicActivity extends M18Activity {
             for (WmsGroup group : getConfig().getGroups()) {
                 formatIds.add(group.getFormatId());
             }
-            getConfig().setFormats(WmsDataStore.queryFormats(formatIds));
+            // The formats of the restored groups come from the server, one request per id.
+            List<BarcodeFormat> formats = new ArrayList<>();
+            for (Long formatId : formatIds) {
+                formats.addAll(JSON.parseArray(WmsApi.getBarcodeFormatsById(formatId).blockingFirst().toJSONString(), BarcodeFormat.class));
+            }
+            getConfig().addBarcodeFormats(formats);
         }
         return Boolean.TRUE;
     }
@@ -85,15 +94,15 @@ public class BasicActivity extends M18Activity {
      */
     private Boolean loadBusinessEntity(Boolean isScanFail) throws Exception {
         if (isScanFail) {
-            List<Long> boList = SessionInfo.getBusinessEntityIds();
-            if (!CollectionUtil.isEmpty(boList) && boList.size() == 1) {
-                BusinessEntity bo = SessionInfo.getBusinessEntity(boList.get(0));
+            List<Long> boList = QtyMath.getFavouriteIds();
+            if (!CollectionUtils.isEmpty(boList) && boList.size() == 1) {
+                BusinessEntity bo = QtyMath.getBusinessEntity(boList.get(0));
                 getConfig().setBusinessEntity(bo);
             }
             return Boolean.TRUE;
         }
 
-        BusinessEntity bo = WmsCache.getBusinessEntity(this);
+        BusinessEntity bo = WmsCaptureCache.getBusinessEntity(this);
         if (bo == null) {
             return Boolean.TRUE;
         }
@@ -110,7 +119,7 @@ public class BasicActivity extends M18Activity {
             return Boolean.TRUE;
         }
 
-        WmsLookupResult result = WmsCache.getLookupResult(this);
+        WmsLookupResult result = WmsCaptureCache.getLookupResult(this);
         if (result == null) {
             return Boolean.TRUE;
         }
@@ -119,56 +128,56 @@ public class BasicActivity extends M18Activity {
     }
 
     public final void addBusinessEntityFragment() {
-        SearchConfig config = new SearchConfig();
-        config.setOnline(getConfig().isOnline());
+        LocationLookup config = new LocationLookup();
+        config.setSearchMode(getConfig().isSearchRequired());
         // The activity's hashCode is the request id that onWmsLocationSearchEvent matches, so only
         // replies to this activity are applied.
         config.setRequestId(this.hashCode());
         config.setMultiSelect(false);
-        config.setAutoCollapse(true);
-        config.setPageType("basic");
+        config.setAutoFinish(true);
+        getConfig().setCaptureMode("basic");
 
-        LookupConfig queryConfig = new LookupConfig(getString(R.string.m18erptrdg_label_business_entity),
-                SessionInfo.getBusinessEntityIds(), config);
+        BeSearchPresenter queryConfig = new BeSearchPresenter(getString(R.string.m18erptrdg_label_business_entity),
+                QtyMath.getFavouriteIds(), config);
         queryConfig.setRequestId(this.hashCode());
         queryConfig.setMultiSelect(false);
-        queryConfig.setSearchConfig(config);
+        queryConfig.setCallback(config);
 
-        addFragment(queryConfig.createFragment());
+        addFragment(queryConfig.getFragment());
     }
 
     public final void addLocationSearchFragment() {
         BasicFragment relateLotLevelFragment = new BasicFragment();
         relateLotLevelFragment.setPresenter(new BasicPresenter(relateLotLevelFragment));
-        relateLotLevelFragment.setModuleId(moduleId);
+        relateLotLevelFragment.setContainerId(mContainerId);
 
-        SearchConfig querySearchConfig = new SearchConfig();
-        querySearchConfig.setOnline(getConfig().isOnline());
+        LocationLookup querySearchConfig = new LocationLookup();
+        querySearchConfig.setSearchMode(getConfig().isSearchRequired());
         querySearchConfig.setRequestId(this.hashCode());
         querySearchConfig.setMultiSelect(false);
-        querySearchConfig.setAutoCollapse(true);
-        querySearchConfig.setFilter(getConfig().getLocationFilter());
+        querySearchConfig.setAutoFinish(true);
+        querySearchConfig.setEntity(getConfig().getBusinessEntity());
 
-        LocationSearchFragment fragment = new LocationSearchFragment();
-        fragment.setPresenter(new LocationSearchPresenter<>(fragment, querySearchConfig));
-        fragment.setContentFragment(relateLotLevelFragment);
+        LocationSearchFragment fragment = new LocationSearchFragment<>();
+        fragment.setPresenter(new SearchPresenter<>(fragment, querySearchConfig));
+        fragment.setNextFragment(relateLotLevelFragment);
         addFragment(fragment);
     }
 
     public final void addBasicFragment() {
         BasicFragment fragment = new BasicFragment();
         fragment.setPresenter(new BasicPresenter(fragment));
-        fragment.setModuleId(moduleId);
+        fragment.setContainerId(mContainerId);
         addFragment(fragment);
     }
 
     @Override
     public void bindConfig() {
-        bindConfig(BasicDao.class);
+        bindConfig(WmsDataCaptureConfig.class);
     }
 
-    public BasicDao getConfig() {
-        return getConfig(BasicDao.class);
+    public WmsDataCaptureConfig getConfig() {
+        return getConfig(WmsDataCaptureConfig.class);
     }
 
     /**
@@ -182,22 +191,22 @@ public class BasicActivity extends M18Activity {
         moduleName = savedState.getString("moduleName", getString(R.string.m18erptrdg_name_wms_data_capture_basic));
 
         // restore cached state first, then switch schedulers for the group and format loading
-        ag5.O(WmsCache.isEmpty(this))
-                .P(value -> loadBusinessEntity(value))
-                .P(value -> loadWmsLookup(value))
-                .P(value -> applyFlagToConfigUnchecked(value))
-                .Q(lk5.b())
-                .P(value -> loadGroupsUnchecked(value))
-                .P(value -> collectFormatIds(value))
-                .U();
+        Observable.just(WmsCaptureCache.isEmpty(this))
+                .map(value -> loadBusinessEntity(value))
+                .map(value -> loadWmsLookup(value))
+                .map(value -> applyFlagToConfigUnchecked(value))
+                .observeOn(Schedulers.io())
+                .map(value -> loadGroupsUnchecked(value))
+                .map(value -> collectFormatIds(value))
+                .subscribe();
     }
 
     @Override
     public void initView() {
-        if (getConfig().isOnline()) {
+        if (getConfig().isSearchRequired()) {
             // An id below 1 means no business entity is chosen yet, so the user must pick one
             // before searching locations.
-            if (getConfig().getBusinessEntityId() < 1) {
+            if (getConfig().getEntityId() < 1) {
                 addBusinessEntityFragment();
             } else {
                 addLocationSearchFragment();
@@ -210,14 +219,14 @@ public class BasicActivity extends M18Activity {
     @Override
     public void onCreate(@Nullable Bundle savedState) {
         super.onCreate(savedState);
-        xz6.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Subscribe(threadMode = l07.MAIN)
-    public void onWmsLocationSearchEvent(WmsLocationSearchEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWmsLocationSearchEvent(LookupContext event) {
         // Events for other requests are ignored; entity and lookup result are replaced together.
-        if (event.getRequestId() == this.hashCode()) {
-            getConfig().setBusinessEntity(event.getBusinessEntity());
+        if (event.getRequestCode() == this.hashCode()) {
+            getConfig().setBusinessEntity(event.getEntity());
             getConfig().setLookupResult(event.getLookupResult());
         }
     }

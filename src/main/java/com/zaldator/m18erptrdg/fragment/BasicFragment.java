@@ -29,35 +29,34 @@ import com.zaldator.m18erptrdg.bean.State;
 import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18erptrdg.bean.wms.WmsLookupResult;
-import com.zaldator.m18mobile.WmsGroupUploadedEvent;
-import com.zaldator.m18mobile.ScanResultEvent;
-import com.zaldator.m18mobile.WmsLocationSearchEvent;
-import com.zaldator.m18mobile.WmsLookupSearchEvent;
-import com.zaldator.m18mobile.GroupFragmentHolder;
+import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
+import com.zaldator.m18mobile.AppUtils;
+import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.BasicPresenter;
-import com.zaldator.m18mobile.WmsScannerEvent;
-import com.zaldator.m18mobile.ScannerFragmentHolder;
-import com.zaldator.m18mobile.ViewUtil;
-import com.zaldator.m18mobile.LookupSearchEvent;
-import com.zaldator.m18mobile.BaseFragment;
-import com.zaldator.m18mobile.PreferenceUtil;
-import com.zaldator.m18mobile.ConfirmDialogBuilder;
-import com.zaldator.m18mobile.UserUtil;
+import com.zaldator.m18mobile.CollectionUtils;
+import com.zaldator.m18mobile.ConfirmDialog;
+import com.zaldator.m18mobile.CustomViewDialog;
+import com.zaldator.m18mobile.DateUtils2;
+import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.DialogCallback;
-import com.zaldator.m18mobile.MessageUtil;
-import com.zaldator.m18mobile.WmsDataService;
-import com.zaldator.m18mobile.DateUtil;
-import com.zaldator.m18mobile.JsonUtil;
-import com.zaldator.m18mobile.WmsPresenter;
-import com.zaldator.m18mobile.DeviceUtil;
-import com.zaldator.m18mobile.WmsView;
-import com.zaldator.m18mobile.QueryFinishedEvent;
-import com.zaldator.m18mobile.ListUtil;
-import com.zaldator.m18mobile.ClickListener;
 import com.zaldator.m18mobile.LogUtil;
-import com.zaldator.m18mobile.ContextUtil;
-import com.zaldator.m18mobile.AppDialog;
+import com.zaldator.m18mobile.LookupContext;
+import com.zaldator.m18mobile.LookupEvent2;
+import com.zaldator.m18mobile.MessageEvent;
+import com.zaldator.m18mobile.MessageUtil;
+import com.zaldator.m18mobile.OnDialogConfirmListener;
+import com.zaldator.m18mobile.PreferenceHelper;
+import com.zaldator.m18mobile.QtyMath;
+import com.zaldator.m18mobile.StringUtils;
+import com.zaldator.m18mobile.ThrottledClickListener;
+import com.zaldator.m18mobile.WmsErrorEvent;
+import com.zaldator.m18mobile.WmsGroupUploadedEvent;
+import com.zaldator.m18mobile.WmsPresenterEvent;
+import com.zaldator.m18mobile.WmsScanPresenter;
+import com.zaldator.m18mobile.WmsScannerPresenter;
+import com.zaldator.m18mobile.WmsView;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -68,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for basic WMS data capture. It holds the business entity, location and target fields and
  * a list of captured groups, and switches between normal, upload and delete modes.
  */
-public class BasicFragment extends BaseFragment implements WmsView {
+public class BasicFragment extends BaseFragment3 implements WmsView {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -81,9 +80,9 @@ public class BasicFragment extends BaseFragment implements WmsView {
     public LookupField lfTarget;
     @BindView(R.id.iv_add)
     public AppCompatImageView ivAdd;
-    @BindView(R.id.bt_method_scan)
+    @BindView(R.id.btn_method_scan)
     public RadioButton btnMethodScan;
-    @BindView(R.id.bt_method_manual)
+    @BindView(R.id.btn_method_manual)
     public RadioButton btnMethodManual;
     @BindView(R.id.device)
     public RadioGroup device;
@@ -124,10 +123,10 @@ public class BasicFragment extends BaseFragment implements WmsView {
     @BindView(R.id.operate_upload)
     public ConstraintLayout operateUpload;
 
-    public WmsPresenter presenter;
+    public BasicPresenter presenter;
     public BasicGroupAdapter adapter;
     public State state = State.NORMAL;
-    public AppDialog dialog;
+    public ConfirmDialog dialog;
     public LookupField userLookup;
     public TimeField dateField;
     // true when the last lookup or scan was for the target, false for the location
@@ -135,15 +134,16 @@ public class BasicFragment extends BaseFragment implements WmsView {
 
     @Override
     public int getLayoutId() {
-        return R.layout.m18erptrdg_fragment_basic;
+        // Its own layout: this screen's entity field is a plain text field and it has scan and add icons.
+        return R.layout.m18erptrdg_fragment_basic_capture;
     }
 
     /**
      * Groups are cleared from the shared service before the back check runs.
      */
     private void onBackClick(View view) {
-        getService(WmsDataService.class).getWmsGroups().clear();
-        onBackPressed();
+        getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
+        allowsBackPress();
     }
 
     /**
@@ -154,22 +154,22 @@ public class BasicFragment extends BaseFragment implements WmsView {
     @Override
     public void openGroup(boolean wmsManualAddAction, int wmsGroupIndex) {
         BasicGroupFragment fragment = new BasicGroupFragment();
-        GroupFragmentHolder holder = new GroupFragmentHolder(fragment);
+        WmsScanPresenter holder = new WmsScanPresenter(fragment);
         Bundle bundle = new Bundle();
         // Passes on the input method selected when the group screen opens. Later radio changes do
         // not reach an already opened group.
         bundle.putBoolean("manualInputMethod", btnMethodManual.isChecked());
         bundle.putBoolean("wmsManualAddAction", wmsManualAddAction);
         bundle.putInt("wmsGroupIndex", wmsGroupIndex);
-        getService(WmsDataService.class).setTarModuleMess(JsonUtil.parse(getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getTarModuleMess()));
-        getService(WmsDataService.class).setTarModule(getService(WmsDataService.class).getTarModule(
-                getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId()).getTarModule());
-        LogUtil.log(getService(WmsDataService.class).getTarModule(
-                getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId()), getService(WmsDataService.class).getWmsGroups().get(wmsGroupIndex).getFormatId());
+        getActivityConfig(WmsDataCaptureConfig.class).setTarModuleMess(StringUtils.toText(getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(wmsGroupIndex).getTarModuleMess()));
+        getActivityConfig(WmsDataCaptureConfig.class).setTarModule(getActivityConfig(WmsDataCaptureConfig.class).findBarcodeFormat(
+                getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(wmsGroupIndex).getFormatId()).getTarModule());
+        LogUtil.log(getActivityConfig(WmsDataCaptureConfig.class).findBarcodeFormat(
+                getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(wmsGroupIndex).getFormatId()), getActivityConfig(WmsDataCaptureConfig.class).getGroups().get(wmsGroupIndex).getFormatId());
 
         fragment.setArguments(bundle);
         fragment.setPresenter(holder);
-        addFragment(fragment);
+        pushFragment(fragment);
     }
 
     private void openGroupFromCard(int position) {
@@ -179,7 +179,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void initViews() {
+    public void initPresenterView() {
         if (presenter != null) {
             ivBack.setOnClickListener(this::onBackClick);
             ivScan.setVisibility(View.GONE);
@@ -207,110 +207,111 @@ public class BasicFragment extends BaseFragment implements WmsView {
             });
             // A stored value of 1 means PDA. Any other stored value is treated as phone and stored
             // in the service as 0.
-            if (PreferenceUtil.getDeviceType(DeviceUtil.getContext()) == 1) {
-                getService(WmsDataService.class).setDeviceType(1);
+            if (PreferenceHelper.getSavedLevel(AppUtils.getAppContext()) == 1) {
+                getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(1);
                 pda.setChecked(true);
             } else {
-                getService(WmsDataService.class).setDeviceType(0);
+                getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(0);
                 phone.setChecked(true);
             }
             device.setOnCheckedChangeListener(this::onDeviceChanged);
-            rvWmsGroup.setLayoutManager(new LinearLayoutManager(activity));
+            rvWmsGroup.setLayoutManager(new LinearLayoutManager(context));
             adapter = new BasicGroupAdapter(this, presenter.getWmsGroups());
             adapter.bindToRecyclerView(rvWmsGroup);
             adapter.setState(state);
             adapter.setOnItemChildClickListener(adapter);
             adapter.setOnCardClickListener(this::openGroupFromCard);
-            ivUpload.setOnClickListener(new ClickListener() {
+            ivUpload.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     enterUploadMode();
                 }
             });
-            ivDelete.setOnClickListener(new ClickListener() {
+            ivDelete.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     enterDeleteMode();
                 }
             });
-            tvUpload.setOnClickListener(new ClickListener() {
+            tvUpload.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     submitUpload();
                 }
             });
-            tvCancelUpload.setOnClickListener(new ClickListener() {
+            tvCancelUpload.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     enterNormalMode();
                 }
             });
 
-            tvDelete.setOnClickListener(new ClickListener() {
+            tvDelete.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     deleteWmsData();
                 }
             });
-            tvDeleteUploaded.setOnClickListener(new ClickListener() {
+            tvDeleteUploaded.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     deleteUploadedData();
                 }
             });
-            tvCancelDelete.setOnClickListener(new ClickListener() {
+            tvCancelDelete.setOnClickListener(new ThrottledClickListener() {
 
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     enterNormalMode();
                 }
             });
-            tvSelectAll.setOnClickListener(new ClickListener() {
+            tvSelectAll.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     selectAllItems();
                 }
             });
-            tvUnselectAll.setOnClickListener(new ClickListener() {
+            tvUnselectAll.setOnClickListener(new ThrottledClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onSafeClick(View view) {
                     unselectAllItems();
                 }
             });
         } else {
             // no presenter yet: create it, then set up the views with it
             presenter = new BasicPresenter(this);
-            initViews();
+            initPresenterView();
         }
 
 
-        presenter.initData();
+        presenter.loadDefaultValues();
+        presenter.loadWmsGroups();
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onFragmentHidden() {
+        super.onFragmentHidden();
         // The upload and delete icons are hidden while paused and shown again in onFragmentResume.
         ivUpload.setVisibility(View.INVISIBLE);
         ivDelete.setVisibility(View.INVISIBLE);
     }
 
     public void openInputScanner() {
-        requestPermission(new BaseActivity.PermissionCallback() {
+        askPermission(new BaseActivity.PermissionCallback() {
             @Override
-            public void onPermissionGranted(List<String> result) {
+            public void onGranted(List<String> result) {
                 WmsInputScannerFragment fragment = new WmsInputScannerFragment();
-                ScannerFragmentHolder holder = new ScannerFragmentHolder(fragment);
+                WmsScannerPresenter holder = new WmsScannerPresenter(fragment);
                 Bundle bundle = new Bundle();
                 bundle.putInt("wmsScanNum", 1001);
                 fragment.setArguments(bundle);
                 fragment.setPresenter(holder);
-                addFragment(fragment);
+                pushFragment(fragment);
             }
 
             @Override
-            public void onPermissionDenied(List<String> result) {
-                showToast(R.string.m18base_message_no_camera_permission);
+            public void onDenied(List<String> result) {
+                showSnackBarRes(R.string.m18base_message_no_camera_permission);
             }
         }, Manifest.permission.CAMERA);
 
@@ -318,23 +319,23 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     @Override
-    public void restoreTargetValue() {
-        lfTarget.setValue(getService(WmsDataService.class).getTarget());
+    public void refreshTarget() {
+        lfTarget.setValue(getActivityConfig(WmsDataCaptureConfig.class).getTarModuleMess());
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onFragmentShown() {
+        super.onFragmentShown();
         // The presenter reloads before refreshData, so the fields show reloaded values.
-        presenter.reloadData();
+        getActivityConfig(WmsDataCaptureConfig.class).reload(getContext());
         ivUpload.setVisibility(View.VISIBLE);
         ivDelete.setVisibility(View.VISIBLE);
-        refreshData();
+        refreshViews();
     }
 
 
     @Override
-    public void showUploadResult(boolean flag, String message, LookupResult result, List<WmsGroup> wmsGroups) {
+    public void onUploadFinished(boolean flag, String message, LookupResult result, List<WmsGroup> wmsGroups) {
         adapter.notifyDataSetChanged();
         String content = "";
         if (wmsGroups != null && !wmsGroups.isEmpty()) {
@@ -348,12 +349,12 @@ public class BasicFragment extends BaseFragment implements WmsView {
             }
         }
         String body;
-        DialogCallback callback = null;
+        OnDialogConfirmListener callback = null;
         // Confirm runs an action only when failed groups exist. Their upload as a draft is
         // offered, and in every other case the confirm button just closes the dialog.
         if (flag) {
             body = getString(R.string.m18erptrdg_dialog_barcode_upload_succeed);
-        } else if (ListUtil.isEmpty(wmsGroups)) {
+        } else if (CollectionUtils.isEmpty(wmsGroups)) {
             body = content + "\n\n" + getString(R.string.m18erptrdg_message_some_barcode_upload_fail);
         } else {
             body = content + "\n\n" + getString(R.string.m18erptrdg_message_some_barcode_upload_fail)
@@ -362,16 +363,16 @@ public class BasicFragment extends BaseFragment implements WmsView {
                 uploadAsDraft(message, result, wmsGroups, appDialog);
             };
         }
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-        builder.setTitle(R.string.m18erptrdg_dialog_complete_uploading);
-        builder.setMessageText(body);
-        builder.setPositiveButton(R.string.m18base_btn_confirm, callback);
-        builder.setNegativeButton(R.string.m18base_btn_cancel);
-        builder.show(this);
+        DialogBuilder builder = new DialogBuilder();
+        builder.negativeRes(R.string.m18erptrdg_dialog_complete_uploading);
+        builder.titleText(body);
+        builder.positiveResWithCallback(R.string.m18base_btn_confirm, callback);
+        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.showInFragment(this);
     }
 
-    private void uploadAsDraft(String message, LookupResult result, List<WmsGroup> wmsGroups, AppDialog appDialog) {
-        presenter.uploadAsDraft(message, result, wmsGroups);
+    private void uploadAsDraft(String message, LookupResult result, List<WmsGroup> wmsGroups, ConfirmDialog appDialog) {
+        presenter.applyGroupLookup(message, result, wmsGroups);
     }
 
 
@@ -382,11 +383,11 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLookupSearchEvent(LookupSearchEvent event) {
+    public void onLookupSearchEvent(LookupEvent2 event) {
         // Only results requested with this fragment's hashCode are handled. Lookups for other
         // requesters are ignored.
-        if (event.getRequestId() == hashCode()) {
-            if (userLookup != null && "wmsGroup.userId".equals(event.getKey())) {
+        if (event.getSourceId() == hashCode()) {
+            if (userLookup != null && "wmsGroup.userId".equals(event.getKeyword())) {
                 // Stores the chosen user as the tag, then shows the hidden upload dialog again
                 // with the tags copied into the fields.
                 userLookup.setTag(event.getResult());
@@ -398,97 +399,94 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQueryFinishedEvent(QueryFinishedEvent event) {
+    public void onQueryFinishedEvent(WmsErrorEvent event) {
         presenter.onQueryFinished(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WmsInputScannerEvent(ScanResultEvent event) {
+    public void WmsInputScannerEvent(MessageEvent event) {
         // 1001 matches the wmsScanNum passed to the scanner in openInputScanner. Scans with any
         // other number belong to other screens.
         if (event.getScanNum() == 1001) {
             if (targetFlag) {
-                presenter.handleInput(event.getCode(), targetFlag);
+                presenter.updateField(event.getValue(), targetFlag ? "target" : "location");
             } else {
                 //location
-                presenter.handleInput(event.getCode(), false);
+                presenter.updateField(event.getValue(), "location");
             }
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsScannerEvent(WmsScannerEvent event) {
-        presenter.onWmsScan(event);
+    public void onWmsScannerEvent(WmsPresenterEvent event) {
+        presenter.onScannerResult(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsLookupSearchEvent(WmsLookupSearchEvent event) {
+    public void onWmsLookupSearchEvent(LookupEvent2 event) {
         // With the target flag set, the result becomes the target. A location result still goes
         // through checkLocationChange whatever the flag, while any other result becomes the
         // location only when the flag is false.
-        if (event.getKey().equals("wmsGroup.locId")) {
+        if (event.getKeyword().equals("wmsGroup.locId")) {
+            WmsLookupResult lookupResult = (WmsLookupResult) event.getResult();
             if (targetFlag) {
-                presenter.setTarget(event.getLookupResult());
+                presenter.onFormatChanged(lookupResult);
 
             }
-            if (presenter.isLocationResult(event.getLookupResult())) {
-                checkLocationChange(event.getLookupResult());
+            if (presenter.isLocationChanged(lookupResult)) {
+                checkLocationChange(lookupResult);
             } else {
                 if (!targetFlag) {
-                    presenter.setLocation(event.getLookupResult());
+                    presenter.showLookupResult(lookupResult);
                 }
             }
         }
 
         // Forwarded to the presenter when the request id is 1001 or this fragment's hashCode,
         // whether or not the key matched above.
-        if (1001L == event.getRequestId()
-                || hashCode() == event.getRequestId()) {
-            presenter.onWmsLookupSearch(event);
+        if (1001L == event.getSourceId()
+                || hashCode() == event.getSourceId()) {
+            presenter.onLookupSearch(event);
         }
     }
 
     @Override
-    public void updateSelectAllButtons() {
+    public void updateSelectButtons() {
         tvSelectAll.setVisibility(View.VISIBLE);
         tvUnselectAll.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWmsLocationSearchEvent(WmsLocationSearchEvent event) {
+    public void onWmsLocationSearchEvent(LookupContext event) {
         // A business entity change needs confirmation first, and the target is set only once the
         // user confirms.
-        if (presenter.isBusinessEntityChanged(event.getBusinessEntity())) {
-            confirmBusinessEntityChange(event.getBusinessEntity(), event.getLookupResult());
+        if (presenter.isBusinessEntityChanged(event.getEntity())) {
+            confirmBusinessEntityChange(event.getEntity(), event.getLookupResult());
         } else {
             if (targetFlag) {
-                presenter.setTarget(event.getLookupResult());
+                presenter.onFormatChanged(event.getLookupResult());
             }
 
         }
         // Runs after the business entity branch, so a location result can open a second confirm
         // dialog next to the first.
-        if (presenter.isLocationResult(event.getLookupResult())) {
+        if (presenter.isLocationChanged(event.getLookupResult())) {
             checkLocationChange(event.getLookupResult());
         } else {
             if (!targetFlag) {
-                presenter.setLocation(event.getLookupResult());
+                presenter.showLookupResult(event.getLookupResult());
             }
         }
     }
 
     public void openTargetSearch() {
-        if (getService(WmsDataService.class).isTargetSearchMode()) {
-            showFragment(presenter.getTargetSearchFragment(true));
-        } else {
-            showFragment(presenter.getTargetSearchFragment(false));
-        }
+        handleRequest(presenter.getTargetLookup());
     }
 
     private void onTargetInput(String s) {
         targetFlag = true;
-        presenter.handleInput(s, true);
+        presenter.updateField(s, "target");
     }
 
     private void onTargetClick(View view) {
@@ -513,7 +511,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
 
     private void onLocationInput(String s) {
         targetFlag = false;
-        presenter.handleInput(s, false);
+        presenter.updateField(s, "location");
     }
 
     public final void enterDeleteMode() {
@@ -526,7 +524,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
         // The adapter must get the new state before the refresh so the rows draw their selection
         // controls.
         adapter.setState(state);
-        updateSelectAllVisibility();
+        refreshSelectAllButtons();
         adapter.notifyDataSetChanged();
     }
 
@@ -548,15 +546,15 @@ public class BasicFragment extends BaseFragment implements WmsView {
      * shows it, and it also copies the date and user tags into the visible fields.
      */
     public final void showUploadDialog() {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-        builder.setTitle(R.string.m18erptrdg_title_upload_wms_data);
-        builder.setCustomView(R.layout.m18erptrdg_dialog_save_wms_group, true);
-        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+        DialogBuilder builder = new DialogBuilder();
+        builder.negativeRes(R.string.m18erptrdg_title_upload_wms_data);
+        builder.layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true);
+        builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onUploadDialogConfirmed(appDialog);
         });
-        builder.setNegativeButtonText(getString(R.string.m18base_btn_cancel));
-        dialog = builder.build(activity);
-        View view = ViewUtil.getCustomView(dialog);
+        builder.messageText(getString(R.string.m18base_btn_cancel));
+        dialog = builder.build(context);
+        View view = CustomViewDialog.getCustomView(dialog);
         AppCompatTextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setVisibility(View.GONE);
         dateField = (TimeField) view.findViewById(R.id.tf_date);
@@ -565,19 +563,19 @@ public class BasicFragment extends BaseFragment implements WmsView {
         dateField.setRequire(true);
         // The date tag holds the value to show, as a yyyy-MM-dd string. It starts at today and is
         // replaced by each date the user picks.
-        dateField.setTag(DateUtil.getCurrentDate("yyyy-MM-dd"));
+        dateField.setTag(DateUtils2.formatNow("yyyy-MM-dd"));
         dateField.setOnDateSelectListener(time -> {
             dateField.setTag(time);
         });
         // The user lookup defaults to the logged-in user's id and code until another user is
         // chosen from the search.
         LookupResult lookupResult = new LookupResult();
-        lookupResult.setStId(UserUtil.getUserId());
-        lookupResult.setStCode(UserUtil.getUserCode());
+        lookupResult.setStId(QtyMath.getUserId());
+        lookupResult.setStCode(QtyMath.getCompanyCode());
 
         userLookup.setTag(lookupResult);
         userLookup.setOnLookupListener(lookupField -> {
-            showFragment(presenter.getUserSearchFragment());
+            handleRequest(presenter.getDialog());
             // The dialog is hidden rather than dismissed, so the dismiss listener does not clear
             // userLookup, dateField and dialog. onLookupSearchEvent uses those references to fill
             // in the chosen user and show the dialog again.
@@ -600,7 +598,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
         // Upload mode starts with every group selected, and the select-all buttons are updated to
         // match. Delete mode starts with nothing newly selected.
         selectAllItems();
-        updateSelectAllVisibility();
+        refreshSelectAllButtons();
         adapter.notifyDataSetChanged();
     }
 
@@ -612,7 +610,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
 
 
     public final void selectAllItems() {
-        presenter.selectAll(state, true);
+        presenter.setAllSelected(state, true);
         tvSelectAll.setVisibility(View.GONE);
         tvUnselectAll.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
@@ -624,7 +622,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
         enterNormalMode();
     }
 
-    public void setPresenter(WmsPresenter presenter) {
+    public void setPresenter(BasicPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -635,35 +633,35 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     @Override
-    public WmsPresenter getPresenter() {
+    public BasicPresenter getPresenter() {
         return presenter;
     }
 
     public final void confirmBusinessEntityChange(BusinessEntity businessEntity, WmsLookupResult lookupResult) {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-        builder.setMessage(R.string.m18erptrdg_message_change_business_entity);
+        DialogBuilder builder = new DialogBuilder();
+        builder.titleRes(R.string.m18erptrdg_message_change_business_entity);
 
-        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+        builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onBusinessEntityConfirmed(lookupResult, appDialog);
         });
-        builder.setNegativeButton(R.string.m18base_btn_cancel);
-        builder.build(activity).show();
+        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.build(context).show();
     }
 
     public final void checkLocationChange(WmsLookupResult lookupResult) {
         // Asks before switching location only when captured data exists. Otherwise the new
         // location is set at once.
-        if (presenter.hasCapturedData()) {
-            ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-            builder.setMessage(R.string.m18erptrdg_warning_change_location);
+        if (presenter.hasData()) {
+            DialogBuilder builder = new DialogBuilder();
+            builder.titleRes(R.string.m18erptrdg_warning_change_location);
 
-            builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+            builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
                 onLocationChangeConfirmed(lookupResult, appDialog);
             });
-            builder.setNegativeButton(R.string.m18base_btn_cancel);
-            builder.build(activity).show();
+            builder.messageRes(R.string.m18base_btn_cancel);
+            builder.build(context).show();
         } else {
-            presenter.setLocation(lookupResult);
+            presenter.showLookupResult(lookupResult);
         }
 
 
@@ -671,12 +669,12 @@ public class BasicFragment extends BaseFragment implements WmsView {
 
     @SuppressLint({"NotifyDataSetChanged", "CheckResult"})
     @Override
-    public void refreshData() {
+    public void refreshViews() {
         sfvBe.setValue(presenter.getBusinessEntityCode());
         sfvBe.setRequire(true);
-        sfvBe.setBackgroundColor(ContextUtil.getColor(getContext(), R.color.gray_300));
+        sfvBe.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray_300));
         lfLocation.setValue(presenter.getLocation());
-        if (getService(WmsDataService.class).isOnlineMode()) {
+        if (getActivityConfig(WmsDataCaptureConfig.class).isEnabled()) {
             // Online, the latest message is fetched and saved, and fetch errors are swallowed.
             // Offline, only the message already stored on the device is logged.
             presenter.loadMessage().subscribe(message -> showMessage(message), new ErrorConsumer() {
@@ -690,7 +688,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
         }
         // Data is synced on every refresh, which includes each resume and each time the fragment
         // is shown again.
-        getService(WmsDataService.class).syncData(getContext());
+        getActivityConfig(WmsDataCaptureConfig.class).reload(getContext());
         adapter.notifyDataSetChanged();
     }
 
@@ -699,23 +697,23 @@ public class BasicFragment extends BaseFragment implements WmsView {
         MessageUtil.saveMessage(getContext(), message);
     }
 
-    private void onBusinessEntityConfirmed(WmsLookupResult lookupResult, AppDialog appDialog) {
-        presenter.setTarget(lookupResult);
+    private void onBusinessEntityConfirmed(WmsLookupResult lookupResult, ConfirmDialog appDialog) {
+        presenter.onFormatChanged(lookupResult);
     }
 
-    private void onLocationChangeConfirmed(WmsLookupResult lookupResult, AppDialog appDialog) {
-        presenter.setLocation(lookupResult);
+    private void onLocationChangeConfirmed(WmsLookupResult lookupResult, ConfirmDialog appDialog) {
+        presenter.showLookupResult(lookupResult);
     }
 
     /**
      * A user lookup without a tag passes null as the user to upload.
      */
-    private void onUploadDialogConfirmed(AppDialog dialog) {
+    private void onUploadDialogConfirmed(ConfirmDialog dialog) {
         LookupResult lookupResult = null;
         if (userLookup.getTag() != null) {
             lookupResult = (LookupResult) userLookup.getTag();
         }
-        presenter.upload(dateField.getValue(), lookupResult);
+        presenter.applyLookup(dateField.getValue(), lookupResult);
         enterNormalMode();
     }
 
@@ -742,17 +740,17 @@ public class BasicFragment extends BaseFragment implements WmsView {
      * true, so the back press is consumed while the dialog is open.
      */
     @Override
-    public boolean onBackPressed() {
-        if (presenter.canExit()) {
-            return super.onBackPressed();
+    public boolean allowsBackPress() {
+        if (presenter.isLocked()) {
+            return super.allowsBackPress();
         }
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder();
-        builder.setMessage(R.string.m18erptrdg_warning_exit_wms_data_capture);
-        builder.setPositiveButton(R.string.m18base_btn_confirm, appDialog -> {
+        DialogBuilder builder = new DialogBuilder();
+        builder.titleRes(R.string.m18erptrdg_warning_exit_wms_data_capture);
+        builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onExitConfirmed(appDialog);
         });
-        builder.setNegativeButton(R.string.m18base_btn_cancel);
-        builder.show(this);
+        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.showInFragment(this);
 
         return true;
     }
@@ -770,7 +768,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
             targetFlag = true;
             openTargetSearch();
         } else {
-            presenter.addWmsGroup();
+            presenter.addOrder();
         }
     }
 
@@ -787,16 +785,16 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     public final void openLocationSearch() {
-        showFragment(presenter.getLocationSearchFragment());
+        handleRequest(presenter.getLocationLookup());
     }
 
     /**
      * Data is discarded before onBackPressed runs again, so the exit check is repeated on the
      * discarded state.
      */
-    private void onExitConfirmed(AppDialog appDialog) {
-        presenter.discardData();
-        onBackPressed();
+    private void onExitConfirmed(ConfirmDialog appDialog) {
+        presenter.refreshView();
+        allowsBackPress();
     }
 
     /**
@@ -805,13 +803,13 @@ public class BasicFragment extends BaseFragment implements WmsView {
      */
     public final void setDeviceType(boolean iPhone) {
         if (iPhone) {
-            PreferenceUtil.setDeviceType(activity, 0);
-            getService(WmsDataService.class).setDeviceType(0);
+            PreferenceHelper.setSavedLevel(context, 0);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(0);
         } else {
-            PreferenceUtil.setDeviceType(activity, 1);
-            getService(WmsDataService.class).setDeviceType(1);
+            PreferenceHelper.setSavedLevel(context, 1);
+            getActivityConfig(WmsDataCaptureConfig.class).setDeviceLevel(1);
         }
-        initViews();
+        initPresenterView();
     }
 
     public final void setInputMethod(String method) {
@@ -820,12 +818,12 @@ public class BasicFragment extends BaseFragment implements WmsView {
         switch (method) {
             case "manual":
                 ivAdd.setVisibility(View.VISIBLE);
-                getService(WmsDataService.class).setManualInput(true);
+                getActivityConfig(WmsDataCaptureConfig.class).setManualInput(true);
                 break;
             case "scan":
             default:
                 ivAdd.setVisibility(View.VISIBLE);
-                getService(WmsDataService.class).setManualInput(false);
+                getActivityConfig(WmsDataCaptureConfig.class).setManualInput(false);
                 break;
 
         }
@@ -836,7 +834,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
      * selected, only Unselect All shows.
      */
     @Override
-    public void updateSelectAllVisibility() {
+    public void refreshSelectAllButtons() {
         if (presenter.isAllSelected(state)) {
             tvSelectAll.setVisibility(View.GONE);
             tvUnselectAll.setVisibility(View.VISIBLE);
@@ -847,7 +845,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
     }
 
     public final void unselectAllItems() {
-        presenter.selectAll(state, false);
+        presenter.setAllSelected(state, false);
         tvSelectAll.setVisibility(View.VISIBLE);
         tvUnselectAll.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
@@ -858,7 +856,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
      * when the presenter reports that nothing can be uploaded.
      */
     public final void submitUpload() {
-        if (presenter.checkUploadable()) {
+        if (presenter.canUpload()) {
             showUploadDialog();
             restoreUploadDialogFields();
         }
@@ -868,7 +866,7 @@ public class BasicFragment extends BaseFragment implements WmsView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            refreshData();
+            refreshViews();
         }
     }
 }
