@@ -135,7 +135,11 @@ public class BasicActivity extends M18Activity {
         config.setRequestId(this.hashCode());
         config.setMultiSelect(false);
         config.setAutoFinish(true);
-        getConfig().setCaptureMode("basic");
+        // The "basic" page type: the basic capture page follows the location pick.
+        BasicFragment basicFragment = new BasicFragment();
+        basicFragment.setPresenter(new BasicPresenter(basicFragment));
+        basicFragment.setContainerId(mContainerId);
+        config.setCallback(basicFragment);
 
         BeSearchPresenter queryConfig = new BeSearchPresenter(getString(R.string.m18erptrdg_label_business_entity),
                 QtyMath.getFavouriteIds(), config);
@@ -173,7 +177,8 @@ public class BasicActivity extends M18Activity {
 
     @Override
     public void bindConfig() {
-        bindConfig(WmsDataCaptureConfig.class);
+        // This screen is the basic capture, which the shared WMS pages read from the config.
+        bindConfig(WmsDataCaptureConfig.class).setCaptureMode("basic");
     }
 
     public WmsDataCaptureConfig getConfig() {

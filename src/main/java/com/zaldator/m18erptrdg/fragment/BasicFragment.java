@@ -289,9 +289,9 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
     }
 
     @Override
-    public void onFragmentHidden() {
-        super.onFragmentHidden();
-        // The upload and delete icons are hidden while paused and shown again in onFragmentResume.
+    public void onPause() {
+        super.onPause();
+        // The upload and delete icons are hidden while paused and shown again in onResume.
         ivUpload.setVisibility(View.INVISIBLE);
         ivDelete.setVisibility(View.INVISIBLE);
     }
@@ -324,8 +324,8 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
     }
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onResume() {
+        super.onResume();
         // The presenter reloads before refreshData, so the fields show reloaded values.
         getActivityConfig(WmsDataCaptureConfig.class).reload(getContext());
         ivUpload.setVisibility(View.VISIBLE);

@@ -1,0 +1,54 @@
+package com.zaldator.m18erptrdg.wms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
+import com.zaldator.m18core.activity.HomeActivity;
+import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18erptrdg.activity.BasicActivity;
+import com.zaldator.m18erptrdg.fragment.BasicGroupFragment;
+import com.zaldator.m18mobile.LoginTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The alternate basic WMS capture: no module entry opens it, so it is opened by its route. Business
+ * entity, location and barcode format, then Add opens the new group for that location and format.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BasicCaptureTest extends LoginTestBase {
+
+    @Test
+    public void addsAGroupForTheChosenLocationAndFormat() {
+        HomeActivity home = steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
+        ARouter.getInstance().build("/m18erptrdg/BasicActivity").navigation(home);
+        steps.host.runUntil(BasicActivity.class, 4000);
+        steps.host.run(800);
+        steps.clickText("Hong Kong Company");
+        steps.host.run(800);
+        steps.clickText("Main warehouse");
+        steps.host.run(800);
+        assertEquals(steps.host.describe(), "Hong Kong Company",
+                ((CharTextFieldHorizontal) steps.view(R.id.sfv_be)).getValue());
+
+        // Add with no target asks for the barcode format first; Add again opens the group.
+        steps.clickText("Add");
+        steps.host.run(800);
+        steps.clickText("Stock in");
+        steps.host.run(1500);
+        steps.clickText("Add");
+        steps.host.run(1500);
+
+        BasicActivity activity = (BasicActivity) steps.host.current();
+        BasicGroupFragment group = (BasicGroupFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BasicGroupFragment).findFirst().orElse(null);
+        assertTrue(steps.host.describe(), group != null && group.isVisible());
+        assertEquals("Main warehouse(WH-A)", group.ctvLocation.getValue());
+        assertEquals("Stock in(STIN)", group.ctvFormatDesc.getValue());
+        assertEquals(1, activity.getConfig().getGroups().size());
+    }
+}
