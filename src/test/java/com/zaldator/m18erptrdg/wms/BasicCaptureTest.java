@@ -3,6 +3,10 @@ package com.zaldator.m18erptrdg.wms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaldator.m18base.custom.field.charTextField.CharTextFieldHorizontal;
 import com.zaldator.m18core.activity.HomeActivity;
@@ -17,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The alternate basic WMS capture: no module entry opens it, so it is opened by its route. Business
- * entity, location and barcode format, then Add opens the new group for that location and format.
+ * entity, location and barcode format, then Add opens the new group for that location and format,
+ * where a code entered in the bar code box adds its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasicCaptureTest extends LoginTestBase {
@@ -50,5 +55,15 @@ public class BasicCaptureTest extends LoginTestBase {
         assertEquals("Main warehouse(WH-A)", group.ctvLocation.getValue());
         assertEquals("Stock in(STIN)", group.ctvFormatDesc.getValue());
         assertEquals(1, activity.getConfig().getGroups().size());
+
+        // The scanner types a code into the bar code box: its row (product P001, quantity 1) shows.
+        // The row draws the format's display fields, unit and quantity, not the product code.
+        WmsCaptureSteps.scan(steps, "4890101");
+        RecyclerView rows = (RecyclerView) steps.view(R.id.rv_wms_data);
+        TextView qty = rows.findViewById(R.id.tv_qty);
+        assertTrue(steps.host.describe(), qty != null && qty.isShown());
+        assertEquals("1", qty.getText().toString());
+        assertEquals(1, group.dataAdapter.getData().size());
+        assertEquals("P001", group.dataAdapter.getData().get(0).getProCode());
     }
 }
