@@ -17,8 +17,6 @@ public class BasicPresenter extends WmsViewModel {
      * or an empty text before the first one.
      */
     public Observable<String> loadMessage() {
-        return Observable.fromCallable(() -> view.getContext()
-                .getSharedPreferences("wms_capture_cache", android.content.Context.MODE_PRIVATE)
-                .getString("queryTime", ""));
+        return Observable.fromCallable(() -> TimestampHelper.lastRecorded(view.getContext()));
     }
 }
