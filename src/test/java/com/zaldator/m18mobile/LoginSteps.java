@@ -84,11 +84,38 @@ public final class LoginSteps {
 
     /** On the server setting screen: on-premises > server URL > the URL > Confirm (the screen closes). */
     public void enterServerUrl(String url) {
+        enterOnPremises(R.id.rb_server_url, R.id.met_server_url, url, R.id.btn_confirm, 300);
+    }
+
+    /**
+     * First start: settings icon > Confirm ("open the server settings?") > on-premises > server URL > the URL > Check:
+     * the app now knows that server (a server ID is looked up on it); the server setting screen stays open.
+     */
+    public void openServerSettingWithKnownServer(String url) {
+        start();
+        click(R.id.iv_setting);
+        clickText(str(R.string.m18base_btn_confirm));
+        enterOnPremises(R.id.rb_server_url, R.id.met_server_url, url, R.id.tv_check_server_url, 1000);
+    }
+
+    /**
+     * On the server setting screen: on-premises > server ID > the ID > Check: the app looks the ID up on the server
+     * it knows and checks the server it resolves to (a toast tells).
+     */
+    public void checkServerId(String id) {
+        enterOnPremises(R.id.rb_m18_id, R.id.met_m18_id, id, R.id.tv_check_m18_id, 1000);
+    }
+
+    /** On the server setting screen: on-premises > the kind (server URL / ID) > its text > the button, then waits. */
+    private void enterOnPremises(int kind, int field, String text, int button, long waitMs) {
         click(R.id.rb_on_premises_server);
-        click(R.id.rb_server_url);
-        type(R.id.met_server_url, url);
-        click(R.id.btn_confirm);
-        host.run(300);
+        click(kind);
+        if (!view(field).isShown() || !view(button).isShown()) {
+            throw new AssertionError("no shown input or button on " + host.describe());
+        }
+        type(field, text);
+        click(button);
+        host.run(waitMs);
     }
 
     /** Whether the top shown dialog shows this text. */

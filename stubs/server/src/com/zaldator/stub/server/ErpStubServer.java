@@ -12,6 +12,8 @@
 package com.zaldator.stub.server;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -39,6 +41,8 @@ public final class ErpStubServer {
     private final LongRequests longRequests = new LongRequests();
     private final Router router;
     private HttpServer server;
+    private HttpsServer httpsServer;
+    private SelfSignedKey httpsKey;
     private ExecutorService executor;
 
     /** With the data file from -Derpstub.data, else stubs/server/data/erp-stub-data.json. */
@@ -92,7 +96,8 @@ public final class ErpStubServer {
                 new AttachRoutes(),
                 new ScoreBoardRoutes(),
                 new TmsRoutes(),
-                new SallyRoutes());
+                new SallyRoutes(),
+                new ServerIdRoutes());
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */
@@ -109,6 +114,14 @@ public final class ErpStubServer {
         });
         server.setExecutor(executor);
         server.start();
+        // The same paths over https on a free port, with a key made now (what a server ID resolves to).
+        httpsKey = SelfSignedKey.create(InetAddress.getLoopbackAddress());
+        httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(httpsKey.serverContext()));
+        httpsServer.createContext("/", router);
+        httpsServer.setExecutor(executor);
+        httpsServer.start();
+        store.setSetting("httpsPort", httpsServer.getAddress().getPort());
         return getPort();
     }
 
@@ -116,6 +129,8 @@ public final class ErpStubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            httpsServer.stop(0);
+            httpsServer = null;
         }
         if (executor != null) {
             executor.shutdownNow();
@@ -130,6 +145,11 @@ public final class ErpStubServer {
     /** The URL to enter in the app's server setting, with the trailing '/'. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The key the https listener serves; a client trusts it with httpsKey().trustManager(). */
+    public SelfSignedKey httpsKey() {
+        return httpsKey;
     }
 
     public DataStore store() {
