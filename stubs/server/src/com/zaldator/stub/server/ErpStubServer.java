@@ -170,7 +170,8 @@ public final class ErpStubServer {
         stub.setVerbose(true);
         int bound = stub.start(port);
         Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-        System.out.println("ERP stand-in server listening on http://127.0.0.1:" + bound + "/");
+        System.out.println("ERP stand-in server listening on http://127.0.0.1:" + bound + "/ and https://127.0.0.1:"
+                + stub.store().setting("httpsPort") + "/");
         Thread.currentThread().join();
     }
 
