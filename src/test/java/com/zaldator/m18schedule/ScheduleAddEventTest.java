@@ -3,10 +3,6 @@ package com.zaldator.m18schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
@@ -21,17 +17,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAddEventTest extends LoginTestBase {
 
-    /** The add icon: code and description typed, saved; the server keeps it for today and the calendar marks today. */
+    /** The shown add icon: code and description typed, saved; the server keeps it for today and the calendar marks today. */
     @Test
     public void addsAnEventAndTheCalendarMarksItsDay() {
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
-        steps.click(R.id.iv_add);
+        ScheduleSteps.tap(steps, R.id.iv_add);
         steps.host.run(2500);
 
-        RecyclerView fields = (RecyclerView) steps.view(R.id.rv_footer);
-        typeField(fields, 0, "TEAMSYNC");
-        typeField(fields, 1, "Team sync");
-        steps.click(R.id.iv_save);
+        ScheduleSteps.field(steps, 0).setText("TEAMSYNC");
+        ScheduleSteps.field(steps, 1).setText("Team sync");
+        steps.host.run(300);
+        ScheduleSteps.tap(steps, R.id.iv_save);
         steps.host.run(2000);
         assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("Saved successfully"));
 
@@ -45,10 +41,5 @@ public class ScheduleAddEventTest extends LoginTestBase {
         steps.clickText("Confirm");
         steps.host.run(2500);
         assertEquals("#1E88E5", String.valueOf(ScheduleSteps.today(steps).getContentDescription()));
-    }
-
-    private void typeField(RecyclerView fields, int row, String text) {
-        ((TextView) fields.getChildAt(row).findViewById(com.zaldator.m18base.R.id.met_content)).setText(text);
-        steps.host.run(300);
     }
 }

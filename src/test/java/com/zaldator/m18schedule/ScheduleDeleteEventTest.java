@@ -20,12 +20,9 @@ public class ScheduleDeleteEventTest extends LoginTestBase {
         ScheduleSteps.addEvent(server, 50, "STANDUP", DateUtil.formatNow("yyyy-MM-dd"), 1, "#1E88E5", 1);
         int seeded = server.store().records("scheduleEvents").size();
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
-        ScheduleSteps.today(steps).performClick();
-        steps.host.run(2000);
-        steps.clickText("STANDUP");
-        steps.host.run(2500);
+        ScheduleSteps.openTodaysEvent(steps, "STANDUP");
 
-        steps.click(R.id.iv_schedule_delete);
+        ScheduleSteps.tap(steps, R.id.iv_schedule_delete);
         steps.host.run(500);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().toString().contains("Delete event STANDUP?"));
         steps.clickText("Confirm");

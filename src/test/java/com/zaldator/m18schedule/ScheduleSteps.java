@@ -3,7 +3,12 @@ package com.zaldator.m18schedule;
 import com.cyvoria.mcalendarview.CalendarDay;
 import com.cyvoria.mcalendarview.DayView;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18schedule.activity.ScheduleActivity;
 import com.zaldator.stub.server.ErpStubServer;
@@ -11,6 +16,7 @@ import com.zaldator.stub.server.ErpStubServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -20,8 +26,8 @@ final class ScheduleSteps {
     private ScheduleSteps() {
     }
 
-    /** Stores an event of the user on this day (yyyy-MM-dd), 09:00-10:00 in the device's zone. */
-    static void addEvent(ErpStubServer server, long id, String code, String day, long typeId, String color, long uid) {
+    /** Stores an event of the user on this day (yyyy-MM-dd), 09:00-10:00 in the device's zone; answers it. */
+    static Map<String, Object> addEvent(ErpStubServer server, long id, String code, String day, long typeId, String color, long uid) {
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("id", id);
         event.put("code", code);
@@ -40,6 +46,32 @@ final class ScheduleSteps {
         synchronized (server.store()) {
             server.store().records("scheduleEvents").add(event);
         }
+        return event;
+    }
+
+    /** Stores today's meeting of creatorUid that attendeeUid attends too; answers it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> addTodaysEvent(ErpStubServer server, long id, String code, long creatorUid, long attendeeUid) {
+        Map<String, Object> event = addEvent(server, id, code, DateUtil.formatNow("yyyy-MM-dd"), 1, "#1E88E5", creatorUid);
+        synchronized (server.store()) {
+            ((List<Object>) event.get("attendees")).add(attendeeUid);
+        }
+        return event;
+    }
+
+    /** Taps the view with this id as a finger does: only when it is shown. */
+    static void tap(LoginSteps steps, int id) {
+        if (!steps.view(id).isShown()) {
+            throw new AssertionError(steps.host.current().getResources().getResourceEntryName(id) + " is not shown on "
+                    + steps.host.describe());
+        }
+        steps.click(id);
+    }
+
+    /** The text box of the event screen's field in this row. */
+    static TextView field(LoginSteps steps, int row) {
+        RecyclerView fields = (RecyclerView) steps.view(R.id.rv_footer);
+        return fields.getChildAt(row).findViewById(com.zaldator.m18base.R.id.met_content);
     }
 
     /** Logs in and taps Schedule on the module home: the calendar shows this month. */
@@ -49,6 +81,14 @@ final class ScheduleSteps {
         steps.openHomeCell("Schedule");
         steps.host.runUntil(ScheduleActivity.class, 3000);
         steps.host.run(2000);
+    }
+
+    /** Taps today's cell, then the event with this code in the day's list: the event screen. */
+    static void openTodaysEvent(LoginSteps steps, String code) {
+        today(steps).performClick();
+        steps.host.run(2000);
+        steps.clickText(code);
+        steps.host.run(2500);
     }
 
     /** Today's cell of the calendar. */

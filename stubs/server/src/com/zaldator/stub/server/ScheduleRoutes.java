@@ -6,7 +6,8 @@
  * (saved events: {id, code, desc, startDate, startTime, endDate, endTime, sdTimeZone, edTimeZone, allDayEvent,
  * schEventTypeId, color, createUid, status, attendees: [uid]}) and scheduleUsers ([the "schEventUser" lookup table,
  * {fieldDesc, rows}], offered to search/search). Times are kept as the user entered them in the event's time zone and answered in UTC.
- * The user's "moduleRights" in the main data file can turn "schEvent" off (no saving or deleting).
+ * The user's "moduleRights" in the main data file can turn "schEvent" off (no saving or deleting) and "schEventOther"
+ * on (saving and deleting other users' events, also in progress or approved).
  */
 package com.zaldator.stub.server;
 
@@ -29,19 +30,22 @@ public final class ScheduleRoutes implements Routes {
     public void register(Router router, DataStore store) {
         offerUsersToSearch(store);
 
-        // The schedule event right (saveNew, save, delete ...); registered before the general module right.
+        // The schedule event right (save_new, save, delete ...); registered before the general module right.
         router.get(BASE + "entity/moduleRight/schEvent", r -> {
             DataStore.User user = store.userById(r.uid());
             if (user == null) {
                 throw new ApiError(400, ApiError.ID_NO_USER, "core_user_not_found", "User not found");
             }
             boolean granted;
+            boolean others;
             synchronized (store) {
                 granted = Json.bool(Json.map(user.record, "moduleRights"), "schEvent", true);
+                others = granted && mayChangeOthers(user);
             }
+            // The names the app reads (ModuleRight's JSON names).
             return Response.json(Json.obj("module", "schEvent", "visit", granted, "access", granted,
-                    "saveNew", granted, "save", granted, "saveOther", false, "saveInProgress", granted,
-                    "saveApv", false, "delete", granted, "deleteOther", false, "deleteApv", false));
+                    "save_new", granted, "save", granted, "save_other", others, "save_inprogress", others,
+                    "save_apv", others, "delete", granted, "delete_other", others, "delete_apv", others));
         });
 
         router.get(BASE + "cawSchEvent/getEventType", r -> {
@@ -131,6 +135,7 @@ public final class ScheduleRoutes implements Routes {
                 List<Object> events = store.records("scheduleEvents");
                 long id = Json.num(main, "id", 0L);
                 Map<String, Object> event = id > 0 ? find(store, id) : null;
+                requireOwnOrOthersRight(store, r, event);
                 if (event == null) {
                     id = 1L;
                     for (Object o : events) {
@@ -157,6 +162,7 @@ public final class ScheduleRoutes implements Routes {
             requireRight(store, r);
             synchronized (store) {
                 Map<String, Object> event = find(store, Long.parseLong(r.query("id")));
+                requireOwnOrOthersRight(store, r, event);
                 store.records("scheduleEvents").remove(event);
             }
             return Response.ok();
@@ -169,6 +175,17 @@ public final class ScheduleRoutes implements Routes {
             if (user == null || !Json.bool(Json.map(user.record, "moduleRights"), "schEvent", true)) {
                 throw new ApiError(403, 0L, "core_no_right", "No right on schedule events");
             }
+        }
+    }
+
+    /** The user's "moduleRights" "schEventOther" (off unless set) lets them save and delete others' events. */
+    private static boolean mayChangeOthers(DataStore.User user) {
+        return Json.bool(Json.map(user.record, "moduleRights"), "schEventOther", false);
+    }
+
+    private static void requireOwnOrOthersRight(DataStore store, Request r, Map<String, Object> event) {
+        if (event != null && Json.num(event, "createUid", 0L) != r.uid() && !mayChangeOthers(store.userById(r.uid()))) {
+            throw new ApiError(403, 0L, "core_no_right", "No right on other users' schedule events");
         }
     }
 
