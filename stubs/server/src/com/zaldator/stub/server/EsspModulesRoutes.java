@@ -327,7 +327,7 @@ public final class EsspModulesRoutes implements Routes {
         return tabs;
     }
 
-    /** The claim type lookup (stSearch "claimType") joins the lookups of search/search; the claim menu's field rights join the settings. */
+    /** The claim type lookup (stSearch "claimType") and the OT type lookup join the lookups of search/search; the claim menu's field rights join the settings. */
     @SuppressWarnings("unchecked")
     private static void offerClaimTablesToSearch(DataStore store) {
         synchronized (store) {
@@ -336,8 +336,10 @@ public final class EsspModulesRoutes implements Routes {
             for (Object table : store.records("claimessp_lookupTables")) {
                 tables.put(String.valueOf(map(table).get("stSearch")), table);
             }
-            // The assess status lookup of My Interview (stSearch "assessStatus").
-            for (Object table : store.records("recruitessp_lookupTables")) {
+            // The assess status lookup of My Interview (stSearch "assessStatus") and the OT type lookup ("otType").
+            List<Object> more = new ArrayList<>(store.records("recruitessp_lookupTables"));
+            more.addAll(store.records("attessp_lookupTables"));
+            for (Object table : more) {
                 tables.put(String.valueOf(map(table).get("stSearch")), table);
             }
             store.setSetting("searchTables", tables);
