@@ -39,6 +39,14 @@ final class CommonSteps {
                 .getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** Logs in as admin, taps Dashboard on the home grid: its filter screen. */
+    static void openDashboards(LoginSteps steps, String serverUrl) {
+        steps.loginFromLauncher(serverUrl, "admin", "admin123");
+        steps.host.run(3000);
+        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Dashboard");
+        steps.host.run(1500);
+    }
+
     /** The assistant button, then the assistant's row in its lookup. */
     static void pickAssistant(LoginSteps steps, AiSquareChatFragment chat, String assistant) {
         chat.selectAssistant.performClick();

@@ -23,10 +23,7 @@ public class DashboardRulesTest extends LoginTestBase {
     /** The keyword filter; a dashboard without widgets shows the empty-chart tip; PDF export needs the menu's right. */
     @Test
     public void filtersByKeywordAndRefusesAnExportWithoutTheRight() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(3000);
-        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Dashboard");
-        steps.host.run(1500);
+        CommonSteps.openDashboards(steps, server.getBaseUrl());
 
         steps.type(R.id.met_search, "stock");
         steps.click(R.id.btn_confirm_filter);

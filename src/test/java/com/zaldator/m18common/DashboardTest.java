@@ -24,10 +24,7 @@ public class DashboardTest extends LoginTestBase {
     /** Home > Dashboard: confirm the filter, the list; open one: its chart page, its table, the Excel export. */
     @Test
     public void listsDashboardsAndOpensOneWithChartAndTable() {
-        steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
-        steps.host.run(3000);
-        LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Dashboard");
-        steps.host.run(1500);
+        CommonSteps.openDashboards(steps, server.getBaseUrl());
         assertTrue(steps.host.describe(), steps.host.current() instanceof DashboardActivity);
 
         steps.host.current().findViewById(R.id.btn_confirm_filter).performClick();

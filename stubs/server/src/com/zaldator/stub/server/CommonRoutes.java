@@ -443,9 +443,17 @@ public final class CommonRoutes implements Routes {
             return Response.json(Json.obj("downloadExcel", false, "downloadPdf", false));
         });
 
-        // The export is the table's rows as text (one line a row), named after the format.
+        // The export is the table's rows as text (one line a row), named after the format; a PDF is a one-page
+        // document named after it. Refused where the menu's right ("downloadPdf" / "downloadExcel") is off.
         router.get(BASE + "dashboard/exportFormat", r -> {
             Map<String, Object> d = dashboardBy(store, "formatId", Long.parseLong(r.param("formatId")));
+            boolean pdf = "pdf".equals(r.param("type"));
+            if (!Json.bool(Json.map(d, "rights"), pdf ? "downloadPdf" : "downloadExcel", false)) {
+                throw new ApiError(403, 0L, "core_no_right", "No right to download " + (pdf ? "PDF" : "Excel"));
+            }
+            if (pdf) {
+                return EsspModulesRoutes.pdf(Json.str(d, "code", "export") + ".pdf");
+            }
             StringBuilder text = new StringBuilder(Json.str(d, "desc", "")).append('\n');
             for (Object row : Json.list(d, "rows")) {
                 text.append(Json.write(row)).append('\n');
