@@ -1,7 +1,15 @@
 package com.zaldator.m18leaveessp;
 
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyvoria.mcalendarview.CalendarDay;
+import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.zaldator.m18core.R;
+import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.ErpStubServer;
 
@@ -10,6 +18,12 @@ import java.util.Map;
 
 /** Steps of the leave tests: from the module home, open an ESSP group, then one of its modules, by tapping. */
 public final class LeaveSteps {
+
+    /** A cancellation of both days of LA2026-0001 (2-3 Mar 2026) as Cancel Leave saves it. */
+    public static final String CANCEL_MAIN = "{\"leaveAppId\":1}";
+    public static final String CANCEL_FOOTERS = "[{\"filingDate\":\"2026-03-02\",\"startDate\":\"2026-03-02\",\"endDate\":\"2026-03-02\","
+            + "\"days\":1,\"canceled\":true},{\"filingDate\":\"2026-03-03\",\"startDate\":\"2026-03-03\","
+            + "\"endDate\":\"2026-03-03\",\"days\":1,\"canceled\":true}]";
 
     private LeaveSteps() {
     }
@@ -54,5 +68,56 @@ public final class LeaveSteps {
         steps.host.run(1000);
         LoginSteps.clickItem(steps.view(com.zaldator.m18leaveessp.R.id.rv_leave), period);
         steps.host.run(2000);
+    }
+
+    /** Logs in as the staff, opens Leave Enquiry and taps a day (month from 0) on its calendar. */
+    public static void openEnquiryDay(LoginSteps steps, String serverUrl, int year, int month, int dayOfMonth) {
+        openModule(steps, serverUrl, "staff", "staff123", R.string.m18_name_essp_employee, "Leave Enquiry");
+        MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.calendar_view);
+        CalendarDay day = CalendarDay.from(year, month, dayOfMonth);
+        while (!calendar.getCurrentDate().equals(CalendarDay.from(year, month, 1))) {
+            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(day) ? "<" : ">");
+            steps.host.run(300);
+        }
+        steps.host.run(1500);
+        calendar.getDayView(day).performClick();
+        steps.host.run(2000);
+    }
+
+    /** On a day's detail: the view with this id on the page the pager shows. */
+    public static View pageView(LoginSteps steps, int id) {
+        for (Fragment f : ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LeaveDateDetailFragment && f.isVisible()) {
+                LeaveDateDetailFragment detail = (LeaveDateDetailFragment) f;
+                return detail.fragments.get(detail.vpLeaveInfo.getCurrentItem()).requireView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no day detail on " + steps.host.describe());
+    }
+
+    /** Taps the shown view with this id on the page shown, then the dialog's Confirm. */
+    public static void tapAndConfirm(LoginSteps steps, int id) {
+        View button = pageView(steps, id);
+        if (!button.isShown()) {
+            throw new AssertionError("hidden: " + steps.host.describe());
+        }
+        button.performClick();
+        steps.host.run(500);
+        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
+        steps.host.run(2000);
+    }
+
+    /** The stand-in's seeded leave application with this id, or null when it is gone. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> leaveApp(ErpStubServer server, long id) {
+        synchronized (server.store()) {
+            for (Object o : server.store().records("leaveApps")) {
+                Map<String, Object> app = (Map<String, Object>) o;
+                if (((Number) app.get("id")).longValue() == id) {
+                    return app;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveAppApproveTest extends LoginTestBase {
@@ -39,15 +38,6 @@ public class ManLeaveAppApproveTest extends LoginTestBase {
         steps.host.run(1000);
         LoginSteps.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pass");
         steps.host.run(2000);
-        assertEquals("A", leaveApp(2).get("status"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> leaveApp(long id) {
-        for (Object o : server.store().records("leaveApps")) {
-            Map<String, Object> app = (Map<String, Object>) o;
-            if (((Number) app.get("id")).longValue() == id) return app;
-        }
-        throw new AssertionError("no leave application " + id);
+        assertEquals("A", LeaveSteps.leaveApp(server, 2).get("status"));
     }
 }

@@ -411,6 +411,8 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
       // app user id.
       Attachment attachment = ImageUtil.createAttachment(FileOpenUtil.getFilePathFromUri(this.context, uri),
               0L,  "", "", AccountStateHolder.INSTANCE.getUser().getCode());
+      // uploadAttachment reads a picked file (not a copy) through its uri
+      attachment.setFileUri(uri);
       //更新附件列表
       if (FileOpenUtil.getFilePathFromUri(getContext(),uri)==null||FileOpenUtil.getFilePathFromUri(getContext(),uri).isEmpty()){
         isCreate = true;

@@ -53,7 +53,11 @@ public final class HomeRoutes implements Routes {
             // mainJson, footerJson, attachJson}.
             synchronized (store) {
                 List<Object> esspTrans = store.records("esspTrans");
-                long id = esspTrans.size() + 1L;
+                long id = 1L;
+                for (Object tran : esspTrans) {
+                    // one past the highest id: a deleted transaction (leave's deleteEsspTran) frees no id
+                    id = Math.max(id, Json.num(castMap(tran), "id", 0L) + 1L);
+                }
                 esspTrans.add(Json.obj("id", id, "tranId", r.param("tranId"), "moduleType", r.param("moduleType"),
                         "uid", user.uid, "mainJson", main, "footerJson", body.get("footerJson"),
                         "attachJson", body.get("attachJson")));
@@ -107,6 +111,11 @@ public final class HomeRoutes implements Routes {
     private static List<Object> listSetting(DataStore store, String key) {
         Object value = store.setting(key);
         return value instanceof List ? castList(value) : new ArrayList<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object value) {
+        return (Map<String, Object>) value;
     }
 
     @SuppressWarnings("unchecked")

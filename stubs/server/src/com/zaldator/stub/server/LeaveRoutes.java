@@ -7,6 +7,9 @@
  * A applications, applied days (appDays) the A and P ones; balances are the entitlement less those.
  * A manager (leaveTeams) enquires the team's applications and leave cancellations, the seeded ones and those saved
  * through saveEsspTran (esspTrans); the app's status codes there are Y approved, I approving, N, R.
+ * The employee's enquiry reads the same codes, each application's action flags (allowDeleteESSP, allowCancelESSP,
+ * allowCallBackLeave, allowAttach) and its cancellations; an application or cancellation is called back, deleted
+ * (deleteEsspTran) or given attachments here.
  */
 package com.zaldator.stub.server;
 
@@ -147,7 +150,7 @@ public final class LeaveRoutes implements Routes {
      * Leave application (not yet reached by the app's build; see notes/leave.md): HKML setup (leaveHkmlSetup, one entry),
      * holidays of a kind in a range (leaveHolidays: {date, type "empHldInfo"|"roster"|"pubHldCal"}), the calendar
      * of a range (each day: holiday / rest day flags and the logged-in employee's applications on it, approved in
-     * appLeave, the others in nonAppLeave), the entitlement check of a leave type (checkMultiProfileEntTypeId:
+     * appLeave, the others in nonAppLeave, its cancellations not approved in nonAppLeaveCancel), the entitlement check of a leave type (checkMultiProfileEntTypeId:
      * blank when the employee holds an entitlement of the type's entitlement type, else the type's name), the
      * exclusion settings of a leave type (entity/read/leavetype), and the pre-save check (checkLeaveApp: an
      * overlap with another application of the employee is "overAppCheck" / "rem" unless skipOverAppCheck is 1).
@@ -197,9 +200,16 @@ public final class LeaveRoutes implements Routes {
                         Map<String, Object> order = Json.obj("id", app.get("id"), "code", app.get("code"));
                         ("A".equals(Json.str(app, "status", "")) ? approved : pending).add(order);
                     }
+                    List<Object> cancelling = new ArrayList<>();
+                    for (Map<String, Object> cancel : leaveCancels(store, employeeId)) {
+                        if (!"A".equals(Json.str(cancel, "status", "")) && !day.isBefore(LocalDate.parse(Json.str(cancel, "dateFrom", "")))
+                                && !day.isAfter(LocalDate.parse(Json.str(cancel, "dateTo", "")))) {
+                            cancelling.add(Json.obj("id", cancel.get("id"), "code", cancel.get("code")));
+                        }
+                    }
                     int weekDay = day.getDayOfWeek().getValue();
                     days.add(Json.obj("date", day.toString(), "holiday", holiday ? "Y" : "N", "restday", weekDay >= 6 ? "Y" : "N",
-                            "appLeave", approved, "nonAppLeave", pending, "nonAppLeaveCancel", new ArrayList<>()));
+                            "appLeave", approved, "nonAppLeave", pending, "nonAppLeaveCancel", cancelling));
                 }
             }
             return Response.json(Json.obj("data", days));
@@ -255,9 +265,10 @@ public final class LeaveRoutes implements Routes {
     }
 
     /**
-     * The employee's leave enquiry: the application asked for (by id or code) with one footer per day. Status
-     * "A" of the seed is the app's approved "Y". A footer of an application with a cancellation saved through
-     * saveEsspTran (moduleType leavecancel, mainJson.leaveAppId) shows cancelStatus "P" (cancel pending), else "nil".
+     * The employee's leave enquiry: the application asked for (by id or code) with one footer per day, in the
+     * app's status codes (appStatus) and with the application's action flags. A footer of an application with a
+     * cancellation saved through saveEsspTran (moduleType leavecancel, mainJson.leaveAppId) shows cancelStatus
+     * "P" (cancel pending), else "nil". Then the cancellations, the call-backs, deletion and attachments.
      */
     private static void leaveEnquiry(Router router, DataStore store) {
         router.get(LEAVE + "getEmpLeaveEnquiry", r -> {
@@ -286,10 +297,13 @@ public final class LeaveRoutes implements Routes {
                         detail.add(Json.obj("footerId", appId * 100 + detail.size() + 1, "filingDate", day.toString(),
                                 "startDate", day.toString(), "startTime", "00:00", "endDate", day.toString(), "endTime", "23:59", "days", 1,
                                 "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode, "leaveTypeDesc", typeDesc,
-                                "entitleTypeUom", uom, "cancelStatus", cancelled ? "P" : "nil"));
+                                "entitleTypeUom", uom, "cancelStatus", cancelled ? "P" : "nil",
+                                "allowDeleteESSP", Json.bool(app, "allowDeleteESSP", false),
+                                "allowCancelESSP", Json.bool(app, "allowCancelESSP", false),
+                                "allowCallBackLeave", Json.bool(app, "allowCallBackLeave", false)));
                     }
-                    data.add(Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"),
-                            "status", "A".equals(Json.str(app, "status", "")) ? "Y" : Json.str(app, "status", "N"),
+                    data.add(Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", appStatus(app),
+                            "allowAttach", Json.bool(app, "allowAttach", false) ? 1 : 0,
                             "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "days", app.get("days"),
                             "reason", app.get("reason"), "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
                             "leaveTypeDesc", typeDesc, "entitleTypeUom", uom, "detail", detail));
@@ -297,9 +311,103 @@ public final class LeaveRoutes implements Routes {
             }
             return Response.json(Json.obj("data", data));
         });
+        // The employee's cancellations asked for (header leaveCancelId or leaveCancelCode).
+        router.get(LEAVE + "getEmpLeaveCancelEnquiry", r -> {
+            long employeeId = employeeId(store, r);
+            long id = parseLong(r.param("leaveCancelId"), 0L);
+            String code = r.param("leaveCancelCode");
+            List<Object> data = new ArrayList<>();
+            synchronized (store) {
+                for (Map<String, Object> cancel : leaveCancels(store, employeeId)) {
+                    if (Json.num(cancel, "id", 0L) == id || String.valueOf(cancel.get("code")).equals(code)) {
+                        data.add(cancelView(store, cancel));
+                    }
+                }
+            }
+            return Response.json(Json.obj("data", data));
+        });
+        // Call back an approving application / cancellation (header id) that allows it: it is not submitted (N) again.
+        for (String kind : List.of("App", "Cancel")) {
+            router.put(LEAVE + "callBackLeave" + kind, r -> {
+                long employeeId = employeeId(store, r);
+                boolean isApp = "App".equals(kind);
+                String what = isApp ? "leave application" : "leave cancellation";
+                synchronized (store) {
+                    long id = parseLong(r.param("id"), 0L);
+                    Map<String, Object> entry = find(isApp ? leaveApps(store, employeeId) : leaveCancels(store, employeeId), id, what);
+                    if (!"I".equals(appStatus(entry)) || !Json.bool(entry, isApp ? "allowCallBackLeave" : "allowCallBackCancel", false)) {
+                        throw ApiError.badRequest("leave_callback_refused", "Only an approving " + what + " can be called back.");
+                    }
+                    record(entry).put("status", "N");
+                    return Response.json(Json.obj("id", id));
+                }
+            });
+        }
+        // Delete an ESSP transaction (headers id, moduleType leaveapp | leavecancel; footerId of an application's
+        // line is not needed, the whole transaction goes): only one not submitted or rejected, and an application
+        // only where it allows deleting.
+        router.delete(BASE + "essp/esspPhone/1.0/deleteEsspTran", r -> {
+            long employeeId = employeeId(store, r);
+            String moduleType = r.param("moduleType");
+            boolean isApp = "leaveapp".equals(moduleType);
+            if (!isApp && !"leavecancel".equals(moduleType)) {
+                throw ApiError.badRequest("essp_module_unknown", "Unknown module type: " + moduleType);
+            }
+            long id = parseLong(r.param("id"), 0L);
+            synchronized (store) {
+                Map<String, Object> tran = isApp ? find(leaveApps(store, employeeId), id, "leave application")
+                        : find(leaveCancels(store, employeeId), id, "leave cancellation");
+                String status = appStatus(tran);
+                if (!("N".equals(status) || "R".equals(status)) || (isApp && !Json.bool(tran, "allowDeleteESSP", false))) {
+                    throw ApiError.badRequest("essp_delete_refused", "Only a not submitted or rejected record can be deleted.");
+                }
+                store.records(tran.containsKey("record") ? "esspTrans" : "leaveApps").remove(record(tran));
+            }
+            return Response.json(Json.obj("id", id));
+        });
+        // Attachments added to an application that allows them (header id; body attachJson, the list): each
+        // joins the application's attachments.
+        router.post(LEAVE + "addLeaveAttachment", r -> {
+            long employeeId = employeeId(store, r);
+            long id = parseLong(r.param("id"), 0L);
+            Map<String, Object> body = r.jsonBody();
+            synchronized (store) {
+                Map<String, Object> app = find(leaveApps(store, employeeId), id, "leave application");
+                if (!Json.bool(app, "allowAttach", false)) {
+                    throw ApiError.badRequest("leave_attach_refused", "This leave application takes no attachments.");
+                }
+                @SuppressWarnings("unchecked")
+                List<Object> attachments = (List<Object>) record(app).computeIfAbsent("attachments", k -> new ArrayList<>());
+                Object list = Json.parse(String.valueOf(body.get("attachJson")));
+                if (list instanceof List) {
+                    attachments.addAll((List<?>) list);
+                }
+            }
+            return Response.json(Json.obj("id", id));
+        });
     }
 
-    /** The employee's leave applications: the seed ones and those saved through saveEsspTran (status of mainJson). */
+    /** The entry with this id; none is refused. */
+    private static Map<String, Object> find(List<Map<String, Object>> entries, long id, String what) {
+        for (Map<String, Object> entry : entries) {
+            if (Json.num(entry, "id", 0L) == id) {
+                return entry;
+            }
+        }
+        throw ApiError.badRequest("leave_not_found", "The " + what + " is not found.");
+    }
+
+    /** The stored record behind an application or cancellation of leaveApps / leaveCancels. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> record(Map<String, Object> entry) {
+        return entry.containsKey("record") ? (Map<String, Object>) entry.get("record") : entry;
+    }
+
+    /**
+     * The employee's leave applications: the seed ones and those saved through saveEsspTran (status of the
+     * transaction, set when it is called back, else of mainJson; "record" is the transaction, and such an
+     * application allows every ESSP action).
+     */
     private static List<Map<String, Object>> leaveApps(DataStore store, long employeeId) {
         List<Map<String, Object>> apps = new ArrayList<>();
         for (Map<String, Object> app : maps(store.records("leaveApps"))) {
@@ -307,18 +415,28 @@ public final class LeaveRoutes implements Routes {
                 apps.add(app);
             }
         }
-        for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
-            DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
-            if (!"leaveapp".equals(Json.str(tran, "moduleType", "")) || user == null
-                    || Json.num(user.record, "employeeId", 0L) != employeeId) {
-                continue;
-            }
+        for (Map<String, Object> tran : ownTrans(store, employeeId, "leaveapp")) {
             Map<String, Object> main = Json.parseObject(String.valueOf(tran.get("mainJson")));
             apps.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveAppNo", "LA-" + tran.get("id")),
-                    "status", Json.str(main, "status", "P"), "dateFrom", main.get("dateFrom"), "dateTo", main.get("dateTo"),
-                    "leaveTypeId", main.get("leaveTypeId"), "days", main.get("days"), "reason", main.get("reason")));
+                    "status", Json.str(tran, "status", Json.str(main, "status", "P")), "dateFrom", main.get("dateFrom"),
+                    "dateTo", main.get("dateTo"), "leaveTypeId", main.get("leaveTypeId"), "days", main.get("days"),
+                    "reason", main.get("reason"), "allowDeleteESSP", true, "allowCancelESSP", true,
+                    "allowCallBackLeave", true, "allowAttach", true, "record", tran));
         }
         return apps;
+    }
+
+    /** The ESSP transactions of a module type saved through saveEsspTran by the employee's user. */
+    private static List<Map<String, Object>> ownTrans(DataStore store, long employeeId, String moduleType) {
+        List<Map<String, Object>> trans = new ArrayList<>();
+        for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
+            DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
+            if (moduleType.equals(Json.str(tran, "moduleType", "")) && user != null
+                    && Json.num(user.record, "employeeId", 0L) == employeeId) {
+                trans.add(tran);
+            }
+        }
+        return trans;
     }
 
     // The balance columns the lists show: the entitlement and the balance after applied days.
@@ -438,26 +556,7 @@ public final class LeaveRoutes implements Routes {
                 for (Map<String, Object> emp : teamApplications(store, r, true)) {
                     List<Object> cancelArray = new ArrayList<>();
                     for (Map<String, Object> cancel : maps(Json.list(emp, "apps"))) {
-                        Map<String, Object> type = byId(store, "leaveTypes", Json.num(cancel, "leaveTypeId", 0L));
-                        String typeDesc = type == null ? "" : Json.str(type, "desc", "");
-                        List<Object> detail = new ArrayList<>();
-                        for (Map<String, Object> footer : maps(Json.list(cancel, "footers"))) {
-                            if (Boolean.TRUE.equals(footer.get("canceled"))) {
-                                Map<String, Object> row = Json.obj("leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
-                                        "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"));
-                                for (String key : List.of("filingDate", "startDate", "startTime", "endDate", "endTime", "days",
-                                        "period", "specifyDate", "cancelReason", "leaveTypeId", "leaveTypeCode")) {
-                                    row.put(key, footer.get(key));
-                                }
-                                row.put("period", row.get("period") == null ? "fullDay" : row.get("period"));
-                                detail.add(row);
-                            }
-                        }
-                        cancelArray.add(Json.obj("leaveCancelId", cancel.get("id"), "leaveCancelNo", cancel.get("code"),
-                                "leaveAppId", cancel.get("leaveAppId"), "leaveAppNo", cancel.get("leaveAppNo"),
-                                "status", managerStatus(cancel), "dateFrom", cancel.get("dateFrom"), "dateTo", cancel.get("dateTo"),
-                                "leaveTypeId", cancel.get("leaveTypeId"), "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
-                                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"), "wfId", 0, "detail", detail));
+                        cancelArray.add(cancelView(store, cancel));
                     }
                     emp.remove("apps");
                     emp.put("leaveCancelArray", cancelArray);
@@ -468,18 +567,40 @@ public final class LeaveRoutes implements Routes {
         });
     }
 
+    /** One cancellation as the enquiries read it: main fields and its cancelled days as detail. */
+    private static Map<String, Object> cancelView(DataStore store, Map<String, Object> cancel) {
+        Map<String, Object> type = byId(store, "leaveTypes", Json.num(cancel, "leaveTypeId", 0L));
+        String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+        List<Object> detail = new ArrayList<>();
+        for (Map<String, Object> footer : maps(Json.list(cancel, "footers"))) {
+            if (Boolean.TRUE.equals(footer.get("canceled"))) {
+                Map<String, Object> row = Json.obj("leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                        "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"),
+                        "allowCallBackCancel", cancel.get("allowCallBackCancel"));
+                for (String key : List.of("filingDate", "startDate", "startTime", "endDate", "endTime", "days",
+                        "period", "specifyDate", "cancelReason", "leaveTypeId", "leaveTypeCode")) {
+                    row.put(key, footer.get(key));
+                }
+                row.put("period", row.get("period") == null ? "fullDay" : row.get("period"));
+                detail.add(row);
+            }
+        }
+        return Json.obj("leaveCancelId", cancel.get("id"), "leaveCancelNo", cancel.get("code"),
+                "leaveAppId", cancel.get("leaveAppId"), "leaveAppNo", cancel.get("leaveAppNo"),
+                "status", appStatus(cancel), "dateFrom", cancel.get("dateFrom"), "dateTo", cancel.get("dateTo"),
+                "leaveTypeId", cancel.get("leaveTypeId"), "leaveTypeCode", type == null ? "" : Json.str(type, "code", ""),
+                "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"), "wfId", 0, "detail", detail);
+    }
+
     /**
      * The employee's leave cancellations saved through saveEsspTran (moduleType leavecancel), with the dates and
-     * type of the application they cancel; a saved one waits for approval (P) unless its status says otherwise.
+     * type of the application they cancel; a saved one waits for approval (P) unless its status says otherwise
+     * (the transaction's own status, set when it is called back, wins). "record" is the transaction itself.
      */
     private static List<Map<String, Object>> leaveCancels(DataStore store, long employeeId) {
         List<Map<String, Object>> cancels = new ArrayList<>();
-        for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
-            DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
-            if (!"leavecancel".equals(Json.str(tran, "moduleType", "")) || user == null
-                    || Json.num(user.record, "employeeId", 0L) != employeeId) {
-                continue;
-            }
+        for (Map<String, Object> tran : ownTrans(store, employeeId, "leavecancel")) {
             Map<String, Object> main = Json.parseObject(String.valueOf(tran.get("mainJson")));
             long appId = Json.num(main, "leaveAppId", 0L);
             Map<String, Object> app = null;
@@ -493,15 +614,17 @@ public final class LeaveRoutes implements Routes {
             }
             String status = Json.str(main, "status", "N");
             cancels.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveCancelNo", "LC-" + tran.get("id")),
-                    "leaveAppId", appId, "leaveAppNo", app.get("code"), "status", "N".equals(status) ? "P" : status,
+                    "leaveAppId", appId, "leaveAppNo", app.get("code"),
+                    "status", Json.str(tran, "status", "N".equals(status) ? "P" : status),
+                    "allowCallBackCancel", Json.bool(app, "allowCallBackCancel", false), "record", tran,
                     "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "leaveTypeId", app.get("leaveTypeId"),
                     "footers", tran.get("footerJson") == null ? new ArrayList<>() : Json.parse(String.valueOf(tran.get("footerJson")))));
         }
         return cancels;
     }
 
-    /** The manager's status code of an application: A approved = Y, P approving = I; N, R (and W) stay. */
-    private static String managerStatus(Map<String, Object> app) {
+    /** The app's status code of an application or cancellation: A approved = Y, P approving = I; N, R (and W) stay. */
+    private static String appStatus(Map<String, Object> app) {
         String status = Json.str(app, "status", "N");
         return "A".equals(status) ? "Y" : "P".equals(status) ? "I" : status;
     }
@@ -539,7 +662,7 @@ public final class LeaveRoutes implements Routes {
                         boolean overlaps = Json.str(app, "dateTo", "").compareTo(from) >= 0
                                 && (to.isEmpty() || Json.str(app, "dateFrom", "").compareTo(to) <= 0);
                         if (overlaps && (typeIds.isEmpty() || typeIds.contains(String.valueOf(Json.num(app, "leaveTypeId", 0L))))
-                                && (apvStatus.isEmpty() || apvStatus.equals(managerStatus(app)))) {
+                                && (apvStatus.isEmpty() || apvStatus.equals(appStatus(app)))) {
                             apps.add(app);
                         }
                     }
@@ -568,7 +691,7 @@ public final class LeaveRoutes implements Routes {
                     "period", "fullDay", "days", 1, "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
                     "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc, "entitleTypeUom", uom));
         }
-        return Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", managerStatus(app),
+        return Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", appStatus(app),
                 "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "days", app.get("days"),
                 "reason", app.get("reason"), "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
                 "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc, "entitleTypeUom", uom,
