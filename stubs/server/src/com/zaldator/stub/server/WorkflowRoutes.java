@@ -108,21 +108,58 @@ public final class WorkflowRoutes implements Routes {
         });
 
         // The form of an instance's record for a step (id = wfInsId, code = the step's key): the record's fields
-        // as read-only text rows, under the instance's summary.
+        // as text rows, under the instance's summary; a field the record's "editable" list names may be changed
+        // (fieldRight 0), one its "required" list names must be filled. The record's "footerTables"
+        // ([{tableName, tableDesc, fields, values}]) come as "footerfields".
         router.get(BASE + "bpm/wfs/objectByCode", r -> {
             synchronized (store) {
                 Map<String, Object> ins = existing(store, parseId(r.query("id")));
                 Map<String, Object> record = record(store, String.valueOf(ins.get("apvModule")), Json.num(ins, "apvRecordId", 0L));
                 List<Object> fields = new ArrayList<>();
+                Map<String, Object> form = Json.obj("sectionDesc", Json.str(ins, "summary", ""), "fields", fields);
                 if (record != null) {
                     for (Map.Entry<String, Object> e : Json.map(record, "row").entrySet()) {
                         fields.add(Json.obj("fieldName", record.get("table") + "." + e.getKey(), "fieldLabel", e.getKey(),
-                                "displayAs", "textfield", "fieldType", "string", "lookupType", "", "fieldRight", 1,
-                                "fieldValue", e.getValue()));
+                                "displayAs", "textfield", "fieldType", "string", "lookupType", "", "fieldWidth", 100,
+                                "fieldRight", Json.list(record, "editable").contains(e.getKey()) ? 0 : 1,
+                                "fieldRequired", Json.list(record, "required").contains(e.getKey()), "fieldValue", e.getValue()));
+                    }
+                    if (!Json.list(record, "footerTables").isEmpty()) {
+                        form.put("footerfields", Json.copy(Json.list(record, "footerTables")));
                     }
                 }
-                return Response.json(Json.obj("sectionDesc", Json.str(ins, "summary", ""), "fields", fields));
+                return Response.json(form);
             }
+        });
+
+        // Saves a workflow record's main row (body: {table: {values: [row]}}; menuCode = the record's module, the
+        // path the record's code as the app sends it): the row's known fields take the new values; answers the id.
+        router.put(BASE + "entity/save/{module}", r -> {
+            String module = String.valueOf(r.query("menuCode"));
+            Map<String, Object> body = r.jsonBody();
+            synchronized (store) {
+                for (Map<String, Object> record : maps(store.records("workflowRecords"))) {
+                    List<Object> rows = Json.list(Json.map(body, String.valueOf(record.get("table"))), "values");
+                    Map<String, Object> row = Json.map(record, "row");
+                    if (!module.equals(record.get("module")) || rows.isEmpty()
+                            || !row.get("code").equals(Json.str(maps(rows).get(0), "code", ""))) {
+                        continue;
+                    }
+                    Map<String, Object> saved = maps(rows).get(0);
+                    for (Object field : Json.list(record, "required")) {
+                        if (Json.str(saved, String.valueOf(field), "").trim().isEmpty()) {
+                            throw ApiError.badRequest("core_field_required", "The field " + field + " is required.");
+                        }
+                    }
+                    for (String field : new ArrayList<>(row.keySet())) {
+                        if (saved.containsKey(field)) {
+                            row.put(field, saved.get(field));
+                        }
+                    }
+                    return Response.text(String.valueOf(Json.num(record, "id", 0L)));
+                }
+            }
+            throw ApiError.notFound("No record of " + module + " to save.");
         });
 
         // The user's right on the record an instance approves: refused when the user's "moduleRights" names its
@@ -150,7 +187,9 @@ public final class WorkflowRoutes implements Routes {
         });
 
         // The actions the user may take on the instance now: for an approver of its current step, that step
-        // with pass, reject, comment and add/assign approver shown.
+        // with pass, reject, comment and add/assign approver shown. An instance with "chooseNextStep" offers
+        // the later steps to pass to (extendAction, by key) in place of a plain pass; one with
+        // "inviteComment" lets a comment be asked of other users.
         router.get(BASE + "bpm/wfs/allowedActions", r -> {
             long wfId = parseId(r.query("wfInsId"));
             List<Object> actions = new ArrayList<>();
@@ -159,7 +198,8 @@ public final class WorkflowRoutes implements Routes {
                 Map<String, Object> step = currentStep(ins);
                 if ("running".equals(ins.get("insState")) && isApprover(step, r.uid())) {
                     Map<String, Object> action = Json.obj("atvtyId", step.get("atvtyId"), "atvtyKey", step.get("atvtyKey"),
-                            "atvtyName", step.get("atvtyName"), "showPass", true, "showReject", true, "showComment", true,
+                            "atvtyName", step.get("atvtyName"), "showPass", !Json.bool(ins, "chooseNextStep", false),
+                            "showReject", true, "showComment", true, "showInviteComment", Json.bool(ins, "inviteComment", false),
                             "showAddApprover", true, "showAssignApprover", true, "showAddAttachment", true,
                             "showReverseToCreator", Json.num(ins, "currentStep", 0L) > 0);
                     // The steps already done, by key: the ones the instance can be sent back to.
@@ -169,6 +209,13 @@ public final class WorkflowRoutes implements Routes {
                         ended.put(String.valueOf(steps.get(i).get("atvtyKey")), steps.get(i).get("atvtyName"));
                     }
                     action.put("showReverseToHere", !ended.isEmpty());
+                    if (Json.bool(ins, "chooseNextStep", false)) {
+                        Map<String, Object> later = new LinkedHashMap<>();
+                        for (int i = (int) Json.num(ins, "currentStep", 0L) + 1; i < steps.size(); i++) {
+                            later.put(String.valueOf(steps.get(i).get("atvtyKey")), steps.get(i).get("atvtyName"));
+                        }
+                        action.put("extendAction", later);
+                    }
                     action.put("endedAtvty", ended);
                     actions.add(action);
                 }
@@ -223,7 +270,8 @@ public final class WorkflowRoutes implements Routes {
             return Response.ok();
         });
 
-        // A comment on the current step (query: wfInsId, atvtyKey, comment, uids).
+        // A comment on the current step (query: wfInsId, atvtyKey, comment, uids = the ids of the users asked to
+        // comment, comma-separated): each asked user joins the instance's "invitations".
         router.put(BASE + "bpm/wfs/addComment", r -> {
             long wfId = parseId(r.query("wfInsId"));
             String comment = r.query("comment") == null ? "" : r.query("comment");
@@ -235,6 +283,16 @@ public final class WorkflowRoutes implements Routes {
                 if (!takesPart(ins, r.uid())) {
                     throw ApiError.badRequest("bpm_not_participant", "You do not take part in this workflow.");
                 }
+                String uids = r.query("uids") == null ? "" : r.query("uids").replaceAll("[\\[\\]\\s]", "");
+                List<Object> invitations = Json.list(ins, "invitations");
+                for (String uid : uids.isEmpty() ? new String[0] : uids.split(",")) {
+                    if (store.userById(parseId(uid)) == null) {
+                        throw ApiError.badRequest("bpm_no_user", "No user " + uid + ".");
+                    }
+                    invitations.add(Json.obj("uid", parseId(uid), "atvtyKey", r.query("atvtyKey"), "comment", comment,
+                            "invitedBy", r.uid()));
+                }
+                ins.put("invitations", invitations);
                 log(ins, currentStep(ins), r.uid(), comment, "comment");
             }
             return Response.ok();
@@ -300,12 +358,44 @@ public final class WorkflowRoutes implements Routes {
             throw ApiError.badRequest("bpm_cannot_retrieve", "This step can no longer be taken back.");
         });
 
-        // The files attached to the instance.
+        // The files attached to the instance (without their bytes and passwords; needPassword says which have one).
         router.get(BASE + "bpm/wfs/attachments", r -> {
             long wfId = parseId(r.query("wfInsId"));
+            List<Object> files = new ArrayList<>();
             synchronized (store) {
-                return Response.json(Json.copy(Json.list(existing(store, wfId), "attachments")));
+                for (Map<String, Object> file : maps(Json.list(existing(store, wfId), "attachments"))) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> entry = (Map<String, Object>) Json.copy(file);
+                    entry.put("needPassword", !Json.str(entry, "password", "").isEmpty());
+                    entry.remove("password");
+                    entry.remove("content");
+                    files.add(entry);
+                }
             }
+            return Response.json(files);
+        });
+
+        // An attachment's file (query: id, module, code = the record's code): its bytes ("content" text). A file
+        // kept with a "password" is refused without it or with another one.
+        router.get(BASE + "bpm/wfs/attachment", r -> {
+            long id = parseId(r.query("id"));
+            synchronized (store) {
+                for (Map<String, Object> ins : instances(store)) {
+                    for (Map<String, Object> file : maps(Json.list(ins, "attachments"))) {
+                        if (Json.num(file, "id", -1L) != id || !String.valueOf(file.get("module")).equals(r.query("module"))
+                                || !String.valueOf(file.get("recordCode")).equals(r.query("code"))) {
+                            continue;
+                        }
+                        String password = Json.str(file, "password", "");
+                        if (!password.isEmpty() && !password.equals(r.query("password"))) {
+                            throw ApiError.badRequest("core_attach_wrong_password", "Wrong password.");
+                        }
+                        return new Response(200, "application/octet-stream",
+                                Json.str(file, "content", "").getBytes(StandardCharsets.ISO_8859_1)).header("filename", Json.str(file, "code", ""));
+                    }
+                }
+            }
+            throw ApiError.notFound("No attachment " + id);
         });
 
         // A file for a record (query code = file name, module, recordCode, desc, author, remark, beId; body: a multipart
@@ -323,6 +413,7 @@ public final class WorkflowRoutes implements Routes {
                         "module", String.valueOf(r.query("module")), "recordCode", String.valueOf(r.query("recordCode")),
                         "beId", r.query("beId") == null ? 0L : parseId(r.query("beId")), "fileSize", (long) file.length,
                         "author", String.valueOf(r.query("author")), "remark", String.valueOf(r.query("remark")),
+                        "content", new String(file, StandardCharsets.ISO_8859_1),
                         "createUid", r.uid(), "createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
             }
             return Response.ok();
