@@ -9,7 +9,10 @@
  * An instance with "recordKey" names the data list that holds its record (by apvRecordId): its end sets the
  * record's "status" to A when passed, R when rejected.
  * An instance's "attachments" are the files of its record that it picked up (file/upload keeps a file in
- * "workflowFiles" until bpm/wfs/reloadAttachment hands it to the instance whose "handleId" is given).
+ * "workflowFiles" until bpm/wfs/reloadAttachment hands it to the instance whose "handleId" is given); an attachment
+ * with "password" is served (bpm/wfs/attachment) only with it. "chooseNextStep" / "inviteComment" on an instance turn
+ * on passing to a chosen later step / asking users to comment. A record's "editable", "required" and "footerTables"
+ * shape its form (bpm/wfs/objectByCode), which entity/save/{code} saves back.
  */
 package com.zaldator.stub.server;
 
