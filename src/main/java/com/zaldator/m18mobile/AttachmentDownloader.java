@@ -165,9 +165,7 @@ public class AttachmentDownloader implements AttachmentView3 {
     }
 
     private File saveDownloadedFile(ResponseBody body) throws Exception {
-        // Saved in the download folder, where the exists checks look.
-        return StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).getParentFile(),
-                body.byteStream(), getFileName());
+        return FileSaver.save(view.getContext(), body.byteStream(), getFileName());
     }
 
     private void showDownloadProgress(Disposable d) throws Exception {

@@ -57,10 +57,13 @@ public final class FileSaver {
         }
     }
 
-    /** Saves a downloaded stream as fileName in the app's external files directory and closes it. */
+    /**
+     * Saves a downloaded stream as fileName in the app's download folder, where FileOpenUtil.getDownloadFile finds it
+     * again, and closes it.
+     */
     public static File save(Context context, InputStream in, String fileName) throws IOException {
         try (InputStream input = in) {
-            return StorageUtils.saveStream(context, StorageDirectory.EXT_FILE, input, fileName);
+            return StorageUtils.saveStream(context, StorageDirectory.DOWNLOAD, input, fileName);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DashboardPdfTest extends LoginTestBase {
         steps.host.run(1500);
 
         assertTrue(steps.host.describe(), LoginSteps.showsDialogText("Sales overview.pdf"));
-        File saved = new File(StorageUtils.getDirectory(RuntimeEnvironment.getApplication(), StorageDirectory.EXT_FILE),
+        File saved = new File(StorageUtils.getDirectory(RuntimeEnvironment.getApplication(), StorageDirectory.DOWNLOAD),
                 "Sales overview.pdf");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
     }

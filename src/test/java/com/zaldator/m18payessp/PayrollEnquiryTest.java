@@ -39,6 +39,6 @@ public class PayrollEnquiryTest extends LoginTestBase {
         row.findViewById(R.id.iv_download).performClick();
         steps.host.run(2000);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.showsDialogText("Payslip_2025_01.pdf"));
-        assertTrue(new File(steps.host.current().getExternalFilesDir(null), "Payslip_2025_01.pdf").length() > 0);
+        assertTrue(new File(steps.host.current().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Payslip_2025_01.pdf").length() > 0);
     }
 }
