@@ -32,12 +32,12 @@ public class ManualPunchTest extends LoginTestBase {
         steps.host.run(2000);
         assertEquals(steps.host.describe(), TimeCardRecActivity.class, steps.host.current().getClass());
 
-        ((TimeFieldHorizontal) steps.view(R.id.dp_card_date)).touch.performClick();
+        LoginSteps.tap(((TimeFieldHorizontal) steps.view(R.id.dp_card_date)).touch);
         steps.host.run(300);
         TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
                 .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
         picker.pickerView.wheels[2].setValue(2);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
+        LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
         steps.host.run(300);
         String date = ((TimeFieldHorizontal) steps.view(R.id.dp_card_date)).getValue();
 

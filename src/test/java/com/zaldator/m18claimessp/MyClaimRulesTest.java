@@ -20,7 +20,7 @@ public class MyClaimRulesTest extends LoginTestBase {
     public void paymentDateFollowsTheTypeAndAClaimWithoutCurrencyIsNotSaved() {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", "My Claims");
 
-        steps.view(R.id.lk_claim_type).findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(steps.view(R.id.lk_claim_type).findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(3000);
         steps.clickText("Travel(TRV)");
         steps.host.run(2000);

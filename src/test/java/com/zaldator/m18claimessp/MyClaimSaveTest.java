@@ -23,12 +23,12 @@ public class MyClaimSaveTest extends LoginTestBase {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", "My Claims");
         assertEquals(steps.host.describe(), MyClaimActivity.class, steps.host.current().getClass());
 
-        steps.view(R.id.lk_claim_type).findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(steps.view(R.id.lk_claim_type).findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(3000);
         steps.clickText("Medical(MED)");
         steps.host.run(2000);
         assertEquals("Medical(MED)", ((LookupFieldHorizontal) steps.view(R.id.lk_claim_type)).getValue());
-        steps.view(R.id.lk_currency).findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(steps.view(R.id.lk_currency).findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(3000);
         steps.clickText("HK$(HKD)");
         steps.host.run(2000);

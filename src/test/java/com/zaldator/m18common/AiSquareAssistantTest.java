@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class AiSquareAssistantTest extends LoginTestBase {
         assertTrue(steps.host.describe(), texts.contains("MarkdownView: Hi, I am the HR Assistant. Ask me about leave, claims or payroll."));
 
         chat.userMessage.setText("How much annual leave do I get?");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         texts = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), texts.contains(

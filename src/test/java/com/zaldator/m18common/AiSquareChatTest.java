@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.zaldator.m18common.activity.AiSquareActivity;
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class AiSquareChatTest extends LoginTestBase {
         assertTrue(steps.host.describe(), greeting.contains("Hello! I am your AI assistant."));
 
         chat.userMessage.setText("What are the office hours?");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         List<String> texts = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), texts.contains("MaterialTextView: What are the office hours?"));

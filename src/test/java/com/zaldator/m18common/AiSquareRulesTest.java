@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18common.fragment.AiSquareChatFragment;
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -31,14 +32,14 @@ public class AiSquareRulesTest extends LoginTestBase {
         assertTrue(steps.host.describe(), AppHost.texts(chat.chat).contains("MarkdownView: Hello! I am IT Helpdesk. How can I help you?"));
 
         chat.userMessage.setText("I need a new laptop");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         List<String> texts = AppHost.texts(chat.chat);
         assertTrue(steps.host.describe(), texts.contains("MarkdownView: A laptop request has been opened for you."));
         assertTrue(steps.host.describe(), texts.contains("MarkdownView: IT will contact you within 2 working days."));
 
         chat.userMessage.setText("I forgot my password");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         assertTrue(steps.host.describe(), AppHost.texts(chat.chat).contains(
                 "MarkdownView: You can reset your password from the login screen with Forgot password."));
@@ -46,14 +47,14 @@ public class AiSquareRulesTest extends LoginTestBase {
         assertEquals(1, chats.size());
         assertEquals(5, ((List<Object>) ((Map<String, Object>) chats.get(0)).get("messages")).size());
 
-        chat.clean.performClick();
+        LoginSteps.tap(chat.clean);
         steps.host.run(2000);
         texts = AppHost.texts(chat.chat);
         assertEquals(steps.host.describe(), 1, texts.size());
         assertFalse(texts.toString().contains("laptop"));
 
         chat.userMessage.setText("What are the office hours?");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         chats = server.store().records("commonAiChats");
         assertEquals(2, chats.size());

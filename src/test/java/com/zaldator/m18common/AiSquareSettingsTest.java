@@ -29,13 +29,13 @@ public class AiSquareSettingsTest extends LoginTestBase {
         AiSquareChatFragment chat = CommonSteps.openAiSquare(steps, server.getBaseUrl());
         CommonSteps.pickAssistant(steps, chat, "HR Assistant");
 
-        chat.ivActionTable.performClick();
+        LoginSteps.tap(chat.ivActionTable);
         steps.host.run(500);
         LoginSteps.clickItem(chat.actionMenu, "Assistant settings");
         steps.host.run(1500);
         View settings = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(settings).toString().contains("AI service"));
-        settings.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(settings.findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(2000);
         LoginSteps.clickItem(steps.topFragmentView(), "Local model server");
         steps.host.run(2000);
@@ -45,7 +45,7 @@ public class AiSquareSettingsTest extends LoginTestBase {
         steps.host.run(1000);
 
         chat.userMessage.setText("How much annual leave do I get?");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         Map<String, Object> saved = (Map<String, Object>) server.store().records("commonAiChats").get(0);
         String context = String.valueOf(((Map<String, Object>) ((List<Object>) saved.get("messages")).get(1)).get("context"));

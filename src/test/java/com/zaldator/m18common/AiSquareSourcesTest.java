@@ -25,7 +25,7 @@ public class AiSquareSourcesTest extends LoginTestBase {
      */
     /** The menu's rows are made when the screen is laid out again: tap the menu icon, then let time pass. */
     private void openMenu(AiSquareChatFragment chat) {
-        chat.ivActionTable.performClick();
+        LoginSteps.tap(chat.ivActionTable);
         steps.host.run(500);
     }
 
@@ -41,7 +41,7 @@ public class AiSquareSourcesTest extends LoginTestBase {
         View ebis = steps.topFragmentView();
         List<String> texts = AppHost.texts(ebis);
         assertTrue(steps.host.describe(), texts.toString().contains("LEAVEBAL"));
-        ebis.findViewById(R.id.iv_checked).performClick();
+        LoginSteps.tap(ebis.findViewById(R.id.iv_checked));
         steps.host.current().onBackPressed();
         steps.host.run(1000);
 
@@ -68,7 +68,7 @@ public class AiSquareSourcesTest extends LoginTestBase {
         info.dismiss();
 
         chat.userMessage.setText("What is my leave balance?");
-        chat.sendMessage.performClick();
+        LoginSteps.tap(chat.sendMessage);
         steps.host.run(3000);
         Map<String, Object> saved = (Map<String, Object>) server.store().records("commonAiChats").get(0);
         String context = String.valueOf(((Map<String, Object>) ((List<Object>) saved.get("messages")).get(1)).get("context"));

@@ -35,7 +35,7 @@ public class AlertDeleteTest extends LoginTestBase {
         while (((View) row.getParent()).getId() != R.id.rv_field) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.icon).performClick();
+        LoginSteps.tap(row.findViewById(R.id.icon));
         steps.click(R.id.iv_action_table);
         LoginSteps.clickItem(steps.host.current().findViewById(R.id.action_menu), "Delete");
         steps.host.run(1500);

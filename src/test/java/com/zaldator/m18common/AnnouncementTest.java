@@ -35,7 +35,7 @@ public class AnnouncementTest extends LoginTestBase {
         assertEquals(Boolean.TRUE, CommonSteps.mark(server.store(), "admin", "notice", 501).get("read"));
 
         // back to the list: it reloads, the row shows Read and the badge counts one unread
-        steps.topFragmentView().findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(R.id.iv_back));
         steps.host.run(1500);
         List<String> after = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), after.contains("MaterialTextView: Read"));

@@ -41,7 +41,7 @@ final class CommonSteps {
 
     /** The assistant button, then the assistant's row in its lookup. */
     static void pickAssistant(LoginSteps steps, AiSquareChatFragment chat, String assistant) {
-        chat.selectAssistant.performClick();
+        LoginSteps.tap(chat.selectAssistant);
         steps.host.run(2000);
         LoginSteps.clickItem(steps.topFragmentView(), assistant);
         steps.host.run(2000);

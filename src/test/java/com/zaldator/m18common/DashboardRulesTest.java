@@ -40,8 +40,8 @@ public class DashboardRulesTest extends LoginTestBase {
         View detail = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: This dashboard has no chart"));
 
-        detail.findViewById(R.id.btn_table).performClick();
-        detail.findViewById(R.id.iv_action_table).performClick();
+        LoginSteps.tap(detail.findViewById(R.id.btn_table));
+        LoginSteps.tap(detail.findViewById(R.id.iv_action_table));
         steps.host.run(300);
         steps.clickText("Download PDF");
         steps.host.run(1500);

@@ -30,7 +30,7 @@ public class DashboardTest extends LoginTestBase {
         steps.host.run(1500);
         assertTrue(steps.host.describe(), steps.host.current() instanceof DashboardActivity);
 
-        steps.host.current().findViewById(R.id.btn_confirm_filter).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.btn_confirm_filter));
         steps.host.run(1500);
         List<String> list = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), list.contains("MaterialTextView: Sales overview"));
@@ -43,14 +43,14 @@ public class DashboardTest extends LoginTestBase {
         assertEquals("file:///android_asset/echarts/aiM18ebi.html", shadowOf(chart).getLastLoadedUrl());
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: Sales overview"));
 
-        detail.findViewById(R.id.btn_table).performClick();
+        LoginSteps.tap(detail.findViewById(R.id.btn_table));
         steps.host.run(1500);
         List<String> table = AppHost.texts(detail);
         assertTrue(steps.host.describe(), table.contains("MaterialTextView: North"));
         assertTrue(steps.host.describe(), table.contains("MaterialTextView: 1200"));
 
         // the menu allows Excel: the export is saved and offered to open
-        detail.findViewById(R.id.iv_action_table).performClick();
+        LoginSteps.tap(detail.findViewById(R.id.iv_action_table));
         steps.host.run(300);
         steps.clickText("Download Excel");
         steps.host.run(1500);

@@ -45,7 +45,7 @@ public class DmsPasswordTest extends LoginTestBase {
 
     /** Taps download, enters the password in the prompt and submits. */
     private void download(View detail, String password) {
-        detail.findViewById(R.id.iv_download).performClick();
+        LoginSteps.tap(detail.findViewById(R.id.iv_download));
         steps.host.run(300);
         editText(LoginSteps.topDialog().getWindow().getDecorView()).setText(password);
         steps.clickText("Submit");

@@ -41,7 +41,7 @@ public class DmsTest extends LoginTestBase {
         View detail = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: txt"));
 
-        detail.findViewById(R.id.iv_download).performClick();
+        LoginSteps.tap(detail.findViewById(R.id.iv_download));
         steps.host.run(1500);
         assertTrue(steps.host.describe(), AppHost.texts(detail).contains("MaterialTextView: Downloaded"));
         File file = new File(steps.host.current().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "7003.txt");

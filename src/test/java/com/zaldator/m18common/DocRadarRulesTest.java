@@ -32,7 +32,7 @@ public class DocRadarRulesTest extends LoginTestBase {
         steps.host.run(500);
         View settings = steps.host.current().findViewById(R.id.setting_list);
         assertTrue(steps.host.describe(), AppHost.texts(settings).toString().contains("Content keywords"));
-        charEditor(settings).touch.performClick();
+        LoginSteps.tap(charEditor(settings).touch);
         steps.host.run(300);
         steps.type(com.zaldator.m18base.R.id.et_content, "quote");
         steps.clickText("Confirm");

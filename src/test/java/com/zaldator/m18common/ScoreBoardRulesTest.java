@@ -41,32 +41,32 @@ public class ScoreBoardRulesTest extends LoginTestBase {
         assertEquals(View.GONE, noKeys.setting.getVisibility());
         String page = CommonSteps.page(CommonSteps.boardUrl(noKeys));
         assertTrue(page, page.indexOf("Warehouse 215") < page.indexOf("Workshop 98"));
-        noKeys.ivBack.performClick();
+        LoginSteps.tap(noKeys.ivBack);
         steps.host.run(1000);
 
         search("service");
         ScoreBoardDetailFragment service = CommonSteps.openBoard(steps, "Service tickets closed");
         View settings = steps.topFragmentView();
         assertTrue(steps.host.describe(), AppHost.texts(settings).toString().contains("Service team"));
-        settings.findViewById(R.id.iv_confirm).performClick();
+        LoginSteps.tap(settings.findViewById(R.id.iv_confirm));
         steps.host.run(500);
         ConfirmDialog warning = (ConfirmDialog) LoginSteps.topDialog();
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().contains("TextView: Some key parameters have no value. Leave anyway?"));
-        warning.getPositiveView().performClick();
+        LoginSteps.tap(warning.getPositiveView());
         steps.host.run(1500);
         assertEquals("Enter a value for every key parameter", ShadowToast.getTextOfLatestToast());
         assertNull(CommonSteps.boardUrl(service));
 
-        service.setting.performClick();
+        LoginSteps.tap(service.setting);
         steps.host.run(1500);
-        steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(2000);
         LoginSteps.clickItem(steps.topFragmentView(), "Help desk");
         steps.host.run(1500);
         assertTrue(steps.host.describe(), AppHost.texts(steps.topFragmentView()).toString().contains("Help desk"));
-        steps.topFragmentView().findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(R.id.iv_back));
         steps.host.run(1000);
-        service.setting.performClick();
+        LoginSteps.tap(service.setting);
         steps.host.run(1500);
         assertFalse(steps.host.describe(), AppHost.texts(steps.topFragmentView()).toString().contains("Help desk"));
         assertNull(CommonSteps.boardUrl(service));
@@ -76,10 +76,10 @@ public class ScoreBoardRulesTest extends LoginTestBase {
     private void search(String text) {
         ScoreBoardFragment list = (ScoreBoardFragment) ((androidx.fragment.app.FragmentActivity) steps.host.current())
                 .getSupportFragmentManager().getFragments().get(0);
-        list.sfvSearch.performClick();
+        LoginSteps.tap(list.sfvSearch);
         steps.host.run(300);
         list.metSearch.setText(text);
-        list.btnConfirmFilter.performClick();
+        LoginSteps.tap(list.btnConfirmFilter);
         steps.host.run(1500);
     }
 }

@@ -28,19 +28,19 @@ public class ScoreBoardSettingsTest extends LoginTestBase {
         ScoreBoardDetailFragment detail = CommonSteps.openBoard(steps, "Sales ranking");
         String first = CommonSteps.boardUrl(detail);
 
-        detail.setting.performClick();
+        LoginSteps.tap(detail.setting);
         steps.host.run(1500);
         View settings = steps.topFragmentView();
         List<String> texts = AppHost.texts(settings);
         assertTrue(steps.host.describe(), texts.toString().contains("Region of the sales team") && texts.toString().contains("North"));
         LookupFieldHorizontal region = settings.findViewById(R.id.lf_lookup);
-        region.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(region.findViewById(com.zaldator.m18base.R.id.touch));
         steps.host.run(2000);
         LoginSteps.clickItem(steps.topFragmentView(), "South");
         steps.host.run(1500);
         assertTrue(steps.host.describe(), AppHost.texts(steps.topFragmentView()).toString().contains("South"));
 
-        steps.topFragmentView().findViewById(R.id.iv_confirm).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(R.id.iv_confirm));
         steps.host.run(2000);
         String url = CommonSteps.boardUrl(detail);
         assertNotEquals(first, url);

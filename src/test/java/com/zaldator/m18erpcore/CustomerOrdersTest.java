@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldator.m18erpcore.activity.CustomerActivity;
 import com.zaldator.m18erpcore.fragment.ClientEnquiryFragment;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class CustomerOrdersTest extends LoginTestBase {
         for (Fragment f : enquiry.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 View v = f.getView().findViewById(id);
-                v.performClick();
+                LoginSteps.tap(v);
                 steps.host.run(1500);
                 return;
             }

@@ -7,6 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18erptrdg.activity.PosScanProductActivity;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -31,14 +32,14 @@ public class PosLinkRulesTest extends LoginTestBase {
         PosScanProductActivity products = steps.host.runUntil(PosScanProductActivity.class, 4000);
 
         // back leaves the POS screens without ending the link
-        products.findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(products.findViewById(R.id.iv_back));
         steps.host.runUntil(HomeActivity.class, 3000);
         assertEquals(true, till("POS-TILL-02").get("linked"));
 
         // the saved link opens the product scanner at once
         steps.openFromErpGrid("POS Scanner");
         products = steps.host.runUntil(PosScanProductActivity.class, 4000);
-        products.findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(products.findViewById(R.id.iv_back));
         steps.host.runUntil(HomeActivity.class, 3000);
 
         steps.logoutFromHome();

@@ -37,7 +37,7 @@ public class PosScannerTest extends LoginTestBase {
         assertEquals(true, till("POS-TILL-01").get("linked"));
 
         // the scan button turns the analyser on; the camera's next frame shows two product codes
-        products.findViewById(com.zaldator.m18erptrdg.R.id.tv_scan).performClick();
+        LoginSteps.tap(products.findViewById(com.zaldator.m18erptrdg.R.id.tv_scan));
         products.cameraManager.onFrameAnalysed(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888),
                 Arrays.asList(new Barcode("P-1001", new Rect(0, 0, 10, 10)), new Barcode("{\"proId\":\"P-2002\",\"qty\":3}", new Rect(20, 20, 30, 30))));
         steps.host.run(200);
@@ -47,7 +47,7 @@ public class PosScannerTest extends LoginTestBase {
 
         // the scanner opens again for the next product; its disconnect button ends the link
         PosScanProductActivity again = steps.host.runUntil(PosScanProductActivity.class, 4000);
-        again.findViewById(com.zaldator.m18erptrdg.R.id.tv_disconnect).performClick();
+        LoginSteps.tap(again.findViewById(com.zaldator.m18erptrdg.R.id.tv_disconnect));
         steps.host.run(1000);
         assertEquals(false, till("POS-TILL-01").get("linked"));
         assertTrue(steps.host.describe(), steps.host.current() instanceof HomeActivity);

@@ -40,7 +40,7 @@ public final class EsspSteps {
     /** Opens the combo's drop-down and picks the option showing this text, as a finger does. */
     public static void pick(LoginSteps steps, int comboId, String text) {
         Spinner spinner = ((ComboFieldHorizontal) steps.view(comboId)).spinner;
-        spinner.performClick();
+        LoginSteps.tap(spinner);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
                 spinner.setSelection(i, true);
@@ -53,12 +53,12 @@ public final class EsspSteps {
 
     /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
     public static void pickDay(LoginSteps steps, int fieldId, int dayIndex) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
+        LoginSteps.tap(((TimeFieldHorizontal) steps.view(fieldId)).touch);
         steps.host.run(300);
         TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
                 .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
         picker.pickerView.wheels[2].setValue(dayIndex);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
+        LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
         steps.host.run(300);
     }
 }

@@ -30,7 +30,7 @@ public class IR56BDownloadTest extends LoginTestBase {
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rv_ir56b), "2024/25"));
 
         android.view.View row = LoginSteps.findText(steps.view(R.id.rv_ir56b), "2023/24");
-        ((android.view.View) row.getParent()).findViewById(R.id.iv_download).performClick();
+        LoginSteps.tap(((android.view.View) row.getParent()).findViewById(R.id.iv_download));
         steps.host.run(2000);
         File saved = new File(steps.host.current().getExternalFilesDir(null), "IR56B_2023.pdf");
         assertTrue(steps.host.describe(), saved.isFile() && saved.length() > 0);

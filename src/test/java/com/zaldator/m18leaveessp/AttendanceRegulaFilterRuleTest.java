@@ -41,7 +41,7 @@ public class AttendanceRegulaFilterRuleTest extends LoginTestBase {
 
         calendar = (MaterialCalendarView) steps.view(R.id.mcv_calendar);
         assertNull(steps.host.describe(), calendar.getDayView(CalendarDay.from(2026, 11, 2)).getContentDescription());
-        calendar.getDayView(first).performClick();
+        LoginSteps.tap(calendar.getDayView(first));
         steps.host.run(500);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.attendance_result), "Late In"));
         assertNull(LoginSteps.findText(steps.view(R.id.attendance_result), "Early Out"));

@@ -38,7 +38,7 @@ public class EmpAttendanceResultTest extends LoginTestBase {
         assertEquals("Day Shift", calendar.getDayView(target).getContentDescription());
         assertNull(calendar.getDayView(CalendarDay.from(2026, 11, 4)).getContentDescription());
 
-        calendar.getDayView(target).performClick();
+        LoginSteps.tap(calendar.getDayView(target));
         steps.host.run(500);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.attendance_result), "Late In"));
         assertNotNull(LoginSteps.findText(steps.view(R.id.attendance_result), "Early Out"));

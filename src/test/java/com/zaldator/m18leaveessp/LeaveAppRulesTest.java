@@ -32,7 +32,7 @@ public class LeaveAppRulesTest extends LoginTestBase {
         assertEquals(LoginSteps.str(R.string.m18leaveessp_error_field_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().records("esspTrans").isEmpty());
 
-        steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.host.run(2000);
         steps.clickText("Annual Leave(AL)");
         steps.host.run(1500);
@@ -43,7 +43,7 @@ public class LeaveAppRulesTest extends LoginTestBase {
             steps.host.run(300);
         }
         steps.host.run(1000);
-        calendar.getDayView(day).performClick();
+        LoginSteps.tap(calendar.getDayView(day));
         steps.host.run(1500);
         steps.click(R.id.iv_save);
         steps.host.run(2000);

@@ -27,7 +27,7 @@ public class LeaveAppTest extends LoginTestBase {
                 com.zaldator.m18core.R.string.m18_name_essp_employee, "Leave Application");
         assertEquals(steps.host.describe(), LeaveAppActivity.class, steps.host.current().getClass());
 
-        steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.host.run(2000);
         steps.clickText("Annual Leave(AL)");
         steps.host.run(1500);
@@ -39,7 +39,7 @@ public class LeaveAppTest extends LoginTestBase {
             LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(day) ? "<" : ">");
             steps.host.run(300);
         }
-        calendar.getDayView(day).performClick();
+        LoginSteps.tap(calendar.getDayView(day));
         steps.host.run(1500);
         steps.click(R.id.iv_save);
         steps.host.run(2500);

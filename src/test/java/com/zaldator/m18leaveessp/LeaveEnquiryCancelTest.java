@@ -33,7 +33,7 @@ public class LeaveEnquiryCancelTest extends LoginTestBase {
             steps.host.run(300);
         }
         steps.host.run(1500);
-        calendar.getDayView(day).performClick();
+        LoginSteps.tap(calendar.getDayView(day));
         steps.host.run(2000);
         steps.click(R.id.btn_cancel);
         steps.host.run(1500);

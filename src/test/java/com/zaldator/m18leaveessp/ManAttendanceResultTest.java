@@ -33,7 +33,7 @@ public class ManAttendanceResultTest extends LoginTestBase {
         assertNotNull(steps.host.describe(), calendar.getDayView(first).getContentDescription());
         assertNull(calendar.getDayView(CalendarDay.from(2026, 11, 4)).getContentDescription());
 
-        calendar.getDayView(first).performClick();
+        LoginSteps.tap(calendar.getDayView(first));
         steps.host.run(1000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.attendance_result), "(Chan Siu Ming)"));
         assertNotNull(LoginSteps.findText(steps.view(R.id.attendance_result), "Late In"));

@@ -35,7 +35,7 @@ public class ManLeaveAppApproveTest extends LoginTestBase {
         assertEquals(steps.host.describe(), WorkflowActivity.class, steps.host.current().getClass());
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.host.current().getWindow().getDecorView(), "LA2026-0002"));
 
-        steps.host.current().findViewById(com.zaldator.m18workflow.R.id.iv_add).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(com.zaldator.m18workflow.R.id.iv_add));
         steps.host.run(1000);
         LoginSteps.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pass");
         steps.host.run(2000);

@@ -44,7 +44,7 @@ public class ManLeaveAppFilterRulesTest extends LoginTestBase {
 
         steps.click(R.id.iv_back);
         steps.host.run(1000);
-        steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.lookup_leave_type).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.host.run(1500);
         steps.clickText("Sick Leave(SL)");
         steps.host.run(1000);

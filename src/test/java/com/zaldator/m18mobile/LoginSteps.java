@@ -163,10 +163,32 @@ public final class LoginSteps {
         return v;
     }
 
+    /** Taps the view as a finger does: only a view the user sees takes the tap (see {@link #shown}). */
+    public static boolean tap(View v) {
+        return shown(v).performClick();
+    }
+
+    /**
+     * The view, if the user sees it; a view that isn't shown (itself or a parent hidden, or off any window) is no
+     * button, so the step fails there. Every step and test that taps or presses a view goes through this.
+     */
+    public static View shown(View v) {
+        if (!v.isShown()) {
+            String name = v.toString();
+            try {
+                name = RuntimeEnvironment.getApplication().getResources().getResourceEntryName(v.getId());
+            } catch (android.content.res.Resources.NotFoundException noName) {
+                // a view without a resource id: its toString names it
+            }
+            throw new AssertionError(name + " is not shown: a user can't tap it");
+        }
+        return v;
+    }
+
     /** Clicks the view with this id (a radio button or check box gets checked the way a tap does). */
     public void click(int id) {
         View v = view(id);
-        if (!v.performClick() && v instanceof CompoundButton) {
+        if (!tap(v) && v instanceof CompoundButton) {
             ((CompoundButton) v).setChecked(true);
         }
         host.run(100);
@@ -194,7 +216,7 @@ public final class LoginSteps {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent(); // a tap on a label lands on its clickable row
         }
-        v.performClick();
+        tap(v);
         host.run(100);
     }
 
@@ -246,7 +268,7 @@ public final class LoginSteps {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
     }
 
     /** The view of the top visible fragment (screens stacked in one activity). */

@@ -31,7 +31,7 @@ public class CasualPayrollEnquiryTest extends LoginTestBase {
         RecyclerView list = (RecyclerView) steps.view(R.id.rv_casual_payroll);
         assertEquals(steps.host.describe(), 1, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        LoginSteps.tap(list.getChildAt(0).findViewById(R.id.iv_download));
         steps.host.run(2000);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.showsDialogText("Casual_2025_03.pdf"));
     }

@@ -36,7 +36,7 @@ public class PayrollEnquiryTest extends LoginTestBase {
         while (row.findViewById(R.id.iv_download) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.iv_download).performClick();
+        LoginSteps.tap(row.findViewById(R.id.iv_download));
         steps.host.run(2000);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.showsDialogText("Payslip_2025_01.pdf"));
         assertTrue(new File(steps.host.current().getExternalFilesDir(null), "Payslip_2025_01.pdf").length() > 0);

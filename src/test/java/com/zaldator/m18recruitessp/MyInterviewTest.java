@@ -50,7 +50,7 @@ public class MyInterviewTest extends LoginTestBase {
         steps.host.run(300);
         ConfirmDialog dialog = (ConfirmDialog) LoginSteps.topDialog();
         ((NumericMaterialEditText) dialog.findViewById(com.zaldator.m18base.R.id.met_number)).setText("85");
-        dialog.getPositiveView().performClick();
+        LoginSteps.tap(dialog.getPositiveView());
         steps.host.run(1000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rv_result), "Excellent(A)"));
 

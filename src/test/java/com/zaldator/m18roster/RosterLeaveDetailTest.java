@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.TimePickerFragment;
 
@@ -52,13 +53,13 @@ public class RosterLeaveDetailTest extends LoginTestBase {
 
     /** Opens the time picker of the field and picks this hour (minute 00). */
     private void pickHour(int fieldId, int hour) {
-        ((TimeFieldHorizontal) steps.view(fieldId)).touch.performClick();
+        LoginSteps.tap(((TimeFieldHorizontal) steps.view(fieldId)).touch);
         steps.host.run(300);
         TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
                 .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
         picker.pickerView.wheels[3].setValue(hour);
         picker.pickerView.wheels[4].setValue(0);
-        picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure).performClick();
+        LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
         steps.host.run(300);
     }
 }

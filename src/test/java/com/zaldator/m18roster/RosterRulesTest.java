@@ -30,11 +30,11 @@ public class RosterRulesTest extends LoginTestBase {
         assertEquals(LoginSteps.str(R.string.m18roster_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, steps.view(R.id.dv_filter).getVisibility());
 
-        steps.view(R.id.roster_work_group).findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.view(R.id.roster_work_group).findViewById(R.id.iv_arrow));
         steps.host.run(1000);
         steps.clickText("Kitchen(WG01)");
         steps.host.run(1000);
-        steps.view(R.id.roster_worksite).findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.view(R.id.roster_worksite).findViewById(R.id.iv_arrow));
         steps.host.run(1000);
         steps.clickText("Central Kitchen");
         steps.host.run(1000);
@@ -45,10 +45,10 @@ public class RosterRulesTest extends LoginTestBase {
         steps.click(R.id.finish_selection);
         assertEquals("Finish", selectionLabel());
         assertEquals(View.VISIBLE, steps.view(R.id.cancel).getVisibility());
-        RosterSteps.cell(steps, "Alice Chan", 0).performClick();
-        RosterSteps.cell(steps, "Bob Lee", 1).performClick();
+        LoginSteps.tap(RosterSteps.cell(steps, "Alice Chan", 0));
+        LoginSteps.tap(RosterSteps.cell(steps, "Bob Lee", 1));
         assertEquals("Finish Selection(2)", selectionLabel());
-        RosterSteps.cell(steps, "Alice Chan", 0).performClick();
+        LoginSteps.tap(RosterSteps.cell(steps, "Alice Chan", 0));
         assertEquals("Finish Selection(1)", selectionLabel());
 
         steps.click(R.id.cancel);

@@ -3,6 +3,7 @@ package com.zaldator.m18roster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.DateUtil;
 
@@ -20,7 +21,7 @@ public class RosterSaveShiftTest extends LoginTestBase {
     @Test
     public void arrangesShiftOnCellAndShowsItOnGrid() {
         RosterSteps.openGrid(steps, server.getBaseUrl(), "Kitchen(WG01)");
-        RosterSteps.cell(steps, "Bob Lee", 0).performClick();
+        LoginSteps.tap(RosterSteps.cell(steps, "Bob Lee", 0));
         steps.host.run(1500);
         RosterSteps.click(steps, steps.host.current().getWindow().getDecorView(), "AM");
         steps.host.run(500);

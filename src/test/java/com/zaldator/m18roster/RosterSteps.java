@@ -18,8 +18,8 @@ final class RosterSteps {
     /** Logs in, opens ESSP Manager > Roster, picks the work group in the filter and confirms. */
     static void openGrid(LoginSteps steps, String serverUrl, String workGroup) {
         openRoster(steps, serverUrl);
-        steps.view(com.zaldator.m18roster.R.id.roster_work_group)
-                .findViewById(com.zaldator.m18roster.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.view(com.zaldator.m18roster.R.id.roster_work_group)
+                .findViewById(com.zaldator.m18roster.R.id.iv_arrow));
         steps.host.run(1000);
         steps.clickText(workGroup);
         steps.host.run(1000);
@@ -62,13 +62,13 @@ final class RosterSteps {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        LoginSteps.tap(v);
     }
 
     /** Kitchen grid > Bob Lee's first cell > the leave type, with period Nil. */
     static void pickNilLeave(LoginSteps steps, String serverUrl, String leaveType) {
         openGrid(steps, serverUrl, "Kitchen(WG01)");
-        cell(steps, "Bob Lee", 0).performClick();
+        LoginSteps.tap(cell(steps, "Bob Lee", 0));
         steps.host.run(1500);
         click(steps, steps.host.current().getWindow().getDecorView(), leaveType);
         steps.host.run(1500);

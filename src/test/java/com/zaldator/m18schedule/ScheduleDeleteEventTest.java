@@ -20,7 +20,7 @@ public class ScheduleDeleteEventTest extends LoginTestBase {
         ScheduleSteps.addEvent(server, 50, "STANDUP", DateUtil.formatNow("yyyy-MM-dd"), 1, "#1E88E5", 1);
         int seeded = server.store().records("scheduleEvents").size();
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
-        ScheduleSteps.today(steps).performClick();
+        LoginSteps.tap(ScheduleSteps.today(steps));
         steps.host.run(2000);
         steps.clickText("STANDUP");
         steps.host.run(2500);

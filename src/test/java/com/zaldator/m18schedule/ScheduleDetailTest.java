@@ -3,6 +3,7 @@ package com.zaldator.m18schedule;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ public class ScheduleDetailTest extends LoginTestBase {
         ScheduleSteps.addEvent(server, 50, "STANDUP", today, 1, "#1E88E5", 1);
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
 
-        ScheduleSteps.today(steps).performClick();
+        LoginSteps.tap(ScheduleSteps.today(steps));
         steps.host.run(2000);
 
         String screen = ScheduleSteps.screen(steps);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -25,8 +26,8 @@ public class SallySettingsTest extends LoginTestBase {
         steps.click(R.id.iv_setting);
         steps.host.run(1000);
         assertTrue(steps.host.describe(), button(R.id.btn_zh).isChecked());
-        button(R.id.btn_en).performClick();
-        steps.topFragmentView().findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(button(R.id.btn_en));
+        LoginSteps.tap(steps.topFragmentView().findViewById(R.id.iv_back));
         steps.host.run(1000);
         assertTrue(steps.host.describe(), steps.topFragmentView().findViewById(R.id.tv_talk) != null);
 

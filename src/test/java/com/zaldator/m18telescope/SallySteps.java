@@ -48,7 +48,7 @@ public final class SallySteps {
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, 10f, 10f, 0);
-        view.dispatchTouchEvent(event);
+        LoginSteps.shown(view).dispatchTouchEvent(event);
         event.recycle();
     }
 }

@@ -29,7 +29,7 @@ public class TelescopeJobTest extends LoginTestBase {
 
     /** Taps the arrow of a lookup field (the label is click-throttled on the wall clock). */
     private void openLookup(int fieldId) {
-        steps.host.current().findViewById(fieldId).findViewById(com.zaldator.m18telescope.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(fieldId).findViewById(com.zaldator.m18telescope.R.id.iv_arrow));
     }
 
     /** Module, record, the related records grid, then the name cards of one related module. */
@@ -67,7 +67,7 @@ public class TelescopeJobTest extends LoginTestBase {
         while (benKo.findViewById(com.zaldator.m18telescope.R.id.tv_telescope) == null) {
             benKo = (View) benKo.getParent();
         }
-        benKo.findViewById(com.zaldator.m18telescope.R.id.tv_telescope).performClick();
+        LoginSteps.tap(benKo.findViewById(com.zaldator.m18telescope.R.id.tv_telescope));
         steps.host.run(1500);
         List<String> again = steps.screen();
         assertTrue(steps.host.describe(), shows(again, "Contact(contact)"));

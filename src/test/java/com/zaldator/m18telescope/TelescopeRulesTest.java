@@ -21,7 +21,7 @@ import java.util.List;
 public class TelescopeRulesTest extends LoginTestBase {
 
     private void openLookup(int fieldId) {
-        steps.host.current().findViewById(fieldId).findViewById(com.zaldator.m18telescope.R.id.iv_arrow).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(fieldId).findViewById(com.zaldator.m18telescope.R.id.iv_arrow));
         steps.host.run(1000);
     }
 

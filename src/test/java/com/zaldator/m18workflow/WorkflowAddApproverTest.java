@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18workflow.fragment.UserSearchMultipleFragment;
 
@@ -29,7 +30,7 @@ public class WorkflowAddApproverTest extends LoginTestBase {
             if (f instanceof UserSearchMultipleFragment) {
                 WorkflowDetailSteps.tapInList(steps, f.requireView().findViewById(com.zaldator.m18base.R.id.rv_search), "MANAGER❮Department Manager❯");
                 steps.host.run(300);
-                f.requireView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
+                LoginSteps.tap(f.requireView().findViewById(com.zaldator.m18base.R.id.tv_next));
             }
         }
         steps.host.run(2000);

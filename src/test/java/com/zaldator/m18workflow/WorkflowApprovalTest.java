@@ -48,14 +48,14 @@ public class WorkflowApprovalTest extends LoginTestBase {
         assertTrue(steps.host.describe(), steps.host.current() instanceof MiddleActivity);
         assertTrue(steps.host.describe(), texts(steps.host.current().getWindow().getDecorView()).contains("MaterialTextView: PO0045"));
 
-        steps.host.current().findViewById(R.id.iv_add).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.iv_add));
         steps.host.run(1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         LoginSteps.clickItem(sheet.getWindow().getDecorView(), "Pass");
         steps.host.run(2000);
         assertEquals("passed", instance(3002).get("insState"));
 
-        steps.host.current().findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(steps.host.current().findViewById(R.id.iv_back));
         steps.host.run(2000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof WorkflowActivity);
         list = steps.host.current().findViewById(R.id.rv_my);

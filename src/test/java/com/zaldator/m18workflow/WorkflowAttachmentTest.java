@@ -46,7 +46,7 @@ public class WorkflowAttachmentTest extends LoginTestBase {
 
         for (Fragment f : ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof AttachFragment) {
-                f.requireView().findViewById(com.zaldator.m18base.R.id.iv_save).performClick();
+                LoginSteps.tap(f.requireView().findViewById(com.zaldator.m18base.R.id.iv_save));
             }
         }
         steps.host.run(3000);

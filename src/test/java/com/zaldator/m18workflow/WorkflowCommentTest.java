@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class WorkflowCommentTest extends LoginTestBase {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.met_comment)).setText("Please check the unit price");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         steps.host.run(2000);
 
         List<Object> logs = (List<Object>) WorkflowDetailSteps.instance(server, 3002).get("logs");

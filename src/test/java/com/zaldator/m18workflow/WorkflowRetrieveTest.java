@@ -34,7 +34,7 @@ public class WorkflowRetrieveTest extends LoginTestBase {
 
         View retrieve = steps.host.current().findViewById(R.id.iv_retrieve);
         assertEquals(View.VISIBLE, retrieve.getVisibility());
-        retrieve.performClick();
+        LoginSteps.tap(retrieve);
         steps.host.run(2000);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().toString().contains("Taken back."));
         assertEquals(0L, ((Number) WorkflowDetailSteps.instance(server, 3004).get("currentStep")).longValue());

@@ -42,7 +42,7 @@ public class PicturePreviewActivityTest {
         PicturePreviewActivity preview = steps.host.runUntil(PicturePreviewActivity.class, 3000);
         assertTrue(steps.host.describe(), steps.host.describe().contains("Receipt.png"));
 
-        preview.findViewById(R.id.iv_share).performClick(); // the share icon of this screen
+        LoginSteps.tap(preview.findViewById(R.id.iv_share)); // the share icon of this screen
         Intent chooser = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

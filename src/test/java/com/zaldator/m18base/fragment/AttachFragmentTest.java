@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18mobile.HttpRequest;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.MediaRoutes;
 
 import org.junit.Test;
@@ -24,15 +25,15 @@ public class AttachFragmentTest extends AttachTestBase {
         openEditorForPickedFile();
         assertEquals("sick-note.pdf", fragment.lkhName.getValue());
 
-        fragment.lkhTitle.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhTitle.findViewById(R.id.iv_arrow));
         enter("Sick note March");
-        fragment.lkhAuthor.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhAuthor.findViewById(R.id.iv_arrow));
         enter("Dr Chan");
-        fragment.lkhTags.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhTags.findViewById(R.id.iv_arrow));
         enter("medical");
         assertEquals("Sick note March", fragment.lkhTitle.getValue());
 
-        fragment.ivSave.performClick();
+        LoginSteps.tap(fragment.ivSave);
         steps.host.run(300);
         assertEquals(1, attachments.size());
         Attachment saved = attachments.get(0);

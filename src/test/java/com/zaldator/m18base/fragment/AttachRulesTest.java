@@ -29,30 +29,30 @@ public class AttachRulesTest extends AttachTestBase {
         attachments.add(existing);
         openEditorForPickedFile();
 
-        fragment.lkhTitle.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhTitle.findViewById(R.id.iv_arrow));
         enter("Sick note");
-        fragment.lkhPassword.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhPassword.findViewById(R.id.iv_arrow));
         EditText password = DialogFieldHelper.getInputField((ConfirmDialog) LoginSteps.topDialog());
         password.setText("ab中c");
         steps.host.run(100);
         assertEquals("abc", password.getText().toString());
         enter("abc");
-        fragment.lkhPasswordConfirm.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhPasswordConfirm.findViewById(R.id.iv_arrow));
         enter("abd");
         assertEquals("•••", fragment.lkhPassword.getValue());
 
-        fragment.ivSave.performClick();
+        LoginSteps.tap(fragment.ivSave);
         steps.host.run(300);
         ConfirmDialog duplicate = (ConfirmDialog) LoginSteps.topDialog();
         assertEquals("Sick note (1)", DialogFieldHelper.getInputField(duplicate).getText().toString());
-        duplicate.getPositiveView().performClick();
+        LoginSteps.tap(duplicate.getPositiveView());
         steps.host.run(300);
         assertEquals("Sick note (1)", fragment.lkhTitle.getValue());
         assertEquals(1, attachments.size()); // the passwords differ
 
-        fragment.lkhPasswordConfirm.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(fragment.lkhPasswordConfirm.findViewById(R.id.iv_arrow));
         enter("abc");
-        fragment.ivSave.performClick();
+        LoginSteps.tap(fragment.ivSave);
         steps.host.run(300);
 
         assertEquals(2, attachments.size());

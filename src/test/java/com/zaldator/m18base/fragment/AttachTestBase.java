@@ -56,7 +56,7 @@ public abstract class AttachTestBase extends LoginTestBase {
     protected void enter(String text) {
         ConfirmDialog dialog = (ConfirmDialog) LoginSteps.topDialog();
         DialogFieldHelper.getInputField(dialog).setText(text);
-        dialog.getPositiveView().performClick();
+        LoginSteps.tap(dialog.getPositiveView());
         steps.host.run(200);
     }
 }

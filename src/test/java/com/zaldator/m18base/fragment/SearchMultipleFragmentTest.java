@@ -10,6 +10,7 @@ import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18core.fragment.HomeFragment;
 import com.zaldator.m18mobile.CurrencySearchSource;
 import com.zaldator.m18mobile.CurrencySelectEvent;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.SearchMultiplePresenter;
 
@@ -53,7 +54,7 @@ public class SearchMultipleFragmentTest extends LoginTestBase {
         steps.clickText("HK$(HKD)");
         steps.clickText("US$(USD)");
         assertEquals(2, lookup.adapter.getCheckedBeans().size());
-        lookup.tvNext.performClick();
+        LoginSteps.tap(lookup.tvNext);
         steps.host.run(1000);
 
         assertEquals(List.of("claim.cur:HKD", "claim.cur:USD"), picked);

@@ -35,7 +35,7 @@ final class StockSteps {
     /** The lines tab's Scan Product: the camera reads code, and the stock take shows again. */
     static void scan(LoginSteps steps, String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.view(R.id.scan_product).performClick();
+        LoginSteps.tap(steps.view(R.id.scan_product));
         ScanPreviewActivity camera = steps.host.runUntil(ScanPreviewActivity.class, 3000);
         camera.cameraManager.onFrameAnalysed(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888),
                 Collections.singletonList(new Barcode(code, new Rect(0, 0, 10, 10))));

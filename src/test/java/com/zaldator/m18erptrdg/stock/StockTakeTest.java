@@ -33,7 +33,7 @@ public class StockTakeTest extends LoginTestBase {
 
         // the location, from its lookup
         View header = steps.topFragmentView();
-        header.findViewById(R.id.lf_location).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        LoginSteps.tap(header.findViewById(R.id.lf_location).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.waitForText("Kwun Tong warehouse");
         steps.clickText("Kwun Tong warehouse");
         steps.waitForText("WH-K");
@@ -57,12 +57,12 @@ public class StockTakeTest extends LoginTestBase {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        LoginSteps.tap(row);
         steps.click(com.zaldator.m18base.R.id.tv_next);
         steps.waitForText("P-1001");
 
         // a stock take adjusts the stock by default: the save asks first
-        steps.topFragmentView().findViewById(R.id.iv_save).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(R.id.iv_save));
         steps.host.run(300);
         steps.clickText("Confirm");
         steps.waitForText("Saved ST00001");

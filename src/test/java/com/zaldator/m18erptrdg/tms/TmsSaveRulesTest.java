@@ -2,6 +2,7 @@ package com.zaldator.m18erptrdg.tms;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class TmsSaveRulesTest extends LoginTestBase {
         assertEquals("Back door", ((Map<?, ?>) ((Map<?, ?>) pending.get("detail")).get("remdn")).get("remarks"));
 
         // back without saving: the unsaved edit asks first, Confirm drops it
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back));
         steps.host.run(300);
         steps.clickText("Confirm");
         steps.host.run(500);

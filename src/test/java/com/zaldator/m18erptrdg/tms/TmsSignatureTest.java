@@ -11,6 +11,7 @@ import android.view.View;
 import com.zaldator.m18base.activity.SignatureActivity;
 import com.zaldator.m18base.custom.field.signatureField.SignatureField;
 import com.zaldator.m18erptrdg.activity.TMSActivity;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.stub.server.MediaRoutes;
 
@@ -37,13 +38,13 @@ public class TmsSignatureTest extends LoginTestBase {
 
         SignatureField field = signatureField(steps.topFragmentView());
         assertNotNull(steps.host.describe(), field);
-        field.ivImage.performClick();
+        LoginSteps.tap(field.ivImage);
         SignatureActivity pad = steps.host.runUntil(SignatureActivity.class, 3000);
         long t = SystemClock.uptimeMillis();
         pad.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.signatureView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 80, 0));
-        pad.ivSave.performClick();
+        LoginSteps.tap(pad.ivSave);
         steps.host.runUntil(TMSActivity.class, 3000);
         steps.host.run(1000);
         assertTrue(steps.host.describe(), signatureField(steps.topFragmentView()).ivImage.getDrawable() != null);

@@ -77,7 +77,7 @@ final class TmsSteps {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        LoginSteps.tap(v);
         steps.host.run(1000);
     }
 

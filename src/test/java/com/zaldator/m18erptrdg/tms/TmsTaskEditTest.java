@@ -2,6 +2,7 @@ package com.zaldator.m18erptrdg.tms;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class TmsTaskEditTest extends LoginTestBase {
         TmsSteps.openTab(steps, "Items");
         steps.waitForText("Desk lamp");
         TmsSteps.enter(steps, "Delivery note", "Left at the door");
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_back));
         steps.host.run(500);
         steps.clickText("Save");
         steps.waitForText("Saved");

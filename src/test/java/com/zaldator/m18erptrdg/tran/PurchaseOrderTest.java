@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.zaldator.m18erptrdg.activity.PurchaseOrderActivity;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class PurchaseOrderTest extends LoginTestBase {
         TranSteps.pickFromLookup(steps, header, com.zaldator.m18erptrdg.R.id.lf_vendor, "Pearl River Furniture Co");
         TranSteps.addProduct(steps, "Office chair");
 
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save));
         steps.waitForText("Saved PO00001");
 
         Map<?, ?> line = TranSteps.storedLine(server.store(), "po", "venId", 601L);

@@ -3,6 +3,7 @@ package com.zaldator.m18erptrdg.tran;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldator.m18erptrdg.activity.SalesQuotationActivity;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class SalesQuotationRulesTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         TranSteps.openDocument(steps, "Sales Quotation", SalesQuotationActivity.class, "Shenzhen Company", "Customer");
 
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save));
         steps.waitForText("A document needs at least one line");
         assertEquals(0, server.store().records("trdgDocuments").size());
     }

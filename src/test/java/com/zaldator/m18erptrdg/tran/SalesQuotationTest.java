@@ -36,12 +36,12 @@ public class SalesQuotationTest extends LoginTestBase {
         // the line comes priced from the server: 300.00 a chair, 5% tax included
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "300.00"));
 
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_save));
         steps.waitForText("Saved QU00001");
 
         // saving clears the form; the saved quotation is found again and read back into it
         assertNull(LoginSteps.findText(steps.topFragmentView(), "Acme Retail Ltd"));
-        steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_options).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18erptrdg.R.id.iv_options));
         steps.clickText("Find a document");
         steps.waitForText("QU00001");
         steps.clickText("QU00001");

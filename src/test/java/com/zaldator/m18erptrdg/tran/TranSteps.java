@@ -40,7 +40,7 @@ final class TranSteps {
 
     /** Opens the header's lookup field and picks the row showing name; waits until the header shows it. */
     static void pickFromLookup(LoginSteps steps, View header, int lookupId, String name) {
-        header.findViewById(lookupId).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        LoginSteps.tap(header.findViewById(lookupId).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.waitForText(name);
         steps.clickText(name);
         for (int i = 0; i < 40 && LoginSteps.findText(header, name) == null; i++) {
@@ -62,9 +62,9 @@ final class TranSteps {
         while (row.getId() != com.zaldator.m18base.R.id.ll_container) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        LoginSteps.tap(row);
         steps.host.run(300);
-        steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
+        LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next));
         steps.waitForText(product);
     }
 }

@@ -48,7 +48,7 @@ public class PickingListTest extends LoginTestBase {
         steps.clickText("PL-0001");
         steps.host.run(800);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        steps.view(com.zaldator.m18erptrdg.R.id.sv_search_bar_code).findViewById(com.zaldator.m18base.R.id.iv_scan).performClick();
+        LoginSteps.tap(steps.view(com.zaldator.m18erptrdg.R.id.sv_search_bar_code).findViewById(com.zaldator.m18base.R.id.iv_scan));
         ScanPreviewActivity camera = steps.host.runUntil(ScanPreviewActivity.class, 3000);
         camera.cameraManager.onFrameAnalysed(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888),
                 Collections.singletonList(new Barcode("4890001", new Rect(0, 0, 10, 10))));

@@ -31,7 +31,7 @@ public class PickingLotTest extends LoginTestBase {
 
         View lots = steps.view(com.zaldator.m18erptrdg.R.id.rv_product_lot_no);
         assertTrue(steps.host.describe(), LoginSteps.findText(lots, "LOT-B(2026-10)") != null);
-        lots.findViewById(com.zaldator.m18erptrdg.R.id.iv_add).performClick();
+        LoginSteps.tap(lots.findViewById(com.zaldator.m18erptrdg.R.id.iv_add));
         steps.host.run(300);
         assertEquals("1", ((android.widget.TextView) steps.view(com.zaldator.m18erptrdg.R.id.tv_finalized)).getText().toString());
 

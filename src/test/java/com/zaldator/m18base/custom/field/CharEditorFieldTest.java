@@ -40,13 +40,13 @@ public class CharEditorFieldTest {
 
         field.setEditorType(2);
         assertEquals(View.VISIBLE, field.touch.getVisibility());
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText editor = dialog.findViewById(R.id.et_content);
         assertEquals("AB-1X", editor.getText().toString());
         editor.setText("zz-9");
-        LoginSteps.findText(dialog.getWindow().getDecorView(), "Confirm").performClick();
+        LoginSteps.tap(LoginSteps.findText(dialog.getWindow().getDecorView(), "Confirm"));
         host.run(300);
 
         assertEquals(List.of("AB-1X", "ZZ-9"), handedBack);

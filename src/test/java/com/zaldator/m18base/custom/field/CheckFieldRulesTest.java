@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zaldator.m18base.custom.field.checkField.CheckField;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class CheckFieldRulesTest {
         field.setFieldRight(FieldRight.NORMAL);
         assertEquals(View.VISIBLE, field.getVisibility());
         assertTrue(field.checkBox.isEnabled());
-        field.checkBox.performClick();
+        LoginSteps.tap(field.checkBox);
         assertEquals(List.of(true), handedBack);
     }
 }

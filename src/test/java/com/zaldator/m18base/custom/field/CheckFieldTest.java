@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zaldator.m18base.custom.field.checkField.CheckField;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +40,9 @@ public class CheckFieldTest {
         assertEquals("Active", field.tvLabel.getText().toString());
         assertEquals(View.VISIBLE, field.ivRequire.getVisibility());
 
-        field.checkBox.performClick();
+        LoginSteps.tap(field.checkBox);
         assertTrue(field.isSelected());
-        field.checkBox.performClick();
+        LoginSteps.tap(field.checkBox);
         assertFalse(field.isSelected());
         assertEquals(List.of(true, false), handedBack);
     }

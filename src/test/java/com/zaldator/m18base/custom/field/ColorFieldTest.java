@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.zaldator.m18base.custom.field.colorField.ColorField;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class ColorFieldTest {
         assertEquals("#2196F3", field.getColor());
         assertEquals(0xFF2196F3, ((ColorDrawable) field.ivColor.getBackground()).getColor());
 
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(300);
         ColorPickerDialog picker = null;
         for (Fragment f : ((FragmentActivity) host.activity).getSupportFragmentManager().getFragments()) {
@@ -49,7 +50,7 @@ public class ColorFieldTest {
         EditText hex = dialog.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_hex);
         hex.requestFocus();
         hex.setText("FF4CAF50");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         host.run(300);
 
         assertEquals(List.of("#4CAF50"), handedBack);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldator.m18base.custom.field.comboField.ComboField;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class ComboFieldTest {
         assertEquals("Hong Kong Dollar", ((TextView) field.spinner.getSelectedView()).getText().toString());
         assertEquals(2, field.spinner.getAdapter().getCount());
 
-        field.spinner.performClick();
+        LoginSteps.tap(field.spinner);
         field.spinner.setSelection(1, true);
         host.run(200);
         assertEquals(List.of("USD"), handedBack);

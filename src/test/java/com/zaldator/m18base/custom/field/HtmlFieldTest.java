@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.zaldator.m18base.custom.field.htmlField.HtmlField;
 import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,11 @@ public class HtmlFieldTest {
         assertEquals("<p><img src=\"jsf/imageServlet?thumbnail=false&code=7\"/></p>", field.getHtml());
         assertEquals("Remarks", field.tvLabel.getText().toString());
 
-        field.tvLabel.performClick();
+        LoginSteps.tap(field.tvLabel);
         assertEquals(1, edits.size());
 
         field.setFieldRight(FieldRight.READ_ONLY);
-        field.tvLabel.performClick();
+        LoginSteps.tap(field.tvLabel);
         assertEquals(1, edits.size());
     }
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.zaldator.m18base.custom.field.lookupField.LookupField;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class LookupFieldTest {
         assertEquals("Currency", field.getTvLabel().getText().toString());
         assertEquals("HKD", field.getTvContent().getText().toString());
 
-        field.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(field.findViewById(com.zaldator.m18base.R.id.touch));
         assertEquals(1, lookups.size());
         assertSame(field, lookups.get(0));
 
@@ -50,7 +51,7 @@ public class LookupFieldTest {
         assertEquals("HKD", field.getValue());
 
         field.setFieldRight(FieldRight.READ_ONLY);
-        field.findViewById(com.zaldator.m18base.R.id.touch).performClick();
+        LoginSteps.tap(field.findViewById(com.zaldator.m18base.R.id.touch));
         assertEquals(1, lookups.size());
     }
 }

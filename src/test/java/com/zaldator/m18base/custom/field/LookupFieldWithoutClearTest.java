@@ -8,6 +8,7 @@ import android.view.View;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,12 @@ public class LookupFieldWithoutClearTest {
 
         assertEquals("Business entity", field.getTitle());
         assertEquals("HQ", field.getText().toString());
-        field.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(field.findViewById(R.id.iv_arrow));
         assertEquals(1, lookups.size());
         assertSame(field, lookups.get(0));
 
         field.setFieldRight(FieldRight.READ_ONLY);
-        field.findViewById(R.id.iv_arrow).performClick();
+        LoginSteps.tap(field.findViewById(R.id.iv_arrow));
         assertEquals(1, lookups.size());
     }
 }

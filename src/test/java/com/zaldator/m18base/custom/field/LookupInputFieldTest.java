@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.zaldator.m18base.custom.field.lookupField.LookupInputField;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,11 @@ public class LookupInputFieldTest {
         field.getTvContent().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("B-200"), submitted);
 
-        field.ivScanInput.performClick();
-        field.ivArrow.performClick();
+        LoginSteps.tap(field.ivScanInput);
+        LoginSteps.tap(field.ivArrow);
         assertEquals(List.of("scan", "lookup"), taps);
 
-        field.ivClear.performClick();
+        LoginSteps.tap(field.ivClear);
         assertEquals("", field.getValue());
         assertEquals("", field.getText().toString());
     }

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.zaldator.m18base.custom.field.mapField.MapField;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class MapFieldTest extends LoginTestBase {
         host.add(field);
         assertEquals("22.28,114.15", field.tvContent.getText().toString());
 
-        field.gps.performClick();
+        LoginSteps.tap(field.gps);
         assertEquals(List.of("no gps permission"), handedBack);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -48,12 +49,12 @@ public class MapFieldTest extends LoginTestBase {
         shadowOf(manager).simulateLocation(fix);
         host.run(1500);
         Thread.sleep(1100); // the icon takes a second tap only a second after the first
-        field.gps.performClick();
+        LoginSteps.tap(field.gps);
         host.run(300);
 
         assertTrue("perm=" + androidx.core.content.ContextCompat.checkSelfPermission(host.activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 + " last=" + manager.getLastKnownLocation(LocationManager.GPS_PROVIDER), field.dialog != null && field.dialog.isShowing());
-        field.dialog.getPositiveView().performClick();
+        LoginSteps.tap(field.dialog.getPositiveView());
         assertEquals(List.of("no gps permission", "22.3,114.17"), handedBack);
     }
 }

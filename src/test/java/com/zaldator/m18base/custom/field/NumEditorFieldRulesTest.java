@@ -10,6 +10,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.view.NumericMaterialEditText;
 import com.zaldator.m18base.model.FieldRight;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class NumEditorFieldRulesTest {
         field.setMaxValueLimitMessage("At most 100");
         field.setDecimalLength(2);
 
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(100);
         NumericMaterialEditText number = ShadowDialog.getLatestDialog().findViewById(R.id.met_number);
         number.setText("");
@@ -61,7 +62,7 @@ public class NumEditorFieldRulesTest {
 
         Dialog before = ShadowDialog.getLatestDialog();
         field.setFieldRight(FieldRight.READ_ONLY);
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(100);
         assertFalse(field.touch.isEnabled());
         assertEquals(before, ShadowDialog.getLatestDialog());

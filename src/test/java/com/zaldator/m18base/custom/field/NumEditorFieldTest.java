@@ -9,6 +9,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.numEditorField.NumEditorField;
 import com.zaldator.m18base.custom.view.NumericMaterialEditText;
 import com.zaldator.m18mobile.ConfirmDialog;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +38,16 @@ public class NumEditorFieldTest {
         assertEquals("Quantity", field.tvLabel.getText().toString());
         assertEquals("12.50", field.tvContent.getText().toString());
 
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(100);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         NumericMaterialEditText number = dialog.findViewById(R.id.met_number);
         assertEquals("12.50", number.getText().toString());
-        dialog.findViewById(R.id.iv_add).performClick();
+        LoginSteps.tap(dialog.findViewById(R.id.iv_add));
         assertEquals(13.5, number.getDouble(), 1e-9);
         number.setText("88.25");
-        dialog.getPositiveView().performClick();
+        LoginSteps.tap(dialog.getPositiveView());
         host.run(100);
 
         assertEquals(List.of("88.25"), handedBack);

@@ -39,7 +39,7 @@ public class TextAreaFieldTest {
         host.add(field);
         assertEquals("Leave early", field.tvContent.getText().toString());
 
-        field.tvLabel.performClick();
+        LoginSteps.tap(field.tvLabel);
         host.run(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -51,7 +51,7 @@ public class TextAreaFieldTest {
         editor.setText("Leave early for the doctor");
         View confirm = LoginSteps.findText(root, "Confirm");
         assertNotNull(AppHost.texts(root).toString(), confirm);
-        confirm.performClick();
+        LoginSteps.tap(confirm);
         host.run(300);
 
         assertEquals(List.of("Leave early for the doctor"), handedBack);

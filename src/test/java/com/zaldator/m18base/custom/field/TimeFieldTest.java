@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.DateFormatType;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.TimePickerFragment;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class TimeFieldTest {
         host.add(field);
         assertEquals("2026-03-02", field.getTvValue().getText().toString());
 
-        field.touch.performClick();
+        LoginSteps.tap(field.touch);
         host.run(300);
         TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) host.activity)
                 .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
@@ -41,7 +42,7 @@ public class TimeFieldTest {
         assertEquals(2, picker.pickerView.getDay());
 
         picker.pickerView.wheels[2].setValue(14);
-        picker.getDialog().findViewById(R.id.tv_sure).performClick();
+        LoginSteps.tap(picker.getDialog().findViewById(R.id.tv_sure));
         host.run(300);
 
         assertEquals(List.of("2026-03-15"), handedBack);

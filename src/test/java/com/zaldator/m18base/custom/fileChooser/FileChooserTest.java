@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +58,11 @@ public class FileChooserTest {
         assertEquals("the folder first, then the pdf; notes.txt is filtered out", Arrays.asList("2024", "report.pdf"), rows);
         assertTrue(AppHost.texts(dialogRoot).toString().contains(root.getPath()));
 
-        row(chooser.recyclerView, "2024").performClick();
+        LoginSteps.tap(row(chooser.recyclerView, "2024"));
         host.run(300);
         assertEquals(Arrays.asList("payslip.pdf"), rows(chooser.recyclerView));
 
-        row(chooser.recyclerView, "payslip.pdf").performClick();
+        LoginSteps.tap(row(chooser.recyclerView, "payslip.pdf"));
         host.run(300);
         assertEquals(Arrays.asList(new File(root, "2024/payslip.pdf").getPath()), picked);
         assertFalse(chooser.isAdded());

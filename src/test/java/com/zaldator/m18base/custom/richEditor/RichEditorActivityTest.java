@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.fragment.AttachTestBase;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +22,17 @@ public class RichEditorActivityTest extends AttachTestBase {
     @Test
     public void editsRemarksWithColourAndLinkAndReturnsTheHtml() throws Exception {
         openEditorForPickedFile();
-        fragment.hfRemarks.tvLabel.performClick();
+        LoginSteps.tap(fragment.hfRemarks.tvLabel);
         RichEditorActivity editor = steps.host.runUntil(RichEditorActivity.class, 2000);
         assertEquals("Remarks", editor.tvTitle.getText().toString());
 
         String html = "<p>See <span style=\"color: rgb(244, 67, 54);\">doctor</span> <a href=\"https://clinic.example/n/1\">note</a></p>";
         SummernotePage.edit(editor.summernote, html);
-        editor.findViewById(R.id.iv_back).performClick();
+        LoginSteps.tap(editor.findViewById(R.id.iv_back));
         steps.host.run(500);
 
         assertEquals(html, fragment.hfRemarks.getHtml());
-        fragment.ivSave.performClick();
+        LoginSteps.tap(fragment.ivSave);
         steps.host.run(300);
         assertEquals(html, attachments.get(0).getRemark());
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaldator.m18mobile.AppHost;
+import com.zaldator.m18mobile.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class ExpandableTextViewTest {
         assertEquals(View.VISIBLE, view.ivExpand.getVisibility());
         int collapsed = view.getContentView().getHeight();
 
-        view.ivExpand.performClick();
+        LoginSteps.tap(view.ivExpand);
         host.run(1000);
         assertTrue(view.expanded);
         assertTrue(view.getContentView().getHeight() > collapsed);

@@ -47,7 +47,7 @@ public class KeyValueLayoutTest {
 
         View details = LoginSteps.findText(layout, "Details");
         assertNotNull(details);
-        details.performClick();
+        LoginSteps.tap(details);
         HtmlPreviewActivity preview = host.runUntil(HtmlPreviewActivity.class, 2000);
         assertEquals("Remarks", preview.getIntent().getExtras().getString("label"));
         assertEquals("<p>Bring <b>ID</b></p>", preview.getIntent().getExtras().getString("data"));
