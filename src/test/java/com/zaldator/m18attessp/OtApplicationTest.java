@@ -37,8 +37,7 @@ public class OtApplicationTest extends LoginTestBase {
         assertEquals(1440.0, ((NumEditorFieldHorizontal) steps.view(R.id.nev_ot_minute)).getDouble(), 0.001);
 
         View otType = steps.view(R.id.nev_ot_type).findViewById(com.zaldator.m18base.R.id.touch);
-        assertTrue(steps.host.describe(), otType.isShown());
-        otType.performClick();
+        LoginSteps.tap(otType);
         steps.host.run(3000);
         steps.clickText("Holiday OT(HOL)");
         steps.host.run(2000);

@@ -43,8 +43,7 @@ public class DashboardPdfTest extends LoginTestBase {
     }
 
     private void tap(View v) {
-        assertTrue(steps.host.describe(), v.isShown());
-        v.performClick();
+        LoginSteps.tap(v);
         steps.host.run(300);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldator.m18leaveessp;
 
+import com.zaldator.m18mobile.LoginSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +31,7 @@ public class LeaveEnquiryAttachTest extends LoginTestBase {
     public void employeeAddsAttachmentToExistingLeave() throws Exception {
         LeaveSteps.openEnquiryDay(steps, server.getBaseUrl(), 2026, 6, 6);
         View add = LeaveSteps.pageView(steps, R.id.ll_add_attach);
-        assertTrue(steps.host.describe(), add.isShown());
-        add.performClick();
+        LoginSteps.tap(add);
         steps.host.run(300);
 
         // the system file picker answers with the file the user picked

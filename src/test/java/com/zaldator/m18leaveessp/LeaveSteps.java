@@ -80,7 +80,7 @@ public final class LeaveSteps {
             steps.host.run(300);
         }
         steps.host.run(1500);
-        calendar.getDayView(day).performClick();
+        LoginSteps.tap(calendar.getDayView(day));
         steps.host.run(2000);
     }
 
@@ -98,10 +98,7 @@ public final class LeaveSteps {
     /** Taps the shown view with this id on the page shown, then the dialog's Confirm. */
     public static void tapAndConfirm(LoginSteps steps, int id) {
         View button = pageView(steps, id);
-        if (!button.isShown()) {
-            throw new AssertionError("hidden: " + steps.host.describe());
-        }
-        button.performClick();
+        LoginSteps.tap(button);
         steps.host.run(500);
         steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
         steps.host.run(2000);

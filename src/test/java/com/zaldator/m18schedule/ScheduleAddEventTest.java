@@ -21,13 +21,13 @@ public class ScheduleAddEventTest extends LoginTestBase {
     @Test
     public void addsAnEventAndTheCalendarMarksItsDay() {
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
-        ScheduleSteps.tap(steps, R.id.iv_add);
+        steps.click(R.id.iv_add);
         steps.host.run(2500);
 
         ScheduleSteps.field(steps, 0).setText("TEAMSYNC");
         ScheduleSteps.field(steps, 1).setText("Team sync");
         steps.host.run(300);
-        ScheduleSteps.tap(steps, R.id.iv_save);
+        steps.click(R.id.iv_save);
         steps.host.run(2000);
         assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("Saved successfully"));
 

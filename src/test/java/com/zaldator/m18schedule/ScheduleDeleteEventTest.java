@@ -22,7 +22,7 @@ public class ScheduleDeleteEventTest extends LoginTestBase {
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
         ScheduleSteps.openTodaysEvent(steps, "STANDUP");
 
-        ScheduleSteps.tap(steps, R.id.iv_schedule_delete);
+        steps.click(R.id.iv_schedule_delete);
         steps.host.run(500);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().toString().contains("Delete event STANDUP?"));
         steps.clickText("Confirm");

@@ -24,7 +24,7 @@ public class ScheduleOtherEventTest extends LoginTestBase {
 
         ScheduleSteps.field(steps, 1).setText("Moved to room 2");
         steps.host.run(300);
-        ScheduleSteps.tap(steps, R.id.iv_save);
+        steps.click(R.id.iv_save);
         steps.host.run(2000);
 
         assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("Saved successfully"));

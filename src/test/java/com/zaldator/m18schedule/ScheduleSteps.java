@@ -59,15 +59,6 @@ final class ScheduleSteps {
         return event;
     }
 
-    /** Taps the view with this id as a finger does: only when it is shown. */
-    static void tap(LoginSteps steps, int id) {
-        if (!steps.view(id).isShown()) {
-            throw new AssertionError(steps.host.current().getResources().getResourceEntryName(id) + " is not shown on "
-                    + steps.host.describe());
-        }
-        steps.click(id);
-    }
-
     /** The text box of the event screen's field in this row. */
     static TextView field(LoginSteps steps, int row) {
         RecyclerView fields = (RecyclerView) steps.view(R.id.rv_footer);
@@ -85,7 +76,7 @@ final class ScheduleSteps {
 
     /** Taps today's cell, then the event with this code in the day's list: the event screen. */
     static void openTodaysEvent(LoginSteps steps, String code) {
-        today(steps).performClick();
+        LoginSteps.tap(today(steps));
         steps.host.run(2000);
         steps.clickText(code);
         steps.host.run(2500);

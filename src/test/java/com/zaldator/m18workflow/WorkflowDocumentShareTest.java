@@ -27,8 +27,7 @@ public class WorkflowDocumentShareTest extends LoginTestBase {
         steps.host.run(3000);
 
         View share = steps.host.current().findViewById(com.zaldator.m18base.R.id.iv_share);
-        assertTrue(steps.host.describe(), share.isShown());
-        share.performClick();
+        LoginSteps.tap(share);
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sent.getAction());

@@ -1,5 +1,6 @@
 package com.zaldator.m18workflow;
 
+import com.zaldator.m18mobile.LoginSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,14 +44,14 @@ public class WorkflowInviteCommentTest extends LoginTestBase {
             if (f instanceof UserSearchMultipleFragment) {
                 WorkflowDetailSteps.tapInList(steps, f.requireView().findViewById(com.zaldator.m18base.R.id.rv_search), "MANAGER❮Department Manager❯");
                 steps.host.run(300);
-                f.requireView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
+                LoginSteps.tap(f.requireView().findViewById(com.zaldator.m18base.R.id.tv_next));
             }
         }
         steps.host.run(1000);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.met_comment)).setText("Please confirm the new limit");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         steps.host.run(2000);
 
         List<?> invitations = (List<?>) WorkflowDetailSteps.instance(server, 3001).get("invitations");
