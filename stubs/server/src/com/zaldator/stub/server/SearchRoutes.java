@@ -6,7 +6,8 @@
  * Query: quickSearchStr or keyword (case-insensitive part of any returned field), conds (f=equal|unequal|like|in=v,
  * joined by "=and="; in takes ";"- or ","-separated values), sorts (field list, ";"), resultFields (";", id always
  * included), startRow/endRow (1-based, inclusive), fieldDesc=false (leave formatFieldDesc out), lookupField=true
- * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc).
+ * (a lookup field's list: each row also carries st_id/st_code/st_desc from its id/code/desc), refId / tranType (rows
+ * that carry the field: only those of that client / document type).
  * Answer: {"stSearch", "size" (matches before paging), "values": [rows], "data": [the same rows], "formatFieldDesc":
  * {field: label}}. The app's lookup readers take the rows as "values"; its paged document search loaders
  * (M18ApiClient.searchDocuments) take them as "data".
@@ -53,7 +54,7 @@ public final class SearchRoutes implements Routes {
         List<Map<String, Object>> matches = new ArrayList<>();
         for (Object o : Json.list(table, "rows")) {
             Map<String, Object> row = (Map<String, Object>) o;
-            if (matchesConds(row, r.query("conds")) && matchesQuick(row, resultFields, fieldDesc, quick)) {
+            if (matchesConds(row, r.query("conds")) && matchesQuick(row, resultFields, fieldDesc, quick) && matchesOwner(row, r)) {
                 matches.add(row);
             }
         }
@@ -128,7 +129,17 @@ public final class SearchRoutes implements Routes {
         return false;
     }
 
-    private static boolean matchesConds(Map<String, Object> row, String conds) {
+    /** A row that carries refId (its customer) or tranType (its document type) is listed only where the query asks for it. */
+    private static boolean matchesOwner(Map<String, Object> row, Request r) {
+        for (String key : new String[] {"refId", "tranType"}) {
+            if (row.containsKey(key) && r.query(key) != null && !text(row.get(key)).equals(r.query(key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+        private static boolean matchesConds(Map<String, Object> row, String conds) {
         if (conds == null || conds.isEmpty()) {
             return true;
         }

@@ -7,7 +7,10 @@
  * (encrypted answer); erp/entity/message deletes one. Their settings: erp/moduleSetting (joined, per business entity)
  * and erp/menu (the app setup: header and field settings). Lines: the lookups "pro", "cus" and "ven" (search/search),
  * erp/tran/rateLookup (products with unit and list price, "trdgPrices"), erp/tran/buildLine (a priced line),
- * erp/tran/fieldLookup (the header values a picked customer brings).
+ * erp/tran/fieldLookup (the header values a picked customer brings). A sales order loads a quotation (lookup "multiqu",
+ * erp/tran/recordJson/{id}); templates (lookup "template", erp/tran/templateDetail, data "trdgTemplates"); contact
+ * persons (lookups "cusMan"/"venMan", POST erp/cus/contact/{id}, data "trdgContacts"); a file field's file
+ * (erp/doc/download/{id}, erp/doc/downloadNamed/{id}: an upload of file/uploadFile).
  */
 package com.zaldator.stub.server;
 
@@ -63,6 +66,21 @@ public final class TrdgRoutes implements Routes {
                 till.put("linked", false);
                 return Response.json(Json.obj("code", till.get("code")));
             }
+        });
+
+        // BarCodeService.downloadDocument: a file field's file (an upload of file/uploadFile) by its id, named in the
+        // "filename" header. downloadNamed carries the file token (AppUtils.buildFileToken: MD5 of "FILE:id,uid,minute")
+        // as name: a token of another file, user or an older minute is refused.
+        router.get(BASE + "erp/doc/download/{id}", r -> document(r.pathParam("id")));
+        router.get(BASE + "erp/doc/downloadNamed/{id}", r -> {
+            String id = r.pathParam("id");
+            long minute = System.currentTimeMillis() / 1000 / 60;
+            String name = String.valueOf(r.query("name"));
+            if (!name.equalsIgnoreCase(md5("FILE:" + id + "," + r.uid() + "," + minute))
+                    && !name.equalsIgnoreCase(md5("FILE:" + id + "," + r.uid() + "," + (minute - 1)))) {
+                throw ApiError.badRequest("doc_bad_token", "The file link is not valid");
+            }
+            return document(id);
         });
 
         // The trading modules' settings per business entity join erp/moduleSetting (tranType oldqu, ...).
@@ -200,15 +218,57 @@ public final class TrdgRoutes implements Routes {
         });
         router.get(BASE + "erp/entity/load", r -> {
             synchronized (store) {
-                Map<String, Object> doc = document(store, r.query("moduleName"), Long.parseLong(r.query("entityId")));
-                // The customer comes back with its code and name, as the form shows it.
-                Map<String, Object> main = new LinkedHashMap<>(cast(doc.get("jsonMain")));
-                Map<String, Object> customer = customer(store, Json.num(main, "cusId", 0L));
-                main.put("cliCode", customer.get("code"));
-                main.put("cliDesc", customer.get("desc"));
-                Map<String, Object> data = Json.obj("jsonMain", main, "jsonFooter", doc.get("jsonFooter"),
-                        "jsonCharge", doc.get("jsonCharge"), "jsonRemark", doc.get("jsonRemark"));
-                return Response.text(encrypt(r, Json.write(Json.obj("data", data))));
+                return loaded(store, r, document(store, r.query("moduleName"), Long.parseLong(r.query("entityId"))));
+            }
+        });
+        // BarCodeService.queryRecordWithJson: a sales order loaded from a quotation (picked in the "multiqu" lookup)
+        // reads the quotation by its id.
+        router.get(BASE + "erp/tran/recordJson/{id}", r -> {
+            synchronized (store) {
+                return loaded(store, r, document(store, "oldqu", Long.parseLong(r.pathParam("id"))));
+            }
+        });
+        // BarCodeService.queryTemplateDetail: the values of a template (lookup "template", "trdgTemplates"),
+        // as a document is read back.
+        router.get(BASE + "erp/tran/templateDetail", r -> {
+            long id = Long.parseLong(r.query("templateId") == null ? "0" : r.query("templateId"));
+            synchronized (store) {
+                for (Object o : store.records("trdgTemplates")) {
+                    if (Json.num(cast(o), "id", 0L) == id) {
+                        return loaded(store, r, cast(o));
+                    }
+                }
+            }
+            throw ApiError.notFound("No template " + id);
+        });
+        // BarCodeService.createCustomerContacts: a new contact person (jsonContact = [{code, man, position, tel, fax,
+        // email}]) of the customer or vendor {id}; the client's contact lookup ("cusMan"/"venMan") lists it. A code
+        // is required and is unique for the client.
+        router.post(BASE + "erp/cus/contact/{id}", r -> {
+            long clientId = Long.parseLong(r.pathParam("id"));
+            Object parsed = Json.parse(r.query("jsonContact"));
+            Map<String, Object> contact = parsed instanceof List && !((List<?>) parsed).isEmpty() ? cast(((List<?>) parsed).get(0)) : Json.obj();
+            String code = Json.str(contact, "code", "").trim();
+            if (code.isEmpty()) {
+                throw ApiError.badRequest("trdg_contact_code", "The contact person needs a code");
+            }
+            synchronized (store) {
+                client(store, clientId);
+                List<Object> contacts = store.records("trdgContacts");
+                for (Object o : contacts) {
+                    if (Json.num(cast(o), "refId", 0L) == clientId && code.equalsIgnoreCase(Json.str(cast(o), "code", ""))) {
+                        throw ApiError.badRequest("trdg_contact_code", "The code " + code + " is already used");
+                    }
+                }
+                long id = 1;
+                for (Object o : contacts) {
+                    id = Math.max(id, Json.num(cast(o), "id", 0L) + 1);
+                }
+                contacts.add(Json.obj("id", id, "refId", clientId, "code", code, "desc", Json.str(contact, "man", ""),
+                        "position", Json.str(contact, "position", ""), "tel", Json.str(contact, "tel", ""),
+                        "fax", Json.str(contact, "fax", ""), "email", Json.str(contact, "email", "")));
+                offerContacts(store);
+                return Response.json(Json.obj("code", "0", "data", Json.obj("id", id)));
             }
         });
         router.get(BASE + "erp/entity/message", r -> {
@@ -219,6 +279,27 @@ public final class TrdgRoutes implements Routes {
                 return Response.json(Json.obj("code", "0", "data", Json.obj("message", "")));
             }
         });
+    }
+
+    private static Response document(String id) {
+        for (MediaRoutes.Upload upload : MediaRoutes.uploads()) {
+            if (upload.code.equals(id)) {
+                return new Response(200, "application/octet-stream", upload.bytes).header("filename", Response.urlEncode(upload.name));
+            }
+        }
+        throw ApiError.notFound("No file " + id);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -244,8 +325,52 @@ public final class TrdgRoutes implements Routes {
             }
             tables.putIfAbsent("cus", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", customers));
             tables.putIfAbsent("ven", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", vendors));
+            // The templates of each document type (rows carry tranType: the lookup lists those of the asked type).
+            List<Object> templates = new ArrayList<>();
+            for (Object o : store.records("trdgTemplates")) {
+                Map<String, Object> template = cast(o);
+                templates.add(Json.obj("id", template.get("id"), "tpCode", template.get("code"), "tpCesc", template.get("desc"),
+                        "tranType", template.get("tranType")));
+            }
+            tables.putIfAbsent("template", Json.obj("fieldDesc", Json.obj("tpCode", "Code", "tpCesc", "Description"), "rows", templates));
             store.setSetting("searchTables", tables);
+            offerContacts(store);
         }
+    }
+
+    /** The contact persons ("trdgContacts") as the lookups "cusMan" and "venMan"; rows carry refId, their client. */
+    private static void offerContacts(DataStore store) {
+        Map<String, Object> tables = searchTables(store);
+        List<Object> customerContacts = new ArrayList<>();
+        List<Object> vendorContacts = new ArrayList<>();
+        for (Object o : store.records("trdgContacts")) {
+            Map<String, Object> contact = cast(o);
+            Map<String, Object> row = lookupRow(contact, Json.obj("refId", contact.get("refId"), "tel", contact.get("tel")));
+            ("ven".equals(client(store, Json.num(contact, "refId", 0L)).get("clientType")) ? vendorContacts : customerContacts).add(row);
+        }
+        tables.put("cusMan", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Contact Person"), "rows", customerContacts));
+        tables.put("venMan", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Contact Person"), "rows", vendorContacts));
+        store.setSetting("searchTables", tables);
+    }
+
+    private static Map<String, Object> client(DataStore store, long id) {
+        for (Object o : store.records("erpcoreClients")) {
+            if (Json.num(cast(o), "id", 0L) == id) {
+                return cast(o);
+            }
+        }
+        throw ApiError.notFound("No customer or vendor " + id);
+    }
+
+    /** A document or template read back (encrypted answer); the customer comes with its code and name, as the form shows it. */
+    private static Response loaded(DataStore store, Request r, Map<String, Object> doc) {
+        Map<String, Object> main = new LinkedHashMap<>(cast(doc.get("jsonMain")));
+        Map<String, Object> customer = customer(store, Json.num(main, "cusId", 0L));
+        main.put("cliCode", customer.get("code"));
+        main.put("cliDesc", customer.get("desc"));
+        Map<String, Object> data = Json.obj("jsonMain", main, "jsonFooter", doc.get("jsonFooter"),
+                "jsonCharge", doc.get("jsonCharge"), "jsonRemark", doc.get("jsonRemark"));
+        return Response.text(encrypt(r, Json.write(Json.obj("data", data))));
     }
 
     private static Map<String, Object> lookupRow(Map<String, Object> record, Map<String, Object> row) {
@@ -334,15 +459,23 @@ public final class TrdgRoutes implements Routes {
         Map<String, Object> main = cast(doc.get("jsonMain"));
         rows.add(lookupRow(Json.obj("id", doc.get("id"), "code", doc.get("code"), "desc", customer(store, Json.num(main, "cusId", 0L)).get("desc")),
                 Json.obj("beId", doc.get("beId"))));
+        // A quotation is also a sales order's source (SalesOrderPresenter.showQuotationLookup: "multiqu").
+        if ("oldqu".equals(doc.get("tranType"))) {
+            Map<String, Object> sources = cast(tables.computeIfAbsent("multiqu", k -> Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Customer"), "rows", new ArrayList<>())));
+            Json.list(sources, "rows").removeIf(o -> Json.num(cast(o), "id", 0L) == Json.num(doc, "id", 0L));
+            Json.list(sources, "rows").add(Json.copy(rows.get(rows.size() - 1)));
+        }
         store.setSetting("searchTables", tables);
     }
 
     private static void unlistDocument(DataStore store, Map<String, Object> doc) {
         Map<String, Object> tables = searchTables(store);
-        Map<String, Object> table = Json.map(tables, String.valueOf(doc.get("tranType")));
-        if (table != null) {
-            Json.list(table, "rows").removeIf(o -> Json.num(cast(o), "id", 0L) == Json.num(doc, "id", 0L));
-            store.setSetting("searchTables", tables);
+        for (String name : new String[] {String.valueOf(doc.get("tranType")), "oldqu".equals(doc.get("tranType")) ? "multiqu" : ""}) {
+            Map<String, Object> table = Json.map(tables, name);
+            if (table != null) {
+                Json.list(table, "rows").removeIf(o -> Json.num(cast(o), "id", 0L) == Json.num(doc, "id", 0L));
+                store.setSetting("searchTables", tables);
+            }
         }
     }
 
