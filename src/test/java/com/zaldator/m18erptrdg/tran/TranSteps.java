@@ -2,9 +2,11 @@ package com.zaldator.m18erptrdg.tran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.DataStore;
@@ -66,5 +68,20 @@ final class TranSteps {
         steps.host.run(300);
         steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next).performClick();
         steps.waitForText(product);
+    }
+
+    /** The contact person lookup's "+": a new contact person with this code and name, saved. */
+    static void newContact(LoginSteps steps, View header, String code, String name) {
+        header.findViewById(com.zaldator.m18erptrdg.R.id.lf_person).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        steps.host.run(1000);
+        View add = steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.iv_add);
+        assertTrue(steps.host.describe(), add.isShown());
+        add.performClick();
+        steps.waitForText("Contact Person");
+        View form = steps.topFragmentView();
+        ((EditText) form.findViewById(com.zaldator.m18erptrdg.R.id.cef_code).findViewById(com.zaldator.m18base.R.id.met_content)).setText(code);
+        ((EditText) form.findViewById(com.zaldator.m18erptrdg.R.id.cef_man).findViewById(com.zaldator.m18base.R.id.met_content)).setText(name);
+        form.findViewById(com.zaldator.m18erptrdg.R.id.iv_save).performClick();
+        steps.host.run(1000);
     }
 }
