@@ -158,6 +158,9 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
         hideLoading();
         if (!success) {
             showSnackBarText(message);
+        } else {
+            // A new document is ready (settings and the header's template loaded): it is edited.
+            showEditMode();
         }
     }
 

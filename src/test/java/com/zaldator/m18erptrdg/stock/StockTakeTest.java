@@ -31,9 +31,7 @@ public class StockTakeTest extends LoginTestBase {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         StockSteps.openStockTake(steps, "Hong Kong Company");
 
-        // the location, from its lookup
-        View header = steps.topFragmentView();
-        header.findViewById(R.id.lf_location).findViewById(com.zaldator.m18base.R.id.iv_arrow).performClick();
+        // a new stock take asks for its location first: its lookup opens by itself
         steps.waitForText("Kwun Tong warehouse");
         steps.clickText("Kwun Tong warehouse");
         steps.waitForText("WH-K");
