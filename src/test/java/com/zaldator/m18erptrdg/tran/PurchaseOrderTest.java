@@ -1,6 +1,7 @@
 package com.zaldator.m18erptrdg.tran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,7 +16,8 @@ import java.util.Map;
 
 /**
  * ERP > Purchase Order: pick the business entity and the vendor, add a product from the product lookup and save:
- * the stand-in server holds the purchase order with its vendor and priced line.
+ * the stand-in server holds the purchase order with its vendor and priced line, and the remarks of the template the
+ * order opened with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrderTest extends LoginTestBase {
@@ -32,5 +34,8 @@ public class PurchaseOrderTest extends LoginTestBase {
 
         Map<?, ?> line = TranSteps.storedLine(server.store(), "po", "venId", 601L);
         assertEquals(101L, ((Number) line.get("proId")).longValue());
+        // the order opened with the header's template (the app setting's templateId), which fills the remarks
+        Map<?, ?> order = (Map<?, ?>) server.store().records("trdgDocuments").get(0);
+        assertTrue(String.valueOf(order.get("jsonRemark")), String.valueOf(order.get("jsonRemark")).contains("Deliver to the main warehouse"));
     }
 }
