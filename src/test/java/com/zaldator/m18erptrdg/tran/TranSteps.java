@@ -2,9 +2,11 @@ package com.zaldator.m18erptrdg.tran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.DataStore;
@@ -66,5 +68,19 @@ final class TranSteps {
         steps.host.run(300);
         LoginSteps.tap(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.tv_next));
         steps.waitForText(product);
+    }
+
+    /** The contact person lookup's "+": a new contact person with this code and name, saved. */
+    static void newContact(LoginSteps steps, View header, String code, String name) {
+        LoginSteps.tap(header.findViewById(com.zaldator.m18erptrdg.R.id.lf_person).findViewById(com.zaldator.m18base.R.id.iv_arrow));
+        steps.host.run(1000);
+        View add = steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.iv_add);
+        LoginSteps.tap(add);
+        steps.waitForText("Contact Person");
+        View form = steps.topFragmentView();
+        ((EditText) form.findViewById(com.zaldator.m18erptrdg.R.id.cef_code).findViewById(com.zaldator.m18base.R.id.met_content)).setText(code);
+        ((EditText) form.findViewById(com.zaldator.m18erptrdg.R.id.cef_man).findViewById(com.zaldator.m18base.R.id.met_content)).setText(name);
+        LoginSteps.tap(form.findViewById(com.zaldator.m18erptrdg.R.id.iv_save));
+        steps.host.run(1000);
     }
 }
