@@ -15,6 +15,11 @@ public final class WmsCaptureSteps {
     /** A code of barcode format 501 (STIN, stock in): product P001, quantity 2. */
     public static final String STOCK_IN_CODE = "{\"formatId\":501,\"barcode\":\"P001\",\"data\":{\"proId\":\"P001\",\"qty\":2}}";
 
+    /** A code of barcode format 502 (STUC, stock in summed by product): product P001, quantity 1, its unique code. */
+    public static String unique(String uniqueCode) {
+        return "{\"formatId\":502,\"barcode\":\"P001\",\"uniqueCode\":\"" + uniqueCode + "\",\"data\":{\"proId\":\"P001\",\"qty\":1}}";
+    }
+
     private WmsCaptureSteps() {
     }
 

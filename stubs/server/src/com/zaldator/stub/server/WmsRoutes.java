@@ -7,7 +7,8 @@
  * erp/tran/record (one picking list), erp/tran/status (a product's lot numbers), erp/wms/locationItems (product bar codes matching the scanned code),
  * erp/lsp/records (a logistics provider's parcel types) and POST erp/lsp/save (done / pending / clear: the
  * picking list keeps the sent products and parcels, its status and who scanned it when); the WMS data
- * capture's erp/wms/checkModule, beInfo, barcodeFormats, settings, POST upload and captured (see registerCapture).
+ * capture's erp/wms/checkModule, beInfo, barcodeFormats (also as tms/ruleList, a scanned QR code's uncached format),
+ * settings, POST upload and captured (see registerCapture); the product photo lookup "proPhoto" joins search/search.
  */
 package com.zaldator.stub.server;
 
@@ -199,9 +200,10 @@ public final class WmsRoutes implements Routes {
             return Response.json(Json.obj("data", out));
         });
 
-        // formatId 0 (or absent): every format.
-        router.get(BASE + "erp/wms/barcodeFormats", r -> {
-            long formatId = number(r.query("formatId"));
+        // formatId 0 (or absent): every format. M18ApiClient.fetchTmsRuleList (WmsScanPresenter.resolveBarcodeFormat) asks
+        // tms/ruleList for a scanned QR code's format that the app has not cached, its id sent as tmsRuleSetupId.
+        Router.Handler formats = r -> {
+            long formatId = number(r.query(r.query("tmsRuleSetupId") != null ? "tmsRuleSetupId" : "formatId"));
             List<Object> out = new ArrayList<>();
             synchronized (store) {
                 for (Map<String, Object> format : maps(store.records("wmsBarcodeFormats"))) {
@@ -211,7 +213,9 @@ public final class WmsRoutes implements Routes {
                 }
             }
             return Response.json(out);
-        });
+        };
+        router.get(BASE + "erp/wms/barcodeFormats", formats);
+        router.get(BASE + "tms/ruleList", formats);
 
         router.get(BASE + "erp/wms/settings", r -> {
             synchronized (store) {
