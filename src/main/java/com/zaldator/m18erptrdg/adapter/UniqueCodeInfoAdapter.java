@@ -202,7 +202,7 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
                     .setConfirmTextRes(R.string.m18base_btn_confirm)
                     .setOnNumberListener((dialog, input) -> saveDualQty(item, dialog, input))
                     .setCancelTextRes(R.string.m18base_btn_cancel)
-                    .show();
+                    .show().show();
         }
     }
 
@@ -217,7 +217,7 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
                     .setConfirmTextRes(R.string.m18base_btn_confirm)
                     .setOnNumberListener((dialog, input) -> saveQty(item, dialog, input))
                     .setCancelTextRes(R.string.m18base_btn_cancel)
-                    .show();
+                    .show().show();
         }
     }
 

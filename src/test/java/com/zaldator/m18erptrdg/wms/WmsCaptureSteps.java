@@ -42,6 +42,14 @@ public final class WmsCaptureSteps {
         steps.host.run(500);
     }
 
+    /** From the launcher: the stock-in code scanned at the main warehouse and its group (STIN) opened. */
+    public static void openStockInGroup(LoginSteps steps, ErpStubServer server) {
+        openAtLocation(steps, server);
+        scan(steps, STOCK_IN_CODE);
+        steps.click(R.id.card_wms_group);
+        steps.host.run(800);
+    }
+
     /** The hardware scanner types the code into the bar code box and ends it with Enter. */
     public static void scan(LoginSteps steps, String code) {
         EditText box = steps.view(R.id.sv_bar_code).findViewById(com.zaldator.m18base.R.id.et_search);

@@ -24,10 +24,7 @@ public class WmsFormatLookupTest extends LoginTestBase {
 
     @Test
     public void aCodeOfAnUnloadedFormatGetsItsGroupAndRow() {
-        WmsCaptureSteps.openAtLocation(steps, server);
-        WmsCaptureSteps.scan(steps, WmsCaptureSteps.STOCK_IN_CODE);
-        steps.click(R.id.card_wms_group);
-        steps.host.run(800);
+        WmsCaptureSteps.openStockInGroup(steps, server);
 
         WmsCaptureSteps.scan(steps, WmsCaptureSteps.unique("U-0001"));
         steps.click(R.id.iv_back);
