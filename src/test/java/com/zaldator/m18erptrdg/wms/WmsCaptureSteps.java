@@ -50,6 +50,18 @@ public final class WmsCaptureSteps {
         steps.host.run(800);
     }
 
+    /** From the launcher: these unique codes of format STUC scanned at the main warehouse, their group and line opened. */
+    public static void openUniqueCodeLine(LoginSteps steps, ErpStubServer server, String... uniqueCodes) {
+        openAtLocation(steps, server);
+        for (String code : uniqueCodes) {
+            scan(steps, unique(code));
+        }
+        steps.click(R.id.card_wms_group);
+        steps.host.run(800);
+        steps.click(R.id.layout_data);
+        steps.host.run(800);
+    }
+
     /** The hardware scanner types the code into the bar code box and ends it with Enter. */
     public static void scan(LoginSteps steps, String code) {
         EditText box = steps.view(R.id.sv_bar_code).findViewById(com.zaldator.m18base.R.id.et_search);

@@ -30,13 +30,7 @@ public class WmsUniqueCodeTest extends LoginTestBase {
 
     @Test
     public void aLinesUniqueCodesAreEditedAndCleared() {
-        WmsCaptureSteps.openAtLocation(steps, server);
-        WmsCaptureSteps.scan(steps, WmsCaptureSteps.unique("U-0001"));
-        WmsCaptureSteps.scan(steps, WmsCaptureSteps.unique("U-0002"));
-        steps.click(R.id.card_wms_group);
-        steps.host.run(800);
-        steps.click(R.id.layout_data);
-        steps.host.run(800);
+        WmsCaptureSteps.openUniqueCodeLine(steps, server, "U-0001", "U-0002");
 
         View panel = steps.view(R.id.uniqueCode_modify);
         assertTrue(steps.host.describe(), panel.isShown());
