@@ -719,7 +719,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
             // "beId=in=0,5=and=code=equal=A%20B".
             for (WmsData wd2 : missingProducts) {
                 String filterX = "beId=in=0," + beId + "=and=code=equal=" + Uri.encode(wd2.getProCode());
-                ApiClient.lookup("pro", filterX)
+                M18ApiClient.searchLookupRecords("pro", filterX)
                         .compose(Schedulers2.applySchedulers())
                         .map(response -> model.applyProductLookup(missingProducts, beId, response))
                         .subscribe(result -> ignoreResult(result)

@@ -15,17 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ERP > WMS Data Capture, a group: a scanned row, unfolded, shows its product's photo from the server, and so does its item screen. */
+/** ERP > WMS Data Capture, a group: the row scanned on the capture screen, unfolded, shows its product's photo from the server, and so does its item screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProPhotoTest extends LoginTestBase {
 
     @Test
     public void aRowShowsItsProductsPhoto() {
         WmsCaptureSteps.openStockInGroup(steps, server);
-        // on the group screen the row gets its product P001
-        WmsCaptureSteps.scan(steps, "{\"formatId\":501,\"barcode\":\"P001\",\"uniqueCode\":\"U-0002\",\"data\":{\"proId\":\"P001\",\"qty\":1}}");
-        steps.host.run(1500);
-
         View row = ((RecyclerView) steps.view(R.id.rv_wms_data)).getChildAt(0);
         View unfold = row.findViewById(R.id.iv_expand);
         assertTrue(steps.host.describe(), unfold.isShown());
