@@ -15,6 +15,11 @@ public final class WmsCaptureSteps {
     /** A code of barcode format 501 (STIN, stock in): product P001, quantity 2. */
     public static final String STOCK_IN_CODE = "{\"formatId\":501,\"barcode\":\"P001\",\"data\":{\"proId\":\"P001\",\"qty\":2}}";
 
+    /** A code of barcode format 502 (STUC, stock in summed by product): product P001, quantity 1, its unique code. */
+    public static String unique(String uniqueCode) {
+        return "{\"formatId\":502,\"barcode\":\"P001\",\"uniqueCode\":\"" + uniqueCode + "\",\"data\":{\"proId\":\"P001\",\"qty\":1}}";
+    }
+
     private WmsCaptureSteps() {
     }
 
@@ -35,6 +40,26 @@ public final class WmsCaptureSteps {
         steps.host.run(800);
         steps.click(R.id.pda);
         steps.host.run(500);
+    }
+
+    /** From the launcher: the stock-in code scanned at the main warehouse and its group (STIN) opened. */
+    public static void openStockInGroup(LoginSteps steps, ErpStubServer server) {
+        openAtLocation(steps, server);
+        scan(steps, STOCK_IN_CODE);
+        steps.click(R.id.card_wms_group);
+        steps.host.run(800);
+    }
+
+    /** From the launcher: these unique codes of format STUC scanned at the main warehouse, their group and line opened. */
+    public static void openUniqueCodeLine(LoginSteps steps, ErpStubServer server, String... uniqueCodes) {
+        openAtLocation(steps, server);
+        for (String code : uniqueCodes) {
+            scan(steps, unique(code));
+        }
+        steps.click(R.id.card_wms_group);
+        steps.host.run(800);
+        steps.click(R.id.layout_data);
+        steps.host.run(800);
     }
 
     /** The hardware scanner types the code into the bar code box and ends it with Enter. */
