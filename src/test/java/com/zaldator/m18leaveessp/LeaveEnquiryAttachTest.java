@@ -1,6 +1,5 @@
 package com.zaldator.m18leaveessp;
 
-import com.zaldator.m18mobile.LoginSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldator.m18erptrdg.R;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -24,14 +25,13 @@ public class WmsProPhotoTest extends LoginTestBase {
         WmsCaptureSteps.openStockInGroup(steps, server);
         View row = ((RecyclerView) steps.view(R.id.rv_wms_data)).getChildAt(0);
         View unfold = row.findViewById(R.id.iv_expand);
-        assertTrue(steps.host.describe(), unfold.isShown());
-        unfold.performClick();
+        LoginSteps.tap(unfold);
         steps.host.run(1500);
         ImageView photo = row.findViewById(R.id.iv_pro_photo);
         assertTrue("the product's photo, not the default image: " + photo.getDrawable(),
                 photo.isShown() && photo.getDrawable() instanceof BitmapDrawable);
 
-        row.findViewById(R.id.layout_data).performClick();
+        LoginSteps.tap(row.findViewById(R.id.layout_data));
         steps.host.run(1500);
         ImageView itemPhoto = (ImageView) steps.view(R.id.iv_pro_photo);
         assertTrue("the item screen's photo: " + itemPhoto.getDrawable(), itemPhoto.getDrawable() instanceof BitmapDrawable);

@@ -28,8 +28,7 @@ public class WmsUniqueCodeRulesTest extends LoginTestBase {
         WmsCaptureSteps.openUniqueCodeLine(steps, server, "U-0001");
 
         View clear = steps.view(R.id.iv_clear);
-        assertTrue(steps.host.describe(), clear.isShown());
-        clear.performClick();
+        LoginSteps.tap(clear);
         steps.host.run(300);
         assertTrue(LoginSteps.dialogTexts().toString(),
                 LoginSteps.dialogTexts().toString().contains(LoginSteps.str(R.string.m18erptrdg_message_delete_row)));

@@ -38,17 +38,15 @@ public class WmsUniqueCodeTest extends LoginTestBase {
         assertNotNull(steps.host.describe(), codeRow(panel, "U-0002"));
 
         View qty = first.findViewById(R.id.qty_modify);
-        assertTrue(qty.isShown());
-        qty.performClick();
+        LoginSteps.tap(qty);
         steps.host.run(300);
         ConfirmDialog dialog = (ConfirmDialog) LoginSteps.topDialog();
         ((NumericMaterialEditText) dialog.findViewById(com.zaldator.m18base.R.id.met_number)).setText("3");
-        dialog.getPositiveView().performClick();
+        LoginSteps.tap(dialog.getPositiveView());
         steps.host.run(500);
 
         View clear = codeRow(steps.view(R.id.uniqueCode_modify), "U-0002").findViewById(R.id.iv_clear);
-        assertTrue(clear.isShown());
-        clear.performClick();
+        LoginSteps.tap(clear);
         steps.host.run(500);
         panel = steps.view(R.id.uniqueCode_modify);
         assertNull(steps.host.describe(), LoginSteps.findText(panel, "U-0002"));
