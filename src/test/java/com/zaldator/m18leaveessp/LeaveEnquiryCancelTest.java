@@ -1,6 +1,7 @@
 package com.zaldator.m18leaveessp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18leaveessp.activity.LeaveEnquiryActivity;
@@ -17,7 +18,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveEnquiryCancelTest extends LoginTestBase {
 
-    /** The approved application of 2 Mar 2026 is found on the enquiry calendar, opened and cancelled; the server keeps the cancellation. */
+    /**
+     * The approved application of 2 Mar 2026 is found on the enquiry calendar, opened and cancelled; the server keeps
+     * the cancellation, and the day, opened again after the message, lists it after the application.
+     */
     @Test
     public void employeeCancelsApprovedLeave() {
         LeaveSteps.openEnquiryDay(steps, server.getBaseUrl(), 2026, 2, 2);
@@ -35,5 +39,12 @@ public class LeaveEnquiryCancelTest extends LoginTestBase {
         assertEquals("leavecancel", saved.get("moduleType"));
         assertTrue(String.valueOf(saved.get("mainJson")), String.valueOf(saved.get("mainJson")).contains("\"leaveAppId\":1"));
         assertTrue(String.valueOf(saved.get("footerJson")), String.valueOf(saved.get("footerJson")).contains("\"canceled\":true"));
+
+        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
+        steps.host.run(2000);
+        LeaveSteps.tapEnquiryDay(steps, 2026, 2, 2);
+        steps.click(R.id.iv_right);
+        steps.host.run(500);
+        assertNotNull(steps.host.describe(), LoginSteps.findText(LeaveSteps.pageView(steps, R.id.ctv_cancel_code), "LC-1"));
     }
 }

@@ -73,6 +73,11 @@ public final class LeaveSteps {
     /** Logs in as the staff, opens Leave Enquiry and taps a day (month from 0) on its calendar. */
     public static void openEnquiryDay(LoginSteps steps, String serverUrl, int year, int month, int dayOfMonth) {
         openModule(steps, serverUrl, "staff", "staff123", R.string.m18_name_essp_employee, "Leave Enquiry");
+        tapEnquiryDay(steps, year, month, dayOfMonth);
+    }
+
+    /** On the Leave Enquiry calendar: pages to the month and taps the day (month from 0). */
+    public static void tapEnquiryDay(LoginSteps steps, int year, int month, int dayOfMonth) {
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.calendar_view);
         CalendarDay day = CalendarDay.from(year, month, dayOfMonth);
         while (!calendar.getCurrentDate().equals(CalendarDay.from(year, month, 1))) {
