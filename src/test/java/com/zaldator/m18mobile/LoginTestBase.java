@@ -6,6 +6,11 @@ import com.zaldator.stub.server.SelfSignedKey;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+
 import javax.net.ssl.HttpsURLConnection;
 
 /** Starts the stand-in server in-process for a test class (the app starts once per JVM: one test per class). */
@@ -26,10 +31,23 @@ public abstract class LoginTestBase {
         server.stop();
     }
 
-    /** The app's clients and the login screen's certificate check trust the stand-in's https key (this JVM only). */
-    protected void trustServerKey() {
+    /**
+     * This JVM trusts the stand-in's https key: the platform trust store, which the app's clients read when they are
+     * built, holds its certificate, and the login screen's certificate check takes the key's socket factory.
+     */
+    protected void trustServerKey() throws Exception {
         SelfSignedKey key = server.httpsKey();
-        AppConfig.getInstance().getClientConfig().setTrust(key.socketFactory(), key.trustManager());
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("stand-in", key.certificate());
+        File file = File.createTempFile("stand-in-trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trusted.store(out, "stand-in".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         HttpsURLConnection.setDefaultSSLSocketFactory(key.socketFactory());
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerIdLoginTest extends LoginTestBase {
 
     @Test
-    public void serverIdIsCheckedSavedAndLoginReachesHomeThroughResolvedServer() {
+    public void serverIdIsCheckedSavedAndLoginReachesHomeThroughResolvedServer() throws Exception {
         trustServerKey();
         steps.openServerSettingWithKnownServer(server.getBaseUrl());
 
