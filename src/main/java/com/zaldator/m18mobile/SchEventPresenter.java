@@ -577,8 +577,8 @@ public class SchEventPresenter implements FooterSettingsView {
 
     @Override
     public void hideProgress() {
-        CodeLookupRequest codeLookupRequest = new CodeLookupRequest(view
-                .getString(R.string.m18schedule_label_template), "schEvent", "schEvent", 0);
+        TemplateLookupRequest codeLookupRequest = new TemplateLookupRequest(view
+                .getString(R.string.m18schedule_label_template), "schEvent", 0, false);
         view.handleRequest(codeLookupRequest);
     }
 

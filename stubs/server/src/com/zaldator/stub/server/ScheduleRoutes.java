@@ -8,6 +8,8 @@
  * {fieldDesc, rows}], offered to search/search). Times are kept as the user entered them in the event's time zone and answered in UTC.
  * The user's "moduleRights" in the main data file can turn "schEvent" off (no saving or deleting) and "schEventOther"
  * on (saving and deleting other users' events, also in progress or approved).
+ * scheduleTemplates: event templates {id, tranType "schEvent", code, desc, jsonMain, jsonFooter (attendee rows),
+ * jsonRemark}, listed by the "template" lookup (TrdgRoutes); cawSchMerpPhone/getTemplate answers one's data.
  */
 package com.zaldator.stub.server;
 
@@ -90,6 +92,20 @@ public final class ScheduleRoutes implements Routes {
                 return Response.json(Json.obj("code", "1", "data", Json.obj("header", Json.obj(), "footer", List.of())));
             }
             return Response.json(Json.obj("code", "0", "data", setting));
+        });
+
+        // An event template (header templateId) of "scheduleTemplates": its main row, attendee rows and remarks.
+        router.get(BASE + "cawSchMerpPhone/getTemplate", r -> {
+            synchronized (store) {
+                for (Object o : store.records("scheduleTemplates")) {
+                    Map<String, Object> template = castMap(o);
+                    if (String.valueOf(Json.num(template, "id", -1L)).equals(r.header("templateId"))) {
+                        return Response.json(Json.obj("code", "0", "data", Json.obj("jsonMain", template.get("jsonMain"),
+                                "jsonFooter", template.get("jsonFooter"), "jsonRemark", template.get("jsonRemark"))));
+                    }
+                }
+            }
+            throw ApiError.notFound("No event template " + r.header("templateId"));
         });
 
         // A new event: the blank row, plus the attendee table.

@@ -8,9 +8,10 @@
  * and erp/menu (the app setup: header and field settings). Lines: the lookups "pro", "cus" and "ven" (search/search),
  * erp/tran/rateLookup (products with unit and list price, "trdgPrices"), erp/tran/buildLine (a priced line),
  * erp/tran/fieldLookup (the header values a picked customer brings). A sales order loads a quotation (lookup "multiqu",
- * erp/tran/recordJson/{id}); templates (lookup "template", erp/tran/templateDetail, data "trdgTemplates"); contact
- * persons (lookups "cusMan"/"venMan", POST erp/cus/contact/{id}, data "trdgContacts"); a file field's file
- * (erp/doc/download/{id}, erp/doc/downloadNamed/{id}: an upload of file/uploadFile).
+ * erp/tran/recordJson/{id}); templates (lookup "template", erp/tran/templateDetail, data "trdgTemplates"; the lookup
+ * also lists the schedule's "scheduleTemplates"); contact persons (lookups "cusMan"/"venMan", POST
+ * erp/cus/contact/{id}, data "trdgContacts"); a file field's file (erp/doc/download/{id}, erp/doc/downloadNamed/{id}:
+ * an upload of file/uploadFile).
  */
 package com.zaldator.stub.server;
 
@@ -325,9 +326,12 @@ public final class TrdgRoutes implements Routes {
             }
             tables.putIfAbsent("cus", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", customers));
             tables.putIfAbsent("ven", Json.obj("fieldDesc", Json.obj("code", "Code", "desc", "Name"), "rows", vendors));
-            // The templates of each document type (rows carry tranType: the lookup lists those of the asked type).
+            // The templates of each document type and the schedule's event templates (rows carry tranType: the lookup
+            // lists those of the asked type).
             List<Object> templates = new ArrayList<>();
-            for (Object o : store.records("trdgTemplates")) {
+            List<Object> all = new ArrayList<>(store.records("trdgTemplates"));
+            all.addAll(store.records("scheduleTemplates"));
+            for (Object o : all) {
                 Map<String, Object> template = cast(o);
                 templates.add(Json.obj("id", template.get("id"), "tpCode", template.get("code"), "tpCesc", template.get("desc"),
                         "tranType", template.get("tranType")));
