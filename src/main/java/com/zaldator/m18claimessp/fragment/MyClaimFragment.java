@@ -274,7 +274,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
         .setNumericFormat(0)
         .setCancelTextRes(R.string.m18base_btn_cancel)
         .setIntegerLength(11).setDecimalLength(2)
-        .show();
+        .show().show();
   }
 
   public final void openRemarksEditor() {

@@ -174,6 +174,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
                 .addOnClickListener(R.id.iv_expand)
                 .addOnClickListener(R.id.iv_fold)
                 .addOnClickListener(R.id.layout_data)
+                .addOnClickListener(R.id.group_qty)
                 .addOnClickListener(R.id.iv_sub)
                 .addOnClickListener(R.id.iv_add);
 
@@ -357,7 +358,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
                 setFinalizedAndRefresh(item, position, zDialog, v);
             });
             wheelInputDialog.setCancelTextRes(R.string.m18base_btn_cancel);
-            wheelInputDialog.show();
+            wheelInputDialog.show().show();
         }
     }
 

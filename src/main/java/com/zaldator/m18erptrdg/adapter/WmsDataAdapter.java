@@ -157,7 +157,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         .setOnNumberListener((dialog, value) -> applyFinalized(item, position, dialog, value))
         .setCancelTextRes(R.string.m18base_btn_cancel);
 
-    numberInputDialog.show();
+    numberInputDialog.show().show();
   }
 
   private void applyFinalized(WmsData item, int position, ConfirmDialog dialog, double value) {
@@ -241,7 +241,8 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
           .setGone(R.id.view_scanned, true)
           .addOnClickListener(R.id.iv_expand)
           .addOnClickListener(R.id.iv_fold)
-          .addOnClickListener(R.id.layout_data);
+          .addOnClickListener(R.id.layout_data)
+          .addOnClickListener(R.id.group_qty);
 
       LinearLayout middle = helper.getView(R.id.middle);
       LinearLayout last = helper.getView(R.id.last);

@@ -52,13 +52,18 @@ public final class WmsCaptureSteps {
 
     /** From the launcher: these unique codes of format STUC scanned at the main warehouse, their group and line opened. */
     public static void openUniqueCodeLine(LoginSteps steps, ErpStubServer server, String... uniqueCodes) {
+        openUniqueCodeGroup(steps, server, uniqueCodes);
+        steps.click(R.id.layout_data);
+        steps.host.run(800);
+    }
+
+    /** From the launcher: these unique codes of format STUC scanned at the main warehouse and their group opened. */
+    public static void openUniqueCodeGroup(LoginSteps steps, ErpStubServer server, String... uniqueCodes) {
         openAtLocation(steps, server);
         for (String code : uniqueCodes) {
             scan(steps, unique(code));
         }
         steps.click(R.id.card_wms_group);
-        steps.host.run(800);
-        steps.click(R.id.layout_data);
         steps.host.run(800);
     }
 
