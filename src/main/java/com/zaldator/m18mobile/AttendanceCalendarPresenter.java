@@ -108,10 +108,11 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
 
     @Override
     public void showLookupSearch() {
-        EmployeeLookup lookup = new EmployeeLookup(
+        LookupLoader lookup = new LookupLoader(
                 view.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_label_search),
-                "Employee", "employee");
-        view.handleRequest(lookup);
+                "Employee", "employee", 0L);
+        lookup.setResults(selectedLookups);
+        view.navigateTo(lookup);
     }
 
     @Override
@@ -347,9 +348,10 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
     public void openRegulaList() {
         // Flags the next load to empty the month cache, because the regula may change in the list.
         reloadRequired = true;
-        AttRegulaSearch list = new AttRegulaSearch(
+        AttRegulaList list = new AttRegulaList(
                 view.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_attendance_regula));
-        view.handleRequest(list);
+        list.setItems(attRegulas);
+        view.navigateTo(list);
     }
 
     @Override

@@ -10,12 +10,24 @@ import io.reactivex.Observable;
 /**
  * Base of a look-up that keeps a list of picked rows: it pages through fetch in the search screen,
  * and each pick adds its row to the rows picked before (getItems) and hands the whole list on
- * through onLoaded.
+ * through onLoaded; in a multi-pick list (openMultiLookup) the ticked rows are the list.
  */
 public abstract class BaseLoader<T extends SearchBean> extends BaseSearchLoader<T> {
 
+    /** Whether typed text is first read as a bar code (LookupLoader's product fields). */
+    public boolean barcodeEnabled;
+
     public BaseLoader(String title) {
         super(title);
+    }
+
+    public BaseLoader(String title, boolean barcodeEnabled) {
+        super(title);
+        this.barcodeEnabled = barcodeEnabled;
+    }
+
+    public boolean isBarcodeEnabled() {
+        return barcodeEnabled;
     }
 
     public abstract Observable<List<T>> fetch(String text, int page);
@@ -40,5 +52,11 @@ public abstract class BaseLoader<T extends SearchBean> extends BaseSearchLoader<
             list.add(item);
         }
         onLoaded(list);
+    }
+
+    /** A multi-pick list hands on all its ticked rows at once: they replace the rows picked before. */
+    @Override
+    public void onItemsSelected(List<T> items) {
+        onLoaded(items);
     }
 }

@@ -78,6 +78,13 @@ public abstract class BaseSearchLoader<T extends SearchBean> {
     /** Hands the picked row to the caller (an event keyed by tag). */
     public abstract void onItemSelected(T item);
 
+    /** The rows ticked in a multi-pick list: each goes to the caller as a picked row. */
+    public void onItemsSelected(List<T> items) {
+        for (T item : items) {
+            onItemSelected(item);
+        }
+    }
+
     public void setRequestId(int requestId) {
         this.requestId = requestId;
     }

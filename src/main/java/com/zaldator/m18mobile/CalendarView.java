@@ -1,5 +1,6 @@
 package com.zaldator.m18mobile;
 
+import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18leaveessp.model.AttendanceResult;
 
 import java.util.HashMap;
@@ -24,4 +25,9 @@ public interface CalendarView extends LeaveBaseView {
 
     /** The access check's outcome (BaseFragment3). */
     void onLoadFinished(boolean ok, String message);
+
+    /** The employee or regulation filter's list: several can be picked. */
+    default <K extends SearchBean> void navigateTo(BaseLoader<K> loader) {
+        openMultiLookup(loader);
+    }
 }

@@ -88,7 +88,7 @@ public class EmpAttendanceResultPresenter implements CalendarContract {
     /** Opens the attendance regulation look-up; the pick comes back as an AttRegulaSearchEvent. */
     @Override
     public void showLoading() {
-        view.handleRequest(new AttRegulaSearch(view.getString(R.string.m18leaveessp_label_att_regula)));
+        view.handleRequest(new AttRegulaList(view.getString(R.string.m18leaveessp_label_att_regula)));
     }
 
     @Override

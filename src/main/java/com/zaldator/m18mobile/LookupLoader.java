@@ -10,10 +10,14 @@ import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 /**
  * Pages lookup results. Product fields with scan text can first resolve a barcode to a code.
@@ -69,9 +73,9 @@ public class LookupLoader extends BaseLoader<LookupResult> {
         return value.isEmpty() ? text : value;
     }
 
-    private ApiResult queryByBarCode(String s, Boolean b) throws Exception {
-        return TransactionApi.searchLocationItems(s, parentId, 0L, keyword, 1)
-                .O(response -> matchBarCode(s, response));
+    private Observable<String> queryByBarCode(String s, Boolean b) throws Exception {
+        return BarCodeService.searchLocationItems(s, parentId, 0L, keyword, 1)
+                .map(response -> matchBarCode(s, response));
     }
 
     private List<LookupResult> parseList(JSONObject response) throws Exception {
@@ -106,9 +110,9 @@ public class LookupLoader extends BaseLoader<LookupResult> {
         return listR;
     }
 
-    private ApiResult queryFiltered(int page, String st) throws Exception {
+    private Observable<List<LookupResult>> queryFiltered(int page, String st) throws Exception {
         return M18ApiClient.searchDocuments(datasetName, keyword, parentId, companyId,
-                null, st, null, page, 20).O(response -> filterByStCode(st, response));
+                null, st, null, page, 20).map(response -> filterByStCode(st, response));
     }
 
     private List<LookupResult> parseValues(JSONObject response) throws Exception {
@@ -151,13 +155,13 @@ public class LookupLoader extends BaseLoader<LookupResult> {
     }
 
     @Override
-    public boolean isLastPage(int page) {
+    public boolean isFullPage(int page) {
         return page == pageSize;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public Observable<List<LookupResult>> loadPage(String st, int p) {
+    public Observable<List<LookupResult>> fetch(String st, int p) {
         // The barcode path runs only for fields containing ".proId" with non-empty st and barcode
         // enabled.
         if (!fieldName.contains(".proId") || st.isEmpty() || !isBarcodeEnabled()) {
@@ -168,28 +172,28 @@ public class LookupLoader extends BaseLoader<LookupResult> {
             if (keyword != null && !keyword.isEmpty()) {
                 // A keyword search passes the page number with a size of 20, not the index range.
                 return M18ApiClient.searchDocuments(datasetName, keyword, parentId, companyId,
-                        null, st, null, p, 20).O(this::parseList);
+                        null, st, null, p, 20).map(this::parseList);
             } else {
-                return ApiClient.searchLookupValues(datasetName, parentId, companyId, filterOne, filterTwo, filterThree,
-                        flagOne, st, flagTwo, flagThree, startIndex, endIndex)
-                        .O(this::parseValues);
+                return ApiClient.lookup(datasetName, "quickSearchStr=" + HttpUtils.encodeUrl(st)
+                        + "&lookupField=true&startRow=" + startIndex + "&endRow=" + endIndex)
+                        .map(this::parseValues);
             }
         } else {
             // The scanned text is resolved to a code, which then drives the search. Unmatched text
             // is searched as typed.
-            return Observable.N(true).F(b -> queryByBarCode(st, b)).F(s ->
+            return Observable.just(true).flatMap(b -> queryByBarCode(st, b)).flatMap(s ->
                     queryFiltered(p, s));
         }
     }
 
     @Override
-    public List<LookupResult> getResults() {
+    public List<LookupResult> getItems() {
         return this.results;
     }
 
     @Override
-    public void onResultsLoaded(List<LookupResult> results) {
-        // The event carries name and fieldName so subscribers can tell loaders apart.
-        EventBus.d().l(new ResultsLoadedEvent(name, fieldName, results));
+    public void onLoaded(List<LookupResult> results) {
+        // The event carries the request id and fieldName so subscribers can tell loaders apart.
+        EventBus.getDefault().post(new LookupResultEvent(getRequestId(), fieldName, results));
     }
 }

@@ -30,6 +30,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zaldator.m18base.base.BaseFragment;
 import com.zaldator.m18base.base.m18.M18Activity;
+import com.zaldator.m18base.fragment.SearchMultipleFragment;
 import com.zaldator.m18base.model.searchbean.base.SearchBean;
 import com.zaldator.m18base.model.searchbean.show.ShowBean;
 
@@ -147,6 +148,17 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         // instance.
         loader.setRequestId(this.hashCode());
         pushFragment(loader.getFragment());
+    }
+
+    /**
+     * Opens the loader's rows in a multi-pick list (SearchMultipleFragment) with its picks (getItems) ticked; the
+     * ticked rows go back through its onLoaded, tied to this fragment by the request id.
+     */
+    public <K extends SearchBean> void openMultiLookup(@NonNull BaseLoader<K> loader) {
+        loader.setRequestId(this.hashCode());
+        SearchMultipleFragment<K> fragment = new SearchMultipleFragment<>();
+        fragment.setPresenter(new SearchMultiplePresenter<>(fragment, loader, loader.getItems()));
+        pushFragment(fragment);
     }
 
     @Override

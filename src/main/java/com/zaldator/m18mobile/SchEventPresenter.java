@@ -569,10 +569,10 @@ public class SchEventPresenter implements FooterSettingsView {
     @Override
     public void addFooter() {
         // The keyword built here must equal the one checked in setEventListener.
-        EmployeeLookup loader = new EmployeeLookup(view.getString(R.string.m18schedule_label_attendee),
+        LookupLoader loader = new LookupLoader(view.getString(R.string.m18schedule_label_attendee),
                 "scheventatt" + ".attandeeUid",
-                "schEventUser");
-        view.handleRequest(loader);
+                "schEventUser", 0L);
+        view.openMultiLookup(loader);
     }
 
     @Override

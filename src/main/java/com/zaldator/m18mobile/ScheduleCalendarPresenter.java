@@ -394,10 +394,13 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
 
     @Override
     public void openUserLookup() {
-        EmployeeLookup item = new EmployeeLookup(view.getString(R.string.m18schedule_label_user),
-                "schEventUser", "schEventUser");
-        // The lookup picks one user at a time; the chosen one replaces the selection.
-        view.handleRequest(item);
+        SearchFilterItem item = new SearchFilterItem(view.getString(R.string.m18schedule_label_user),
+                "schEventUser", "schEventUser", 0L);
+        if (!CollectionUtils.isEmpty(selectedUsers)) {
+            // Passes a copy, so the lookup screen does not hold selectedUsers itself.
+            item.setSelectedResults(new ArrayList<>(selectedUsers));
+        }
+        view.openLookup(item);
     }
 
     @Override

@@ -11,4 +11,9 @@ public interface ScheduleCalendarView extends QuotationView {
     void showActionButtons();
 
     void hideActionButtons();
+
+    /** The shared schedule's users: several can be picked. */
+    default void openLookup(SearchFilterItem item) {
+        openMultiLookup(item);
+    }
 }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives the multi-select lookup over a search loader: pages of its results, a scanned code searched like a typed
- * one, and the picks handed to the loader one by one (each as a selected item) before the screen closes.
+ * one, and the ticked rows handed to the loader (onItemsSelected) before the screen closes.
  */
 public class SearchMultiplePresenter<T extends SearchBean> implements AssistantEbiPresenterBase {
     public final SearchMultipleView<T> view;
@@ -93,9 +93,7 @@ public class SearchMultiplePresenter<T extends SearchBean> implements AssistantE
 
     public void addItems(List<T> items) {
         if (items != null) {
-            for (T item : items) {
-                loader.onItemSelected(item);
-            }
+            loader.onItemsSelected(items);
         }
         view.onComplete();
     }

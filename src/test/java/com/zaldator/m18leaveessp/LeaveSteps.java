@@ -13,7 +13,9 @@ import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.ErpStubServer;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Steps of the leave tests: from the module home, open an ESSP group, then one of its modules, by tapping. */
@@ -89,6 +91,18 @@ public final class LeaveSteps {
         steps.host.run(2000);
     }
 
+    /** On an attendance result calendar: pages to December 2026, the month of the stand-in's results. */
+    public static MaterialCalendarView showDecember2026(LoginSteps steps) {
+        MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.mcv_calendar);
+        CalendarDay first = CalendarDay.from(2026, 11, 1);
+        while (!calendar.getCurrentDate().equals(first)) {
+            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
+            steps.host.run(300);
+        }
+        steps.host.run(1000);
+        return calendar;
+    }
+
     /** On a day's detail: the view with this id on the page the pager shows. */
     public static View pageView(LoginSteps steps, int id) {
         for (Fragment f : ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
@@ -121,5 +135,28 @@ public final class LeaveSteps {
             }
         }
         return null;
+    }
+
+    /** Offers the attendance regulations of the stand-in's results as the search/search table attRegula. */
+    @SuppressWarnings("unchecked")
+    public static void addRegulaLookup(ErpStubServer server) {
+        Map<String, Object> tables = (Map<String, Object>) server.store().setting("searchTables");
+        Map<String, Object> table = new LinkedHashMap<>();
+        Map<String, Object> fieldDesc = new LinkedHashMap<>();
+        fieldDesc.put("code", "Code");
+        fieldDesc.put("desc", "Description");
+        table.put("fieldDesc", fieldDesc);
+        table.put("rows", Arrays.asList(regula(1, "LATE", "Late In"), regula(2, "EARLY", "Early Out"),
+                regula(3, "NORMAL", "On Time")));
+        tables.put("attRegula", table);
+        server.store().setSetting("searchTables", tables);
+    }
+
+    private static Map<String, Object> regula(long id, String code, String desc) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", id);
+        row.put("code", code);
+        row.put("desc", desc);
+        return row;
     }
 }

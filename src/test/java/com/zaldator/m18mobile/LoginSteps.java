@@ -362,4 +362,42 @@ public final class LoginSteps {
         }
         return found;
     }
+
+    /**
+     * In the top multi-pick list: taps the rows showing these texts, in the list's order (a tap ticks or unticks its
+     * row; the list is swiped on until the row shows), then Next; a second passes before and after Next.
+     */
+    public void tickRows(String... texts) {
+        for (String text : texts) {
+            View row = null;
+            for (int i = 0; i < 40 && row == null; i++) {
+                host.run(200);
+                RecyclerView list = topFragmentView().findViewById(R.id.rv_search);
+                row = findText(list, text);
+                if (row == null) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+            }
+            if (row == null) {
+                throw new AssertionError("no row \"" + text + "\" on " + host.describe());
+            }
+            while (row.getId() != R.id.ll_container) {
+                row = (View) row.getParent();
+            }
+            tap(row);
+        }
+        pause();
+        tap(topFragmentView().findViewById(R.id.tv_next));
+        host.run(2000);
+        pause();
+    }
+
+    /** Next and the screens' buttons take one tap a second, of them all (ThrottledClickListener reads the wall clock). */
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -11,13 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAddEventTest extends LoginTestBase {
 
-    /** The shown add icon: code and description typed, saved; the server keeps it for today and the calendar marks today. */
+    /**
+     * The shown add icon: code and description typed, two attendees picked together, saved; the server keeps it for
+     * today with the user and both attendees, and the calendar marks today.
+     */
     @Test
     public void addsAnEventAndTheCalendarMarksItsDay() {
         ScheduleSteps.openCalendar(steps, server.getBaseUrl(), "admin", "admin123");
@@ -27,6 +31,8 @@ public class ScheduleAddEventTest extends LoginTestBase {
         ScheduleSteps.field(steps, 0).setText("TEAMSYNC");
         ScheduleSteps.field(steps, 1).setText("Team sync");
         steps.host.run(300);
+        steps.click(R.id.iv_add_attendee);
+        steps.tickRows("Staff Member", "Department Manager");
         steps.click(R.id.iv_save);
         steps.host.run(2000);
         assertTrue(steps.host.describe(), LoginSteps.dialogTexts().toString().contains("Saved successfully"));
@@ -36,7 +42,7 @@ public class ScheduleAddEventTest extends LoginTestBase {
         assertEquals("TEAMSYNC", saved.get("code"));
         assertEquals("Team sync", saved.get("desc"));
         assertEquals(DateUtil.formatNow("yyyy-MM-dd"), saved.get("startDate"));
-        assertEquals(1L, ((Number) ((List<?>) saved.get("attendees")).get(0)).longValue());
+        assertEquals(Arrays.asList(1L, 2L, 3L), saved.get("attendees"));
 
         steps.clickText("Confirm");
         steps.host.run(2500);

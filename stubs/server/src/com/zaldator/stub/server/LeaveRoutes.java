@@ -700,7 +700,7 @@ public final class LeaveRoutes implements Routes {
 
     private static void managerAttendance(Router router, DataStore store) {
         // A manager's team's results (header empId: comma-separated employee ids, else the whole team), with the log
-        // points flat (logPoint1.., actLogPoint1..) and the employee's name.
+        // points flat (logPoint1.., actLogPoint1..) and the employee's id (empId) and name.
         router.get(BASE + "attessp/attEsspPhone/1.0/getManAttResult", r -> Response.json(Json.obj("data",
                 teamResults(store, r, false))));
         // The days of dateFrom..dateTo on which the team has results: [{date}].
@@ -750,6 +750,7 @@ public final class LeaveRoutes implements Routes {
                         name = Json.str(u.record, "desc", "");
                     }
                 }
+                out.put("empId", Json.num(row, "employeeId", 0L));
                 out.put("empName", name);
                 rows.add(out);
             }

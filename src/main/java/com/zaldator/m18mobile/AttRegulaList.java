@@ -8,24 +8,30 @@ import com.zaldator.m18leaveessp.model.AttRegula;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.reactivex.Observable;
 
 /**
- * Look-up of attendance regulations (search attRegula, 20 a page); the picked one goes back to the requesting
+ * Look-up of attendance regulations (search attRegula, 20 a page); the picked ones go back to the requesting
  * screen as an AttRegulaSearchEvent.
  */
-public class AttRegulaSearch extends BaseSearchLoader<AttRegula> {
+public class AttRegulaList extends BaseLoader<AttRegula> {
 
-    public AttRegulaSearch(String title) {
+    /** The regulations picked before; ticked in a multi-pick list. */
+    public List<AttRegula> items;
+
+    public AttRegulaList(String title) {
         super(title);
     }
 
+    public void setItems(List<AttRegula> items) {
+        this.items = items;
+    }
+
     @Override
-    public Observable<List<AttRegula>> search(String keyword, int page) {
+    public Observable<List<AttRegula>> fetch(String keyword, int page) {
         return ApiFacade.searchAttRegula(keyword, page).map(this::parseRegulas);
     }
 
@@ -43,7 +49,12 @@ public class AttRegulaSearch extends BaseSearchLoader<AttRegula> {
     }
 
     @Override
-    public void onItemSelected(AttRegula item) {
-        EventBus.getDefault().post(new AttRegulaSearchEvent(getRequestId(), Collections.singletonList(item)));
+    public List<AttRegula> getItems() {
+        return items;
+    }
+
+    @Override
+    public void onLoaded(List<AttRegula> list) {
+        EventBus.getDefault().post(new AttRegulaSearchEvent(getRequestId(), list));
     }
 }
