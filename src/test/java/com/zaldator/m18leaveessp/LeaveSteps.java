@@ -12,6 +12,9 @@ import com.zaldator.m18core.R;
 import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.stub.server.ErpStubServer;
+import com.zaldator.stub.server.LeaveRoutes;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +41,11 @@ public final class LeaveSteps {
     public static void openModule(LoginSteps steps, String serverUrl, String user, String password, int groupName,
                                   String moduleText) {
         steps.loginFromLauncher(serverUrl, user, password);
+        openGroupModule(steps, groupName, moduleText);
+    }
+
+    /** From the module home: taps the ESSP group (employee or manager) and then the module named moduleText. */
+    public static void openGroupModule(LoginSteps steps, int groupName, String moduleText) {
         steps.host.run(1500);
         steps.type(R.id.et_search, LoginSteps.str(groupName));
         steps.host.run(300);
@@ -47,7 +55,36 @@ public final class LeaveSteps {
         steps.host.run(2000);
     }
 
-    /** Puts a transaction that the staff (uid 2) saved into the stand-in's saved list, as the staff's app saves it. */
+    /**
+     * Logs in as the staff, opens Leave Application, picks the leave type (its text in the lookup) and taps the days
+     * (of one month, month from 0) on the calendar, then Save; the answer's dialog shows.
+     */
+    public static void applyForLeave(LoginSteps steps, String serverUrl, String leaveType, int year, int month,
+                                     int... daysOfMonth) {
+        openModule(steps, serverUrl, "staff", "staff123", R.string.m18_name_essp_employee, "Leave Application");
+        LoginSteps.tap(steps.host.current().findViewById(com.zaldator.m18leaveessp.R.id.lookup_leave_type)
+                .findViewById(com.zaldator.m18base.R.id.iv_arrow));
+        steps.host.run(2000);
+        steps.clickText(leaveType);
+        steps.host.run(1500);
+        MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.calendar_view);
+        CalendarDay first = CalendarDay.from(year, month, daysOfMonth[0]);
+        while (!calendar.getCurrentDate().equals(CalendarDay.from(year, month, 1))) {
+            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
+            steps.host.run(300);
+        }
+        for (int day : daysOfMonth) {
+            LoginSteps.tap(calendar.getDayView(CalendarDay.from(year, month, day)));
+            steps.host.run(1500);
+        }
+        steps.click(com.zaldator.m18leaveessp.R.id.iv_save);
+        steps.host.run(2500);
+    }
+
+    /**
+     * Puts a transaction that the staff (uid 2) saved into the stand-in's saved list, as the staff's app saves it: a
+     * leave application or cancellation waits on its approval.
+     */
     public static void saveStaffTran(ErpStubServer server, String moduleType, String mainJson, String footerJson) {
         Map<String, Object> saved = new HashMap<>();
         saved.put("id", 1L);
@@ -59,6 +96,7 @@ public final class LeaveSteps {
         }
         synchronized (server.store()) {
             server.store().records("esspTrans").add(saved);
+            LeaveRoutes.startApproval(server.store(), saved);
         }
     }
 
@@ -67,6 +105,16 @@ public final class LeaveSteps {
         steps.click(com.zaldator.m18leaveessp.R.id.iv_expand);
         steps.host.run(1000);
         LoginSteps.clickItem(steps.view(com.zaldator.m18leaveessp.R.id.rv_leave), period);
+        steps.host.run(2000);
+    }
+
+    /** On a manager enquiry's detail: taps Approve, then, on the workflow item it opens, the action button and Pass. */
+    public static void approveAndPass(LoginSteps steps) {
+        steps.click(com.zaldator.m18leaveessp.R.id.tv_approve);
+        steps.host.run(3000);
+        LoginSteps.tap(steps.host.current().findViewById(com.zaldator.m18workflow.R.id.iv_add));
+        steps.host.run(1000);
+        LoginSteps.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pass");
         steps.host.run(2000);
     }
 

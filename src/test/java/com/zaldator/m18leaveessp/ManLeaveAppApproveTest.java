@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
+import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18workflow.activity.WorkflowActivity;
@@ -12,32 +13,36 @@ import com.zaldator.m18workflow.activity.WorkflowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveAppApproveTest extends LoginTestBase {
 
-    /** The approving LA2026-0002 waits on the manager in workflow 3006: its detail offers Approve, which opens the workflow item; passing it approves the leave. */
+    /**
+     * The sick leave the staff applies for on 16 Dec 2026 waits on the manager: its detail in Leave Application Enquiry
+     * offers Approve, which opens its workflow item; passing it approves the leave.
+     */
     @Test
     public void approveOpensTheWorkflowItemAndPassingApprovesTheLeave() {
-        LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
-                com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
+        LeaveSteps.applyForLeave(steps, server.getBaseUrl(), "Sick Leave(SL)", 2026, 11, 16);
+        steps.clickText(LoginSteps.str(com.zaldator.m18base.R.string.m18base_btn_confirm));
+        steps.host.run(2000);
+        steps.logoutFromHome();
+
+        steps.submitLogin("manager", "manager123");
+        steps.host.runUntil(HomeActivity.class, 15000);
+        LeaveSteps.openGroupModule(steps, com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
         steps.click(R.id.btn_submit);
         steps.host.run(2000);
-        LeaveSteps.openPeriod(steps, "2026/06/15-2026/06/15");
-        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "LA2026-0002"));
+        LeaveSteps.openPeriod(steps, "2026/12/16-2026/12/16");
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "LA-5"));
         assertEquals(steps.host.describe(), View.VISIBLE, steps.view(R.id.tv_approve).getVisibility());
 
-        steps.click(R.id.tv_approve);
-        steps.host.run(3000);
+        LeaveSteps.approveAndPass(steps);
         assertEquals(steps.host.describe(), WorkflowActivity.class, steps.host.current().getClass());
-        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.host.current().getWindow().getDecorView(), "LA2026-0002"));
-
-        LoginSteps.tap(steps.host.current().findViewById(com.zaldator.m18workflow.R.id.iv_add));
-        steps.host.run(1000);
-        LoginSteps.clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pass");
-        steps.host.run(2000);
-        assertEquals("A", LeaveSteps.leaveApp(server, 2).get("status"));
+        assertNotNull(steps.host.describe(), LoginSteps.findText(steps.host.current().getWindow().getDecorView(), "LA-5"));
+        assertEquals("A", ((Map<?, ?>) server.store().records("esspTrans").get(0)).get("status"));
     }
 }

@@ -11,12 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class ManLeaveCancelEnquiryTest extends LoginTestBase {
 
-    /** The staff's saved cancellation of LA2026-0002 (15 Jun 2026) is listed for the manager and opens with its cancelled day. */
+    /**
+     * The staff's saved cancellation of LA2026-0002 (15 Jun 2026) is listed for the manager and opens with its cancelled
+     * day; Approve > Pass on its workflow item approves the cancellation.
+     */
     @Test
-    public void managerSeesTheStaffsCancellation() {
+    public void managerApprovesTheStaffsCancellation() {
         LeaveSteps.saveStaffTran(server, "leavecancel", "{\"leaveAppId\":2,\"leaveAppNo\":\"LA2026-0002\"}",
                 "[{\"filingDate\":\"2026-06-15\",\"startDate\":\"2026-06-15\",\"endDate\":\"2026-06-15\","
                 + "\"days\":1,\"canceled\":true,\"cancelReason\":\"Plans changed\"}]");
@@ -30,5 +35,8 @@ public class ManLeaveCancelEnquiryTest extends LoginTestBase {
         LeaveSteps.openPeriod(steps, "2026/06/15-2026/06/15");
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "LC-1"));
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.topFragmentView(), "2026-06-15"));
+
+        LeaveSteps.approveAndPass(steps);
+        assertEquals("A", ((Map<?, ?>) server.store().records("esspTrans").get(0)).get("status"));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ERP server the app talks to (its "jsf/rfws" web services): test/dev use only.
  * Paths of the module home and the settings screen: the ESSP home check (isNonEmpUser), the punch saved
- * from the punch-card home (saveEsspTran), the staff card URL, and the QR web login (a browser shows a
+ * from the punch-card home (saveEsspTran; a saved leave application or cancellation starts its approval, see
+ * LeaveRoutes.startApproval), the staff card URL, and the QR web login (a browser shows a
  * code; the logged-in app checks it, then confirms or cancels it).
  */
 package com.zaldator.stub.server;
@@ -53,14 +54,20 @@ public final class HomeRoutes implements Routes {
             // mainJson, footerJson, attachJson}.
             synchronized (store) {
                 List<Object> esspTrans = store.records("esspTrans");
+                List<Object> taken = new ArrayList<>(esspTrans);
+                if ("leaveapp".equals(r.param("moduleType"))) {
+                    taken.addAll(store.records("leaveApps")); // a leave application's id is no seeded one's
+                }
                 long id = 1L;
-                for (Object tran : esspTrans) {
+                for (Object tran : taken) {
                     // one past the highest id: a deleted transaction (leave's deleteEsspTran) frees no id
                     id = Math.max(id, Json.num(castMap(tran), "id", 0L) + 1L);
                 }
-                esspTrans.add(Json.obj("id", id, "tranId", r.param("tranId"), "moduleType", r.param("moduleType"),
+                Map<String, Object> tran = Json.obj("id", id, "tranId", r.param("tranId"), "moduleType", r.param("moduleType"),
                         "uid", user.uid, "mainJson", main, "footerJson", body.get("footerJson"),
-                        "attachJson", body.get("attachJson")));
+                        "attachJson", body.get("attachJson"));
+                esspTrans.add(tran);
+                LeaveRoutes.startApproval(store, tran);
                 return Response.json(Json.obj("id", id, "message", "Saved."));
             }
         });

@@ -4,17 +4,22 @@
  * leaveTypes, leaveEntitlements ({employeeId, entitleTypeId, leaveEnt, dateFrom, dateTo}) and leaveApps ({id, code,
  * employeeId, status, leaveTypeId, entitleTypeId, dateFrom, dateTo, days, reason}; status A approved, P approving,
  * N not submitted, R rejected, W withdrawn). A balance is worked out from them: approved days (apvDays) count the
- * A applications, applied days (appDays) the A and P ones; balances are the entitlement less those.
+ * A applications, applied days (appDays) the A and P ones, each less the days an approved cancellation cancelled;
+ * balances are the entitlement less those.
  * A manager (leaveTeams) enquires the team's applications and leave cancellations, the seeded ones and those saved
  * through saveEsspTran (esspTrans); the app's status codes there are Y approved, I approving, N, R.
  * The employee's enquiry reads the same codes, each application's action flags (allowDeleteESSP, allowCancelESSP,
  * allowCallBackLeave, allowAttach) and its cancellations; an application or cancellation is called back, deleted
- * (deleteEsspTran) or given attachments here.
+ * (deleteEsspTran) or given attachments here. Saving one starts its approval, a workflow instance (startApproval).
  */
 package com.zaldator.stub.server;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,7 +199,8 @@ public final class LeaveRoutes implements Routes {
                     List<Object> approved = new ArrayList<>();
                     List<Object> pending = new ArrayList<>();
                     for (Map<String, Object> app : apps) {
-                        if (day.isBefore(LocalDate.parse(Json.str(app, "dateFrom", ""))) || day.isAfter(LocalDate.parse(Json.str(app, "dateTo", "")))) {
+                        if (day.isBefore(LocalDate.parse(Json.str(app, "dateFrom", ""))) || day.isAfter(LocalDate.parse(Json.str(app, "dateTo", "")))
+                                || "Y".equals(cancelledDays(store, employeeId, Json.num(app, "id", 0L)).get(day.toString()))) {
                             continue;
                         }
                         Map<String, Object> order = Json.obj("id", app.get("id"), "code", app.get("code"));
@@ -265,10 +271,10 @@ public final class LeaveRoutes implements Routes {
     }
 
     /**
-     * The employee's leave enquiry: the application asked for (by id or code) with one footer per day, in the
-     * app's status codes (appStatus) and with the application's action flags. A footer of an application with a
-     * cancellation saved through saveEsspTran (moduleType leavecancel, mainJson.leaveAppId) shows cancelStatus
-     * "P" (cancel pending), else "nil". Then the cancellations, the call-backs, deletion and attachments.
+     * The employee's leave enquiry: the application asked for (by id or code) with its lines (lines), in the
+     * app's status codes (appStatus) and with the application's action flags. A line that a cancellation saved
+     * through saveEsspTran (moduleType leavecancel, mainJson.leaveAppId) cancels shows its cancelStatus
+     * (cancelledDays), else "nil". Then the cancellations, the call-backs, deletion and attachments.
      */
     private static void leaveEnquiry(Router router, DataStore store) {
         router.get(LEAVE + "getEmpLeaveEnquiry", r -> {
@@ -286,21 +292,14 @@ public final class LeaveRoutes implements Routes {
                     String typeCode = type == null ? "" : Json.str(type, "code", "");
                     String typeDesc = type == null ? "" : Json.str(type, "desc", "");
                     String uom = type == null ? "d" : Json.str(type, "uom", "d");
-                    boolean cancelled = false;
-                    for (Map<String, Object> tran : maps(store.records("esspTrans"))) {
-                        cancelled |= "leavecancel".equals(Json.str(tran, "moduleType", ""))
-                                && Json.num(Json.parseObject(String.valueOf(tran.get("mainJson"))), "leaveAppId", 0L) == appId;
-                    }
+                    Map<String, String> cancelled = cancelledDays(store, employeeId, appId);
                     List<Object> detail = new ArrayList<>();
-                    LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
-                    for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
-                        detail.add(Json.obj("footerId", appId * 100 + detail.size() + 1, "filingDate", day.toString(),
-                                "startDate", day.toString(), "startTime", "00:00", "endDate", day.toString(), "endTime", "23:59", "days", 1,
-                                "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode, "leaveTypeDesc", typeDesc,
-                                "entitleTypeUom", uom, "cancelStatus", cancelled ? "P" : "nil",
+                    for (Map<String, Object> line : lines(store, app)) {
+                        line.putAll(Json.obj("cancelStatus", cancelled.getOrDefault(Json.str(line, "startDate", ""), "nil"),
                                 "allowDeleteESSP", Json.bool(app, "allowDeleteESSP", false),
                                 "allowCancelESSP", Json.bool(app, "allowCancelESSP", false),
                                 "allowCallBackLeave", Json.bool(app, "allowCallBackLeave", false)));
+                        detail.add(line);
                     }
                     data.add(Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", appStatus(app),
                             "allowAttach", Json.bool(app, "allowAttach", false) ? 1 : 0,
@@ -387,6 +386,53 @@ public final class LeaveRoutes implements Routes {
         });
     }
 
+    /**
+     * An application's lines: those it was saved with (footerJson), else one a day, 00:00 to 23:59; each with a
+     * footerId and, where the line names none, the application's leave type.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> lines(DataStore store, Map<String, Object> app) {
+        long appId = Json.num(app, "id", 0L);
+        List<Map<String, Object>> lines = new ArrayList<>();
+        if (app.get("footers") instanceof List) {
+            lines.addAll(maps((List<Object>) Json.copy(app.get("footers"))));
+        } else {
+            LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
+            for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
+                lines.add(Json.obj("filingDate", day.toString(), "startDate", day.toString(), "startTime", "00:00",
+                        "endDate", day.toString(), "endTime", "23:59", "period", "fullDay", "days", 1));
+            }
+        }
+        Map<String, Object> type = byId(store, "leaveTypes", Json.num(app, "leaveTypeId", 0L));
+        String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+        for (int i = 0; i < lines.size(); i++) {
+            lines.get(i).put("footerId", appId * 100 + i + 1);
+            Map<String, Object> typeFields = Json.obj("leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode",
+                    type == null ? "" : Json.str(type, "code", ""), "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                    "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"));
+            typeFields.forEach(lines.get(i)::putIfAbsent);
+        }
+        return lines;
+    }
+
+    /**
+     * The days (startDate) of an application that its cancellations cancel, each with its cancelStatus: Y when an
+     * approved cancellation cancelled it (the day is no leave any more), R when a rejected one asked it, else P.
+     */
+    private static Map<String, String> cancelledDays(DataStore store, long employeeId, long appId) {
+        Map<String, String> days = new HashMap<>();
+        for (Map<String, Object> cancel : leaveCancels(store, employeeId)) {
+            String status = appStatus(cancel);
+            for (Map<String, Object> footer : maps(Json.list(cancel, "footers"))) {
+                if (Json.num(cancel, "leaveAppId", 0L) == appId && Boolean.TRUE.equals(footer.get("canceled"))) {
+                    days.merge(Json.str(footer, "startDate", ""), "Y".equals(status) || "R".equals(status) ? status : "P",
+                            (was, now) -> "Y".equals(was) || "R".equals(now) ? was : now);
+                }
+            }
+        }
+        return days;
+    }
+
     /** The entry with this id; none is refused. */
     private static Map<String, Object> find(List<Map<String, Object>> entries, long id, String what) {
         for (Map<String, Object> entry : entries) {
@@ -405,8 +451,8 @@ public final class LeaveRoutes implements Routes {
 
     /**
      * The employee's leave applications: the seed ones and those saved through saveEsspTran (status of the
-     * transaction, set when it is called back, else of mainJson; "record" is the transaction, and such an
-     * application allows every ESSP action).
+     * transaction, set when it is called back or its approval ends, else of mainJson; "record" is the transaction,
+     * "footers" its footerJson, "wfId" its approval (startApproval), and such an application allows every ESSP action).
      */
     private static List<Map<String, Object>> leaveApps(DataStore store, long employeeId) {
         List<Map<String, Object>> apps = new ArrayList<>();
@@ -421,9 +467,62 @@ public final class LeaveRoutes implements Routes {
                     "status", Json.str(tran, "status", Json.str(main, "status", "P")), "dateFrom", main.get("dateFrom"),
                     "dateTo", main.get("dateTo"), "leaveTypeId", main.get("leaveTypeId"), "days", main.get("days"),
                     "reason", main.get("reason"), "allowDeleteESSP", true, "allowCancelESSP", true,
-                    "allowCallBackLeave", true, "allowAttach", true, "record", tran));
+                    "allowCallBackLeave", true, "allowAttach", true, "record", tran, "wfId", tran.get("wfId"),
+                    "footers", tran.get("footerJson") == null ? null : Json.parse(String.valueOf(tran.get("footerJson")))));
         }
         return apps;
+    }
+
+    /**
+     * Starts the approval of a leave application or cancellation just saved through saveEsspTran (HomeRoutes) as the
+     * seeded LA2026-0002 has it: a workflow instance (WorkflowRoutes) whose one step waits on the managers of the
+     * employee's team (leaveTeams), with the transaction as its record (recordKey esspTrans: passing approves it,
+     * rejecting rejects it) and the record's form (workflowRecords); the instance is the transaction's wfId.
+     * Other transactions start none. Call with the store locked.
+     */
+    public static void startApproval(DataStore store, Map<String, Object> tran) {
+        String module = Json.str(tran, "moduleType", "");
+        DataStore.User user = store.userById(Json.num(tran, "uid", 0L));
+        long employeeId = user == null ? 0L : Json.num(user.record, "employeeId", 0L);
+        Map<String, Object> entry = null;
+        for (Map<String, Object> e : "leaveapp".equals(module) ? leaveApps(store, employeeId)
+                : "leavecancel".equals(module) ? leaveCancels(store, employeeId) : new ArrayList<Map<String, Object>>()) {
+            entry = e.get("record") == tran ? e : entry;
+        }
+        if (entry == null) {
+            return;
+        }
+        List<Object> approvers = new ArrayList<>();
+        for (Map<String, Object> team : maps(store.records("leaveTeams"))) {
+            for (DataStore.User manager : store.users()) {
+                if (Json.num(manager.record, "employeeId", -1L) == Json.num(team, "managerEmployeeId", 0L)
+                        && Json.list(team, "employeeIds").stream().anyMatch(id -> ((Number) id).longValue() == employeeId)) {
+                    approvers.add(manager.uid);
+                }
+            }
+        }
+        long wfId = 1L;
+        for (Map<String, Object> ins : maps(store.records("workflowInstances"))) {
+            wfId = Math.max(wfId, Json.num(ins, "wfInstanceId", 0L) + 1L);
+        }
+        boolean isApp = "leaveapp".equals(module);
+        long id = Json.num(tran, "id", 0L);
+        List<Map<String, Object>> footers = maps(Json.list(entry, "footers"));
+        store.records("workflowInstances").add(Json.obj("wfInstanceId", wfId, "handleId", wfId + 4000L,
+                "wfTpltId", isApp ? 15 : 16, "desc", isApp ? "Leave application approval" : "Leave cancellation approval",
+                "apvModule", module, "apvViewCode", module, "moduleName", isApp ? "Leave Application" : "Leave Cancellation",
+                "apvRecordId", id, "apvRecordCode", entry.get("code"), "recordLink", module + "?id=" + id,
+                "recordKey", "esspTrans", "beId", 1,
+                "summary", (footers.isEmpty() ? "Leave" : Json.str(footers.get(0), "leaveTypeDesc", "Leave")) + " "
+                        + entry.get("dateFrom") + " - " + entry.get("dateTo"),
+                "createUid", tran.get("uid"), "createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                "insState", "running", "currentStep", 0, "steps", new ArrayList<>(List.of(Json.obj("atvtyId", wfId + "-1",
+                        "atvtyName", "Manager approval", "atvtyKey", "mgrApv", "approverUids", approvers))),
+                "logs", new ArrayList<>(List.of(Json.obj("atvtyKey", "start", "atvtyName", "Start", "uid", tran.get("uid"),
+                        "time", System.currentTimeMillis(), "info", "", "infoType", "start")))));
+        store.records("workflowRecords").add(Json.obj("module", module, "id", id, "table", module, "row",
+                Json.obj("code", entry.get("code"), "dateFrom", entry.get("dateFrom"), "dateTo", entry.get("dateTo"))));
+        tran.put("wfId", wfId);
     }
 
     /** The ESSP transactions of a module type saved through saveEsspTran by the employee's user. */
@@ -590,13 +689,15 @@ public final class LeaveRoutes implements Routes {
                 "status", appStatus(cancel), "dateFrom", cancel.get("dateFrom"), "dateTo", cancel.get("dateTo"),
                 "leaveTypeId", cancel.get("leaveTypeId"), "leaveTypeCode", type == null ? "" : Json.str(type, "code", ""),
                 "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
-                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"), "wfId", 0, "detail", detail);
+                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"), "wfId", Json.num(cancel, "wfId", 0L),
+                "detail", detail);
     }
 
     /**
      * The employee's leave cancellations saved through saveEsspTran (moduleType leavecancel), with the dates and
      * type of the application they cancel; a saved one waits for approval (P) unless its status says otherwise
-     * (the transaction's own status, set when it is called back, wins). "record" is the transaction itself.
+     * (the transaction's own status, set when it is called back or its approval ends, wins). "record" is the
+     * transaction itself, "wfId" its approval (startApproval).
      */
     private static List<Map<String, Object>> leaveCancels(DataStore store, long employeeId) {
         List<Map<String, Object>> cancels = new ArrayList<>();
@@ -616,7 +717,7 @@ public final class LeaveRoutes implements Routes {
             cancels.add(Json.obj("id", tran.get("id"), "code", Json.str(main, "leaveCancelNo", "LC-" + tran.get("id")),
                     "leaveAppId", appId, "leaveAppNo", app.get("code"),
                     "status", Json.str(tran, "status", "N".equals(status) ? "P" : status),
-                    "allowCallBackCancel", Json.bool(app, "allowCallBackCancel", false), "record", tran,
+                    "allowCallBackCancel", Json.bool(app, "allowCallBackCancel", false), "record", tran, "wfId", tran.get("wfId"),
                     "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "leaveTypeId", app.get("leaveTypeId"),
                     "footers", tran.get("footerJson") == null ? new ArrayList<>() : Json.parse(String.valueOf(tran.get("footerJson")))));
         }
@@ -676,21 +777,14 @@ public final class LeaveRoutes implements Routes {
         return out;
     }
 
-    /** One application as the manager's list reads it: main fields and one detail row a day. */
+    /** One application as the manager's list reads it: main fields and its lines (lines) as detail. */
     private static Map<String, Object> managerApp(DataStore store, Map<String, Object> app) {
         long appId = Json.num(app, "id", 0L);
         Map<String, Object> type = byId(store, "leaveTypes", Json.num(app, "leaveTypeId", 0L));
         String typeCode = type == null ? "" : Json.str(type, "code", "");
         String typeDesc = type == null ? "" : Json.str(type, "desc", "");
         String uom = type == null ? "d" : Json.str(type, "uom", "d");
-        List<Object> detail = new ArrayList<>();
-        LocalDate to = LocalDate.parse(Json.str(app, "dateTo", ""));
-        for (LocalDate day = LocalDate.parse(Json.str(app, "dateFrom", "")); !day.isAfter(to); day = day.plusDays(1)) {
-            detail.add(Json.obj("footerId", appId * 100 + detail.size() + 1, "filingDate", day.toString(),
-                    "startDate", day.toString(), "startTime", "00:00", "endDate", day.toString(), "endTime", "23:59",
-                    "period", "fullDay", "days", 1, "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
-                    "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc, "entitleTypeUom", uom));
-        }
+        List<Object> detail = new ArrayList<>(lines(store, app));
         return Json.obj("leaveAppId", appId, "leaveAppNo", app.get("code"), "status", appStatus(app),
                 "dateFrom", app.get("dateFrom"), "dateTo", app.get("dateTo"), "days", app.get("days"),
                 "reason", app.get("reason"), "leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode", typeCode,
@@ -792,7 +886,9 @@ public final class LeaveRoutes implements Routes {
                             || (!incFuture && Json.str(leave, "dateFrom", "").compareTo(asAt) > 0)) {
                         continue;
                     }
-                    double days = ((Number) leave.getOrDefault("days", 0)).doubleValue();
+                    // less the days an approved cancellation cancelled (a seeded application's lines are whole days)
+                    double days = ((Number) leave.getOrDefault("days", 0)).doubleValue()
+                            - Collections.frequency(cancelledDays(store, employeeId, Json.num(leave, "id", 0L)).values(), "Y");
                     String status = Json.str(leave, "status", "");
                     if ("A".equals(status)) {
                         apv += days;
