@@ -18,7 +18,6 @@ public class AttendanceRegulaFilterRuleTest extends LoginTestBase {
     /** Picking one attendance regulation in the filter leaves only that regulation's results on the calendar. */
     @Test
     public void regulationFilterKeepsOnlyItsResults() {
-        LeaveSteps.addRegulaLookup(server);
         LeaveSteps.openModule(steps, server.getBaseUrl(), "staff", "staff123",
                 com.zaldator.m18core.R.string.m18_name_essp_employee, R.string.m18leaveessp_e_attendance_result);
         MaterialCalendarView calendar = LeaveSteps.showDecember2026(steps);

@@ -16,9 +16,7 @@ import com.zaldator.stub.server.LeaveRoutes;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Steps of the leave tests: from the module home, open an ESSP group, then one of its modules, by tapping. */
@@ -183,28 +181,5 @@ public final class LeaveSteps {
             }
         }
         return null;
-    }
-
-    /** Offers the attendance regulations of the stand-in's results as the search/search table attRegula. */
-    @SuppressWarnings("unchecked")
-    public static void addRegulaLookup(ErpStubServer server) {
-        Map<String, Object> tables = (Map<String, Object>) server.store().setting("searchTables");
-        Map<String, Object> table = new LinkedHashMap<>();
-        Map<String, Object> fieldDesc = new LinkedHashMap<>();
-        fieldDesc.put("code", "Code");
-        fieldDesc.put("desc", "Description");
-        table.put("fieldDesc", fieldDesc);
-        table.put("rows", Arrays.asList(regula(1, "LATE", "Late In"), regula(2, "EARLY", "Early Out"),
-                regula(3, "NORMAL", "On Time")));
-        tables.put("attRegula", table);
-        server.store().setSetting("searchTables", tables);
-    }
-
-    private static Map<String, Object> regula(long id, String code, String desc) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", id);
-        row.put("code", code);
-        row.put("desc", desc);
-        return row;
     }
 }

@@ -18,7 +18,6 @@ public class ManAttendanceRegulaFilterTest extends LoginTestBase {
     /** On the manager's calendar, two regulations picked together: both are sent, so the results of both show. */
     @Test
     public void managerPicksTwoRegulations() {
-        LeaveSteps.addRegulaLookup(server);
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, R.string.m18leaveessp_m_attendance_result);
         MaterialCalendarView calendar = LeaveSteps.showDecember2026(steps);
