@@ -25,14 +25,8 @@ public class EmpAttendanceResultTest extends LoginTestBase {
         LeaveSteps.openModule(steps, server.getBaseUrl(), "staff", "staff123",
                 com.zaldator.m18core.R.string.m18_name_essp_employee, R.string.m18leaveessp_e_attendance_result);
         assertEquals(steps.host.describe(), EmpAttendanceResultActivity.class, steps.host.current().getClass());
-        MaterialCalendarView calendar = (MaterialCalendarView) steps.view(R.id.mcv_calendar);
+        MaterialCalendarView calendar = LeaveSteps.showDecember2026(steps);
         CalendarDay target = CalendarDay.from(2026, 11, 1);
-        while (!calendar.getCurrentDate().equals(target)) {
-            boolean back = calendar.getCurrentDate().isAfter(target);
-            LoginSteps.clickItem(calendar, back ? "<" : ">");
-            steps.host.run(300);
-        }
-        steps.host.run(1000);
         assertEquals("December", ((TextView) steps.view(R.id.tv_month)).getText().toString());
         // Days with results carry their shift; the 4th has none.
         assertEquals("Day Shift", calendar.getDayView(target).getContentDescription());

@@ -38,10 +38,7 @@ public class LeaveAppRulesTest extends LoginTestBase {
         steps.host.run(1500);
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(R.id.calendar_view);
         CalendarDay day = CalendarDay.from(2026, 2, 3);
-        while (!calendar.getCurrentDate().equals(CalendarDay.from(2026, 2, 1))) {
-            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(day) ? "<" : ">");
-            steps.host.run(300);
-        }
+        LeaveSteps.pageTo(steps, calendar, 2026, 2);
         steps.host.run(1000);
         LoginSteps.tap(calendar.getDayView(day));
         steps.host.run(1500);

@@ -68,11 +68,7 @@ public final class LeaveSteps {
         steps.clickText(leaveType);
         steps.host.run(1500);
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.calendar_view);
-        CalendarDay first = CalendarDay.from(year, month, daysOfMonth[0]);
-        while (!calendar.getCurrentDate().equals(CalendarDay.from(year, month, 1))) {
-            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
-            steps.host.run(300);
-        }
+        pageTo(steps, calendar, year, month);
         for (int day : daysOfMonth) {
             LoginSteps.tap(calendar.getDayView(CalendarDay.from(year, month, day)));
             steps.host.run(1500);
@@ -127,26 +123,27 @@ public final class LeaveSteps {
     /** On the Leave Enquiry calendar: pages to the month and taps the day (month from 0). */
     public static void tapEnquiryDay(LoginSteps steps, int year, int month, int dayOfMonth) {
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.calendar_view);
-        CalendarDay day = CalendarDay.from(year, month, dayOfMonth);
-        while (!calendar.getCurrentDate().equals(CalendarDay.from(year, month, 1))) {
-            LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(day) ? "<" : ">");
-            steps.host.run(300);
-        }
+        pageTo(steps, calendar, year, month);
         steps.host.run(1500);
-        LoginSteps.tap(calendar.getDayView(day));
+        LoginSteps.tap(calendar.getDayView(CalendarDay.from(year, month, dayOfMonth)));
         steps.host.run(2000);
     }
 
     /** On an attendance result calendar: pages to December 2026, the month of the stand-in's results. */
     public static MaterialCalendarView showDecember2026(LoginSteps steps) {
         MaterialCalendarView calendar = (MaterialCalendarView) steps.view(com.zaldator.m18leaveessp.R.id.mcv_calendar);
-        CalendarDay first = CalendarDay.from(2026, 11, 1);
+        pageTo(steps, calendar, 2026, 11);
+        steps.host.run(1000);
+        return calendar;
+    }
+
+    /** On a month calendar: taps "<" or ">" until it shows the month (from 0) of that year. */
+    public static void pageTo(LoginSteps steps, MaterialCalendarView calendar, int year, int month) {
+        CalendarDay first = CalendarDay.from(year, month, 1);
         while (!calendar.getCurrentDate().equals(first)) {
             LoginSteps.clickItem(calendar, calendar.getCurrentDate().isAfter(first) ? "<" : ">");
             steps.host.run(300);
         }
-        steps.host.run(1000);
-        return calendar;
     }
 
     /** On a day's detail: the view with this id on the page the pager shows. */

@@ -405,11 +405,11 @@ public final class LeaveRoutes implements Routes {
         }
         Map<String, Object> type = byId(store, "leaveTypes", Json.num(app, "leaveTypeId", 0L));
         String typeDesc = type == null ? "" : Json.str(type, "desc", "");
+        Map<String, Object> typeFields = Json.obj("leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode",
+                type == null ? "" : Json.str(type, "code", ""), "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
+                "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"));
         for (int i = 0; i < lines.size(); i++) {
             lines.get(i).put("footerId", appId * 100 + i + 1);
-            Map<String, Object> typeFields = Json.obj("leaveTypeId", app.get("leaveTypeId"), "leaveTypeCode",
-                    type == null ? "" : Json.str(type, "code", ""), "leaveTypeDesc", typeDesc, "leaveTypeStDesc", typeDesc,
-                    "entitleTypeUom", type == null ? "d" : Json.str(type, "uom", "d"));
             typeFields.forEach(lines.get(i)::putIfAbsent);
         }
         return lines;
