@@ -352,11 +352,7 @@ public final class LoginSteps {
 
     /** Lets time pass until the screen shows text (messages show only for a while, so this looks often). */
     public View waitForText(String text) {
-        View found = null;
-        for (int i = 0; i < 40 && found == null; i++) {
-            host.run(200);
-            found = findText(host.current().getWindow().getDecorView(), text);
-        }
+        View found = host.runUntil(() -> findText(host.current().getWindow().getDecorView(), text));
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.describe());
         }
@@ -369,15 +365,14 @@ public final class LoginSteps {
      */
     public void tickRows(String... texts) {
         for (String text : texts) {
-            View row = null;
-            for (int i = 0; i < 40 && row == null; i++) {
-                host.run(200);
+            View row = host.runUntil(() -> {
                 RecyclerView list = topFragmentView().findViewById(R.id.rv_search);
-                row = findText(list, text);
-                if (row == null) {
+                View shows = findText(list, text);
+                if (shows == null) {
                     list.scrollBy(0, list.getHeight() / 2);
                 }
-            }
+                return shows;
+            });
             if (row == null) {
                 throw new AssertionError("no row \"" + text + "\" on " + host.describe());
             }

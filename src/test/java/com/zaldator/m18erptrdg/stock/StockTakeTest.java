@@ -46,11 +46,8 @@ public class StockTakeTest extends LoginTestBase {
         EditText search = (EditText) steps.view(com.zaldator.m18base.R.id.et_search);
         search.setText("4891234500017");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View row = null;
-        for (int i = 0; i < 40 && row == null; i++) {
-            steps.host.run(200);
-            row = LoginSteps.findText(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "4891234500017");
-        }
+        View row = steps.host.runUntil(() -> LoginSteps.findText(
+                steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "4891234500017"));
         assertNotNull(steps.host.describe(), row);
         while (!row.isClickable()) {
             row = (View) row.getParent();

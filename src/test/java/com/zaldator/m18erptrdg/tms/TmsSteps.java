@@ -38,12 +38,9 @@ final class TmsSteps {
 
     /** The list row whose fields hold this text (a row shows its fields as one text), waiting for it. */
     static TextView waitForRow(LoginSteps steps, String text) {
-        for (int i = 0; i < 40; i++) {
-            steps.host.run(200);
-            TextView row = findRow(steps.host.current().getWindow().getDecorView(), text);
-            if (row != null) {
-                return row;
-            }
+        TextView row = steps.host.runUntil(() -> findRow(steps.host.current().getWindow().getDecorView(), text));
+        if (row != null) {
+            return row;
         }
         throw new AssertionError("no row with \"" + text + "\" on " + steps.host.describe());
     }

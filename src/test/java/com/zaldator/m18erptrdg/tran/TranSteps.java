@@ -45,20 +45,14 @@ final class TranSteps {
         LoginSteps.tap(header.findViewById(lookupId).findViewById(com.zaldator.m18base.R.id.iv_arrow));
         steps.waitForText(name);
         steps.clickText(name);
-        for (int i = 0; i < 40 && LoginSteps.findText(header, name) == null; i++) {
-            steps.host.run(200);
-        }
-        assertNotNull(steps.host.describe(), LoginSteps.findText(header, name));
+        assertNotNull(steps.host.describe(), steps.host.runUntil(() -> LoginSteps.findText(header, name)));
     }
 
     /** "Add Product", ticks the product's row and goes on: the line shows in the document. */
     static void addProduct(LoginSteps steps, String product) {
         steps.clickText("Add Product");
-        View row = null;
-        for (int i = 0; i < 40 && row == null; i++) {
-            steps.host.run(200);
-            row = LoginSteps.findText(steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), product);
-        }
+        View row = steps.host.runUntil(() -> LoginSteps.findText(
+                steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), product));
         assertNotNull(steps.host.describe(), row);
         // a tap on the product's row ticks it
         while (row.getId() != com.zaldator.m18base.R.id.ll_container) {
