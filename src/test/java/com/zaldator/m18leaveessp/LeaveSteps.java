@@ -2,20 +2,24 @@ package com.zaldator.m18leaveessp;
 
 
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvoria.mcalendarview.CalendarDay;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
+import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18core.R;
 import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
+import com.zaldator.m18mobile.TimePickerFragment;
 import com.zaldator.stub.server.ErpStubServer;
 import com.zaldator.stub.server.LeaveRoutes;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,6 +97,32 @@ public final class LeaveSteps {
         synchronized (server.store()) {
             server.store().records("esspTrans").add(saved);
             LeaveRoutes.startApproval(server.store(), saved);
+        }
+    }
+
+    /**
+     * On a manager leave enquiry's form: taps the start date, turns its picker's year wheel to 2026 and confirms, as a
+     * user does, so the period (this year by default) reaches back to the stand-in's leave data of 2026 in any year
+     * from 2026 on. Only the year is turned: the default start, Jan 1, is a day of every year, so the field shows
+     * 2026-01-01.
+     */
+    public static void startIn2026(LoginSteps steps) {
+        TimeFieldHorizontal start = (TimeFieldHorizontal) steps.view(com.zaldator.m18leaveessp.R.id.dp_start_date);
+        LoginSteps.tap(start.touch);
+        steps.host.run(300);
+        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
+                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
+        NumberPicker year = picker.pickerView.wheels[0];
+        int index = Arrays.asList(year.getDisplayedValues()).indexOf("2026");
+        if (index < 0) {
+            throw new AssertionError("no year 2026 on the picker: " + Arrays.toString(year.getDisplayedValues()));
+        }
+        year.setValue(index);
+        LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
+        steps.host.run(300);
+        String shown = start.getTvValue().getText().toString();
+        if (!shown.equals("2026-01-01")) {
+            throw new AssertionError("the start date shows " + shown + ", not 2026-01-01, on " + steps.host.describe());
         }
     }
 

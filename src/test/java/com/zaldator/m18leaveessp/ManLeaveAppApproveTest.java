@@ -34,6 +34,7 @@ public class ManLeaveAppApproveTest extends LoginTestBase {
         steps.submitLogin("manager", "manager123");
         steps.host.runUntil(HomeActivity.class, 15000);
         LeaveSteps.openGroupModule(steps, com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
+        LeaveSteps.startIn2026(steps);
         steps.click(R.id.btn_submit);
         steps.host.run(2000);
         LeaveSteps.openPeriod(steps, "2026/12/16-2026/12/16");

@@ -22,6 +22,7 @@ public class ManLeaveAppEnquiryTest extends LoginTestBase {
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
         assertEquals(steps.host.describe(), ManLeaveAppEnquiryActivity.class, steps.host.current().getClass());
+        LeaveSteps.startIn2026(steps);
         steps.click(R.id.btn_submit);
         steps.host.run(2000);
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rv_leave), "Chan Siu Ming"));

@@ -25,6 +25,7 @@ public class ManLeaveAppFilterRulesTest extends LoginTestBase {
     public void filtersKeepOnlyTheirApplications() {
         LeaveSteps.openModule(steps, server.getBaseUrl(), "manager", "manager123",
                 com.zaldator.m18core.R.string.m18_name_essp_manager, "Leave Application Enquiry");
+        LeaveSteps.startIn2026(steps);
         steps.click(R.id.btn_submit);
         steps.host.run(2000);
         steps.click(R.id.iv_expand);
