@@ -1,5 +1,6 @@
 package com.zaldator.m18hklawessp;
 
+import android.widget.NumberPicker;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,8 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18core.R;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.TimePickerFragment;
+
+import java.util.function.Consumer;
 
 /** Steps of the ESSP module tests: from the launcher to a module of the ESSP employee home, by tapping. */
 public final class EsspSteps {
@@ -53,11 +56,16 @@ public final class EsspSteps {
 
     /** Opens the date picker of the field and picks the day at this wheel index of the shown month. */
     public static void pickDay(LoginSteps steps, int fieldId, int dayIndex) {
+        pickDate(steps, fieldId, wheels -> wheels[2].setValue(dayIndex));
+    }
+
+    /** Opens the date picker of the field, turns its wheels (year, month, day, ...) with turn, and confirms. */
+    public static void pickDate(LoginSteps steps, int fieldId, Consumer<NumberPicker[]> turn) {
         LoginSteps.tap(((TimeFieldHorizontal) steps.view(fieldId)).touch);
         steps.host.run(300);
         TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
                 .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        picker.pickerView.wheels[2].setValue(dayIndex);
+        turn.accept(picker.pickerView.wheels);
         LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
         steps.host.run(300);
     }

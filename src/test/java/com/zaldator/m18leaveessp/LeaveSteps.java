@@ -2,7 +2,6 @@ package com.zaldator.m18leaveessp;
 
 
 import android.view.View;
-import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -11,9 +10,9 @@ import com.cyvoria.mcalendarview.CalendarDay;
 import com.cyvoria.mcalendarview.MaterialCalendarView;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18core.R;
+import com.zaldator.m18hklawessp.EsspSteps;
 import com.zaldator.m18leaveessp.fragment.LeaveDateDetailFragment;
 import com.zaldator.m18mobile.LoginSteps;
-import com.zaldator.m18mobile.TimePickerFragment;
 import com.zaldator.stub.server.ErpStubServer;
 import com.zaldator.stub.server.LeaveRoutes;
 
@@ -107,19 +106,14 @@ public final class LeaveSteps {
      * 2026-01-01.
      */
     public static void startIn2026(LoginSteps steps) {
+        EsspSteps.pickDate(steps, com.zaldator.m18leaveessp.R.id.dp_start_date, wheels -> {
+            int index = Arrays.asList(wheels[0].getDisplayedValues()).indexOf("2026");
+            if (index < 0) {
+                throw new AssertionError("no year 2026 on the picker: " + Arrays.toString(wheels[0].getDisplayedValues()));
+            }
+            wheels[0].setValue(index);
+        });
         TimeFieldHorizontal start = (TimeFieldHorizontal) steps.view(com.zaldator.m18leaveessp.R.id.dp_start_date);
-        LoginSteps.tap(start.touch);
-        steps.host.run(300);
-        TimePickerFragment picker = (TimePickerFragment) ((FragmentActivity) steps.host.current())
-                .getSupportFragmentManager().findFragmentByTag("PickerDialogTag");
-        NumberPicker year = picker.pickerView.wheels[0];
-        int index = Arrays.asList(year.getDisplayedValues()).indexOf("2026");
-        if (index < 0) {
-            throw new AssertionError("no year 2026 on the picker: " + Arrays.toString(year.getDisplayedValues()));
-        }
-        year.setValue(index);
-        LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
-        steps.host.run(300);
         String shown = start.getTvValue().getText().toString();
         if (!shown.equals("2026-01-01")) {
             throw new AssertionError("the start date shows " + shown + ", not 2026-01-01, on " + steps.host.describe());
