@@ -26,7 +26,10 @@ public class BindingV4Fragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a.onAttach();
+        // With a host activity, the base class forwards to onAttach(Activity), which publishes.
+        if (getActivity() == null) {
+            a.onAttach();
+        }
     }
 
     @Override
