@@ -141,13 +141,19 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
         locationMgr.setCallback(new LocationHelper.LocationCallback() {
           @Override
           public void onLocation(Location location) {
-            ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
+            MacMapView map = ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this);
+            if (map != null) {
+              map.setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
+            }
           }
 
           @Override
           public void onFailed() {
             // When no location is found, the map is centred at 0.0, 0.0.
-            ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, 0.0, 0.0);
+            MacMapView map = ERealTimePunchCardFragment.getMapView(ERealTimePunchCardFragment.this);
+            if (map != null) {
+              map.setup(DefaultHolder.INSTANCE, 0.0, 0.0);
+            }
           }
         });
         locationMgr.requestLocation();
@@ -235,12 +241,18 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
         locationMgr.setCallback(new LocationHelper.LocationCallback() {
           @Override
           public void onLocation(Location location) {
-            getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
+            MacMapView map = getMapView(ERealTimePunchCardFragment.this);
+            if (map != null) {
+              map.setup(DefaultHolder.INSTANCE, location.getLatitude(), location.getLongitude());
+            }
           }
 
           @Override
           public void onFailed() {
-            getMapView(ERealTimePunchCardFragment.this).setup(DefaultHolder.INSTANCE, 0.0, 0.0);
+            MacMapView map = getMapView(ERealTimePunchCardFragment.this);
+            if (map != null) {
+              map.setup(DefaultHolder.INSTANCE, 0.0, 0.0);
+            }
           }
         });
         locationMgr.requestLocation();
