@@ -273,7 +273,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
     Attachment attachment = attachAdapter
         .getItem(position);
     confirmDeleteAttach(attachment);
-    return false;
+    return true;
   }
 
   private void onOtTypeLookupClick(View view) {
