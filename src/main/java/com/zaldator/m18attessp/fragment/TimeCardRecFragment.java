@@ -194,7 +194,7 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
 
     private boolean onAttachItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDeleteAttachDialog(this.adapter.getItem(position));
-        return false;
+        return true;
     }
 
     public final void showDeleteAttachDialog(Attachment attachment) {
