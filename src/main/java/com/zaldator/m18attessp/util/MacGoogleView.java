@@ -31,6 +31,8 @@ import com.zaldator.m18mobile.MapViewDelegate;
 import com.zaldator.m18mobile.NetworkUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 @SuppressLint("StaticFieldLeak")
 public class MacGoogleView extends LinearLayout implements MapViewDelegate {
@@ -102,7 +104,7 @@ public class MacGoogleView extends LinearLayout implements MapViewDelegate {
     }
 
     Location loc = new Location("1");
-    DecimalFormat df6dot = new DecimalFormat("0.000000");
+    DecimalFormat df6dot = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
     mapModel.setLatitude(Double.parseDouble(df6dot.format(latitude)));
     mapModel.setLongitude(Double.parseDouble(df6dot.format(longitude)));
   }
