@@ -41,7 +41,7 @@ import com.zaldator.m18mobile.MessageDialogBuilder;
 
 public class MacMapView extends RelativeLayout {
 
-  public static Context appContext;
+  public Context appContext;
 
   @BindView(R.id.rl_map_container)
   public RelativeLayout rlMapContainer;
@@ -65,7 +65,7 @@ public class MacMapView extends RelativeLayout {
 
   public MacMapView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    MacMapView.appContext = context;
+    this.appContext = context;
   }
 
   public String getGeoAddress() {
