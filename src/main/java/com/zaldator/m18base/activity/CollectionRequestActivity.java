@@ -2,6 +2,7 @@ package com.zaldator.m18base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -29,6 +30,7 @@ public class CollectionRequestActivity extends M18Activity {
                     FileSaver.writeStreamToUri(this, new FileInputStream(file), data.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Unable to save the file", Toast.LENGTH_SHORT).show();
                 }
             }
         }
