@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -26,6 +28,7 @@ import com.zaldator.m18mobile.ScanResultEvent;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -68,10 +71,56 @@ public class ScanBarcodeActivity extends M18Activity implements Camera.PreviewCa
             }
         });
 
+        previewView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                // A camera opened before the surface existed has no preview display; it is opened
+                // again on the surface.
+                releaseCamera();
+                openCameraIfAllowed();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                releaseCamera();
+            }
+        });
+
         // Without permission, the camera is opened later from onRequestPermissionsResult, once the
         // user grants it.
         if (checkCameraPermission()) {
             initCamera();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        openCameraIfAllowed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        releaseCamera();
+    }
+
+    private void openCameraIfAllowed() {
+        if (camera == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            initCamera();
+        }
+    }
+
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
@@ -143,12 +192,18 @@ public class ScanBarcodeActivity extends M18Activity implements Camera.PreviewCa
         try {
             camera = Camera.open();
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            List<String> focusModes = parameters.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             camera.setParameters(parameters);
             camera.setPreviewDisplay(previewView.getHolder());
             camera.setPreviewCallback(this);
             camera.startPreview();
         } catch (Exception e) {
+            releaseCamera();
+            Toast.makeText(this, "Unable to open the camera", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
