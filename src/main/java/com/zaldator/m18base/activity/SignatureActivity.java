@@ -157,14 +157,15 @@ public class SignatureActivity extends M18Activity {
                             String error = ImageUtil.checkImage(signatureView.getContext(), criteria, fileName, bytes.length);
                             if (error != null && !error.isEmpty()) {
                                 showCommonDialog("", error);
+                                return;
                             } else {
                                 EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                             }
                         } else {
                             EventBus.getDefault().post(new SavedHtmlEvent(0, fieldName, bitmap, containId));
                         }
-                        // This runs in every offline branch, so the screen also closes after the
-                        // error dialog.
+                        // This runs in every offline branch except a failed check, so the screen
+                        // stays open after the error dialog.
                         onBackPressedSupport();
                     }
                 } else {
