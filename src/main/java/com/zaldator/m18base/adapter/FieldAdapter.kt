@@ -315,8 +315,8 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
                 field.setOnTextChangeListener(null)
                 field.setLabel(item.fieldLabel)
                 field.setOptions(item.optionValues, item.optionLabels)
-                // The cast requires value to be a non-null String here.
-                field.selection = item.value as String
+                // The value is a String, or null while it is unset.
+                field.selection = item.value as String?
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnTextChangeListener { handleComboChange(this, item, field, it) }
