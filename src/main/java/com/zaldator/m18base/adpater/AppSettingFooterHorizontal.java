@@ -215,9 +215,11 @@ public abstract class AppSettingFooterHorizontal extends BaseMultiItemAdapter<Ap
             }
             case 4: {
                 HtmlField htmlField = holder.getView(R.id.field_html);
-                // Every bind of an HTML row adds its view to htmlFields. A view that is rebound
-                // several times appears several times in the list.
-                htmlFields.add(htmlField);
+                // Every bind of an HTML row adds its view to htmlFields unless it is already
+                // there, so a view that is rebound several times appears once in the list.
+                if (!htmlFields.contains(htmlField)) {
+                    htmlFields.add(htmlField);
+                }
                 htmlField.setLabel(item.getFieldLabel());
                 htmlField.loadHtml(item.getdDesc(), getBaseUrl());
                 htmlField.setLabelShow(item.isHideLabel());
@@ -364,7 +366,7 @@ public abstract class AppSettingFooterHorizontal extends BaseMultiItemAdapter<Ap
                 if (item.getValue() == null) {
                     if (item.getFieldValue() instanceof Long) {
                         setFileValue(fileField, (long) item.getFieldValue());
-                    } else if (item.getdDesc() != null && !item.getdDesc().isEmpty() && TextUtils.isDigitsOnly(item.getdDesc()) && Integer.parseInt(item.getdDesc()) > 0) {
+                    } else if (item.getdDesc() != null && !item.getdDesc().isEmpty() && TextUtils.isDigitsOnly(item.getdDesc()) && Long.parseLong(item.getdDesc()) > 0) {
                         setFileValue(fileField, Long.parseLong(item.getdDesc()));
                     } else {
                         setFileValue(fileField, 0);
