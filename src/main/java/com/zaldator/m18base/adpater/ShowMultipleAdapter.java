@@ -70,12 +70,14 @@ public class ShowMultipleAdapter<T extends ShowBean> extends BaseAdapter<T, Base
     }
 
     /**
-     * Appends every item, without checking whether checkedBeans already holds it.
+     * Appends every item that checkedBeans does not already hold.
      */
     public void checkAll() {
         for (T item : getData()) {
             item.setCheck(true);
-            checkedBeans.add(item);
+            if (!checkedBeans.contains(item)) {
+                checkedBeans.add(item);
+            }
         }
         notifyDataSetChanged();
     }
@@ -102,9 +104,19 @@ public class ShowMultipleAdapter<T extends ShowBean> extends BaseAdapter<T, Base
         } else {
             checkedBeans.remove(checkBean);
         }
-        // Only the per-item listener is notified; this class sends no check-all callback.
+        // The per-item listener is notified, then the check-all listener.
         if (onItemCheckChangeListener != null) {
             onItemCheckChangeListener.onItemCheckChanged(checkBean.isCheck());
+        }
+        if (onItemCheckAllListener != null) {
+            boolean uncheckAll = false;
+            for (T item : getData()) {
+                if (!item.isCheck()) {
+                    uncheckAll = true;
+                    break;
+                }
+            }
+            onItemCheckAllListener.onCheckAllChanged(uncheckAll);
         }
     }
 
