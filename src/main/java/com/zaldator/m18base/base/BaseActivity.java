@@ -185,7 +185,14 @@ public abstract class BaseActivity extends MacActivity {
 
     dialog = new DialogBuilder()
         .reminderRes(R.string.m18base_loading)
-        .cancelOnTouchOutside(false);
+        .cancelOnTouchOutside(false)
+        .positiveResWithCallback(R.string.m18base_btn_back,
+            b -> {
+              if (disposable != null) {
+                disposable.dispose();
+              }
+              hideLoadingDialog();
+            });
 
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
   }
@@ -197,7 +204,14 @@ public abstract class BaseActivity extends MacActivity {
 
     dialog = new DialogBuilder()
         .reminderText(message)
-        .cancelOnTouchOutside(false);
+        .cancelOnTouchOutside(false)
+        .positiveResWithCallback(R.string.m18base_btn_back,
+            b -> {
+              if (disposable != null) {
+                disposable.dispose();
+              }
+              hideLoadingDialog();
+            });
 
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
   }
