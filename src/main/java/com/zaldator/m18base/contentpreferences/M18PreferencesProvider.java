@@ -133,11 +133,12 @@ public class M18PreferencesProvider extends CipherPreferencesProvider {
         return matrixCursor;
       } catch (Exception e) {
         e.printStackTrace();
+        matrixCursor.close();
+        return null;
       } finally {
         cursor.close();
 
         rawCursor.close();
-        matrixCursor.close();
       }
     }
     return rawCursor;
