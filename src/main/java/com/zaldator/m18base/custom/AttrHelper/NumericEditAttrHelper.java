@@ -41,12 +41,12 @@ public class NumericEditAttrHelper {
             decimalLength = ta.getInteger(R.styleable.m18base_NumericEditAttr_decimalLength, 8);
         }
         if(ta.hasValue(R.styleable.m18base_NumericEditAttr_minValue)) {
-            // getFloat yields a float that is widened to double before BigDecimal.valueOf, so
-            // float rounding carries over: 0.1f becomes 0.10000000149011612.
-            minValue = BigDecimal.valueOf(ta.getFloat(R.styleable.m18base_NumericEditAttr_minValue, -Float.MAX_VALUE));
+            // getFloat yields a float; Float.toString gives its shortest decimal form, so
+            // 0.1f becomes 0.1.
+            minValue = new BigDecimal(Float.toString(ta.getFloat(R.styleable.m18base_NumericEditAttr_minValue, -Float.MAX_VALUE)));
         }
         if(ta.hasValue(R.styleable.m18base_NumericEditAttr_maxValue)) {
-            maxValue = BigDecimal.valueOf(ta.getFloat(R.styleable.m18base_NumericEditAttr_maxValue, Float.MAX_VALUE));
+            maxValue = new BigDecimal(Float.toString(ta.getFloat(R.styleable.m18base_NumericEditAttr_maxValue, Float.MAX_VALUE)));
         }
         // Called after every read; the TypedArray must not be touched after recycle.
         ta.recycle();
