@@ -97,7 +97,7 @@ public class MacMapView extends RelativeLayout {
 
   public MacMapView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    appContext = context;
+    appContext = context.getApplicationContext();
   }
 
   private void parseAddress(String response) throws Exception {
@@ -147,7 +147,7 @@ public class MacMapView extends RelativeLayout {
     mapCallback.setLatitude(latitude);
     mapCallback.setLongitude(longitude);
 
-    initMapView(appContext);
+    initMapView(getContext());
   }
 
   public final void initMapView(Context context) {
@@ -272,7 +272,7 @@ public class MacMapView extends RelativeLayout {
                 allowSslError(handler, dialog))
             .messageResWithCallback(R.string.m18base_btn_block_access, dialog ->
                 blockSslError(handler, dialog))
-            .build(getAppContext()).show();
+            .build(getContext()).show();
       }
 
       /**
