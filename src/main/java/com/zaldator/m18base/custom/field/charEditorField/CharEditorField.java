@@ -171,7 +171,7 @@ public class CharEditorField extends RelativeLayout {
             if (upperCase) {
               // Detaching the watcher keeps the rewrite below from re-entering onTextChanged.
               metContent.removeTextChangedListener(this);
-              metContent.setText(s.toString().toUpperCase());
+              metContent.setText(s.toString().toUpperCase(Locale.ENGLISH));
               // start + count puts the cursor after the inserted text. Typing one character at
               // index 2 leaves it at 3.
               metContent.setSelection(start + count);
@@ -234,9 +234,9 @@ public class CharEditorField extends RelativeLayout {
     tvDialogLabel.setText(tvLabel.getText());
     EditText etContent = root.findViewById(R.id.et_content);
     ActivityHelper2.showKeyboard(getContext(), etContent);
-    // The dialog is prefilled from the displayed text, then fully selected so that typing replaces
+    // The dialog is prefilled from the current value, then fully selected so that typing replaces
     // it.
-    etContent.setText(tvContent.getText());
+    etContent.setText(value);
     etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     etContent.clearFocus();
     etContent.requestFocus();
