@@ -178,7 +178,7 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
             if (upperCase) {
               // Detaching the watcher keeps the rewrite below from re-entering onTextChanged.
               metContent.removeTextChangedListener(this);
-              metContent.setText(s.toString().toUpperCase());
+              metContent.setText(s.toString().toUpperCase(Locale.ENGLISH));
               // The cursor lands after the inserted text. One character typed at index 2 puts it
               // at 3.
               metContent.setSelection(start + count);
