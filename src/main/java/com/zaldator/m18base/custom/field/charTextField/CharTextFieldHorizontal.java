@@ -150,10 +150,10 @@ public class CharTextFieldHorizontal extends LinearLayout {
 
         switch (fieldRight) {
             case NORMAL:
-                // textColor is updated too, so the closing setValue keeps the content grey.
-                textColor = "#a6a6a6";
-                tvContent.setTextColor(Color.parseColor("#a6a6a6"));
-                tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
+                // textColor is updated too, so the closing setValue keeps the content colour.
+                textColor = "#000000";
+                tvContent.setTextColor(Color.parseColor("#000000"));
+                tvLabel.setTextColor(getContext().getResources().getColor(R.color.gray_dark));
                 setVisibility(VISIBLE);
                 break;
 
