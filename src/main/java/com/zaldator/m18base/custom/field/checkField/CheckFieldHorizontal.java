@@ -73,10 +73,10 @@ public class CheckFieldHorizontal extends LinearLayout {
     }
 
     /**
-     * Only forwards the change to the listener. The selected field is not touched here, so
-     * isSelected reflects setSelected calls only.
+     * Stores the new state in the selected field and forwards the change to the listener.
      */
     private void onCheckChanged(CompoundButton compoundButton, boolean b) {
+        selected = b;
         if (checkListener != null) {
             checkListener.onCheck(b);
         }
@@ -148,12 +148,14 @@ public class CheckFieldHorizontal extends LinearLayout {
     }
 
     /**
-     * The checkbox gets setSelected, not setChecked, so the check listener is not called from
-     * here.
+     * The checkbox is checked with its change listener detached, so the check listener is not
+     * called from here.
      */
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
-        checkBox.setSelected(selected);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selected);
+        checkBox.setOnCheckedChangeListener(this::onCheckChanged);
     }
 }
