@@ -171,7 +171,7 @@ public class ComboField extends LinearLayout {
         if (values == null) {
             values = new ArrayList<>();
         }
-        if (displayValues.size() != this.keys.size()) throw new RuntimeException("Options Error");
+        if (values.size() != keys.size()) throw new RuntimeException("Options Error");
         this.keys.clear();
         this.keys.addAll(keys);
         displayValues.clear();
