@@ -137,6 +137,8 @@ public class ComboZaldatorFieldHorizontal extends LinearLayout {
      */
     public void setData(List<Option> o) {
         if (o == null) o = new ArrayList<>();
+        hasAll = false;
+        allLabel = allValue = null;
         int id = 0;
         List<Option> options = new ArrayList<>();
         for (Option opt : o) {
