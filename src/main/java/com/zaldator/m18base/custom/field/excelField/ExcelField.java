@@ -42,6 +42,10 @@ public class ExcelField extends LinearLayout {
 
     public int scrollOffset= -1;
 
+    private int scrollPosition = -1;
+
+    private RecyclerView.OnScrollListener rowSyncListener;
+
     /**
      * When false, cells whose value has integer part 0 are shown blank.
      */
@@ -206,14 +210,15 @@ public class ExcelField extends LinearLayout {
                             LinearLayoutManager manager = new LinearLayoutManager(ExcelField.this.context);
                             manager.setOrientation(RecyclerView.HORIZONTAL);
                             // -1 means no horizontal scroll has been recorded yet; otherwise a
-                            // rebound strip starts at the offset last captured, so newly bound
-                            // rows line up with the others.
-                            if(ExcelField.this.scrollOffset != -1)
-                                manager.scrollToPositionWithOffset(0, ExcelField.this.scrollOffset);
+                            // rebound strip starts at the position and offset last captured, so
+                            // newly bound rows line up with the others.
+                            if(ExcelField.this.scrollPosition != -1)
+                                manager.scrollToPositionWithOffset(ExcelField.this.scrollPosition, ExcelField.this.scrollOffset);
                             currentRecyclerView.setLayoutManager(manager);
                             ExcelAdapter recyclerViewAdapter = new ExcelAdapter();
                             recyclerViewAdapter.bindToRecyclerView(currentRecyclerView);
                             recyclerViewAdapter.setNewData(item.getChildren());
+                            currentRecyclerView.clearOnScrollListeners();
                             currentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -228,6 +233,7 @@ public class ExcelField extends LinearLayout {
                                             // sync other recycler view to the same position
                                             int offset = childView.getLeft();
                                             ExcelField.this.scrollOffset = offset;
+                                            ExcelField.this.scrollPosition = firstVisibleItem;
                                             ExcelField.this.syncScrollPositions(recyclerView, firstVisibleItem, ExcelField.this.scrollOffset);
                                         }
                                     }
@@ -353,7 +359,7 @@ public class ExcelField extends LinearLayout {
         ExcelAdapter rowAdapter = new ExcelAdapter();
         rowAdapter.bindToRecyclerView(row);
         rowAdapter.setNewData(this.rowList);
-        row.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        row.addOnScrollListener(replaceRowSyncListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -365,13 +371,18 @@ public class ExcelField extends LinearLayout {
                     if (childRecyclerView != null) {
                         LinearLayoutManager childLayoutManager = (LinearLayoutManager) childRecyclerView.getLayoutManager();
                         // sync to the first child
-                        if (childLayoutManager != null) {
-                            childLayoutManager.scrollToPositionWithOffset(0, ExcelField.this.scrollOffset);
+                        if (childLayoutManager != null && ExcelField.this.scrollPosition != -1) {
+                            childLayoutManager.scrollToPositionWithOffset(ExcelField.this.scrollPosition, ExcelField.this.scrollOffset);
                         }
                     }
                 }
             }
-        });
+        }));
+    }
+    private RecyclerView.OnScrollListener replaceRowSyncListener(RecyclerView.OnScrollListener listener) {
+        if (rowSyncListener != null) row.removeOnScrollListener(rowSyncListener);
+        rowSyncListener = listener;
+        return listener;
     }
     // true when the value parses as a number whose integer part is 0
     public final boolean isZero(String valueString){
@@ -440,7 +451,7 @@ public class ExcelField extends LinearLayout {
             ExcelAdapter rowAdapter = new ExcelAdapter();
             rowAdapter.bindToRecyclerView(this.row);
             rowAdapter.setNewData(rowList);
-            this.row.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            this.row.addOnScrollListener(replaceRowSyncListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -452,11 +463,11 @@ public class ExcelField extends LinearLayout {
                 if (childRecyclerView != null) {
                     LinearLayoutManager childLayoutManager = (LinearLayoutManager) childRecyclerView.getLayoutManager();
                     // sync to the first child
-                    if (childLayoutManager != null) {
-                        childLayoutManager.scrollToPositionWithOffset(0, ExcelField.this.scrollOffset);
+                    if (childLayoutManager != null && ExcelField.this.scrollPosition != -1) {
+                        childLayoutManager.scrollToPositionWithOffset(ExcelField.this.scrollPosition, ExcelField.this.scrollOffset);
                     }
                 }
             }
         }
-    });}}
+    }));}}
 }
