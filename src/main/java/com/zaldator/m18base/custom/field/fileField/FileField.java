@@ -2,6 +2,7 @@ package com.zaldator.m18base.custom.field.fileField;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -67,6 +68,9 @@ public class FileField extends RelativeLayout {
   public Disposable request = null;
   public FieldRight fieldRight = FieldRight.NORMAL;
 
+  private ColorStateList labelColors;
+  private ColorStateList contentColors;
+
   public FileField(Context context) {
     this(context, null);
   }
@@ -83,6 +87,8 @@ public class FileField extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     initView(context);
     initAttrs(context, attrs);
+    labelColors = tvLabel.getTextColors();
+    contentColors = tvContent.getTextColors();
   }
 
   public final void initAttrs(Context context, AttributeSet attrs) {
@@ -236,6 +242,8 @@ public class FileField extends RelativeLayout {
         ivFolder.setEnabled(true);
         ivClear.setEnabled(true);
         ivDownload.setEnabled(true);
+        tvLabel.setTextColor(labelColors);
+        tvContent.setTextColor(contentColors);
         setBackgroundResource(R.color.white);
         setVisibility(VISIBLE);
         break;
@@ -259,13 +267,14 @@ public class FileField extends RelativeLayout {
         break;
     }
     // The text is read as URL-encoded UTF-8, so "a%20b.pdf" or "a+b.pdf" shows as "a b.pdf". The
-    // decoded value replaces text, so every later call decodes it again.
+    // decoded value is only shown; text keeps the stored value.
+    String shown = text;
     try {
-      text = URLDecoder.decode(text, "UTF-8");
+      shown = URLDecoder.decode(text, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    tvContent.setText(fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(text) : text);
+    tvContent.setText(fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(shown) : shown);
     tvContent.scrollTo(0, 0);
   }
 
