@@ -2,6 +2,7 @@ package com.zaldator.m18base.custom.field.fileField;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -65,6 +66,9 @@ public class FileFieldHorizontal extends RelativeLayout {
   public Disposable request = null;
   public FieldRight fieldRight = FieldRight.NORMAL;
 
+  private ColorStateList labelColors;
+  private ColorStateList contentColors;
+
   public FileFieldHorizontal(Context context) {
     this(context, null);
   }
@@ -81,6 +85,8 @@ public class FileFieldHorizontal extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     initView(context);
     initAttrs(context, attrs);
+    labelColors = tvLabel.getTextColors();
+    contentColors = tvContent.getTextColors();
   }
 
   public final void initAttrs(Context context, AttributeSet attrs) {
@@ -188,6 +194,8 @@ public class FileFieldHorizontal extends RelativeLayout {
         ivFolder.setEnabled(true);
         ivClear.setEnabled(true);
         ivDownload.setEnabled(true);
+        tvLabel.setTextColor(labelColors);
+        tvContent.setTextColor(contentColors);
         setBackgroundResource(R.color.white);
         setVisibility(VISIBLE);
         break;
@@ -196,7 +204,7 @@ public class FileFieldHorizontal extends RelativeLayout {
         ivDownload.setVisibility(fileId > 0 ? VISIBLE : GONE);
         ivFolder.setEnabled(false);
         ivClear.setEnabled(false);
-        ivDownload.setEnabled(false);
+        ivDownload.setEnabled(true);
         tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
         tvContent.setTextColor(Color.parseColor("#a6a6a6"));
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
