@@ -258,6 +258,7 @@ public class ImageField extends RelativeLayout {
         // Setting url to null lets a later loadImage with the previous url load again instead of
         // being skipped as unchanged.
         url = null;
+        imageUrl = null;
         if(onClearImageListener != null) {
             // The listener runs after the local state has been cleared.
             onClearImageListener.onClear();
