@@ -210,6 +210,7 @@ class LookupInputField : ConstraintLayout {
             setBackgroundColor(ContextCompat.getColor(context, R.color.gray_100))
         }
         addView(fieldLayout)
+        addView(resultLayout)
         // The set is cloned after addView so that it already holds the field's constraints; the
         // result list sits directly below the field, and both span the parent's width.
         val lp = ConstraintSet().apply {
@@ -327,7 +328,7 @@ class LookupInputField : ConstraintLayout {
 
     fun setEditorEnable(editorEnabled: Boolean) {
         this.editorEnabled = editorEnabled
-        contentView.setEnabled(editorEnabled)
+        contentView.setEnabled(isEditable)
     }
 
     /**
