@@ -261,6 +261,8 @@ public class LookupField extends LinearLayout {
       if (!value.isEmpty()) {
         if (ivRequire.getVisibility() != GONE) {
           ivClear.setVisibility(GONE);
+        } else {
+          ivClear.setVisibility(fieldRight == FieldRight.NORMAL ? VISIBLE : GONE);
         }
       } else {
         ivClear.setVisibility(GONE);
