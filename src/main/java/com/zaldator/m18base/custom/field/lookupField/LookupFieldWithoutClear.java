@@ -190,9 +190,9 @@ public class LookupFieldWithoutClear extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        float labelMaxWidthPercent = labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.4f;
+        float labelMaxWidthPercent = labelHelper != null && labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.4f;
         tvLabel.setMaxWidth((int) (width * labelMaxWidthPercent));
-        if (contentHelper.getMaxWidthPercent() > 0) {
+        if (contentHelper != null && contentHelper.getMaxWidthPercent() > 0) {
             float contentMaxWidthPercent = contentHelper.getMaxWidthPercent();
             tvContent.setMaxWidth((int) (width * contentMaxWidthPercent));
         }
