@@ -257,10 +257,10 @@ public class LookupInputField extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        float labelMaxWidthPercent = labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.4F;
+        float labelMaxWidthPercent = labelHelper != null && labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.4F;
         tvLabel.setMaxWidth((int) (width * labelMaxWidthPercent));
 
-        if (contentHelper.getMaxWidthPercent() > 0) {
+        if (contentHelper != null && contentHelper.getMaxWidthPercent() > 0) {
             float contentMaxWidthPercent = contentHelper.getMaxWidthPercent();
             tvContent.setMaxWidth((int) (width * contentMaxWidthPercent));
         }
@@ -309,6 +309,7 @@ public class LookupInputField extends FrameLayout {
             String value = String.valueOf(tvContent.getText());
             if (!TextUtils.isEmpty(value) && scanInputListener != null) {
                 scanInputListener.onTextSubmit(value);
+                edited = false;
             }
         } else {
             return false;
