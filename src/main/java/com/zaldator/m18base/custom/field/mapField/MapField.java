@@ -162,7 +162,7 @@ public class MapField extends LinearLayout {
                         }
                     });
                     mLocation.requestLocation();
-                } else {
+                } else if (gpsListener != null) {
                     gpsListener.onCoordinate("no gps permission");
                 }
             }
