@@ -404,8 +404,8 @@ public class NumEditorField extends RelativeLayout {
 
         // Rounds to netContent's decimal length and removes commas from the formatted text. With
         // showIntOnly, a whole number such as "12.00" becomes "12"; "12.50" is kept.
-        value = FormatUtils.formatDecimal(Double.parseDouble(value), netContent.getDecimalLength()).replaceAll(",", "");
-        if (showIntOnly && isIntegral(Double.parseDouble(value)) && value.contains(".")) {
+        if (!value.isEmpty()) value = FormatUtils.formatDecimal(Double.parseDouble(value), netContent.getDecimalLength()).replaceAll(",", "");
+        if (showIntOnly && !value.isEmpty() && isIntegral(Double.parseDouble(value)) && value.contains(".")) {
             int index = value.indexOf(".");
             value = value.substring(0, index);
         }
