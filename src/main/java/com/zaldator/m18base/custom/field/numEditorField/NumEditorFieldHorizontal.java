@@ -415,7 +415,14 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
 
   public void setValue(String value) {
     String str = value == null ? "" : value;
-    // The text must parse as a double.
+    // Null or empty text clears the field.
+    if (str.trim().isEmpty()) {
+      netContent.setText("");
+      tvContent.setText("");
+      lastValue = 0.0d;
+      return;
+    }
+    // Otherwise the text must parse as a double.
     double d = Double.parseDouble(str);
     // Grouping commas are removed from the formatted text before it goes into the editor.
     String str2 = FormatUtils.formatDecimal(d, netContent.getDecimalLength()).replaceAll(",", "");
