@@ -1,6 +1,7 @@
 package com.zaldator.m18base.custom.field.signatureField;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -62,6 +63,8 @@ public class SignatureField extends RelativeLayout {
     public OnClearImageListener clearImageListener;
     public OnSignatureListener signatureListener;
 
+    private ColorStateList labelTextColors;
+
     public SignatureField(Context context) {
         this(context, null);
     }
@@ -76,6 +79,7 @@ public class SignatureField extends RelativeLayout {
         // styles. Swapping the two calls would leave tvLabel null.
         initView(context);
         applyLabelAttributes(context, attrs);
+        labelTextColors = tvLabel.getTextColors();
     }
 
     public final void applyLabelAttributes(Context context, AttributeSet attrs) {
@@ -149,6 +153,7 @@ public class SignatureField extends RelativeLayout {
         ivDownload.setVisibility(GONE);
         ivClear.setVisibility(GONE);
         imagePath = null;
+        text = null;
         if (clearImageListener != null) {
             clearImageListener.onImageCleared();
         }
@@ -166,6 +171,7 @@ public class SignatureField extends RelativeLayout {
     public void setImage(String imagePath, String imageField) {
         if (TextUtils.isEmpty(imagePath)) {
             this.imagePath = imagePath;
+            this.text = null;
             this.ivImage.setImageDrawable(null);
             setFieldRight(fieldRight);
         } else if (TextUtils.isEmpty(this.imagePath) || !this.imagePath.equals(imagePath)) {
@@ -176,14 +182,15 @@ public class SignatureField extends RelativeLayout {
                 if (this.imagePath.contains("____")) {
                     String[] list = this.imagePath.split("____");
                     String uuid = list[0];
+                    this.text = uuid;
                     Glide.with(getContext())
                             .load(uuid)
                             .placeholder(R.drawable.m18base_anim_loading)
                             .error(R.drawable.m18base_ic_error)
                             .into(ivImage);
                 } else {
-                    // text is only updated on this branch, so getText returns the last URL built
-                    // here.
+                    // text holds the URL built here, so getText returns the image that is
+                    // shown.
                     this.text = ServerHelper.buildImageUrl(imageField, imagePath);
                     Glide.with(getContext())
                             .load(text)
@@ -212,6 +219,7 @@ public class SignatureField extends RelativeLayout {
                 ivFolder.setEnabled(true);
                 ivClear.setEnabled(true);
                 ivDownload.setEnabled(true);
+                tvLabel.setTextColor(labelTextColors);
                 setBackgroundResource(R.color.white);
                 setVisibility(VISIBLE);
                 break;
