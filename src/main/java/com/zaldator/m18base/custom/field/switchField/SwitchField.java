@@ -2,6 +2,7 @@ package com.zaldator.m18base.custom.field.switchField;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -49,6 +50,7 @@ public class SwitchField extends LinearLayout {
     public FieldRight fieldRight = FieldRight.NORMAL;
     public String label;
     public String note;
+    private ColorStateList labelTextColors;
 
     public SwitchField(Context context) {
         this(context, null);
@@ -141,12 +143,19 @@ public class SwitchField extends LinearLayout {
         switch (fieldRight) {
             case NORMAL:
                 switchButton.setEnabled(true);
+                if (labelTextColors != null) {
+                    tvLabel.setTextColor(labelTextColors);
+                    labelTextColors = null;
+                }
                 setBackgroundResource(R.color.white);
                 setVisibility(VISIBLE);
                 break;
             case READ_ONLY:
                 // READ_ONLY keeps the switch visible but untappable, and greys the label.
                 switchButton.setEnabled(false);
+                if (labelTextColors == null) {
+                    labelTextColors = tvLabel.getTextColors();
+                }
                 tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
                 setVisibility(VISIBLE);
                 break;
