@@ -108,7 +108,9 @@ public class TextAreaField extends RelativeLayout {
         tvLabel.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
-                TextAreaField.this.showEditDialog();
+                if (fieldRight == FieldRight.NORMAL) {
+                    TextAreaField.this.showEditDialog();
+                }
             }
         });
 
