@@ -178,6 +178,8 @@ public class TextViewField extends RelativeLayout {
         String validValue = value == null ? "" : value;
         this.value = validValue;
         this.tvContent.setTextColor(Color.parseColor(this.textColor));
+        this.expanded = false;
+        this.tvContent.setMaxLines(3);
         // Always evaluated in the collapsed state.
         applyCollapse(this.context, this.viewMore, this.tvContent, 3, validValue, "...", R.color.black, false);
         this.tvContent.scrollTo(0, 0);
@@ -185,8 +187,10 @@ public class TextViewField extends RelativeLayout {
 
     // After the next layout pass, shows the "more" view only while collapsed content exceeds maxLines.
     public static void applyCollapse(final Context context, final TextView viewMore, final TextView contentTv, final int maxLines, final String fullText, String symbol, final int symbolColor, final boolean expanded) {
-        // For null or empty text no listener is added, so the "more" view keeps its previous
-        // visibility.
+        // The "more" view stays hidden until the listener finds the text longer than maxLines; for
+        // null or empty text no listener is added.
+        contentTv.setText(fullText);
+        viewMore.setVisibility(GONE);
         if (!TextUtils.isEmpty(fullText)) {
             contentTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
