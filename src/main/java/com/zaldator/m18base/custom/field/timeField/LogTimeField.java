@@ -170,6 +170,9 @@ public class LogTimeField extends LinearLayout {
 
         // Stamps the current date and time as the value
         tv_Log_Time.setOnClickListener(v -> {
+            if (getFieldRightOf(this) == FieldRight.READ_ONLY) {
+                return;
+            }
             // Each tap overwrites any earlier value, including one given through setValue.
             String date = DateUtils2.formatDateTime(System.currentTimeMillis());
 
@@ -256,6 +259,7 @@ public class LogTimeField extends LinearLayout {
     @Override
     public void setOnClickListener(@Nullable OnClickListener clickListener) {
         this.clickListener = clickListener;
+        super.setOnClickListener(clickListener);
     }
 
     public void setOnDateSelectListener(TimeField.DateSelectListener dateSelectListener) {
