@@ -71,6 +71,39 @@ public class FileChooser extends DialogFragment {
   public String noPermissionTip;
 
   @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      context = getActivity();
+      title = savedInstanceState.getString("title");
+      initialPath = savedInstanceState.getString("initialPath");
+      directoryIcon = savedInstanceState.getInt("directoryIcon");
+      fileIcon = savedInstanceState.getInt("fileIcon");
+      chooserMode = savedInstanceState.getInt("chooserMode");
+      confirmText = savedInstanceState.getString("confirmText");
+      confirmColor = savedInstanceState.getInt("confirmColor");
+      filterExtensions = savedInstanceState.getStringArrayList("filterExtensions");
+      noPermissionTip = savedInstanceState.getString("noPermissionTip");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", title);
+    outState.putString("initialPath", selectedPath != null ? selectedPath : initialPath);
+    outState.putInt("directoryIcon", directoryIcon);
+    outState.putInt("fileIcon", fileIcon);
+    outState.putInt("chooserMode", chooserMode);
+    outState.putString("confirmText", confirmText);
+    outState.putInt("confirmColor", confirmColor);
+    outState.putStringArrayList(
+        "filterExtensions",
+        filterExtensions == null ? null : new ArrayList<>(filterExtensions));
+    outState.putString("noPermissionTip", noPermissionTip);
+  }
+
+  @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // The window can be null, so the animation is applied only when one exists.
@@ -350,8 +383,8 @@ public class FileChooser extends DialogFragment {
 
     public FileChooser build() {
       FileChooser fileChooser = new FileChooser();
-      // These values go into public fields, not fragment arguments, so they live only in this
-      // instance.
+      // These values go into public fields, not fragment arguments; onSaveInstanceState carries
+      // them across recreation.
       fileChooser.context = context;
       fileChooser.title = getTitle();
       // setStyle has to run before the dialog is created, which is why it happens here at build
