@@ -425,9 +425,15 @@ public class RichEditorActivity extends BaseActivity {
                         // accepted.
                         return Observable.just("");
                     })
-                    .subscribe(s -> insertLocalImage(docName, cUri, uri, s), new ErrorConsumer() {
+                    .subscribe(s -> {
+                        if (!TextUtils.isEmpty(s))
+                            showCommonDialog("", s);
+                        else
+                            insertLocalImage(docName, cUri, uri, s);
+                    }, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
+                            showSnackBar(throwable.getMessage());
                         }
                     });
         }
@@ -557,9 +563,11 @@ public class RichEditorActivity extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, imagePath);
             return context.getContentResolver().insert(
@@ -574,9 +582,13 @@ public class RichEditorActivity extends BaseActivity {
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            if (nameIndex != -1) return cursor.getString(nameIndex);
+            try {
+                cursor.moveToFirst();
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (nameIndex != -1) return cursor.getString(nameIndex);
+            } finally {
+                cursor.close();
+            }
         }
         return uri.getPath();
     }
