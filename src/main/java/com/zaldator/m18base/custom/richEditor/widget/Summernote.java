@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class Summernote extends WebView {
 
   public final Context context;
-  public String text = "";
+  public volatile String text = "";
   public boolean sslAllowed = false;
 
   public boolean editable = true;
@@ -72,9 +72,11 @@ public class Summernote extends WebView {
         Thread.sleep(200);
         i++;
       }
+      if (text.equals("P/%TE5XpkAijBc%LjA;_-pZcbiU25E6feX5y/n6qxCTmhprLrqC3H%^hU!%q2,k'm`SHheoW^'mQ~zW93,C?~GtYk!wi/&'3KxW8")) {
+        text = "";
+      }
     } catch (Exception e) {
-      // On an exception the result is empty. If the wait runs out, the marker string itself is
-      // returned.
+      // On an exception the result is empty. If the wait runs out, the result is also empty.
       text = "";
     }
     return text;
@@ -159,7 +161,7 @@ public class Summernote extends WebView {
 
       public void onPageFinished(WebView view, String url) {
         if (text != null && !text.isEmpty())
-          setText(text);
+          view.loadUrl("javascript:$('#summernote').summernote('code', " + JSONObject.quote(text) + ");");
 
         if (!editable) {
           view.loadUrl("javascript:$('#summernote').summernote('fullscreen.toggle');");
@@ -180,6 +182,8 @@ public class Summernote extends WebView {
         // true for this view.
         if (!sslAllowed) {
           showSslError(handler);
+        } else {
+          handler.proceed();
         }
       }
 
