@@ -30,6 +30,7 @@ public class ClickOnlyInnerRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 downX = e.getX();
                 downY = e.getY();
+                super.onInterceptTouchEvent(e);
                 return  false;
             case MotionEvent.ACTION_MOVE:
                 float disX = Math.abs(e.getX() - this.downX);
