@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
+import android.text.Editable;
 import android.text.Html;
+import android.text.Spannable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -69,6 +71,13 @@ public class HtmlTextView extends AppCompatTextView {
         super.setText(Html.fromHtml(text.toString(), imageGetter, null), type);
     }
 
+    private void relayoutText() {
+        CharSequence current = getText();
+        BufferType type = current instanceof Editable ? BufferType.EDITABLE
+                : current instanceof Spannable ? BufferType.SPANNABLE : BufferType.NORMAL;
+        super.setText(current, type);
+    }
+
     /**
      * Loads the images of the HTML source with Glide
      */
@@ -100,7 +109,11 @@ public class HtmlTextView extends AppCompatTextView {
                         }
 
                         private void invalidateTextView() {
-                            textView.invalidate();
+                            if (textView instanceof HtmlTextView) {
+                                ((HtmlTextView) textView).relayoutText();
+                            } else {
+                                textView.setText(textView.getText());
+                            }
                         }
                     });
 
