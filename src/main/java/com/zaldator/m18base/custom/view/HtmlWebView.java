@@ -156,6 +156,8 @@ public class HtmlWebView extends RelativeLayout {
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     if (!sslProceeded) {
                         showSslWarning(handler);
+                    } else {
+                        handler.proceed();
                     }
                 }
             });
