@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class M18AppCompatSpinner extends AppCompatSpinner {
     public boolean userClicked = false;
+    private boolean selectionRequested = false;
 
     public M18AppCompatSpinner(Context context) {
         super(context);
@@ -29,7 +30,16 @@ public class M18AppCompatSpinner extends AppCompatSpinner {
     @Override
     public boolean performClick() {
         userClicked = true;
+        selectionRequested = false;
         return super.performClick();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && userClicked && !selectionRequested) {
+            userClicked = false;
+        }
     }
 
     @Override
@@ -61,6 +71,7 @@ public class M18AppCompatSpinner extends AppCompatSpinner {
     @Override
     public void setSelection(int position) {
         boolean sameSelected = (position == getSelectedItemPosition());
+        selectionRequested = true;
         super.setSelection(position);
         if (sameSelected && getOnItemSelectedListener() != null) {
             getOnItemSelectedListener().onItemSelected(this, getSelectedView(), position, getSelectedItemId());
