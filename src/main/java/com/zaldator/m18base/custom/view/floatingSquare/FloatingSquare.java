@@ -43,7 +43,8 @@ public class FloatingSquare extends SurfaceView implements SurfaceHolder.Callbac
     public float degrees = 0.5f;
     public SurfaceHolder holder;
     public boolean running = true;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
+    private Thread renderThread;
     public SecureRandom random;
 
     public FloatingSquare(Context context) {
@@ -86,10 +87,10 @@ public class FloatingSquare extends SurfaceView implements SurfaceHolder.Callbac
                 degrees = typedArray.getFloat(attr, 0.5f);
             }
         }
-        // The size range used by resetSquare is [minSize, maxSize), so maxSize is raised to at
-        // least minSize.
-        if (minSize > maxSize) {
-            maxSize = minSize;
+        // The size range used by resetSquare is [minSize, maxSize), so maxSize is raised above
+        // minSize.
+        if (minSize >= maxSize) {
+            maxSize = minSize + 1;
         }
         typedArray.recycle();
 
@@ -234,6 +235,14 @@ public class FloatingSquare extends SurfaceView implements SurfaceHolder.Callbac
     public void surfaceDestroyed(SurfaceHolder holder) {
 
         stopped = true;
+        if (renderThread != null) {
+            try {
+                renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            renderThread = null;
+        }
     }
 
     public void startAnimation() {
@@ -258,6 +267,7 @@ public class FloatingSquare extends SurfaceView implements SurfaceHolder.Callbac
                 }
             }
         };
+        renderThread = t;
         t.start();
     }
 
@@ -275,8 +285,8 @@ public class FloatingSquare extends SurfaceView implements SurfaceHolder.Callbac
             }
 
             // A square is re-seeded once it has risen more than maxSize above the top, or its x is
-            // outside 0 to width + maxSize.
-            if (newLeft > width + maxSize || newLeft < 0 || newTop < -maxSize) {
+            // outside minus its own width to width + maxSize.
+            if (newLeft > width + maxSize || newLeft < -square.getWidth() || newTop < -maxSize) {
                 resetSquare(square);
             } else {
                 square.setX(newLeft);
