@@ -105,6 +105,7 @@ public class KeyValueLayout extends FrameLayout {
 
         infoList.removeAllViews();
 
+        View lastChild = null;
         for (int i = 0; i < items.size(); i++) {
 
             KeyValue item = items.get(i);
@@ -189,10 +190,11 @@ public class KeyValueLayout extends FrameLayout {
             }
 
             infoList.addView(child);
+            lastChild = child;
+        }
 
-            if (i == items.size() - 1) {
-                child.findViewById(R.id.iv_line).setVisibility(View.GONE);
-            }
+        if (lastChild != null) {
+            lastChild.findViewById(R.id.iv_line).setVisibility(View.GONE);
         }
 
         // Height goes back to WRAP_CONTENT so all rows lay out at full size before measureHeights
@@ -254,6 +256,13 @@ public class KeyValueLayout extends FrameLayout {
 
     public void setmMultiple(boolean multiple){
         this.multiple = multiple;
+        checkIcon.setVisibility(multiple ? VISIBLE : GONE);
+        if (multiple){
+            container.setOnClickListener(this::onCheckClick);
+        }else {
+            container.setOnClickListener(null);
+            container.setClickable(false);
+        }
     }
 
     public void setKeyValueClickable(boolean clickable){
@@ -271,7 +280,7 @@ public class KeyValueLayout extends FrameLayout {
     public final void applyCollapse() {
 
         //all items fit within the collapsed line count
-        if (items.size() <= collapsedLines) {
+        if (infoList.getChildCount() <= collapsedLines) {
             operationView.setVisibility(View.GONE);
             setLayoutHeight(data.getCollapsedHeight());
             //else
@@ -324,11 +333,11 @@ public class KeyValueLayout extends FrameLayout {
      */
     public final void measureHeights() {
         //all items fit within the collapsed line count
-        if (data.getItems().size() <= collapsedLines) {
+        if (infoList.getChildCount() <= collapsedLines) {
 
             // measure collapse height
             int totalHeight = 0;
-            for (int i = 0; i < data.getItems().size(); i++) {
+            for (int i = 0; i < infoList.getChildCount(); i++) {
                 totalHeight += infoList.getChildAt(i).getMeasuredHeight();
             }
 
