@@ -72,6 +72,8 @@ public class ExcelFragment extends MediaPickerFragment implements ExcelFieldView
         // Marked loaded before the lists are applied, so a later requestDataIfNotLoaded skips the
         // refresh.
         dataLoaded = true;
+        rootEmpty.setVisibility(View.GONE);
+        tipError.setVisibility(View.GONE);
         excel.setColList(colList);
         excel.setRowList(rowList);
         excel.setShowZero(showZero);
