@@ -83,6 +83,7 @@ public class SearchScannerFragment extends MediaPickerFragment implements Search
     @Override
     public void onPause() {
         super.onPause();
+        viewScanner.stopCamera();
     }
 
     @Override
