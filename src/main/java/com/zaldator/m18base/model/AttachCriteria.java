@@ -96,6 +96,7 @@ public class AttachCriteria implements Parcelable {
         target.writeLong(maxSize);
         target.writeString(attFileTypes);
         target.writeString(allowAttTypeInfo);
+        target.writeString(attachMaxSizeSetup == null ? null : attachMaxSizeSetup.toJSONString());
     }
 
     public static final Creator<AttachCriteria> CREATOR = new Creator<AttachCriteria>() {
@@ -116,5 +117,7 @@ public class AttachCriteria implements Parcelable {
         this.maxSize = source.readLong();
         this.attFileTypes = source.readString();
         this.allowAttTypeInfo = source.readString();
+        String maxSizeSetup = source.readString();
+        this.attachMaxSizeSetup = maxSizeSetup == null ? null : JSONObject.parseObject(maxSizeSetup);
     }
 }
