@@ -46,7 +46,7 @@ public class ImageCriteria implements Parcelable {
     public long getMaxByteSize() {
         long size = this.imgSize;
         // MB falls through to KB, so each unit step multiplies by 1024
-        switch (imgSizeUnit) {
+        switch (imgSizeUnit == null ? "" : imgSizeUnit) {
             case UNIT_MB:
                 size = size * 1024;
             case UNIT_KB:
@@ -97,6 +97,7 @@ public class ImageCriteria implements Parcelable {
         parcel.writeLong(maxSize);
         parcel.writeString(imgFileTypes);
         parcel.writeString(allowImgTypeInfo);
+        parcel.writeString(imgMaxSizeSetup == null ? null : imgMaxSizeSetup.toJSONString());
     }
 
     public static final Creator<ImageCriteria> CREATOR = new Creator<ImageCriteria>() {
@@ -117,5 +118,7 @@ public class ImageCriteria implements Parcelable {
         this.maxSize = source.readLong();
         this.imgFileTypes = source.readString();
         this.allowImgTypeInfo = source.readString();
+        String setup = source.readString();
+        this.imgMaxSizeSetup = setup == null ? null : JSONObject.parseObject(setup);
     }
 }
