@@ -62,7 +62,8 @@ public class AppSetting implements Parcelable {
 
     public AppSetting(Parcel in) {
         code = in.readInt();
-        in.readList(footers, ArrayList.class.getClassLoader());
+        footers = new ArrayList<>();
+        in.readList(footers, AppSettingFooter.class.getClassLoader());
     }
 
     @Override
