@@ -150,7 +150,7 @@ public class AppSettingFooter implements MultiItemEntity, Parcelable {
         lookupFormatId = in.readInt();
         // readList fills an existing list, so the targets must not be null
         options = new ArrayList<>();
-        in.readList(options, ArrayList.class.getClassLoader());
+        in.readList(options, Option.class.getClassLoader());
         optionLabels = new ArrayList<>();
         in.readList(optionLabels, ArrayList.class.getClassLoader());
         optionValues = new ArrayList<>();
@@ -163,7 +163,7 @@ public class AppSettingFooter implements MultiItemEntity, Parcelable {
         isEdit = in.readByte() != 0;
         fieldInfo = in.readString();
         conds = new ArrayList<>();
-        in.readList(conds, ArrayList.class.getClassLoader());
+        in.readList(conds, AppSettingFooter.conds.class.getClassLoader());
         isUnique = in.readByte() != 0;
         textHint = in.readString();
     }
