@@ -34,6 +34,7 @@ public class MyClaimAttachAdapter extends BaseAdapter<Attachment, BaseViewHolder
     if (FileOpenUtil.isImageFile(attach.getCode())) {
       Glide.with(mContext).load(attach.getFileUri()).into(ivAttach);
     } else {
+      Glide.with(mContext).clear(ivAttach);
       ivAttach.setImageResource(FileTypeIconMapper.getFileTypeIcon(attach.getExtension()));
     }
   }
