@@ -172,9 +172,9 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   private boolean onAttachLongClick(BaseQuickAdapter adapter, View view, int position) {
     // A null item is ignored by showDeleteAttachDialog.
     showDeleteAttachDialog(attachAdapter.getItem(position));
-    // Returning false leaves the long press unconsumed, so the item's click handler can still fire
-    // on release.
-    return false;
+    // Returning true consumes the long press, so the item's click handler does not fire on
+    // release.
+    return true;
   }
 
   private void onAttachClick(BaseQuickAdapter adapter, View view, int position) {
