@@ -84,7 +84,9 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         }else {
           filePath = saveBitmapToPng(bitmap, content);
         }
-        saveImageToGallery(filePath,bitmap,content);
+        if (filePath != null) {
+          saveImageToGallery(filePath,bitmap,content);
+        }
         bottomSheet.dismiss();
       }
     });
@@ -99,7 +101,9 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         }else {
           filePath = saveBitmapToPng(bitmap, content);
         }
-        FileOpenUtil.openFile(mContext,filePath);
+        if (filePath != null) {
+          FileOpenUtil.openFile(mContext,filePath);
+        }
         bottomSheet.dismiss();
       }
     });
@@ -111,12 +115,12 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
         String fullContent = content+"\n\n"+answer;
         File txtPath;
         if (!content.isEmpty() && content.length()>40) {
-          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content.substring(0, 40));
+          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content.substring(0, 40).replace(File.separatorChar, '_'));
         }else if (content.isEmpty()) {
           String date = DateUtils2.formatNowDefault();
           txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, date);
         }else {
-          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content);
+          txtPath = FileOpenUtil.writeTextToDownloads(mContext,fullContent, content.replace(File.separatorChar, '_'));
         }
 
         FileOpenUtil.shareFile(mContext,txtPath);
@@ -355,19 +359,23 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
 
   /**
    * Writes the bitmap as PNG to the app's external Downloads folder, overwriting any file of the
-   * same name. An empty name becomes the current date. Write errors are only printed, and the File
-   * is returned either way.
+   * same name. An empty name becomes the current date. Write errors are printed and null is
+   * returned.
    */
   public final File saveBitmapToPng(Bitmap bitmap, String content) {
     if (content.isEmpty()){
       content = DateUtils2.formatNowDefault();
     }
+    content = content.replace(File.separatorChar, '_');
     File file = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath(),content+".png");
 
     try (OutputStream outputStream = new FileOutputStream(file)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+      if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+        return null;
+      }
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
 
     return file;
