@@ -88,14 +88,14 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                     }
                 }
             }
-            // A module already held by any record is rejected: the item falls back to "--", the
-            // combo returns to index 0, and a duplicate toast is shown.
+            // A module, other than "--", already held by another record is rejected: the item
+            // falls back to "--", the combo returns to index 0, and a duplicate toast is shown.
             combo.setOnTextChangeListener(new StringCallback2() {
                 @Override
                 public void onResult(String s) {
                     boolean isSame = false;
                     for (AIModuleRecord d : findModulePresenter().getModuleRecords()) {
-                        if (d.getModule().equals(s)) {
+                        if (d != item && !"--".equals(s) && d.getModule().equals(s)) {
                             isSame = true;
                             break;
                         }
