@@ -132,7 +132,7 @@ public class AISquareSelectAttachment extends MediaPickerFragment implements Att
             if (data != null) {
                 try {
                     Uri uri = data.getData();
-                    String path = "";
+                    String path = FileOpenUtil.getFilePathFromUri(getContext(), uri);
                     // When the uri gives no file path, its content is copied into app files and
                     // that copy's path is stored on the attachment.
                     if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
