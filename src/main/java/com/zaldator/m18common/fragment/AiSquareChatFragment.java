@@ -300,11 +300,11 @@ public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 
 
     /**
      * Runs on the UI thread through postMessage. The message is refreshed in place, then the list
-     * scrolls to one row before its position.
+     * scrolls to its position.
      */
     private void appendMessage(Message message) {
         chatAdapter.refreshMessage(message);
-        chat.scrollToPosition(chatAdapter.indexOfMessage(message) - 1);
+        chat.scrollToPosition(chatAdapter.indexOfMessage(message));
     }
 
     @Override
