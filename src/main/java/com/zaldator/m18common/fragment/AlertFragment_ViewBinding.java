@@ -29,7 +29,12 @@ public class AlertFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only the fragment reference is cleared, and its view fields stay set.
-        target = null;
+        // Clears the fragment's view fields and the fragment reference.
+        AlertFragment target = this.target;
+        if (target != null) {
+            target.rvField = null;
+            target.srlRefresh = null;
+        }
+        this.target = null;
     }
 }
