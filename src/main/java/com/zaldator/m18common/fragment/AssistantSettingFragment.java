@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Objects;
+
 public class AssistantSettingFragment extends MediaPickerFragment implements AssistantSettingView {
 
     @BindView(R.id.iv_back)
@@ -128,8 +130,8 @@ public class AssistantSettingFragment extends MediaPickerFragment implements Ass
 
                 // The flag is consumed by the first provider result after it was set.
                 if (!pendingModelLoad) {
-                    // A missing defaultModel key is stored as the text "null".
-                    getSettingModel().getAssistant().setModel(String.valueOf(result.getResult().getKeyValueMap().get("defaultModel")));
+                    // A missing defaultModel key is stored as an empty string.
+                    getSettingModel().getAssistant().setModel(Objects.toString(result.getResult().getKeyValueMap().get("defaultModel"), ""));
                 } else {
                     pendingModelLoad = false;
                 }
