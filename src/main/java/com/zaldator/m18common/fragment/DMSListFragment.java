@@ -79,7 +79,7 @@ public class DMSListFragment extends MediaPickerFragment implements DmsListView 
             public void afterTextChanged(Editable editable) {
                 // Walks from the end so removing a character never shifts the positions still to
                 // be checked. For example, "a\nb\n" becomes "ab". The edit re-enters this watcher,
-                // which then finds nothing.
+                // which may remove further line breaks, so the length is re-read after each step.
                 int len = editable.length();
                 while (len > 0) {
                     int i = len - 1;
@@ -87,7 +87,7 @@ public class DMSListFragment extends MediaPickerFragment implements DmsListView 
                     if (res.equals("\n")) {
                         editable.replace(i, len, "");
                     }
-                    len--;
+                    len = Math.min(len - 1, editable.length());
                 }
             }
         });
