@@ -206,6 +206,9 @@ public class DashboardDetailFragment extends BaseFragment3 implements DashboardH
     }
 
     public final void showPivotTab() {
+        if (pivotFragment == null) {
+            return;
+        }
         flChart.setVisibility(View.GONE);
         flTable.setVisibility(View.GONE);
         flPivot.setVisibility(View.VISIBLE);
