@@ -67,7 +67,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
                 // Walks from the end so that removing a character never shifts the positions still
                 // to check. For example, in "a\n\nb" index 2 is removed before index 1, so index 1
                 // still points at the first newline.
-                for (int i = editable.length(); i > 0; i--) {
+                for (int i = editable.length(); i > 0; i = Math.min(i - 1, editable.length())) {
                     if (editable.subSequence(i - 1, i).toString().equals("\n")) {
                         editable.replace(i - 1, i, "");
                     }
