@@ -36,7 +36,9 @@ import com.zaldator.m18mobile.PdfPageAdapter;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one file's details and a preview: a page list for PDFs, a zoomable image for common image
@@ -107,18 +109,18 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
       }
     });
     tvTitle.setText(presenter.getFileName());
-    // The extension checks are case-sensitive, so "A.PDF" or "B.JPG" falls through to the tip
-    // branch, which leaves openFile visible.
-    if (presenter.getFileName().endsWith(".pdf")) {
+    // The extension checks ignore case; any other extension falls through to the tip branch,
+    // which leaves openFile visible.
+    if (presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")) {
       dvFilter.closeMenu();
       pinchImageView.setVisibility(View.GONE);
       openFile.setVisibility(View.GONE);
       tvTip.setVisibility(View.GONE);
       viewPdf.setVisibility(View.VISIBLE);
-    } else if (presenter.getFileName().endsWith(".jpg")
-        || presenter.getFileName().endsWith(".png")
-        || presenter.getFileName().endsWith(".jpeg")
-        || presenter.getFileName().endsWith(".gif")) {
+    } else if (presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg")
+        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".png")
+        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
+        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")) {
       dvFilter.closeMenu();
       pinchImageView.setVisibility(View.VISIBLE);
       openFile.setVisibility(View.GONE);
@@ -194,6 +196,15 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
   }
 
   @Override
+  public void onDestroy() {
+    if (pdfRenderer != null) {
+      pdfRenderer.close();
+      pdfRenderer = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     // The presenter may not be set yet when the fragment resumes.
@@ -229,12 +240,24 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
     // Stored before opening so a password retry decrypts this file. After a successful decrypt it
     // points to the decrypted copy.
     pdfFile = file;
+    ParcelFileDescriptor parcelFileDescriptor = null;
     try {
-      ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(new File(file.getAbsolutePath()), ParcelFileDescriptor.MODE_READ_ONLY);
-      pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+      parcelFileDescriptor = ParcelFileDescriptor.open(new File(file.getAbsolutePath()), ParcelFileDescriptor.MODE_READ_ONLY);
+      PdfRenderer renderer = new PdfRenderer(parcelFileDescriptor);
+      // Each resume shows the file again, so the renderer it replaces is closed here.
+      if (pdfRenderer != null) {
+        pdfRenderer.close();
+      }
+      pdfRenderer = renderer;
       pdfAdapter = new PdfPageAdapter(context, pdfRenderer);
       viewPdf.setAdapter(pdfAdapter);
     } catch (Exception e) {
+      if (parcelFileDescriptor != null) {
+        try {
+          parcelFileDescriptor.close();
+        } catch (IOException ignored) {
+        }
+      }
       // Only failures whose message mentions "password" prompt the user. Any other failure leaves
       // the page list empty.
       if (e.getMessage().toLowerCase().contains("password")) {
