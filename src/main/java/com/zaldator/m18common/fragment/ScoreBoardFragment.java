@@ -89,7 +89,7 @@ public class ScoreBoardFragment extends MediaPickerFragment implements ScoreBoar
             public void afterTextChanged(Editable s) {
                 int sPoint = s.length();
                 while (sPoint > 0) {
-                    if (s.subSequence(sPoint - 1, sPoint).toString().equals("\n")) {
+                    if (sPoint <= s.length() && s.subSequence(sPoint - 1, sPoint).toString().equals("\n")) {
                         s.replace(sPoint - 1, sPoint, "");
                     }
                     sPoint--;
