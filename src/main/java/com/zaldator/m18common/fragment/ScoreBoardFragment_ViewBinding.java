@@ -36,6 +36,17 @@ public class ScoreBoardFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ScoreBoardFragment target = this.fragment;
+        if (target == null) return;
         fragment = null;
+        target.tvTitle = null;
+        target.ivBack = null;
+        target.srlRefresh = null;
+        target.rvDashboard = null;
+        target.dvFilter = null;
+        target.metSearch = null;
+        target.sfvSearch = null;
+        target.btnCancelFilter = null;
+        target.btnConfirmFilter = null;
     }
 }
