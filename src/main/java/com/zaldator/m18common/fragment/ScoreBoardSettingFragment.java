@@ -95,6 +95,7 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
 
         confirm.setOnClickListener(new View.OnClickListener() {
             private void onConfirmed(ConfirmDialog dialog) {
+                saveOnStop = false;
                 EventBus.getDefault().post(new RefreshEvent2());
                 dialog.dismiss();
                 allowsBackPress();
@@ -102,13 +103,13 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
 
             @Override
             public void onClick(View view) {
-                // Set before validating, so both the passing path and the dialog path skip the
+                // Cleared on the passing path and on the dialog confirm only, so both skip the
                 // restore in onStop.
-                saveOnStop = false;
                 // When validation fails, the user can still confirm from the dialog, which
                 // refreshes and leaves the same way. Cancel only dismisses the dialog and stays on
                 // the screen.
                 if (getSettingPresenter().isComplete()) {
+                    saveOnStop = false;
                     EventBus.getDefault().post(new RefreshEvent2());
                     allowsBackPress();
                 } else {
