@@ -96,6 +96,7 @@ public class DashboardData implements Parcelable{
     // A null widget list is written as a -1 count, and createTypedArrayList then gives back null,
     // not an empty list.
     dest.writeTypedList(this.widgets);
+    dest.writeLong(this.timeStamp);
   }
 
   public DashboardData() {
@@ -103,7 +104,7 @@ public class DashboardData implements Parcelable{
 
   /**
    * Reads in the same order writeToParcel writes: contextId, description, formatId, formatType,
-   * table, widgets.
+   * table, widgets, timeStamp.
    */
   public DashboardData(Parcel in) {
     this.contextId = in.readLong();
@@ -112,6 +113,7 @@ public class DashboardData implements Parcelable{
     this.formatType = in.readString();
     this.table = in.readParcelable(TableBean.class.getClassLoader());
     this.widgets = in.createTypedArrayList(WidgetsBean.CREATOR);
+    this.timeStamp = in.readLong();
   }
 
   public static final Creator<DashboardData> CREATOR = new Creator<DashboardData>() {
