@@ -79,9 +79,9 @@ public class ResultPoor<T> {
       return output;
     } else {
       // When the sizes are equal, this branch runs and leaves an empty stack. The returned list
-      // and the new stack are both subList views of the same backing list.
-      List<T> result = stack.subList(0, expectedSize);
-      stack = stack.subList(expectedSize, stack.size());
+      // and the new stack are independent copies.
+      List<T> result = new ArrayList<>(stack.subList(0, expectedSize));
+      stack = new ArrayList<>(stack.subList(expectedSize, stack.size()));
       return result;
     }
   }
