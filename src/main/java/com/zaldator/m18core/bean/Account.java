@@ -119,7 +119,7 @@ public class Account implements Parcelable {
     dest.writeString(this.password);
     dest.writeString(this.accessToken);
     dest.writeString(this.refreshToken);
-    dest.writeString(this.state.name());
+    dest.writeString(this.state == null ? null : this.state.name());
     dest.writeString(this.newClientId);
     dest.writeByte((byte) (this.pwdExpired ? 1 : 0));
   }
@@ -131,7 +131,8 @@ public class Account implements Parcelable {
     this.password = in.readString();
     this.accessToken = in.readString();
     this.refreshToken = in.readString();
-    this.state = State.valueOf(in.readString());
+    String stateName = in.readString();
+    this.state = stateName == null ? null : State.valueOf(stateName);
     this.newClientId = in.readString();
     this.pwdExpired = in.readByte() != 0;
   }
