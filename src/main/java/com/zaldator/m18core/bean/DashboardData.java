@@ -86,8 +86,8 @@ public class DashboardData implements Parcelable {
   }
 
   /**
-   * The write order is contextId, description, formatId, formatType, table, widgets. The Parcel
-   * constructor must read the same sequence.
+   * The write order is contextId, description, formatId, formatType, table, widgets, timeStamp.
+   * The Parcel constructor must read the same sequence.
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
@@ -100,6 +100,7 @@ public class DashboardData implements Parcelable {
     // A null widgets list is written as a -1 length, and createTypedArrayList returns null for it.
     // An empty list comes back as an empty list.
     dest.writeTypedList(this.widgets);
+    dest.writeLong(this.timeStamp);
   }
 
   public DashboardData(Parcel in) {
@@ -110,6 +111,7 @@ public class DashboardData implements Parcelable {
     // readParcelable needs a class loader to resolve the class name written by writeParcelable.
     this.table = in.readParcelable(TableBean.class.getClassLoader());
     this.widgets = in.createTypedArrayList(WidgetsBean.CREATOR);
+    this.timeStamp = in.readLong();
   }
 
   /**
