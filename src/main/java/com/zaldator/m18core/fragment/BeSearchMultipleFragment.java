@@ -27,6 +27,9 @@ public class BeSearchMultipleFragment extends SearchMultipleFragment<BeSearchBea
       if (!isMax) {
         tvSelectAll.setVisibility(View.VISIBLE);
         tvDeselectAll.setVisibility(View.INVISIBLE);
+      } else {
+        tvSelectAll.setVisibility(View.INVISIBLE);
+        tvDeselectAll.setVisibility(View.VISIBLE);
       }
     });
 
