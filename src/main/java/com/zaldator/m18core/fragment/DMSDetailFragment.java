@@ -109,6 +109,7 @@ public class DMSDetailFragment extends M18Fragment implements DMSDetailView {
           char c = sb.charAt(i);
           if (c >= 0x4E00 && c <= 0x9FFF) {
             sb.delete(i, i + 1);
+            i--;
             needSet = true;
           }
         }
