@@ -125,12 +125,13 @@ public class DashboardListFragment extends M18Fragment implements DashboardListV
 
     /**
      * Inputs are saved to the presenter before the refresh, so the new query uses them. The list
-     * is cleared here as well, so it empties even when startRefresh returns early.
+     * is cleared here as well, and a running refresh does not stop the new query from starting.
      */
     public final void confirmFilter() {
         dvFilter.closeMenu();
         adapter.setNewData(null);
         saveFilterInputs();
+        srlRefresh.setRefreshing(false);
         startRefresh();
     }
 
