@@ -16,8 +16,11 @@ import butterknife.internal.Utils;
  * in its layout with these types.
  */
 public class DashboardTableFragment_ViewBinding implements Unbinder {
+  private DashboardTableFragment target;
+
   @UiThread
   public DashboardTableFragment_ViewBinding(DashboardTableFragment target, View source) {
+    this.target = target;
     target.srlRefresh = Utils.findRequiredViewAsType(source,
         R.id.srl_refresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     target.rvTable = Utils.findRequiredViewAsType(source,
@@ -26,5 +29,7 @@ public class DashboardTableFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.srlRefresh = null;
+    target.rvTable = null;
   }
 }
