@@ -108,6 +108,9 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
     public final void startPunchCard(@Nullable Module moduleData) {
         if (moduleData.getAppPackage() != null) {
             punchData = ""; // 初始化为空字符串
+            if (receiver != null) {
+                requireContext().unregisterReceiver(receiver);
+            }
             receiver = new MyBroadcastReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.zaldator.gps_clockgogo");
@@ -143,7 +146,11 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                awaitingPunch = false;
+                requireContext().unregisterReceiver(receiver);
+                receiver = null;
+                showSnackBarText(e.getMessage());
             }
         }else{
             MobileModuleHelper.INSTANCE.openModule(getContext(), moduleData, null);
@@ -187,6 +194,8 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
 
     private void handleSaveResponse(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
+        boolean saved = response.code() == 200;
+        String message = null;
         if (response.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
@@ -209,12 +218,19 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
                         result.setId(0L);
                     }
                     result.setSaveSucceed(id > 0);
+                    saved = id > 0;
                     result.setSubmitSucceed(false);
-                    result.setMessage(object.getString("message"));
+                    message = object.getString("message");
+                    result.setMessage(message);
                 }
             }
         }
-        showSaveSuccessDialog();
+        if (saved) {
+            showSaveSuccessDialog();
+        } else {
+            awaitingPunch = false;
+            showSnackBarText(message != null ? message : response.message());
+        }
     }
 
     public void setPresenter(ModuleSearchContract presenter) {
