@@ -36,7 +36,20 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    LoginFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.ivAppLogo = null;
+    target.ivSetting = null;
+    target.metLoginCode = null;
+    target.metPassword = null;
+    target.btnLogin = null;
+    target.tvForgotPsd = null;
+    target.tvRegisterDevice = null;
+    target.cbDomainLogin = null;
+    target.loginSSO = null;
+    target.line = null;
   }
 
 }
