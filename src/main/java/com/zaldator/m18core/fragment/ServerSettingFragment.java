@@ -157,7 +157,9 @@ public class ServerSettingFragment extends MediaPickerFragment implements Server
       @Override
       public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
 
-        ((TextView) v).setTextColor(getResources().getColor(com.zaldator.m18base.R.color.black));
+        if (v != null) {
+          ((TextView) v).setTextColor(getResources().getColor(com.zaldator.m18base.R.color.black));
+        }
         // Every selection overwrites the prefix, so it always matches what the spinner shows.
         serverProtocol = protocols.get(position);
         if(serverProtocol.equals("https://")){
