@@ -112,8 +112,6 @@ public class M18CoreBroadcastReceiver extends BroadcastReceiver {
                 break;
             case "com.zaldator.m18login.action.reLogin":
                 handleReLogin(context, intent);
-                // a re-login goes on to the same check as a logout
-                handleLogout(context, intent);
                 break;
             case "com.mulitable.m18login.action.token.changed":
                 handleTokenChanged(context, intent);
