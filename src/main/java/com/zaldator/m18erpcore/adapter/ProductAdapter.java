@@ -28,11 +28,12 @@ public class ProductAdapter extends BaseAdapter<Product, BaseViewHolder> {
                 .setText(R.id.tv_series, getSeriesText(item))
                 .setText(R.id.tv_business_entity, item.getBeDesc());
 
-        // getUrlLink must not be null, because replaceFirst is called on it without a check. The
+        // getUrlLink may be null, in which case the default image is shown. The
         // greedy regex replaces from the first "http" to the last "jsf".
         ImageView imageView = helper.getView(R.id.iv_photo);
         // Point the photo link at the configured server
-        String url = item.getUrlLink().replaceFirst("http.*jsf", AppConfig.getInstance().getServerUrl() + "jsf");
+        String url = item.getUrlLink() == null ? null
+                : item.getUrlLink().replaceFirst("http.*jsf", AppConfig.getInstance().getServerUrl() + "jsf");
         Glide.with(mContext).load(url).placeholder(R.drawable.m18erpcore_ic_default_item)
                 .into(imageView);
     }
