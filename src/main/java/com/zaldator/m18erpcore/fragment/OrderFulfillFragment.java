@@ -242,10 +242,10 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
             public void afterTextChanged(Editable s) {
                 // Scans from the end so that deleting a character never shifts the positions still
                 // to be checked. For example, pasting "a\nb\n" leaves "ab". Editing s here
-                // triggers this watcher again, but the second pass finds no line break, so it
-                // changes nothing and the recursion stops.
+                // triggers this watcher again, which may shorten s, so the index is kept within
+                // the current length.
                 int len = s.length();
-                for (int i = len; i > 0; i--) {
+                for (int i = len; i > 0; i = Math.min(i - 1, s.length())) {
                     if (s.subSequence(i - 1, i).toString().equals("\n")) {
                         s.replace(i - 1, i, "");
                     }
@@ -269,7 +269,7 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
                 // Same reverse scan as the client field. Editing inside afterTextChanged re-enters
                 // this watcher until no line break remains.
                 int len = s.length();
-                for (int i = len; i > 0; i--) {
+                for (int i = len; i > 0; i = Math.min(i - 1, s.length())) {
                     if (s.subSequence(i - 1, i).toString().equals("\n")) {
                         s.replace(i - 1, i, "");
                     }
