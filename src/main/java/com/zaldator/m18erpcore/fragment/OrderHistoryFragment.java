@@ -108,12 +108,14 @@ public class OrderHistoryFragment extends BaseFragment3
       public void afterTextChanged(Editable s) {
         // Walks from the end to the start so a removal never shifts an index not yet checked. For
         // example, "a\nb\n" (length 4) checks 3, 2, 1, 0 and ends as "ab". Editing here fires
-        // afterTextChanged again; that pass finds no newline and changes nothing.
+        // afterTextChanged again, which may strip other newlines first, so the index is kept
+        // within the new length.
         int index = s.length();
         while (index > 0) {
           final CharSequence lastChar = s.subSequence(index - 1, index);
           if (lastChar.toString().equals("\n")) {
             s.replace(index - 1, index, "");
+            index = Math.min(index, s.length() + 1);
           }
           index -= 1;
         }
@@ -138,6 +140,7 @@ public class OrderHistoryFragment extends BaseFragment3
           final CharSequence lastChar = editable.subSequence(index - 1, index);
           if (lastChar.toString().equals("\n")) {
             editable.replace(index - 1, index, "");
+            index = Math.min(index, editable.length() + 1);
           }
           index -= 1;
         }
