@@ -99,7 +99,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
             public void afterTextChanged(Editable s) {
                 // strip line breaks entered into the search field
                 for (int i = s.length(); i > 0; i--) {
-                    if (s.subSequence(i - 1, i).toString().equals("\n")) {
+                    if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
                         s.replace(i - 1, i, "");
                     }
                 }
@@ -325,7 +325,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
                 if (data != null) {
                     if (data.containsKey("data")) {
                         JSONObject dataJson = data.getJSONObject("data");
-                        if (dataJson.containsKey("proId")) {
+                        if (dataJson != null && dataJson.containsKey("proId")) {
                             presenter.showToast(dataJson.getString("proId"));
                             metSearch.setText(dataJson.getString("proId"));
                         }else {
