@@ -2,6 +2,7 @@ package com.zaldator.m18erptrdg.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -203,7 +204,7 @@ public class BasicActivity extends M18Activity {
                 .observeOn(Schedulers.io())
                 .map(value -> loadGroupsUnchecked(value))
                 .map(value -> collectFormatIds(value))
-                .subscribe();
+                .subscribe(value -> { }, throwable -> Log.e("BasicActivity", "initData failed", throwable));
     }
 
     @Override
