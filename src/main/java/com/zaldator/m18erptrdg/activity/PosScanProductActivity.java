@@ -150,6 +150,7 @@ public class PosScanProductActivity extends M18Activity {
       cameraManager.setAnalyze(false);
       result_point_view.removeAllPoints();
       result_point_view.setVisibility(View.GONE);
+      tvDisconnect.setVisibility(View.VISIBLE);
     }else {
         finishCancelled();
     }
