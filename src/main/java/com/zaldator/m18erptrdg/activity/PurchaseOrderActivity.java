@@ -115,6 +115,8 @@ public class PurchaseOrderActivity extends M18Activity {
       }
       if (savedE != null) {
         getConfig().setBusinessEntity(savedE);
+
+        addFragment(fragment);
       } else {
         List<Long> favIds = QtyMath.getFavouriteIds();
         // Exactly one favourite entity is taken as the default. None or several opens a
