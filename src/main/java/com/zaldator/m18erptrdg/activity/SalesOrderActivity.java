@@ -116,6 +116,7 @@ public class SalesOrderActivity extends M18Activity {
       }
       if (savedE != null) {
         getConfig().setBusinessEntity(savedE);
+        addFragment(fragment);
       } else {
         List<Long> favIds = QtyMath.getFavouriteIds();
         // Exactly one favourite entity is taken as the default. None or several opens a
