@@ -117,6 +117,8 @@ public class SalesQuotationActivity extends M18Activity {
       }
       if (savedE != null) {
         getConfig().setBusinessEntity(savedE);
+
+        addFragment(fragment);
       } else {
         List<Long> favIds = QtyMath.getFavouriteIds();
         // Exactly one favourite entity is taken as the default. None or several opens a
