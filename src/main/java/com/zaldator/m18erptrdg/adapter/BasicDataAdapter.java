@@ -83,8 +83,10 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
-                                // On a failed fetch the default image is shown.
-                                loadImage(helper, null);
+                                // On a failed fetch the default image is shown if the view still shows this product.
+                                if (item.getProCode().equals(cardView.getTag())) {
+                                    loadImage(helper, null);
+                                }
                             }
                         });
             }
