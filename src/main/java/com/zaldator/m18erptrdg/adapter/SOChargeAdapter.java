@@ -41,12 +41,15 @@ public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolde
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder helper, SalesOrderCharge item) {
-        // Each bind adds another TextWatcher to tv_desc_edit and never removes it. Keeping this
-        // holder out of recycling means those watchers only ever write into this row's item.
+        // Each bind replaces the TextWatcher on tv_desc_edit. Keeping this holder out of
+        // recycling means that watcher only ever writes into this row's item.
         helper.setIsRecyclable(false);
 
         TextView tv_desc = helper.getView(R.id.tv_desc);
         EditText tv_desc_edit = helper.getView(R.id.tv_desc_edit);
+        Object oldWatcher = tv_desc_edit.getTag(R.id.tv_desc_edit);
+        if (oldWatcher instanceof TextWatcher)
+            tv_desc_edit.removeTextChangedListener((TextWatcher) oldWatcher);
         // The edit box is only overwritten when there is a description, so a null or empty value
         // leaves its current text in place.
         if (item.getAccDesc() != null && !item.getAccDesc().isEmpty())
@@ -56,7 +59,7 @@ public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolde
                 .addOnClickListener(R.id.ctf_amount);
         // Every keystroke is written straight into the item. tv_desc is not updated until the row
         // is bound again.
-        tv_desc_edit.addTextChangedListener(new TextWatcher() {
+        TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -71,7 +74,9 @@ public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolde
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        tv_desc_edit.addTextChangedListener(descWatcher);
+        tv_desc_edit.setTag(R.id.tv_desc_edit, descWatcher);
         // The label joins code and description, e.g. "C01" and "Freight" give "C01(Freight)". It
         // is hidden when the description is null or empty.
         if (item.getAccDesc() != null && !item.getAccDesc().isEmpty()) {
