@@ -229,6 +229,8 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
      */
     public ConfirmDialog descDialog;
 
+    private SalesOrderFooter descDialogItem;
+
     /**
      * The position must hold an item. Only the temp description changes.
      */
@@ -240,7 +242,8 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
     public void showDescDialog(int position) {
         SalesOrderFooter item = getItem(position);
 
-        if (descDialog == null) {
+        if (descDialog == null || descDialogItem != item) {
+            descDialogItem = item;
             descDialog = new DialogBuilder()
                     .negativeText(item.getProCode())
                     .layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
