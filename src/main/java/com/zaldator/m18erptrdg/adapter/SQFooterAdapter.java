@@ -52,8 +52,9 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
      * path resets it to null.
      */
     public ConfirmDialog descDialog;
+    private SalesQuotationFooter descDialogItem;
     /**
-     * Each bind appends the row's web container here and nothing removes entries.
+     * Each row's web container is recorded here once and nothing removes entries.
      * clearWebContainers empties their views but keeps the list.
      */
     public List<LinearLayout> webContainers = new ArrayList<>();
@@ -117,7 +118,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         WebView mHtvDetailedDesc = new WebView(mContext.getApplicationContext());
         mHtvDetailedDesc.loadDataWithBaseURL(QtyMath.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>"
                 + item.getDDesc().replaceAll("thumbnail=true","thumbnail=false")  + "</body></html>", "text/html", "UTF-8", null);
-        webContainers.add(htv);
+        if (!webContainers.contains(htv)) webContainers.add(htv);
         htv.addView(mHtvDetailedDesc);
 
         // Quantity is always tappable. Unit price becomes tappable only once the listener reports
@@ -255,9 +256,10 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
 
     public void showDescDialog(int position) {
         final SalesQuotationFooter item = getItem(position);
-        // The dialog is built only when none exists. Confirm, cancel and edit all reset it to
-        // null, so the next open builds a new one.
-        if(descDialog == null) {
+        // The dialog is built when none exists or it was built for another row, so its callbacks
+        // always act on this item. Confirm, cancel and edit all reset it to null.
+        if(descDialog == null || descDialogItem != item) {
+            descDialogItem = item;
             descDialog = new DialogBuilder()
                     .negativeText(item.getProCode())
                     .layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
