@@ -120,6 +120,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
                 for (AppSettingFooter appSetting : item.getList()) {
                     // If endswith .code, set spannable string refer to foregroundSpanO
                     if (appSetting.getFieldName().endsWith(".code")) {
+                        if (ssb.length() > 0) ssb.append("\n");
                         item.setAllowToEdit(appSetting.isUnique());
                         int startO = ssb.length();
                         ssb.append(appSetting.getFieldLabel())
