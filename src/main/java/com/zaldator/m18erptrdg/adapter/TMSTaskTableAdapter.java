@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * There are two constructors. One sets tableHandler and the other sets footerHandler, and the
- * unused one stays null. saveHtmlValue, downloadFile, downloadImage and onMapValueChanged always
+ * unused one stays null. saveHtmlValue, downloadFile and downloadImage always
  * call tableHandler, so they need the TmsTaskView constructor.
  */
 public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
@@ -52,7 +52,9 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
         // The base handler runs first. This exact text is a marker, not a location, and a null
         // description throws here.
         if (description.equals("no gps permission")) {
-            tableHandler.onSaveComplete();
+            if (tableHandler != null) tableHandler.onSaveComplete();
+        } else if (footerHandler != null) {
+            footerHandler.showFooterAction(item, description, description);
         } else {
             // The map description is stored as both the value and the display text.
             tableHandler.setFooterValue(item, description, description, tableId);
