@@ -96,18 +96,22 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
                             qty_modify.setOnClickListener(v -> onQtyClick(item, v));
                             qty.setTextColor(Color.parseColor("#000000"));
                         } else {
+                            qty_modify.setOnClickListener(null);
                             qty.setTextColor(Color.parseColor("#a6a6a6"));
                         }
                         if (uniqueCodeHandler.isEnabled()) {
                             dualQty_modify.setOnClickListener(v -> onDualQtyClick(item, v));
                             dualQty.setTextColor(Color.parseColor("#000000"));
                         } else {
+                            dualQty_modify.setOnClickListener(null);
                             dualQty.setTextColor(Color.parseColor("#a6a6a6"));
                         }
                     } else {
                         // For QR codes the rule is inverted: both fields become editable only when
                         // isEditable is false.
                         if (uniqueCodeHandler.isEditable()) {
+                            qty_modify.setOnClickListener(null);
+                            dualQty_modify.setOnClickListener(null);
                             dualQty.setTextColor(Color.parseColor("#a6a6a6"));
                             qty.setTextColor(Color.parseColor("#a6a6a6"));
                         } else {
@@ -136,12 +140,14 @@ public class UniqueCodeInfoAdapter extends BaseAdapter<UniqueCodeInfo, BaseViewH
                             qty_modify.setOnClickListener(v -> onQtyClickSimple(item, v));
                             qty.setTextColor(Color.parseColor("#000000"));
                         } else {
+                            qty_modify.setOnClickListener(null);
                             qty.setTextColor(Color.parseColor("#a6a6a6"));
                         }
                     } else {
                         // Same inversion as loading mode: a QR quantity opens the dialog only when
                         // isEditable is false.
                         if (uniqueCodeHandler.isEditable()) {
+                            qty_modify.setOnClickListener(null);
                             qty.setTextColor(Color.parseColor("#a6a6a6"));
                         } else {
                             qty_modify.setOnClickListener(v -> onQtyClickForQrSimple(item, v));
