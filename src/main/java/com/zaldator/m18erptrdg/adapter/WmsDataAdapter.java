@@ -87,7 +87,9 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
               @Override public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 // If the request fails, the default image is shown.
-                loadProPhoto(helper, null);
+                if(wmsData.getProCode().equals(card.getTag())) {
+                  loadProPhoto(helper, null);
+                }
               }
             });
       }
@@ -162,7 +164,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
 
   private void applyFinalized(WmsData item, int position, ConfirmDialog dialog, double value) {
     item.setFinalized((int) value);
-    notifyItemChanged(position);
+    notifyItemChanged(position + getHeaderLayoutCount());
   }
 
   public final WmsDataCaptureConfig getImageManager() {
@@ -260,6 +262,8 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
       TextView layout_change = helper.getView(R.id.layout_change);
       if(presenter.isLocked()){
         layout_change.setVisibility(View.GONE);
+      } else {
+        layout_change.setVisibility(View.VISIBLE);
       }
       layout_change.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -332,7 +336,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
   private void clearMessage(WmsData item, View v) {
     item.setMessage("");
     // Clearing the message and rebinding hides the message layout.
-    notifyItemChanged(getData().indexOf(item));
+    notifyItemChanged(getData().indexOf(item) + getHeaderLayoutCount());
   }
 
   public final String formatQty(double qty) {
