@@ -102,6 +102,7 @@ public class TMSRuleBean extends SearchBean {
     }
 
     public TMSRuleBean(Parcel in) {
+        super(in);
         this.beId = in.readLong();
         this.id = in.readLong();
         this.code = in.readString();
