@@ -184,8 +184,8 @@ public class PurchaseOrderFooter extends TransactionFooter {
     /**
      * proUnit must be non-null, or this throws NullPointerException. The list is rebuilt only when
      * it is missing or its size differs from proUnit. For example, 3 units against 2 cached codes
-     * gives a fresh list of 3 codes. Swapping a unit without changing the count keeps the old
-     * codes, and a list passed to setUnitCodeList with the matching size is returned as it is.
+     * gives a fresh list of 3 codes. setProUnit drops the cached codes, and a list passed to
+     * setUnitCodeList with the matching size is returned as it is.
      */
     public ArrayList<String> getUnitCodeList() {
         if (unitCodeList == null || unitCodeList.size() != proUnit.size()) {
@@ -267,6 +267,7 @@ public class PurchaseOrderFooter extends TransactionFooter {
 
     public void setProUnit(List<ProductUnit> proUnit) {
         this.proUnit = proUnit;
+        this.unitCodeList = null;
     }
 
     public void setQty(double qty) {
