@@ -138,13 +138,13 @@ public class WmsDisplayView extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.m18erptrdg_WmsDisplayView);
             maxLines = typedArray.getInt(
-                    typedArray.getIndex(R.styleable.m18erptrdg_WmsDisplayView_max_line),
+                    R.styleable.m18erptrdg_WmsDisplayView_max_line,
                     maxLines);
             textSize = typedArray.getDimensionPixelSize(
-                    typedArray.getIndex(R.styleable.m18erptrdg_WmsDisplayView_text_size),
+                    R.styleable.m18erptrdg_WmsDisplayView_text_size,
                     textSize);
             padding = typedArray.getDimensionPixelOffset(
-                    typedArray.getIndex(R.styleable.m18erptrdg_WmsDisplayView_text_padding)
+                    R.styleable.m18erptrdg_WmsDisplayView_text_padding
                     , padding);
             typedArray.recycle();
         }
