@@ -200,9 +200,18 @@ public class ZXingScannerView extends BarcodeScannerView {
                     break;
             }
         } catch (Exception e) {
-            // Any exception drops this frame. In ONE_SHOT mode the callback is then not set up
-            // again.
-            Log.e("tt", "11");
+            // Any exception drops this frame. The callback or buffer is still given back so the
+            // next frame arrives.
+            Log.e("tt", "11", e);
+            try {
+                if (scanMode == ScanMode.ONE_SHOT) {
+                    camera.setOneShotPreviewCallback(this);
+                } else if (scanMode == ScanMode.ALWAYS && data != null) {
+                    camera.addCallbackBuffer(data);
+                }
+            } catch (RuntimeException re) {
+                Log.e("tt", "12", re);
+            }
         }
     }
 
