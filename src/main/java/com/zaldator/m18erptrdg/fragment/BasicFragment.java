@@ -139,10 +139,12 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
     }
 
     /**
-     * Groups are cleared from the shared service before the back check runs.
+     * Groups are cleared from the shared service only when the screen is about to be left.
      */
     private void onBackClick(View view) {
-        getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
+        if (presenter.isLocked()) {
+            getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
+        }
         allowsBackPress();
     }
 
@@ -291,7 +293,8 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
     @Override
     public void onPause() {
         super.onPause();
-        // The upload and delete icons are hidden while paused and shown again in onResume.
+        // The upload and delete icons are hidden while paused and shown again in onResume in
+        // normal mode.
         ivUpload.setVisibility(View.INVISIBLE);
         ivDelete.setVisibility(View.INVISIBLE);
     }
@@ -328,8 +331,10 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
         super.onResume();
         // The presenter reloads before refreshData, so the fields show reloaded values.
         getActivityConfig(WmsDataCaptureConfig.class).reload(getContext());
-        ivUpload.setVisibility(View.VISIBLE);
-        ivDelete.setVisibility(View.VISIBLE);
+        if (state == State.NORMAL) {
+            ivUpload.setVisibility(View.VISIBLE);
+            ivDelete.setVisibility(View.VISIBLE);
+        }
         refreshViews();
     }
 
