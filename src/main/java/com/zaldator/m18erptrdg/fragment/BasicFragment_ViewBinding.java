@@ -21,9 +21,11 @@ import butterknife.internal.Utils;
 
 /**
  * Copies each view from an inflated layout into the matching field of a BasicFragment. unbind()
- * does nothing, so the fields keep their views after it is called.
+ * clears those fields so the fragment no longer holds its views after it is called.
  */
 public class BasicFragment_ViewBinding implements Unbinder {
+  private BasicFragment target;
+
 
   /**
    * Must run on the main thread. Every id must exist in source, because each lookup here is the
@@ -31,6 +33,8 @@ public class BasicFragment_ViewBinding implements Unbinder {
    */
   @UiThread
   public BasicFragment_ViewBinding(BasicFragment target, View source) {
+    this.target = target;
+
     // The class passed to each lookup must be assignable to the declared type of the target field
     // it fills.
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
@@ -66,5 +70,36 @@ public class BasicFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BasicFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ivScan = null;
+    target.ivUpload = null;
+    target.ivDelete = null;
+    target.addOrder = null;
+    target.ivAdd = null;
+    target.sfvBe = null;
+    target.lfLocation = null;
+    target.lfTarget = null;
+    target.btnMethodScan = null;
+    target.btnMethodManual = null;
+    target.radioInputMethod = null;
+    target.tvSelectAll = null;
+    target.tvUnselectAll = null;
+    target.groupSelect = null;
+    target.rvWmsGroup = null;
+    target.tvUpload = null;
+    target.tvCancelUpload = null;
+    target.operateUpload = null;
+    target.tvDelete = null;
+    target.tvDeleteUploaded = null;
+    target.tvCancelDelete = null;
+    target.operateDelete = null;
+    target.device = null;
+    target.phone = null;
+    target.pda = null;
   }
 }
