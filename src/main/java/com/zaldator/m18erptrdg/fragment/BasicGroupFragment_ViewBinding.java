@@ -23,12 +23,14 @@ import butterknife.internal.Utils;
  * AppCompatTextView, not ImageView.
  */
 public class BasicGroupFragment_ViewBinding implements Unbinder {
+  private BasicGroupFragment target;
 
   /**
    * Must run on the main thread. The source is the root view that contains every id listed here.
    */
   @UiThread
   public BasicGroupFragment_ViewBinding(BasicGroupFragment target, View source) {
+    this.target = target;
     target.ivBack = Utils.findRequiredViewAsType(source,R.id.iv_back,"field 'ivBack'",ImageView.class);
     target.ivScan = Utils.findRequiredViewAsType(source,R.id.iv_scan,"field 'ivScan'",ImageView.class);
     target.ivScans = Utils.findRequiredViewAsType(source,R.id.iv_scans,"field 'ivScans'", AppCompatTextView.class);
@@ -53,5 +55,29 @@ public class BasicGroupFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BasicGroupFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.ivBack = null;
+    target.ivScan = null;
+    target.ivScans = null;
+    target.tvTitle = null;
+    target.ivExpandCollapse = null;
+    target.ivAdd = null;
+    target.ctvLocation = null;
+    target.ctvFormatDesc = null;
+    target.ivUpload = null;
+    target.ivDelete = null;
+    target.rvWmsData = null;
+    target.groupOperate = null;
+    target.tvSelectAll = null;
+    target.tvUnselectAll = null;
+    target.groupSelect = null;
+    target.tvDelete = null;
+    target.tvCancelDelete = null;
+    target.operateDelete = null;
+    target.svBarCode = null;
+    target.rvField = null;
   }
 }
