@@ -77,6 +77,8 @@ public class BasicWmsScannerFragment extends MediaPickerFragment implements Scan
     @Override
     public void onPause() {
         super.onPause();
+        messageHandler.removeCallbacksAndMessages(null);
+        viewScanner.stopCamera();
     }
 
     public void onError(String msg, int type) {
