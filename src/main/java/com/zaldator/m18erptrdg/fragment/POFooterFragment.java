@@ -113,7 +113,9 @@ public class POFooterFragment extends MediaPickerFragment2 implements PurchaseOr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.clearDescLayouts();
+        if (adapter != null) {
+            adapter.clearDescLayouts();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
