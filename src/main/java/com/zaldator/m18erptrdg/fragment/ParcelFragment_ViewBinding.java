@@ -37,6 +37,20 @@ public class ParcelFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    fragment = null;
+    ParcelFragment fragment = this.fragment;
+    if (fragment == null) return;
+    this.fragment = null;
+
+    fragment.ivBack = null;
+    fragment.tvTitle = null;
+    fragment.tvPlNo = null;
+    fragment.tvLsp = null;
+    fragment.tvNoOfParcel = null;
+    fragment.tvVolCbm = null;
+    fragment.tvWeight = null;
+    fragment.rvParcel = null;
+    fragment.btnAdd = null;
+    fragment.btnDelete = null;
+    fragment.btnCancelDelete = null;
   }
 }
