@@ -67,7 +67,7 @@ public class PosFragment extends BaseFragment3 implements MessageView {
 
         webSetting.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT > 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setBlockNetworkImage(false);
         wvPos.setWebViewClient(new WebViewClient() {
