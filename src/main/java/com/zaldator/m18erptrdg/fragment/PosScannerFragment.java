@@ -107,6 +107,7 @@ public class PosScannerFragment extends MediaPickerFragment implements IPosScann
     @Override
     public void onPause() {
         super.onPause();
+        viewScanner.stopCamera();
     }
 
     @Override
