@@ -56,6 +56,9 @@ public class PosScannerMultipleFragment extends MediaPickerFragment implements C
     @Override
     public void setRetryEnabled(boolean enabled) {
         if (enabled) {
+            if (progressDialog != null) {
+                progressDialog.cancel();
+            }
             progressDialog = new DialogBuilder()
                     .layoutRes(R.layout.m18erptrdg_dialog_modify, true)
                     .build(context);
@@ -125,6 +128,10 @@ public class PosScannerMultipleFragment extends MediaPickerFragment implements C
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(1);
+        if (progressDialog != null) {
+            progressDialog.cancel();
+        }
         super.onDestroy();
     }
 
