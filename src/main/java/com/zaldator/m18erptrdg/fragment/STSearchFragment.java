@@ -120,7 +120,7 @@ public class STSearchFragment extends BaseFragment implements OnSelectionChangeL
          @Override
          public void onTextChange(String s) {
             List<ProBarCode> list = new ArrayList<>();
-            for (ProBarCode code : findPresenter(BarCodeListPresenter.class).getProBarCodes()) {
+            for (ProBarCode code : getSourceBarCodes()) {
                if (code.getBarCode().contains(s)) {
                   list.add(code);
                }
@@ -137,7 +137,7 @@ public class STSearchFragment extends BaseFragment implements OnSelectionChangeL
             // The checked map is rebuilt from scratch, keyed by item with its barcode string as
             // value, which is what Next reads back.
             HashMap<ProBarCode, String> checked = new HashMap<>();
-            for (ProBarCode code : findPresenter(BarCodeListPresenter.class).getProBarCodes()) {
+            for (ProBarCode code : getSourceBarCodes()) {
                checked.put(code, code.getBarCode());
             }
             adapter.setCheckedMap(checked);
@@ -183,12 +183,23 @@ public class STSearchFragment extends BaseFragment implements OnSelectionChangeL
    public void onSelectionChanged() {
       // Counts decide which toggle shows: 3 of 3 checked shows Deselect all, 2 of 3 shows Select
       // all. An empty list gives 0 == 0, so Deselect all shows.
-      if (adapter.getCheckedMap().size() == findPresenter(BarCodeListPresenter.class).getProBarCodes().size()) {
+      if (adapter.getCheckedMap().size() == getSourceBarCodes().size()) {
          tvSelectAll.setVisibility(View.GONE);
          tvDeselectAll.setVisibility(View.VISIBLE);
       } else {
          tvSelectAll.setVisibility(View.VISIBLE);
          tvDeselectAll.setVisibility(View.GONE);
       }
+   }
+
+   /**
+    * The list the adapter was sourced from: barcodes when present, otherwise product barcodes.
+    */
+   private List<ProBarCode> getSourceBarCodes() {
+      List<ProBarCode> codes = findPresenter(BarCodeListPresenter.class).getProBarCodes();
+      if (!codes.isEmpty()) {
+         return codes;
+      }
+      return findPresenter(ProductListPresenter.class).getProductBarCodes();
    }
 }
