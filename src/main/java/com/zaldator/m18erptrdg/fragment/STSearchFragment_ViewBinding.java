@@ -18,9 +18,11 @@ import butterknife.internal.Utils;
  * SearchView, the same type the fragment field declares.
  */
 public class STSearchFragment_ViewBinding implements Unbinder {
+  private STSearchFragment target;
 
   @UiThread
   public STSearchFragment_ViewBinding(STSearchFragment target, View source) {
+    this.target = target;
     target.tvTitle = Utils.findRequiredViewAsType(source,R.id.tv_title,"field 'tvTitle'",TextView.class);
     target.tvNext = Utils.findRequiredViewAsType(source,R.id.tv_next,"field 'tvNext'",TextView.class);
     target.rvSearch = Utils.findRequiredViewAsType(source,R.id.rv_search,"field 'rvSearch'", RecyclerView.class);
@@ -32,6 +34,21 @@ public class STSearchFragment_ViewBinding implements Unbinder {
     target.tvCancel = Utils.findRequiredViewAsType(source,R.id.tv_cancel,"field 'tvCancel'", AppCompatTextView.class);
     target.tvSelectAll = Utils.findRequiredViewAsType(source,R.id.tv_select_all,"field 'tvSelectAll'",TextView.class);
     target.tvDeselectAll = Utils.findRequiredViewAsType(source,R.id.tv_deselect_all,"field 'tvDeselectAll'",TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    STSearchFragment target = this.target;
+    this.target = null;
+    target.tvTitle = null;
+    target.tvNext = null;
+    target.rvSearch = null;
+    target.searchView = null;
+    target.viewTop = null;
+    target.viewSelector = null;
+    target.tvCancel = null;
+    target.tvSelectAll = null;
+    target.tvDeselectAll = null;
   }
 
 }
