@@ -349,11 +349,12 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 lfTemplate.setValue(presenter.getStatusText());
                 lfCustomer.setValue(presenter.getRemark());
                 AppSettingFooter footer = getActivityConfig(SalesQuotationPage.class).getCusFooter();
-                // With no customer footer setting, the customer field is hidden. Otherwise its
-                // required flag follows that setting.
+                // With no customer footer setting, the customer field is hidden. Otherwise it shows
+                // unless that setting hides it, and its required flag follows that setting.
                 if(footer == null){
                     lfCustomer.setVisibility(View.GONE);
                 }else {
+                    lfCustomer.setVisibility(presenter.getEndDateRight() == FieldRight.HIDDEN ? View.GONE : View.VISIBLE);
                     lfCustomer.setRequire(getActivityConfig(SalesQuotationPage.class).getCusFooter().isFieldRequired());
                 }
                 lfPerson.setFieldRight(presenter.
@@ -366,14 +367,14 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 refreshTotals();
                 // Delete is only offered when the presenter reports isValid.
                 ivDelete.setVisibility(presenter.isValid()?View.VISIBLE:View.GONE);
+                // The total amount field is shown only when the transaction setting enables it.
+                if(getActivityConfig(SalesQuotationPage.class).getHeader().isShowTtlAmt()){
+                    ctfAmount.setVisibility(View.VISIBLE);
+                }else {
+                    ctfAmount.setVisibility(View.GONE);
+                }
             }
         });
-        // The total amount field is shown only when the transaction setting enables it.
-        if(getActivityConfig(SalesQuotationPage.class).getHeader().isShowTtlAmt()){
-            ctfAmount.setVisibility(View.VISIBLE);
-        }else {
-            ctfAmount.setVisibility(View.GONE);
-        }
     }
 
     @Override
