@@ -107,6 +107,9 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
             values.put(MediaStore.Images.Media.DATA, path);
             mediaMatroixUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return mediaMatroixUri;
     }
 
@@ -303,15 +306,18 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
     public final String getDisplayName(Uri uri) {
         Cursor cursor = requireActivity().getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
-            // Falls back to the Uri path when the query gives no cursor or no DISPLAY_NAME column.
+            // Falls back to the Uri path when the query gives no cursor, no row or no DISPLAY_NAME column.
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            if (index != -1) {
-                return cursor.getString(index);
-            } else {
-                return uri.getPath();
+            try {
+                int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (cursor.moveToFirst() && index != -1) {
+                    return cursor.getString(index);
+                } else {
+                    return uri.getPath();
+                }
+            } finally {
+                cursor.close();
             }
         }
     }
