@@ -106,7 +106,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
         //禁止输入回车换行 替换成空
         int hasReturnNum = s.length();
         while (hasReturnNum>0){
-          if(s.subSequence(hasReturnNum-1,hasReturnNum).toString().equals("\n") ){
+          if(hasReturnNum <= s.length() && s.subSequence(hasReturnNum-1,hasReturnNum).toString().equals("\n") ){
             s.replace(hasReturnNum - 1, hasReturnNum, "");
           }
           hasReturnNum--;
@@ -313,8 +313,8 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   /**
    * Adds a suffix to each footer label whose bDesc is non-empty and not "=": "like" and "not like"
    * get localized words, anything else its raw text. For example, label "Code" with bDesc ">"
-   * becomes "Code(>)". The model's footers are changed in place, so every call adds another
-   * suffix.
+   * becomes "Code(>)". The model's footers are changed in place; a label that already ends with
+   * its suffix is left as it is.
    */
   @Override
   public void onLoadFinished(boolean b, String s) {
@@ -323,13 +323,20 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
     for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
       if (appSettingFooter.getBDesc() != null && !appSettingFooter.getBDesc().isEmpty() && !appSettingFooter.getBDesc().equals("=")) {
         if (appSettingFooter.getBDesc().equals("like")) {
-          appSettingFooter.setFieldLabel(appSettingFooter.getFieldLabel() + "(" + getString(R.string.m18erptrdg_combo_like) + ")");
+          appendSuffix(appSettingFooter, "(" + getString(R.string.m18erptrdg_combo_like) + ")");
         }else if (appSettingFooter.getBDesc().equals("not like")) {
-          appSettingFooter.setFieldLabel(appSettingFooter.getFieldLabel() + "(" + getString(R.string.m18erptrdg_combo_no_like) + ")");
+          appendSuffix(appSettingFooter, "(" + getString(R.string.m18erptrdg_combo_no_like) + ")");
         } else {
-          appSettingFooter.setFieldLabel(appSettingFooter.getFieldLabel() + "(" + appSettingFooter.getBDesc() + ")");
+          appendSuffix(appSettingFooter, "(" + appSettingFooter.getBDesc() + ")");
         }
       }
+    }
+  }
+
+  private static void appendSuffix(AppSettingFooter footer, String suffix) {
+    String label = footer.getFieldLabel();
+    if (label == null || !label.endsWith(suffix)) {
+      footer.setFieldLabel(label + suffix);
     }
   }
 
