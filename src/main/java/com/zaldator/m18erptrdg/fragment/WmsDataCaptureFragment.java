@@ -346,9 +346,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     }
 
     private void onBackClick(View view) {
-        // The manager's group list is cleared before the exit check runs, however the confirm
-        // dialog is then answered.
-        getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
+        // The manager's group list is cleared only when the screen is about to be left.
+        if (presenter.isLocked()) {
+            getActivityConfig(WmsDataCaptureConfig.class).getGroups().clear();
+        }
         allowsBackPress();
     }
 
@@ -928,12 +929,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWmsLookupSearchEvent(LookupEvent2 event) {
         if (event.getKeyword().equals("wmsGroup.locId")) {
-            if (lookupType.equals("location")) {
-                presenter.showLookupResult((WmsLookupResult) event.getResult());
-            }
             if (presenter.isLocationChanged((WmsLookupResult) event.getResult())) {
                 confirmLocationChange((WmsLookupResult) event.getResult());
-            } else if (lookupType.equals("location")) {
+            } else if ("location".equals(lookupType)) {
                 presenter.showLookupResult((WmsLookupResult) event.getResult());
             }
         }
@@ -971,7 +969,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         } else if (presenter.isLocationChanged(lookupContext.getLookupResult())) {
             confirmLocationChange(lookupContext.getLookupResult());
         } else {
-            if (lookupType.equals("location")) {
+            if ("location".equals(lookupType)) {
                 presenter.showLookupResult(lookupContext.getLookupResult());
             }
         }
