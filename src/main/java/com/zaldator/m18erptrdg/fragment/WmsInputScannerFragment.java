@@ -102,6 +102,7 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements Scan
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(2);
         super.onDestroy();
         try {
             viewScanner.stopCamera();
@@ -111,6 +112,8 @@ public class WmsInputScannerFragment extends MediaPickerFragment implements Scan
 
     @Override
     public void onPause() {
+        handler.removeMessages(2);
+        viewScanner.stopCamera();
         super.onPause();
     }
 
