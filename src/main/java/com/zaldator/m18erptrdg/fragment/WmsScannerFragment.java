@@ -131,6 +131,8 @@ public class WmsScannerFragment extends MediaPickerFragment implements ScanView 
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        viewScanner.stopCamera();
     }
 
     @Override
