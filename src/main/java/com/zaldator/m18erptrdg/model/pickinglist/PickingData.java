@@ -145,7 +145,7 @@ public class PickingData implements Serializable {
         this.scanBy = scanBy;
     }
 
-    public static class ScanBy {
+    public static class ScanBy implements Serializable {
         public String avatar;
         public String code;
 
