@@ -2,11 +2,13 @@ package com.zaldator.m18erptrdg.model.salesorder;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * One charge row of a sales order, shaped like the purchase charge. Ids are primitive longs, so
  * one missing from JSON stays 0.
  */
-public class SalesOrderCharge {
+public class SalesOrderCharge implements Serializable {
     public long id;
     public long accId;
     public String accDesc;
