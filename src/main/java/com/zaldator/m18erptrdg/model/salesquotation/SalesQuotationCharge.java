@@ -2,10 +2,12 @@ package com.zaldator.m18erptrdg.model.salesquotation;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * One extra charge line on a quotation, held in SalesQuotation.orderCharge.
  */
-public class SalesQuotationCharge {
+public class SalesQuotationCharge implements Serializable {
 
     public long id;
     public double amt;
