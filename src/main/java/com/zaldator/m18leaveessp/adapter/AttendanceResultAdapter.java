@@ -92,7 +92,7 @@ public class AttendanceResultAdapter extends BaseAdapter<AttendanceResult, BaseV
                     spannableLogPoint.append(",").append(logPointStr).append("");
                 }
                 hasValidLogPoint = true;
-            } else if (!hasValidLogPoint) {
+            } else {
                 if (i == 1) {
                     int start = spannableLogPoint.length();
                     spannableLogPoint.append("MISSED");
@@ -124,7 +124,7 @@ public class AttendanceResultAdapter extends BaseAdapter<AttendanceResult, BaseV
                     spannableActLogPoint.append(",").append(actLogPointStr).append("");
                 }
                 hasValidActLogPoint = true;
-            } else if (!hasValidActLogPoint) {
+            } else {
                 if (i == 1) {
                     int start = spannableActLogPoint.length();
                     spannableActLogPoint.append("MISSED");
