@@ -52,6 +52,8 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                 .setText(R.id.tv_bal_app_days,host.getActivityConfig(BalanceFieldSettings.class).isHasData()? formatField(item,"balanceField") : formatBalAppDays(item.getBalAppDays()));
 
         if(host.getActivityConfig(BalanceFieldSettings.class).isHasData()) {
+            recyclerView.setVisibility(View.GONE);
+            ivArrow.setImageResource(R.drawable.m18base_ic_arrow_right);
             // The detail list is built on each expand, not on bind. Collapsing only hides it.
             ivArrow.setOnClickListener(view -> {
                 if (recyclerView.getVisibility() == View.VISIBLE) {
@@ -147,9 +149,9 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                         // 处理第一个item页面
                             if (emItem.getEntitleTypeId() == item.getEntitleTypeId() &&
                                     emItem.getEntitleTypeDesc().equals(item.getEntitleTypeDesc()) && flag) {
-                            // The first match replaces the whole object, and each value gets the
+                            // The first match's values are merged into the object, and each value gets the
                             // trailing space that later lines also carry.
-                            jsonObject = JSON.parseObject(JSON.toJSONString(emItem));
+                            jsonObject.putAll(JSON.parseObject(JSON.toJSONString(emItem)));
                             if ("h".equals(item.getUom())) {
                                 jsonObject.put("uom", resolveString(R.string.m18leaveessp_unit_hour));
                             } else {
