@@ -42,9 +42,8 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
 
     public SalesOrderView2 presenter;
     /**
-     * Every detailed-description container bound is added here, so clearDetailViews can strip
-     * their WebViews. Rebinding a row adds its container again, so one container can appear more
-     * than once.
+     * Every detailed-description container bound is added here once, so clearDetailViews can
+     * strip their WebViews.
      */
     public List<LinearLayout> detailViews = new ArrayList<>();
 
@@ -108,7 +107,7 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         webView.loadDataWithBaseURL(QtyMath.getServerUrl(),"<html><body style='font-size:12px;line-height: 13px;'>"+
                 item.getDDesc().replaceAll("thumbnail=true","thumbnail=false")
                         +"</body></html>","text/html","UTF-8",null);
-        detailViews.add(htv_detailed_desc);
+        if (!detailViews.contains(htv_detailed_desc)) detailViews.add(htv_detailed_desc);
         htv_detailed_desc.addView(webView);
 
         // Quantity is always editable. Price and discount only become clickable and coloured when
