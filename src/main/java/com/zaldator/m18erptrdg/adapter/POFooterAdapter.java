@@ -51,11 +51,12 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
      * one.
      */
     public ConfirmDialog dialog;
+    private PurchaseOrderFooter dialogFooter;
     public PurchaseOrderFooterView serviceProvider;
 
     /**
-     * Every bound description container is appended and none is ever removed, so the same layout
-     * can appear more than once. clearDescLayouts empties their views.
+     * Every bound description container is recorded once and none is ever removed.
+     * clearDescLayouts empties their views.
      */
     public List<LinearLayout> descLayouts = new ArrayList<>();
 
@@ -133,7 +134,7 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         webView.loadDataWithBaseURL(QtyMath.getServerUrl(), "<html><body style='font-size:12px;line-height: 13px;'>" + item.getDDesc().replaceAll("thumbnail=true", "thumbnail=false") + "</body></html>",
                 "text/html", "UTF-8", null);
 
-        descLayouts.add(detailedDescLayout);
+        if (!descLayouts.contains(detailedDescLayout)) descLayouts.add(detailedDescLayout);
         detailedDescLayout.addView(webView);
 
         holder.setTextColor(R.id.tv_qty, mContext.getResources().getColor(R.color.colorPrimary))
@@ -304,12 +305,13 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
     }
 
     /**
-     * getItem(position) must not be null. An existing dialog is reused, and its save callback
-     * keeps the footer captured when it was built.
+     * getItem(position) must not be null. An existing dialog is reused only for the footer it was
+     * built for, so its save callback acts on this footer.
      */
     public void showDescDialog(final int position) {
         final PurchaseOrderFooter footer = getItem(position);
-        if (dialog == null) {
+        if (dialog == null || dialogFooter != footer) {
+            dialogFooter = footer;
             dialog = new DialogBuilder().negativeText(footer.getProCode()).layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, c -> onDescSaved(footer, c))
                     .messageResWithCallback(R.string.m18base_btn_cancel, c -> onDescCancelled(c))
