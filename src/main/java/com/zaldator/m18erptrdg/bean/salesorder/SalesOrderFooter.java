@@ -320,6 +320,7 @@ public class SalesOrderFooter extends TransactionFooter {
 
     public void setProUnit(List<ProductUnit> proUnit) {
         this.proUnit = proUnit;
+        this.unitCodeList = null;
     }
 
     public void setUnitCode(String unitCode) {
@@ -361,8 +362,8 @@ public class SalesOrderFooter extends TransactionFooter {
     /**
      * Rebuilds the cached codes whenever the cache is null or its size differs from proUnit. The
      * rebuild keeps proUnit order. For example, with a cache of 2 codes and 3 units, a new 3-code
-     * list is built. Only the size is compared, so a cache of equal length is returned as is even
-     * if the codes differ. proUnit must be non-null whenever a rebuild is needed.
+     * list is built. setProUnit drops the cache, so new units get their own codes. proUnit must be
+     * non-null whenever a rebuild is needed.
      */
     public ArrayList<String> getUnitCodeList() {
         if (unitCodeList == null || unitCodeList.size() != proUnit.size()) {
