@@ -161,9 +161,8 @@ public class SalesQuotationFooter extends TransactionFooter {
     /**
      * Rebuilds the unit code list from proUnit when nothing is cached or the counts differ. For
      * example, a cached list of 2 codes with 3 units in proUnit is replaced by a new list of 3
-     * codes. Only a change in count triggers a rebuild, so a same-size change to proUnit keeps the
-     * old codes. proUnit must be set before this is called, because a null proUnit throws
-     * NullPointerException.
+     * codes. setProUnit drops the cached list, so new units get their own codes. proUnit must be
+     * set before this is called, because a null proUnit throws NullPointerException.
      */
     public ArrayList<String> getUnitCodeList() {
         if (unitCodeList == null || unitCodeList.size() != proUnit.size()) {
@@ -245,6 +244,7 @@ public class SalesQuotationFooter extends TransactionFooter {
 
     public void setProUnit(List<ProductUnit> proUnit) {
         this.proUnit = proUnit;
+        this.unitCodeList = null;
     }
 
     public void setQty(double qty) {
