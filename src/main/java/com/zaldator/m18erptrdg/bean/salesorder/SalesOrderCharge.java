@@ -2,10 +2,12 @@ package com.zaldator.m18erptrdg.bean.salesorder;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * A single charge line on a sales order. accCode is read from JSON but never written back out.
  */
-public class SalesOrderCharge {
+public class SalesOrderCharge implements Serializable {
     private long id;
     private long accId;
     private String accDesc;
