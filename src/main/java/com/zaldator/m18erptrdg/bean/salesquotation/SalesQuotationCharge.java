@@ -2,11 +2,13 @@ package com.zaldator.m18erptrdg.bean.salesquotation;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.io.Serializable;
+
 /**
  * One charge line on a sales quotation. Every field except accCode is written when the object is
  * turned into JSON.
  */
-public class SalesQuotationCharge {
+public class SalesQuotationCharge implements Serializable {
 
     /**
      * Left out of JSON output, but still filled when JSON is parsed.
