@@ -41,11 +41,14 @@ public class SQChargeAdapter extends BaseAdapter<SalesQuotationCharge, BaseViewH
     @Override
     @SuppressLint("SetTextI18n")
     public void convert(BaseViewHolder helper, SalesQuotationCharge item) {
-        // Rows are not recycled. Each bind adds a new TextWatcher to the EditText, so a reused
-        // holder would still carry the watcher of an earlier row and write into that row's item.
+        // Rows are not recycled. Each bind replaces the TextWatcher on the EditText, so that
+        // watcher only ever writes into this row's item.
         helper.setIsRecyclable(false);
         TextView tvDesc = helper.getView(R.id.tv_desc);
         EditText tvDescEdit = helper.getView(R.id.tv_desc_edit);
+        Object oldWatcher = tvDescEdit.getTag(R.id.tv_desc_edit);
+        if (oldWatcher instanceof TextWatcher)
+            tvDescEdit.removeTextChangedListener((TextWatcher) oldWatcher);
         // Only a non-empty description overwrites the edit field. With null or "", the field keeps
         // whatever text it already holds.
         if (item.getAccDesc() != null) {
@@ -60,7 +63,7 @@ public class SQChargeAdapter extends BaseAdapter<SalesQuotationCharge, BaseViewH
 
         // Every keystroke writes straight into the item, so the model has the edited description
         // without any confirm step.
-        tvDescEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,7 +77,9 @@ public class SQChargeAdapter extends BaseAdapter<SalesQuotationCharge, BaseViewH
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        tvDescEdit.addTextChangedListener(descWatcher);
+        tvDescEdit.setTag(R.id.tv_desc_edit, descWatcher);
         // The summary reads "code(desc)", e.g. code "C01" and desc "Freight" give "C01(Freight)".
         // It is hidden when the description is null or empty.
         if (item.getAccDesc() != null) {
