@@ -43,13 +43,16 @@ public class POChargeAdapter extends BaseAdapter<PurchaseOrderCharge, BaseViewHo
     @Override
     @SuppressLint({"SetTextI18n"})
     public void convert(BaseViewHolder holder, PurchaseOrderCharge item) {
-        // The holder is never recycled, so the TextWatcher added below, which writes into this
-        // item, is not carried over to another row.
+        // The holder is never recycled, so the TextWatcher set below, which writes into this
+        // item, is not carried over to another row. Each bind replaces the previous one.
         holder.setIsRecyclable(false);
 
 
         TextView tvDesc = holder.getView(R.id.tv_desc);
         EditText tvDescEdit = holder.getView(R.id.tv_desc_edit);
+        Object oldWatcher = tvDescEdit.getTag(R.id.tv_desc_edit);
+        if (oldWatcher instanceof TextWatcher)
+            tvDescEdit.removeTextChangedListener((TextWatcher) oldWatcher);
         // A null or empty description leaves the edit field's text untouched.
         if (item.getAccDesc() != null && !item.getAccDesc().isEmpty()) {
             tvDescEdit.setText(item.getAccDesc());
@@ -60,7 +63,7 @@ public class POChargeAdapter extends BaseAdapter<PurchaseOrderCharge, BaseViewHo
                 .addOnClickListener(R.id.ctf_amount);
        // Every keystroke is copied into the item at once. The read-only label is refreshed only on
        // the next bind.
-       tvDescEdit.addTextChangedListener(new TextWatcher() {
+       TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -75,7 +78,9 @@ public class POChargeAdapter extends BaseAdapter<PurchaseOrderCharge, BaseViewHo
             public void afterTextChanged(Editable s) {
             }
 
-        });
+        };
+       tvDescEdit.addTextChangedListener(descWatcher);
+       tvDescEdit.setTag(R.id.tv_desc_edit, descWatcher);
 
        // The label shows code and description together, e.g. "FRT(Freight)". It is hidden when the
        // description is null or empty.
