@@ -278,9 +278,9 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
     tvDialogLabel.setText(tvLabel.getText());
     EditText etContent = root.findViewById(R.id.et_content);
     ActivityHelper2.showKeyboard(getContext(), etContent);
-    // The dialog is prefilled from the displayed text and fully selected so that typing replaces
+    // The dialog is prefilled from the current value and fully selected so that typing replaces
     // it.
-    etContent.setText(tvContent.getText());
+    etContent.setText(value);
     etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     etContent.clearFocus();
     etContent.requestFocus();
