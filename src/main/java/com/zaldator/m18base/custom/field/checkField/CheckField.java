@@ -156,13 +156,15 @@ public class CheckField extends LinearLayout {
     }
 
     /**
-     * Updates the flag that isSelected returns. The checkbox gets setSelected, not setChecked, so
-     * onCheckChanged does not fire from here.
+     * Updates the flag that isSelected returns. The checkbox is checked with its change listener
+     * detached, so onCheckChanged does not fire from here.
      */
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;
-        checkBox.setSelected(selected);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(selected);
+        checkBox.setOnCheckedChangeListener(this::onCheckChanged);
     }
 
     public void setTipsShow(boolean show) {
