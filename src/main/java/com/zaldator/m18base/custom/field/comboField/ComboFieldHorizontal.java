@@ -174,8 +174,8 @@ public class ComboFieldHorizontal extends LinearLayout {
             displayOptions = new ArrayList<>();
         }
 
-        // Throws if the held lists already differ in size when new options are set.
-        if (this.displayOptions.size() != valueOptions.size()) {
+        // Throws if the new lists differ in size.
+        if (displayOptions.size() != options.size()) {
             throw new RuntimeException("Options Error");
         }
 
