@@ -247,14 +247,15 @@ public class FileField extends RelativeLayout {
         setBackgroundResource(R.color.white);
         setVisibility(VISIBLE);
         break;
-      // READ_ONLY keeps the icons visible but disabled, and greys out the label and content.
+      // READ_ONLY keeps the icons visible, disables folder and clear but keeps download usable,
+      // and greys out the label and content.
       case READ_ONLY:
         ivFolder.setVisibility(VISIBLE);
         ivClear.setVisibility(fileId > 0 ? VISIBLE : GONE);
         ivDownload.setVisibility(fileId > 0 ? VISIBLE : GONE);
         ivFolder.setEnabled(false);
         ivClear.setEnabled(false);
-        ivDownload.setEnabled(false);
+        ivDownload.setEnabled(true);
         tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
         tvContent.setTextColor(Color.parseColor("#a6a6a6"));
         setVisibility(VISIBLE);
