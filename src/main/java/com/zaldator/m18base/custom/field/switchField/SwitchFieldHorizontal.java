@@ -2,6 +2,7 @@ package com.zaldator.m18base.custom.field.switchField;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ public class SwitchFieldHorizontal extends LinearLayout {
     public FieldRight fieldRight = FieldRight.NORMAL;
     public String label;
     public String note;
+    private ColorStateList labelTextColors;
     /**
      * Kept as a field, unlike in SwitchField, so onMeasure can read the width percent. It stays
      * null when the view is built without attributes.
@@ -152,6 +154,10 @@ public class SwitchFieldHorizontal extends LinearLayout {
         switch (fieldRight) {
             case NORMAL:
                 switchButton.setEnabled(true);
+                if (labelTextColors != null) {
+                    tvLabel.setTextColor(labelTextColors);
+                    labelTextColors = null;
+                }
                 setBackgroundResource(R.color.white);
                 setVisibility(VISIBLE);
                 break;
@@ -159,6 +165,9 @@ public class SwitchFieldHorizontal extends LinearLayout {
                 // READ_ONLY keeps the switch visible but untappable, greys the label and keeps the
                 // white background.
                 switchButton.setEnabled(false);
+                if (labelTextColors == null) {
+                    labelTextColors = tvLabel.getTextColors();
+                }
                 tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
                 setBackgroundColor(ContextCompat.getColor(getContext(),R.color.white));
                 setVisibility(VISIBLE);
