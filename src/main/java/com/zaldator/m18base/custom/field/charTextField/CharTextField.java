@@ -103,8 +103,8 @@ public class CharTextField extends LinearLayout {
         this.fieldRight = fieldRight;
         switch (fieldRight) {
             case NORMAL:
-                tvContent.setTextColor(Color.parseColor("#a6a6a6"));
-                tvLabel.setTextColor(Color.parseColor("#a6a6a6"));
+                tvContent.setTextColor(Color.parseColor(textColor));
+                tvLabel.setTextColor(getContext().getResources().getColor(R.color.gray_dark));
                 setVisibility(VISIBLE);
                 break;
 
@@ -125,7 +125,7 @@ public class CharTextField extends LinearLayout {
 
         }
         // Re-renders the stored value so masking follows the new right. setValue then applies
-        // textColor to the content, so only the label keeps the grey set above.
+        // textColor to the content, so under READ_ONLY only the label keeps the grey set above.
         setValue(value);
     }
 
