@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, whole-number display, read-only right. */
+/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, whole-number display, clearing, read-only right. */
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
@@ -59,6 +59,8 @@ public class NumEditorFieldRulesTest {
         assertEquals("12", field.tvContent.getText().toString());
         field.setValue(12.5);
         assertEquals("12.50", field.tvContent.getText().toString());
+        field.setValue("");
+        assertEquals("", field.tvContent.getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
         field.setFieldRight(FieldRight.READ_ONLY);
