@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.field.textAreaField.TextAreaField;
+import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.AppHost;
 import com.zaldator.m18mobile.LoginSteps;
 
@@ -23,13 +24,14 @@ import java.util.List;
 
 /**
  * A text-area field hosted in the app's first screen, the way a form adds it: it shows its text, a tap on the label
- * opens the edit dialog preloaded with it, and the confirmed text shows in the field and goes back to the form.
+ * opens the edit dialog preloaded with it, and the confirmed text shows in the field and goes back to the form;
+ * read-only, a label tap opens no editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextAreaFieldTest {
 
     @Test
-    public void editsTheTextInItsDialogAndHandsItBack() {
+    public void editsTheTextInItsDialogAndHandsItBack() throws Exception {
         FieldHost host = new FieldHost();
         TextAreaField field = new TextAreaField(host.activity);
         List<String> handedBack = new ArrayList<>();
@@ -57,5 +59,11 @@ public class TextAreaFieldTest {
         assertEquals(List.of("Leave early for the doctor"), handedBack);
         assertEquals("Leave early for the doctor", field.getValue());
         assertEquals("Leave early for the doctor", field.tvContent.getText().toString());
+
+        field.setFieldRight(FieldRight.READ_ONLY);
+        Thread.sleep(1100); // the label takes one tap a second (ThrottledClickListener reads the wall clock)
+        LoginSteps.tap(field.tvLabel);
+        host.run(300);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 }
