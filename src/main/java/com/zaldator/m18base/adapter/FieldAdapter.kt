@@ -168,7 +168,7 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
     }
 
     /**
-     * Calls clearHtml on every HtmlField collected during binding, once per time it was added.
+     * Calls clearHtml on every HtmlField collected during binding.
      */
     open fun releaseHtmlFields() {
         if (htmlFields.isNotEmpty()) {
@@ -283,9 +283,8 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             4 -> {
                 val field = helper.getView<HtmlField>(R.id.field_html)
-                // Every bind adds the view again, so the same HtmlField can appear more than once
-                // in this list.
-                htmlFields.add(field)
+                // A rebound view is already in this list and is not added again.
+                if (!htmlFields.contains(field)) htmlFields.add(field)
                 field.setOnHtmlEditListener(null)
                 field.setTipsShow(false)
                 field.setLabel(item.fieldLabel)
