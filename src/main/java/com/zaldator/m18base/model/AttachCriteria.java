@@ -44,7 +44,7 @@ public class AttachCriteria implements Parcelable {
     public long getMaxByteSize() {
         long size = this.attSize;
         // MB falls through to KB, so each unit step multiplies by 1024
-        switch (attSizeUnit) {
+        switch (attSizeUnit == null ? "" : attSizeUnit) {
             case UNIT_MB:
                 size = size * 1024;
             case UNIT_KB:
