@@ -25,7 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The legacy QR scanner: the camera's preview frames are decoded; a QR code ends the scan with its text. */
+/**
+ * The legacy QR scanner: the camera's preview frames are decoded; the camera is freed while the user is in another
+ * app and opened again on return; a QR code ends the scan with its text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBarcodeActivityTest {
 
@@ -52,6 +55,10 @@ public class ScanBarcodeActivityTest {
         shadowOf(scanner.camera).invokePreviewCallback(blank);
         host.run(200);
         assertTrue("a frame without a code goes on scanning", results.isEmpty() && !scanner.isFinishing());
+
+        Camera first = scanner.camera;
+        host.leaveAndReturn();
+        assertTrue("the camera is released while the user is in another app", shadowOf(first).isReleased());
 
         BitMatrix qr = new QRCodeWriter().encode("WH-A01-0042", BarcodeFormat.QR_CODE, size.height - 40, size.height - 40);
         shadowOf(scanner.camera).invokePreviewCallback(frame(qr, size.width, size.height));
