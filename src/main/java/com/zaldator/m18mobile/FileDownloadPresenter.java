@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
@@ -53,13 +54,13 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
                 fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf("."))).exists()) {
             localFile = FileOpenUtil.getDownloadFile(view.getContext(),
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
-            // endsWith is case-sensitive: only lower-case pdf and image extensions open here. Any
-            // other file is left unopened.
-            if(fileInfo.getFileName().endsWith(".pdf")){
+            // The extension is matched in any case: only pdf and image files open here. Any other
+            // file is left unopened.
+            if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
                 view.showPdf(localFile);
             }
-            else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
-                    || fileInfo.getFileName().endsWith(".gif")){
+            else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
+                    || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
                 view.showImage(localFile);
             }
         } else {
@@ -185,11 +186,11 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         } else {
             localFile = FileOpenUtil.getDownloadFile(view.getContext(),
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
-            if(fileInfo.getFileName().endsWith(".pdf")){
+            if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
                 view.showPdf(localFile);
             }
-            else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
-                    || fileInfo.getFileName().endsWith(".gif")){
+            else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
+                    || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
                 view.showImage(localFile);
             }
         }
@@ -232,11 +233,11 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         localFile = StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), filename).getParentFile(),
                 responseBody.byteStream(), filename);
         // The viewer is chosen from fileInfo's name, not from the downloaded header name.
-        if(fileInfo.getFileName().endsWith(".pdf")){
+        if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
             view.showPdf(localFile);
         }
-        else if(fileInfo.getFileName().endsWith(".jpg") || fileInfo.getFileName().endsWith(".png") || fileInfo.getFileName().endsWith(".jpeg")
-                || fileInfo.getFileName().endsWith(".gif")){
+        else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
+                || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
             view.showImage(localFile);
         }
         // Clearing the handle marks the download finished, so the next loadFile has nothing to
