@@ -27,6 +27,9 @@ public class DmsPasswordTest extends LoginTestBase {
         steps.host.run(3000);
         LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Document Management");
         steps.host.run(1500);
+        // a keyword pasted with line breaks stays on one line
+        steps.type(R.id.met_search, "confi\ndential\n");
+        assertEquals("confidential", ((android.widget.TextView) steps.view(R.id.met_search)).getText().toString());
         steps.type(R.id.met_search, "confidential");
         steps.click(R.id.btn_confirm_filter);
         steps.host.run(1500);
