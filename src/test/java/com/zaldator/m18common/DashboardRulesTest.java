@@ -25,6 +25,9 @@ public class DashboardRulesTest extends LoginTestBase {
     public void filtersByKeywordAndRefusesAnExportWithoutTheRight() {
         CommonSteps.openDashboards(steps, server.getBaseUrl());
 
+        // a keyword pasted with line breaks stays on one line
+        steps.type(R.id.met_search, "sto\nck\n");
+        assertEquals("stock", ((android.widget.TextView) steps.view(R.id.met_search)).getText().toString());
         steps.type(R.id.met_search, "stock");
         steps.click(R.id.btn_confirm_filter);
         steps.host.run(1500);
