@@ -32,6 +32,9 @@ public class ScoreBoardRulesTest extends LoginTestBase {
     @Test
     public void searchesAndChecksTheKeyParameters() throws Exception {
         CommonSteps.openScoreBoard(steps, server.getBaseUrl());
+        // a search text pasted with line breaks stays on one line
+        search("da\nys\n");
+        assertTrue(steps.host.describe(), AppHost.texts(steps.topFragmentView()).toString().contains("Days without incident"));
         search("days");
         List<String> rows = AppHost.texts(steps.topFragmentView());
         assertTrue(steps.host.describe(), rows.toString().contains("Days without incident"));
