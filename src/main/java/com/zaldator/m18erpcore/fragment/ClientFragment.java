@@ -71,7 +71,7 @@ public class ClientFragment extends BaseFragment3 implements PresenterView {
         int length = editable.length();
         // Scans from the end so that removing a character never shifts the positions still to be
         // checked. For example, "a\n\nb" (length 4) loses index 2 and then index 1, leaving "ab".
-        for (int i = length; i > 0; i--) {
+        for (int i = length; i > 0; i = Math.min(i - 1, editable.length())) {
           if (editable.subSequence(i - 1, i).toString().equals("\n")) {
             editable.replace(i - 1, i, "");
           }
