@@ -592,8 +592,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
 
     private boolean onAttachLongClick(BaseQuickAdapter adapter, View view, int position) {
         confirmDeleteAttach(attachAdapter.getItem(position));
-        // Returns false, so the long click is not reported as consumed.
-        return false;
+        return true;
     }
 
     public final void confirmDeleteAttach(Attachment attachment) {
