@@ -146,7 +146,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
      */
     private boolean onAttachItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDeleteAttachDialog(attachAdapter.getItem(position));
-        return false;
+        return true;
     }
 
     /**
