@@ -116,7 +116,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    */
   private boolean onAttachItemLongClick(BaseQuickAdapter adapter, View view, int position) {
     confirmDeleteAttach(attachAdapter.getItem(position));
-    return false;
+    return true;
   }
 
   /**
