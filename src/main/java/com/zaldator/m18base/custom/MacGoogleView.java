@@ -31,6 +31,8 @@ import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.Schedulers2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MacGoogleView extends LinearLayout implements LifecycleCallbacks {
 
@@ -144,7 +146,7 @@ public class MacGoogleView extends LinearLayout implements LifecycleCallbacks {
       callback.setGeoAddress("Lat.: " + latitude + "; Long.: " + longitude);
     }
     lastLocation = new Location("1");
-    DecimalFormat df = new DecimalFormat("0.000000");
+    DecimalFormat df = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
     callback.setLatitude(Double.parseDouble(df.format(latitude)));
     callback.setLongitude(Double.parseDouble(df.format(longitude)));
   }
