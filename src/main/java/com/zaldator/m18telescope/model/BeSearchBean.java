@@ -88,10 +88,11 @@ public class BeSearchBean extends SearchBean {
     }
 
     /**
-     * Reads code, id, desc, photoCode and the check byte in that order, starting at the parcel's
-     * current position.
+     * Reads the base fields, then code, id, desc, photoCode and the check byte in that order,
+     * starting at the parcel's current position.
      */
     public BeSearchBean(Parcel in) {
+        super(in);
         code = in.readString();
         id = in.readLong();
         desc = in.readString();
