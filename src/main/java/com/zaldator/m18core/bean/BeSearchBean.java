@@ -83,6 +83,7 @@ public class BeSearchBean extends SearchBean {
   }
 
   public BeSearchBean(Parcel in) {
+    super(in);
     this.code = in.readString();
     this.id = in.readLong();
     this.desc = in.readString();
