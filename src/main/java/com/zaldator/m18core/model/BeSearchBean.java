@@ -81,7 +81,8 @@ public class BeSearchBean extends SearchBean {
     }
 
     public BeSearchBean(Parcel in) {
-        // These reads follow the write order: code, id, desc, then the check byte.
+        // These reads follow the write order: the base fields, code, id, desc, then the check byte.
+        super(in);
         this.code = in.readString();
         this.id = in.readLong();
         this.desc = in.readString();
