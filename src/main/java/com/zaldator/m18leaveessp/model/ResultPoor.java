@@ -46,13 +46,14 @@ public class ResultPoor<T> {
 
         List<T> result;
         // With 5 left, pop(20) returns all 5 and clears the buffer. With 25 left, it returns the
-        // first 20 and keeps 5. An exact-size pop leaves an empty view.
+        // first 20 and keeps 5. An exact-size pop leaves an empty buffer. Both are copies, so a
+        // later push leaves a popped page intact.
         if (stack.size() < popSize) {
             result = new ArrayList<>(stack);
             stack.clear();
         } else {
-            result = stack.subList(0, popSize);
-            stack = stack.subList(popSize, stack.size());
+            result = new ArrayList<>(stack.subList(0, popSize));
+            stack = new ArrayList<>(stack.subList(popSize, stack.size()));
         }
         return result;
     }
