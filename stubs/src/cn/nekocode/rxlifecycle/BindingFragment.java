@@ -23,7 +23,10 @@ public class BindingFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        lifecyclePublisher.onAttach();
+        // With a host activity, the base class forwards to onAttach(Activity), which publishes.
+        if (getActivity() == null) {
+            lifecyclePublisher.onAttach();
+        }
     }
 
     @Override
