@@ -65,7 +65,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
 
     /**
      * Prefers the provider's DISPLAY_NAME and falls back to the URI path when the query gives no
-     * cursor or the column is absent.
+     * cursor, no row or the column is absent.
      */
     private String getDisplayName(Uri contentUri) {
         ContentResolver cr = requireActivity().getContentResolver();
@@ -73,14 +73,14 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         if (cursor == null) {
             return contentUri.getPath();
         }
-        cursor.moveToFirst();
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         String displayName = "";
-        if (nameIndex != -1) {
+        if (cursor.moveToFirst() && nameIndex != -1) {
             displayName = cursor.getString(nameIndex);
         } else {
             displayName = contentUri.getPath();
         }
+        cursor.close();
         return displayName;
     }
 
@@ -359,9 +359,13 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
             // Image found in gallery, return existing URI
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int imageId = cursor.getInt(idx);
+            cursor.close();
             return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + imageId);
         } else {
             // Image not found, insert as new URI
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
