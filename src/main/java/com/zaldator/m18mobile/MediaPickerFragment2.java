@@ -56,9 +56,13 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
                 new String[]{path}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
             return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -115,12 +119,15 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
             return uri.getPath();
         }
 
-        cursor.moveToFirst();
-        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        if (nameIndex != -1) {
-            return cursor.getString(nameIndex);
-        } else {
-            return uri.getPath();
+        try {
+            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (cursor.moveToFirst() && nameIndex != -1) {
+                return cursor.getString(nameIndex);
+            } else {
+                return uri.getPath();
+            }
+        } finally {
+            cursor.close();
         }
     }
 
