@@ -109,8 +109,9 @@ public class SQFooterFragment extends MediaPickerFragment2 implements SalesQuota
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // There is no null check, so this expects onPickerReady to have created the adapter.
-        adapter.clearWebContainers();
+        if (adapter != null) {
+            adapter.clearWebContainers();
+        }
     }
 
     @Override
