@@ -91,8 +91,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
     @Override
     public void refreshHeader() {
         // runOnUiThread runs the block at once when already on the UI thread, and otherwise queues
-        // it. In the queued case, the amount visibility below can be applied before these field
-        // updates.
+        // it.
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -120,14 +119,14 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
                 // Delete is visible only when the presenter allows it. GONE removes the entry from
                 // the options layout.
                 ivDelete.setVisibility(getPresenter().isValid() ? View.VISIBLE : View.GONE);
+
+                if(getActivityConfig(PurchaseOrderConfig.class).getHeader().isShowTtlAmt()){
+                    ctfAmount.setVisibility(View.VISIBLE);
+                } else {
+                    ctfAmount.setVisibility(View.GONE);
+                }
             }
         });
-
-        if(getActivityConfig(PurchaseOrderConfig.class).getHeader().isShowTtlAmt()){
-            ctfAmount.setVisibility(View.VISIBLE);
-        } else {
-            ctfAmount.setVisibility(View.GONE);
-        }
     }
 
     @Override
