@@ -161,14 +161,13 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
                                   nefTax.setValue(presenterOf(SalesOrderFragment.this).getName());
                                   updateAmountLabel();
                                   ivDelete.setVisibility(presenterOf(SalesOrderFragment.this).isValid()?View.VISIBLE:View.GONE);
+                                  if (getActivityConfig(SalesOrderConfig.class).getHeader().isShowTtlAmt()) {
+                                      iltAmount.setVisibility(View.VISIBLE);
+                                  }else {
+                                      iltAmount.setVisibility(View.GONE);
+                                  }
                               }
                           });
-        // This visibility change runs on the calling thread, outside the posted block.
-        if (getActivityConfig(SalesOrderConfig.class).getHeader().isShowTtlAmt()) {
-            iltAmount.setVisibility(View.VISIBLE);
-        }else {
-            iltAmount.setVisibility(View.GONE);
-        }
     }
 
 
