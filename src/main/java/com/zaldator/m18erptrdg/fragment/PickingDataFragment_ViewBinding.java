@@ -45,6 +45,27 @@ public class PickingDataFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    fragment = null;
+    PickingDataFragment fragment = this.fragment;
+    if (fragment == null) return;
+    this.fragment = null;
+
+    fragment.ivBack = null;
+    fragment.tvTitle = null;
+    fragment.tvPlNoLabel = null;
+    fragment.tvPlNo = null;
+    fragment.tvLspLabel = null;
+    fragment.tvLsp = null;
+    fragment.labelParcel = null;
+    fragment.tvNoOfParcel = null;
+    fragment.labelVol = null;
+    fragment.tvVolCbm = null;
+    fragment.labelWeight = null;
+    fragment.tvWeight = null;
+    fragment.svSearchBarCode = null;
+    fragment.rvProduct = null;
+    fragment.btnSaveAsPending = null;
+    fragment.btnSaveAsDone = null;
+    fragment.btnClearAll = null;
+    fragment.btnCancel = null;
   }
 }
