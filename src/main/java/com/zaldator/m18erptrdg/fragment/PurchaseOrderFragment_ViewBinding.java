@@ -64,8 +64,28 @@ public class PurchaseOrderFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only the reference to the fragment is dropped here. View fields already assigned on the
-        // fragment stay set.
-        target = null;
+        PurchaseOrderFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.ivTransactionSearch = null;
+        target.ivSave = null;
+        target.ivSaveAs = null;
+        target.ivDelete = null;
+        target.lfBusinessEntity = null;
+        target.lfTemplate = null;
+        target.dvFilter = null;
+        target.sfvSearch = null;
+        target.lfVendor = null;
+        target.lfPerson = null;
+        target.nefTax = null;
+        target.ctfAmount = null;
+        target.tabMenu = null;
+        target.viewPager = null;
+        target.salesOrderOptions = null;
+        target.ivOptions = null;
+        target.businessEntityS = null;
     }
 }
