@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 /**
  * Fills the three view fields of SQFooterFragment from the source view. The field types must match
- * the classes passed. unbind clears only the target reference.
+ * the classes passed. unbind clears the target reference and those fields.
  */
 public class SQFooterFragment_ViewBinding implements Unbinder {
     public SQFooterFragment target;
@@ -29,6 +29,12 @@ public class SQFooterFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        target = null;
+        SQFooterFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.rvQuotation = null;
+        target.addProduct = null;
+        target.scanProduct = null;
     }
 }
