@@ -168,7 +168,7 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
     }
 
     /**
-     * Calls clearHtml on every HtmlField collected during binding, once per time it was added.
+     * Calls clearHtml on every HtmlField collected during binding.
      */
     open fun releaseHtmlFields() {
         if (htmlFields.isNotEmpty()) {
@@ -283,9 +283,8 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
             }
             4 -> {
                 val field = helper.getView<HtmlField>(R.id.field_html)
-                // Every bind adds the view again, so the same HtmlField can appear more than once
-                // in this list.
-                htmlFields.add(field)
+                // A rebound view is already in this list and is not added again.
+                if (!htmlFields.contains(field)) htmlFields.add(field)
                 field.setOnHtmlEditListener(null)
                 field.setTipsShow(false)
                 field.setLabel(item.fieldLabel)
@@ -315,8 +314,8 @@ abstract class FieldAdapter(data: List<AppSettingFooter>?)
                 field.setOnTextChangeListener(null)
                 field.setLabel(item.fieldLabel)
                 field.setOptions(item.optionValues, item.optionLabels)
-                // The cast requires value to be a non-null String here.
-                field.selection = item.value as String
+                // The value is a String, or null while it is unset.
+                field.selection = item.value as String?
                 field.fieldRight = resolveFieldRight(item)
 
                 field.setOnTextChangeListener { handleComboChange(this, item, field, it) }

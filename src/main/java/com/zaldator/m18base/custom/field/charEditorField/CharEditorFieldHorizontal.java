@@ -178,7 +178,7 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
             if (upperCase) {
               // Detaching the watcher keeps the rewrite below from re-entering onTextChanged.
               metContent.removeTextChangedListener(this);
-              metContent.setText(s.toString().toUpperCase());
+              metContent.setText(s.toString().toUpperCase(Locale.ENGLISH));
               // The cursor lands after the inserted text. One character typed at index 2 puts it
               // at 3.
               metContent.setSelection(start + count);
@@ -278,9 +278,9 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
     tvDialogLabel.setText(tvLabel.getText());
     EditText etContent = root.findViewById(R.id.et_content);
     ActivityHelper2.showKeyboard(getContext(), etContent);
-    // The dialog is prefilled from the displayed text and fully selected so that typing replaces
+    // The dialog is prefilled from the current value and fully selected so that typing replaces
     // it.
-    etContent.setText(tvContent.getText());
+    etContent.setText(value);
     etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     etContent.clearFocus();
     etContent.requestFocus();
