@@ -56,11 +56,12 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
             // The extension is matched in any case: only pdf and image files open here. Any other
             // file is left unopened.
-            if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
+            String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
+            if(name.endsWith(".pdf")){
                 view.showPdf(localFile);
             }
-            else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
-                    || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
+            else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
+                    || name.endsWith(".gif")){
                 view.showImage(localFile);
             }
         } else {
@@ -186,11 +187,12 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         } else {
             localFile = FileOpenUtil.getDownloadFile(view.getContext(),
                     fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
-            if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
+            String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
+            if(name.endsWith(".pdf")){
                 view.showPdf(localFile);
             }
-            else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
-                    || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
+            else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
+                    || name.endsWith(".gif")){
                 view.showImage(localFile);
             }
         }
@@ -233,11 +235,12 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         localFile = StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), filename).getParentFile(),
                 responseBody.byteStream(), filename);
         // The viewer is chosen from fileInfo's name, not from the downloaded header name.
-        if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")){
+        String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
+        if(name.endsWith(".pdf")){
             view.showPdf(localFile);
         }
-        else if(fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".png") || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
-                || fileInfo.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")){
+        else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
+                || name.endsWith(".gif")){
             view.showImage(localFile);
         }
         // Clearing the handle marks the download finished, so the next loadFile has nothing to

@@ -186,13 +186,7 @@ public abstract class BaseActivity extends MacActivity {
     dialog = new DialogBuilder()
         .reminderRes(R.string.m18base_loading)
         .cancelOnTouchOutside(false)
-        .positiveResWithCallback(R.string.m18base_btn_back,
-            b -> {
-              if (disposable != null) {
-                disposable.dispose();
-              }
-              hideLoadingDialog();
-            });
+        .positiveResWithCallback(R.string.m18base_btn_back, b -> cancelLoading(disposable));
 
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
   }
@@ -205,15 +199,19 @@ public abstract class BaseActivity extends MacActivity {
     dialog = new DialogBuilder()
         .reminderText(message)
         .cancelOnTouchOutside(false)
-        .positiveResWithCallback(R.string.m18base_btn_back,
-            b -> {
-              if (disposable != null) {
-                disposable.dispose();
-              }
-              hideLoadingDialog();
-            });
+        .positiveResWithCallback(R.string.m18base_btn_back, b -> cancelLoading(disposable));
 
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
+  }
+
+  /**
+   * The loading dialog's Back button: disposes the running work, if any, and closes the dialog.
+   */
+  private void cancelLoading(Disposable disposable) {
+    if (disposable != null) {
+      disposable.dispose();
+    }
+    hideLoadingDialog();
   }
 
   /**

@@ -111,16 +111,17 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
     tvTitle.setText(presenter.getFileName());
     // The extension checks ignore case; any other extension falls through to the tip branch,
     // which leaves openFile visible.
-    if (presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".pdf")) {
+    String name = presenter.getFileName().toLowerCase(Locale.ROOT);
+    if (name.endsWith(".pdf")) {
       dvFilter.closeMenu();
       pinchImageView.setVisibility(View.GONE);
       openFile.setVisibility(View.GONE);
       tvTip.setVisibility(View.GONE);
       viewPdf.setVisibility(View.VISIBLE);
-    } else if (presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpg")
-        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".png")
-        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".jpeg")
-        || presenter.getFileName().toLowerCase(Locale.ROOT).endsWith(".gif")) {
+    } else if (name.endsWith(".jpg")
+        || name.endsWith(".png")
+        || name.endsWith(".jpeg")
+        || name.endsWith(".gif")) {
       dvFilter.closeMenu();
       pinchImageView.setVisibility(View.VISIBLE);
       openFile.setVisibility(View.GONE);

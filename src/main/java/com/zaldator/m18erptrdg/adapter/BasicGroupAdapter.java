@@ -79,13 +79,8 @@ public class BasicGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder> imp
     View itemView = helper.itemView;
     ImageView statusIconView = helper.getView(R.id.iv_status);
     updateStatusIcon(statusIconView, item);
-    if (state == null) {
-      // No state yet is handled like the default case below.
-      setItemVisible(itemView, true);
-      helper.itemView.setVisibility(View.VISIBLE);
-      helper.setGone(R.id.iv_status, true);
-      helper.setGone(R.id.iv_checked, false);
-    } else switch (state) {
+    // No state yet is handled as NORMAL, by the default case below.
+    switch (state == null ? State.NORMAL : state) {
       // Upload shows only NIL or FAIL groups. The status icon is hidden, and the check box shows
       // for NIL but not for FAIL.
       case UPLOAD:
