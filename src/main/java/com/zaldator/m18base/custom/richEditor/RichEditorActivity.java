@@ -576,16 +576,15 @@ public class RichEditorActivity extends BaseActivity {
     }
 
     /**
-     * Falls back to uri.getPath() when the query returns no cursor or no DISPLAY_NAME column.
+     * Falls back to uri.getPath() when the query returns no cursor, no row or no DISPLAY_NAME column.
      */
     public final String getDisplayName(Uri uri) {
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(uri, null, null, null, null);
         if (cursor != null) {
             try {
-                cursor.moveToFirst();
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (nameIndex != -1) return cursor.getString(nameIndex);
+                if (cursor.moveToFirst() && nameIndex != -1) return cursor.getString(nameIndex);
             } finally {
                 cursor.close();
             }
