@@ -1,8 +1,10 @@
 package com.zaldator.m18erpcore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +22,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrdersTest extends LoginTestBase {
 
-    /** Taps a view of the enquiry's tab page of this class (each page has its own filter buttons). */
-    private void clickOnPage(Class<? extends Fragment> page, int id) {
+    /** A view of the enquiry's tab page of this class (each page has its own filter). */
+    private View onPage(Class<? extends Fragment> page, int id) {
         ClientEnquiryFragment enquiry = null;
         for (Fragment f : ((CustomerActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof ClientEnquiryFragment) {
@@ -30,22 +32,38 @@ public class CustomerOrdersTest extends LoginTestBase {
         }
         for (Fragment f : enquiry.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                View v = f.getView().findViewById(id);
-                LoginSteps.tap(v);
-                steps.host.run(1500);
-                return;
+                return LoginSteps.shown(f.getView().findViewById(id));
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** ERP > Customer: order history (search, one line's detail) and order fulfilment (delivered / ordered per line). */
+    /** Taps a view of the enquiry's tab page of this class. */
+    private void clickOnPage(Class<? extends Fragment> page, int id) {
+        LoginSteps.tap(onPage(page, id));
+        steps.host.run(1500);
+    }
+
+    /** Pastes the text into the client filter of the tab page of this class; gives what the field then holds. */
+    private String pasteClient(Class<? extends Fragment> page, String text) {
+        EditText client = (EditText) onPage(page, R.id.met_client);
+        client.setText(text);
+        steps.host.run(300);
+        return client.getText().toString();
+    }
+
+    /**
+     * ERP > Customer: order history (search, one line's detail) and order fulfilment (delivered / ordered per line);
+     * a client name pasted into either filter loses its line breaks.
+     */
     @Test
     public void orderHistoryAndOrderFulfilment() {
         steps.openErpActivity(server.getBaseUrl(), "admin", "admin123", "Customer", CustomerActivity.class);
 
         steps.clickText("Order history");
         steps.host.run(500);
+        // a client name pasted with its line breaks loses them
+        assertEquals("Acme", pasteClient(com.zaldator.m18erpcore.fragment.OrderHistoryFragment.class, "Acme\n\n"));
         clickOnPage(com.zaldator.m18erpcore.fragment.OrderHistoryFragment.class, R.id.btn_confirm_filter);
         assertTrue(steps.host.describe(), steps.screen().contains("MaterialTextView: SO-5001"));
         steps.clickText("SO-5001");
@@ -58,6 +76,7 @@ public class CustomerOrdersTest extends LoginTestBase {
 
         steps.clickText("Order fulfilment");
         steps.host.run(500);
+        assertEquals("Acme", pasteClient(com.zaldator.m18erpcore.fragment.OrderFulfillFragment.class, "Acme\n\n"));
         clickOnPage(com.zaldator.m18erpcore.fragment.OrderFulfillFragment.class, R.id.btn_confirm_filter);
         List<String> fulfil = steps.screen();
         assertTrue(steps.host.describe(), fulfil.contains("MaterialTextView: 6 / 10"));
