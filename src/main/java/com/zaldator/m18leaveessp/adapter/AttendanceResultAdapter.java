@@ -18,14 +18,13 @@ import com.zaldator.m18leaveessp.model.AttendanceResult;
 import java.util.List;
 
 /**
- * Shows the shift card only when a row's shift differs from the previously bound row, so
+ * Shows the shift card only when a row's shift differs from the row above it, so
  * consecutive rows of one shift share a single header.
  */
 public class AttendanceResultAdapter extends BaseAdapter<AttendanceResult, BaseViewHolder> {
     /**
-     * These hold the shift of the last row that showed a card. The comparison follows bind order,
-     * not list position. Call resetLastValues before a full rebind so the first bound row always
-     * shows its card.
+     * These hold the comparison shift. Before each bind they are loaded from the row above in the
+     * list, so binding order does not matter.
      */
     public String lastShiftDesc = "";
     public String lastFirstLogPt = "";
@@ -39,6 +38,15 @@ public class AttendanceResultAdapter extends BaseAdapter<AttendanceResult, BaseV
 
     @Override
     public void convert(BaseViewHolder helper, AttendanceResult item) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (pos > 0) {
+            AttendanceResult prev = getData().get(pos - 1);
+            lastShiftDesc = prev.getShiftDesc();
+            lastFirstLogPt = prev.getFirstLogPt();
+            lastLastLogPt = prev.getLastLogPt();
+        } else {
+            resetLastValues();
+        }
 
         // 检查当前项的班次信息是否与上一项不同
         if (!item.getShiftDesc().equals(lastShiftDesc) ||

@@ -25,8 +25,8 @@ import java.util.List;
 public class ManAttendanceResultAdapter extends BaseAdapter<AttendanceResult, BaseViewHolder> {
 
     /**
-     * These hold the key of the last header bound. The comparison is with the previously bound
-     * row, so it relies on rows binding in list order. A row with empId 0 and empty shift and log
+     * These hold the comparison key. Before each bind they are loaded from the row above in the
+     * list, so binding order does not matter. A first row with empId 0 and empty shift and log
      * texts matches the initial state, so its card is hidden.
      */
     public int lastEmpId = 0;
@@ -41,6 +41,16 @@ public class ManAttendanceResultAdapter extends BaseAdapter<AttendanceResult, Ba
     @SuppressLint("ResourceAsColor")
     @Override
     public void convert(BaseViewHolder helper, AttendanceResult item) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (pos > 0) {
+            AttendanceResult prev = getData().get(pos - 1);
+            lastEmpId = prev.getEmpId();
+            lastShiftDesc = prev.getShiftDesc();
+            lastFirstLogPt = prev.getFirstLogPt();
+            lastLastLogPt = prev.getLastLogPt();
+        } else {
+            resetLastLog();
+        }
         if (item.getEmpId() == lastEmpId && item.getShiftDesc().equals(lastShiftDesc) && item.getFirstLogPt().equals(lastFirstLogPt) && item.getLastLogPt().equals(lastLastLogPt)) {
             CardView regula = helper.getView(R.id.regula);
             regula.setVisibility(View.GONE);
