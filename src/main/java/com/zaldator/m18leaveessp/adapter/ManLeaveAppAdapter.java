@@ -78,6 +78,13 @@ public class ManLeaveAppAdapter extends BaseMultiItemAdapter<MultiItemEntity, Ba
                             .setText(R.id.tv_leave_days, formatDaysWithUnit(leaveAppMain))
                             .setVisible(R.id.tv_leave_type, leaveTypeIdRight() != FieldRight.HIDDEN)
                             .setVisible(R.id.tv_leave_days, daysRight() != FieldRight.HIDDEN);
+                } else {
+                    helper.setText(R.id.tv_leave_type, "")
+                            .setText(R.id.tv_status, "")
+                            .setText(R.id.tv_leave_from_to_day, "")
+                            .setText(R.id.tv_leave_days, "")
+                            .setVisible(R.id.tv_leave_type, leaveTypeIdRight() != FieldRight.HIDDEN)
+                            .setVisible(R.id.tv_leave_days, daysRight() != FieldRight.HIDDEN);
                 }
                 break;
         }

@@ -92,13 +92,21 @@ public class ManLeaveCancelAdapter extends BaseMultiItemAdapter<MultiItemEntity,
             break;
          case 1:
             LeaveCancelMain orderMain = ((LeaveCancel) item).getOrderMain();
-            // A child without an order main gets none of its texts set here.
+            // A child without an order main has its texts cleared here.
             if (orderMain != null) {
                helper
                      .setText(R.id.tv_leave_type, formatLeaveType(orderMain))
                      .setText(R.id.tv_status, formatStatus(orderMain))
                      .setText(R.id.tv_leave_from_to_day, formatDateRange(orderMain))
                      .setText(R.id.tv_leave_days, formatDaysWithUnit(orderMain))
+                     .setVisible(R.id.tv_leave_type,  getLeaveTypeRight() != FieldRight.HIDDEN)
+                     .setVisible(R.id.tv_leave_days,  getDaysRight() != FieldRight.HIDDEN);
+            } else {
+               helper
+                     .setText(R.id.tv_leave_type, "")
+                     .setText(R.id.tv_status, "")
+                     .setText(R.id.tv_leave_from_to_day, "")
+                     .setText(R.id.tv_leave_days, "")
                      .setVisible(R.id.tv_leave_type,  getLeaveTypeRight() != FieldRight.HIDDEN)
                      .setVisible(R.id.tv_leave_days,  getDaysRight() != FieldRight.HIDDEN);
             }
