@@ -84,6 +84,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
 
     @Override
     public void showError(String message) {
+        srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showErrorText(message);
@@ -91,6 +92,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
 
     @Override
     public void showEmptyState() {
+        srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();

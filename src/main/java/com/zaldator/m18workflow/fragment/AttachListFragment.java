@@ -67,7 +67,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
     }
 
     private void onRefreshListener() {
-        // Pull-to-refresh stays disabled until showData turns it back on.
+        // Pull-to-refresh stays disabled until the result (data, empty or error) turns it back on.
         srlRefresh.setEnabled(false);
         adapter.setNewData(null);
         adapter.hideEmpty();
@@ -99,6 +99,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
 
     @Override
     public void showError(String message) {
+        srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showErrorText(message);
@@ -106,6 +107,7 @@ public class AttachListFragment extends MediaPickerFragment implements AttachLis
 
     @Override
     public void showEmptyState() {
+        srlRefresh.setEnabled(true);
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
