@@ -54,11 +54,26 @@ public class LeaveAppFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Only drops the fragment reference. The view fields already assigned on the fragment stay
-     * set.
+     * Drops the fragment reference and clears the view fields assigned on the fragment.
      */
     @Override
     public void unbind() {
+        LeaveAppFragment target = fragment;
+        if (target == null) return;
         fragment = null;
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.ivEdit = null;
+        target.ivSave = null;
+        target.lookupLeaveType = null;
+        target.srlRefresh = null;
+        target.calendarView = null;
+        target.hfLeaveReason = null;
+        target.rvFile = null;
+        target.ivAddAttach = null;
+        target.label = null;
+        target.labelValue = null;
+        target.ivSearchAttach = null;
+        target.ll_search_attach = null;
     }
 }
