@@ -41,10 +41,24 @@ public class LeaveAppHeaderFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Drops only the target reference. The views already assigned stay on the fragment.
+     * Drops the target reference and clears the views assigned to the fragment.
      */
     @Override
     public void unbind() {
-        target = null;
+        LeaveAppHeaderFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.ldpDateFrom = null;
+        target.ldpDateTo = null;
+        target.ldpExpConfine = null;
+        target.lcbSat = null;
+        target.lcbSun = null;
+        target.lcbHoliday = null;
+        target.lcbExHoldType = null;
+        target.lcbExRest = null;
+        target.btnConfirm = null;
     }
 }
