@@ -30,10 +30,17 @@ public class LeaveEnquiryFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Only the target reference is dropped. The fragment's view fields keep their values.
+     * Drops the target reference and clears the fragment's view fields.
      */
     @Override
     public void unbind() {
+        LeaveEnquiryFragment target = this.target;
         this.target = null;
+        if (target != null) {
+            target.ivBack = null;
+            target.tvTitle = null;
+            target.srlRefresh = null;
+            target.calendarView = null;
+        }
     }
 }
