@@ -37,10 +37,24 @@ public class ManAttendanceResultFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Only the target reference is dropped. The fragment's view fields keep their values.
+     * The target reference is dropped and the fragment's view fields are cleared.
      */
     @Override
     public void unbind() {
+        ManAttendanceResultFragment target = this.target;
+        if (target == null) return;
         this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.mcvCalendar = null;
+        target.tvYear = null;
+        target.tvMonth = null;
+        target.attendanceResult = null;
+        target.ivRefresh = null;
+        target.ivLookup = null;
+        target.tvUser = null;
+        target.tvFilter = null;
+        target.ivFilter = null;
     }
 }
