@@ -123,6 +123,7 @@ public class LeaveCancelMain implements Parcelable {
         // null.
         leaveType = in.readParcelable(LeaveType.class.getClassLoader());
         apvModule = in.readString();
+        leaveTypeStDesc = in.readString();
     }
 
 
@@ -415,5 +416,6 @@ public class LeaveCancelMain implements Parcelable {
         // fields. Those fields survive only because they are written separately above.
         dest.writeParcelable(leaveType, flags);
         dest.writeString(apvModule);
+        dest.writeString(leaveTypeStDesc);
     }
 }
