@@ -130,7 +130,7 @@ public class AiChatPresenter implements ChatPresenter {
                 if (footer.getFieldName().equals("aiProviderId")) {
                     footer.setValue(lookupResults.get(0).getStId());
                 }
-                if (footer.getFieldName().equals("model")) {
+                if (footer.getFieldName().equals("model") && lookupResults.get(0).getKeyValueMap().containsKey("defaultModel")) {
                     footer.setValue(String.valueOf(lookupResults.get(0).getKeyValueMap().get("defaultModel")));
                 }
             }
@@ -835,17 +835,18 @@ public class AiChatPresenter implements ChatPresenter {
             List<String> urls = extractUrls(text);
             // Each URL confirmed as an image rewrites the bubble from the original reply text,
             // with only that URL turned into an <img> tag, then reposts it.
+            Message reply = pendingMessage;
             if (!urls.isEmpty()) {
                 for (String url : urls) {
                     new ImageUrlLoader().checkImage(url, (boolean dataOK) -> {
                         if (dataOK) {
                             String newUrl = "<img src=\"" + url + "\"/>";
                             if (!text.equals(url)) {
-                                pendingMessage.setMessage(text.replace(url, newUrl));
+                                reply.setMessage(text.replace(url, newUrl));
                             } else {
-                                pendingMessage.setMessage(newUrl);
+                                reply.setMessage(newUrl);
                             }
-                            view.postMessage(pendingMessage);
+                            view.postMessage(reply);
                         }
                     });
                 }
@@ -900,8 +901,8 @@ public class AiChatPresenter implements ChatPresenter {
     }
 
     private static ObservableSource<?> retryWithDelay(Observable<Throwable> obs) throws Exception {
-        return obs.flatMap(AiChatPresenter::delayRetry)
-                .take(3L);
+        final int[] attempts = {0};
+        return obs.flatMap(e -> ++attempts[0] > 3 ? Observable.<Long>error(e) : delayRetry(e));
     }
 
     private static Observable<Long> delayRetry(Throwable throwable) throws Exception {
