@@ -103,6 +103,7 @@ public class AlertListPresenter implements SimpleActionView {
       .subscribe(this::onMarkRead, new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
+          view.showToastText(throwable.getMessage());
         }
       });
   }
@@ -218,7 +219,7 @@ public class AlertListPresenter implements SimpleActionView {
       .subscribe(s -> onReadStatusChanged(selectable, s), new ErrorConsumer() {
         @Override
         public void accept(Throwable throwable) {
-
+          view.showToastText(throwable.getMessage());
         }
       });
   }
