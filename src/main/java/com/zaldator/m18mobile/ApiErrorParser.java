@@ -72,6 +72,9 @@ public class ApiErrorParser {
         if (headers.get("error_info") == null && response.errorBody() != null) {
             throw new RxApiException(response.code(), extractMessage(response.errorBody().string()));
         }
+        if (headers.get("error_info") == null) {
+            throw new RxApiException(response.code(), "");
+        }
 
         String info = URLDecoder.decode(headers.get("error_info"), "UTF-8");
         if (info.startsWith("[")) {
