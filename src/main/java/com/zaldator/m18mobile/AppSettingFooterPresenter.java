@@ -80,9 +80,12 @@ public class AppSettingFooterPresenter implements SettingsView {
             contentDisposition = URLDecoder.decode(contentDisposition, "UTF-8");
         // Without a Content-Disposition header the name falls back to the current timestamp.
         String mFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        if(contentDisposition!=null)
-            mFileName = baseName(contentDisposition
-                    .substring(contentDisposition.indexOf('"') + 1, contentDisposition.length() - 1));
+        if(contentDisposition!=null) {
+            int quote = contentDisposition.indexOf('"');
+            mFileName = baseName(quote >= 0
+                    ? contentDisposition.substring(quote + 1, contentDisposition.length() - 1)
+                    : contentDisposition.substring(contentDisposition.indexOf('=') + 1).trim());
+        }
         //</editor-fold>
         // saved under the attachment id, keeping the extension; the dialog shows the original name
         String savedFileName = mFileName;
@@ -127,6 +130,7 @@ public class AppSettingFooterPresenter implements SettingsView {
                 }, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable t) {
+                        view.showSnackBarText(t.getMessage());
                     }
                 });
     }

@@ -423,8 +423,9 @@ public abstract class FooterPresenter implements AppSettingStore {
         String displayFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (filename != null) {
             // Takes the text after the first quote and drops the last character. Without a quote,
-            // indexOf is -1, so only the last character is dropped.
-            displayFileName = filename.substring(filename.indexOf('\"') + 1, filename.length() - 1);
+            // the text after '=' is used.
+            displayFileName = filename.indexOf('\"') >= 0 ? filename.substring(filename.indexOf('\"') + 1, filename.length() - 1)
+                    : filename.substring(filename.indexOf('=') + 1).trim();
         }
         String fileNameWithId = displayFileName;
         if (displayFileName.contains(".")) {

@@ -343,11 +343,12 @@ public class FormPresenter implements WorkflowInfoPresenter {
         if (originalName != null) {
             // Expects a value such as attachment; filename="a.pdf". The name runs from just after
             // the first quote up to, but not including, the last character, which is taken to be
-            // the closing quote.
+            // the closing quote. Without a quote the text after '=' is used.
             int start = originalName.indexOf('\"');
             int end = originalName.length() - 1;
 
-            fileName = originalName.substring(start + 1, end);
+            fileName = start >= 0 ? originalName.substring(start + 1, end)
+                    : originalName.substring(originalName.indexOf('=') + 1).trim();
         } else {
             fileName = fileNameDefault;
         }

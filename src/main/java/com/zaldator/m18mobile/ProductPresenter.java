@@ -260,7 +260,9 @@ public class ProductPresenter implements ProductDetailView {
         if (contentDispostion != null) {
             // The name runs from after the first double quote to before the last character, e.g.
             // attachment; filename="a b.jpg" gives a b.jpg.
-            str = contentDispostion.substring(contentDispostion.indexOf('"') + 1, contentDispostion.length() - 1);
+            str = contentDispostion.indexOf('"') >= 0
+                    ? contentDispostion.substring(contentDispostion.indexOf('"') + 1, contentDispostion.length() - 1)
+                    : contentDispostion.substring(contentDispostion.indexOf('=') + 1).trim();
         }
         pictureZoom.setName(str);
         return pictureZoom;

@@ -172,8 +172,9 @@ public class TaskEditCallback implements TmsTaskView {
                 // The timestamp is the default when the header gives no name.
                 String filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
                 if (serverFilename != null) {
-                    // file name is quoted in the header value
-                    filename = lastPathSegment(serverFilename.substring(serverFilename.indexOf('\"') + 1, serverFilename.length() - 1));
+                    // file name is quoted in the header value; without a quote the text after '=' is used
+                    filename = lastPathSegment(serverFilename.indexOf('\"') >= 0 ? serverFilename.substring(serverFilename.indexOf('\"') + 1, serverFilename.length() - 1)
+                            : serverFilename.substring(serverFilename.indexOf('=') + 1).trim());
                 }
                 String fileExt = filename.contains(".") ? filelocation + filename.substring(filename.lastIndexOf(".")) : filename;
 

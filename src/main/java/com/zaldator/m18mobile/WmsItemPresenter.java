@@ -1442,7 +1442,8 @@ public class WmsItemPresenter implements WmsItemContract {
             // Takes the text from the first double quote up to the character before the last one,
             // then keeps only the last path segment. With no header, the name is the current
             // timestamp.
-            filename = lastPathSegment(disposition.substring(disposition.indexOf('\"') + 1, disposition.length() - 1));
+            filename = lastPathSegment(disposition.indexOf('\"') >= 0 ? disposition.substring(disposition.indexOf('\"') + 1, disposition.length() - 1)
+                    : disposition.substring(disposition.indexOf('=') + 1).trim());
         }
         ResponseBody body = response.body();
         if (body == null) {

@@ -557,9 +557,10 @@ public class WmsScanPresenter implements WmsScanView {
             disposition = URLDecoder.decode(disposition, "UTF-8");
             // The file name is the text between the first double quote (char 34) and the last
             // character, read after URL-decoding. Example: attachment; filename="a%20b.pdf"
-            // decodes to attachment; filename="a b.pdf" and yields a b.pdf. With no quote, indexOf
-            // gives -1, so the slice starts at 0 and only the last character is dropped.
-            fileName = baseName(disposition.substring(disposition.indexOf(34) + 1, disposition.length() - 1));
+            // decodes to attachment; filename="a b.pdf" and yields a b.pdf. With no quote, the text
+            // after '=' is used.
+            fileName = baseName(disposition.indexOf(34) >= 0 ? disposition.substring(disposition.indexOf(34) + 1, disposition.length() - 1)
+                    : disposition.substring(disposition.indexOf('=') + 1).trim());
             if (TextUtils.isEmpty(fileName)) {
                 fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
             }
