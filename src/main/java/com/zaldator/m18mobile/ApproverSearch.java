@@ -51,7 +51,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
                 + "&startRow=" + ((page - 1)*20 + 1) + "&endRow=" + (page*20)
                 + "&resultFields=id;code;desc"
                 + "&sorts=code&conds=id=unequal="+action.getLastUserId()
-                +"&lookupField=true&quickSearchStr="+text;
+                +"&lookupField=true&quickSearchStr="+UrlEncoder.encode(text);
 
         return ApiClient.lookup("user", params)
                 .map(this::parseUsers);
