@@ -57,7 +57,7 @@ public class ApproverSearchLoader extends WorkflowRequest {
                         "&endRow="+(page * 20) +
                         "&resultFields=id;code;desc&sorts=code" +
                         "&conds=id=unequal="+approverAction.getLastUserId() +
-                        "&lookupField=true&quickSearchStr="+query
+                        "&lookupField=true"
         ).map(
                 object -> parseUsers(object)
         );
