@@ -40,7 +40,7 @@ public class ApvCommentUserPresenter extends WorkflowRequest {
                 + "&resultFields=id;code;desc&sorts=code&conds=id=unequal="
                 + this.wfId
                 + "&lookupField=true&quickSearchStr="
-                + query;
+                + UrlEncoder.encode(query);
         return ApiClient.lookup(url, params).map(this::parseUserList);
     }
 
