@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.Attachment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -78,7 +79,8 @@ public class AttachFragmentPresenter extends AttachmentEditPresenter {
         final String whitelist = ".docx,.doc,.xlsx,.xls,.csv,.txt,.ppt,.pptx,.pdf,.png,.jpg,.jpeg,.gif,.webp,.md";
         // The extension is lower-cased with Locale.ROOT, so the result does not depend on the
         // device locale.
-        if (whitelist.contains(suffix.toLowerCase(Locale.ROOT))) {
+        final String ext = suffix.toLowerCase(Locale.ROOT);
+        if (Arrays.asList(whitelist.split(",")).contains(ext.startsWith(".") ? ext : "." + ext)) {
             // Names of 200 characters or more are rejected before any file bytes are read.
             if (attachment.getCode().length() >= 200) {
                 host.showMessage(((Fragment) host).getString(com.zaldator.m18common.R.string.m18base_file_name_too_long));
