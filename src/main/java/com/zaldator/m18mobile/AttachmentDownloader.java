@@ -1,6 +1,7 @@
 package com.zaldator.m18mobile;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -139,6 +140,7 @@ public class AttachmentDownloader implements AttachmentView3 {
                     this.view.getContext().getPackageName().contains("m18"))
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
+                    .observeOn(Schedulers.io())
                     .map(responseBody -> saveDownloadedFile(responseBody))
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
