@@ -136,7 +136,6 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
      * the previous regula are fetched again.
      */
     private void handleAttendanceDay(String day, JSONArray jsonArray) throws Exception {
-        shiftColors.clear();
         if (reloadRequired) {
             clearCache();
             reloadRequired = false;
@@ -272,6 +271,7 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                         // fallback fills.
                         dataLoaded = false;
                         ApiFacade.fetchDateRange(getLookupKeyIds(), startDate10, endDate10, regulaCode)
+                                .compose(Schedulers2.ioToMain())
                                 .map(array -> {
                                     shiftColors.clear();
                                     if (reloadRequired) {
@@ -288,7 +288,6 @@ public class AttendanceCalendarPresenter implements CalendarPresenter {
                                     attendanceCache.put(monthKey, array.toJSONString());
                                     return Boolean.TRUE;
                                 })
-                                .compose(Schedulers2.ioToMain())
                                 .compose(view.getLifecycleBinder().createTransformer())
                                 .doOnSubscribe(view::showLoadingWith)
                                 .doOnNext(completed -> this.onShiftsLoaded(completed))
