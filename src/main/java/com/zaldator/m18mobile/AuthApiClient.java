@@ -364,7 +364,7 @@ public class AuthApiClient extends BaseService {
         JSONArray appSettingList = JSON.parseArray(appSettingText);
         for (int i = 0; i < appSettingList.size(); i++) {
             JSONObject appSetByCode = appSettingList.getJSONObject(i);
-            if (!appSetByCode.getBoolean("openInOther")) {
+            if (!Boolean.TRUE.equals(appSetByCode.getBoolean("openInOther"))) {
                 continue;
             }
             // Entries whose setting block has no android key are left unchanged.

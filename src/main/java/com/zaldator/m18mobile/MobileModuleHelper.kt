@@ -232,7 +232,7 @@ object MobileModuleHelper {
       for (i in 0 until size) {
         val json = array.getJSONObject(i)
         val openInOther = json.getBoolean("openInOther")
-        if (openInOther) {
+        if (openInOther == true) {
           val settingJson = json.getJSONObject("setting")
           if (settingJson.containsKey("android")) {
             val andoidJson = settingJson.getJSONObject("android")
