@@ -390,13 +390,12 @@ public class BarCodeService extends BaseService {
     }
 
     /**
-     * Only 400 is passed to throwApiError here. Any other non-200 value returns null without an
-     * error, so callers of queryVendorPlanned must handle a null result.
+     * Every non-200 value is passed to throwApiError here, as in the other parse methods.
      */
     public static JSONObject parseVendorPlannedResponse(Response<ResponseBody> response) throws Exception {
         if (response.code() == 200) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
-        } else if (response.code() == 400) {
+        } else {
             ApiErrorParser.throwApiError(response);
         }
         return null;
@@ -892,8 +891,7 @@ public class BarCodeService extends BaseService {
         if (sort != null && !sort.isEmpty()) {
             params.put("sorting", sort);
         }
-        // Timeout 120. parseVendorPlannedResponse returns null for any non-200 value other than
-        // 400.
+        // Timeout 120.
         return getInstance().getServiceWithTimeout(120).queryVendorPlanned(params)
                 .flatMap(LongRequestClient::checkLongRequest)
                 .map(result -> parseVendorPlannedResponse(result));
