@@ -34,7 +34,11 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   private Observable<T> queryBean(String exitId) throws Exception {
     return this.repository.requestSingle(exitId, 1)
         .compose(this.view.getLifecycleBinder().createTransformer())
-        .map(BarcodeSearchPresenter::identityBean);
+        .map(BarcodeSearchPresenter::identityBean)
+        .onErrorResumeNext(e -> {
+          view.showSnackBarText(String.valueOf(e.getMessage()));
+          return Observable.<T>empty();
+        });
   }
 
   private void showList(List list) throws Exception {
@@ -123,13 +127,14 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
 
   @SuppressLint("CheckResult")
   public void loadNextPage(String input) {
-    // The counter stays advanced even when this fetch fails.
+    // The counter is stepped back when this fetch fails.
     pageNumber++;
     repository.requestPage(input, pageNumber)
         .compose(Schedulers2.applySchedulers())
         .subscribe(this::showNextList, new ErrorConsumer() {
           @Override
           public void onError(Throwable e) {
+            pageNumber--;
           }
         });
   }
