@@ -142,7 +142,10 @@ public abstract class BaseTranPresenter implements TransactionView {
                     .map(data -> applyTemplateForSelect(template, data))
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(SchedulerProvider.getScheduler())
-                    .subscribe(this::onTemplateSelected, new ErrorConsumer() {
+                    .subscribe(o -> {
+                        if (isSubmit) onTemplateSelected(o);
+                        else onTemplateLoaded(o);
+                    }, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
                             viewOf(BaseTranPresenter.this).onLoadFinished(false, throwable.getMessage());
@@ -559,7 +562,7 @@ public abstract class BaseTranPresenter implements TransactionView {
         }else{
             view.showSnackBarText(saveResult.getLockatorMess()+ ": " + saveResult.getErrorDesc());
         }
-        if (getDataModel().getLookupResult() != null){
+        if (getDataModel().getLookupResult() != null && getAppSetting() != null){
             if (getDataModel().getLookupResult().getStDesc().isEmpty()){
                 showSetting(getAppSetting(), getDataModel().getLookupResult().getStCode());
             }else{
