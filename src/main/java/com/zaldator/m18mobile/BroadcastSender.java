@@ -10,4 +10,8 @@ public class BroadcastSender extends BroadcastReceiver {
         action = PermissionBridgeHelper.buildBridgeName(context, action);
         context.sendBroadcast(new Intent(action));
     }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
 }
