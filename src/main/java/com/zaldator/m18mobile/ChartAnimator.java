@@ -31,6 +31,14 @@ public class ChartAnimator {
     }
 
     /**
+     * Sets the Y phase of the animation.
+     * @see {@link ChartAnimator#phaseY}
+     */
+    public void setPhaseY(float phase) {
+        phaseY = phase;
+    }
+
+    /**
      * Gets the X phase of the animation.
      * @see {@link ChartAnimator#phaseX}
      */
