@@ -176,6 +176,7 @@ public class ClientInvoicePresenter implements InvoiceView {
                                 // On failure both totals are reset to zero, so the header amount
                                 // does not show figures from an earlier load.
                                 totalAmt = totalBal = 0;
+                                filter.setPageNum(filter.getPageNum() - 1);
                                 view.showError(t.getMessage());
                             }
                         }

@@ -160,6 +160,7 @@ public class OrderFulfillPresenter implements StockTakeState {
             requestFulfills().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::appendPage, new ErrorConsumer() {
                 @Override
                 public void onError(Throwable e) {
+                    filter.setPageNum(filter.getPageNum() - 1);
                     getView(OrderFulfillPresenter.this).showMessage(e.getMessage());
                 }
             });

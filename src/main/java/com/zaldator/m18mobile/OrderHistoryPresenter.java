@@ -99,8 +99,8 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
     @SuppressLint("checkResult")
     @Override
     public void loadMore() {
-        // The page number advances before the request and is not rolled back if the request fails
-        // or the device is offline.
+        // The page number advances before the request; it is rolled back if the request fails, but
+        // not when the device is offline.
         filter.setPageNum(filter.getPageNum() + 1);
         if (AppUtils.isNetworkAvailable()) {
             fetchOrders()
@@ -109,6 +109,7 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
                     .subscribe(this::appendOrders, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable e) {
+                            filter.setPageNum(filter.getPageNum() - 1);
                             view.showMessage(e.getMessage());
                         }
                     });
