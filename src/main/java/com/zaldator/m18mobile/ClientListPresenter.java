@@ -89,6 +89,7 @@ public class ClientListPresenter implements ClientListContract {
                         new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
+                                filter.setPageNum(filter.getPageNum() - 1);
                                 view.showError(e.getMessage());
                             }
                         });
@@ -132,7 +133,7 @@ public class ClientListPresenter implements ClientListContract {
             }
         }
         clients = new ArrayList<>();
-        // Selection starts empty; restoreChecked refills it only when select-all is on.
+        // Selection starts empty; restoreChecked refills it from the restored check marks.
         getSelectionModel().setSelectedClients(new ArrayList<>());
         buildRequest()
                 .map(this::restoreChecked)
@@ -241,7 +242,7 @@ public class ClientListPresenter implements ClientListContract {
 
     private List restoreChecked(List clients) throws Exception {
         // Captures the list only when none is held yet and no keywords are set.
-        if (previousClients == null && filter.getClientKeywords().isEmpty()) {
+        if (previousClients == null && getKeywords().isEmpty()) {
             previousClients = clients;
         }
 
@@ -256,6 +257,14 @@ public class ClientListPresenter implements ClientListContract {
 
             if (isAllChecked()) {
                 getSelectionModel().setSelectedClients(new ArrayList<>(clients));
+            } else {
+                List<Client> selectedList = new ArrayList<>();
+                for (Client client : (List<Client>) clients) {
+                    if (client.isChecked()) {
+                        selectedList.add(client);
+                    }
+                }
+                getSelectionModel().setSelectedClients(selectedList);
             }
         }
         // select-all stays on only while every loaded client is checked
