@@ -54,13 +54,13 @@ public final class CountingPushbackInput implements ByteStreamReader2 {
         int offset = 0;
         // A single read may return fewer bytes than asked for, so the loop continues until the
         // buffer is full or the stream ends.
-        do {
+        while (offset < len) {
             int bytesRead = read(buffer, offset, len - offset);
             if (bytesRead < 0) {
                 throw new EOFException();
             }
             offset += bytesRead;
-        } while (offset < len);
+        }
         return buffer;
     }
 
@@ -142,7 +142,9 @@ public final class CountingPushbackInput implements ByteStreamReader2 {
     @Override
     public int read() throws IOException {
         final int n = this.in.read();
-        this.position++;
+        if (n != -1) {
+            this.position++;
+        }
 
         return n;
     }
