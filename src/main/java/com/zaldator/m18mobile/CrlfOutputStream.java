@@ -19,9 +19,13 @@ public class CrlfOutputStream extends BufferedOutputStream {
 
   @Override
   public synchronized void flush() throws IOException {
-    // Only a held CR with no held LF is written here. Both flags are cleared either way.
-    if (pendingCr && !pendingLf) {
+    // Any held CR and LF are written here, then both flags are cleared.
+    if (pendingCr) {
       super.write(13);
+      bytesWritten++;
+    }
+    if (pendingLf) {
+      super.write(10);
       bytesWritten++;
     }
     pendingCr = false;
@@ -34,12 +38,12 @@ public class CrlfOutputStream extends BufferedOutputStream {
     // Only the first write longer than 10 bytes sets textMode, judged from its first 10 bytes.
     // Later writes keep that mode.
     if (bytesWritten == 0 && length > 10) {
-      textMode = false;
+      textMode = true;
       for (int i = 0; i < 10; i++) {
         // control characters other than \t, \n, \r
         if ((buffer[offset + i] < ' ') &&
             buffer[offset + i] != '\t' && buffer[offset + i] != '\n' && buffer[offset + i] != '\r') {
-          textMode = true;
+          textMode = false;
           break;
         }
       }
