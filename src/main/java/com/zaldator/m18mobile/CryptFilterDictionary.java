@@ -1,7 +1,7 @@
 package com.zaldator.m18mobile;
 
 /**
- * Wraps a dictionary that must have Type CryptFilter.
+ * Wraps a dictionary whose Type, if present, must be CryptFilter.
  */
 public class CryptFilterDictionary extends PdfBaseDictionary {
 
@@ -9,7 +9,7 @@ public class CryptFilterDictionary extends PdfBaseDictionary {
         super(dictionary);
         PdfObject typeValue = dictionary.getDictionaryObject(PdfName.TYPE);
         // Other types are rejected with IllegalArgumentException.
-        if (!typeValue.equals(PdfName.CRYPT_FILTER)) {
+        if (typeValue != null && !typeValue.equals(PdfName.CRYPT_FILTER)) {
             throw new IllegalArgumentException("Provided dictionary is not of type '" + PdfName.CRYPT_FILTER + "'");
         }
     }
