@@ -68,7 +68,7 @@ public class DashboardPresenter implements DashboardContract {
                     .subscribe((this::onDashboardLoadedAlt), new ErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) {
-                            RxApiException apiException = (RxApiException) throwable;
+                            RxApiException apiException = throwable instanceof RxApiException ? (RxApiException) throwable : null;
                             // Any error other than 404 ends the load as a failure without trying
                             // the standard endpoint.
                             if (apiException != null && apiException.getCode() == 404) {
@@ -323,7 +323,7 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     /**
-     * Errors from the follow-up lrKey download are dropped without any message.
+     * Drops the error it is given without any message.
      */
     public static void ignoreExcelError(@NonNull Throwable throwable) throws Exception {
     }
@@ -333,9 +333,8 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     /**
-     * When a header name contains "lrKey", a second download started here saves and opens the file
-     * itself. This method then returns downloadedFile as it already stood, which may be null or an
-     * earlier export. Without that header the response body is the file.
+     * When a header name contains "lrKey", a second download with that key is saved here and its
+     * file is returned. Without that header the response body is the file.
      */
     private File fetchExcelFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
         Headers headers = response.headers();
@@ -349,13 +348,16 @@ public class DashboardPresenter implements DashboardContract {
             }
         }
         if (hardcodeLRKey) {
-            // The second download starts only when the CAW version check against "6.37.2242"
-            // passes; otherwise nothing is saved.
+            // The second download runs only when the CAW version check against "6.37.2242"
+            // passes; otherwise the export fails.
             if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
-                ChartApi.downloadLrFile(lrKey)
+                Response<ResponseBody> r = ChartApi.downloadLrFile(lrKey)
                         .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
                         .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
-                        .subscribe((r -> saveAndOpenExcel(fileName, r)), (DashboardPresenter::ignoreExcelError));
+                        .blockingFirst();
+                downloadedFile = FileSaver.save(view.getContext(), r.body().byteStream(), fileName);
+            } else {
+                throw new IOException();
             }
         } else {
             downloadedFile = FileSaver.save(view.getContext(),
@@ -394,7 +396,7 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     /**
-     * Mirrors fetchExcelFile, using the PDF save and error handlers.
+     * Mirrors fetchExcelFile for PDF files.
      */
     private File fetchPdfFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
         Headers headers = response.headers();
@@ -409,10 +411,13 @@ public class DashboardPresenter implements DashboardContract {
 
         if (hardcodeLRKey) {
             if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
-                ChartApi.downloadLrFile(lrKey)
+                Response<ResponseBody> r = ChartApi.downloadLrFile(lrKey)
                         .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
                         .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
-                        .subscribe((r -> saveAndOpenPdf(fileName, r)), (DashboardPresenter::ignorePdfError));
+                        .blockingFirst();
+                downloadedFile = FileSaver.save(view.getContext(), r.body().byteStream(), fileName);
+            } else {
+                throw new IOException();
             }
         } else {
             downloadedFile = FileSaver.save(view.getContext(),
