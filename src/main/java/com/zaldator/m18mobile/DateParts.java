@@ -20,8 +20,10 @@ public class DateParts {
         // A value of zero marks the parts as empty and leaves every field at 0.
         if (timeMillis == 0L) {
             empty = true;
+            year = month = day = hour = minute = second = 0;
             return;
         }
+        empty = false;
         // Fields are read in the default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
