@@ -26,6 +26,9 @@ public class DateUtil {
 
     public static Calendar parseCalendar(final String date, final String dateFormat) {
         final Date dateInDate = parseDate(date, dateFormat);
+        if (dateInDate == null) {
+            return null;
+        }
         return CalendarDay.d(dateInDate).e();
     }
 
@@ -220,7 +223,7 @@ public class DateUtil {
             return false;
         }
         boolean containsYear = dateFormat.replaceAll("'.+?'", "").contains("y");
-        if (containsYear) {
+        if (!containsYear) {
             dateFormat += "/yyyy";
             DateFormat dataFormat = new SimpleDateFormat("/yyyy", Locale.getDefault());
             String yearStr = dataFormat.format(new Date());
