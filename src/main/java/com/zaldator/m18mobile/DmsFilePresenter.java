@@ -162,6 +162,10 @@ public class DmsFilePresenter implements AttachmentContract {
             return;
         }
 
+        if (dmsData == null) {
+            return;
+        }
+
         DmsApi.download(dmsData.getId(), password)
                 .map(this::downloadFile)
                 .compose(view.getLifecycleBinder().createTransformer())
