@@ -79,13 +79,16 @@ public class DmsListPresenter implements DmsListContract {
     @SuppressLint("checkResult")
     public void requestMore() {
         // The page is advanced first because buildRequest derives the offset from it.
-        filter.setPage(filter.getPage() + 1);
+        final int page = filter.getPage() + 1;
+        filter.setPage(page);
         buildRequest()
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::appendPage, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
+                        if (filter.getPage() == page)
+                            filter.setPage(page - 1);
                         view.finishLoadMore(false);
                     }
                 });
