@@ -21,7 +21,7 @@ public class EcdsaSignature
      * ByteArrayUtils.copy.
      */
     public EcdsaSignature(SequenceContents Sequence) {
-        if (!IntegerValue.getInstance(Sequence.getObjectAt(0)).getBit(0)) {
+        if (IntegerValue.getInstance(Sequence.getObjectAt(0)).getBit(0)) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
