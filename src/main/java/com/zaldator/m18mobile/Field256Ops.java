@@ -117,7 +117,7 @@ public class Field256Ops
     {
         // On carry or overflow, a single subtraction of modulusSquared brings the 16-word value
         // back below that bound.
-        if (FieldCalc.mulAddTo(x, y, z) != 0 || (
+        if (BigIntUtil.add(16, x, y, z) != 0 || (
             (z[15] >>> 1) >= (0x7FFFFFFF) && BigIntUtil.gte(16, z, modulusSquared)))
         {
             BigIntUtil.subtractFrom(16, modulusSquared, z);
