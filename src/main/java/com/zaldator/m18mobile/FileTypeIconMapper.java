@@ -42,7 +42,7 @@ public class FileTypeIconMapper {
         } else if ("docx".equalsIgnoreCase(fileType)) {
             return R.drawable.m18base_ic_file_type_doc;
         } else if ("dwg".equalsIgnoreCase(fileType)) {
-            return R.drawable.m18base_ic_file_type_dmg;
+            return R.drawable.m18base_ic_file_type_cad;
         } else if ("eps".equalsIgnoreCase(fileType)) {
             return R.drawable.m18base_ic_file_type_eps;
         } else if ("file".equalsIgnoreCase(fileType)) {
