@@ -397,7 +397,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         // decoded name is what the user sees. For example, key 42 and "a%20b.pdf" save "42.pdf"
         // and show "a b.pdf".
         String mediaType = path.headers().get("filename");
-        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        String filename = mediaType == null ? "" : URLDecoder.decode(mediaType, "UTF-8");
         String extension = "";
         String fileNameWithId = filename;
         // Without a dot, the decoded name itself is used for saving.
@@ -407,6 +407,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         }
         if (TextUtils.isEmpty(filename)) {
             filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+            fileNameWithId = filename;
         }
         ResponseBody body = (ResponseBody) path.body();
         // A missing body is signalled as RxApiException with code 400.
@@ -418,7 +419,7 @@ public abstract class FooterPresenter implements AppSettingStore {
 
     private void saveDownloadedFileByHeader(String attachmentId, Response<ResponseBody> path) throws Exception {
         String mediaType = path.headers().get("Content-Disposition");
-        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        String filename = mediaType == null ? null : URLDecoder.decode(mediaType, "UTF-8");
         //Content-Disposition: attachment; filename="example.jpg"
         String displayFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (filename != null) {
