@@ -235,8 +235,8 @@ public class FooterSettingHelper {
                     // fieldName.desc.
                     if (footer.getItemType() == 7) {
                         valueObj = values.get(fieldName);
-                        code = String.valueOf(values.get(fieldName + ".code"));
-                        desc = String.valueOf(values.get(fieldName + ".desc"));
+                        code = values.get(fieldName + ".code") != null ? String.valueOf(values.get(fieldName + ".code")) : "";
+                        desc = values.get(fieldName + ".desc") != null ? String.valueOf(values.get(fieldName + ".desc")) : "";
                     } else {
                         valueObj = values.get(fieldName);
                         desc = valueObj != null ? String.valueOf(valueObj) : "";
@@ -262,8 +262,9 @@ public class FooterSettingHelper {
 
                     updateFieldValueWithDesc(footer, defaultValues, fieldName, valueObj, code, desc);
                 }
-                if (values.containsKey(fieldName + ".isEdit")) {
-                    Object o = values.get(fieldName + ".isEdit");
+                String editKey = fieldName.replace("taxOrigin", "vatOrigin") + ".isEdit";
+                if (values.containsKey(editKey)) {
+                    Object o = values.get(editKey);
                     // Only Boolean flags are applied; any other type is ignored.
                     if(o instanceof Boolean){
                         setEditable(footer, (boolean) o);
