@@ -91,7 +91,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
     }
 
     /**
-     * Fetch errors are swallowed, so a failed load leaves the entity in the form state as it was.
+     * Fetch errors are shown as a message, and a failed load leaves the entity in the form state as it was.
      */
     @SuppressLint("CheckResult") @Override public void load() {
 
@@ -100,6 +100,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .subscribe(s -> saveEntity(s), new ErrorConsumer() {
                     @Override public void accept(Throwable throwable) {
+                        view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -192,7 +193,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
         }
         return HttpRequest.uploadFileText(bytes, fileName)
                 .compose(Schedulers2.io())
-                .compose(Schedulers2.io())
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .map(text -> saveFooterValue(footerCode, attachId, text));
     }
 
@@ -268,7 +269,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
         boolean isM18 = view.getContext().getPackageName().contains("m18");
         TransactionApi.fetchAttachment(id, isM18, AppUtils.buildFileToken(id))
                 .compose(Schedulers2.io())
-                .compose(Schedulers2.io())
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .doOnSubscribe(disposable -> showDownloadProgress(disposable))
                 .doOnNext(r -> hideLoadingAfterDownload(r))
                 .doOnError(throwable -> hideLoadingOnDownloadError(throwable))
@@ -288,17 +289,17 @@ public class FormPresenter implements WorkflowInfoPresenter {
         // The name arrives URL-encoded in the "filename" header. The file is saved as the id plus
         // the extension after the last dot, e.g. id 42 and "q1.report.pdf" give "42.pdf". A name
         // without a dot is saved as it is.
-        String originalName = URLDecoder.decode(response2.headers().get("filename"), "UTF-8");
+        String headerName = response2.headers().get("filename");
+        String originalName = headerName == null ? "" : URLDecoder.decode(headerName, "UTF-8");
+        // A missing or empty header falls back to the current timestamp as the name.
+        if (TextUtils.isEmpty(originalName)) {
+            originalName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        }
         String fileName;
         if (originalName.contains(".")) {
             fileName = id + originalName.substring(originalName.lastIndexOf("."));
         } else {
             fileName = originalName;
-        }
-        // This fallback runs after fileName is fixed, so an empty header only changes the name
-        // shown in the dialog, which becomes the current timestamp.
-        if (TextUtils.isEmpty(originalName)) {
-            originalName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
 
         ResponseBody body = (ResponseBody) response2.body();
@@ -319,7 +320,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
 
     @SuppressLint("CheckResult") @Override public void download(String href) {
         HttpRequest.fetchRawByCode(href).compose(Schedulers2.io())
-                .compose(Schedulers2.io())
+                .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                 .doOnSubscribe(disposable -> showDownloadingProgress(disposable))
                 .doOnNext(r -> hideLoadingAfterAttachment(r))
                 .doOnError(throwable -> hideLoadingOnAttachmentError(throwable))
@@ -336,7 +337,8 @@ public class FormPresenter implements WorkflowInfoPresenter {
     }
 
     private void saveAttachment(String href, Response response2) throws Exception {
-        String originalName = URLDecoder.decode(response2.headers().get("Content-Disposition"),
+        String disposition = response2.headers().get("Content-Disposition");
+        String originalName = disposition == null ? null : URLDecoder.decode(disposition,
                 "UTF-8");
         String fileName;
         String fileNameDefault = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
@@ -402,7 +404,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
             EventBus.getDefault().post(new WorkflowModifyEvent());
             HttpRequest.uploadFileId(bytes, content.getName())
                     .compose(Schedulers2.io())
-                    .compose(Schedulers2.io())
+                    .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
                     .doOnSubscribe(disposable -> showUploadProgress(disposable))
                     .doOnNext(id -> hideLoadingAfterFileUpload(id))
                     .doOnError(throwable -> hideLoadingOnFileUploadError(throwable))
@@ -444,10 +446,14 @@ public class FormPresenter implements WorkflowInfoPresenter {
                     || footer.getLookupType().equals("ALL") || footer.getLookupType().equals("datetime") ||
                     (footer.getFieldType().equals("datetime") )) {
                 // Date-like fields must hold a numeric timestamp, as a number or a string, and are
-                // shown and stored as "yyyy-MM-dd". A non-numeric value throws
-                // NumberFormatException here and aborts the rest of the loop.
-                String msg = DateUtils.formatDate(Long.parseLong(String.valueOf(footer.getFieldValue())), "yyyy-MM-dd");
-                updateFooterValue(footer, footer.getFieldName(), msg, msg);
+                // shown and stored as "yyyy-MM-dd". An empty or null value is left blank; any other
+                // non-numeric value throws NumberFormatException here and aborts the rest of the loop.
+                if (footer.getFieldValue() == null || String.valueOf(footer.getFieldValue()).isEmpty()) {
+                    updateFooterValue(footer, footer.getFieldName(), footer.getFieldValue(), "");
+                } else {
+                    String msg = DateUtils.formatDate(Long.parseLong(String.valueOf(footer.getFieldValue())), "yyyy-MM-dd");
+                    updateFooterValue(footer, footer.getFieldName(), msg, msg);
+                }
             } else {
                 updateFooterValue(footer, footer.getFieldName(), footer.getFieldValue(), String.valueOf(footer.getFieldValue()));
             }
@@ -558,8 +564,8 @@ public class FormPresenter implements WorkflowInfoPresenter {
                                                 }
                                             }
                                             // Only rows that keep all their keys trigger the
-                                            // required-field check, which covers every row stored
-                                            // under the table part of the field name. An empty row
+                                            // required-field check, which covers that row among the rows
+                                            // stored under the table part of the field name. An empty row
                                             // list there fails. Field names must have the form
                                             // "table.column", because fName[1] is read.
                                             if (delete) {
@@ -578,6 +584,9 @@ public class FormPresenter implements WorkflowInfoPresenter {
                                                                     }
                                                                     for (Object obj2: values1) {
                                                                         JSONObject subObj = (JSONObject) obj2;
+                                                                        if (subObj != object) {
+                                                                            continue;
+                                                                        }
                                                                         if (!subObj.containsKey(fName[1]) || (subObj.containsKey(fName[1]) && String.valueOf(subObj.get(fName[1])).isEmpty())) {
                                                                             return false;
                                                                         }
@@ -632,6 +641,9 @@ public class FormPresenter implements WorkflowInfoPresenter {
                                                                     }
                                                                     for (Object obj2: values1) {
                                                                         JSONObject subObj = (JSONObject) obj2;
+                                                                        if (subObj != object) {
+                                                                            continue;
+                                                                        }
                                                                         if (!subObj.containsKey(fName[1]) || (subObj.containsKey(fName[1]) && String.valueOf(subObj.get(fName[1])).isEmpty())) {
                                                                             return false;
                                                                         }
