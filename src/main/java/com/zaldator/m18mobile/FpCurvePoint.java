@@ -166,7 +166,7 @@ public class FpCurvePoint extends ECPoint3.ECPointBase
                 ABZ2 = ABZ2.multiply(Z2);
             }
 
-            L3 = C.add(B).multiplyPlusProduct(ABZ2, L1.add(Z1));
+            L3 = C.add(B).square().add(ABZ2.multiply(L1.add(Z1)));
 
             Z3 = ABZ2;
             if (!Z1IsOne)
