@@ -19,17 +19,21 @@ public class ImageUrlLoader {
     public void checkImage(String url, Callback callback) {
         new Thread(() -> {
             boolean isImage = false;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("HEAD");
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 String type = connection.getContentType();
                 isImage = connection.getResponseCode() == HttpURLConnection.HTTP_OK
                         && type != null && type.startsWith("image/");
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             final boolean result = isImage;
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
