@@ -201,13 +201,13 @@ public class InterviewEnquiryFilterPresenter implements InterviewEnquiryContract
         // is false, the load succeeds without default dates.
         if (hasAccess) {
             if (ServerUtil.isRecruitVersionSupported()) {
-                // On error, showLoadResult is never called.
+                // On error, the load fails with the error message.
                 ApiFacade.fetchWorkflowList()
                     .compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
                      .subscribe(this::applyDefaultDates, new ErrorConsumer() {
                          @Override
                          public void onError(Throwable e) {
-                             // Errors are ignored here.
+                             view.onLoadFinished(false, e.getMessage());
                          }
                      });
             } else {
