@@ -143,8 +143,12 @@ public class LeaveAppCalculator {
         }
 
         // Rebuilds the footers under the new settings, then resets `dateFrom`, `dateTo` and days
-        // from those footers.
-        updateOrderSummary(removeExcludedFooters(store, app));
+        // from those footers. An HKML period with a computed `dateTo` is filled over its full range.
+        if (isHkmlEntitlement(orm) && !TextUtils.isEmpty(orm.getDateTo())) {
+            buildFooters(store, app);
+        } else {
+            updateOrderSummary(removeExcludedFooters(store, app));
+        }
     }
 
     /**
@@ -194,9 +198,9 @@ public class LeaveAppCalculator {
             pmd = emp.getPmDay();
         }
 
-        // With no employee, times and days stay untouched, so the footer must already carry start
-        // and end times.
-        if (emp != null) {
+        // With no employee, times and days stay untouched unless the footer lacks a start or end
+        // time, in which case the defaults above apply.
+        if (emp != null || TextUtils.isEmpty(oft.getStartTime()) || TextUtils.isEmpty(oft.getEndTime())) {
             switch (oft.getPeriod()) {
                 case "am":
                     oft.setStartTime(amf);
