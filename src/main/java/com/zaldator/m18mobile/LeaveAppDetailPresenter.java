@@ -225,10 +225,10 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                         }
                     }
                 }
-                // When no number matches, failure is reported with an empty message, unlike the
-                // errorMessage used for a null or empty response.
+                // When no number matches, failure is reported with errorMessage, as for a null or
+                // empty response.
                 if (!loadedApprovalInfo) {
-                    view.onLoadFinished(false, "");
+                    view.onLoadFinished(false, errorMessage);
                 }
             }
         } else {
