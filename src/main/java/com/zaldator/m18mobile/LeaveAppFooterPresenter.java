@@ -44,8 +44,8 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
         this.leaveApp = leaveApp;
         this.footer = footer;
         this.position = position;
-        // This may be null. getLeaveType() substitutes an empty LeaveType on first access, but
-        // recalculateDays reads this field directly.
+        // This may be null. getLeaveType() substitutes an empty LeaveType on first access, and
+        // recalculateDays reads it through getLeaveType().
         this.leaveType = footer.getLeaveType();
     }
 
@@ -208,7 +208,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
             case "nil":
                 // For "nil" the days come from the line's dates and times, rounded with the leave
                 // type's ad hoc settings.
-                footer.setDays(LeaveAppCalculator.calculateDays(getDataService().getEmployeeLeaveInfo(), footer, leaveType.getAdhocRoundingcomb(), leaveType.getAdhocRoundingnum()));
+                footer.setDays(LeaveAppCalculator.calculateDays(getDataService().getEmployeeLeaveInfo(), footer, getLeaveType().getAdhocRoundingcomb(), getLeaveType().getAdhocRoundingnum()));
                 break;
         }
     }
