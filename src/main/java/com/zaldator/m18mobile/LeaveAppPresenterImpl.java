@@ -180,9 +180,10 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     public void onSubmit() {
-        // Puts skipOverDayRangeCheck, skipOverAppCheck, skipLeaveCircleCheck, skipHKSLConCheck and
-        // skipTotalDaysCheck back to 0.
+        // Puts skipOverDayRangeCheck, skipOverAppCheck, skipLeaveCircleCheck, skipHKSLConCheck,
+        // skipLeaveAdvCheck and skipTotalDaysCheck back to 0.
         getMain().setSkipOverDayRangeCheck(0);
+        getMain().setSkipLeaveAdvCheck(0);
         getMain().setSkipOverAppCheck(0);
         getMain().setSkipLeaveCircleCheck(0);
         getMain().setSkipHKSLConCheck(0);
