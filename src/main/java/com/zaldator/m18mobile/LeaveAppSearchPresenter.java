@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the manager leave search. Rows are buffered in a local pool and handed to the view
@@ -35,6 +36,9 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     public ResultPoor<ManLeaveApp> results;
 
     public List<CalendarDay> calendarDays;
+
+    private Disposable refreshDisposable;
+    private Disposable loadMoreDisposable;
 
     public LeaveAppSearchPresenter(ManLeaveAppListView view, @NonNull ManLeaveSearchFilter filter) {
         this.view = view;
@@ -52,8 +56,14 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     public void refresh() {
         // A new pool discards buffered rows and page numbers, so a fresh search never mixes in
         // rows from the previous filter.
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        if (loadMoreDisposable != null) {
+            loadMoreDisposable.dispose();
+        }
         results = new ResultPoor<>();
-        Observable.combineLatest(loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()),
+        refreshDisposable = Observable.combineLatest(loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()),
                         ApiFacade.fetchFilteredLeaves(getDateFrom(), getDateTo(),
                                         getLeaveTypeIds(), getDeptDesc(),
                                         getEmpName(), getApvStatus()).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers())
@@ -73,7 +83,7 @@ public class LeaveAppSearchPresenter implements ManLeaveSearchView {
     @SuppressLint("checkResult")
     @Override
     public void loadMore() {
-        loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::onPageLoaded,
+        loadMoreDisposable = loadLeaveApps().compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::onPageLoaded,
                 new ErrorConsumer() {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
