@@ -201,8 +201,8 @@ public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
         }
         final JSONArray data = jsonObject.getJSONArray("data");
         // A page with fewer than 20 rows is treated as the last. The page number is set to
-        // totalEmp/20 and then incremented below; totalEmp 45 gives 2, then 3.
-        if (null != data && data.size() <20) {
+        // totalEmp/20 when totalEmp is given and then incremented below; totalEmp 45 gives 2, then 3.
+        if (null != data && data.size() <20 && null != jsonObject.getInteger("totalEmp")) {
             pager.setPageNo(jsonObject.getInteger("totalEmp")/20);
         }
         final List<ManLeaveBalance> items = JSON.parseArray(data.toJSONString(), ManLeaveBalance.class);
