@@ -176,15 +176,16 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     @Override
     @SuppressLint("checkResult")
     public void dismissView() {
-        // Updates only workflowFound and the UI. Errors are swallowed, so the flag keeps its old
-        // value.
+        // Updates only workflowFound and the UI. On error the view is still dismissed and the flag
+        // keeps its old value.
         WfApiClient.queryWorkflow(getOrderMain().getWfId())
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onDaysLoaded, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.dismiss();
+                        view.showSnackBarText(context.getString(com.zaldator.m18leaveessp.R.string.m18leaveessp_error_not_find_workflow));
                     }
                 });
     }
