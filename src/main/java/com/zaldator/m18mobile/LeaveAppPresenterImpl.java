@@ -337,6 +337,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
      */
     private void handleSaveResult(long id, Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
+        result.setId(id);
         if (response.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);

@@ -158,16 +158,22 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
     }
 
     /**
-     * Searches by the code of leaveSetup as parseLeaveSetup left it, so leaveSetup must be set
-     * before this runs. refreshView and onDeleteDone are called right away and do not wait for the
-     * search.
+     * Searches by the code of leaveSetup as parseLeaveSetup left it; with no setup there is no
+     * search. refreshView and onDeleteDone are called right away and do not wait for the search.
      */
     private void loadLeaveSetup(Boolean b3) throws Exception {
-        new LeaveSetupRequest(view.getString(R.string.m18leaveessp_label_comp_leave_setup))
-                .search(leaveSetup.getStCode(), 1)
-                .compose(view.getLifecycleBinder().createTransformer())
-                .compose(Schedulers2.ioToMain())
-                .subscribe(this::onLeaveSetupLoaded);
+        if (leaveSetup != null) {
+            new LeaveSetupRequest(view.getString(R.string.m18leaveessp_label_comp_leave_setup))
+                    .search(leaveSetup.getStCode(), 1)
+                    .compose(view.getLifecycleBinder().createTransformer())
+                    .compose(Schedulers2.ioToMain())
+                    .subscribe(this::onLeaveSetupLoaded, new ErrorConsumer() {
+                        @Override
+                        public void accept(Throwable e) {
+                            view.showToastText(e.getMessage());
+                        }
+                    });
+        }
         view.showProgress();
         view.initFieldRight();
     }
@@ -443,6 +449,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
      */
     private void handleSaveResponse(long old, Response<ResponseBody> httpResponse) throws Exception {
         SaveResult result = new SaveResult();
+        result.setId(old);
         if (httpResponse.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
@@ -473,7 +480,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
             }
         }
 
-        // Any other code, or a 400 reply without "id", leaves the fresh SaveResult's id, and that
+        // Any other code, or a 400 reply without "id", keeps the old id, and that
         // id is written back to leaveEnt here.
         leaveEnt.setId(result.getId());
 
@@ -505,6 +512,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
                 .compose(Schedulers2.ioToMain())
                 .onErrorReturn(LeaveEnterPresenter::emptyJsonOnError)
                 .map(jobj -> checkAttachmentCriteria(attachment, jobj))
+                .observeOn(Schedulers.io())
                 .flatMap(aBoolean -> buildUploadObservable(attachment, isFile, aBoolean))
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
