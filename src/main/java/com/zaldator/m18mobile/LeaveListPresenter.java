@@ -325,6 +325,7 @@ public class LeaveListPresenter implements LeaveDateDetailPresenter {
             requests.addAll(buildAppLeaveRequests());
 
             Observable.combineLatestDelayError(requests, LeaveListPresenter::combineResults)
+                .defaultIfEmpty(Boolean.TRUE)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .subscribe(this::onAllLoaded, new ErrorConsumer() {
