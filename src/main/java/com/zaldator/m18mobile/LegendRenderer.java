@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.data.PieEntry;
@@ -285,7 +286,9 @@ public class LegendRenderer extends HolderBase {
         // yEntrySpace in px.
         float lineHeight = ChartUtils.calcTextHeight(labelPaint, fontMetrics);
         float labelLineHeight = lineHeight + (ChartUtils.calcTextDescent(labelPaint, fontMetrics) + ChartUtils.convertDpToPixel(legend.getYEntrySpace()));
-        float formYOffset = lineHeight - ChartUtils.calcTextWidth(labelPaint, "ABC") / 2f;
+        Rect textBounds = new Rect();
+        labelPaint.getTextBounds("ABC", 0, 3, textBounds);
+        float formYOffset = lineHeight - textBounds.height() / 2f;
 
         LegendEntry[] entries = legend.getEntries();
 
