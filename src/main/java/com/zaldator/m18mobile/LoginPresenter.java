@@ -269,6 +269,9 @@ public class LoginPresenter implements LoginContract {
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // A failure here is not shown to the user.
+        if (currentServer() == null) {
+            return;
+        }
         resolveServerUrl(currentServer())
                 .compose(Schedulers2.applySchedulers())
                 .compose(view.getLifecycleBinder().createTransformer())
@@ -752,6 +755,7 @@ public class LoginPresenter implements LoginContract {
                 .fetchResult(url)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
+                .filter(response -> !subscription.isDisposed())
                 .map(this::handleLoginResponse)
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(this::onLoginComplete, new ErrorConsumer() {
@@ -809,6 +813,8 @@ public class LoginPresenter implements LoginContract {
             // The session refresh runs last, after the account has been set, saved and loaded.
             LoginSessionHelper.startSessionRefresh(context, loginAccount);
         }
+        // Polling ends once a finished response has been handled, so later responses are skipped.
+        subscription.dispose();
         return "ok";
     }
 }
