@@ -130,7 +130,8 @@ public class LoginSessionHelper {
         account.setPassword(password);
         if (jsonObject.containsKey("pwdExpired")) {
             account.setPwdExpired(jsonObject.getBoolean("pwdExpired"));
-        } else {
+        }
+        if (!account.isPwdExpired()) {
             account.setState(Account.State.LOGIN);
         }
         account.setUid(m18Token.getUid());

@@ -97,7 +97,7 @@ public final class AuthRoutes implements Routes {
     /**
      * 200 {access_token, refresh_token, uid, ...} as parseLoginResponse / M18Token read it, plus
      * pwdExpired:true only for an expired password (LoginSessionHelper.buildAccountFromToken sets
-     * the LOGIN state only when the key is absent). No client_id: parseLoginResponse would replace
+     * the LOGIN state only when it is absent or false). No client_id: parseLoginResponse would replace
      * the app's client id with it.
      * A wrong user or password: 400 with body {error, error_description} (AuthApiClient.throwOnError
      * shows error_description) and the same text in error_info. A missing MFA number: 401 (the app
