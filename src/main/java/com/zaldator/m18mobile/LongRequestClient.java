@@ -128,7 +128,7 @@ public class LongRequestClient extends BaseService {
         if (apiResult.code() == 414) {
             okhttp3.Response httpResponse = apiResult.raw();
             String lrKey = httpResponse.header("wsLrKey");
-            if (!lrKey.isEmpty()) {
+            if (lrKey != null && !lrKey.isEmpty()) {
                 return pollAfterDelay(lrKey);
             }
         }
