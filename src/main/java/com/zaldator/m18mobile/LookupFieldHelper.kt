@@ -22,13 +22,15 @@ import java.util.concurrent.TimeUnit
 object LookupFieldHelper {
 
     internal fun onResultClick(field: LookupInputField, view: View) {
+        // Rows are removed first so the focus loss in selectResult does not take the first row.
+        field.resultLayout.removeAllViews()
         selectResult(field, view.tag as LookupSearch)
         hideResults(field)
     }
 
     fun hideResults(field: LookupInputField) {
         if (field.resultLayout.visibility != View.GONE) {
-            field.resultLayout.animate().setDuration(300L).alpha(1f).setListener(object : AnimatorListenerAdapter() {
+            field.resultLayout.animate().setDuration(300L).alpha(0f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     field.resultLayout.visibility = View.GONE
