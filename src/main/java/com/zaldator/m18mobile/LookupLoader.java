@@ -48,7 +48,7 @@ public class LookupLoader extends BaseLoader<LookupResult> {
      */
     public static String matchBarCode(String text, JSONObject response) throws Exception {
         JSONArray array = response.getJSONArray("data");
-        if (array == null || array.isEmpty()) return "";
+        if (array == null || array.isEmpty()) return text;
         String value = "";
         for (int i = 0; i < array.size(); i++) {
             JSONObject obj = array.getJSONObject(i);
