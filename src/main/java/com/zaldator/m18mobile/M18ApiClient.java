@@ -105,7 +105,7 @@ public class M18ApiClient extends BaseService {
             if (server != null && !server.isEmpty()) {
                 domain = "https://" + server;
             }
-            if (domain != null && !port.isEmpty()) {
+            if (domain != null && port != null && !port.isEmpty()) {
                 domain += ":" + port;
             }
             return domain;
