@@ -26,10 +26,14 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 
     @Override
     public void onMediaScannerConnected() {
-        // With an empty path nothing is scanned, so onScanCompleted never runs and callback is
-        // never called.
+        // With an empty path nothing is scanned, so onScanCompleted never runs; disconnect and
+        // call callback here instead.
         if (!TextUtils.isEmpty(filePath)) {
             connection.scanFile(filePath, null);
+        } else {
+            connection.disconnect();
+            if (callback != null)
+                callback.onScanned();
         }
     }
 
