@@ -89,6 +89,7 @@ public class MonitorListPresenter implements MonitorListContract {
         .subscribe(values -> onFirstPageLoaded(values), new ErrorConsumer() {
           @Override
           public void onError(Throwable e) {
+            pageIndex--;
             view.onLoadMoreSuccess(false);
           }
         });
