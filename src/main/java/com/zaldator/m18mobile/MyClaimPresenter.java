@@ -445,7 +445,12 @@ public class MyClaimPresenter implements MyClaimContract {
             if (AppUtils.isNetworkAvailable()) {
                 ApiFacade.fetchByCode("esspMyClaim")
                         .compose(Schedulers2.applySchedulers())
-                        .subscribe(this::parseFieldRights);
+                        .subscribe(this::parseFieldRights, new ErrorConsumer() {
+                            @Override
+                            public void onError(Throwable throwable) {
+                                view.showSnackBarText(throwable.getMessage());
+                            }
+                        });
             } else {
                 fieldRightMap = new HashMap<>();
             }
@@ -496,6 +501,7 @@ public class MyClaimPresenter implements MyClaimContract {
 
     private void onSubmitResult(long id, Response<ResponseBody> response) throws Exception {
         final SaveResult result = new SaveResult();
+        result.setId(id);
         // HTTP 200 means saved and submitted. The id and message come from the body only when it
         // is non-empty.
         if (response.code() == HttpURLConnection.HTTP_OK) {
