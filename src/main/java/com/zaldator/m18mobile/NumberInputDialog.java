@@ -74,7 +74,7 @@ public class NumberInputDialog {
      * Cancel reports the preset value unchanged, so any edits made in the field are discarded.
      */
     private void onCancel(Context context, ConfirmDialog dialog) {
-        if (cancelListener != null) {
+        if (cancelListener != null && value != null) {
             cancelListener.onNumberSet(dialog, value);
         }
         ActivityHelper2.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
