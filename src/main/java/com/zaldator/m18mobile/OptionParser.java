@@ -184,6 +184,9 @@ public abstract class OptionParser implements RequestFactory {
             // Flag options are added only for the values yes, true or 1, in any case.
             if (!cmd.hasOption(option)) {
                 final Option opt = getOptions().getOption(option);
+                if (opt == null) {
+                    continue;
+                }
                 final String value = properties.getProperty(option);
                 if (opt.hasArg()) {
                     if (opt.getValues() == null || opt.getValues().length == 0) {
@@ -195,7 +198,7 @@ public abstract class OptionParser implements RequestFactory {
                         }
                     }
                 } else if (!("yes".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value) || "1".equalsIgnoreCase(value))) {
-                    break;
+                    continue;
                 }
                 cmd.addOption(opt);
             }
