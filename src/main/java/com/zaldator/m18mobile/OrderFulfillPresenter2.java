@@ -188,7 +188,10 @@ public class OrderFulfillPresenter2 implements BasePresenter {
                 beIds.add(fulfill.getBeId());
                 observable = BarCodeService.queryTransactionsByType(beIds,
                         NetworkUtil.getModuleName(getModuleNode()))
-                        .map(OrderFulfillPresenter2::parseModuleSetting);
+                        .map(json -> {
+                            ModuleSetting setting = parseModuleSetting(json);
+                            return setting != null ? setting : new ModuleSetting();
+                        });
             }
 
             // checkAccess throws when the setting carries an access message. That sends the flow

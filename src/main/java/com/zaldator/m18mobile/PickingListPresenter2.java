@@ -354,8 +354,8 @@ public class PickingListPresenter2 implements PickingListContract {
         // any failure, including an access message, ends the load as failed.
         List<Long> ids = new ArrayList<>();
         ids.add(entity.getId());
-        Observable<Boolean> queryType = BarCodeService.queryTransactionsByType(ids, getModuleKey()).map(PickingListPresenter2::parseModuleSetting)
-                .map(this::storeSetting).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
+        Observable<Boolean> queryType = BarCodeService.queryTransactionsByType(ids, getModuleKey()).map(json -> storeSetting(parseModuleSetting(json)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
         Observable<Boolean> queryRecord = BarCodeService.queryRecordById(entity.getId(), listId).map(this::storePickingData).subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
         Observable.zip(queryType, queryRecord, PickingListPresenter2::combineResults).compose(view.getLifecycleBinder().createTransformer()).compose(Schedulers2.applySchedulers()).subscribe(this::onLoadSuccess, new ErrorConsumer() {
             @Override

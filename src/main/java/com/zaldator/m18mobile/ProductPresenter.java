@@ -212,7 +212,10 @@ public class ProductPresenter implements ProductDetailView {
             } else {
                 List<Long> beId = new ArrayList<>();
                 beId.add(product.getBeId());
-                flowable = BarCodeService.queryTransactionsByType(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(ProductPresenter::parseModuleSetting);
+                flowable = BarCodeService.queryTransactionsByType(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(json -> {
+                    ModuleSetting setting = parseModuleSetting(json);
+                    return setting != null ? setting : new ModuleSetting();
+                });
             }
             // A setting carrying an access message fails here, so no product request is made.
             flowable.map(ProductPresenter::checkAccess)
