@@ -82,7 +82,7 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
 
     @Override
     public boolean isKeyEmpty() {
-        return getApi().getKey().isEmpty();
+        return getKey().isEmpty();
     }
 
     @Override
