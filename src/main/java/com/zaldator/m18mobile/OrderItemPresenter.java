@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.erp.ModuleSetting;
@@ -15,6 +16,7 @@ import com.zaldator.m18erpcore.model.client.ProPhoto;
 import com.zaldator.m18erpcore.model.client.User;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -166,8 +168,9 @@ public class OrderItemPresenter implements OrderItemModel{
                     : BarCodeService.queryTransactionsByType(
                     beIds,
                     NetworkUtil.getModuleName(getModuleNode())
-            ).map(OrderItemPresenter::parseModuleSetting))
+            ).flatMapMaybe(object -> Maybe.fromCallable(() -> parseModuleSetting(object))))
                     .map(OrderItemPresenter::checkAccess)
+                    .defaultIfEmpty(true)
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
                     .subscribe(this::onAccessGranted, new ErrorConsumer() {
@@ -188,7 +191,11 @@ public class OrderItemPresenter implements OrderItemModel{
      * null.
      */
     public static ModuleSetting parseModuleSetting(JSONObject object) throws Exception {
-        String json = JSON.parseObject(object.toJSONString()).getJSONArray("data").toString();
+        JSONArray data = JSON.parseObject(object.toJSONString()).getJSONArray("data");
+        if (data == null) {
+            return null;
+        }
+        String json = data.toString();
         List<ModuleSetting> settings = JSON.parseArray(json, ModuleSetting.class);
         return !CollectionUtils.isEmpty(settings) ? settings.get(0) : null;
     }
