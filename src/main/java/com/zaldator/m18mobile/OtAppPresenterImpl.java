@@ -395,6 +395,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
 
     private void handleSaveResponse(Response<ResponseBody> resp) throws Exception {
         SaveResult result = new SaveResult();
+        result.setId(otApp.getId());
 
         // A 200 counts as both saved and submitted. The id and message are read only when a body
         // is present.
@@ -428,8 +429,8 @@ public class OtAppPresenterImpl implements DocumentEditView {
             }
         }
 
-        // This runs for every status, so for a code other than 200 or 400 the id is taken from a
-        // SaveResult that nothing above has filled in.
+        // This runs for every status, so for a code other than 200 or 400 the existing id set at
+        // the start is kept.
         otApp.setId(result.getId());
         view.showSaveResult(result);
     }
