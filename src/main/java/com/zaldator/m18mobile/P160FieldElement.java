@@ -82,7 +82,7 @@ public class P160FieldElement extends FieldElement.Base
     @Override
     public FieldElement square() {
         int[] to = NatArithmetic.create();
-        P160Field.reciprocal(this.x, to);
+        P160Field.square(this.x, to);
         return new P160FieldElement(to);
     }
 
