@@ -332,6 +332,7 @@ public class PayrollPresenter implements PayrollView {
     public void refresh() {
         // Element type is fixed when the request starts, from the payslipType at that moment.
         Class clazz = "salaryPayment".equals(payslipType) ? SalaryPayment.class : PaySlip.class;
+        String requestType = payslipType;
         PayrollPresenter presenter = this;
         // year must parse as an int; parseInt throws before the request starts.
         ApiFacade.fetchByType(Integer.parseInt(year), 0, payslipType)
@@ -341,7 +342,9 @@ public class PayrollPresenter implements PayrollView {
                 .doOnNext(presenter::onPayrollsResponse)
                 .doOnError(presenter::onPayrollsFailure)
                 .doFinally(view::hideLoading)
-                .subscribe(json -> handlePayrolls(clazz, json), new ErrorConsumer() {
+                .subscribe(json -> {
+                    if (TextUtils.equals(requestType, payslipType)) handlePayrolls(clazz, json);
+                }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
                         view.showError(e.getMessage());
