@@ -19,8 +19,7 @@ public class PdfDecryptor {
     public static File decryptPdf(File encryptedFile, String password) throws IOException {
         // Any failure, including the empty-file check below, is rethrown as IOException with the
         // cause attached.
-        try {
-            PDDocument document = PDDocument.load(encryptedFile, password);
+        try (PDDocument document = PDDocument.load(encryptedFile, password)) {
             if (document.isEncrypted()) {
                 document.setAllSecurityToBeRemoved(true);
             }
