@@ -92,7 +92,7 @@ public final class PersistentList<E> implements Iterable<E> {
         // only nodes before the removed one are copied.
         if (size == 0)
             return this;
-        else if (this.value.equals(value))
+        else if (this.value == null ? value == null : this.value.equals(value))
             return next;
         else {
             final PersistentList<E> newList = next.remove(value);
@@ -110,7 +110,7 @@ public final class PersistentList<E> implements Iterable<E> {
      * @return the element at the given index. This method has {@code O(n)} time complexity
      */
     public E get(final int index) {
-        if (index < 0 || index > size)
+        if (index < 0 || index >= size)
             throw new IndexOutOfBoundsException();
         else {
             try {
@@ -153,8 +153,13 @@ public final class PersistentList<E> implements Iterable<E> {
      * @return the updated list
      */
     public PersistentList<E> removeAt(final int index) {
-        // Removes by equality, so an equal element earlier than index is the one dropped.
-        return remove(get(index));
+        // Removes by position; only nodes before index are copied.
+        if (index < 0 || index >= size)
+            throw new IndexOutOfBoundsException("Index: " + index);
+        else if (index == 0)
+            return next;
+        else
+            return new PersistentList<E>(value, next.removeAt(index - 1));
     }
 
     public static class PersistentListIterator<E>
