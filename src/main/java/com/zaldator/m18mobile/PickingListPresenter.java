@@ -100,14 +100,15 @@ public class PickingListPresenter implements PickingView3 {
                                 .get("beId")))
         );
         getPickingModel().setLookupResult(event.getResult());
-        // Failures of the detail query are silently ignored, and the finished flag keeps its
-        // previous value.
+        // Failures of the detail query are reported through showMessage, and the finished flag
+        // keeps its previous value.
         BarCodeService.queryRecordDetail(getPickingModel().getPickingId())
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.getUiScheduler())
                 .subscribe(this::applyLotnoSetting, new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
+                        PickingListPresenter.getView(PickingListPresenter.this).showMessage(throwable.getMessage());
                     }
                 });
     }
