@@ -160,7 +160,11 @@ public class PickingPresenter implements PickingContract {
     public void onParcelCodeClick(int position) {
         // Remembers the row so onParcelScanned knows which parcel to replace.
         this.logisticsPosition = position;
-        ParcelListSource source = new ParcelListSource(navigator.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_label_third_party_logistic), businessEntity.getId(), pickingData.getLsp().getId());
+        Lsp lsp = pickingData.getLsp();
+        if (lsp == null) {
+            return;
+        }
+        ParcelListSource source = new ParcelListSource(navigator.getString(com.zaldator.m18erptrdg.R.string.m18erptrdg_label_third_party_logistic), businessEntity.getId(), lsp.getId());
         navigator.handleRequest(source);
     }
 
