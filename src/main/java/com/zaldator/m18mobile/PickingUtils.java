@@ -71,7 +71,7 @@ public class PickingUtils {
         for (PickingProduct.LotNo lotNo : lotNos) {
             // A separator is added only once the buffer holds text, so leading entries without a
             // code add no comma.
-            if (!TextUtils.isEmpty(lotNoStrBuffer.toString())) {
+            if (!TextUtils.isEmpty(lotNo.getCode()) && !TextUtils.isEmpty(lotNoStrBuffer.toString())) {
                 lotNoStrBuffer.append(", ");
             }
             if (!TextUtils.isEmpty(lotNo.getCode())) {
