@@ -185,7 +185,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
         final long venId = getDataModel().getClient().getId();
 
         Map<String, Object> data = new HashMap<>();
-        data.put("mainqu.tDate", getDataModel().getTransactionDate());
+        data.put("mainpo.tDate", getDataModel().getTransactionDate());
         data.put("mainpo.venId", venId);
         final JSONObject jsonData = new JSONObject(data);
 
