@@ -442,13 +442,14 @@ public class Repository extends BaseService {
     }
 
     /**
-     * A non-200 reply yields "" without calling ApiErrorParser, so callers see no difference from
-     * an empty body.
+     * A non-200 reply goes to ApiErrorParser, and "" is returned only if that call returns.
      */
     public static String parseText(Response response) throws Exception {
         if (response.code() == HttpURLConnection.HTTP_OK) {
             String json = HttpUtils.getResponseBody(response);
             return json;
+        } else {
+            ApiErrorParser.throwApiError(response);
         }
         return "";
     }
