@@ -149,8 +149,12 @@ public class ResumeTabPresenter implements ResumeTabSource {
                     continue;
                 case 8:
                 case 9:
-                    // Non-numeric text throws NumberFormatException out of fillTabData.
-                    kv.setValue(FormatUtils.formatDecimal(Double.parseDouble(String.valueOf(dataMap.get(footer.getFieldName()))), footer.getScale()));
+                    // Null or empty text stays "". Other non-numeric text throws NumberFormatException out of fillTabData.
+                    Object number = dataMap.get(footer.getFieldName());
+                    if (number == null || String.valueOf(number).trim().isEmpty()) {
+                        continue;
+                    }
+                    kv.setValue(FormatUtils.formatDecimal(Double.parseDouble(String.valueOf(number)), footer.getScale()));
                     continue;
                 default:
             }

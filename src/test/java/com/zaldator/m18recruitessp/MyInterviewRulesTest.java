@@ -16,15 +16,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyInterviewRulesTest extends LoginTestBase {
 
     /**
      * The result filter keeps only filled (submitted) interviews; a closed interview can't be assessed
-     * (no save), and its resume shows the header and footer tabs of the interview setup.
+     * (no save), and its resume shows the header and footer tabs of the interview setup, with its amount left blank.
      */
     @Test
+    @SuppressWarnings("unchecked")
     public void filledFilterClosedInterviewAndResume() {
+        synchronized (server.store()) {
+            Map<String, Object> tab = (Map<String, Object>) ((Map<String, Object>) server.store().records("recruitessp_resumeTabs").get(0)).get("tab");
+            ((List<Object>) tab.get("fields")).add(Map.of("fieldName", "salary", "fieldLabel", "Expected Salary",
+                    "displayAs", "textfield", "fieldType", "decimal", "lookupType", ""));
+            ((Map<String, Object>) ((Map<String, Object>) server.store().records("recruitessp_interviews").get(1)).get("resume")).put("salary", "");
+        }
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", "My Interviews");
         EsspSteps.pick(steps, R.id.isv_result, LoginSteps.str(R.string.m18recruitessp_result_filled));
         steps.click(R.id.btn_enquiry);
