@@ -146,7 +146,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
                 .subscribe(this::onWorkShiftsLoaded, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-
+                        view.showToastText(throwable.getMessage());
                     }
                 });
     }
