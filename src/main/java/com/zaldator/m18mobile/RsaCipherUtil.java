@@ -46,7 +46,7 @@ public class RsaCipherUtil {
                 return src;
             return decrypt(src);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("RsaCipherUtil", "decrypt failed", e);
             return "";
         }
     }
@@ -92,7 +92,7 @@ public class RsaCipherUtil {
             return encrypt(src);
 
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("RsaCipherUtil", "encrypt failed", e);
             return "";
         }
     }
