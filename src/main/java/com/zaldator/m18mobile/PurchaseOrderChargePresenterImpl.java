@@ -34,6 +34,9 @@ public class PurchaseOrderChargePresenterImpl implements PurchaseOrderChargeCont
         if (getModel().isVatEnabled()) {
             charge.setPreTaxAmt(amount * 100 / (charge.getVatPer() + 100));
             charge.setTaxAmt(amount - charge.getPreTaxAmt());
+        } else {
+            charge.setPreTaxAmt(amount);
+            charge.setTaxAmt(0);
         }
         onChargesChanged();
     }

@@ -111,9 +111,12 @@ public class SalesOrderChargePresenter implements SalesOrderChargeContract {
         charge.setAmt(amt);
         if (getOrderModel().isVatEnabled()) {
             // Splits a tax-inclusive amount, without rounding. 110 at 10% VAT gives 100 pre-tax
-            // and 10 tax. When prices exclude tax, the split amounts are left as they were.
+            // and 10 tax. Without VAT, the whole amount is pre-tax and tax is zero.
             charge.setPreTaxAmt(amt * 100.0 / (charge.getVatPer() + 100.0));
             charge.setTaxAmt(amt - amt * 100.0 / (charge.getVatPer() + 100.0));
+        } else {
+            charge.setPreTaxAmt(amt);
+            charge.setTaxAmt(0);
         }
         SalesOrderHelper.recalcOrderTotals(getOrderModel().getTransaction());
         SalesOrderHelper.updateDeposit(getOrderModel().getFooters(), getOrderModel().getTransaction());
