@@ -185,7 +185,7 @@ public class SalesOrderFieldHandler extends FooterPresenter implements Presenter
         if (getSettingsDataSource().getCurId() != lookupEvent.getResult().getKeyId() &&
                 getSettingsDataSource().getOrderFooters() != null &&
                 !getSettingsDataSource().getOrderFooters().isEmpty()) {
-            view.removeListener(lookupEvent);
+            view.addListener(lookupEvent);
         } else {
             onSearch(lookupEvent);
         }
