@@ -235,7 +235,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
                 getOrder().getEntityId(), lookupFormatId, new HashMap<>());
 
         // Only page 1 is fetched for the scanned code. Errors reaching the last handler are
-        // dropped once loading is hidden.
+        // shown as their message once loading is hidden.
         loader.search(code, 1)
                 .compose(Schedulers2.applySchedulers())
                 .doOnNext(result1 -> onLookupLoaded(result1))
@@ -243,7 +243,9 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
                 .doFinally( view::hideLoading )
                 .subscribe( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
                     @Override
-                    public void onError(Throwable throwable) { }
+                    public void onError(Throwable throwable) {
+                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
+                    }
                 });
     }
 
