@@ -38,12 +38,15 @@ public class SalesQuotationChargePresenter implements SalesChargeCallback {
     @Override
     public void setChargeRate(SalesQuotationCharge charge, double rate) {
         // The value is stored as the amount; when tax-inclusive, the tax is split out, so 110 at
-        // VAT 10 gives pre-tax 100 and tax 10. Otherwise pre-tax and tax amounts stay as they
-        // were.
+        // VAT 10 gives pre-tax 100 and tax 10. Otherwise pre-tax equals the amount and tax is
+        // zero.
         charge.setAmt(rate);
         if (getApi().isVatEnabled()) {
             charge.setPreTaxAmt(rate * 100 / (charge.getVatPer() + 100));
             charge.setTaxAmt(rate - rate * 100 / (charge.getVatPer() + 100));
+        } else {
+            charge.setPreTaxAmt(rate);
+            charge.setTaxAmt(0);
         }
         SalesQuotationHelper.recalcTotals(getApi().getTransaction());
         view.reload();
