@@ -96,16 +96,13 @@ public class SalesQuotationPage extends TransactionConfig<SalesQuotation> {
 
   public String getSalesmanName() {
     String desc = transaction.getOrderMain().getManDesc();
-    // The salesman code is read only when the description is present but empty. A null description
-    // gives "".
-    if (desc != null) {
-      if (!desc.isEmpty()) {
-        return desc;
-      }
-      String code = transaction.getOrderMain().getManCode();
-      if (code != null && !code.isEmpty()) {
-        return code;
-      }
+    // The salesman code is read when the description is null or empty.
+    if (desc != null && !desc.isEmpty()) {
+      return desc;
+    }
+    String code = transaction.getOrderMain().getManCode();
+    if (code != null && !code.isEmpty()) {
+      return code;
     }
     return "";
   }
