@@ -73,7 +73,7 @@ public class ScatterChartRenderer extends LineScatterCandleRadarRenderer {
                     !viewPortHandler.isInBoundsY(pointBuffer[1]))
                 continue;
 
-            mRenderPaint.setColor(dataSet.getColor(i / 2));
+            mRenderPaint.setColor(dataSet.getColor(i));
 
             drawer.renderShape(c, dataSet, viewPortHandler,
                     pointBuffer[0], pointBuffer[1], mRenderPaint);
