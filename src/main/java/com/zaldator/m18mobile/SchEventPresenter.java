@@ -830,7 +830,9 @@ public class SchEventPresenter implements FooterSettingsView {
     private Boolean parseDefaultEntity(String key) throws Exception {
         // An empty response leaves entityKey and the stored default entity unchanged.
         if (!key.isEmpty()) {
-            this.entityKey = key;
+            if (eventId <= 0L) {
+                this.entityKey = key;
+            }
             Entity entity = new Entity();
             EntityJsonUtils.parseInto(entity, key);
             eventDefaultData.setDefaultEventEntity(entity);
