@@ -185,11 +185,11 @@ public class ScheduleApi extends BaseService {
     }
 
     /**
-     * The name is placed into the query string exactly as given.
+     * The name is URL-encoded as UTF-8 before it is placed into the query string.
      */
     public static Observable<JSONObject> searchEventUsers(String name, int size) {
         String url = "jsf/rfws/search/search?stSearch=schEventUser&menuCode=schEventUser&lookupField=true&quickSearchStr="
-                + name + "&fieldDesc=true&viewDeleted=false";
+                + HttpUtils.encodeUrl(name) + "&fieldDesc=true&viewDeleted=false";
         return getInstance().getRxApi().getByUrl(url)
                 .flatMap(LongRequestClient::checkLongRequest)
                 .map(ScheduleApi::parseUserSearch);
