@@ -295,8 +295,9 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
     public final void fetchSharedEvents(String start, String end, String key) {
         sharedStatusByKey.put(key, new ScheduleStatus(ScheduleStatus.Status.LOADING, selectedType.getCode()));
         ScheduleApi.getUserEventColors(getSelectedUserIds(), formatDate(start), formatDate(end), selectedType.getCode())
-                .map(response -> parseSharedEvents(key, response))
+                .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
+                .map(response -> parseSharedEvents(key, response))
                 .subscribeWith(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -469,6 +470,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      */
     public final void clearMyEvents() {
         myEventsByKey.clear();
+        myMarkedDays.clear();
         for (ScheduleStatus status : myStatusByKey.values()) {
             if (status.getDisposable() != null && !status.getDisposable().isDisposed()) {
                 status.getDisposable().dispose();
@@ -479,6 +481,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
 
     public final void clearSharedEvents() {
         sharedEventsByKey.clear();
+        sharedMarkedDays.clear();
         // Shared mode also drops the per-day colours, which belong to the shared view.
         dayColors.clear();
         for (ScheduleStatus status : sharedStatusByKey.values()) {
@@ -576,7 +579,9 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         }
 
         // Merges into the existing marks. Days marked earlier are never removed here.
-        sharedMarkedDays.putAll(newMarks);
+        if (!isMyScheduleMode()) {
+            sharedMarkedDays.putAll(newMarks);
+        }
     }
 
     @SuppressLint("UseSparseArrays")
@@ -624,6 +629,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
         if (!isMyScheduleMode()) {
             if (canViewMySchedule) {
                 scheduleType = ScheduleType.MY_SCHEDULE;
+                colorsLoaded = false;
                 view.hideProgress();
                 view.showProgress();
             } else {
