@@ -66,6 +66,9 @@ public class SearchMultiplePresenter<T extends SearchBean> implements AssistantE
                 .subscribe(list -> showPage(list, loadMore), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
+                        if (loadMore) {
+                            page--;
+                        }
                         view.showError(e.getMessage());
                     }
                 });
