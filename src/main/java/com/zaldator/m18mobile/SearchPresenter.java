@@ -116,8 +116,14 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
   }
 
   private void saveDownloadedFile(long id, retrofit2.Response<ResponseBody> response) throws Exception {
-    String fileName = URLDecoder.decode(response.headers().get("filename"), "UTF-8");
+    String header = response.headers().get("filename");
+    String fileName = header == null ? "" : URLDecoder.decode(header, "UTF-8");
     String tempName = "";
+
+    // The timestamp replaces an empty name before the saved name is derived.
+    if (TextUtils.isEmpty(fileName)) {
+      fileName = DateUtils2.formatNowDefault();
+    }
 
     if (fileName.contains(".")) {
       // Saved as id plus the last extension: id 42 with "a.b.pdf" gives "42.pdf"; a name without a
@@ -125,11 +131,6 @@ public class SearchPresenter<T extends SearchBean> implements SearchPageView<T> 
       tempName = "" + id + fileName.substring(fileName.lastIndexOf("."));
     } else {
       tempName = fileName;
-    }
-
-    // The timestamp only replaces the name shown in the file dialog; tempName is already fixed.
-    if (TextUtils.isEmpty(fileName)) {
-      fileName = DateUtils2.formatNowDefault();
     }
 
     ResponseBody body = response.body();
