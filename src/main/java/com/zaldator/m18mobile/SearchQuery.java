@@ -13,6 +13,7 @@ import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -300,8 +301,8 @@ public class SearchQuery extends SearchRepository<ProBarCode> {
                                 && newBarcode.getLotNoId() == m.getLotNoId()) {
                             offer = false;
                             String codeBar = newBarcode.getBarCode();
-                            if (!codeBar.isEmpty()
-                                    && !codeBar.contains(m.getBarCode())) {
+                            if (!codeBar.isEmpty() && !m.getBarCode().isEmpty()
+                                    && !Arrays.asList(codeBar.split(";")).contains(m.getBarCode())) {
                                 codeBar = codeBar + ";" + m.getBarCode();
                             } else if (codeBar.isEmpty() && !codeBar.contains(m.getBarCode())) {
                                 codeBar = m.getBarCode();
