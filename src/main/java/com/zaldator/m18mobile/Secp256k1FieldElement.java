@@ -46,7 +46,7 @@ public class Secp256k1FieldElement extends ECFieldElement2.PrimeFieldElement {
   @Override
   public ECFieldElement2 divide(ECFieldElement2 b) {
     int[] z = FieldCalc.create();
-    Secp256k1Field.square(((Secp256k1FieldElement)b).limbs, z);
+    Secp256k1Field.invert(((Secp256k1FieldElement)b).limbs, z);
     Secp256k1Field.multiply(z, this.limbs, z);
     return new Secp256k1FieldElement(z);
   }
