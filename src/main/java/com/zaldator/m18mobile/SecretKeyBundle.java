@@ -49,7 +49,7 @@ public class SecretKeyBundle
             byte[] root = new byte[algorithm.getDigestSize()];
             dIn.readFully(root);
 
-            return new SecretKeyBundle(algorithm, digestType, root, seed);
+            return new SecretKeyBundle(algorithm, digestType, seed, root);
         } else if (src instanceof byte[]) {
             // Byte arrays are wrapped and handed to the DataInputStream branch. The stream is
             // closed even if parsing fails.
@@ -72,8 +72,8 @@ public class SecretKeyBundle
         return EncodingBuilder.create()
                 .writeInt(algorithm.getLevel())
                 .writeInt(digestType.getCode())
-                .writeBytes(root)
                 .writeBytes(seed)
+                .writeBytes(root)
                 .build();
     }
 
