@@ -21,12 +21,12 @@ public class SecureRandomBuilder
 
     public SecureRandomGenerator build(BlockCipher blockCipher, int securityStrength, byte[] nonce, boolean predictionResistant)
     {
-        // entropySource.get takes strength. Into CtrDrbgParams, securityStrength goes as keyBits
-        // and keySize goes as strengthBits.
+        // entropySource.get takes strength. Into CtrDrbgParams, keySize goes as keyBits
+        // and securityStrength goes as strengthBits.
         return new SecureRandomGenerator(
                 random,
                 entropySource.get(strength),
-                new CtrDrbgParams(blockCipher, securityStrength, nonce, personalization, keySize),
+                new CtrDrbgParams(blockCipher, keySize, nonce, personalization, securityStrength),
                 predictionResistant);
     }
 
