@@ -1,5 +1,7 @@
 package com.zaldator.m18mobile;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -50,6 +52,10 @@ public class SelectionDialogParams {
                 .compose(Schedulers2.ioToMain())
                 .subscribe(result -> showTypes(fragment, SearchBean.parseArray(result.getJSONArray("values"),
                         EntitlementType.class)), e -> {
+                    if (fragment.isAdded()) {
+                        String message = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
+                        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
