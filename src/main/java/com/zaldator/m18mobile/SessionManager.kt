@@ -226,7 +226,7 @@ object SessionManager {
                 doLogin(userInputPassword.toString(), "")
             }
         }
-        dialog.negativeButton(R.string.m18core_label_logout)
+        dialog.negativeButton(R.string.m18core_label_logout) { LogoutManager.logout(activity) }
         dialog.cancelable(false)
         dialog.dismissAction = { reLoginShowing = false }
         dialog.show()
