@@ -160,11 +160,14 @@ public class SignatureInterceptor implements Interceptor {
 
 
         // Records the current token; the refresh branch below compares against it.
-        accessToken=config.getAccessToken();
+        synchronized (this) {
+            accessToken=config.getAccessToken();
+        }
         Request request=builder.build();
 
+        Response response = null;
         try {
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
             String errorInfo = response.header("error_info");
             // Only non-200 responses that carry a non-empty error_info header are rewritten. All
             // other responses pass through unchanged.
@@ -194,7 +197,8 @@ public class SignatureInterceptor implements Interceptor {
                     if(error.getId() == 1001 || error.getId()==100022 || error.getId()==100023) {
                         synchronized (this) {
                             String defaultToken = accessToken;
-                            if(defaultToken.equals(response.networkResponse().request().header("authorization"))) {
+                            if(defaultToken != null && defaultToken.equals(response.networkResponse().request().header("authorization"))) {
+                                lastError = null;
                                 AuthApiClient.refreshAccessToken().subscribe(
                                         accessToken -> {
                                             saveToken(config,accessToken);
@@ -212,7 +216,8 @@ public class SignatureInterceptor implements Interceptor {
                         // When the token now differs from the one the failed request carried, the
                         // request is sent once more with the new token. Otherwise the rewritten
                         // response is returned.
-                        if (!response.networkResponse().request().header("authorization").equals(accessToken)) {
+                        if (response.networkResponse().request().header("authorization") != null
+                                && !response.networkResponse().request().header("authorization").equals(accessToken)) {
                             request = request.newBuilder()
                                         .header("authorization", accessToken)
                                         .build();
@@ -230,6 +235,9 @@ public class SignatureInterceptor implements Interceptor {
                 return response;
             }
         } catch (Exception e) {
+            if (response != null) {
+                response.close();
+            }
 
             // OkHttp hands only IOExceptions back to the caller; the RxApiException rides along as the cause.
             if(Objects.equals(e.getMessage(), "Refresh Token Expired")) {
