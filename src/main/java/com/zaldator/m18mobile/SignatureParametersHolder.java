@@ -17,7 +17,7 @@ public class SignatureParametersHolder
         // There are two sources for keyParams. Octet-string parameters give the bytes directly. In
         // the other branch the parameters are parsed as KeyAlgorithmInfo, and its algorithm and
         // value bytes are kept.
-        if (algorithmId.hasParameters())
+        if (algorithmId.getParameters() instanceof OctetValue)
         {
             OctetValue octets = OctetValue.getInstance(algorithmId.getParameters());
 
