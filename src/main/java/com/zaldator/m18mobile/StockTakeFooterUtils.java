@@ -334,9 +334,9 @@ public class StockTakeFooterUtils {
         newFooter.setdDescMap(pro.getdDescMap());
         recalcQuantities(setting, newFooter);
         applyUnitRatio(setting, newFooter, newFooter.getUnitId(), newFooter.getUnitCode(), 1, 1);
-        // The final count unit is the stock unit. A stock ratio numerator of zero is replaced by
-        // 1.
-        applyUnitRatio(setting, newFooter, pro.getStkUnitId(), pro.getStkUnitCode(), pro.getStkRatioN() == 0 ? 1 : pro.getStkRatioN(), pro.getRatioD());
+        // The final count unit is the stock unit. A stock ratio numerator or denominator of zero
+        // is replaced by 1.
+        applyUnitRatio(setting, newFooter, pro.getStkUnitId(), pro.getStkUnitCode(), pro.getStkRatioN() == 0 ? 1 : pro.getStkRatioN(), pro.getStkRatioD() == 0 ? 1 : pro.getStkRatioD());
         // New rows are inserted at the top, like matched rows.
         footers.add(0, newFooter);
     }

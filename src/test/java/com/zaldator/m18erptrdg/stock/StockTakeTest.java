@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +40,16 @@ public class StockTakeTest extends LoginTestBase {
         // the product's bar code read by the camera counts one piece
         StockSteps.scan(steps, "4891234500017");
         steps.waitForText("P-1001");
+
+        // a product kept in dozens and counted in its stock unit, the piece (1/12 dozen): one dozen scanned is 12
+        Map<String, Object> paper = new HashMap<>((Map<String, Object>) server.store().records("stockProBarCodes").get(0));
+        paper.put("id", 102);
+        paper.put("code", "P-1002");
+        paper.put("barCode", "4891234500024");
+        paper.put("stkRatioD", 12);
+        server.store().records("wmsProBarCodes").add(paper);
+        StockSteps.scan(steps, "4891234500024");
+        steps.waitForText("P-1002");
 
         // Add Product: the product picker finds the bar code typed in, its row is ticked and taken: one more piece
         steps.clickText("Add Product");
@@ -70,5 +81,6 @@ public class StockTakeTest extends LoginTestBase {
         Map<?, ?> line = (Map<?, ?>) ((List<?>) stockTake.get("jsonFooter")).get(0);
         assertEquals(101L, ((Number) line.get("proId")).longValue());
         assertEquals(2, ((Number) line.get("qtyCount")).intValue());
+        assertEquals(12, ((Number) ((Map<?, ?>) ((List<?>) stockTake.get("jsonFooter")).get(1)).get("qtyCount")).intValue());
     }
 }
