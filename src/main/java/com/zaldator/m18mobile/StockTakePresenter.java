@@ -21,6 +21,7 @@ import com.zaldator.m18erptrdg.config.StockTakeConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -412,7 +413,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
                 BarCodeService.queryTransactionsByType(times, getTranType())
                         .compose(SchedulerProvider.applySchedulers())
                         .compose(view3.getLifecycleBinder().createTransformer())
-                        .map(StockTakePresenter::parseModuleSetting)
+                        .map(res -> Collections.singletonList(parseModuleSetting(res)))
                         .subscribeOn(Schedulers.newThread()),
                 // load details (header/footer)
                 BarCodeService.queryTransactionDetails(getTranType(), dateTime)
@@ -421,7 +422,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
                         .map(this::parseAppSetting)
                         .subscribeOn(Schedulers.newThread()),
                 // process
-                (defaultSettings, settings) -> applySettings(dataModel, defaultSettings, settings))
+                (defaultSettings, settings) -> applySettings(dataModel, defaultSettings.get(0), settings))
                 .compose(view3.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSettingsLoaded, new ErrorConsumer() {
