@@ -111,14 +111,14 @@ public class TaskEditCallback implements TmsTaskView {
                 .subscribe(it -> {
                     // The server sends a URL-encoded name, which may include a path. Only the last
                     // segment is kept.
-                    String filename = lastPathSegment(URLDecoder.decode(it.headers().get("filename"), "UTF-8"));
+                    String filename = it.headers().get("filename") == null ? "" : lastPathSegment(URLDecoder.decode(it.headers().get("filename"), "UTF-8"));
                     // When the name has an extension, the saved file is named by the id plus that
                     // extension. For example, id 42 and "report.pdf" give "42.pdf".
-                    String fileExt = filename.contains(".") ? id + filename.substring(filename.lastIndexOf(".")) : filename;
-                    // The timestamp fallback comes after the saved name is built, so it only
-                    // changes the name shown in the dialog.
+                    // The timestamp fallback comes before the saved name is built, so an empty
+                    // name is never used for the saved file.
                     if (TextUtils.isEmpty(filename))
                         filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+                    String fileExt = filename.contains(".") ? id + filename.substring(filename.lastIndexOf(".")) : filename;
 
                     ResponseBody body = it.body();
                     // A missing body is turned into an error so that the error consumer shows a
@@ -145,7 +145,7 @@ public class TaskEditCallback implements TmsTaskView {
             String[] separated = filelocation.split("____");
             try {
                 // Tries the location as a content Uri first, and falls back to a plain file path
-                // if that fails. Both failures are only logged.
+                // if that fails. If both fail, the error is shown to the user.
                 InputStream inputStream = view.getContext().getContentResolver().openInputStream(Uri.parse(separated[0]));
                 File  savedFile = FileSaver.save(view.getContext(),inputStream,  separated[1]);
                 view.showFileDialog(savedFile);
@@ -157,6 +157,7 @@ public class TaskEditCallback implements TmsTaskView {
                     view.showFileDialog(savedFile);
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    view.showSnackBarText(e2.getMessage());
                 }
             }
         }
@@ -168,7 +169,7 @@ public class TaskEditCallback implements TmsTaskView {
                 // Content-Disposition holds the name in quotes. The text from after the first
                 // quote up to the last character is taken, so `attachment; filename="a/b.pdf"`
                 // yields `a/b.pdf`, then `b.pdf`.
-                String serverFilename = URLDecoder.decode(it.headers().get("Content-Disposition"), "UTF-8");
+                String serverFilename = it.headers().get("Content-Disposition") == null ? null : URLDecoder.decode(it.headers().get("Content-Disposition"), "UTF-8");
                 // The timestamp is the default when the header gives no name.
                 String filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
                 if (serverFilename != null) {
@@ -581,6 +582,18 @@ public class TaskEditCallback implements TmsTaskView {
         return name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
     }
 
+    /**
+     * Returns the first field with this name in row id, or null if none matches.
+     */
+    private AppSettingFooter findFooterInRow(String fieldName, int id) {
+        for (AppSettingFooter footer : detailEdits.get(id).getList()) {
+            if (footer.getFieldName().equals(fieldName)) {
+                return footer;
+            }
+        }
+        return null;
+    }
+
 
 
 
@@ -623,7 +636,9 @@ public class TaskEditCallback implements TmsTaskView {
                     String lookupType = footer.getLookupType();
                     if (lookupType.equals("trdgpro")) {
                         String dateNow = DateUtils2.formatNow("yyyy-MM-dd");
-                        // The stored value must parse as a long product id.
+                        // The stored value must parse as a long product id. A row without a value
+                        // is skipped.
+                        if (footer.getValue() == null || String.valueOf(footer.getValue()).isEmpty()) continue;
                         headId = Long.parseLong(String.valueOf(footer.getValue()));
                         BarCodeService.queryStockAsAt(
                                         Long.parseLong(String.valueOf(footer.getValue())),
@@ -759,7 +774,7 @@ public class TaskEditCallback implements TmsTaskView {
                         String[] names = name.split("\\.");
                         name = names[1];
                     }
-                    JSONObject object1 = JSON.parseObject(json);
+                    JSONObject object1 = json == null ? new JSONObject() : JSON.parseObject(json);
                     for(String key : object1.keySet())
                     {
                         if(name.equals(key)) {
@@ -874,10 +889,10 @@ public class TaskEditCallback implements TmsTaskView {
             footer.setdDesc(savedUri+"____" + fname);
             task.getDataMap().put(footer.getFieldName(), savedUri + "____" + fname);
             if(footer.getFieldName().contains(".")){
-                task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],0,savedUri + "____" + fname);
+                task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],id,savedUri + "____" + fname);
 
             }else{
-                task.updateDetailData(footer.getFieldName(),footer.getFieldName(),0,savedUri + "____" + fname);
+                task.updateDetailData(footer.getFieldName(),footer.getFieldName(),id,savedUri + "____" + fname);
             }
            // Maps the stored "uri____name" value back to the plain file name.
            task.getImgMap().put(savedUri + "____" + fname, fname);
@@ -893,14 +908,14 @@ public class TaskEditCallback implements TmsTaskView {
     private void applyUploadedValue(String fileid,
                                     int id,
                                     Long imgId) throws Exception {
-        AppSettingFooter footer = findFooter(fileid);
+        AppSettingFooter footer = findFooterInRow(fileid, id);
         footer.setValue(imgId);
         footer.setDDesc("");
         if(footer.getFieldName().contains(".")){
-            task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],0,imgId);
+            task.updateDetailData(footer.getFieldName().split("\\.")[0],footer.getFieldName().split("\\.")[1],id,imgId);
 
         }else{
-            task.updateDetailData(footer.getFieldName(),footer.getFieldName(),0,imgId);
+            task.updateDetailData(footer.getFieldName(),footer.getFieldName(),id,imgId);
         }
         view.showDetail(detailEdits.get(id));
 
