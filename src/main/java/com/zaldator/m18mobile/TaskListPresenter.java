@@ -116,7 +116,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                             footer.setMax(BigDecimal.valueOf(1E09));
                             footer.setMin(BigDecimal.valueOf(0));
                             footer.setFieldWidth(20);
-                        } else if (obj.getString("displayAs").equals("date") && obj.getString("defPattern").equals("date")) {
+                        } else if (obj.getString("displayAs").equals("date") && "date".equals(obj.getString("defPattern"))) {
                             String value = String.valueOf(obj.get("defValue"));
                             // Date defaults keep only their first 10 characters, so a 19-character
                             // date-time string becomes its 10-character date part.
@@ -399,6 +399,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                     .subscribe(this::onTaskListDone, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
@@ -552,6 +553,9 @@ public class TaskListPresenter implements TmsTaskView2 {
                             for (int k = 0; k < 2; k++) {
                                 String tableName = arr[k];
                                 JSONObject json = jsonObject.getJSONObject(tableName);
+                                if (json == null) {
+                                    continue;
+                                }
 
                                 for (int i = 0; i < tasks.size(); i++) {
                                     TMSTask task1 = tasks.get(i);
@@ -570,8 +574,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                                         // description from the companion field_st_desc column.
                                         if (target.getDisplayAs().equals("lookup") && json.containsKey(field + "_st_desc")) {
                                             target.setValue(json.get(field));
-                                            field = field + "_st_desc";
-                                            target.setdDesc(String.valueOf(json.get(field)));
+                                            target.setdDesc(String.valueOf(json.get(field + "_st_desc")));
                                         }
                                         // Date footers are cut to their first 10 characters unless
                                         // their lookup type is ALL, which parseFooters gives to
@@ -846,6 +849,9 @@ public class TaskListPresenter implements TmsTaskView2 {
                 }
 
                 String arrStr = jsonObject.getString(name);
+                if (arrStr == null) {
+                    continue;
+                }
                 // An array tab holds one object per row, and the file field of every row is
                 // fetched. Otherwise the tab is a single object.
                 if (arrStr.startsWith("[")) {
@@ -1117,7 +1123,12 @@ public class TaskListPresenter implements TmsTaskView2 {
     @Override
     @SuppressLint("CheckResult")
     public void loadData() {
-        NetworkUtils.checkNetwork().subscribe(this::initSettings);
+        NetworkUtils.checkNetwork().subscribe(this::initSettings, new ErrorConsumer() {
+            @Override
+            public void onError(Throwable throwable) {
+                view.onLoadFinished(false, throwable.getMessage());
+            }
+        });
     }
 
     private void initSettings(Boolean b) throws Exception {
@@ -1305,10 +1316,14 @@ public class TaskListPresenter implements TmsTaskView2 {
                 // lookups have added defValue_desc. The cached settings therefore already carry
                 // those descriptions for the offline start.
                 JSONArray conds = settings.getJSONArray("conds");
-                getModel().setConditions(parseFooters(conds));
+                if (conds != null) {
+                    getModel().setConditions(parseFooters(conds));
+                }
                 JSONArray fields = settings.getJSONArray("fields");
-                List<AppSettingFooter> list = parseFooters(fields);
-                getModel().setFieldsJson(JSON.toJSONString(list));
+                if (fields != null) {
+                    List<AppSettingFooter> list = parseFooters(fields);
+                    getModel().setFieldsJson(JSON.toJSONString(list));
+                }
                 TaskStorage.saveSettings(view.getContext(), settings.toJSONString());
             }
 

@@ -10,12 +10,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A task's detail: its fields from the server's detail of the task, and its items tab, whose rows open as a table. */
+/**
+ * A task's detail: its fields from the server's detail of the task, and its items tab, whose rows open as a table; a
+ * task whose detail has no remarks table opens too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TmsTaskDetailTest extends LoginTestBase {
 
     @Test
     public void aTasksDetailAndItsItemsShow() {
+        synchronized (server.store()) {
+            ((java.util.Map<?, ?>) TmsSteps.task(server, "DN-0003").get("detail")).remove("remdn");
+        }
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         TmsSteps.openTaskList(steps);
         TmsSteps.openTask(steps, "DN-0001");
@@ -26,5 +32,12 @@ public class TmsTaskDetailTest extends LoginTestBase {
         TmsSteps.openTab(steps, "Items");
         steps.waitForText("Desk lamp");
         steps.waitForText("Office chair");
+
+        steps.host.current().onBackPressed();
+        steps.host.run(1000);
+        steps.host.current().onBackPressed();
+        steps.host.run(1000);
+        TmsSteps.openTask(steps, "DN-0003");
+        steps.waitForText("Received by");
     }
 }
