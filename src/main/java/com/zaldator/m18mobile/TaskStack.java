@@ -34,7 +34,7 @@ public class TaskStack {
         zi5 config = peek();
         if (config != null) {
             config.e();
-            tasks.remove(config);
+            tasks.removeLastOccurrence(config);
         }
     }
 
