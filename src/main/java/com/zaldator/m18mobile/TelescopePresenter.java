@@ -134,6 +134,7 @@ public class TelescopePresenter implements TelescopeView {
                 .subscribe(beSearchBeans -> this.onBusinessEntitySelected(beSearchBeans), new ErrorConsumer() {
                     @Override
                     public void accept(Throwable throwable) {
+                        view.showMessage(throwable.getMessage());
                     }
                 });
     }
