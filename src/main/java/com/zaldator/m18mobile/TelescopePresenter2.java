@@ -36,6 +36,7 @@ public class TelescopePresenter2 implements TelescopeContract {
     public NameCardConfig nameCardConfig;
     public List<LookupResult> nameCardList = new ArrayList<>();
     public int[] lastPosition;
+    private int loadedIdCount;
 
     public TelescopePresenter2(SelectionView view) {
         this.view = view;
@@ -49,16 +50,17 @@ public class TelescopePresenter2 implements TelescopeContract {
             this.nameCardConfig = detail.getNameCardConfig();
             this.nameCardList = detail.getNameCardList();
             this.lastPosition = detail.getLastPosition();
+            this.loadedIdCount = 0;
         }
     }
 
     @SuppressLint("checkResult")
     @Override
     public void loadMore() {
-        // The loaded list size is the offset. For example, with 45 ids and 20 cards loaded, this
-        // fetches indices 20 to 39. With 40 loaded, the limit of 60 is clamped to 45 and the page
-        // is marked as the last.
-        int offset = nameCardList.size();
+        // The number of ids already requested is the offset. For example, with 45 ids and 20
+        // loaded, this fetches indices 20 to 39. With 40 loaded, the limit of 60 is clamped to 45
+        // and the page is marked as the last.
+        int offset = Math.max(loadedIdCount, nameCardList.size());
         int limit = offset + 20;
         int total = relatedRecord.getIds().size();
 
@@ -72,11 +74,15 @@ public class TelescopePresenter2 implements TelescopeContract {
             hasNoMore = true;
         }
         boolean noMore = hasNoMore;
+        int end = limit;
 
         loadLookupResults(offset, limit)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
-                .map(results -> appendResults(noMore, results))
+                .map(results -> {
+                    loadedIdCount = end;
+                    return appendResults(noMore, results);
+                })
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
                 .subscribe(view::setEnabled, new ErrorConsumer() {
@@ -109,11 +115,15 @@ public class TelescopePresenter2 implements TelescopeContract {
                 hasNoMore = true;
             }
             boolean noMore = hasNoMore;
+            int count = total;
 
             loadLookupResults(0, total)
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
-                    .map(results -> replaceResults(noMore, results))
+                    .map(results -> {
+                        loadedIdCount = count;
+                        return replaceResults(noMore, results);
+                    })
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
                     .subscribe(view::setLoading, new ErrorConsumer() {
@@ -246,7 +256,7 @@ public class TelescopePresenter2 implements TelescopeContract {
     }
 
     public final Observable<List<LookupResult>> loadLookupResults(int offset, int limit) {
-        List<Observable<LookupResult>> requests = new ArrayList<>();
+        List<Observable<List<LookupResult>>> requests = new ArrayList<>();
         String module = this.relatedRecord.getModule();
         List<Long> recordIds = this.relatedRecord.getIds();
         // Requires nameCardConfig to be loaded and relatedRecord to be set.
@@ -266,11 +276,11 @@ public class TelescopePresenter2 implements TelescopeContract {
             if (formulaList != null) {
                 params.put("formulaSet", formulaList);
             }
-            Observable<LookupResult> observable = FastJsonApiClient
+            Observable<List<LookupResult>> observable = FastJsonApiClient
                     .queryObject(module, recordIds.get(index), fieldList)
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
-                    .map(record -> TelescopePresenter2.parseLookupResult(fieldList, fieldDescMap, record))
+                    .map(record -> toResultList(TelescopePresenter2.parseLookupResult(fieldList, fieldDescMap, record)))
                     .subscribeOn(Schedulers.newThread());
             requests.add(observable);
         }
@@ -281,9 +291,17 @@ public class TelescopePresenter2 implements TelescopeContract {
         );
     }
 
+    private static List<LookupResult> toResultList(LookupResult result) {
+        List<LookupResult> list = new ArrayList<>();
+        if (result != null) {
+            list.add(result);
+        }
+        return list;
+    }
+
     private static LookupResult parseLookupResult(List<String> fields, LinkedHashMap<String, String> fieldMap, JSONObject response) throws Exception {
         // Only the first row of namecard values is used. No namecard, or an empty one, yields
-        // null, and that null is dropped in toLookupResults.
+        // null, and that null becomes an empty list in loadLookupResults.
         if (response.containsKey("namecard")) {
             JSONArray values = response.getJSONObject("namecard").getJSONArray("values");
             if (values.size() > 0) {
@@ -337,10 +355,10 @@ public class TelescopePresenter2 implements TelescopeContract {
         List<LookupResult> lookupResults = new ArrayList<>();
         List<Object> list = Arrays.asList(objects);
         for (Object object : list) {
-            // Null results from records without a name card are skipped, so the list can be
+            // Records without a name card contribute no result, so the list can be
             // shorter than the number of ids requested.
             if (object != null) {
-                lookupResults.add((LookupResult) object);
+                lookupResults.addAll((List<LookupResult>) object);
             }
         }
         return lookupResults;
