@@ -172,7 +172,7 @@ public class TimeOptionGenerator {
             return 0;
         } else {
             // Min minute of hour may be limited
-            return minRange.minute + 1;
+            return minRange.minute;
         }
     }
 
