@@ -475,9 +475,9 @@ public class SchEventPresenter implements FooterSettingsView {
 
         if (filename != null) {
             // Takes the text after the first quote, up to but not including the last character:
-            // `attachment; filename="a.pdf"` gives a.pdf. With no quote, indexOf is -1, and the
-            // whole decoded header minus its last character is used.
-            toFilename = filename.substring(filename.indexOf('"') + 1, filename.length() - 1);
+            // `attachment; filename="a.pdf"` gives a.pdf. With no quote, the text after '=' is used.
+            toFilename = filename.indexOf('"') >= 0 ? filename.substring(filename.indexOf('"') + 1, filename.length() - 1)
+                    : filename.substring(filename.indexOf('=') + 1).trim();
         }
 
         ResponseBody responseBody = response.body();

@@ -239,7 +239,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        NetworkUtils.isOnline().subscribe(this::handleOffline, new ErrorConsumer() {
+                        NetworkUtils.isOnline().subscribe(online -> {
+                            if (online) view.showSnackBarText(throwable.getMessage());
+                            handleOffline(online);
+                        }, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable throwable) {
 
@@ -291,6 +294,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                     view.showFileDialog(FileSaver.save(view.getContext(), is, split1[1]));
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    view.showSnackBarText(e2.getMessage());
                 }
             }
         }else{
@@ -331,7 +335,8 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 ,"UTF-8");
         String substring = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (fn != null) {
-            substring = fn.substring(fn.indexOf('"') + 1, fn.length() - 1);
+            if (fn.indexOf('"') >= 0) substring = fn.substring(fn.indexOf('"') + 1, fn.length() - 1);
+            else substring = fn.substring(fn.indexOf('=') + 1).trim();
         }
         String savedName = substring.contains(".") ? json + substring.substring(substring.lastIndexOf(".")) : substring;
         ResponseBody body = ut.body();
@@ -417,10 +422,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     }
     private void saveDownloadedFile(long id,Response<ResponseBody> ut) throws Exception {
         String header = ut.headers().get("filename");
-        String fn = URLDecoder.decode(header
+        String fn = header == null ? "" : URLDecoder.decode(header
                 ,"UTF-8");
-        String savedName = fn.contains(".") ? id + fn.substring(fn.lastIndexOf(".")) : fn;
         if (TextUtils.isEmpty(fn)) fn = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+        String savedName = fn.contains(".") ? id + fn.substring(fn.lastIndexOf(".")) : fn;
         ResponseBody body = ut.body();
         if (body == null) throw new RxApiException(400,"ResponseBody is null");
         view.showFileDialog(FileSaver.save(view.getContext(),body.byteStream(),savedName));
@@ -552,7 +557,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
 
             @Override
             public void onError(Throwable e) {
-                NetworkUtils.isOnline().subscribe(this::handleSaved, new ErrorConsumer() {
+                NetworkUtils.isOnline().subscribe(online -> {
+                    if (online) view.showSnackBarText(e.getMessage());
+                    handleSaved(online);
+                }, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                     }
@@ -628,6 +636,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
             return Observable.just(jsonarr[0]);
         }
         
+        if (tasks.isEmpty()) return Observable.just(jsonarr[0]);
         return Observable.combineLatest(tasks, objects -> true).map(aBoolean -> returnUpdatedJson(jsonarr, aBoolean));
     }
 
