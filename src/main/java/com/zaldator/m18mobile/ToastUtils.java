@@ -24,22 +24,23 @@ public class ToastUtils extends Toast {
     }
 
     public static void showText(Context context, CharSequence text) {
-        lastToast = new WeakReference<>(
-                Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT)
-        );
+        Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        lastToast = new WeakReference<>(toast);
 
-        if (lastToast.get() != null) {
-            lastToast.get().setText(text);
-            lastToast.get().setDuration(LENGTH_SHORT);
-        }
+        toast.setText(text);
+        toast.setDuration(LENGTH_SHORT);
 
-        showLast();
+        showToast(toast);
     }
 
     public static void showLast() {
         // Shows nothing when disabled or when the toast has been collected.
-        if (enabled && lastToast.get() != null) {
-            lastToast.get().show();
+        showToast(lastToast.get());
+    }
+
+    private static void showToast(Toast toast) {
+        if (enabled && toast != null) {
+            toast.show();
         }
     }
 
