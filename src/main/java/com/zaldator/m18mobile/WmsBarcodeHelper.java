@@ -103,7 +103,7 @@ public class WmsBarcodeHelper {
                     // When uniqueCode is a summarized field, the unique codes must also be equal;
                     // otherwise the summarized fields alone decide.
                     if (!barcodeMatchRequired
-                            || wmsData.getBarcode().equals(data.getBarcode())
+                            || data.getBarcode().equals(wmsData.getBarcode())
                     ) {
                         tempWmsData = wmsData;
                         break;
@@ -392,8 +392,8 @@ public class WmsBarcodeHelper {
                             wbcData.remove(field.getSrcField());
                         }
                     }
-                    if (tempFields[1] != null && !tempFields[1].isEmpty() && tempFields[1].equals("dualQty") && wbcData.containsKey(tempFields[1])) {
-                        wmsData.setDualQty(Double.parseDouble(String.valueOf(wbcData.get("dualQty"))));
+                    if (tempFields[1] != null && !tempFields[1].isEmpty() && tempFields[1].equals("dualQty") && data.containsKey(fieldDef)) {
+                        wmsData.setDualQty(Double.parseDouble(String.valueOf(data.get(fieldDef))));
                     }
                 } else {
                     if (wbcData.containsKey(fieldDef)) {
@@ -428,8 +428,8 @@ public class WmsBarcodeHelper {
                             wbcData.remove(field.getSrcField());
                         }
                     }
-                    if (tempFields[1] != null && !tempFields[1].isEmpty() && tempFields[1].equals("dualQty") && wbcData.containsKey(tempFields[1])) {
-                        wmsData.setDualQty(Double.parseDouble(String.valueOf(wbcData.get("dualQty"))));
+                    if (tempFields[1] != null && !tempFields[1].isEmpty() && tempFields[1].equals("dualQty") && data.containsKey(fieldDef)) {
+                        wmsData.setDualQty(Double.parseDouble(String.valueOf(data.get(fieldDef))));
                     }
                 } else {
                     if (wbcData.containsKey(fieldDef)) {
@@ -578,7 +578,7 @@ public class WmsBarcodeHelper {
 
     public static ArrayList<String> getAutoCopyFieldNames(BarcodeFormat fmt) {
         ArrayList<String> list = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(fmt.getIncludedFields())) {
+        if (!CollectionUtils.isEmpty(fmt.getInputFields())) {
             for (FormatField field : fmt.getInputFields()) {
                 if (field.isAutoCopy()) {
                     list.add(field.getPattern().getFieldName());
@@ -606,8 +606,9 @@ public class WmsBarcodeHelper {
 
                 // When that name is missing, the source field (second segment or whole name) is
                 // tried, and the field is skipped if that is missing too.
-                if (!data.containsKey(fieldDef) && field.getSrcField() != null) {
+                if (!data.containsKey(fieldDef)) {
                     String srcField = field.getSrcField();
+                    if (srcField == null) continue;
                     if (srcField.contains(".")) {
                         String[] tempSrcFields = srcField.split("\\.");
                         if (tempSrcFields[1] != null && !tempSrcFields[1].isEmpty() && data.containsKey(tempSrcFields[1])) {
@@ -1028,7 +1029,7 @@ public class WmsBarcodeHelper {
                         long[] dataIds = detail.getDataIds();
                         // In save-all-false mode each row gets its own message, built only from
                         // the errors that point at it. Errors without locators apply to every row.
-                        if (!CollectionUtils.isEmpty(detail.getErrorDetails())) {
+                        if (!CollectionUtils.isEmpty(detail.getErrorDetails()) && dataIds != null) {
                             for (WmsData wmsData : target.getWmsData()) {
                                 for (long dataId : dataIds) {
                                     if (wmsData.get__id() == dataId) {
@@ -1317,7 +1318,8 @@ public class WmsBarcodeHelper {
     }
 
     public static String normalizeUploadErrors(JSONArray array) {
-        if (array == null || array.isEmpty()) return array.toJSONString();
+        if (array == null) return null;
+        if (array.isEmpty()) return array.toJSONString();
 
         // Copies the first locator's row onto each message as "row", editing the array in place.
         // Items without details, details without msgs and messages without locators are left
