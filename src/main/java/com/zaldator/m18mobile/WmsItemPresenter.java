@@ -387,6 +387,9 @@ public class WmsItemPresenter implements WmsItemContract {
             WmsProLookupResult proResult = (WmsProLookupResult) result;
             AppSettingFooter proIdFooter = findFooterByName(wmsData.getProIdFieldName());
             wmsData.setProId(proResult.getStId());
+            wmsData.setProCode(proResult.getStCode());
+            wmsData.setProImgCode(getWmsDataManager().hasCachedImgCode(wmsData.getProCode()) ? getWmsDataManager().getCachedImgCode(wmsData.getProCode()) : "");
+            view.setTitle(wmsData.getProImgCode());
 
             updateFieldData(wmsData.getProIdFieldName(), proResult.getStCode(), proResult.getStCode(), proResult.getStDesc());
             if (proIdFooter != null) {
@@ -412,12 +415,14 @@ public class WmsItemPresenter implements WmsItemContract {
         } else {
             AppSettingFooter proIdFooter = findFooterByName(wmsData.getProIdFieldName());
 
-            // Choosing a "dnt.soId" value clears the product footer. This branch expects a product
-            // footer to exist.
+            // Choosing a "dnt.soId" value clears the product field, and the product footer when
+            // one is shown.
             if ("dnt.soId".equals(footer.getFieldName())) {
 
-                updateFieldData(proIdFooter.getFieldName(), emptyId, "", "");
-                updateFooterDisplay(proIdFooter, emptyId, "", "");
+                updateFieldData(wmsData.getProIdFieldName(), emptyId, "", "");
+                if (proIdFooter != null) {
+                    updateFooterDisplay(proIdFooter, emptyId, "", "");
+                }
             }
 
             // The unit field stores the lookup code as its value; every other field stores the
@@ -1143,7 +1148,9 @@ public class WmsItemPresenter implements WmsItemContract {
         } else {
             //only the qty and dual qty values in wmsData are updated here
             wmsData.getData().put(wmsData.getQtyFieldName(), wmsData.getQty());
-            wmsData.getData().put(wmsData.getDualQtyFieldName(), wmsData.getDualQty());
+            if (!wmsData.getDualQtyFieldName().isEmpty()) {
+                wmsData.getData().put(wmsData.getDualQtyFieldName(), wmsData.getDualQty());
+            }
             refreshFooters();
             view.showProgress();
         }
@@ -1436,9 +1443,9 @@ public class WmsItemPresenter implements WmsItemContract {
 
     private void saveDownloadedFile(Response<ResponseBody> response) throws Exception {
         String disposition = response.headers().get("Content-Disposition");
-        disposition = URLDecoder.decode(disposition, "UTF-8");
         String filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (disposition != null) {
+            disposition = URLDecoder.decode(disposition, "UTF-8");
             // Takes the text from the first double quote up to the character before the last one,
             // then keeps only the last path segment. With no header, the name is the current
             // timestamp.
