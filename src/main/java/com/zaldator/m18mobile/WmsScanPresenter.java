@@ -1000,7 +1000,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // The current group and format follow the group that just
                                         // received the scan, so later edits and uploads work on
                                         // that group.
-                                        int position = getScanSettings().getGroups().indexOf(matchedGroup);
+                                        position = getScanSettings().getGroups().indexOf(matchedGroup);
                                         group = (WmsGroup) getScanSettings().getGroups().get(position);
                                         barcodeFormat = getScanSettings().findBarcodeFormat(matchedGroup.getFormatId());
                                         view.notifyDataChanged();
@@ -1362,12 +1362,13 @@ public class WmsScanPresenter implements WmsScanView {
                             getScanSettings().addLookupResults(list);
 
                             // Each response updates all rows that missed, not only the row it was
-                            // requested for. A row still not found gets its product code cleared.
+                            // requested for. Only the requested row, if still not found, gets its
+                            // product code cleared.
                             for (WmsData item : newList) {
                                 LookupResult result = getScanSettings().findLookupResult(beId, item.getProCode());
                                 if (result != null) {
                                     item.setProId(result.getKeyId());
-                                } else {
+                                } else if (item == wmsData) {
                                     item.setProCode("");
                                 }
                             }
@@ -1377,7 +1378,7 @@ public class WmsScanPresenter implements WmsScanView {
                         .subscribe(done -> onLookupDone(done), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
-
+                                view.showSnackBarText(e.getMessage());
                             }
                         });
             }
