@@ -191,9 +191,13 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
                     state().setUseLotno(Boolean.parseBoolean(setting.getUseLotno()));
                     // These are string comparisons. With six-digit versions they order like
                     // numbers: "205070" is at least "205068" but not "205076".
-                    state().setVersionAtLeast205065(setting.getWmsVersion().compareTo("205065") >= 0);
-                    state().setVersionAtLeast205068(setting.getWmsVersion().compareTo("205068") >= 0);
-                    state().setVersionAtLeast205076(setting.getWmsVersion().compareTo("205076") >= 0);
+                    if (setting.getWmsVersion() != null) {
+                        state().setVersionAtLeast205065(setting.getWmsVersion().compareTo("205065") >= 0);
+                        state().setVersionAtLeast205068(setting.getWmsVersion().compareTo("205068") >= 0);
+                        state().setVersionAtLeast205076(setting.getWmsVersion().compareTo("205076") >= 0);
+                    } else {
+                        state().setVersionAtLeast205065(false);
+                    }
                 }
             }
         }
@@ -324,6 +328,10 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         List<BarcodeFormat> formats = JSON.parseArray(formatArr.toJSONString(), BarcodeFormat.class);
         if (formats == null) {
             formats = new ArrayList<>();
+        }
+        if (formats.isEmpty()) {
+            throw new RxApiException(400,
+                    view.getString(R.string.m18erptrdg_message_invalid_barcode_format));
         }
         WmsBarcodeHelper.resolveAllFormatFields(formats);
 
