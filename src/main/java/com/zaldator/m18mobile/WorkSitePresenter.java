@@ -366,7 +366,7 @@ public class WorkSitePresenter implements WorkSiteContract {
         StringBuilder result = new StringBuilder();
         if (vString.contains(".")) {
             String[] splits = vString.split("\\.");
-            result.append(splits[0]).append(".");
+            result.append(splits[0]);
             StringBuilder decimalSb = new StringBuilder(splits[1]);
             int length = decimalSb.length();
             if (length < getSettings().getDecimalPlace()) {
@@ -376,7 +376,9 @@ public class WorkSitePresenter implements WorkSiteContract {
             } else if (length > getSettings().getDecimalPlace()) {
                 decimalSb.setLength(getSettings().getDecimalPlace());
             }
-            result.append(decimalSb);
+            if (getSettings().getDecimalPlace() > 0) {
+                result.append(".").append(decimalSb);
+            }
         } else {
             //整数加小数点
             result.append(v);
