@@ -36,13 +36,6 @@ public class WorkflowEntityHelper {
         // for main table
         Map<String, Object> mainParams
                 = (Map<String, Object>) mainTable.getTableValues().get(0);
-        // Append a time part to the start and end dates
-        if(mainParams.containsKey("startDate")){
-            mainParams.put("startDate",mainParams.get("startDate") + " 00:00:00");
-        }
-        if(mainParams.containsKey("endDate")){
-            mainParams.put("endDate",mainParams.get("endDate") + " 00:00:00");
-        }
 
         for(String key : values.keySet()) {
             if(key.contains(".")){// Key in the form table.field
@@ -74,6 +67,16 @@ public class WorkflowEntityHelper {
                     }
                 }
             }
+        }
+
+        // Append a time part to the start and end dates
+        if(mainParams.containsKey("startDate")
+                && !String.valueOf(mainParams.get("startDate")).endsWith(" 00:00:00")){
+            mainParams.put("startDate",mainParams.get("startDate") + " 00:00:00");
+        }
+        if(mainParams.containsKey("endDate")
+                && !String.valueOf(mainParams.get("endDate")).endsWith(" 00:00:00")){
+            mainParams.put("endDate",mainParams.get("endDate") + " 00:00:00");
         }
 
         Map<String, Object> mainMap = new HashMap<>();
