@@ -112,6 +112,7 @@ public class WorkflowListPresenter extends WorkflowPresenter {
   public void loadNextPage() {
     // Incremented before the fetch, so the first call after a refresh asks for page 1.
     pageIndex++;
+    final int requestedPage = pageIndex;
 
     fetchWorkflowPage(20)
         .compose(view.getLifecycleBinder().createTransformer())
@@ -119,6 +120,9 @@ public class WorkflowListPresenter extends WorkflowPresenter {
         .subscribe(this::onWorkflowsLoaded, new ErrorConsumer() {
           @Override
           public void onError(Throwable throwable) {
+            if (pageIndex == requestedPage) {
+              pageIndex--;
+            }
             view.setRefreshing(false);
           }
         });
