@@ -72,8 +72,9 @@ class RedirectionActivity : Activity() {
     @SuppressLint("checkResult")
     fun dispatchPackageConfigs() {
 
-        // With no target package, onRedirect is not called and navigateAfterRedirect does not run.
+        // With no target package, onRedirect is not called and navigation continues directly.
         if (TextUtils.isEmpty(targetPackage)) {
+            navigateAfterRedirect()
             return
         }
 

@@ -83,8 +83,10 @@ class RedirectionActivity : Activity() {
 
     @SuppressLint("checkResult")
     private fun redirectToPackage() {
-        if (TextUtils.isEmpty(packageName))
+        if (TextUtils.isEmpty(packageName)) {
+            routeAndFinish()
             return
+        }
 
         val appConfigClasses = resources.getStringArray(R.array.m18_app_configs)
         val activity = this

@@ -32,6 +32,12 @@ public class RedirectionActivityTest extends LoginTestBase {
         Activity home = steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
         steps.host.open(redirect());
         steps.host.run(1000);
-        assertNotSame(steps.host.describe(), home, steps.host.runUntil(HomeActivity.class, 5000));
+        Activity again = steps.host.runUntil(HomeActivity.class, 5000);
+        assertNotSame(steps.host.describe(), home, again);
+
+        // opened with no package name: routed all the same
+        steps.host.open(new Intent(RuntimeEnvironment.getApplication(), RedirectionActivity.class));
+        steps.host.run(1000);
+        assertNotSame(steps.host.describe(), again, steps.host.runUntil(HomeActivity.class, 5000));
     }
 }
