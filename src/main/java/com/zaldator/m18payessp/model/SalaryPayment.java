@@ -114,6 +114,7 @@ public class SalaryPayment extends Payroll {
         // consume them before anything below is read.
         super.writeToParcel(dest, flags);
         dest.writeString(this.paymentDate);
+        dest.writeString(this.empCode);
         dest.writeString(this.paymentName);
         dest.writeString(this.payMethodDesc);
         dest.writeDouble(this.tranAmt);
@@ -126,12 +127,13 @@ public class SalaryPayment extends Payroll {
     }
 
     /**
-     * The read sequence matches writeToParcel one for one: four strings and a double interleaved,
+     * The read sequence matches writeToParcel one for one: six strings and a double interleaved,
      * then a byte and two longs. Reordering either method corrupts the fields that follow.
      */
     public SalaryPayment(Parcel in) {
         super(in);
         this.paymentDate = in.readString();
+        this.empCode = in.readString();
         this.paymentName = in.readString();
         this.payMethodDesc = in.readString();
         this.tranAmt = in.readDouble();
