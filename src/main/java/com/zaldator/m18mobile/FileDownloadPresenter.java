@@ -49,11 +49,10 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
     @Override
     public void onViewResume() {
         // The cache name is file id plus the display name's last extension, e.g. id 42 and
-        // "report.v2.pdf" give "42.pdf". A display name with no dot makes substring(-1) throw.
-        if (FileOpenUtil.getDownloadFile(view.getContext(),
-                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf("."))).exists()) {
-            localFile = FileOpenUtil.getDownloadFile(view.getContext(),
-                    fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
+        // "report.v2.pdf" give "42.pdf". A display name with no dot is used as it is, as
+        // saveFile stores it.
+        if (FileOpenUtil.getDownloadFile(view.getContext(), cacheName()).exists()) {
+            localFile = FileOpenUtil.getDownloadFile(view.getContext(), cacheName());
             // The extension is matched in any case: only pdf and image files open here. Any other
             // file is left unopened.
             String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
@@ -162,8 +161,7 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
     @Override
     public void loadFile() {
 
-        if (!FileOpenUtil.getDownloadFile(view.getContext(),
-                fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf("."))).exists()) {
+        if (!FileOpenUtil.getDownloadFile(view.getContext(), cacheName()).exists()) {
             // Any running download is disposed first, so only one download can set localFile.
             if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
                 downloadDisposable.dispose();
@@ -182,11 +180,11 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
                             // Clearing the handle on error lets the next loadFile start without
                             // disposing a finished stream.
                             downloadDisposable = null;
+                            view.showSnackBarText(throwable.getMessage());
                         }
                     });
         } else {
-            localFile = FileOpenUtil.getDownloadFile(view.getContext(),
-                    fileInfo.getFileId() + fileInfo.getFileName().substring(fileInfo.getFileName().lastIndexOf(".")));
+            localFile = FileOpenUtil.getDownloadFile(view.getContext(), cacheName());
             String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
             if(name.endsWith(".pdf")){
                 view.showPdf(localFile);
@@ -196,6 +194,11 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
                 view.showImage(localFile);
             }
         }
+    }
+
+    private String cacheName() {
+        String name = fileInfo.getFileName();
+        return name.contains(".") ? fileInfo.getFileId() + name.substring(name.lastIndexOf(".")) : name;
     }
 
     private void showProgress(Disposable disposable) throws Exception {

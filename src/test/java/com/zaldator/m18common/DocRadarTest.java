@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DocRadarTest extends LoginTestBase {
 
-    /** Home > Doc Radar: all files, a search narrows them; open one: its details, its record's rows, the file downloaded. */
+    /** Home > Doc Radar: all files (one named without a dot opens), a search narrows them; open one: its details, its record's rows, the file downloaded. */
     @Test
     public void searchesFilesAndOpensOne() throws Exception {
         steps.loginFromLauncher(server.getBaseUrl(), "admin", "admin123");
@@ -33,6 +33,11 @@ public class DocRadarTest extends LoginTestBase {
         assertTrue(steps.host.describe(), steps.host.current() instanceof DocRadarActivity);
         List<String> all = AppHost.texts(steps.host.current().getWindow().getDecorView());
         assertTrue(steps.host.describe(), all.contains("MaterialTextView: Supplier quote.txt"));
+        LoginSteps.clickItem(steps.host.current().findViewById(R.id.doc_list), "Meeting notes");
+        steps.host.run(1500);
+        assertTrue(steps.host.describe(), AppHost.texts(steps.topFragmentView()).toString().contains("C002 Bright Foods"));
+        steps.host.current().onBackPressed();
+        steps.host.run(1000);
 
         SearchView search = steps.host.current().findViewById(R.id.met_search);
         search.setSearchValue("price");
