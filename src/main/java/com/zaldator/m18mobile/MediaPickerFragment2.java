@@ -248,9 +248,9 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
                     }
                 }
             } else if (requestCode == 100) {
-                // Null data means the camera wrote to cameraUri via EXTRA_OUTPUT. The stored name
-                // is reported, then cleared.
-                if (null == data) {
+                // Null data or no data URI means the camera wrote to cameraUri via EXTRA_OUTPUT.
+                // The stored name is reported, then cleared.
+                if (null == data || null == data.getData()) {
                     if (null != imageListener) {
                         imageListener.onImageSelected(imageName, cameraUri);
                     }
