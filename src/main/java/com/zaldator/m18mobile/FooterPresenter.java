@@ -397,7 +397,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         // decoded name is what the user sees. For example, key 42 and "a%20b.pdf" save "42.pdf"
         // and show "a b.pdf".
         String mediaType = path.headers().get("filename");
-        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        String filename = mediaType == null ? "" : URLDecoder.decode(mediaType, "UTF-8");
         String extension = "";
         String fileNameWithId = filename;
         // Without a dot, the decoded name itself is used for saving.
@@ -407,6 +407,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         }
         if (TextUtils.isEmpty(filename)) {
             filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
+            fileNameWithId = filename;
         }
         ResponseBody body = (ResponseBody) path.body();
         // A missing body is signalled as RxApiException with code 400.
@@ -418,13 +419,14 @@ public abstract class FooterPresenter implements AppSettingStore {
 
     private void saveDownloadedFileByHeader(String attachmentId, Response<ResponseBody> path) throws Exception {
         String mediaType = path.headers().get("Content-Disposition");
-        String filename = URLDecoder.decode(mediaType, "UTF-8");
+        String filename = mediaType == null ? null : URLDecoder.decode(mediaType, "UTF-8");
         //Content-Disposition: attachment; filename="example.jpg"
         String displayFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (filename != null) {
             // Takes the text after the first quote and drops the last character. Without a quote,
-            // indexOf is -1, so only the last character is dropped.
-            displayFileName = filename.substring(filename.indexOf('\"') + 1, filename.length() - 1);
+            // the text after '=' is used.
+            displayFileName = filename.indexOf('\"') >= 0 ? filename.substring(filename.indexOf('\"') + 1, filename.length() - 1)
+                    : filename.substring(filename.indexOf('=') + 1).trim();
         }
         String fileNameWithId = displayFileName;
         if (displayFileName.contains(".")) {

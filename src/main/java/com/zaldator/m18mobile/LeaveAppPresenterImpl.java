@@ -180,9 +180,10 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     public void onSubmit() {
-        // Puts skipOverDayRangeCheck, skipOverAppCheck, skipLeaveCircleCheck, skipHKSLConCheck and
-        // skipTotalDaysCheck back to 0.
+        // Puts skipOverDayRangeCheck, skipOverAppCheck, skipLeaveCircleCheck, skipHKSLConCheck,
+        // skipLeaveAdvCheck and skipTotalDaysCheck back to 0.
         getMain().setSkipOverDayRangeCheck(0);
+        getMain().setSkipLeaveAdvCheck(0);
         getMain().setSkipOverAppCheck(0);
         getMain().setSkipLeaveCircleCheck(0);
         getMain().setSkipHKSLConCheck(0);
@@ -336,6 +337,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
      */
     private void handleSaveResult(long id, Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
+        result.setId(id);
         if (response.code() == 200) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);

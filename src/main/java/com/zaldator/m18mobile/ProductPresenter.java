@@ -212,7 +212,10 @@ public class ProductPresenter implements ProductDetailView {
             } else {
                 List<Long> beId = new ArrayList<>();
                 beId.add(product.getBeId());
-                flowable = BarCodeService.queryTransactionsByType(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(ProductPresenter::parseModuleSetting);
+                flowable = BarCodeService.queryTransactionsByType(beId, NetworkUtil.getModuleName(ModuleNode.PRODUCT)).map(json -> {
+                    ModuleSetting setting = parseModuleSetting(json);
+                    return setting != null ? setting : new ModuleSetting();
+                });
             }
             // A setting carrying an access message fails here, so no product request is made.
             flowable.map(ProductPresenter::checkAccess)
@@ -255,12 +258,14 @@ public class ProductPresenter implements ProductDetailView {
     // Names the picture after the quoted file name in Content-Disposition, or after the current time.
     public static PictureZoom applyFileName(PictureZoom pictureZoom, Response<ResponseBody> response) throws Exception {
         // The header is URL-decoded as UTF-8 before the name is cut out.
-        final String contentDispostion = URLDecoder.decode(response.headers().get("Content-Disposition"), "UTF-8");
+        final String contentDispostion = response.headers().get("Content-Disposition") == null ? null : URLDecoder.decode(response.headers().get("Content-Disposition"), "UTF-8");
         String str = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
         if (contentDispostion != null) {
             // The name runs from after the first double quote to before the last character, e.g.
             // attachment; filename="a b.jpg" gives a b.jpg.
-            str = contentDispostion.substring(contentDispostion.indexOf('"') + 1, contentDispostion.length() - 1);
+            str = contentDispostion.indexOf('"') >= 0
+                    ? contentDispostion.substring(contentDispostion.indexOf('"') + 1, contentDispostion.length() - 1)
+                    : contentDispostion.substring(contentDispostion.indexOf('=') + 1).trim();
         }
         pictureZoom.setName(str);
         return pictureZoom;

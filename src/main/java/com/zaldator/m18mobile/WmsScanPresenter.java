@@ -557,9 +557,10 @@ public class WmsScanPresenter implements WmsScanView {
             disposition = URLDecoder.decode(disposition, "UTF-8");
             // The file name is the text between the first double quote (char 34) and the last
             // character, read after URL-decoding. Example: attachment; filename="a%20b.pdf"
-            // decodes to attachment; filename="a b.pdf" and yields a b.pdf. With no quote, indexOf
-            // gives -1, so the slice starts at 0 and only the last character is dropped.
-            fileName = baseName(disposition.substring(disposition.indexOf(34) + 1, disposition.length() - 1));
+            // decodes to attachment; filename="a b.pdf" and yields a b.pdf. With no quote, the text
+            // after '=' is used.
+            fileName = baseName(disposition.indexOf(34) >= 0 ? disposition.substring(disposition.indexOf(34) + 1, disposition.length() - 1)
+                    : disposition.substring(disposition.indexOf('=') + 1).trim());
             if (TextUtils.isEmpty(fileName)) {
                 fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
             }
@@ -999,7 +1000,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // The current group and format follow the group that just
                                         // received the scan, so later edits and uploads work on
                                         // that group.
-                                        int position = getScanSettings().getGroups().indexOf(matchedGroup);
+                                        position = getScanSettings().getGroups().indexOf(matchedGroup);
                                         group = (WmsGroup) getScanSettings().getGroups().get(position);
                                         barcodeFormat = getScanSettings().findBarcodeFormat(matchedGroup.getFormatId());
                                         view.notifyDataChanged();
@@ -1361,12 +1362,13 @@ public class WmsScanPresenter implements WmsScanView {
                             getScanSettings().addLookupResults(list);
 
                             // Each response updates all rows that missed, not only the row it was
-                            // requested for. A row still not found gets its product code cleared.
+                            // requested for. Only the requested row, if still not found, gets its
+                            // product code cleared.
                             for (WmsData item : newList) {
                                 LookupResult result = getScanSettings().findLookupResult(beId, item.getProCode());
                                 if (result != null) {
                                     item.setProId(result.getKeyId());
-                                } else {
+                                } else if (item == wmsData) {
                                     item.setProCode("");
                                 }
                             }
@@ -1376,7 +1378,7 @@ public class WmsScanPresenter implements WmsScanView {
                         .subscribe(done -> onLookupDone(done), new ErrorConsumer() {
                             @Override
                             public void onError(Throwable e) {
-
+                                view.showSnackBarText(e.getMessage());
                             }
                         });
             }
