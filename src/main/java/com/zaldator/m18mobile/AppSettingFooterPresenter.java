@@ -81,10 +81,7 @@ public class AppSettingFooterPresenter implements SettingsView {
         // Without a Content-Disposition header the name falls back to the current timestamp.
         String mFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if(contentDisposition!=null) {
-            int quote = contentDisposition.indexOf('"');
-            mFileName = baseName(quote >= 0
-                    ? contentDisposition.substring(quote + 1, contentDisposition.length() - 1)
-                    : contentDisposition.substring(contentDisposition.indexOf('=') + 1).trim());
+            mFileName = baseName(HttpUtils.dispositionFileName(contentDisposition));
         }
         //</editor-fold>
         // saved under the attachment id, keeping the extension; the dialog shows the original name

@@ -425,8 +425,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         if (filename != null) {
             // Takes the text after the first quote and drops the last character. Without a quote,
             // the text after '=' is used.
-            displayFileName = filename.indexOf('\"') >= 0 ? filename.substring(filename.indexOf('\"') + 1, filename.length() - 1)
-                    : filename.substring(filename.indexOf('=') + 1).trim();
+            displayFileName = HttpUtils.dispositionFileName(filename);
         }
         String fileNameWithId = displayFileName;
         if (displayFileName.contains(".")) {

@@ -346,11 +346,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
             // Expects a value such as attachment; filename="a.pdf". The name runs from just after
             // the first quote up to, but not including, the last character, which is taken to be
             // the closing quote. Without a quote the text after '=' is used.
-            int start = originalName.indexOf('\"');
-            int end = originalName.length() - 1;
-
-            fileName = start >= 0 ? originalName.substring(start + 1, end)
-                    : originalName.substring(originalName.indexOf('=') + 1).trim();
+            fileName = HttpUtils.dispositionFileName(originalName);
         } else {
             fileName = fileNameDefault;
         }

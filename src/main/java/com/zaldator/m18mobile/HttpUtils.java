@@ -8,7 +8,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Reads Retrofit response bodies as text and encodes query values.
+ * Reads Retrofit response bodies as text, file names from Content-Disposition, and encodes query
+ * values.
  */
 public class HttpUtils {
 
@@ -25,6 +26,17 @@ public class HttpUtils {
         }
         ResponseBody errorBody = response.errorBody();
         return errorBody == null ? "" : errorBody.string();
+    }
+
+    /**
+     * The file name in a decoded Content-Disposition value: the text after the first double quote
+     * up to the last character (attachment; filename="a b.pdf" gives a b.pdf), or without a quote
+     * the text after '='.
+     */
+    public static String dispositionFileName(String disposition) {
+        int quote = disposition.indexOf('"');
+        return quote >= 0 ? disposition.substring(quote + 1, disposition.length() - 1)
+                : disposition.substring(disposition.indexOf('=') + 1).trim();
     }
 
     /**

@@ -263,9 +263,7 @@ public class ProductPresenter implements ProductDetailView {
         if (contentDispostion != null) {
             // The name runs from after the first double quote to before the last character, e.g.
             // attachment; filename="a b.jpg" gives a b.jpg.
-            str = contentDispostion.indexOf('"') >= 0
-                    ? contentDispostion.substring(contentDispostion.indexOf('"') + 1, contentDispostion.length() - 1)
-                    : contentDispostion.substring(contentDispostion.indexOf('=') + 1).trim();
+            str = HttpUtils.dispositionFileName(contentDispostion);
         }
         pictureZoom.setName(str);
         return pictureZoom;

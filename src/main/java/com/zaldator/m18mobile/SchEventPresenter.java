@@ -476,8 +476,7 @@ public class SchEventPresenter implements FooterSettingsView {
         if (filename != null) {
             // Takes the text after the first quote, up to but not including the last character:
             // `attachment; filename="a.pdf"` gives a.pdf. With no quote, the text after '=' is used.
-            toFilename = filename.indexOf('"') >= 0 ? filename.substring(filename.indexOf('"') + 1, filename.length() - 1)
-                    : filename.substring(filename.indexOf('=') + 1).trim();
+            toFilename = HttpUtils.dispositionFileName(filename);
         }
 
         ResponseBody responseBody = response.body();

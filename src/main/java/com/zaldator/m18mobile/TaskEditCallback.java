@@ -174,8 +174,7 @@ public class TaskEditCallback implements TmsTaskView {
                 String filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
                 if (serverFilename != null) {
                     // file name is quoted in the header value; without a quote the text after '=' is used
-                    filename = lastPathSegment(serverFilename.indexOf('\"') >= 0 ? serverFilename.substring(serverFilename.indexOf('\"') + 1, serverFilename.length() - 1)
-                            : serverFilename.substring(serverFilename.indexOf('=') + 1).trim());
+                    filename = lastPathSegment(HttpUtils.dispositionFileName(serverFilename));
                 }
                 String fileExt = filename.contains(".") ? filelocation + filename.substring(filename.lastIndexOf(".")) : filename;
 

@@ -908,8 +908,7 @@ public class TaskListPresenter implements TmsTaskView2 {
         // The name runs from just after the first double quote to the second-last character:
         // attachment; filename="a.png" gives a.png. Without a quote the text after '=' is used.
         // Without the header the timestamp is used as the name.
-        String fileName = cd != null ? fileNameOnly(cd.indexOf('"') >= 0 ? cd.substring(cd.indexOf('"') + 1, cd.length() - 1)
-                : cd.substring(cd.indexOf('=') + 1).trim(), date) : date;
+        String fileName = cd != null ? fileNameOnly(HttpUtils.dispositionFileName(cd), date) : date;
         ResponseBody body = response.body();
         if (body == null) throw new RxApiException(400, "ResponseBody is null");
         TaskStorage.saveFile(view.getContext(), getModel().getAppSetting().getId(),

@@ -335,8 +335,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 ,"UTF-8");
         String substring = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         if (fn != null) {
-            if (fn.indexOf('"') >= 0) substring = fn.substring(fn.indexOf('"') + 1, fn.length() - 1);
-            else substring = fn.substring(fn.indexOf('=') + 1).trim();
+            substring = HttpUtils.dispositionFileName(fn);
         }
         String savedName = substring.contains(".") ? json + substring.substring(substring.lastIndexOf(".")) : substring;
         ResponseBody body = ut.body();

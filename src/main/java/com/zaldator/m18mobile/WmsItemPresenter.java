@@ -1449,8 +1449,7 @@ public class WmsItemPresenter implements WmsItemContract {
             // Takes the text from the first double quote up to the character before the last one,
             // then keeps only the last path segment. With no header, the name is the current
             // timestamp.
-            filename = lastPathSegment(disposition.indexOf('\"') >= 0 ? disposition.substring(disposition.indexOf('\"') + 1, disposition.length() - 1)
-                    : disposition.substring(disposition.indexOf('=') + 1).trim());
+            filename = lastPathSegment(HttpUtils.dispositionFileName(disposition));
         }
         ResponseBody body = response.body();
         if (body == null) {

@@ -559,8 +559,7 @@ public class WmsScanPresenter implements WmsScanView {
             // character, read after URL-decoding. Example: attachment; filename="a%20b.pdf"
             // decodes to attachment; filename="a b.pdf" and yields a b.pdf. With no quote, the text
             // after '=' is used.
-            fileName = baseName(disposition.indexOf(34) >= 0 ? disposition.substring(disposition.indexOf(34) + 1, disposition.length() - 1)
-                    : disposition.substring(disposition.indexOf('=') + 1).trim());
+            fileName = baseName(HttpUtils.dispositionFileName(disposition));
             if (TextUtils.isEmpty(fileName)) {
                 fileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
             }
