@@ -81,9 +81,16 @@ public class TaskEditCallback implements TmsTaskView {
      */
     @Override
     public AppSettingFooter findFooter(String fieldName) {
+        return findFooterInRow(fieldName, selectedId);
+    }
+
+    /**
+     * Returns the first field with this name in row id, or null if none matches.
+     */
+    private AppSettingFooter findFooterInRow(String fieldName, int id) {
         for(TMSDetailEdit detail : detailEdits)
         {
-            if(detail.getId() == selectedId)
+            if(detail.getId() == id)
             {
                 for(AppSettingFooter footer : detail.getList())
                 {
@@ -579,18 +586,6 @@ public class TaskEditCallback implements TmsTaskView {
      */
     private static String lastPathSegment(String name) {
         return name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
-    }
-
-    /**
-     * Returns the first field with this name in row id, or null if none matches.
-     */
-    private AppSettingFooter findFooterInRow(String fieldName, int id) {
-        for (AppSettingFooter footer : detailEdits.get(id).getList()) {
-            if (footer.getFieldName().equals(fieldName)) {
-                return footer;
-            }
-        }
-        return null;
     }
 
 
