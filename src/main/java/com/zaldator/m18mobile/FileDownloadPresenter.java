@@ -51,18 +51,10 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         // The cache name is file id plus the display name's last extension, e.g. id 42 and
         // "report.v2.pdf" give "42.pdf". A display name with no dot is used as it is, as
         // saveFile stores it.
-        if (FileOpenUtil.getDownloadFile(view.getContext(), cacheName()).exists()) {
-            localFile = FileOpenUtil.getDownloadFile(view.getContext(), cacheName());
-            // The extension is matched in any case: only pdf and image files open here. Any other
-            // file is left unopened.
-            String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
-            if(name.endsWith(".pdf")){
-                view.showPdf(localFile);
-            }
-            else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
-                    || name.endsWith(".gif")){
-                view.showImage(localFile);
-            }
+        File cached = FileOpenUtil.getDownloadFile(view.getContext(), storedName(fileInfo.getFileName()));
+        if (cached.exists()) {
+            localFile = cached;
+            showLocalFile();
         } else {
             loadFile();
         }
@@ -161,7 +153,8 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
     @Override
     public void loadFile() {
 
-        if (!FileOpenUtil.getDownloadFile(view.getContext(), cacheName()).exists()) {
+        File cached = FileOpenUtil.getDownloadFile(view.getContext(), storedName(fileInfo.getFileName()));
+        if (!cached.exists()) {
             // Any running download is disposed first, so only one download can set localFile.
             if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
                 downloadDisposable.dispose();
@@ -184,21 +177,27 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
                         }
                     });
         } else {
-            localFile = FileOpenUtil.getDownloadFile(view.getContext(), cacheName());
-            String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
-            if(name.endsWith(".pdf")){
-                view.showPdf(localFile);
-            }
-            else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
-                    || name.endsWith(".gif")){
-                view.showImage(localFile);
-            }
+            localFile = cached;
+            showLocalFile();
         }
     }
 
-    private String cacheName() {
-        String name = fileInfo.getFileName();
+    // With id 42, "Q1 report.xlsx" is stored as "42.xlsx"; a name without a dot is used unchanged.
+    private String storedName(String name) {
         return name.contains(".") ? fileInfo.getFileId() + name.substring(name.lastIndexOf(".")) : name;
+    }
+
+    // The viewer is chosen from fileInfo's name (not the downloaded header name), in any case:
+    // only pdf and image files open here. Any other file is left unopened.
+    private void showLocalFile() {
+        String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
+        if(name.endsWith(".pdf")){
+            view.showPdf(localFile);
+        }
+        else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
+                || name.endsWith(".gif")){
+            view.showImage(localFile);
+        }
     }
 
     private void showProgress(Disposable disposable) throws Exception {
@@ -219,11 +218,7 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
         String filename = new File(URLDecoder.decode(response.headers().get("filename"), "UTF-8")).getName();
         // the original name is kept for sharing, the file itself is stored under the file id
         fileName = filename;
-        // With id 42 and header "Q1 report.xlsx", the file is stored as "42.xlsx". A header name
-        // without a dot is used unchanged.
-        if(filename.contains(".")){
-            filename = fileInfo.getFileId() + filename.substring(filename.lastIndexOf("."));
-        }
+        filename = storedName(filename);
         // If the header name is empty, the share name falls back to the current timestamp.
         if (TextUtils.isEmpty(fileName)) {
             fileName = com.zaldator.m18mobile.DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
@@ -237,15 +232,7 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
 
         localFile = StorageUtils.writeStreamToFile(FileOpenUtil.getDownloadFile(view.getContext(), filename).getParentFile(),
                 responseBody.byteStream(), filename);
-        // The viewer is chosen from fileInfo's name, not from the downloaded header name.
-        String name = fileInfo.getFileName().toLowerCase(Locale.ROOT);
-        if(name.endsWith(".pdf")){
-            view.showPdf(localFile);
-        }
-        else if(name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg")
-                || name.endsWith(".gif")){
-            view.showImage(localFile);
-        }
+        showLocalFile();
         // Clearing the handle marks the download finished, so the next loadFile has nothing to
         // dispose.
         downloadDisposable = null;
