@@ -194,7 +194,7 @@ public class DashboardPresenter implements DashboardContract {
         // doOnTerminate.
         String fileName = dashboardItem.getDesc() + ".xlsx";
         ChartApi.exportFormat(formatOid, "xlsx")
-                .map(response -> fetchExcelFile(fileName, response))
+                .map(response -> fetchExportFile(fileName, response))
                 .compose(view.getLifecycleBinder().<File>createTransformer())
                 .compose(SchedulerProvider.<File>applySchedulers())
                 .doOnSubscribe(this::showExcelDownloading)
@@ -219,7 +219,7 @@ public class DashboardPresenter implements DashboardContract {
         long formatOid = dashboard.getFormatId();
         String fileName = dashboardItem.getDesc() + ".pdf";
         ChartApi.exportFormat(formatOid, "pdf")
-                .map(response -> fetchPdfFile(fileName, response))
+                .map(response -> fetchExportFile(fileName, response))
                 .compose(view.getLifecycleBinder().<File>createTransformer())
                 .compose(SchedulerProvider.<File>applySchedulers())
                 .doOnSubscribe(this::showPdfDownloading)
@@ -323,20 +323,11 @@ public class DashboardPresenter implements DashboardContract {
     }
 
     /**
-     * Drops the error it is given without any message.
+     * Saves an Excel or PDF export. When a header name contains "lrKey", a second download with
+     * that key is saved here and its file is returned. Without that header the response body is
+     * the file.
      */
-    public static void ignoreExcelError(@NonNull Throwable throwable) throws Exception {
-    }
-
-    public static void ignorePdfError(@NonNull Throwable throwable) throws Exception {
-
-    }
-
-    /**
-     * When a header name contains "lrKey", a second download with that key is saved here and its
-     * file is returned. Without that header the response body is the file.
-     */
-    private File fetchExcelFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
+    private File fetchExportFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
         Headers headers = response.headers();
         String lrKey = "";
         boolean hardcodeLRKey = false;
@@ -380,50 +371,6 @@ public class DashboardPresenter implements DashboardContract {
 
     private void openExcelFile(@NonNull File file) throws Exception {
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), file);
-    }
-
-    /**
-     * Runs outside the export pipeline, so it opens the saved file itself.
-     */
-    private void saveAndOpenExcel(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
-        downloadedFile = FileSaver.save(view.getContext(), response.body().byteStream(), fileName);
-        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), downloadedFile);
-    }
-
-    private void saveAndOpenPdf(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
-        downloadedFile = FileSaver.save(view.getContext(), response.body().byteStream(), fileName);
-        FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), downloadedFile);
-    }
-
-    /**
-     * Mirrors fetchExcelFile for PDF files.
-     */
-    private File fetchPdfFile(@NonNull String fileName, @NonNull Response<ResponseBody> response) throws Exception {
-        Headers headers = response.headers();
-        String lrKey = "";
-        boolean hardcodeLRKey = false;
-        for (int i = 0; i < headers.size(); i++) {
-            if (headers.name(i).contains("lrKey")) {
-                lrKey = headers.value(i);
-                hardcodeLRKey = true;
-            }
-        }
-
-        if (hardcodeLRKey) {
-            if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
-                Response<ResponseBody> r = ChartApi.downloadLrFile(lrKey)
-                        .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
-                        .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
-                        .blockingFirst();
-                downloadedFile = FileSaver.save(view.getContext(), r.body().byteStream(), fileName);
-            } else {
-                throw new IOException();
-            }
-        } else {
-            downloadedFile = FileSaver.save(view.getContext(),
-                    response.body().byteStream(), fileName);
-        }
-        return downloadedFile;
     }
 
     private void showPdfDownloading(@NonNull Disposable disposable) throws Exception {
