@@ -272,27 +272,7 @@ public class AnnouncementAndAlertFragment extends MediaPickerFragment implements
             actionTableEnabled = false;
             // Removing all tabs also drops the old badge views, so both tabs are rebuilt with
             // fresh ones.
-            final int page = currentPage;
-            tabMenu.removeAllTabs();
-            final String[] tTitle = {requireContext().getString(R.string.m18common_name_announcement_title), requireContext().getString(R.string.m18common_name_announcement_title1)};
-
-            for (int i = 0; i < 2; i++) {
-                TabLayout.Tab tab = tabMenu.newTab();
-                tab.setText(tTitle[i]);
-                if (i == 0) {
-                    tab.setCustomView(createTabView(i, tTitle, presenter.getCount()));
-                } else {
-                    tab.setCustomView(createTabView(i, tTitle, presenter.getTotal()));
-                }
-                tabMenu.addTab(tab);
-            }
-            if (page == 0) {
-                updateTabStyle(tabMenu.getTabAt(1), false);
-                vpFragment.setCurrentItem(0);
-            } else {
-                updateTabStyle(tabMenu.getTabAt(0), false);
-                vpFragment.setCurrentItem(1);
-            }
+            refreshTabs();
         }
     }
 
