@@ -14,6 +14,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageService;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.zaldator.m18mobile.PushMessageHandler;
 import com.zaldator.m18mobile.PushNotificationOpener;
 import com.zaldator.m18push.model.PushMessage;
@@ -44,8 +45,13 @@ public class JGPushMessageService extends JPushMessageService {
     public void onNotifyMessageOpened(Context context, NotificationMessage notification) {
         Log.e(TAG, "[onNotifyMessageOpened] " + notification);
         // The notification content is expected to be JSON of a PushMessage. If parsing yields
-        // null, the bundle stays empty but the opener is still called.
-        PushMessage pushMessage = JSON.parseObject(notification.notificationContent, PushMessage.class);
+        // null or fails, the bundle stays empty but the opener is still called.
+        PushMessage pushMessage = null;
+        try {
+            pushMessage = JSON.parseObject(notification.notificationContent, PushMessage.class);
+        } catch (JSONException e) {
+            Log.e(TAG, "[onNotifyMessageOpened] content is not a PushMessage", e);
+        }
         Bundle bundle = new Bundle();
         if (pushMessage != null) {
             // The workflow instance id is stored under "wfId" and the type under "notifyType". The
