@@ -61,6 +61,9 @@ public class JGPushReceiver extends JPushMessageReceiver {
         // The badge is toasted, then a local notification is shown through NotificationHelper
         // using the same parsed message.
         PushMessage pushMessage = com.alibaba.fastjson.JSON.parseObject(notificationMessage.notificationExtras, PushMessage.class);
+        if (pushMessage == null) {
+            return;
+        }
         ToastUtils2.showToast(context, pushMessage.getBadge());
 
         PushMessageHandler.handle(context, pushMessage);
@@ -106,11 +109,11 @@ public class JGPushReceiver extends JPushMessageReceiver {
 
             // The module home reads the launcher's extras as numeric strings under wfInsId,
             // noticeId and alertId.
-            if (pushMessage != null && pushMessage.getType().equals("workflow")) {
+            if (pushMessage != null && "workflow".equals(pushMessage.getType())) {
                 launchIntent.putExtra("wfInsId", String.valueOf(pushMessage.getWfInsId()));
-            } else if (pushMessage != null && pushMessage.getType().equals("notice")){
+            } else if (pushMessage != null && "notice".equals(pushMessage.getType())){
                 launchIntent.putExtra("noticeId", String.valueOf(pushMessage.getNoticeId()));
-            } else if (pushMessage != null && pushMessage.getType().equals("sysAlert")) {
+            } else if (pushMessage != null && "sysAlert".equals(pushMessage.getType())) {
                 launchIntent.putExtra("alertId", String.valueOf(pushMessage.getAlertId()));
             }
 

@@ -42,6 +42,12 @@ public class PushChannelRulesTest extends LoginTestBase {
         steps.host.run(500);
         assertEquals("android_fcm:fcm7", session.pushDeviceId);
 
+        // a JPush notification without extras arrives
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVER_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_KIND, JPushInterface.KIND_NOTIFICATION_ARRIVED)
+                .putExtra(JPushInterface.EXTRA_ALERT, "Approval"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
         // the user taps a JPush workflow notification
         app.sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVER_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_KIND, JPushInterface.KIND_NOTIFICATION_OPENED)
