@@ -38,7 +38,7 @@ public class JGPushReceiver extends BroadcastReceiver {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         String notificationId = bundle.getString("cn.jpush.android.NOTIFICATION_ID");
         String htmlpath = bundle.getString("cn.jpush.android.HTML_PATH");
-        String[] htmlresourse = bundle.getString("cn.jpush.android.HTML_RES").split(",");
+        String[] htmlresourse = bundle.getString("cn.jpush.android.HTML_RES", "").split(",");
         String msgId = bundle.getString("cn.jpush.android.MSG_ID");
         String bigText = bundle.getString("cn.jpush.android.BIG_TEXT");
         String bigPicPath = bundle.getString("cn.jpush.android.BIG_PIC_PATH");
@@ -68,6 +68,7 @@ public class JGPushReceiver extends BroadcastReceiver {
         Log.d("MyReceiver", "未处理的Intent");
       }
     } catch (Exception e) {
+      Log.e("MyReceiver", "[MyReceiver] onReceive failed - " + intent.getAction(), e);
     }
 
   }
