@@ -25,6 +25,7 @@ public class EmployeeStatusAdapter extends BaseAdapter<String, BaseViewHolder> {
         // nothing to click.
         if(!data.isEmpty()) {
             holder.setText(R.id.employee_status_code, data);
+            holder.getView(R.id.touch).setVisibility(View.VISIBLE);
             holder.getView(R.id.touch).setOnClickListener(v ->
                 listener.onStatusRemove(data)
             );
