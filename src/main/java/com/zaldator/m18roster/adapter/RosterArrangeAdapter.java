@@ -66,6 +66,7 @@ public class RosterArrangeAdapter extends BaseAdapter<RosterEmployee, BaseViewHo
             layoutManager.scrollToPositionWithOffset(scrollPosition + 1, scrollOffset);
         }
         syncedViews.add(recyclerView);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
