@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
+import com.zaldator.stub.server.Json;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class RosterRulesTest extends LoginTestBase {
@@ -21,9 +27,21 @@ public class RosterRulesTest extends LoginTestBase {
         return String.valueOf(((TextView) steps.view(R.id.finish_selection)).getText());
     }
 
-    /** No search without a work group; the worksite lookup; multiple select counts the picked cells, cancel drops them. */
+    /**
+     * No search without a work group; the worksite lookup; multiple select counts the picked cells, cancel drops them;
+     * after scrolling, tapping a cell's shift picks that cell.
+     */
     @Test
     public void needsWorkGroupAndCountsMultipleSelection() {
+        LocalDate first = LocalDate.parse(DateUtil.formatStartOfMonth("yyyy-MM-dd"));
+        synchronized (server.store()) {
+            for (int day = 0; day < 10; day++) {
+                server.store().records("rosterArrangements").add(Json.obj("empId", 101L, "date", first.plusDays(day).toString(),
+                        "dataType", "shift", "shiftId", 11L, "shiftCode", "AM", "shiftDesc", "Morning",
+                        "shiftWorkSiteId", 0L, "shiftWorkSiteCode", "09:00", "shiftHoursOfWork", 8.0,
+                        "color", "#2196F3", "textColor", "#FFFFFF"));
+            }
+        }
         RosterSteps.openRoster(steps, server.getBaseUrl());
         steps.click(R.id.btn_confirm);
         steps.host.run(500);
@@ -55,5 +73,17 @@ public class RosterRulesTest extends LoginTestBase {
         assertEquals("Multiple", selectionLabel());
         assertEquals(View.GONE, steps.view(R.id.cancel).getVisibility());
         assertTrue(steps.host.describe(), RosterSteps.screen(steps).contains("Bob Lee"));
+
+        // Cells recycled by the scroll were bound outside multiple select; their shift must not open that old cell.
+        steps.click(R.id.finish_selection);
+        RecyclerView dates = (RecyclerView) RosterSteps.cell(steps, "Alice Chan", 0).getParent().getParent();
+        for (int i = 0; i < 6; i++) {
+            dates.scrollBy(dates.getWidth() / 2, 0);
+            steps.host.run(100);
+        }
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            RosterSteps.click(steps, dates.getChildAt(i), "Morning");
+        }
+        assertEquals(steps.host.describe(), "Finish Selection(" + dates.getChildCount() + ")", selectionLabel());
     }
 }

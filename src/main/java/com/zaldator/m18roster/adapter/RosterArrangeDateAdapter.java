@@ -68,6 +68,11 @@ public class RosterArrangeDateAdapter extends BaseAdapter<ItemGroup, BaseViewHol
         holder.getView(R.id.shift).setVisibility(View.GONE);
         holder.getView(R.id.holiday).setVisibility(View.GONE);
         holder.getView(R.id.leave).setVisibility(View.GONE);
+        // Not clickable, so in multi-select mode a slot tap reaches the cell, as on a new view.
+        for (int id : new int[]{R.id.shift, R.id.holiday, R.id.leave, R.id.empty}) {
+            holder.getView(id).setOnClickListener(null);
+            holder.getView(id).setClickable(false);
+        }
 
 
         // Type 2 and 3 entries never set a text colour, and the overflow count turns the leave
