@@ -103,6 +103,8 @@ public class RosterMoreDetailAdapter extends BaseAdapter<RosterDayData, BaseView
                 } else if (callback.getActivityConfig(LeaveQueryFilter.class).isShowNotApprovedLeave() && (item.getShortName().equals("N") || item.getShortName().equals("I"))) {
                     String code = item.getCode() != null ? item.getCode() : "";
                     helper.setText(R.id.msg, code);
+                } else {
+                    helper.setText(R.id.msg, "");
                 }
 
                 // Text colour is set last so it overrides the earlier one. It falls back to white
