@@ -22,12 +22,16 @@ import butterknife.internal.Utils;
 import com.zaldator.m18roster.R;
 
 public class RosterArrangeDetailFragment_ViewBinding implements Unbinder {
+    private RosterArrangeDetailFragment target;
+
     /**
      * Must run on the UI thread, and only after the layout is inflated, because source must
      * already contain every id below.
      */
     @UiThread
     public RosterArrangeDetailFragment_ViewBinding(RosterArrangeDetailFragment target, View source) {
+        this.target = target;
+
         // Each class passed must match the declared type of the target field, or the binding does
         // not succeed. The quoted text names that field.
         target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", AppCompatImageView.class);
@@ -51,10 +55,31 @@ public class RosterArrangeDetailFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Unbind does nothing, so the fragment's view fields stay assigned after it is called.
+     * Unbind clears the fragment's view fields so the destroyed views are no longer referenced.
      */
     @Override
     public void unbind() {
+        RosterArrangeDetailFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
 
+        target.iv_back = null;
+        target.btnConfirm = null;
+        target.iv_clear = null;
+        target.shiftDescription = null;
+        target.rosterWorksite = null;
+        target.roster_shift = null;
+        target.work_hour = null;
+        target.shift_color = null;
+        target.roster_leave_type = null;
+        target.leave = null;
+        target.shift_ = null;
+        target.restDay = null;
+        target.holidayDay = null;
+        target.reqLogPt = null;
+        target.dpStartDate = null;
+        target.dpEndDate = null;
+        target.total = null;
+        target.totalDays = null;
     }
 }
