@@ -50,19 +50,19 @@ public class RosterDetailShiftFragment extends MediaPickerFragment2
     @Override
     public void onPickerReady() {
         rv_workshift.setLayoutManager(new LinearLayoutManager(context));
-        // Adapters are created and bound only on the first call. Later calls reuse them and keep
-        // their data.
-        if (workShiftAdapter == null) {
+        // Adapters are created and bound when missing or not attached to the current views. Later
+        // calls on the same views reuse them and keep their data.
+        if (workShiftAdapter == null || rv_workshift.getAdapter() != workShiftAdapter) {
             workShiftAdapter = new RosterDetailWorkShiftAdapter(new ArrayList<>(), this);
             workShiftAdapter.bindToRecyclerView(rv_workshift);
         }
         rv_leave.setLayoutManager(new LinearLayoutManager(context));
-        if (leaveAdapter == null) {
+        if (leaveAdapter == null || rv_leave.getAdapter() != leaveAdapter) {
             leaveAdapter = new RosterDetailLeaveAdapter(new ArrayList<>(), this);
             leaveAdapter.bindToRecyclerView(rv_leave);
         }
         rv_holiday.setLayoutManager(new LinearLayoutManager(context));
-        if (holidayAdapter == null) {
+        if (holidayAdapter == null || rv_holiday.getAdapter() != holidayAdapter) {
             holidayAdapter = new RosterDetailHolidayAdapter(new ArrayList<>(), this);
             holidayAdapter.bindToRecyclerView(rv_holiday);
         }
