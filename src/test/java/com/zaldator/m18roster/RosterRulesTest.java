@@ -48,10 +48,21 @@ public class RosterRulesTest extends LoginTestBase {
         assertEquals(LoginSteps.str(R.string.m18roster_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, steps.view(R.id.dv_filter).getVisibility());
 
+        // A worksite picked under one work group is cleared when another work group is picked.
+        LoginSteps.tap(steps.view(R.id.roster_work_group).findViewById(R.id.iv_arrow));
+        steps.host.run(1000);
+        steps.clickText("Front Desk(WG02)");
+        steps.host.run(1000);
+        LoginSteps.tap(steps.view(R.id.roster_worksite).findViewById(R.id.iv_arrow));
+        steps.host.run(1000);
+        steps.clickText("Airport Branch");
+        steps.host.run(1000);
+        assertEquals("WS02", String.valueOf(((TextView) steps.view(R.id.tv_work_site)).getText()));
         LoginSteps.tap(steps.view(R.id.roster_work_group).findViewById(R.id.iv_arrow));
         steps.host.run(1000);
         steps.clickText("Kitchen(WG01)");
         steps.host.run(1000);
+        assertEquals("", String.valueOf(((TextView) steps.view(R.id.tv_work_site)).getText()));
         LoginSteps.tap(steps.view(R.id.roster_worksite).findViewById(R.id.iv_arrow));
         steps.host.run(1000);
         steps.clickText("Central Kitchen");

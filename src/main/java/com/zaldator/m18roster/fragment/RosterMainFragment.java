@@ -217,6 +217,9 @@ public class RosterMainFragment extends MediaPickerFragment implements DocSearch
       getActivityConfig(LeaveQueryFilter.class).setEmployees(new ArrayList<>());
       getActivityConfig(LeaveQueryFilter.class).setLeaveTypeMap(new HashMap<>());
       getActivityConfig(LeaveQueryFilter.class).setWorksite("");
+      rosterWorksite.setValue("");
+      tv_work_site.setText("");
+      presenter.setWorksiteId(0);
       // The display-options icon stays available only once a work group has been chosen.
       ivArrow.setVisibility(View.VISIBLE);
       rosterWorkGroup.setValue(event.getWorkGroup().getDescAndCode());
