@@ -3,7 +3,10 @@ package com.zaldator.m18schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.zaldator.m18mobile.DateUtil;
+import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
@@ -21,5 +24,12 @@ public class ScheduleCalendarTest extends LoginTestBase {
 
         assertTrue(steps.host.describe(), ScheduleSteps.screen(steps).contains("My Schedule"));
         assertEquals("#1E88E5", String.valueOf(ScheduleSteps.today(steps).getContentDescription()));
+
+        // The refresh icon covers the calendar while it reloads; a failed reload (server gone) uncovers it.
+        server.stop();
+        LoginSteps.tap(steps.view(R.id.iv_refresh));
+        assertEquals(View.VISIBLE, steps.view(R.id.mcv_calendar_frame).getVisibility());
+        steps.host.run(2000);
+        assertEquals(View.GONE, steps.view(R.id.mcv_calendar_frame).getVisibility());
     }
 }

@@ -127,7 +127,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   }
 
   private void onRefreshClick(View view) {
-    presenter.loadSchedule();
+    showProgress();
   }
 
   private void onSwitchClick(View view) {
@@ -182,8 +182,8 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
     if (!srlRefresh.isRefreshing()) {
       srlRefresh.setRefreshing(true);
     }
-    // false shows the overlay, which blocks touches on the calendar until setCurrencyRates hides
-    // it again.
+    // false shows the overlay, which blocks touches on the calendar until setCurrencyRates or
+    // setMessage hides it again.
     setFrameVisible(false);
     presenter.loadSchedule();
   }
@@ -296,6 +296,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
   public void setMessage(String msg, boolean dismissLoading) {
     if (dismissLoading) {
       srlRefresh.setRefreshing(false);
+      setFrameVisible(true);
     }
     showSnackBarText(msg);
   }
