@@ -535,8 +535,8 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not consulted; only a non-null data intent is required. The image branch
-        // also needs pendingFieldName, while the file branch passes it even when null.
+        // resultCode is not consulted; only a non-null data intent is required. Both the image and
+        // the file branch also need pendingFieldName.
         if (requestCode == 257 && data != null&&pendingFieldName!=null) {
             try {
 
@@ -552,7 +552,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
-        } else if (requestCode == 1 && data != null) {
+        } else if (requestCode == 1 && data != null && pendingFieldName != null) {
             //选择文件
             try {
 

@@ -776,7 +776,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             } catch (Exception e) {
                 showSnackBarText("文件为空或不存在");
             }
-        } else if (requestCode == 1 && data != null) {
+        } else if (requestCode == 1 && data != null && pendingFieldName != null) {
             try {
                 Uri uri = data.getData();
                 String uriFileName = "";

@@ -468,8 +468,8 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
                 // upload.
                 showToastText("文件为空或不存在");
             }
-        }else if(requestCode == 1 && data != null){
-            // The file branch does not require selectedFieldName to be non-null before uploading.
+        }else if(requestCode == 1 && data != null && selectedFieldName != null){
+            // Like the image branch, the file branch requires selectedFieldName to be non-null before uploading.
             Uri uri = data.getData();
             try {
                 // The copied path is only used when the URI has no direct file path
