@@ -47,7 +47,8 @@ public class NameCardAdapter extends BaseAdapter<LookupResult, BaseViewHolder> {
         if (config != null
                 && !TextUtils.isEmpty(config.getImgCode())
                 && map.containsKey(config.getImgCode())) {
-            String code = map.get(config.getImgCode()).toString();
+            Object value = map.get(config.getImgCode());
+            String code = value == null ? null : value.toString();
             if (!TextUtils.isEmpty(code)) {
                 ivImage.setVisibility(View.VISIBLE);
                 // The code is appended to the base URL as the last path segment.
