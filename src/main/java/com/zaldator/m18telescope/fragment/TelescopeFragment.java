@@ -301,7 +301,7 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
                 presenter.dismissDialog();
                 return;
             }
-            if ((lookupBe.getValue() == null || !lookupBe.getValue().isEmpty())) {
+            if ((lookupBe.getValue() != null && !lookupBe.getValue().isEmpty())) {
                 presenter.dismissDialog();
             } else {
                 showToastText(getString(R.string.m18telescope_show_toast));
