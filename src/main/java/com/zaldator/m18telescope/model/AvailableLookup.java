@@ -128,6 +128,9 @@ public class AvailableLookup extends SearchBean {
         dest.writeString(code);
         dest.writeString(mess);
         dest.writeBoolean(showBe);
+        dest.writeString(accessModule);
+        dest.writeString(nlpTags);
+        dest.writeStringList(nlpTagList);
     }
 
     @Override
@@ -148,5 +151,8 @@ public class AvailableLookup extends SearchBean {
         this.code = in.readString();
         this.mess = in.readString();
         this.showBe = in.readBoolean();
+        this.accessModule = in.readString();
+        this.nlpTags = in.readString();
+        this.nlpTagList = in.createStringArrayList();
     }
 }
