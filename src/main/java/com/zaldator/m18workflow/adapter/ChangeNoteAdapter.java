@@ -45,6 +45,8 @@ public class ChangeNoteAdapter extends BaseAdapter<ChangeNote, BaseViewHolder> {
             } else {
                 textView.setText(R.string.m18workflow_message_action_failed);
             }
+        } else {
+            textView.setText("");
         }
         textView = helper.getView(R.id.reason);
         textView.setText(item.getFeedback());
