@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -35,6 +39,21 @@ public class DataCaptureTest extends LoginTestBase {
         steps.host.run(1000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof DataCaptureActivity);
 
+        // A code naming three tasks: tick the second, cancel the first row; batch Cancel then drops the ticked task.
+        steps.click(com.zaldator.m18base.R.id.iv_scan);
+        steps.host.run(1000);
+        ((ScanDataCaptureActivity) steps.host.current()).mScannerView.onDecoded(new Result("#bpmqrcode#0", null, null, BarcodeFormat.QR_CODE));
+        steps.host.run(2000);
+        RecyclerView tasks = steps.host.current().findViewById(R.id.rv_data_capture);
+        LoginSteps.tap(rowOf(tasks, "Purchase order approval", 1).findViewById(R.id.cb_check));
+        LoginSteps.tap(rowOf(tasks, "Customer credit limit", -1).findViewById(R.id.tv_cancel));
+        steps.host.run(500);
+        ViewGroup screen = (ViewGroup) tasks.getParent();
+        LoginSteps.tap(screen.getChildAt(screen.indexOfChild(tasks) + 1).findViewById(R.id.tv_cancel)); // the batch bar's
+        steps.host.run(500);
+        assertEquals(steps.host.describe(), 1, tasks.getAdapter().getItemCount());
+        assertTrue(steps.host.describe(), AppHost.texts(tasks).toString().contains("Sales quotation approval"));
+
         steps.click(com.zaldator.m18base.R.id.iv_scan);
         steps.host.run(1000);
         ScanDataCaptureActivity scanner = (ScanDataCaptureActivity) steps.host.current();
@@ -49,6 +68,19 @@ public class DataCaptureTest extends LoginTestBase {
         steps.host.run(2000);
         assertEquals("passed", instance(3002).get("insState"));
         assertFalse(steps.host.describe(), AppHost.texts(list).toString().contains("Purchase order approval"));
+    }
+
+    /** The row of the list showing this text, swiping the list (1 down, -1 up) until it shows. */
+    private View rowOf(RecyclerView list, String text, int direction) {
+        View shows = steps.host.runUntil(() -> {
+            View v = LoginSteps.findText(list, text);
+            if (v == null) {
+                list.scrollBy(0, direction * list.getHeight() / 2);
+            }
+            return v;
+        });
+        assertTrue("no row \"" + text + "\" on " + steps.host.describe(), shows != null);
+        return (View) shows.getParent();
     }
 
     @SuppressWarnings("unchecked")

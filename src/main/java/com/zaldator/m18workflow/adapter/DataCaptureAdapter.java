@@ -38,6 +38,7 @@ public class DataCaptureAdapter extends BaseQuickAdapter<DataCapture, BaseViewHo
         TagView tvStatus = helper.getView(R.id.lv_status);
         tvStatus.setTextContent(WorkflowEntityHelper.localizeWorkflowStatus(mContext, item.getInsState()));
         CheckBox cbCheck = helper.getView(R.id.cb_check);
+        cbCheck.setOnCheckedChangeListener(null);
         cbCheck.setChecked(item.isSelected());
         // Checking the box writes the selection back to the item, so the checked state survives
         // rebinding.
