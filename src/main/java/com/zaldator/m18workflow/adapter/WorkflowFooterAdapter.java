@@ -37,7 +37,7 @@ public class WorkflowFooterAdapter extends BaseAdapter<WorkflowFooter, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, WorkflowFooter item) {
-        // The inner list's layout manager, decoration and adapter are built anew on every bind.
+        // The inner list's layout manager and adapter are built anew on every bind; the decoration is added once.
         // item.getId() is passed as the table adapter's position, not the row index, so footer
         // callbacks identify the footer by its id.
         ClickOnlyInnerRecyclerView rv_table = helper.getView(R.id.rv_table);
@@ -45,7 +45,9 @@ public class WorkflowFooterAdapter extends BaseAdapter<WorkflowFooter, BaseViewH
         Drawable decorationDrawable = host.getContext().getResources().getDrawable(R.drawable.m18workflow_decoration);
         itemDecoration.setDrawable(decorationDrawable);
         rv_table.setLayoutManager(new LinearLayoutManager(host.getContext()));
-        rv_table.addItemDecoration(itemDecoration);
+        if (rv_table.getItemDecorationCount() == 0) {
+            rv_table.addItemDecoration(itemDecoration);
+        }
         new WorkflowFooterTableAdapter(host, item.getId(), item.getList(), footerListener).bindToRecyclerView(rv_table);
     }
 
