@@ -213,9 +213,11 @@ public class WorkflowLogAdapter extends BaseAdapter<WorkflowLog, BaseViewHolder>
             String info = item.getInfo();
             // Each phrase becomes a space rather than being removed, so the words around it stay
             // apart. info must not be null here.
-            comment.setText("[" + item.getActivityName() + "]" + info.replaceAll("Waiting for", " ").replaceAll("等待", " ").replaceAll("等待", " ").replaceAll("to process", " ").replaceAll("处理", " ").replaceAll("處理", " "));
+            String prefix = TextUtils.isEmpty(item.getActivityName()) ? "" : "[" + item.getActivityName() + "]";
+            comment.setText(prefix + info.replaceAll("Waiting for", " ").replaceAll("等待", " ").replaceAll("等待", " ").replaceAll("to process", " ").replaceAll("处理", " ").replaceAll("處理", " "));
         } else {
             // Only rows that have a user and are not comments go through translateInfo.
+            userNameTV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             comment.setText(translateInfo(item));
         }
 
