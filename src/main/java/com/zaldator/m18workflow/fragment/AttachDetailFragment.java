@@ -90,6 +90,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
                             // blocks and other scripts are kept.
                             if (char1 >= 0x4E00 && char1 <= 0x9FFF) {
                                 filterStr.delete(i, i + 1);
+                                i--;
                                 changed = true;
                             }
                         }
