@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldator.m18mobile.AppHost;
@@ -14,6 +16,7 @@ import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18workflow.activity.MiddleActivity;
 import com.zaldator.m18workflow.activity.WorkflowActivity;
+import com.zaldator.m18workflow.fragment.WorkflowFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,14 @@ public class WorkflowApprovalTest extends LoginTestBase {
         LoginSteps.clickItem(steps.host.current().findViewById(com.zaldator.m18core.R.id.rv_home), "Workflow");
         steps.host.run(2000);
         assertTrue(steps.host.describe(), steps.host.current() instanceof WorkflowActivity);
+        // a keyword pasted with line breaks stays on one line
+        WorkflowFragment tabs = null;
+        for (Fragment f : ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkflowFragment) tabs = (WorkflowFragment) f;
+        }
+        tabs.monitorFragment.metSearch.setText("Purchase\norder\n");
+        assertEquals("Purchaseorder", tabs.monitorFragment.metSearch.getText().toString());
+        tabs.monitorFragment.metSearch.setText("");
         RecyclerView list = steps.host.current().findViewById(R.id.rv_my);
         list.scrollToPosition(1);
         steps.host.run(300);

@@ -115,7 +115,7 @@ public class MonitorFragment extends BaseMvpFragment implements MonitorListView 
                 // Walks backwards so removing a character does not shift positions still to be
                 // visited. For example, "a\nb\n" becomes "ab". Each replace re-enters this
                 // callback, and the recursion ends once no line break remains.
-                for (int n = editable.length(); n > 0; n--) {
+                for (int n = editable.length(); n > 0; n = Math.min(n - 1, editable.length())) {
                     stE = editable.subSequence(n - 1, n).toString();
                     if (stE.equals("\n")) {
                         editable.replace(n - 1, n, "");
