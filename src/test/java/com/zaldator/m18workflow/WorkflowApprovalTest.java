@@ -46,6 +46,9 @@ public class WorkflowApprovalTest extends LoginTestBase {
         for (Fragment f : ((FragmentActivity) steps.host.current()).getSupportFragmentManager().getFragments()) {
             if (f instanceof WorkflowFragment) tabs = (WorkflowFragment) f;
         }
+        tabs.myWorkflowFragment.metSearch.setText("Purchase\norder\n");
+        assertEquals("Purchaseorder", tabs.myWorkflowFragment.metSearch.getText().toString());
+        tabs.myWorkflowFragment.metSearch.setText("");
         tabs.monitorFragment.metSearch.setText("Purchase\norder\n");
         assertEquals("Purchaseorder", tabs.monitorFragment.metSearch.getText().toString());
         tabs.monitorFragment.metSearch.setText("");

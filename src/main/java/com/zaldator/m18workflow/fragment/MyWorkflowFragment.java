@@ -271,7 +271,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
       @Override
       public void afterTextChanged(Editable editable) {
         // Remove line breaks from the keyword
-        for (int index = editable.length(); index > 0; index--) {
+        for (int index = editable.length(); index > 0; index = Math.min(index - 1, editable.length())) {
           if (editable.subSequence(index - 1, index).toString().equals("\n")) {
             editable.replace(index - 1, index, "");
           }
