@@ -46,12 +46,15 @@ public class UserSearchMultipleFragment extends SearchMultipleFragment<User> imp
         searchAdapter.setEnableLoadMore(false);
         // The adapter handles its own row clicks.
         searchAdapter.setOnItemClickListener(searchAdapter);
-        // Only the not-all-selected case is handled: it shows select-all and hides deselect-all.
-        // All-selected leaves both labels as they are.
+        // The not-all-selected case shows select-all and hides deselect-all.
+        // All-selected hides select-all and shows deselect-all.
         searchAdapter.setOnItemCheckAllListener(uncheckAll -> {
             if (uncheckAll) {
                 tvSelectAll.setVisibility(View.VISIBLE);
                 tvDeselectAll.setVisibility(View.INVISIBLE);
+            } else {
+                tvSelectAll.setVisibility(View.INVISIBLE);
+                tvDeselectAll.setVisibility(View.VISIBLE);
             }
         });
         // Starts the adapter from the presenter's current selection so chosen items show as
