@@ -36,6 +36,7 @@ public class WorkflowInviteCommentTest extends LoginTestBase {
 
         View users = ShadowDialog.getLatestDialog().findViewById(R.id.lk_user);
         assertTrue(users.isShown());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.met_comment)).setText("Raise it by 50%");
         long now = SystemClock.uptimeMillis();
         users.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         users.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -50,6 +51,8 @@ public class WorkflowInviteCommentTest extends LoginTestBase {
         steps.host.run(1000);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the comment typed before choosing the user is kept as typed in the rebuilt dialog
+        assertEquals("Raise it by 50%", ((EditText) dialog.findViewById(R.id.met_comment)).getText().toString());
         ((EditText) dialog.findViewById(R.id.met_comment)).setText("Please confirm the new limit");
         LoginSteps.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         steps.host.run(2000);

@@ -740,7 +740,7 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
         // The invite field works like a button: a tap opens the commentator search instead of
         // typing.
         etInviteComment.setOnTouchListener((view1, motionEvent) -> onCommentTouch(action, view1, motionEvent));
-        etComment.setText(action.getComment());
+        etComment.setText(action.getComment() == null ? null : action.getComment().replace("%25", "%"));
         etInviteComment.setText(WorkflowEntityHelper.joinUserDescriptions(action.getCommentUsers()));
     }
 
