@@ -83,7 +83,9 @@ class M18Application : MultiDexApplication() {
     }
 
     fun initStetho() {
-        Stetho.initializeWithDefaults(this)
+        if (DeviceUtil.isDebug()) {
+            Stetho.initializeWithDefaults(this)
+        }
     }
 
     fun isMainProcess(): Boolean {

@@ -105,7 +105,9 @@ class M18Application : MultiDexApplication() {
 
 
     fun initStetho() {
-        Stetho.initializeWithDefaults(this)
+        if (AppUtils.isDebuggable()) {
+            Stetho.initializeWithDefaults(this)
+        }
     }
 
     /**
