@@ -2,7 +2,9 @@ package com.zaldator.m18mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.zaldator.m18core.activity.LoginActivity;
@@ -17,6 +19,13 @@ public class LauncherTest {
     @Test
     public void launcherReachesLoginScreenWhenLoggedOut() {
         AppHost host = new AppHost();
+        // the user leaves during the splash: no screen opens after it
+        Activity launcher = host.launch();
+        host.run(300);
+        launcher.onBackPressed();
+        launcher.onBackPressed();
+        host.run(2000);
+        assertSame(host.describe(), launcher, host.current());
         host.launch();
         LoginActivity login = host.runUntil(LoginActivity.class, 5000);
         View user = login.findViewById(R.id.met_login_code);

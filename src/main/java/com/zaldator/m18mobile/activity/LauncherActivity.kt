@@ -111,7 +111,7 @@ class LauncherActivity : M18Activity() {
                     if (endTime - startTime < 1500L) {
                         // Pads the launch screen out to 1500 ms. If loading took 400 ms,
                         // navigation waits 1100 ms.
-                        findViewById<RelativeLayout>(R.id.rlLauncher).postDelayed({ navigateToMain() }, 1500 - endTime + startTime)
+                        findViewById<RelativeLayout>(R.id.rlLauncher).postDelayed({ if (!isFinishing) navigateToMain() }, 1500 - endTime + startTime)
                     } else {
                         // Already past 1500 ms, so navigation is posted without delay.
                         findViewById<RelativeLayout>(R.id.rlLauncher).post { navigateToMain() }

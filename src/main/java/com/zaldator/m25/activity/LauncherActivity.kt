@@ -63,7 +63,9 @@ class LauncherActivity : M18Activity(){
             // Navigation is resumed on the main thread because it starts activities.
             CoroutineScope(Dispatchers.Main).launch {
                 delay(1500L - elapsed)
-                activity.navigateToTarget()
+                if (!activity.isFinishing) {
+                    activity.navigateToTarget()
+                }
             }
         } else {
             activity.navigateToTarget()
