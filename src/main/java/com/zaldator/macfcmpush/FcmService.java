@@ -2,7 +2,6 @@ package com.zaldator.macfcmpush;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zaldator.m18mobile.PushChannel;
@@ -47,8 +46,8 @@ public class FcmService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
 
-        // The token sent on is the one read from FirebaseInstanceId.
-        String fcmToken = FirebaseInstanceId.getInstance().getToken();
+        // The token sent on is the one passed to this callback.
+        String fcmToken = s;
         Logger.log("MacPush：FcmService", "Refreshed token: " + fcmToken);
 
         PushUtil.sendRegisterId(getBaseContext(), PushChannel.FCM, fcmToken);
