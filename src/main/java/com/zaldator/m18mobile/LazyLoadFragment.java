@@ -33,8 +33,8 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
     }
 
     /**
-     * onViewReady runs at most once, after the fragment is both selected and has a view, whichever of
-     * the two happens last.
+     * onViewReady runs at most once per view, after the fragment is both selected and has a view,
+     * whichever of the two happens last.
      */
     public final void initIfVisible(View resultView) {
 
@@ -70,6 +70,7 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
         rootView2 = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView2);
         lazyState.setEnabled(true);
+        lazyState.setVisible(false);
         initIfVisible(rootView2);
         return rootView2;
     }

@@ -16,7 +16,7 @@ import com.zaldator.m18mobile.FragmentViewProvider;
 import com.zaldator.m18mobile.LazyLoadState;
 
 /**
- * Defers initView until the view exists and the fragment is visible, then runs it once.
+ * Defers initView until the view exists and the fragment is visible, then runs it once per view.
  */
 public abstract class MacLazyFragment extends MacFragment implements FragmentViewProvider {
 
@@ -28,7 +28,7 @@ public abstract class MacLazyFragment extends MacFragment implements FragmentVie
 
     public View contentView;
 
-    // Initializes the view once it is both created and visible, and only the first time.
+    // Initializes the view once it is both created and visible, and only the first time for each view.
     public final void lazyLoad(View rootView) {
         // All three flags are needed; the loaded flag keeps initView from running twice.
         if (lazyState.isVisible() && lazyState.isViewCreated() && !lazyState.isLoaded()) {
@@ -64,6 +64,7 @@ public abstract class MacLazyFragment extends MacFragment implements FragmentVie
         ButterKnife.bind(this, contentView);
         // Must be set before lazyLoad, or the first call cannot load.
         lazyState.setViewCreated(true);
+        lazyState.setLoaded(false);
         lazyLoad(contentView);
         return contentView;
     }
