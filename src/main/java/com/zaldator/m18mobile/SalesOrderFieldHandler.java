@@ -185,7 +185,7 @@ public class SalesOrderFieldHandler extends FooterPresenter implements Presenter
         if (getSettingsDataSource().getCurId() != lookupEvent.getResult().getKeyId() &&
                 getSettingsDataSource().getOrderFooters() != null &&
                 !getSettingsDataSource().getOrderFooters().isEmpty()) {
-            view.addListener(lookupEvent);
+            view.removeListener(lookupEvent);
         } else {
             onSearch(lookupEvent);
         }

@@ -638,7 +638,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                         && Boolean.parseBoolean(String.valueOf(event.getResult().getKeyValueMap()
                                 .get("blackListed")))) {
                     new DialogBuilder()
-                            .negativeText(view.getString(R.string.m18base_btn_cancel))
+                            .negativeText("")
                             .titleText(view.getString(
                                     R.string.m18erptrdg_black_listed, event.getResult().getStCode())
                             )
@@ -647,6 +647,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                                         selectCustomer(event.getResult());
                                     }
                             )
+                            .messageRes(R.string.m18base_btn_cancel)
                             .build(view.getContext())
                             .show();
                 } else {
