@@ -342,10 +342,7 @@ public class DashboardPresenter implements DashboardContract {
             // The second download runs only when the CAW version check against "6.37.2242"
             // passes; otherwise the export fails.
             if (AppConfigManager.INSTANCE.getCoreService().checkAppVersion(M18App.CAW.getCode(), "6.37.2242")) {
-                Response<ResponseBody> r = ChartApi.downloadLrFile(lrKey)
-                        .compose(view.getLifecycleBinder().<Response<ResponseBody>>createTransformer())
-                        .compose(SchedulerProvider.<Response<ResponseBody>>applySchedulers())
-                        .blockingFirst();
+                Response<ResponseBody> r = ChartApi.downloadLrFile(lrKey).blockingFirst();
                 downloadedFile = FileSaver.save(view.getContext(), r.body().byteStream(), fileName);
             } else {
                 throw new IOException();
