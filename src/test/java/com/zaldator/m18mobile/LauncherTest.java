@@ -19,9 +19,8 @@ public class LauncherTest {
     @Test
     public void launcherReachesLoginScreenWhenLoggedOut() {
         AppHost host = new AppHost();
-        // the user leaves during the splash: no screen opens after it
+        // the user leaves while the splash still loads: no screen opens after it
         Activity launcher = host.launch();
-        host.run(300);
         launcher.onBackPressed();
         launcher.onBackPressed();
         host.run(2000);

@@ -114,7 +114,7 @@ class LauncherActivity : M18Activity() {
                         findViewById<RelativeLayout>(R.id.rlLauncher).postDelayed({ if (!isFinishing) navigateToMain() }, 1500 - endTime + startTime)
                     } else {
                         // Already past 1500 ms, so navigation is posted without delay.
-                        findViewById<RelativeLayout>(R.id.rlLauncher).post { navigateToMain() }
+                        findViewById<RelativeLayout>(R.id.rlLauncher).post { if (!isFinishing) navigateToMain() }
                     }
                 }
     }

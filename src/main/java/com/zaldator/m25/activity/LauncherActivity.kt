@@ -67,7 +67,7 @@ class LauncherActivity : M18Activity(){
                     activity.navigateToTarget()
                 }
             }
-        } else {
+        } else if (!activity.isFinishing) {
             activity.navigateToTarget()
         }
     }
