@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.zaldator.m18core.activity.LoginActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +22,14 @@ public class LauncherTest {
     @Test
     public void launcherReachesLoginScreenWhenLoggedOut() {
         AppHost host = new AppHost();
-        // the user leaves while the splash still loads: no screen opens after it
+        // the user leaves while the splash still loads (its hooks held back until then): no screen opens after it
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
         Activity launcher = host.launch();
         launcher.onBackPressed();
         launcher.onBackPressed();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.triggerActions();
         host.run(2000);
         assertSame(host.describe(), launcher, host.current());
         host.launch();
