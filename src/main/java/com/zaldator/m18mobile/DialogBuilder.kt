@@ -58,9 +58,9 @@ class DialogBuilder {
      * @param text Nullable. The dialog title text.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog title text (the callers pass the heading here).
+     * Set Dialog title text.
      */
-    fun negativeText(
+    fun titleText(
         text: String?
     ) = also {
         actions.add {
@@ -273,9 +273,9 @@ class DialogBuilder {
      * @param text Nullable, the message text; null shows no message.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message text (the callers pass the body text here).
+     * Set Dialog message text.
      */
-    fun titleText(text: CharSequence?
+    fun messageText(text: CharSequence?
     ) = also {
         actions.add {
             it.message(text = text)
@@ -286,9 +286,9 @@ class DialogBuilder {
      * @param res a resource number of the message; null shows no message.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog message according to textRes (the callers pass the body text here).
+     * Set Dialog message according to textRes.
      */
-    fun titleRes(
+    fun messageRes(
         @StringRes res: Int?
     ) = also {
         actions.add {
@@ -300,9 +300,9 @@ class DialogBuilder {
      * @param res a resource number to show negative button.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog negative button text according to textRes (the callers pass the cancel label here).
+     * Set Dialog negative button text according to textRes.
      */
-    fun messageRes(
+    fun negativeRes(
         @StringRes res: Int?
     ) = also {
         actions.add {
@@ -315,7 +315,7 @@ class DialogBuilder {
      * @param callback The lambda that will be trigger when negative button click.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog negative button text and callback according to textRes.
+     * Set Dialog negative button text and callback according to textRes. Same as [negativeResWithCallback].
      */
     fun messageResWithCallback(
         @StringRes res: Int?,
@@ -336,7 +336,7 @@ class DialogBuilder {
      *
      * Set Dialog negative button text.
      */
-    fun messageText(
+    fun negativeText(
         text: String?
     ) = also {
         actions.add {
@@ -351,7 +351,7 @@ class DialogBuilder {
      *
      * Set Dialog negative button text and callback.
      */
-    fun messageTextWithCallback(
+    fun negativeTextWithCallback(
         text: String?,
         callback: OnDialogConfirmListener?
     ) = also {
@@ -368,7 +368,7 @@ class DialogBuilder {
      *
      * Set Dialog negative button callback.
      */
-    fun messageCallback(
+    fun negativeCallback(
         callback: OnDialogConfirmListener?
     ) = also {
         actions.add {
@@ -451,9 +451,9 @@ class DialogBuilder {
      * @param res a resource number of the dialog title.
      * @return The [ConfirmDialog] Builder.
      *
-     * Set Dialog title according to textRes (the callers pass the heading here).
+     * Set Dialog title according to textRes.
      */
-    fun negativeRes(
+    fun titleRes(
         @StringRes res: Int?
     ) = also {
         actions.add {

@@ -20,20 +20,20 @@ public class FlowTypeFragment extends TranRemarksFragment implements SalesOrderV
     @Override
     public void onLoadSuccess(LookupEvent2 event) {
         new DialogBuilder()
-                .titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+                .messageRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
                 .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, dialog ->
                         onFlowTypeChangeB(event, dialog))
-                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .negativeRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
                 .build(context).show();
     }
 
     @Override
     public void onLoadFailure(LookupEvent2 event) {
         new DialogBuilder()
-                .titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+                .messageRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
                 .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, dialog ->
                         onFlowTypeChangeA(event, dialog))
-                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .negativeRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
                 .build(context).show();
     }
 

@@ -177,7 +177,7 @@ public abstract class FooterPresenter implements AppSettingStore {
                 return;
             }
             new DialogBuilder()
-                    .titleRes(R.string.m18erptrdg_dialog_change_stock_take_unit)
+                    .messageRes(R.string.m18erptrdg_dialog_change_stock_take_unit)
                     .positiveResWithCallback(R.string.m18erptrdg_btn_yes, dialog1 -> {
                         FooterSettingHelper.putOrRemoveValue(getSettingsDataSource().getOrderRemark2(), setting.getFieldName(), value);
                         FooterSettingHelper.setFooterDescFromSequence(setting, value, desc);
@@ -187,7 +187,7 @@ public abstract class FooterPresenter implements AppSettingStore {
                             EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
                         }
                     })
-                    .messageResWithCallback(R.string.m18erptrdg_btn_no, dialog1 -> {
+                    .negativeResWithCallback(R.string.m18erptrdg_btn_no, dialog1 -> {
                         if(value.equals("basic")) {
                             EventBus.getDefault().post(new ModuleParams(getModuleNode(), ModuleParams.ParamKey.ST_BASICUNIT, true));
                         } else {

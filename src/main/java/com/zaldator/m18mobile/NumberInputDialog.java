@@ -107,7 +107,7 @@ public class NumberInputDialog {
         dialog = new DialogBuilder()
                 .layoutRes(R.layout.m18base_dialog_modify_number, true)
                 .positiveResWithCallback(confirmTextRes, dialog1 -> onConfirm(context, dialog1))
-                .messageResWithCallback(cancelTextRes, dialog1 -> onCancel(context, dialog1))
+                .negativeResWithCallback(cancelTextRes, dialog1 -> onCancel(context, dialog1))
                 .cancelOnTouchOutside(false)
                 .build(context);
         // Makes the keyboard open together with the dialog, so the user can type at once.

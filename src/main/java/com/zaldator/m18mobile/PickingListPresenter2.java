@@ -490,17 +490,17 @@ public class PickingListPresenter2 implements PickingListContract {
             if (!canBatchSave) {
                 boolean finalGoodsReceiptDone = goodsReceiptDone;
                 new DialogBuilder().
-                        titleRes(R.string.m18erptrdg_dialog_picking_list_tip).
+                        messageRes(R.string.m18erptrdg_dialog_picking_list_tip).
                         positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                             showConfirmSave(finalGoodsReceiptDone, action, dialog);
-                        }).messageResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick2).
+                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick2).
                         build(view.getContext()).show();
             } else if (goodsReceiptDone) {
                 new DialogBuilder().
-                        titleRes(R.string.m18erptrdg_dialog_picking_list_tip1).
+                        messageRes(R.string.m18erptrdg_dialog_picking_list_tip1).
                         positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                             submitPending(action, dialog);
-                        }).messageResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick3).
+                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick3).
                         build(view.getContext()).show();
             } else {
                 saveAndUpdate(action);
@@ -513,10 +513,10 @@ public class PickingListPresenter2 implements PickingListContract {
     private void showConfirmSave(boolean goodsReceiptDone, String action, ConfirmDialog dialog) {
         if (goodsReceiptDone) {
             new DialogBuilder().
-                    titleRes(R.string.m18erptrdg_dialog_picking_list_tip1).
+                    messageRes(R.string.m18erptrdg_dialog_picking_list_tip1).
                     positiveResWithCallback(R.string.m18erptrdg_btn_confirm, selectedTab -> {
                         submitWithoutCheck(action, selectedTab);
-                    }).messageResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick).
+                    }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick).
                     build(view.getContext()).show();
         } else {
             saveAndUpdate(action);

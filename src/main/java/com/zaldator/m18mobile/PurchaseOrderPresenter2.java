@@ -518,10 +518,10 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
                     // "true" in any case. Confirm continues through onLookupResult, and cancel
                     // leaves the vendor unchanged.
                     new DialogBuilder()
-                            .negativeText("")
-                            .titleText(view.getString(R.string.m18erptrdg_ven_black_listed,event.getResult().getStCode()))
+                            .titleText("")
+                            .messageText(view.getString(R.string.m18erptrdg_ven_black_listed,event.getResult().getStCode()))
                             .positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> onBlackListConfirm(event, dialog))
-                            .messageRes(R.string.m18base_btn_cancel)
+                            .negativeRes(R.string.m18base_btn_cancel)
                             .build(view.getContext())
                             .show();
                 }else{

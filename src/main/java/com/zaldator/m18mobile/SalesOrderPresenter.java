@@ -638,8 +638,8 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                         && Boolean.parseBoolean(String.valueOf(event.getResult().getKeyValueMap()
                                 .get("blackListed")))) {
                     new DialogBuilder()
-                            .negativeText("")
-                            .titleText(view.getString(
+                            .titleText("")
+                            .messageText(view.getString(
                                     R.string.m18erptrdg_black_listed, event.getResult().getStCode())
                             )
                             .positiveResWithCallback(R.string.m18erptrdg_btn_confirm,
@@ -647,7 +647,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                                         selectCustomer(event.getResult());
                                     }
                             )
-                            .messageRes(R.string.m18base_btn_cancel)
+                            .negativeRes(R.string.m18base_btn_cancel)
                             .build(view.getContext())
                             .show();
                 } else {

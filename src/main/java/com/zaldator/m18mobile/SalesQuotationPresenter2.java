@@ -126,8 +126,8 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                     // Only the confirm callback touches the order; the dialog has no other
                     // callback that changes it.
                     new DialogBuilder()
-                            .negativeText("")
-                            .titleText(view.getString(R.string.m18erptrdg_black_listed, event.getResult().getStCode()))
+                            .titleText("")
+                            .messageText(view.getString(R.string.m18erptrdg_black_listed, event.getResult().getStCode()))
                             .positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                                 LookupResult result = event.getResult();
                                 SalesQuotationHelper.setCustomerFromLookup(getDataModel().getTransaction(), result);
@@ -152,7 +152,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                                 loadDefaultMapForKey(event.getKeyword(), result.getKeyId(), map);
                                 view.refreshHeader();
                             })
-                            .messageRes(R.string.m18base_btn_cancel)
+                            .negativeRes(R.string.m18base_btn_cancel)
                             .build(view.getContext())
                             .show();
                 } else {

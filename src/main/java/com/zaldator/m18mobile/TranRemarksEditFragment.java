@@ -12,18 +12,18 @@ public class TranRemarksEditFragment extends TranRemarksFragment implements Bala
     @Override
     public void removeListener(LookupEvent2 event) {
         // Only the confirm button forwards the event. The presenter is not called otherwise.
-        new DialogBuilder().titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+        new DialogBuilder().messageRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
                 .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, d -> confirmFlowTypeA(event, d))
-                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .negativeRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
                 .build(context).show();
 
     }
 
     @Override
     public void addListener(LookupEvent2 event) {
-        new DialogBuilder().titleRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
+        new DialogBuilder().messageRes(com.zaldator.m18erptrdg.R.string.m18erptrdg_dialog_change_flow_type)
                 .positiveResWithCallback(com.zaldator.m18erptrdg.R.string.m18base_btn_confirm, d -> confirmFlowTypeB(event, d))
-                .messageRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
+                .negativeRes(com.zaldator.m18erptrdg.R.string.m18base_btn_cancel)
                 .build(context).show();
     }
 

@@ -162,8 +162,8 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
         // cannot be cancelled, and its confirm leaves the page.
         permissionDenied = true;
         dialog = new DialogBuilder()
-            .negativeText(getString(R.string.m18base_message_dialog_warning))
-            .titleRes(R.string.m18attessp_dialog_message1)
+            .titleText(getString(R.string.m18base_message_dialog_warning))
+            .messageRes(R.string.m18attessp_dialog_message1)
             .positiveText(getString(R.string.m18base_btn_confirm), this::onPermissionDialogConfirm)
             .cancelable(false)
             .cancelOnTouchOutside(false)
@@ -306,8 +306,8 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
     // stays.
     if (result.isSaveSucceed()) {
       new DialogBuilder()
-        .negativeText(getString(R.string.m18base_message_save_success))
-        .titleText(result.getMessage())
+        .titleText(getString(R.string.m18base_message_save_success))
+        .messageText(result.getMessage())
         .positiveText(getString(R.string.m18base_btn_confirm), this::onSaveDialogConfirm)
         .cancelOnTouchOutside(false)
         .showInFragment(this);

@@ -184,8 +184,8 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   public void showSaveResult(SaveResult result) {
     if (result.isSaveSucceed()) {
       new DialogBuilder()
-          .negativeText(getString(R.string.m18base_message_save_success))
-          .titleText(result.getMessage())
+          .titleText(getString(R.string.m18base_message_save_success))
+          .messageText(result.getMessage())
           .positiveText(getString(R.string.m18base_btn_confirm), result.isSubmitSucceed() ? this::onSubmitDialogConfirm : null)
           .showInFragment(this);
     } else {
@@ -310,10 +310,10 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
     // A null item shows no dialog.
     if (attachment == null) return;
     ConfirmDialog deleteDialog = new DialogBuilder()
-        .negativeRes(R.string.m18attessp_title_delete_attach)
-        .titleText(getString(R.string.m18attessp_message_delete_attach, attachment.getDesc()))
+        .titleRes(R.string.m18attessp_title_delete_attach)
+        .messageText(getString(R.string.m18attessp_message_delete_attach, attachment.getDesc()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> OtAppFragment.this.deleteAttachment(attachment, dialog))
-        .messageRes(R.string.m18base_btn_cancel)
+        .negativeRes(R.string.m18base_btn_cancel)
         .cancelOnTouchOutside(false)
         .build(context);
     deleteDialog.show();

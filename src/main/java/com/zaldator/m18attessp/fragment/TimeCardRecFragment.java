@@ -161,8 +161,8 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
             // button. Confirming pops the fragment. Touching outside does not dismiss the dialog.
             String button = getString(R.string.m18base_message_save_success);
             new DialogBuilder()
-                    .negativeText(button)
-                    .titleText(result.getMessage())
+                    .titleText(button)
+                    .messageText(result.getMessage())
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed)
                     .cancelOnTouchOutside(false)
                     .showInFragment(this);
@@ -202,10 +202,10 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
         if (attachment == null) return;
 
         new DialogBuilder()
-                .negativeRes(R.string.m18attessp_title_delete_attach)
-                .titleText(getString(R.string.m18attessp_message_delete_attach, attachment.getDesc()))
+                .titleRes(R.string.m18attessp_title_delete_attach)
+                .messageText(getString(R.string.m18attessp_message_delete_attach, attachment.getDesc()))
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> deleteAttachment(attachment, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }

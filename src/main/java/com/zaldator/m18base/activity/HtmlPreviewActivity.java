@@ -103,9 +103,9 @@ public class HtmlPreviewActivity extends M18Activity {
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 // Let the user decide whether to continue despite the invalid certificate
                 new DialogBuilder()
-                        .messageRes(R.string.m18base_error_ssl_cert_invalid)
+                        .negativeRes(R.string.m18base_error_ssl_cert_invalid)
                         .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> handler.proceed())
-                        .messageResWithCallback(R.string.m18base_btn_block_access,
+                        .negativeResWithCallback(R.string.m18base_btn_block_access,
                                 dialog -> handler.cancel()).build(HtmlPreviewActivity.this).show();
             }
 

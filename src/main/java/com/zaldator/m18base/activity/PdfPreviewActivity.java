@@ -181,8 +181,8 @@ public class PdfPreviewActivity extends M18Activity {
 
     public final void showPasswordDialog() {
         new DialogBuilder()
-                .negativeRes(R.string.m18base_hint_password)
-                .messageRes(
+                .titleRes(R.string.m18base_hint_password)
+                .negativeRes(
                         (!passwordSubmitted)
                                 ? R.string.m18base_message_enter_password
                                 : R.string.m18base_message_incorrect_password)
@@ -199,7 +199,7 @@ public class PdfPreviewActivity extends M18Activity {
                             unlockPdf(password);
                         })
                 .positiveRes(R.string.m18base_btn_submit)
-                .messageCallback(
+                .negativeCallback(
                         dialog -> finish())
                 .build(this).show();
     }

@@ -254,8 +254,8 @@ public abstract class BaseActivity extends MacActivity {
 
   public void showCommonDialog(String content, String okButtonTxt) {
     new DialogBuilder()
-        .negativeText(content)
-        .titleText(okButtonTxt)
+        .titleText(content)
+        .messageText(okButtonTxt)
         .positiveRes(R.string.m18base_btn_confirm)
         .showInActivity(this);
   }

@@ -267,10 +267,10 @@ public class MacMapView extends RelativeLayout {
       @Override
       public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         new DialogBuilder()
-            .titleRes(R.string.m18base_error_ssl_cert_invalid)
+            .messageRes(R.string.m18base_error_ssl_cert_invalid)
             .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog ->
                 allowSslError(handler, dialog))
-            .messageResWithCallback(R.string.m18base_btn_block_access, dialog ->
+            .negativeResWithCallback(R.string.m18base_btn_block_access, dialog ->
                 blockSslError(handler, dialog))
             .build(getContext()).show();
       }

@@ -84,7 +84,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
         // The dialog is prefilled with the value updateViews shows in lkhAuthor. On confirm, both
         // that field and the presenter are updated.
         new DialogBuilder()
-                .negativeRes(R.string.m18base_label_author)
+                .titleRes(R.string.m18base_label_author)
                 .inputWithMaxLength(getString(R.string.m18base_label_author), presenter.getDescription(), 1, 100, true, true, this::onAuthorEntered)
                 .build(context).show();
     }
@@ -94,32 +94,32 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
         // filterConfirmedPassword, and confirm reads the EditText directly rather than a callback
         // argument.
         new DialogBuilder()
-                .negativeRes(R.string.m18base_label_confirmed_psd)
+                .titleRes(R.string.m18base_label_confirmed_psd)
                 .input(getString(R.string.m18base_label_confirmed_psd), presenter.getFileExt(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, false, true, AttachFragment::filterConfirmedPassword)
-                .positiveCallback(this::onConfirmPasswordEntered).negativeRes(R.string.m18base_label_confirmed_psd)
+                .positiveCallback(this::onConfirmPasswordEntered).titleRes(R.string.m18base_label_confirmed_psd)
                 .build(context).show();
     }
 
     public final void showPasswordDialog() {
         // The same setup as the confirm dialog, with filterPassword as the input callback.
         new DialogBuilder()
-                .negativeRes(R.string.m18base_label_password)
+                .titleRes(R.string.m18base_label_password)
                 .input(getString(R.string.m18base_label_password), presenter.getRemark(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, false, true, AttachFragment::filterPassword)
-                .positiveCallback(this::onPasswordEntered).negativeRes(R.string.m18base_label_password)
+                .positiveCallback(this::onPasswordEntered).titleRes(R.string.m18base_label_password)
                 .build(context).show();
     }
 
     public final void showTagsDialog() {
         // The dialog is prefilled with the value shown in lkhTags.
         new DialogBuilder()
-                .negativeRes(R.string.m18base_label_tags)
+                .titleRes(R.string.m18base_label_tags)
                 .inputWithMaxLength(getString(R.string.m18base_label_tags), presenter.getTitle(), 1, 2000, true, true, this::onTagsEntered)
                 .build(context).show();
     }
 
     public final void showTitleDialog() {
         new DialogBuilder()
-                .negativeRes(R.string.m18base_label_title)
+                .titleRes(R.string.m18base_label_title)
                 .inputWithMaxLength(getString(R.string.m18base_label_title), presenter.getMimeType(), 1, 200, true, true, this::onTitleEntered)
                 .build(context).show();
     }
@@ -181,8 +181,8 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
         // Used for a duplicate attachment name. The message prefills the input, and a confirmed
         // name goes to onNameEntered.
         new DialogBuilder()
-                .negativeRes(R.string.m18base_title_duplicate_attach_name)
-                .titleRes(R.string.m18base_content_duplicate_attach_name)
+                .titleRes(R.string.m18base_title_duplicate_attach_name)
+                .messageRes(R.string.m18base_content_duplicate_attach_name)
                 .input(getString(R.string.m18base_title_duplicate_attach_name), message, InputType.TYPE_CLASS_TEXT, true, true, this::onNameEntered)
                 .build(context).show();
     }

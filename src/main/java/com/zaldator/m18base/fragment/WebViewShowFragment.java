@@ -157,9 +157,9 @@ public class WebViewShowFragment extends MediaPickerFragment implements WebShowV
 
     public final void buildSslDialog(SslErrorHandler sslErrorHandler) {
         new DialogBuilder()
-                .titleRes(R.string.m18base_error_ssl_cert_invalid)
+                .messageRes(R.string.m18base_error_ssl_cert_invalid)
                 .positiveResWithCallback(R.string.m18base_btn_allow_access, (dialog) -> proceedSsl(sslErrorHandler, dialog))
-                .messageResWithCallback(R.string.m18base_btn_block_access, (dialog) -> cancelSsl(sslErrorHandler, dialog))
+                .negativeResWithCallback(R.string.m18base_btn_block_access, (dialog) -> cancelSsl(sslErrorHandler, dialog))
                 .build(context)
                 .show();
     }

@@ -248,12 +248,12 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
       return;
     }
     DialogBuilder builder = new DialogBuilder()
-        .negativeRes(R.string.m18claimessp_title_delete_attach)
-        .titleText(getString(R.string.m18claimessp_message_delete_attach, attach.getDesc()))
+        .titleRes(R.string.m18claimessp_title_delete_attach)
+        .messageText(getString(R.string.m18claimessp_message_delete_attach, attach.getDesc()))
         .positiveText(getString(R.string.m18base_btn_confirm), d -> {
           onDeleteAttachConfirmed(attach, d);
         })
-        .messageText(getString(R.string.m18base_btn_cancel));
+        .negativeText(getString(R.string.m18base_btn_cancel));
     builder.showInFragment(this);
   }
 
@@ -314,8 +314,8 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     if (result.isSaveSucceed()) {
       String btnText = getString(R.string.m18base_message_save_success);
       DialogBuilder builder = new DialogBuilder()
-          .negativeText(btnText)
-          .titleText(result.getMessage());
+          .titleText(btnText)
+          .messageText(result.getMessage());
       // Without a listener, confirming does not call finishFragment; only a successful submit
       // closes the form.
       OnDialogConfirmListener listener = null;

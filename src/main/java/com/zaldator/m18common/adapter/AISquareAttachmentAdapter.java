@@ -122,7 +122,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
         final String[] instruction = {""};
         DialogBuilder builder = new DialogBuilder()
                 .layoutRes(R.layout.m18common_dialog_add_instruction, true)
-                .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
+                .titleRes(R.string.m18common_aisquare_ebi_addinstruction)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull ConfirmDialog ref) {
@@ -132,7 +132,7 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
                         dialog = null;
                     }
                 })
-                .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
+                .negativeResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull ConfirmDialog ref) {
                         dialog.dismiss();

@@ -140,7 +140,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
     // into the item, and cancel drops it.
     final String[] temp = new String[]{""};
     confirmDialog = new DialogBuilder().layoutRes(R.layout.m18common_dialog_add_instruction, true)
-      .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
+      .titleRes(R.string.m18common_aisquare_ebi_addinstruction)
       .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
         @Override
         public void onConfirm(@NonNull ConfirmDialog dialog) {
@@ -149,7 +149,7 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
           confirmDialog = null;
         }
       })
-      .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
+      .negativeResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
         @Override
         public void onConfirm(@NonNull ConfirmDialog dialog) {
           confirmDialog.dismiss();

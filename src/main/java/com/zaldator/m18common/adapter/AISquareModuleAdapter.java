@@ -167,7 +167,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
         final String[] texts = new String[]{""};
 
         dialog = new DialogBuilder().layoutRes(R.layout.m18common_dialog_add_instruction, true)
-                .negativeRes(R.string.m18common_aisquare_ebi_addinstruction)
+                .titleRes(R.string.m18common_aisquare_ebi_addinstruction)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull ConfirmDialog confirmDialog) {
@@ -178,7 +178,7 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                         dialog = null;
                     }
                 })
-                .messageResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
+                .negativeResWithCallback(R.string.m18base_btn_cancel, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NonNull ConfirmDialog confirmDialog) {
                         dialog.dismiss();

@@ -148,7 +148,7 @@ public class DMSDetailFragment extends MediaPickerFragment implements DmsDetailV
     @Override
     public void showPasswordDialog() {
         (new DialogBuilder())
-                .negativeRes(R.string.m18base_hint_password)
+                .titleRes(R.string.m18base_hint_password)
                 .input(getString(R.string.m18base_hint_password), "", InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT,
                         false, true, (dialog, input) -> filterChineseInput(dialog, input))
                 .positiveResWithCallback(R.string.m18base_btn_submit, this::submitPassword)

@@ -253,9 +253,9 @@ public class DashboardChartFragment extends MediaPickerFragment2 implements Char
             // The load stays paused until the user chooses: allow calls proceed and block calls
             // cancel.
             new DialogBuilder()
-                    .titleRes(R.string.m18common_message_ssl_cert_invalid)
+                    .messageRes(R.string.m18common_message_ssl_cert_invalid)
                     .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> handler.proceed())
-                    .messageResWithCallback(R.string.m18base_btn_block_access, dialog -> handler.cancel())
+                    .negativeResWithCallback(R.string.m18base_btn_block_access, dialog -> handler.cancel())
                     .build(DashboardChartFragment.this.context).show();
         }
     }

@@ -178,9 +178,9 @@ public class DetailFragment extends MediaPickerFragment implements DetailView {
       public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
         // let the user decide whether to continue despite the invalid certificate
         new DialogBuilder()
-            .titleRes(com.zaldator.m18base.R.string.m18base_error_ssl_cert_invalid)
+            .messageRes(com.zaldator.m18base.R.string.m18base_error_ssl_cert_invalid)
             .positiveResWithCallback(com.zaldator.m18base.R.string.m18base_btn_allow_access, (dialog) -> handler.proceed())
-            .messageResWithCallback(com.zaldator.m18base.R.string.m18base_btn_block_access, (dialog) -> handler.cancel())
+            .negativeResWithCallback(com.zaldator.m18base.R.string.m18base_btn_block_access, (dialog) -> handler.cancel())
             .build(context)
             .show();
       }

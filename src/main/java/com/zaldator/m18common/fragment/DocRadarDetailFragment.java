@@ -273,11 +273,11 @@ public class DocRadarDetailFragment extends MediaPickerFragment implements DocRa
    */
   public final void showPasswordDialog() {
     new DialogBuilder()
-        .negativeRes(com.zaldator.m18base.R.string.m18base_hint_password)
-        .titleRes(!passwordIncorrect ? com.zaldator.m18base.R.string.m18base_message_enter_password : com.zaldator.m18base.R.string.m18base_message_incorrect_password)
+        .titleRes(com.zaldator.m18base.R.string.m18base_hint_password)
+        .messageRes(!passwordIncorrect ? com.zaldator.m18base.R.string.m18base_message_enter_password : com.zaldator.m18base.R.string.m18base_message_incorrect_password)
         .input(getString(com.zaldator.m18base.R.string.m18base_hint_password), "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, true, false, (dialog, input) -> onPasswordEntered(dialog, input))
         .positiveRes(com.zaldator.m18base.R.string.m18base_btn_submit)
-        .messageCallback(ConfirmDialog::dismiss)
+        .negativeCallback(ConfirmDialog::dismiss)
         .build(requireContext())
         .show();
   }

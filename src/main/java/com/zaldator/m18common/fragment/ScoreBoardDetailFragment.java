@@ -143,7 +143,7 @@ public class ScoreBoardDetailFragment extends MediaPickerFragment implements Pro
 
     private void showSslErrorDialog(SslErrorHandler handler) {
         new DialogBuilder()
-                .titleRes(R.string.m18base_error_ssl_cert_invalid)
+                .messageRes(R.string.m18base_error_ssl_cert_invalid)
                 .positiveResWithCallback(R.string.m18base_btn_allow_access, (dialog) -> allowSsl(handler, dialog))
                 .negativeResWithCallback(R.string.m18base_btn_block_access, (dialog) -> cancelSsl(handler, dialog)).build(context).show();
     }

@@ -115,9 +115,9 @@ public class ScoreBoardSettingFragment extends MediaPickerFragment implements Em
                 } else {
                     /* ask the user to confirm before leaving */
                     new DialogBuilder()
-                            .negativeText(getString(R.string.m18common_scoreboard_tip))
+                            .titleText(getString(R.string.m18common_scoreboard_tip))
                             .positiveText(getString(R.string.m18base_btn_confirm), dialog -> onConfirmed(dialog))
-                            .messageTextWithCallback(getString(R.string.m18base_btn_cancel), ConfirmDialog::dismiss)
+                            .negativeTextWithCallback(getString(R.string.m18base_btn_cancel), ConfirmDialog::dismiss)
                             .build(context).show();
                 }
             }

@@ -164,10 +164,10 @@ public class HomeActivity extends M18Activity {
         requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
       } else {
         new DialogBuilder()
-          .negativeText(getString(R.string.m18base_tip_notifacation))
-          .titleText(getString(R.string.m18base_tip_notifacation_open))
+          .titleText(getString(R.string.m18base_tip_notifacation))
+          .messageText(getString(R.string.m18base_tip_notifacation_open))
           .positiveResWithCallback(R.string.m18base_btn_confirm, this::onNotificationTipConfirmed)
-          .messageRes(R.string.m18base_btn_cancel)
+          .negativeRes(R.string.m18base_btn_cancel)
           .build(this)
           .show();
       }

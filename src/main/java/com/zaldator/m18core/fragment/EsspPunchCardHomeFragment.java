@@ -248,7 +248,7 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
             }else{
                 title = context.getString(R.string.m18core_error_mobile_no_matches,"aiM18");
             }
-            new DialogBuilder().negativeText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
+            new DialogBuilder().titleText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
         }
     }
 
@@ -257,7 +257,7 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
         Context context = getContext();
         if (context != null) {
             String title = context.getString(R.string.m18base_message_save_success);
-            new DialogBuilder().negativeText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
+            new DialogBuilder().titleText(title).positiveText(getString(R.string.m18base_btn_confirm), Dialog::cancel).showInFragment(this);
         }
     }
 

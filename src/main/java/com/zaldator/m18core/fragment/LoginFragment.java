@@ -360,7 +360,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     public final void showServerCertError() {
         serverCertTask = null;
         new DialogBuilder()
-                .titleRes(R.string.m18core_server_cert_invalid)
+                .messageRes(R.string.m18core_server_cert_invalid)
                 .cancelOnTouchOutside(false)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
@@ -368,7 +368,7 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
                         presenter.login(getLoginCode(), getPassword(), "", domainLoginChecked);
                     }
                 })
-                .messageResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss)
+                .negativeResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss)
                 .showInFragment(this);
     }
 
@@ -381,10 +381,10 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     @Override
     public void openMfaVerify(String code, String pwd) {
         ConfirmDialog confirmDialog = new DialogBuilder()
-                .negativeRes(R.string.m18core_label_mfa_code)
+                .titleRes(R.string.m18core_label_mfa_code)
                 .layoutRes(R.layout.m18core_dialog_mfa_code, true)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> submitMfaCode(code, pwd, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context);
         DialogCallbackHelper.setPositiveEnabled(confirmDialog, false);
         View view = CustomViewDialog.getCustomView(confirmDialog);
@@ -465,10 +465,10 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     @Override
     public void close() {
         ConfirmDialog confirmDialog = new DialogBuilder()
-                .negativeRes(R.string.m18core_label_register_device)
+                .titleRes(R.string.m18core_label_register_device)
                 .layoutRes(R.layout.m18core_dialog_register_device, true)
                 .positiveResWithCallback(R.string.m18core_btn_send, this::submitRegisterDevice)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context);
         DialogCallbackHelper.setPositiveEnabled(confirmDialog, false);
         View view = CustomViewDialog.getCustomView(confirmDialog);
@@ -514,18 +514,18 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
                 serverSetupDialog.cancel();
             }
             serverSetupDialog = new DialogBuilder()
-                    .negativeRes(R.string.m18core_message_server_not_yet_setup)
-                    .titleRes(R.string.m18core_message_do_you_want_to_open_the_settings)
+                    .titleRes(R.string.m18core_message_server_not_yet_setup)
+                    .messageRes(R.string.m18core_message_do_you_want_to_open_the_settings)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::openServerSettings)
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .build(context);
             serverSetupDialog.show();
         } else {
             new DialogBuilder()
-                    .negativeRes(R.string.m18core_message_server_not_yet_setup)
-                    .titleRes(R.string.m18core_message_open_m18_app_to_setup_server)
+                    .titleRes(R.string.m18core_message_server_not_yet_setup)
+                    .messageRes(R.string.m18core_message_open_m18_app_to_setup_server)
                     .positiveResWithCallback(R.string.m18core_btn_open, this::openInstalledApp)
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .showInFragment(this);
         }
     }
@@ -533,10 +533,10 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
     @Override
     public void openForgetPassword() {
         ConfirmDialog confirmDialog = new DialogBuilder()
-                .negativeRes(R.string.m18core_apply_reset_password)
+                .titleRes(R.string.m18core_apply_reset_password)
                 .layoutRes(R.layout.m18core_dialog_forget_password, true)
                 .positiveResWithCallback(R.string.m18core_btn_send, this::submitForgotPassword)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context);
         DialogCallbackHelper.setPositiveEnabled(confirmDialog, false);
         View view = CustomViewDialog.getCustomView(confirmDialog);
@@ -741,9 +741,9 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
 
         privacyDialog = new DialogBuilder()
                 .customView(view, true)
-                .negativeText(getString(R.string.m18core_welcome_to_app, AppUtils.getAppName(context)))
+                .titleText(getString(R.string.m18core_welcome_to_app, AppUtils.getAppName(context)))
                 .positiveResWithCallback(R.string.m18core_btn_agree_term, this::onAgreeTerm)
-                .messageResWithCallback(R.string.m18core_reject_term, this::onRejectTerm)
+                .negativeResWithCallback(R.string.m18core_reject_term, this::onRejectTerm)
                 .cancelable(false)
                 .cancelOnTouchOutside(false)
                 .build(context);
@@ -795,8 +795,8 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
 
     public void showUninstallOldDialog() {
         new DialogBuilder()
-                .negativeRes(R.string.m18core_title_uninstall_old_m18)
-                .titleRes(R.string.m18core_message_uninstall_old_m18)
+                .titleRes(R.string.m18core_title_uninstall_old_m18)
+                .messageRes(R.string.m18core_message_uninstall_old_m18)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onUninstallOldConfirm)
                 .showInFragment(this);
     }

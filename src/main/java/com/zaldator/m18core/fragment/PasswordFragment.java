@@ -120,7 +120,7 @@ public class PasswordFragment extends MediaPickerFragment implements PasswordVie
   @Override
   public void showSaveSuccess() {
     new DialogBuilder()
-        .titleRes(R.string.m18core_message_save_success)
+        .messageRes(R.string.m18core_message_save_success)
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed)
         .showInFragment(this);
   }

@@ -99,7 +99,7 @@ public class QrScannerFragment extends MediaPickerFragment implements QrLoginVie
       // After the user confirms an invalid-code dialog, scanning resets so another code can be
       // read.
       new DialogBuilder()
-          .titleRes(R.string.m18core_error_invalid_qr_code)
+          .messageRes(R.string.m18core_error_invalid_qr_code)
           .positiveResWithCallback(R.string.m18base_btn_confirm, this::onInvalidQrConfirm)
           .showInFragment(this);
     }

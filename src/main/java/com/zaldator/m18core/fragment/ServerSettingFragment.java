@@ -364,10 +364,10 @@ public class ServerSettingFragment extends MediaPickerFragment implements Server
    */
   public final void showSettingTipDialog() {
     new DialogBuilder()
-            .titleRes(R.string.m18core_server_setting_tip)
+            .messageRes(R.string.m18core_server_setting_tip)
             .cancelOnTouchOutside(false)
             .positiveResWithCallback(R.string.m18base_btn_confirm, (ConfirmDialog::dismiss))
-            .messageResWithCallback(R.string.m18base_btn_cancel, dialog -> resetServerUrlType(dialog))
+            .negativeResWithCallback(R.string.m18base_btn_cancel, dialog -> resetServerUrlType(dialog))
             .showInFragment(this);
   }
 

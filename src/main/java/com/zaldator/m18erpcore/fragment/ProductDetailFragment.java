@@ -181,7 +181,7 @@ public class ProductDetailFragment extends BaseFragment3
     adapter.setQtyType(1);
     adapter.setUnit(presenter.getStatus());
     new DialogBuilder()
-      .negativeRes(R.string.m18erpcore_label_at_hand)
+      .titleRes(R.string.m18erpcore_label_at_hand)
       .adapter(adapter, null)
       .build(context)
       .show();
@@ -199,7 +199,7 @@ public class ProductDetailFragment extends BaseFragment3
     adapter.setQtyType(0);
     adapter.setUnit(presenter.getStatus());
     new DialogBuilder()
-      .negativeRes(R.string.m18erpcore_label_available)
+      .titleRes(R.string.m18erpcore_label_available)
       .adapter(adapter, null)
       .build(context)
       .show();

@@ -133,9 +133,9 @@ public class POChargeAdapter extends BaseAdapter<PurchaseOrderCharge, BaseViewHo
      * confirmation.
      */
     public final void showDeleteDialog(PurchaseOrderCharge charge) {
-        new DialogBuilder().titleRes(R.string.m18erptrdg_dialog_delete_charge)
+        new DialogBuilder().messageRes(R.string.m18erptrdg_dialog_delete_charge)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, c -> onDeleteConfirmed(charge, c))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(mContext).show();
     }
 

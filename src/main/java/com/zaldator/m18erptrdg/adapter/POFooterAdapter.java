@@ -235,9 +235,9 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
     }
 
     public final void showItemDeleteDialog(PurchaseOrderFooter item) {
-        new DialogBuilder().titleRes(R.string.m18erptrdg_cofrim_delete_item)
+        new DialogBuilder().messageRes(R.string.m18erptrdg_cofrim_delete_item)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, c -> onDeleteConfirmed(item, c))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(mContext).show();
     }
 
@@ -312,9 +312,9 @@ public class POFooterAdapter extends BaseAdapter<PurchaseOrderFooter, BaseViewHo
         final PurchaseOrderFooter footer = getItem(position);
         if (dialog == null || dialogFooter != footer) {
             dialogFooter = footer;
-            dialog = new DialogBuilder().negativeText(footer.getProCode()).layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
+            dialog = new DialogBuilder().titleText(footer.getProCode()).layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, c -> onDescSaved(footer, c))
-                    .messageResWithCallback(R.string.m18base_btn_cancel, c -> onDescCancelled(c))
+                    .negativeResWithCallback(R.string.m18base_btn_cancel, c -> onDescCancelled(c))
                     .build(mContext);
         }
         View dialogView = CustomViewDialog.getCustomView(dialog);

@@ -154,10 +154,10 @@ public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolde
 
     public final void showDeleteDialog(SalesOrderCharge item) {
         new DialogBuilder()
-                .messageRes(R.string.m18erptrdg_dialog_delete_charge)
+                .negativeRes(R.string.m18erptrdg_dialog_delete_charge)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog ->
                         confirmDelete(item, dialog))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .titleRes(R.string.m18base_btn_cancel)
                 .build(mContext).show();
     }
 

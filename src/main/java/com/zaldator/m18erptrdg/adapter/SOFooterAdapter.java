@@ -244,11 +244,11 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
         if (descDialog == null || descDialogItem != item) {
             descDialogItem = item;
             descDialog = new DialogBuilder()
-                    .negativeText(item.getProCode())
+                    .titleText(item.getProCode())
                     .layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog ->
                             saveDescription(item, dialog))
-                    .messageResWithCallback(R.string.m18base_btn_cancel, dialog ->
+                    .negativeResWithCallback(R.string.m18base_btn_cancel, dialog ->
                             cancelDescEdit(dialog))
                     .build(mContext);
         }
@@ -371,10 +371,10 @@ public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolde
 
     public final void showDeleteDialog(SalesOrderFooter item) {
         new DialogBuilder()
-                .messageRes(R.string.m18erptrdg_cofrim_delete_item)
+                .negativeRes(R.string.m18erptrdg_cofrim_delete_item)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog ->
                         confirmItemDelete(item, dialog))
-                .negativeRes(R.string.m18base_btn_cancel)
+                .titleRes(R.string.m18base_btn_cancel)
                 .build(mContext).show();
     }
 

@@ -189,9 +189,9 @@ public class SQChargeAdapter extends BaseAdapter<SalesQuotationCharge, BaseViewH
      */
     public final void showDeleteDialog(SalesQuotationCharge item) {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_dialog_delete_charge)
+                .messageRes(R.string.m18erptrdg_dialog_delete_charge)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmDelete(item, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(mContext)
                 .show();
     }

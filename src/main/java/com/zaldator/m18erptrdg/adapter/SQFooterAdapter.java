@@ -261,7 +261,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         if(descDialog == null || descDialogItem != item) {
             descDialogItem = item;
             descDialog = new DialogBuilder()
-                    .negativeText(item.getProCode())
+                    .titleText(item.getProCode())
                     .layoutRes(R.layout.m18erptrdg_dialog_modify_pro_desc, true)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> {
                         // Confirm copies the edited brief text and HTML back to the item and
@@ -274,7 +274,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
                         refreshItem(item);
                         descDialog = null;
                     })
-                    .messageResWithCallback(R.string.m18base_btn_cancel, dialog -> {
+                    .negativeResWithCallback(R.string.m18base_btn_cancel, dialog -> {
                         // Cancel releases the web view's resources and leaves the item unchanged.
                         HtmlWebView htvDetailedDesc = CustomViewDialog.getCustomView(dialog).findViewById(R.id.htv_detailed_desc);
                         htvDetailedDesc.release();
@@ -304,9 +304,9 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
 
     public final void confirmDeleteItem(SalesQuotationFooter item) {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_cofrim_delete_item)
+                .messageRes(R.string.m18erptrdg_cofrim_delete_item)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> deleteItem(item, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(mContext)
                 .show();
     }

@@ -117,9 +117,9 @@ public class STFooterAdapter extends BaseQuickAdapter<StockTakeFooter, BaseViewH
 
     public final void confirmDelete(int position) {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_message_delete_row)
+                .messageRes(R.string.m18erptrdg_message_delete_row)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> deleteItem(position, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(mContext)
                 .show();
     }

@@ -369,10 +369,10 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
             };
         }
         DialogBuilder builder = new DialogBuilder();
-        builder.negativeRes(R.string.m18erptrdg_dialog_complete_uploading);
-        builder.titleText(body);
+        builder.titleRes(R.string.m18erptrdg_dialog_complete_uploading);
+        builder.messageText(body);
         builder.positiveResWithCallback(R.string.m18base_btn_confirm, callback);
-        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.negativeRes(R.string.m18base_btn_cancel);
         builder.showInFragment(this);
     }
 
@@ -552,12 +552,12 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
      */
     public final void showUploadDialog() {
         DialogBuilder builder = new DialogBuilder();
-        builder.negativeRes(R.string.m18erptrdg_title_upload_wms_data);
+        builder.titleRes(R.string.m18erptrdg_title_upload_wms_data);
         builder.layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true);
         builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onUploadDialogConfirmed(appDialog);
         });
-        builder.messageText(getString(R.string.m18base_btn_cancel));
+        builder.negativeText(getString(R.string.m18base_btn_cancel));
         dialog = builder.build(context);
         View view = CustomViewDialog.getCustomView(dialog);
         AppCompatTextView tvContent = view.findViewById(R.id.tv_content);
@@ -644,12 +644,12 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
 
     public final void confirmBusinessEntityChange(BusinessEntity businessEntity, WmsLookupResult lookupResult) {
         DialogBuilder builder = new DialogBuilder();
-        builder.titleRes(R.string.m18erptrdg_message_change_business_entity);
+        builder.messageRes(R.string.m18erptrdg_message_change_business_entity);
 
         builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onBusinessEntityConfirmed(lookupResult, appDialog);
         });
-        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.negativeRes(R.string.m18base_btn_cancel);
         builder.build(context).show();
     }
 
@@ -658,12 +658,12 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
         // location is set at once.
         if (presenter.hasData()) {
             DialogBuilder builder = new DialogBuilder();
-            builder.titleRes(R.string.m18erptrdg_warning_change_location);
+            builder.messageRes(R.string.m18erptrdg_warning_change_location);
 
             builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
                 onLocationChangeConfirmed(lookupResult, appDialog);
             });
-            builder.messageRes(R.string.m18base_btn_cancel);
+            builder.negativeRes(R.string.m18base_btn_cancel);
             builder.build(context).show();
         } else {
             presenter.showLookupResult(lookupResult);
@@ -750,11 +750,11 @@ public class BasicFragment extends BaseFragment3 implements WmsView {
             return super.allowsBackPress();
         }
         DialogBuilder builder = new DialogBuilder();
-        builder.titleRes(R.string.m18erptrdg_warning_exit_wms_data_capture);
+        builder.messageRes(R.string.m18erptrdg_warning_exit_wms_data_capture);
         builder.positiveResWithCallback(R.string.m18base_btn_confirm, appDialog -> {
             onExitConfirmed(appDialog);
         });
-        builder.messageRes(R.string.m18base_btn_cancel);
+        builder.negativeRes(R.string.m18base_btn_cancel);
         builder.showInFragment(this);
 
         return true;

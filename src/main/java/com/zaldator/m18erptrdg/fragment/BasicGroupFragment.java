@@ -346,10 +346,10 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
     String message = getString(R.string.m18erptrdg_message_upload_wms_group, presenter.getGroupName());
 
     DialogBuilder builder = new DialogBuilder();
-    builder.negativeText(message);
+    builder.titleText(message);
     builder.layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true);
     builder.positiveText(getString(R.string.m18base_btn_confirm), dialog -> onSaveConfirmed(dialog));
-    builder.messageText(getString(R.string.m18base_btn_cancel));
+    builder.negativeText(getString(R.string.m18base_btn_cancel));
     saveDialog = builder.build(context);
     View dialogView = CustomViewDialog.getCustomView(saveDialog);
 
@@ -583,11 +583,11 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
       callback = dialog -> saveAsDraft(user, dialog);
     }
     DialogBuilder builder = new DialogBuilder();
-    builder.negativeText("");
-    builder.titleText(msg);
+    builder.titleText("");
+    builder.messageText(msg);
     builder.positiveResWithCallback(R.string.m18base_btn_confirm, callback);
     if (!success) {
-      builder.messageRes(R.string.m18base_btn_cancel);
+      builder.negativeRes(R.string.m18base_btn_cancel);
     }
     builder.showInFragment(this);
   }

@@ -135,7 +135,7 @@ public class ContactFragment extends MediaPickerFragment implements MessageView3
     @Override
     public void dismissDialog() {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_message_save_success)
+                .messageRes(R.string.m18erptrdg_message_save_success)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed)
                 .showInFragment(this);
     }

@@ -90,13 +90,13 @@ public class ParcelFragment extends MediaPickerFragment implements PickingNaviga
    */
   public final void showDeleteConfirm(String code, int pos) {
     new DialogBuilder()
-        .negativeRes(R.string.m18erptrdg_btn_delete)
-        .titleText(String.format("Are you sure to delete %1$s", code))
+        .titleRes(R.string.m18erptrdg_btn_delete)
+        .messageText(String.format("Are you sure to delete %1$s", code))
         .positiveResWithCallback(R.string.m18base_btn_confirm, y -> {
           presenter.removeParcel(pos);
           refreshView();
         })
-        .messageRes(R.string.m18base_btn_cancel)
+        .negativeRes(R.string.m18base_btn_cancel)
         .build(context)
         .show();
   }

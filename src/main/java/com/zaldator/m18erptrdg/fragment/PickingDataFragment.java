@@ -95,7 +95,7 @@ public class PickingDataFragment extends BaseFragment3
   @Override
   public void removeItem(PickingProduct item) {
     new DialogBuilder()
-            .titleRes(R.string.m18erptrdg_dialog_picking_list_clear)
+            .messageRes(R.string.m18erptrdg_dialog_picking_list_clear)
             .positiveResWithCallback(R.string.m18erptrdg_btn_confirm, y -> {
               item.setFinalQty(0);
               item.setScanned(0);
@@ -103,7 +103,7 @@ public class PickingDataFragment extends BaseFragment3
               presenter.updateFinalQty(item, item.getFinalQty() > 1 ? item.getFinalQty() - 1 : 0);
               productAdapter.notifyDataSetChanged();
             })
-            .messageRes(R.string.m18erptrdg_btn_cancel)
+            .negativeRes(R.string.m18erptrdg_btn_cancel)
             .showInFragment(this);
   }
 
@@ -239,10 +239,10 @@ public class PickingDataFragment extends BaseFragment3
     // Asks for confirmation only when the presenter reports unsaved changes.
     if (presenter.isModified()) {
       new DialogBuilder()
-          .titleRes(R.string.m18erptrdg_warning_for_tran_close)
+          .messageRes(R.string.m18erptrdg_warning_for_tran_close)
           .positiveResWithCallback(R.string.m18base_btn_confirm, y -> {
             allowsBackPress();
-          }).messageRes(R.string.m18erptrdg_btn_cancel)
+          }).negativeRes(R.string.m18erptrdg_btn_cancel)
           .showInFragment(this);
     } else {
       allowsBackPress();
@@ -273,9 +273,9 @@ public class PickingDataFragment extends BaseFragment3
 
   public void showClearAllDialog() {
     new DialogBuilder()
-            .titleRes(R.string.m18erptrdg_info_clear_all_scanned_record)
+            .messageRes(R.string.m18erptrdg_info_clear_all_scanned_record)
             .positiveResWithCallback(R.string.m18base_btn_confirm, y -> presenter.clearAllScanned())
-            .messageRes(R.string.m18erptrdg_btn_cancel)
+            .negativeRes(R.string.m18erptrdg_btn_cancel)
             .showInFragment(this);
   }
 
@@ -307,11 +307,11 @@ public class PickingDataFragment extends BaseFragment3
 
   public final void showIncompleteParcelDialog() {
     new DialogBuilder()
-            .titleRes(R.string.m18erptrdg_info_incomplete_parcel_info)
+            .messageRes(R.string.m18erptrdg_info_incomplete_parcel_info)
             .positiveResWithCallback(R.string.m18erptrdg_btn_edit_parcel, y -> {
               openParcelEdit();
             })
-            .messageRes(R.string.m18erptrdg_btn_cancel)
+            .negativeRes(R.string.m18erptrdg_btn_cancel)
             .showInFragment(this);
   }
 

@@ -89,9 +89,9 @@ public class PosFragment extends BaseFragment3 implements MessageView {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                new DialogBuilder().titleRes(R.string.m18base_error_ssl_cert_invalid)
+                new DialogBuilder().messageRes(R.string.m18base_error_ssl_cert_invalid)
                         .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> onAllowSslError(handler, dialog))
-                        .messageResWithCallback(R.string.m18base_btn_block_access, dialog -> onBlockSslError(handler, dialog))
+                        .negativeResWithCallback(R.string.m18base_btn_block_access, dialog -> onBlockSslError(handler, dialog))
                         .showInFragment(PosFragment.this);
             }
 

@@ -132,9 +132,9 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
     @Override
     public void showVendorChangeDialog(LookupResult result) {
 
-        new DialogBuilder().titleRes(R.string.m18erptrdg_dialog_change_vendor)
+        new DialogBuilder().messageRes(R.string.m18erptrdg_dialog_change_vendor)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> PurchaseOrderFragment.this.onChangeVendorConfirmed(result, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
@@ -142,10 +142,10 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_template_change)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> PurchaseOrderFragment.this.onChangeTemplateConfirmed(templateEvent, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 

@@ -329,15 +329,15 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     public ConfirmDialog dialog;
 
     @Override
-    public void showMessageDialog(String negativeText, String message) {
+    public void showMessageDialog(String title, String message) {
         // Only one confirm dialog is kept. Any earlier dialog is dismissed before it is replaced,
         // so showActions can check whether it is still showing.
         if (dialog != null) {
             dialog.dismiss();
         }
         dialog = new DialogBuilder()
-                .negativeText(negativeText)
-                .titleText(message)
+                .titleText(title)
+                .messageText(message)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onLoadPromptConfirmed)
                 .build(context);
         dialog.show();
@@ -353,9 +353,9 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
 
     public final void showLoadFromSqDialog() {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_dialog_load_from_sq)
+                .messageRes(R.string.m18erptrdg_dialog_load_from_sq)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onLoadFromSqConfirmed)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
@@ -367,9 +367,9 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     @Override
     public void showCustomerChangeDialog(LookupResult value) {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_dialog_change_customer)
+                .messageRes(R.string.m18erptrdg_dialog_change_customer)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onCustomerChangeConfirmed(value, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
@@ -381,10 +381,10 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     @Override
     public void confirmTemplateChange(TemplateEvent value) {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_template_change)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onTemplateChangeConfirmed(value, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
     private void onTemplateChangeConfirmed(TemplateEvent value, ConfirmDialog dialog) {

@@ -401,10 +401,10 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     @Override
     public void confirmTemplateChange(TemplateEvent event) {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_template_change)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmTemplateChange(event, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 

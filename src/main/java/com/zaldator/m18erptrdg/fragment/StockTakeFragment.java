@@ -308,12 +308,12 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_template_change)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(
                         R.string.m18base_btn_confirm,
                         dialog -> onTemplateChangeConfirm(templateEvent, dialog))
-                .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
+                .negativeRes(R.string.m18base_btn_cancel).showInFragment(this);
     }
 
     private void onTemplateChangeConfirm(
@@ -378,11 +378,11 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
         presenter.setBusy(rbAdjust.isChecked());
         if (rbAdjust.isChecked()) {
             new DialogBuilder()
-                    .titleText(getString(R.string.m18erptrdg_stock_take_tip))
+                    .messageText(getString(R.string.m18erptrdg_stock_take_tip))
                     .positiveResWithCallback(
                             R.string.m18base_btn_confirm,
                             dialog -> onSaveConfirm(dialog))
-                    .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
+                    .negativeRes(R.string.m18base_btn_cancel).showInFragment(this);
         } else {
             // Saving needs a remark; without one only a message is shown. When a stock-take type
             // and a remark footer both exist, the footer gets the type description, or the type

@@ -127,10 +127,10 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         // With unsaved changes this only shows the dialog and returns true. Closing happens later,
         // through onCloseConfirmed.
         if (presenter.hasUnsavedChanges()){
-            new DialogBuilder().negativeText("")
-                    .titleRes(R.string.m18erptrdg_warning_for_tran_close)
+            new DialogBuilder().titleText("")
+                    .messageRes(R.string.m18erptrdg_warning_for_tran_close)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .showInFragment(this);
         }else {
             return super.allowsBackPress();
@@ -170,10 +170,10 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
             @Override
             public void onClick(View v) {
                 if (presenter.hasUnsavedChanges()){
-                    new DialogBuilder().negativeText("")
-                    .titleRes(R.string.m18erptrdg_warning_for_tran_close)
+                    new DialogBuilder().titleText("")
+                    .messageRes(R.string.m18erptrdg_warning_for_tran_close)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onCloseConfirmed(y))
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .showInFragment(TMSDetailFragment.this);
                 }else {
                     allowsBackPress();
@@ -182,8 +182,8 @@ public class TMSDetailFragment extends BaseFragment3 implements FooterListView {
         });
         // A load error only shows a notice; the buttons and the list are still set up below.
         if (presenter.hasLoadError()){
-            new DialogBuilder().negativeText("")
-                    .titleRes(R.string.m18erptrdg_tip_error1)
+            new DialogBuilder().titleText("")
+                    .messageRes(R.string.m18erptrdg_tip_error1)
                     .positiveRes(R.string.m18base_btn_confirm)
                     .showInFragment(this);
         }

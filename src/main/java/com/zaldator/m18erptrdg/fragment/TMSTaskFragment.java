@@ -370,10 +370,10 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
   @Override
   public void showMessage(String s) {
     new DialogBuilder()
-        .negativeRes(R.string.m18erptrdg_dialog_complete_uploading)
-        .titleText(s)
+        .titleRes(R.string.m18erptrdg_dialog_complete_uploading)
+        .messageText(s)
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onUploadConfirmed)
-        .messageResWithCallback(R.string.m18base_btn_cancel, this::onUploadCancelled)
+        .negativeResWithCallback(R.string.m18base_btn_cancel, this::onUploadCancelled)
         .showInFragment(this);
   }
 

@@ -113,10 +113,10 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
     /** Deletes the loaded document after the user confirms. */
     public void deleteTransaction() {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_warning_delete_tran_order)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_warning_delete_tran_order)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteConfirmed)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -186,10 +186,10 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
     @Override
     public void confirmBusinessEntityChange(BusinessEntity entity) {
         new DialogBuilder()
-                .negativeText(getModuleName2())
-                .titleRes(R.string.m18erptrdg_message_change_business_entity)
+                .titleText(getModuleName2())
+                .messageRes(R.string.m18erptrdg_message_change_business_entity)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> getPresenter().showBusinessEntity(entity))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 }

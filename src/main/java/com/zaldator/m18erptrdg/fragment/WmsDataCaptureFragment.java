@@ -486,10 +486,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     public final void showUploadDialog() {
         uploadDialog = new DialogBuilder()
-                .negativeRes(R.string.m18erptrdg_title_upload_wms_data)
+                .titleRes(R.string.m18erptrdg_title_upload_wms_data)
                 .layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::confirmUpload)
-                .messageText(getString(R.string.m18base_btn_cancel))
+                .negativeText(getString(R.string.m18base_btn_cancel))
                 .build(context);
         View dialog = CustomViewDialog.getCustomView(uploadDialog);
         AppCompatTextView tvContent = dialog.findViewById(R.id.tv_content);
@@ -674,9 +674,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
             return super.allowsBackPress();
         } else {
             new DialogBuilder()
-                    .titleRes(R.string.m18erptrdg_warning_exit_wms_data_capture)
+                    .messageRes(R.string.m18erptrdg_warning_exit_wms_data_capture)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::onExitConfirm)
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .showInFragment(this);
             return true;
         }
@@ -758,10 +758,10 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
             }
         }
         new DialogBuilder()
-                .negativeText(titleText)
-                .titleText(messageText)
+                .titleText(titleText)
+                .messageText(messageText)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, listener)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -987,9 +987,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
 
     public final void confirmBeChange(BusinessEntity be) {
         new DialogBuilder()
-                .titleRes(R.string.m18erptrdg_message_change_business_entity)
+                .messageRes(R.string.m18erptrdg_message_change_business_entity)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onBeChangeConfirm(be, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .build(context)
                 .show();
     }
@@ -999,9 +999,9 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
         // applied straight away.
         if (presenter.hasData()) {
             new DialogBuilder()
-                    .titleRes(R.string.m18erptrdg_warning_change_location)
+                    .messageRes(R.string.m18erptrdg_warning_change_location)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onLocationChangeConfirm(lookupResult, dialog))
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .build(context)
                     .show();
         } else {

@@ -177,9 +177,9 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         // While data is changed, the dialog is shown instead of leaving. Confirming goes through
         // finishAfterConfirm, which calls the super check directly.
         if (presenter.isDirty()) {
-            new DialogBuilder().titleRes(R.string.m18erptrdg_warning_for_wms_data_changed)
+            new DialogBuilder().messageRes(R.string.m18erptrdg_warning_for_wms_data_changed)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::finishAfterConfirm)
-                    .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
+                    .negativeRes(R.string.m18base_btn_cancel).showInFragment(this);
             return true;
         } else {
             return super.allowsBackPress();
@@ -490,9 +490,9 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         // Removing the last unique code of the current item needs confirmation; with two or more,
         // the code is deleted at once.
         if (presenter.getWmsData().getUniqueCodeInfoList().size() == 1) {
-            new DialogBuilder().titleRes(R.string.m18erptrdg_message_delete_row)
+            new DialogBuilder().messageRes(R.string.m18erptrdg_message_delete_row)
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmDeleteRow(u, dialog))
-                    .messageRes(R.string.m18base_btn_cancel)
+                    .negativeRes(R.string.m18base_btn_cancel)
                     .build(context).show();
         } else
             presenter.removeUniqueCode(u);
@@ -686,7 +686,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
     public final void showMoreDialog() {
         // The dialog lists presenter's separate more-items list, not the remaining display values.
         WmsDataDisplayAdapter adapter = new WmsDataDisplayAdapter(presenter.getDisplayItems());
-        new DialogBuilder().negativeRes(R.string.m18erptrdg_label_more)
+        new DialogBuilder().titleRes(R.string.m18erptrdg_label_more)
                 .adapter(adapter, new LinearLayoutManager(context))
                 .build(context).show();
     }

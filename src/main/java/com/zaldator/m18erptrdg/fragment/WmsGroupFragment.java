@@ -380,11 +380,11 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             callback = confirmDialog -> saveAsDraft(deptResult, confirmDialog);
         }
         dialog =new DialogBuilder()
-                .negativeText(t)
-                .titleText(m)
+                .titleText(t)
+                .messageText(m)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, callback);
         if (!isAllSuccess) {
-            dialog.messageRes(R.string.m18base_btn_cancel);
+            dialog.negativeRes(R.string.m18base_btn_cancel);
         }else  {
             if (presenter.getWmsGroup().getStatus() == WmsGroup.Status.TICK){
                 ivAdd.setVisibility(View.INVISIBLE);
@@ -563,11 +563,11 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     public final void showSaveDialog() {
         String title = getString(R.string.m18erptrdg_message_upload_wms_group, presenter.getGroupName());
         saveDialog = new DialogBuilder()
-                .negativeText(title)
+                .titleText(title)
                 .layoutRes(R.layout.m18erptrdg_dialog_save_wms_group, true)
                 .positiveText(getString(R.string.m18base_btn_confirm),
                         confirmDialog -> confirmSaveGroup(confirmDialog))
-                .messageText(getString(R.string.m18base_btn_cancel))
+                .negativeText(getString(R.string.m18base_btn_cancel))
                 .build(context);
 
         View customView = CustomViewDialog.getCustomView(saveDialog);

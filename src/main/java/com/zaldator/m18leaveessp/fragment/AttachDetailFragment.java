@@ -108,7 +108,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements Attachm
     @Override
     public void showPasswordInput() {
         new DialogBuilder()
-                .negativeRes(R.string.m18leaveessp_hint_password)
+                .titleRes(R.string.m18leaveessp_hint_password)
                 .inputRes(R.string.m18leaveessp_hint_password, null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                         false, true, (dialog, charSequence) -> filterChineseInput(dialog, charSequence))
                 .positiveResWithCallback(R.string.m18base_btn_submit, dialog -> {

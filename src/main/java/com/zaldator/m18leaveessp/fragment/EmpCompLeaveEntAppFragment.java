@@ -189,8 +189,8 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
         // screen only if the submit also succeeded. A record that saved but did not submit keeps
         // the user on the form. A failed save only shows the message in a snackbar.
         if (result.isSaveSucceed()) {
-            new DialogBuilder().negativeRes(R.string.m18base_message_save_success)
-                    .titleText(result.getMessage())
+            new DialogBuilder().titleRes(R.string.m18base_message_save_success)
+                    .messageText(result.getMessage())
                     .positiveResWithCallback(R.string.m18base_btn_confirm,
                             result.isSubmitSucceed() ? this::onSaveConfirmed : null).showInFragment(this);
         } else {
@@ -418,10 +418,10 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements Attach
     public final void showDeleteAttachDialog(Attachment attachment) {
         // A null item shows no dialog. The message includes the attachment's desc.
         if (attachment == null) return;
-        new DialogBuilder().negativeRes(R.string.m18leaveessp_title_delete_attach)
-                .titleText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
+        new DialogBuilder().titleRes(R.string.m18leaveessp_title_delete_attach)
+                .messageText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
                 .positiveResWithCallback(R.string.m18base_btn_confirm,
-                        dialog -> deleteAttach(attachment, dialog)).messageRes(R.string.m18base_btn_cancel).showInFragment(this);
+                        dialog -> deleteAttach(attachment, dialog)).negativeRes(R.string.m18base_btn_cancel).showInFragment(this);
     }
 
     public final void openReasonEditor() {

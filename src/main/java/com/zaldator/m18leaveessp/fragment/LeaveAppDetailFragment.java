@@ -260,10 +260,10 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   public final void confirmDeleteAttach(Attachment attachment) {
     if (attachment == null) return;
     new DialogBuilder()
-        .titleRes(R.string.m18leaveessp_title_delete_attach)
-        .titleText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
+        .messageRes(R.string.m18leaveessp_title_delete_attach)
+        .messageText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> removeAttach(attachment, dialog))
-        .negativeRes(R.string.m18base_btn_cancel)
+        .titleRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
   }
 
@@ -280,17 +280,17 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
 
   public final void showDeleteDialog() {
     new DialogBuilder()
-        .titleText(getString(R.string.m18leaveessp_message_delete_leave_app, presenter.getLeaveTypeName(), presenter.getFooterDaysText()))
+        .messageText(getString(R.string.m18leaveessp_message_delete_leave_app, presenter.getLeaveTypeName(), presenter.getFooterDaysText()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteConfirmed)
-        .negativeRes(R.string.m18base_btn_cancel)
+        .titleRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
   }
 
   public final void showCallbackDialog() {
     new DialogBuilder()
-        .titleText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveAppNo2()))
+        .messageText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveAppNo2()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onCallbackConfirmed)
-        .negativeRes(R.string.m18base_btn_cancel)
+        .titleRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
   }
 
@@ -336,7 +336,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   @Override
   public void showAttachments() {
     new DialogBuilder()
-        .messageRes(R.string.m18leaveessp_message_delete_successful)
+        .negativeRes(R.string.m18leaveessp_message_delete_successful)
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::finishOnDelete)
         .showInFragment(this);
   }
@@ -347,7 +347,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
   @Override
   public void hideAttachments() {
     new DialogBuilder()
-        .messageRes(R.string.m18leaveessp_message_callback_successful)
+        .negativeRes(R.string.m18leaveessp_message_callback_successful)
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::finishOnCallback)
         .showInFragment(this);
   }

@@ -204,15 +204,15 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         switch (message) {
             case "rem":
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_warn_leave_circle_check)
+                        .messageRes(R.string.m18leaveessp_warn_leave_circle_check)
                         .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onLeaveCircleConfirm)
-                        .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onLeaveCircleCancel)
+                        .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onLeaveCircleCancel)
                         .showInFragment(this);
                 break;
             case "pro":
                 presenter.onSubmit();
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_error_leave_circle_check)
+                        .messageRes(R.string.m18leaveessp_error_leave_circle_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
                         .showInFragment(this);
         }
@@ -247,15 +247,15 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         switch (message) {
             case "rem":
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_warn_over_app_check)
+                        .messageRes(R.string.m18leaveessp_warn_over_app_check)
                         .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onOverAppConfirm)
-                        .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onOverAppCancel)
+                        .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onOverAppCancel)
                         .showInFragment(this);
                 break;
             case "pro":
                 presenter.onSubmit();
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_error_over_app_check)
+                        .messageRes(R.string.m18leaveessp_error_over_app_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
                         .showInFragment(this);
         }
@@ -321,24 +321,24 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         // TextUtils.isEmpty also covers null, so the switch below never sees a null message.
         if (TextUtils.isEmpty(message)) {
             new DialogBuilder()
-                    .titleRes(R.string.m18leaveessp_warn_hksl_con_check)
+                    .messageRes(R.string.m18leaveessp_warn_hksl_con_check)
                     .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onHkslConfirm)
-                    .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onHkslCancel)
+                    .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onHkslCancel)
                     .showInFragment(this);
             return;
         }
         switch (message) {
             case "rem":
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_warn_hksl_con_check)
+                        .messageRes(R.string.m18leaveessp_warn_hksl_con_check)
                         .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onRemHkslConfirm)
-                        .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onRemHkslCancel)
+                        .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onRemHkslCancel)
                         .showInFragment(this);
                 break;
             case "pro":
                 presenter.onSubmit();
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_error_hksl_con_check)
+                        .messageRes(R.string.m18leaveessp_error_hksl_con_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
                         .showInFragment(this);
         }
@@ -448,8 +448,8 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         if (result.isSaveSucceed()) {
             String message = getString(R.string.m18base_message_save_success);
             new DialogBuilder()
-                    .negativeText(message)
-                    .titleText(result.getMessage())
+                    .titleText(message)
+                    .messageText(result.getMessage())
                     .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onSaveConfirm(result, dialog))
                     .showInFragment(this);
             return;
@@ -488,9 +488,9 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     @Override
     public void setStatus(int message) {
         new DialogBuilder()
-                .titleRes(message)
+                .messageRes(message)
                 .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onSubmitConfirm)
-                .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onSubmitCancel)
+                .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onSubmitCancel)
                 .showInFragment(this);
     }
 
@@ -500,15 +500,15 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         switch (message) {
             case "rem":
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_warn_leave_apv_check)
+                        .messageRes(R.string.m18leaveessp_warn_leave_apv_check)
                         .positiveResWithCallback(R.string.m18leaveessp_btn_yes, this::onLeaveApvConfirm)
-                        .messageResWithCallback(R.string.m18leaveessp_btn_no, this::onLeaveApvCancel)
+                        .negativeResWithCallback(R.string.m18leaveessp_btn_no, this::onLeaveApvCancel)
                         .showInFragment(this);
                 break;
             case "pro":
                 presenter.onSubmit();
                 new DialogBuilder()
-                        .titleRes(R.string.m18leaveessp_error_leave_apv_check)
+                        .messageRes(R.string.m18leaveessp_error_leave_apv_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
                         .showInFragment(this);
         }
@@ -600,10 +600,10 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
             return;
         }
         new DialogBuilder()
-                .negativeRes(R.string.m18leaveessp_title_delete_attach)
-                .titleText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
+                .titleRes(R.string.m18leaveessp_title_delete_attach)
+                .messageText(getString(R.string.m18leaveessp_message_delete_attach, attachment.getDesc()))
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> deleteAttach(attachment, dialog))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 

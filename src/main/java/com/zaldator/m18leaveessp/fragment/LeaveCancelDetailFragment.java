@@ -177,9 +177,9 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
      */
     public final void showCallbackDialog() {
         new DialogBuilder()
-                .titleText(getString(R.string.m18leaveessp_message_callback_leave_cancel, presenter.getLeaveCancelNumber()))
+                .messageText(getString(R.string.m18leaveessp_message_callback_leave_cancel, presenter.getLeaveCancelNumber()))
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onCallbackConfirmed)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -188,9 +188,9 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
      */
     public final void showDeleteDialog() {
         new DialogBuilder()
-                .titleText(getString(R.string.m18leaveessp_message_delete_leave_cancel, presenter.getLeaveCancelNumber()))
+                .messageText(getString(R.string.m18leaveessp_message_delete_leave_cancel, presenter.getLeaveCancelNumber()))
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteConfirmed)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -216,7 +216,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
     @Override
     public void showDeleteSuccess() {
         new DialogBuilder()
-                .negativeRes(R.string.m18leaveessp_message_delete_successful)
+                .titleRes(R.string.m18leaveessp_message_delete_successful)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteSuccessConfirmed)
                 .showInFragment(this);
     }
@@ -224,7 +224,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
     @Override
     public void showCallbackSuccess() {
         new DialogBuilder()
-                .titleRes(R.string.m18leaveessp_message_callback_successful)
+                .messageRes(R.string.m18leaveessp_message_callback_successful)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onCallbackSuccessConfirmed)
                 .showInFragment(this);
     }

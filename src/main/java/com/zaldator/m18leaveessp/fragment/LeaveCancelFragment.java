@@ -179,8 +179,8 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
   public void showSaveResult(SaveResult saveResult) {
     if(saveResult.isSaveSucceed()) {
       new DialogBuilder()
-          .negativeRes(R.string.m18base_message_save_success)
-          .titleText(saveResult.getMessage())
+          .titleRes(R.string.m18base_message_save_success)
+          .messageText(saveResult.getMessage())
           .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onSubmitConfirmed(saveResult, y))
           .showInFragment(this);
     } else {

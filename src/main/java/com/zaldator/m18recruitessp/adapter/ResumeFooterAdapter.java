@@ -39,7 +39,7 @@ public class ResumeFooterAdapter extends BaseAdapter<List<KeyValue>, BaseViewHol
   }
 
   public final void showHtmlDialog(KeyValue keyValue) {
-    ConfirmDialog dialog = new DialogBuilder().negativeText(keyValue.getKey())
+    ConfirmDialog dialog = new DialogBuilder().titleText(keyValue.getKey())
         .layoutRes(R.layout.m18recruitessp_dialog_key_value, true)
         .positiveText(mContext.getString(R.string.m18base_btn_confirm))
         .build(mContext);

@@ -52,7 +52,7 @@ public class ResumeHeaderFragment extends MediaPickerFragment2
      */
     public final void showValueDialog(KeyValue keyValue) {
         ConfirmDialog dialog = new DialogBuilder()
-                .negativeText(keyValue.getKey())
+                .titleText(keyValue.getKey())
                 .layoutRes(R.layout.m18recruitessp_dialog_key_value, true)
                 .positiveText(getString(R.string.m18base_btn_confirm))
                 .build(context);

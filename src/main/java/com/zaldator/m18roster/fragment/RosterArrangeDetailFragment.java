@@ -350,9 +350,9 @@ public class RosterArrangeDetailFragment extends MediaPickerFragment implements 
     public final void showSaveAsApplyDialog()
     {
         DialogBuilder dialog = new DialogBuilder();
-        dialog.titleRes(R.string.m18roster_save_as_apply_leave);
+        dialog.messageRes(R.string.m18roster_save_as_apply_leave);
         dialog.positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveConfirmed);
-        dialog.messageRes(R.string.m18base_btn_cancel);
+        dialog.negativeRes(R.string.m18base_btn_cancel);
         dialog.showInFragment(this);
     }
 

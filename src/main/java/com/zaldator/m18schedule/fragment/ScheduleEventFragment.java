@@ -196,7 +196,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     @Override
     public void onSaveSuccess() {
         new DialogBuilder()
-                .titleRes(R.string.m18schedule_message_save_successfully)
+                .messageRes(R.string.m18schedule_message_save_successfully)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onSaveSuccessConfirm)
                 .showInFragment(this);
     }
@@ -204,7 +204,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     @Override
     public void onDeleteSuccess() {
         new DialogBuilder()
-                .titleRes(R.string.m18schedule_message_delete_successfully)
+                .messageRes(R.string.m18schedule_message_delete_successfully)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteSuccessConfirm)
                 .showInFragment(this);
     }
@@ -386,9 +386,9 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
         String message = getString(R.string.m18schedule_message_delete_event,
                 presenter.getFooterText());
         new DialogBuilder()
-                .titleText(message)
+                .messageText(message)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onEventDeleteConfirm)
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 
@@ -404,9 +404,9 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
         // even if the list changes meanwhile.
         String message = getString(R.string.m18schedule_message_delete_attendee, item.getDesc());
         new DialogBuilder()
-                .titleText(message)
+                .messageText(message)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, y -> onAttendeeDeleteConfirm(item, y))
-                .messageRes(R.string.m18base_btn_cancel)
+                .negativeRes(R.string.m18base_btn_cancel)
                 .showInFragment(this);
     }
 

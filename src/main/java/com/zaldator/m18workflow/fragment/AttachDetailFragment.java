@@ -78,7 +78,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     @Override
     public void showPasswordDialog() {
         new DialogBuilder()
-                .negativeRes(R.string.m18workflow_hint_password)
+                .titleRes(R.string.m18workflow_hint_password)
                 .inputRes(R.string.m18workflow_hint_password, null, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, false, true, (dialog1, input) -> {
                     // Strip CJK characters from the typed password
                     StringBuffer filterStr = new StringBuffer(input.toString());

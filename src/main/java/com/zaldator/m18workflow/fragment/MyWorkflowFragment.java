@@ -466,7 +466,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     ConfirmDialog dialog = new DialogBuilder()
         .layoutRes(R.layout.m18workflow_dialog_input_comment_action, true)
         .positiveResWithCallback(R.string.m18base_btn_confirm, dialog1 -> onRejectConfirm(myWorkflow, dialog1))
-        .messageResWithCallback(R.string.m18base_btn_cancel, this::onRejectCancel).build(getContext());
+        .negativeResWithCallback(R.string.m18base_btn_cancel, this::onRejectCancel).build(getContext());
 
     final View contentView = CustomViewDialog.getCustomView(dialog);
 
@@ -511,7 +511,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     ConfirmDialog dialog = new DialogBuilder()
         .layoutRes(R.layout.m18workflow_dialog_input_comment_action, true)
         .positiveResWithCallback(R.string.m18base_btn_confirm, dialog1 -> onPassConfirm(myWorkflow, dialog1))
-        .messageResWithCallback(R.string.m18base_btn_cancel, this::onPassCancel).build(getContext());
+        .negativeResWithCallback(R.string.m18base_btn_cancel, this::onPassCancel).build(getContext());
 
     final View contentView = CustomViewDialog.getCustomView(dialog);
 
@@ -641,9 +641,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     if (dialog != null) {
       dialog.dismiss();
     }
-    dialog = new DialogBuilder().titleText(getString(R.string.m18workflow_dialog_message))
+    dialog = new DialogBuilder().messageText(getString(R.string.m18workflow_dialog_message))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBatchPassConfirm)
-        .messageResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
+        .negativeResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
     dialog.show();
   }
 
@@ -651,9 +651,9 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     if (dialog != null) {
       dialog.dismiss();
     }
-    dialog = new DialogBuilder().titleText(getString(R.string.m18workflow_dialog_message))
+    dialog = new DialogBuilder().messageText(getString(R.string.m18workflow_dialog_message))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBatchRejectConfirm)
-        .messageResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
+        .negativeResWithCallback(R.string.m18base_btn_cancel, ConfirmDialog::dismiss).build(context);
     dialog.show();
   }
 

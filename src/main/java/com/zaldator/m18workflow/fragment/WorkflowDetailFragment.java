@@ -281,9 +281,9 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
      */
     private void onBackClick(View v) {
         if (editing) {
-            new DialogBuilder().titleText(getString(R.string.m18workflow_back_tip))
+            new DialogBuilder().messageText(getString(R.string.m18workflow_back_tip))
                     .positiveResWithCallback(R.string.m18base_btn_confirm, this::onBackConfirmed)
-                    .messageRes(R.string.m18base_btn_cancel).showInFragment(this);
+                    .negativeRes(R.string.m18base_btn_cancel).showInFragment(this);
         } else {
             allowsBackPress();
         }
@@ -803,7 +803,7 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
 
     @Override
     public void onRetrieveSucceed() {
-        new DialogBuilder().negativeRes(R.string.m18workflow_message_retrieve_succeed)
+        new DialogBuilder().titleRes(R.string.m18workflow_message_retrieve_succeed)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onRetrieveConfirmed)
                 .showInFragment(this);
     }

@@ -204,7 +204,7 @@ public class WorkflowInfoFragment extends MediaPickerFragment implements Workflo
     public void showSaveSuccess() {
         // The entity is reloaded only when the user confirms the dialog.
         new DialogBuilder()
-                .titleRes(R.string.m18base_message_save_success)
+                .messageRes(R.string.m18base_message_save_success)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, new OnDialogConfirmListener() {
                     @Override
                     public void onConfirm(@NotNull ConfirmDialog dialog) {

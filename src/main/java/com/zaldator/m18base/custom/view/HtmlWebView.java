@@ -169,9 +169,9 @@ public class HtmlWebView extends RelativeLayout {
     public final void showSslWarning(SslErrorHandler handler) {
         if (sslDialog != null) sslDialog.dismiss();
         sslDialog = new DialogBuilder()
-                .titleRes(R.string.m18base_error_ssl_cert_invalid)
+                .messageRes(R.string.m18base_error_ssl_cert_invalid)
                 .positiveResWithCallback(R.string.m18base_btn_allow_access, dialog -> allowSslError(handler, dialog))
-                .messageResWithCallback(R.string.m18base_btn_block_access, dialog -> cancelSslError(handler, dialog))
+                .negativeResWithCallback(R.string.m18base_btn_block_access, dialog -> cancelSslError(handler, dialog))
                 .build(context);
         sslDialog.show();
     }

@@ -225,7 +225,7 @@ public class CharEditorField extends RelativeLayout {
     final ConfirmDialog dialog = new DialogBuilder()
         .layoutRes(R.layout.m18base_dialog_modify_char, true)
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onConfirmEdit)
-        .messageResWithCallback(R.string.m18base_btn_cancel, this::onCancelEdit)
+        .negativeResWithCallback(R.string.m18base_btn_cancel, this::onCancelEdit)
         .build(getContext());
     View root = CustomViewDialog.getCustomView(dialog);
     final AppCompatTextView tvDialogTitle = root.findViewById(R.id.tv_title);

@@ -212,7 +212,7 @@ public class MapField extends LinearLayout {
         dialog = new DialogBuilder()
                 .layoutRes(R.layout.m18base_dialog_show_map, true)
                 .positiveResWithCallback(R.string.m18base_btn_confirm,this::onMapConfirm)
-                .messageResWithCallback(R.string.m18base_btn_cancel, this::onMapCancel)
+                .negativeResWithCallback(R.string.m18base_btn_cancel, this::onMapCancel)
                 .build(getContext());
 
         View view = CustomViewDialog.getCustomView(dialog);

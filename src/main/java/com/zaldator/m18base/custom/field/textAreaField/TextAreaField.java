@@ -202,7 +202,7 @@ public class TextAreaField extends RelativeLayout {
         ConfirmDialog dialog = new DialogBuilder()
                 .layoutRes(R.layout.m18base_dialog_modify_text_area, true)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onConfirmEdit)
-                .messageResWithCallback(R.string.m18base_btn_cancel, this::onCancelEdit)
+                .negativeResWithCallback(R.string.m18base_btn_cancel, this::onCancelEdit)
                 .build(getContext());
 
         View view = CustomViewDialog.getCustomView(dialog);

@@ -210,9 +210,9 @@ public class Summernote extends WebView {
   }
 
   public final void showSslError(SslErrorHandler handler) {
-    new DialogBuilder().titleRes(R.string.m18base_error_ssl_cert_invalid)
+    new DialogBuilder().messageRes(R.string.m18base_error_ssl_cert_invalid)
                        .positiveResWithCallback(R.string.m18base_btn_allow_access, ok -> onSslProceed(handler, ok))
-                       .messageResWithCallback(R.string.m18base_btn_block_access, cancel -> onSslCancel(handler, cancel))
+                       .negativeResWithCallback(R.string.m18base_btn_block_access, cancel -> onSslCancel(handler, cancel))
                        .build(context)
                        .show();
   }
