@@ -244,14 +244,14 @@ class DialogBuilder {
 
     /**
      *
-     * @param reminderRes Nullable. Reminder text resource.
+     * @param progressRes Nullable. Progress text resource.
      */
-    fun reminderRes(
-        @StringRes reminderRes: Int?
+    fun progressRes(
+        @StringRes progressRes: Int?
     ) = also {
         actions.add {
-            // A null reminderRes shows the spinner without text.
-            it.progress(messageRes = reminderRes)
+            // A null progressRes shows the spinner without text.
+            it.progress(messageRes = progressRes)
         }
     }
 
@@ -259,13 +259,13 @@ class DialogBuilder {
     /**
      *
      *
-     * @param reminderText Nullable. Reminder text.
+     * @param progressText Nullable. Progress text.
      */
-    fun reminderText(
-        reminderText: String?
+    fun progressText(
+        progressText: String?
     ) = also {
         actions.add {
-            it.progress(message = reminderText)
+            it.progress(message = progressText)
         }
     }
 

@@ -158,7 +158,7 @@ public abstract class BaseActivity extends MacActivity {
     }
 
     dialog = new DialogBuilder()
-        .reminderRes(R.string.m18base_loading)
+        .progressRes(R.string.m18base_loading)
         .cancelOnTouchOutside(false)
         .positiveResWithCallback(R.string.m18base_btn_back,
             b -> finish());
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends MacActivity {
     }
 
     dialog = new DialogBuilder()
-        .reminderText(message)
+        .progressText(message)
         .cancelOnTouchOutside(false);
 
     loadingDismiss = DialogDismissHelper.toDismissAction(dialog.showInActivity(this));
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends MacActivity {
     }
 
     dialog = new DialogBuilder()
-        .reminderRes(R.string.m18base_loading)
+        .progressRes(R.string.m18base_loading)
         .cancelOnTouchOutside(false)
         .positiveResWithCallback(R.string.m18base_btn_back, b -> cancelLoading(disposable));
 
@@ -197,7 +197,7 @@ public abstract class BaseActivity extends MacActivity {
     }
 
     dialog = new DialogBuilder()
-        .reminderText(message)
+        .progressText(message)
         .cancelOnTouchOutside(false)
         .positiveResWithCallback(R.string.m18base_btn_back, b -> cancelLoading(disposable));
 
