@@ -142,7 +142,7 @@ public class SallyChatAdapter extends BaseMultiItemQuickAdapter<SallyChat, BaseV
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      LookupMatch item = (LookupMatch) getItem(position);
+      LookupMatch item = getItem(position);
       // Clicks with no item at the position, or before a listener is set, are dropped.
       if (item == null || matchListener == null) {
         return;
