@@ -67,11 +67,11 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
   public void showActionDialog(RelativeLayout layout,String content,String answer) {
     final BottomSheetDialog bottomSheet = new BottomSheetDialog(mContext, com.zaldator.m18base.R.style.BottomSheetEdit);
     final View view = LayoutInflater.from(mContext).inflate(R.layout.m18common_dialog_action, null);
-    LinearLayout layout1 = view.findViewById(R.id.save_album);
-    LinearLayout layout2 = view.findViewById(R.id.share_picture);
-    LinearLayout layout3 = view.findViewById(R.id.share_txt);
+    LinearLayout saveAlbumLayout = view.findViewById(R.id.save_album);
+    LinearLayout sharePictureLayout = view.findViewById(R.id.share_picture);
+    LinearLayout shareTextLayout = view.findViewById(R.id.share_txt);
 
-    layout1.setOnClickListener(new View.OnClickListener() {
+    saveAlbumLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         Bitmap bitmap = captureLayout(layout);
@@ -91,7 +91,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
       }
     });
 
-    layout2.setOnClickListener(new View.OnClickListener() {
+    sharePictureLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         Bitmap bitmap = captureLayout(layout);
@@ -108,7 +108,7 @@ public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
       }
     });
 
-    layout3.setOnClickListener(new View.OnClickListener() {
+    shareTextLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         // The shared text is the question, a blank line, then the answer.
