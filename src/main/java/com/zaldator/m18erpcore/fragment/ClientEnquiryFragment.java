@@ -60,26 +60,26 @@ public class ClientEnquiryFragment extends BaseFragment3 implements DataListener
     // On failure no adapter is set, and the pager stays empty.
     if (isSuccess) {
       List<Fragment> fragments = new ArrayList<>();
-      ClientFragment f1 = new ClientFragment();
-      ClientListPresenter presenter1 = new ClientListPresenter(f1);
+      ClientFragment clientFragment = new ClientFragment();
+      ClientListPresenter clientListPresenter = new ClientListPresenter(clientFragment);
       // Every child page shares this fragment's pageInfo.
-      f1.setPageInfo(pageInfo);
-      f1.setPresenter(presenter1);
+      clientFragment.setPageInfo(pageInfo);
+      clientFragment.setPresenter(clientListPresenter);
 
-      OrderHistoryFragment f2 = new OrderHistoryFragment();
-      OrderHistoryPresenter presenter2 = new OrderHistoryPresenter(f2, getContext());
-      f2.setPageInfo(pageInfo);
-      f2.setPresenter(presenter2);
+      OrderHistoryFragment orderHistoryFragment = new OrderHistoryFragment();
+      OrderHistoryPresenter orderHistoryPresenter = new OrderHistoryPresenter(orderHistoryFragment, getContext());
+      orderHistoryFragment.setPageInfo(pageInfo);
+      orderHistoryFragment.setPresenter(orderHistoryPresenter);
 
-      OrderFulfillFragment f3 = new OrderFulfillFragment();
-      OrderFulfillPresenter presenter3 = new OrderFulfillPresenter(f3);
-      f3.setPageInfo(pageInfo);
-      f3.setPresenter(presenter3);
+      OrderFulfillFragment orderFulfillFragment = new OrderFulfillFragment();
+      OrderFulfillPresenter orderFulfillPresenter = new OrderFulfillPresenter(orderFulfillFragment);
+      orderFulfillFragment.setPageInfo(pageInfo);
+      orderFulfillFragment.setPresenter(orderFulfillPresenter);
 
       // The order must match the tab title arrays: clients, history, then fulfilment.
-      fragments.add(f1);
-      fragments.add(f2);
-      fragments.add(f3);
+      fragments.add(clientFragment);
+      fragments.add(orderHistoryFragment);
+      fragments.add(orderFulfillFragment);
 
       FragmentTitlePagerAdapter adapter =
               new FragmentTitlePagerAdapter(getChildFragmentManager(), getTabTitles(), fragments);
