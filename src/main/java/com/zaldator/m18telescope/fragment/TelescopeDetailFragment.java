@@ -145,9 +145,9 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
         adapter.setNewData(presenter.getResultList());
         // The saved position is {adapter position, pixel offset}, as getSelectedIndices produces.
         // It is restored only when it has exactly two entries.
-        int[] i = presenter.getLastPosition();
-        if (i != null && i.length == 2) {
-            layoutManager.scrollToPositionWithOffset(i[0], i[1]);
+        int[] lastPosition = presenter.getLastPosition();
+        if (lastPosition != null && lastPosition.length == 2) {
+            layoutManager.scrollToPositionWithOffset(lastPosition[0], lastPosition[1]);
         }
         adapter.notifyDataSetChanged();
     }
@@ -159,8 +159,8 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
             return null;
         }
 
-        int[] i = new int[2];
-        i[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int[] positionAndOffset = new int[2];
+        positionAndOffset[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
         OrientationHelper downHelper = OrientationHelper.createOrientationHelper(layoutManager, OrientationHelper.VERTICAL);
 
         // With no data, start equals end and the loop is skipped, so the offset stays 0.
@@ -172,8 +172,8 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
         int increment = childCount > 0 ? 1 : -1;
         int start = 0;
         int end = childCount;
-        for (int i2 = start; i2 != end; i2 += increment) {
-            final View child = rvNameCard.getChildAt(i2);
+        for (int i = start; i != end; i += increment) {
+            final View child = rvNameCard.getChildAt(i);
             if (child == null) continue;
             if (child.getLayoutParams() == null) continue;
             childStart = downHelper.getDecoratedStart(child);
@@ -185,16 +185,16 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
             }
 
             // Uses the first fully visible child's start as the offset, e.g. a child starting at
-            // 40 px gives i[1] = 40.
+            // 40 px gives positionAndOffset[1] = 40.
             if (childStart >= parentStart && childEnd <= parentEnd) {
-                i[1] = childStart;
-                Log.v(getTag(), "position = " + i[0] + " off = " + i[1]);
-                return i;
+                positionAndOffset[1] = childStart;
+                Log.v(getTag(), "position = " + positionAndOffset[0] + " off = " + positionAndOffset[1]);
+                return positionAndOffset;
             }
         }
 
         // When no child is fully visible, the offset stays 0.
-        return i;
+        return positionAndOffset;
     }
 
     private void onBackClick(View v) {

@@ -104,9 +104,9 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
         adapter.setNewData(presenter.getRelatedRecords());
         // Pair of {position, offset} like getSelectedIndices. It is restored only when it has
         // exactly two entries.
-        int[] i = presenter.getSelectedIds();
-        if (i != null && i.length == 2) {
-            layoutManager.scrollToPositionWithOffset(i[0], i[1]);
+        int[] lastPosition = presenter.getSelectedIds();
+        if (lastPosition != null && lastPosition.length == 2) {
+            layoutManager.scrollToPositionWithOffset(lastPosition[0], lastPosition[1]);
         }
         adapter.notifyDataSetChanged();
     }
@@ -118,8 +118,8 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
             return null;
         }
 
-        int[] i = new int[2];
-        i[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int[] positionAndOffset = new int[2];
+        positionAndOffset[0] = layoutManager.findFirstCompletelyVisibleItemPosition();
         OrientationHelper downHelper = OrientationHelper.createOrientationHelper(layoutManager, OrientationHelper.VERTICAL);
 
         // With no data, start equals end and the loop is skipped, so the offset stays 0.
@@ -131,8 +131,8 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
         int increment = childCount > 0 ? 1 : -1;
         int start = 0;
         int end = childCount;
-        for (int i2 = start; i2 != end; i2 += increment) {
-            final View child = rvResult.getChildAt(i2);
+        for (int i = start; i != end; i += increment) {
+            final View child = rvResult.getChildAt(i);
             if (child == null) continue;
             if (child.getLayoutParams() == null) continue;
             childStart = downHelper.getDecoratedStart(child);
@@ -145,13 +145,13 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
             // Uses the first fully visible child's start as the offset. If there is none, the
             // offset stays 0.
             if (childStart >= parentStart && childEnd <= parentEnd) {
-                i[1] = childStart;
-                Log.v(getTag(), "position = " + i[0] + " off = " + i[1]);
-                return i;
+                positionAndOffset[1] = childStart;
+                Log.v(getTag(), "position = " + positionAndOffset[0] + " off = " + positionAndOffset[1]);
+                return positionAndOffset;
             }
         }
 
-        return i;
+        return positionAndOffset;
     }
 
     @Override
