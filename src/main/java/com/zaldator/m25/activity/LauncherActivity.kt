@@ -55,7 +55,7 @@ class LauncherActivity : M18Activity(){
     }
 
     // Keeps the launcher screen visible for at least 1.5 seconds before navigating on.
-    private fun onSplashDelayElapsed(startMillis: Long, activity: LauncherActivity, b1: Boolean) {
+    private fun onSplashDelayElapsed(startMillis: Long, activity: LauncherActivity, appConfigsLoaded: Boolean) {
         // For example, if the hooks finished after 400 ms, navigation waits another 1100 ms. If
         // they took 1500 ms or more, it happens at once.
         val elapsed = System.currentTimeMillis() - startMillis
@@ -85,8 +85,8 @@ class LauncherActivity : M18Activity(){
                     // or non-instantiable class is only logged, so the remaining hooks still run.
                     for (appConfigClass in appConfigClasses) {
                         try {
-                            val o = Class.forName(appConfigClass).newInstance()
-                            (o as AppConfigHook).onLaunch(this)
+                            val appConfig = Class.forName(appConfigClass).newInstance()
+                            (appConfig as AppConfigHook).onLaunch(this)
                         } catch (e: ClassNotFoundException) {
                             e.printStackTrace()
                         } catch (e: IllegalAccessException) {

@@ -28,7 +28,7 @@ class RedirectionActivity : Activity() {
         readPackageName()
     }
 
-    private fun onRedirectReady(activity: RedirectionActivity, b1: Boolean) {
+    private fun onRedirectReady(activity: RedirectionActivity, appConfigsLoaded: Boolean) {
         activity.routeAndFinish()
     }
 
@@ -39,8 +39,8 @@ class RedirectionActivity : Activity() {
                 .map {
                     for (appConfigClass in appConfigClasses) {
                         try {
-                            val o = Class.forName(appConfigClass).newInstance()
-                            (o as AppConfigHook).onLaunch(this)
+                            val appConfig = Class.forName(appConfigClass).newInstance()
+                            (appConfig as AppConfigHook).onLaunch(this)
                         } catch (e: ClassNotFoundException) {
                             e.printStackTrace()
                         } catch (e: IllegalAccessException) {
@@ -94,8 +94,8 @@ class RedirectionActivity : Activity() {
                 .map {
                     for (appConfigClass in appConfigClasses) {
                         try {
-                            val o = Class.forName(appConfigClass).newInstance()
-                            val hook = o as AppConfigHook
+                            val appConfig = Class.forName(appConfigClass).newInstance()
+                            val hook = appConfig as AppConfigHook
                             // packageName is a mutable property, so it is copied to a local to
                             // allow the null check to smart-cast.
                             val targetPackage = packageName
