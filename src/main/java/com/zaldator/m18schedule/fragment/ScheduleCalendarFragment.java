@@ -158,7 +158,7 @@ public class ScheduleCalendarFragment extends BaseFragment3 implements ScheduleC
    * The DayView and the boolean are ignored. Only the clicked date is passed on to the detail
    * screen.
    */
-  private void onDateClick(DayView calendarDay, CalendarDay date, boolean b1) {
+  private void onDateClick(DayView dayView, CalendarDay date, boolean selected) {
     openDetail(date);
   }
 
