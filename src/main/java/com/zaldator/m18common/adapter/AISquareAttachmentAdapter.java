@@ -45,8 +45,8 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
 
     @Override
     public void convert(BaseViewHolder holder, final Attachment item) {
-        // 819 is the footer item that adds a new attachment
-        if (holder.getItemViewType() == 819) {
+        // the FOOTER_VIEW type is the footer item that adds a new attachment
+        if (holder.getItemViewType() == FOOTER_VIEW) {
             TextView addNew = holder.getView(R.id.add_new);
             addNew.setText(listener.getString(R.string.m18common_aisquare_add_new_ebi));
             LinearLayout sourceLot = holder.getView(R.id.add_sourceLot);
@@ -170,15 +170,15 @@ public class AISquareAttachmentAdapter extends BaseAdapter<Attachment, BaseViewH
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
 
-        // Footer type 819 gets a null item, so convert must not touch item on that path. Types
-        // 273, 546 and 1365 are not bound at all.
+        // The FOOTER_VIEW type gets a null item, so convert must not touch item on that path. Types
+        // HEADER_VIEW, LOADING_VIEW and EMPTY_VIEW are not bound at all.
         switch (viewType) {
-            case 819:
+            case FOOTER_VIEW:
                 convert(holder, null);
                 break;
-            case 273:
-            case 546:
-            case 1365:
+            case HEADER_VIEW:
+            case LOADING_VIEW:
+            case EMPTY_VIEW:
                 break;
             default:
                 // getItem indexes the data list, so header rows are subtracted. With one header,

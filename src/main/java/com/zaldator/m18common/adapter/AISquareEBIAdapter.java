@@ -28,7 +28,7 @@ import com.zaldator.m18mobile.OnLookupListener;
 import java.util.List;
 
 /**
- * Binds assistant EBI rows plus one add-new row of view type 819, which is bound with a null item.
+ * Binds assistant EBI rows plus one add-new row of view type FOOTER_VIEW, which is bound with a null item.
  */
 public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder> {
 
@@ -42,15 +42,15 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
 
   @Override
   public void convert(BaseViewHolder helper, final AssistantEBI item) {
-    // view type 819 holds the add-new button
-    if (helper.getItemViewType() == 819) {
+    // view type FOOTER_VIEW holds the add-new button
+    if (helper.getItemViewType() == FOOTER_VIEW) {
       TextView add_new = helper.getView(R.id.add_new);
       add_new.setText(listener.getString(R.string.m18common_aisquare_add_new_ebi));
       LinearLayout add_sourceLot = helper.getView(R.id.add_sourceLot);
       add_sourceLot.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // item is always null here, because onBindViewHolder binds type 819 with null.
+          // item is always null here, because onBindViewHolder binds type FOOTER_VIEW with null.
           listener.onAssistantRemoved(item);
         }
       });
@@ -187,15 +187,15 @@ public class AISquareEBIAdapter extends BaseAdapter<AssistantEBI, BaseViewHolder
 
   @Override
   public void onBindViewHolder(BaseViewHolder holder, int position) {
-    // Types 273, 546 and 1365 skip binding, and 819 binds with null. Other positions are shifted
+    // Types HEADER_VIEW, LOADING_VIEW and EMPTY_VIEW skip binding, and FOOTER_VIEW binds with null. Other positions are shifted
     // by the header count, so with one header, position 1 reads data index 0.
     switch (holder.getItemViewType()) {
-      case 273:
-      case 546:
-      case 1365:
+      case HEADER_VIEW:
+      case LOADING_VIEW:
+      case EMPTY_VIEW:
         // these view types are not bound here
         break;
-      case 819:
+      case FOOTER_VIEW:
 
         convert(holder, null);
         break;

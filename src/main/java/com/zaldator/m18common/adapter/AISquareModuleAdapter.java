@@ -51,8 +51,8 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
 
     @Override
     public void convert(BaseViewHolder holder, AIModuleRecord item) {
-        // view type 819 is the "add new" row
-        if (holder.getItemViewType() == 819) {
+        // view type FOOTER_VIEW is the "add new" row
+        if (holder.getItemViewType() == FOOTER_VIEW) {
             TextView tv = holder.getView(R.id.add_new);
             tv.setText(host.getString(R.string.m18common_aisquare_add_new_ebi));
             LinearLayout linearLayout = holder.getView(R.id.add_sourceLot);
@@ -212,19 +212,19 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
     }
 
     /**
-     * Types 273, 546 and 1365 bind nothing here. Type 819 binds with a null item. Other rows
+     * Types HEADER_VIEW, LOADING_VIEW and EMPTY_VIEW bind nothing here. Type FOOTER_VIEW binds with a null item. Other rows
      * subtract the header count to get the data index.
      */
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 273:
-            case 546:
+            case HEADER_VIEW:
+            case LOADING_VIEW:
                 break;
-            case 819:
+            case FOOTER_VIEW:
                 convert(holder, null);
                 break;
-            case 1365:
+            case EMPTY_VIEW:
                 break;
             default:
                 // Example: with 1 header, adapter position 3 maps to data item 2.
