@@ -50,6 +50,8 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 public class EsspPunchCardHomeFragment extends MediaPickerFragment implements CommonView {
     public static boolean awaitingPunch = false;
     public static String punchData = "";
@@ -194,9 +196,9 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
 
     private void handleSaveResponse(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
-        boolean saved = response.code() == 200;
+        boolean saved = response.code() == HttpURLConnection.HTTP_OK;
         String message = null;
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String data = HttpUtils.getResponseBody(response);
