@@ -300,13 +300,13 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
         }
     }
 
-    public static String setPunchData(String temp){
-        punchData = temp;
+    public static String setPunchData(String data){
+        punchData = data;
         return punchData;
     }
 
-    public static boolean setPunchFailed(boolean temp){
-        punchFailed = temp;
+    public static boolean setPunchFailed(boolean failed){
+        punchFailed = failed;
         return punchFailed;
     }
 
