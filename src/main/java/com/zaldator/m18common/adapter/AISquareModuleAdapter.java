@@ -53,8 +53,8 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
     public void convert(BaseViewHolder holder, AIModuleRecord item) {
         // view type FOOTER_VIEW is the "add new" row
         if (holder.getItemViewType() == FOOTER_VIEW) {
-            TextView tv = holder.getView(R.id.add_new);
-            tv.setText(host.getString(R.string.m18common_aisquare_add_new_ebi));
+            TextView addNew = holder.getView(R.id.add_new);
+            addNew.setText(host.getString(R.string.m18common_aisquare_add_new_ebi));
             LinearLayout linearLayout = holder.getView(R.id.add_sourceLot);
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,8 +139,8 @@ public class AISquareModuleAdapter extends BaseAdapter<AIModuleRecord, BaseViewH
                 }
             });
 
-            TextView textVie = holder.getView(R.id.add_instruction);
-            textVie.setOnClickListener(new View.OnClickListener() {
+            TextView addInstruction = holder.getView(R.id.add_instruction);
+            addInstruction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showInstructionDialog(item);

@@ -138,8 +138,8 @@ public class AISquareSelectAttachment extends MediaPickerFragment implements Att
                     if (FileOpenUtil.getFilePathFromUri(getContext(), uri) == null || FileOpenUtil.getFilePathFromUri(getContext(), uri).isEmpty()) {
                         path = FileOpenUtil.copyUriToFiles(getContext(), uri);
                     }
-                    String f = FileSaver.createContent(context, uri).getName();
-                    Attachment attachment = ImageUtil.createAttachment(f, 0L, "", "", AccountProvider.getAccount().getLoginCode());
+                    String fileName = FileSaver.createContent(context, uri).getName();
+                    Attachment attachment = ImageUtil.createAttachment(fileName, 0L, "", "", AccountProvider.getAccount().getLoginCode());
                     attachment.setPath(path);
                     AttachFragment fragment = new AttachFragment();
                     fragment.setPresenter(new AttachFragmentPresenter(fragment, attachment));
