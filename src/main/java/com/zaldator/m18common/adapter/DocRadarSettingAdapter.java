@@ -121,20 +121,20 @@ public class DocRadarSettingAdapter extends AppSettingFooterHorizontal {
             // and to 0 otherwise. Examples: min 5, max 10 gives 5; min -3, max 10 gives 0; min
             // -10, max -2 gives -10.
             if (footer.getItemType() == 8 || footer.getItemType() == 9) {
-                double ret2;
+                double numericValue;
                 if (ret == null||String.valueOf(ret).isEmpty()) {
-                    ret2 = footer.getMin().doubleValue();
+                    numericValue = footer.getMin().doubleValue();
                     double max = footer.getMax().doubleValue();
-                    if (!(ret2 > 0 || max < 0)) {
-                        ret2 = 0;
+                    if (!(numericValue > 0 || max < 0)) {
+                        numericValue = 0;
                     }
                 } else {
                     // Non-numeric text throws NumberFormatException here.
-                    ret2 = Double.parseDouble(String.valueOf(ret));
+                    numericValue = Double.parseDouble(String.valueOf(ret));
                 }
-                footer.setValue(ret2);
+                footer.setValue(numericValue);
                 // The display text is rounded to the footer's scale.
-                footer.setdDesc(FormatUtils.formatDecimal(ret2,footer.getScale()));
+                footer.setdDesc(FormatUtils.formatDecimal(numericValue,footer.getScale()));
             }else if(footer.getItemType() == 6) {
                 footer.setbDesc(String.valueOf(ret));
                 footer.setdDesc(String.valueOf(ret));
