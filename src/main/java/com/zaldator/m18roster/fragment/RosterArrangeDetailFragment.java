@@ -123,8 +123,8 @@ public class RosterArrangeDetailFragment extends MediaPickerFragment implements 
             @Override
             public void onDateSelect(String s)
             {
-                // notifyError only forwards the picked start time to the presenter.
-                notifyError(s);
+                // onStartTimeSelected only forwards the picked start time to the presenter.
+                onStartTimeSelected(s);
             }
         });
         dpEndDate.setOnDateSelectListener(new TimeFieldHorizontal.OnDateSelectListener()
@@ -332,7 +332,7 @@ public class RosterArrangeDetailFragment extends MediaPickerFragment implements 
             presenter.confirm();
     }
 
-    private void notifyError(String s)
+    private void onStartTimeSelected(String s)
     {
         presenter.setStartTime(s);
     }
