@@ -77,20 +77,20 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
      * The picked start date is checked against the last accepted end date, not the picker's
      * current text, so a rejected end date cannot affect this check.
      */
-    private void onStartDateSelected(String st) {
-        validateDateRange(st, savedEndDate);
+    private void onStartDateSelected(String date) {
+        validateDateRange(date, savedEndDate);
     }
 
-    private void onEndDateSelected(String st) {
-        validateDateRange(savedStartDate, st);
+    private void onEndDateSelected(String date) {
+        validateDateRange(savedStartDate, date);
     }
 
-    private void onStartEtDateSelected(String st) {
-        validateEtdRange(st, savedEndEtDate);
+    private void onStartEtDateSelected(String date) {
+        validateEtdRange(date, savedEndEtDate);
     }
 
-    private void onEndEtDateSelected(String st) {
-        validateEtdRange(savedStartEtDate, st);
+    private void onEndEtDateSelected(String date) {
+        validateEtdRange(savedStartEtDate, date);
     }
 
     private void onCancelFilterClick(View view) {
@@ -434,8 +434,8 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
      * Same rule as validateDateRange for the ETD/ETA pair. Only the error text depends on the
      * module.
      */
-    public final void validateEtdRange(String st, String st2) {
-        if (st.compareTo(st2) > 0) {
+    public final void validateEtdRange(String startEtDate, String endEtDate) {
+        if (startEtDate.compareTo(endEtDate) > 0) {
             if (presenter.getModuleNode() == ModuleNode.CUSTOMER) {
                 showSnackBarRes(R.string.m18erpcore_error_etd_from_later_than_etd_to);
             } else {
@@ -444,8 +444,8 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
             dpStartEtDate.setValue(savedStartEtDate);
             dpEndEtDate.setValue(savedEndEtDate);
         } else {
-            savedStartEtDate = st;
-            savedEndEtDate = st2;
+            savedStartEtDate = startEtDate;
+            savedEndEtDate = endEtDate;
         }
     }
 
