@@ -451,30 +451,30 @@ public class RosterDisplayOptionFragment extends MediaPickerFragment implements 
 
   // Maps the removed status label back to its code and drops that code from wsFilter.
   @Override
-  public void onStatusRemove(String s) {
+  public void onStatusRemove(String label) {
     // A label that matches none of the four leaves statusList unchanged, and the label itself is
     // what gets filtered out.
-    String st = s;
-    if (s.equals(getString(R.string.m18roster_employee_status1))) {
+    String code = label;
+    if (label.equals(getString(R.string.m18roster_employee_status1))) {
       statusList.remove(getString(R.string.m18roster_employee_status1));
-      st = "toBeOnBoard";
-    } else if (s.equals(getString(R.string.m18roster_employee_status2))) {
+      code = "toBeOnBoard";
+    } else if (label.equals(getString(R.string.m18roster_employee_status2))) {
       statusList.remove(getString(R.string.m18roster_employee_status2));
-      st = "onboard";
-    } else if (s.equals(getString(R.string.m18roster_employee_status3))) {
+      code = "onboard";
+    } else if (label.equals(getString(R.string.m18roster_employee_status3))) {
       statusList.remove(getString(R.string.m18roster_employee_status3));
-      st = "suspended";
-    } else if (s.equals(getString(R.string.m18roster_employee_status4))) {
+      code = "suspended";
+    } else if (label.equals(getString(R.string.m18roster_employee_status4))) {
       statusList.remove(getString(R.string.m18roster_employee_status4));
-      st = "terminated";
+      code = "terminated";
     }
     getActivityConfig(LeaveQueryFilter.class).setOptionChanged(true);
     // Rebuilds the comma list without the removed code, e.g. "onboard,suspended" minus "suspended"
     // gives "onboard". Removing the last code leaves "", which addStatusFilter treats as empty.
-    String[] str = String.valueOf(params.get("wsFilter")).split(",");
+    String[] codes = String.valueOf(params.get("wsFilter")).split(",");
     StringBuilder filter = new StringBuilder();
-    for (String value : str) {
-      if (!value.equals(st)) {
+    for (String value : codes) {
+      if (!value.equals(code)) {
         if (filter.length() == 0) {
           filter = new StringBuilder(value);
         } else {
