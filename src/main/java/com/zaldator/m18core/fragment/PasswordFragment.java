@@ -175,35 +175,35 @@ public class PasswordFragment extends MediaPickerFragment implements PasswordVie
     return symbolCount >= n;
   }
 
-  public boolean isPasswordValid(String str){
+  public boolean isPasswordValid(String password){
     // Rules apply only when passwordRequired is the string "true". Otherwise any string, including
     // an empty one, is valid. The first failed rule returns false. Example: with min length 8,
     // letters 2, digits 1 and symbols 1, "abc1!xyz" passes and "abcdefgh" fails on digits.
     if(passwordPolicy != null && !passwordPolicy.isEmpty() && passwordPolicy.getString("passwordRequired").equals("true")){
       // Does string have at least passwordMinLength characters?
-      if(str.length() < passwordPolicy.getInteger("passwordMinLength")) {
+      if(password.length() < passwordPolicy.getInteger("passwordMinLength")) {
         return false;
       }
 
       //Does string have at least letterMinLength alphabetic characters?
-      if(!hasEnoughLetters(str, passwordPolicy.getInteger("letterMinLength"))) {
+      if(!hasEnoughLetters(password, passwordPolicy.getInteger("letterMinLength"))) {
         return false;
       }
 
       //Does string have at least numberMinLength numerical digits?
-      if(!hasEnoughDigits(str, passwordPolicy.getInteger("numberMinLength"))) {
+      if(!hasEnoughDigits(password, passwordPolicy.getInteger("numberMinLength"))) {
         return false;
       }
 
       //Does the string have at least symbolMinLength special characters?
-      if(!hasEnoughSymbols(str, passwordPolicy.getInteger("symbolMinLength"))) {
+      if(!hasEnoughSymbols(password, passwordPolicy.getInteger("symbolMinLength"))) {
         return false;
       }
 
       // Case-insensitive substring test: user code "ADMIN" rejects "myAdmin1!".
       if (passwordPolicy.getBoolean("pwdWithoutUser")){
         User user = AccountStateHolder.INSTANCE.getCurrentUser();
-        return !str.toLowerCase().contains(user.getCode().toLowerCase());
+        return !password.toLowerCase().contains(user.getCode().toLowerCase());
       }
     }
     return true;
