@@ -2,6 +2,7 @@ package com.zaldator.m18push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ public class JGPushMessageService extends JPushMessageService {
     private static final String TAG = "PushMessageService";
 
     @Override
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void onMessage(Context context, CustomMessage customMessage) {
         Log.e(TAG, "[onMessage] " + customMessage);
         // Passes the raw custom-message body to the shared handler, which the Xiaomi pass-through

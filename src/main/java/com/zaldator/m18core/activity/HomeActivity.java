@@ -154,13 +154,13 @@ public class HomeActivity extends M18Activity {
     // Before API 24 there is no way to query this here, so notifications are assumed enabled.
     boolean notificationEnabled = true;
     NotificationManager notificationManager = getSystemService(NotificationManager.class);
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       notificationEnabled = notificationManager.areNotificationsEnabled();
     }
     if (!notificationEnabled) {
       // From API 33, posting notifications needs the runtime permission, so it is requested
       // instead of showing the tip dialog.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
       } else {
         new DialogBuilder()
@@ -187,7 +187,7 @@ public class HomeActivity extends M18Activity {
 
   private void onNotificationTipConfirmed(ConfirmDialog dialog) {
     // The settings shortcut is used only from API 26; the dialog is dismissed either way.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       openSystemNotificationSettings();
     }
     dialog.dismiss();

@@ -2,6 +2,7 @@ package com.zaldator.m18push.receiver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -50,7 +51,7 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 23 requirement is repeated here.
      */
     @SuppressLint("NewApi")
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message)
     {

@@ -253,7 +253,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
         this.selectedFieldName = footer.getFieldName();
         // From API 33 no storage permission is checked and the system picker opens directly. Below
         // that, both READ and WRITE must already be granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             intent.putExtra("return-data", true);
@@ -283,7 +283,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     @Override
     public void pickFile(AppSettingFooter footer) {
         this.selectedFieldName = footer.getFieldName();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE); // 必须添加此类
