@@ -208,7 +208,7 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
                 result.setMessage(object.getString("message"));
             }
         }
-        if (response.code() == 400 && response.errorBody() != null) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
             String data = response.errorBody().string();
             if (!TextUtils.isEmpty(data)) {
                 JSONObject object = JSON.parseObject(data);
