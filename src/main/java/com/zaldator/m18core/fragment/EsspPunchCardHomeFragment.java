@@ -50,6 +50,8 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 public class EsspPunchCardHomeFragment extends MediaPickerFragment implements CommonView {
     public static boolean awaitingPunch = false;
     public static String punchData = "";
@@ -194,9 +196,9 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
 
     private void handleSaveResponse(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
-        boolean saved = response.code() == 200;
+        boolean saved = response.code() == HttpURLConnection.HTTP_OK;
         String message = null;
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String data = HttpUtils.getResponseBody(response);
@@ -206,7 +208,7 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
                 result.setMessage(object.getString("message"));
             }
         }
-        if (response.code() == 400 && response.errorBody() != null) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
             String data = response.errorBody().string();
             if (!TextUtils.isEmpty(data)) {
                 JSONObject object = JSON.parseObject(data);
@@ -298,13 +300,13 @@ public class EsspPunchCardHomeFragment extends MediaPickerFragment implements Co
         }
     }
 
-    public static String setPunchData(String temp){
-        punchData = temp;
+    public static String setPunchData(String data){
+        punchData = data;
         return punchData;
     }
 
-    public static boolean setPunchFailed(boolean temp){
-        punchFailed = temp;
+    public static boolean setPunchFailed(boolean failed){
+        punchFailed = failed;
         return punchFailed;
     }
 
