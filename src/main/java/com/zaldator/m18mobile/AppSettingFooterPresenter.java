@@ -98,7 +98,7 @@ public class AppSettingFooterPresenter implements SettingsView {
         if (savedFileName.isEmpty() || savedFileName.equals(".") || savedFileName.equals("..")) {
             savedFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
-        ResponseBody m18ResponseBody = (ResponseBody) res.body();
+        ResponseBody m18ResponseBody = res.body();
         // A missing body is reported as an RxApiException with status 400.
         if(m18ResponseBody == null)
             throw new RxApiException(java.net.HttpURLConnection.HTTP_BAD_REQUEST,"ResponseBody is null");

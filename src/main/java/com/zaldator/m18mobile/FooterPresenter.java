@@ -83,7 +83,7 @@ public abstract class FooterPresenter implements AppSettingStore {
                     // submitting.
                     if (resultKey.contains("staffId")) {
                         Map<String, Object> filteredFields = new HashMap<>();
-                        for (String key : (Set<String>) result1.keySet()) {
+                        for (String key : result1.keySet()) {
                             if (!key.contains("virDeptId")) {
                                 filteredFields.put(key, result1.get(key));
                             }
@@ -409,7 +409,7 @@ public abstract class FooterPresenter implements AppSettingStore {
             filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
             fileNameWithId = filename;
         }
-        ResponseBody body = (ResponseBody) path.body();
+        ResponseBody body = path.body();
         // A missing body is signalled as RxApiException with code 400.
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
@@ -433,7 +433,7 @@ public abstract class FooterPresenter implements AppSettingStore {
             // collide.
             fileNameWithId = attachmentId + displayFileName.substring(displayFileName.lastIndexOf("."));
         }
-        ResponseBody body = (ResponseBody) path.body();
+        ResponseBody body = path.body();
         if (body == null) {
             throw new RxApiException(400, "ResponseBody is null");
         }
