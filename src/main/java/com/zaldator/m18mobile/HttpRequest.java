@@ -308,15 +308,15 @@ public class HttpRequest extends BaseService {
                 .map(m18Mobile -> parseObjectResponseB(m18Mobile));
     }
 
-    public static Observable<JSONArray> fetchIndexedArray(int p, int pageSize, int z) {
-        // Uses timeout 60 for notice pages, with page, size and type passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfNotices(p, pageSize, z).flatMap(LongRequestClient::checkLongRequest)
+    public static Observable<JSONArray> fetchIndexedArray(int readMode, int page, int pageSize) {
+        // Uses timeout 60 for notice pages, with read mode, page and page size passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfNotices(readMode, page, pageSize).flatMap(LongRequestClient::checkLongRequest)
                 .map(m18Mobile -> parseArrayResponseF(m18Mobile));
     }
 
-    public static Observable<JSONArray> fetchPagedArray(int p, int pageSize, int st) {
-        // Uses timeout 60 for alert pages, with page, size and status passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfAlerts(p, pageSize, st).flatMap(LongRequestClient::checkLongRequest)
+    public static Observable<JSONArray> fetchPagedArray(int readMode, int page, int rows) {
+        // Uses timeout 60 for alert pages, with read mode, page and rows passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfAlerts(readMode, page, rows).flatMap(LongRequestClient::checkLongRequest)
                 .map(m18Mobile -> parseArrayResponseD(m18Mobile));
     }
 
