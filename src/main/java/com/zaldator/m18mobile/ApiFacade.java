@@ -774,9 +774,9 @@ public class ApiFacade extends BaseService {
 
         // Only an empty start date becomes 1900-01-01. A null start date passes through as null,
         // and endDate is sent as given.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
         Map<String, Object> params = new HashMap<>();
-        params.put("dateFrom", str);
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));
@@ -790,9 +790,9 @@ public class ApiFacade extends BaseService {
     public static Observable<JSONObject> fetchPagedLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
 
         // Same start-date rule as fetchFilteredLeaves: empty becomes 1900-01-01, null stays null.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
         Map<String, Object> params = new HashMap<>();
-        params.put("dateFrom", str);
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));
@@ -811,8 +811,8 @@ public class ApiFacade extends BaseService {
         Map<String, Object> params = new HashMap<>();
         // Same start-date rule as fetchFilteredLeaves. The map is created first here, which does
         // not change the request.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
-        params.put("dateFrom", str);
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));

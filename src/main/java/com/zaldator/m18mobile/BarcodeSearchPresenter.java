@@ -148,8 +148,8 @@ public class BarcodeSearchPresenter<T extends ShowBean> implements ShowBeanProvi
   public void restoreState(Bundle state) {
   }
 
-  private static String identityString(String t1, Long t2) throws Exception {
-    return t1;
+  private static String identityString(String barcode, Long tick) throws Exception {
+    return barcode;
   }
 
   private static <B extends ShowBean> B identityBean(B t) throws Exception {

@@ -747,7 +747,7 @@ public abstract class BaseTranPresenter implements TransactionView {
                         .map(BaseTranPresenter::parseModuleSetting),
                 BarCodeService.queryMenu(businessId, getTranType())
                         .map(this::parseAppSetting),
-                (s1, s2) -> bindSettings(dataModel, s1, s2))
+                (moduleSetting, appSetting) -> bindSettings(dataModel, moduleSetting, appSetting))
                 .compose(SchedulerProvider.getScheduler())
                 .compose(view.getLifecycleBinder().createTransformer())
                 .doOnNext(this::onSettingsLoaded)

@@ -148,7 +148,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
         HttpRequest.fetchOrderedSettings()
                 .compose(Schedulers2.io())
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                .map(obj->resolveImageUpload(fileName, bytes, obj))
+                .map(settings->resolveImageUpload(fileName, bytes, settings))
                 .flatMap(attachId -> uploadFile(fileName, bytes, footerCode, attachId))
                 .doOnSubscribe(disposable -> showUploadingProgress(disposable))
                 .doOnNext(s -> hideLoadingAfterUpload(s))
