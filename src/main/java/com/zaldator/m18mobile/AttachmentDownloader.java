@@ -94,7 +94,7 @@ public class AttachmentDownloader implements AttachmentView3 {
     }
 
     @Override
-    public void openPicker() {
+    public void shareAttachment() {
         // Sharing needs an earlier download; without a local copy the user is only told to
         // download first.
         if (FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
@@ -106,14 +106,14 @@ public class AttachmentDownloader implements AttachmentView3 {
     }
 
     @Override
-    public void removeAttachment() {
+    public void openOrDownload() {
         // Without a local copy, this asks for a password when one is needed and otherwise
         // downloads with an empty password. With a local copy, it opens the file.
         if (!FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists()) {
             if (needsPassword()) {
                 view.showPasswordDialog();
             } else {
-                setFileName("");
+                download("");
             }
         } else {
             File file = FileOpenUtil.getDownloadFile(view.getContext(), getFileName());
@@ -122,13 +122,13 @@ public class AttachmentDownloader implements AttachmentView3 {
     }
 
     @Override
-    public boolean hasAttachment() {
+    public boolean isDownloaded() {
         return FileOpenUtil.getDownloadFile(view.getContext(), getFileName()).exists();
     }
 
     @Override
     @SuppressLint("checkResult")
-    public void setFileName(String password) {
+    public void download(String password) {
         // The password is sent with the download request. attachment must be set here, because its
         // fields are read without a null check. An existing local copy is opened without any
         // request.

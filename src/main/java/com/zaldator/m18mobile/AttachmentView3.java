@@ -3,17 +3,18 @@ package com.zaldator.m18mobile;
 import com.zaldator.m18base.model.Attachment;
 
 /**
- * Screen contract for picking, naming and removing a single attachment.
+ * Presenter of a workflow attachment's detail screen: downloading (with a password when
+ * needed), opening and sharing the local copy.
  */
 public interface AttachmentView3 extends AssistantEbiPresenterBase {
 
-    void openPicker();
+    void shareAttachment();
 
-    void setFileName(String fileName);
+    void download(String password);
 
-    void removeAttachment();
+    void openOrDownload();
 
-    boolean hasAttachment();
+    boolean isDownloaded();
 
     Attachment getAttachment();
 }

@@ -62,7 +62,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
         ivDownload.setOnClickListener(this::onDownloadClick);
         ivShare.setOnClickListener(this::onShareClick);
         // The label starts as "downloaded" when the presenter already holds the file.
-        tvDownload.setText(getString(presenter.hasAttachment() ? R.string.m18workflow_label_downloaded : R.string.m18workflow_label_download_open));
+        tvDownload.setText(getString(presenter.isDownloaded() ? R.string.m18workflow_label_downloaded : R.string.m18workflow_label_download_open));
         setAttachment(presenter.getAttachment());
     }
 
@@ -110,7 +110,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
                 showSnackBarRes(R.string.m18workflow_message_password_empty);
                 return;
             }
-            presenter.setFileName(password);
+            presenter.download(password);
         })
                 .build(context).show();
     }
@@ -129,11 +129,11 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     }
 
     private void onDownloadClick(View view) {
-        presenter.removeAttachment();
+        presenter.openOrDownload();
     }
 
     private void onShareClick(View view) {
-        presenter.openPicker();
+        presenter.shareAttachment();
     }
 
     @Override
