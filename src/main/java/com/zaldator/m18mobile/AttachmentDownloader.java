@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * Resolves a local file name for the current attachment, downloads it when no local copy exists,
  * and opens or shares that copy. attachment stays null until restoreState supplies one.
  */
-public class AttachmentDownloader implements AttachmentView3 {
+public class AttachmentDownloader implements WorkflowAttachDetailPresenter {
 
     public AttachDetailView view;
     public Attachment attachment;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18mobile.AttachDetailView;
-import com.zaldator.m18mobile.AttachmentView3;
+import com.zaldator.m18mobile.WorkflowAttachDetailPresenter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.FileTypeIconMapper;
@@ -54,7 +54,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     @BindView(R.id.pb_loading)
     public ProgressBar pbLoading;
 
-    public AttachmentView3 presenter;
+    public WorkflowAttachDetailPresenter presenter;
 
     @Override
     public void initPresenterView() {
@@ -137,11 +137,11 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     }
 
     @Override
-    public AttachmentView3 getPresenter() {
+    public WorkflowAttachDetailPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(AttachmentView3 presenter) {
+    public void setPresenter(WorkflowAttachDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import com.zaldator.m18base.model.Attachment;
  * Presenter of a workflow attachment's detail screen: downloading (with a password when
  * needed), opening and sharing the local copy.
  */
-public interface AttachmentView3 extends AssistantEbiPresenterBase {
+public interface WorkflowAttachDetailPresenter extends AssistantEbiPresenterBase {
 
     void shareAttachment();
 
