@@ -39,7 +39,7 @@ import retrofit2.Response;
  * Presenter for the overtime application form: keeps one OtApp, checks start/end order on every
  * date or time edit, derives the minutes from them, and submits the form with its attachments.
  */
-public class OtAppPresenterImpl implements DocumentEditView {
+public class OtAppPresenterImpl implements OtAppPresenter {
     public AttachmentView2 view;
     @NonNull
     public OtApp otApp;

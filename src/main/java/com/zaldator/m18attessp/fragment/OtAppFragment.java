@@ -35,7 +35,7 @@ import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.DateFormatType;
-import com.zaldator.m18mobile.DocumentEditView;
+import com.zaldator.m18mobile.OtAppPresenter;
 import com.zaldator.m18mobile.AttachmentView2;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -67,7 +67,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   @BindView(R.id.rv_attach) public RecyclerView rvAttach;
   @BindView(R.id.nev_ot_type) public LookupFieldHorizontal nevOtType;
 
-  public DocumentEditView presenter;
+  public OtAppPresenter presenter;
   public AttachAdapter attachAdapter;
 
   @Override
@@ -298,11 +298,11 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
   }
 
   @Override
-  public DocumentEditView getPresenter() {
+  public OtAppPresenter getPresenter() {
     return presenter;
   }
 
-  public void setPresenter(DocumentEditView presenter) {
+  public void setPresenter(OtAppPresenter presenter) {
     this.presenter = presenter;
   }
 
@@ -376,7 +376,7 @@ public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
     return fragment.context;
   }
 
-  public static DocumentEditView getPresenter(OtAppFragment fragment) {
+  public static OtAppPresenter getPresenter(OtAppFragment fragment) {
     return fragment.presenter;
   }
 }

@@ -8,10 +8,10 @@ import com.zaldator.m18base.model.FieldRight;
 import java.util.List;
 
 /**
- * Contract for a document edit screen: progress, messages, a FieldRight for each section, and
- * setters for the document fields.
+ * Presenter of the overtime application screen: progress, messages, a FieldRight for each
+ * section, and setters for the document fields.
  */
-public interface DocumentEditView extends BasePresenter {
+public interface OtAppPresenter extends BasePresenter {
 
     void showProgress();
 
