@@ -40,12 +40,12 @@ import retrofit2.Response;
  * date or time edit, derives the minutes from them, and submits the form with its attachments.
  */
 public class OtAppPresenterImpl implements OtAppPresenter {
-    public AttachmentView2 view;
+    public OtAppView view;
     @NonNull
     public OtApp otApp;
     public Map<String, Map<String, FieldRight>> fieldRights;
 
-    public OtAppPresenterImpl(AttachmentView2 view) {
+    public OtAppPresenterImpl(OtAppView view) {
         this.view = view;
     }
 

@@ -36,7 +36,7 @@ import com.zaldator.m18mobile.ImageUtil;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.OtAppPresenter;
-import com.zaldator.m18mobile.AttachmentView2;
+import com.zaldator.m18mobile.OtAppView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.OtTypeSearchEvent;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Overtime application form: dates, times, minutes, reason HTML and attachments. Every value and
  * field right is read from the presenter.
  */
-public class OtAppFragment extends BaseFragment3 implements AttachmentView2 {
+public class OtAppFragment extends BaseFragment3 implements OtAppView {
   @BindView(R.id.iv_back) public ImageView ivBack;
   @BindView(R.id.tv_title) public TextView tvTitle;
   @BindView(R.id.iv_save) public ImageView ivSave;

@@ -6,7 +6,7 @@ import com.zaldator.m18base.model.essp.SaveResult;
 /**
  * View for uploading attachments, showing progress and the save result.
  */
-public interface AttachmentView2 extends LeaveBaseView {
+public interface OtAppView extends LeaveBaseView {
 
   void showUploadProgress(String title, int progress);
 
