@@ -33,10 +33,10 @@ import java.util.Objects;
 /**
  * Presenter for the comp-leave entry screen. It holds the entry being edited, the chosen leave
  * setup, the employee leave info, the attachments and the per-table field rights, and drives the
- * view through AttachmentView5.
+ * view through EmpCompLeaveEntAppView.
  */
 public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
-    public AttachmentView5 view;
+    public EmpCompLeaveEntAppView view;
     public CompLeaveEnt leaveEnt;
     public CompLeaveSetup leaveSetup = null;
     public List<Attachment> attachments;
@@ -44,7 +44,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
     public EmployeeLeaveInfo leaveInfo;
     public Map<String, Map<String, FieldRight>> fieldRights;
 
-    public LeaveEnterPresenter(AttachmentView5 view) {
+    public LeaveEnterPresenter(EmpCompLeaveEntAppView view) {
         this.view = view;
     }
 

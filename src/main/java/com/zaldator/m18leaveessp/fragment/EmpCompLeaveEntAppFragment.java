@@ -32,7 +32,7 @@ import com.zaldator.m18leaveessp.adapter.LeaveAppAttachAdapter;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
-import com.zaldator.m18mobile.AttachmentView5;
+import com.zaldator.m18mobile.EmpCompLeaveEntAppView;
 import com.zaldator.m18mobile.CompLeaveSetupSearchEvent;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DateFormatType;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Form screen for an EmpCompLeaveEnt application. The presenter holds the state. This fragment
  * copies presenter values into the fields and sends each user edit straight back to the presenter.
  */
-public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements AttachmentView5 {
+public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements EmpCompLeaveEntAppView {
 
     @BindView(R.id.iv_back)
     public ImageView ivBack;

@@ -6,7 +6,7 @@ import com.zaldator.m18base.model.essp.SaveResult;
 /**
  * Callbacks for attachment save, progress, dialog, delete and load results.
  */
-public interface AttachmentView5 extends LeaveBaseView {
+public interface EmpCompLeaveEntAppView extends LeaveBaseView {
 
     void onSaveResult(SaveResult saveResult);
 
