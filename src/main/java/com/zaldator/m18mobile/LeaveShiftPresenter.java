@@ -21,7 +21,7 @@ import java.util.List;
  * the start and end times, and copies them into the bound LeaveType.
  */
 public class LeaveShiftPresenter implements LeaveShiftContract {
-    public final FormView2 view;
+    public final LeaveShiftView view;
     public final List<ItemGroup> items;
     public WorkShift workShift;
     public LeaveType leaveType;
@@ -37,7 +37,7 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
 
     public RosterDayData shiftInfo;
 
-    public LeaveShiftPresenter(FormView2 view, List<ItemGroup> items) {
+    public LeaveShiftPresenter(LeaveShiftView view, List<ItemGroup> items) {
         this.view = view;
         this.items = items;
     }

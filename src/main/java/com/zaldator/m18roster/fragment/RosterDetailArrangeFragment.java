@@ -18,7 +18,7 @@ import com.zaldator.m18base.custom.field.numEditorField.NumEditorFieldHorizontal
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.DateFormatType;
-import com.zaldator.m18mobile.FormView2;
+import com.zaldator.m18mobile.LeaveShiftView;
 import com.zaldator.m18mobile.LeaveTypeSelectionEvent;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.MediaPickerFragment2;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * the EventBus subscribers below refresh the views when a leave type, work shift or lookup result
  * arrives.
  */
-public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements FormView2 {
+public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements LeaveShiftView {
 
     //shift
     @BindView(R.id.ly_shift)

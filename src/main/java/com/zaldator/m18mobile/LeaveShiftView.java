@@ -3,7 +3,7 @@ package com.zaldator.m18mobile;
 /**
  * View contract for a form that shows an amount, input state and messages.
  */
-public interface FormView2 extends BaseView2 {
+public interface LeaveShiftView extends BaseView2 {
   String getString(int resId);
 
 
