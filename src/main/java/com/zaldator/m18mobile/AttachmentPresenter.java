@@ -16,10 +16,10 @@ import java.io.File;
  */
 public class AttachmentPresenter implements AttachDetailPresenter {
 
-    public AttachmentView4 view;
+    public LeaveAttachDetailView view;
     public Attachment attachment;
 
-    public AttachmentPresenter(AttachmentView4 view) {
+    public AttachmentPresenter(LeaveAttachDetailView view) {
         this.view = view;
     }
 

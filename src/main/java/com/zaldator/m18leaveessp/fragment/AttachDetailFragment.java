@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18mobile.AttachDetailPresenter;
-import com.zaldator.m18mobile.AttachmentView4;
+import com.zaldator.m18mobile.LeaveAttachDetailView;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
@@ -26,7 +26,7 @@ import com.zaldator.m18mobile.MediaPickerFragment;
  * Detail screen for one attachment. The presenter must be set through setPresenter before
  * initPresenterView runs, because setup reads it straight away.
  */
-public class AttachDetailFragment extends MediaPickerFragment implements AttachmentView4 {
+public class AttachDetailFragment extends MediaPickerFragment implements LeaveAttachDetailView {
 
     @BindView(R.id.iv_back)
     public ImageView iVBack;

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * View for one attachment: password prompt and downloaded state.
  */
-public interface AttachmentView4 extends BaseView {
+public interface LeaveAttachDetailView extends BaseView {
 
     void showPasswordInput();
 
