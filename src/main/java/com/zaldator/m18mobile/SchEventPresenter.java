@@ -45,7 +45,7 @@ import retrofit2.Response;
  * Handles event creation, editing, deletion, footer management, attendee management,
  * file attachments, and template loading workflows.
  */
-public class SchEventPresenter implements FooterSettingsView {
+public class SchEventPresenter implements ScheduleEventPresenter {
 
     public ScheduleEventView view;
     /**

@@ -12,7 +12,7 @@ import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.AppUtils;
 import io.reactivex.disposables.Disposable;
 import com.zaldator.m18mobile.ErrorConsumer;
-import com.zaldator.m18mobile.FooterSettingsView;
+import com.zaldator.m18mobile.ScheduleEventPresenter;
 import com.zaldator.m18mobile.ScheduleEventView;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.BarCodeService;
@@ -26,12 +26,12 @@ import java.util.List;
 public class ScheduleEventFieldAdapter extends AppSettingFooterHorizontal {
 
   public ScheduleEventView view;
-  public FooterSettingsView presenter;
+  public ScheduleEventPresenter presenter;
   public static String codeField = "schevent.code";
 
   public ScheduleEventFieldAdapter(
       @NonNull ScheduleEventView view,
-      @NonNull FooterSettingsView presenter,
+      @NonNull ScheduleEventPresenter presenter,
       List<AppSettingFooter> data) {
     super(data);
     this.view = view;

@@ -31,7 +31,7 @@ import com.zaldator.m18mobile.LookupEvent2;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TemplateEvent;
-import com.zaldator.m18mobile.FooterSettingsView;
+import com.zaldator.m18mobile.ScheduleEventPresenter;
 import com.zaldator.m18mobile.ScheduleEventView;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -76,7 +76,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     public ImageView ivAddAttendee;
 
     // Presenter
-    public FooterSettingsView presenter;
+    public ScheduleEventPresenter presenter;
 
     // Adapters
     public AppSettingFooterHorizontal footerAdapter;
@@ -93,7 +93,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     /**
      * Static accessor that returns the presenter of the given fragment instance.
      */
-    public static FooterSettingsView getPresenter(ScheduleEventFragment fragment) {
+    public static ScheduleEventPresenter getPresenter(ScheduleEventFragment fragment) {
         return fragment.presenter;
     }
 
@@ -101,7 +101,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
      * Must run before initView: ScheduleEventFieldAdapter is given the presenter when it is built,
      * so a later call does not reach the adapter.
      */
-    public void setPresenter(FooterSettingsView presenter) {
+    public void setPresenter(ScheduleEventPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -189,7 +189,7 @@ public class ScheduleEventFragment extends BaseFragment3 implements ScheduleEven
     }
 
     @Override
-    public FooterSettingsView getPresenter() {
+    public ScheduleEventPresenter getPresenter() {
         return presenter;
     }
 

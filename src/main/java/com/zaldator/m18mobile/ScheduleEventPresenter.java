@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Presenter of the schedule event screen, as the screen and its field adapter call it.
  */
-public interface FooterSettingsView extends BasePresenter {
+public interface ScheduleEventPresenter extends BasePresenter {
     AppSettingFooter getFooter(String fieldName);
 
     void setFooterListener(TemplateEvent event);
