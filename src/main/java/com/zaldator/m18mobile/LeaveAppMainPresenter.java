@@ -35,7 +35,7 @@ import java.util.List;
  * under different names. getType/getDescription-setter work on dateFrom, getId/setStatus on
  * dateTo, getName/setOwner on expConfineDate, and getCode on exHold.
  */
-public class LeaveAppMainPresenter implements DocumentFieldView {
+public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
 
     public LeaveAppHeaderView view;
     public @NonNull

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18leaveessp.R;
-import com.zaldator.m18mobile.DocumentFieldView;
+import com.zaldator.m18mobile.LeaveAppHeaderPresenter;
 import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LeaveAppHeaderView;
 import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
@@ -53,14 +53,14 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
      * Must be set through setPresenter before initPresenterView runs, because every listener and
      * hideLoading4 dereference it.
      */
-    public DocumentFieldView presenter;
+    public LeaveAppHeaderPresenter presenter;
 
     @Override
-    public DocumentFieldView getPresenter() {
+    public LeaveAppHeaderPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(DocumentFieldView presenter) {
+    public void setPresenter(LeaveAppHeaderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,7 +6,7 @@ import com.zaldator.m18base.model.FieldRight;
  * Presenter of the leave application header: each header field's value and field right, the
  * setters the fields call on change, and clearFields on confirm.
  */
-public interface DocumentFieldView extends AssistantEbiPresenterBase {
+public interface LeaveAppHeaderPresenter extends AssistantEbiPresenterBase {
 
     String getType();
 
