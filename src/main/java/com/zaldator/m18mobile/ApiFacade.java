@@ -844,8 +844,7 @@ public class ApiFacade extends BaseService {
     public static String getResponseText(Response response) throws Exception {
 
         if (response.code() == 200) {
-            String responseBody = HttpUtils.getResponseBody(response);
-            return responseBody;
+            return HttpUtils.getResponseBody(response);
         }
         ApiErrorParser.throwApiError(response);
         return "";
@@ -1115,8 +1114,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1126,8 +1124,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1137,8 +1134,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1148,8 +1144,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1159,8 +1154,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1170,8 +1164,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1181,8 +1174,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1192,8 +1184,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1203,8 +1194,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1214,8 +1204,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1225,8 +1214,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1236,8 +1224,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1247,8 +1234,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1258,8 +1244,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1269,8 +1254,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1280,8 +1264,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1291,8 +1274,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1302,8 +1284,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1313,8 +1294,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1324,8 +1304,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1335,8 +1314,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1346,8 +1324,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1357,8 +1334,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1368,8 +1344,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1379,8 +1354,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1390,8 +1364,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1401,8 +1374,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1412,8 +1384,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1433,8 +1404,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1444,8 +1414,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1455,8 +1424,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1466,8 +1434,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1477,8 +1444,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1488,8 +1454,7 @@ public class ApiFacade extends BaseService {
 
         if (response.code() == 200) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;

@@ -68,8 +68,7 @@ public class ApproverSearch extends BaseSearchLoader<User> {
             TypeReference<LinkedHashMap<String, String>> type = new TypeReference<LinkedHashMap<String, String>>() {};
 
             LinkedHashMap<String, String> formatFields = JSON.parseObject(JSON.toJSONString(map.get("formatFieldDesc")), type);
-            List<User> users = SearchBean.parseArray(values, formatFields, User.class);
-            return users;
+            return SearchBean.parseArray(values, formatFields, User.class);
 
     }
 
