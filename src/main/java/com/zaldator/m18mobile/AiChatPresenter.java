@@ -17,6 +17,7 @@ import com.zaldator.m18common.model.AssistantEBI;
 import com.zaldator.m18common.model.Message;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -351,7 +352,7 @@ public class AiChatPresenter implements ChatPresenter {
     private Boolean checkAiRight(JSONObject jIn) throws Exception {
         ModuleRight moduleRight = JSON.parseObject(jIn.toJSONString(), ModuleRight.class);
         if (!moduleRight.isVisit()) {
-            throw new RxApiException(400, view.getString(R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_error_no_access_right));
         } else {
             return true;
         }

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ApiFacade extends BaseService {
 
         // Only the status code decides success. A 200 with a body that is not a JSON object fails
         // in parseObject rather than here.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody);
             return jsonObject.getLong("id");
@@ -118,7 +119,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject parseJsonBody(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -128,7 +129,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonData(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -138,7 +139,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonResponse(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -148,7 +149,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -158,7 +159,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonPayload(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -169,7 +170,7 @@ public class ApiFacade extends BaseService {
     // Non-200 responses yield null without reporting an error
     public static JSONObject parseJsonNullable(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             // Ordered like the parseOrderedJson variants. Unlike them, every non-200 code, 400 and
             // 500 alike, ends here with null.
@@ -183,7 +184,7 @@ public class ApiFacade extends BaseService {
      */
     public static Boolean parseSuccessFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -192,7 +193,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean parseBooleanResult(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -203,14 +204,14 @@ public class ApiFacade extends BaseService {
 
         // true is returned for 200, and for any other code as well if throwApiError returns
         // normally.
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return true;
     }
     public static Boolean verifyManagerSuccess(Response response) throws Exception {
 
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return true;
@@ -218,7 +219,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkOkFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -227,7 +228,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkLeaveCancelFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -237,10 +238,10 @@ public class ApiFacade extends BaseService {
     // A 400 response is passed on to the caller instead of being reported
     public static Response checkResponseStatus(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         }
-        if (response.code() == 400) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
             return response;
         }
         ApiErrorParser.throwApiError(response);
@@ -252,7 +253,7 @@ public class ApiFacade extends BaseService {
     public static Integer getStatusCode(Response response) throws Exception {
 
         // On success the value returned is always 200.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response.code();
         }
         ApiErrorParser.throwApiError(response);
@@ -570,7 +571,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getDataObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data");
         }
         ApiErrorParser.throwApiError(response);
@@ -646,7 +647,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONArray getDataArray(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -657,7 +658,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONArray getDataArrayR(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -668,7 +669,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONArray getDataArrayS(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -843,7 +844,7 @@ public class ApiFacade extends BaseService {
      */
     public static String getResponseText(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         }
         ApiErrorParser.throwApiError(response);
@@ -857,7 +858,7 @@ public class ApiFacade extends BaseService {
     }
 
     public static String getPaymentDate(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject data = JSON.parseObject(responseBody).getJSONObject("data");
             // A missing data object or paymentDate key gives "". That is the same value the error
@@ -1032,7 +1033,7 @@ public class ApiFacade extends BaseService {
     // Falls back to the current year when the request fails
     public static Integer getYear(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             // The body must contain a data object. Without one, the chained getInteger throws
             // NullPointerException. A missing year key yields null.
             return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data").getInteger("year");
@@ -1043,7 +1044,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean isHkLawEmployee(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
 
             // The body must contain a data object. A missing isHKLawEmp key yields null rather
             // than false.
@@ -1055,7 +1056,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkVisitRight(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
 
             // The body must contain a data object. A missing visitRight key yields null rather
             // than false.
@@ -1071,7 +1072,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getWorkflowDataObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONObject("data");
@@ -1086,7 +1087,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getDataObjectL(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody).getJSONObject("data");
         }
@@ -1096,7 +1097,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject getDataObjectU(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONObject("data");
@@ -1112,7 +1113,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject parseOrderedJson(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1122,7 +1123,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonFeature(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1132,7 +1133,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonWithFeature(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1142,7 +1143,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonRoot(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1152,7 +1153,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonData(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1162,7 +1163,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonR(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1172,7 +1173,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonCancel(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1182,7 +1183,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonApp(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1192,7 +1193,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonW(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1202,7 +1203,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonW2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1212,7 +1213,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonX(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1222,7 +1223,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonO(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1232,7 +1233,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonX2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1242,7 +1243,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonZ(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1252,7 +1253,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonZ2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1262,7 +1263,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonN(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1272,7 +1273,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonY(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1282,7 +1283,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonT(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1292,7 +1293,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonV2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1302,7 +1303,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonAsAt(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1312,7 +1313,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonV(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1322,7 +1323,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonG(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1332,7 +1333,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonC(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1342,7 +1343,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonD(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1352,7 +1353,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonSetup(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1362,7 +1363,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonE(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1372,7 +1373,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonB(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1382,7 +1383,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonP(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1392,7 +1393,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonI(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1402,7 +1403,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonH(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1412,7 +1413,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonQ(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1422,7 +1423,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonM(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1432,7 +1433,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonK(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1442,7 +1443,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonA(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1452,7 +1453,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonS(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }

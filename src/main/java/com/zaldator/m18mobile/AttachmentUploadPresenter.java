@@ -13,6 +13,7 @@ import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
@@ -121,7 +122,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
                         .compose(Schedulers2.applySchedulers())
                         .map(b -> AttachmentUploadPresenter.identity(uploadPath, b));
             } else {
-                throw new RxApiException(400, ((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_file_name_too_long));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, ((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18base_file_name_too_long));
             }
         }
         // A non-empty result skips the upload and goes straight to onUploadFinished, which shows

@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class BarCodeService extends BaseService {
      * null. Most parse methods below repeat this shape.
      */
     public static JSONObject parseUnscannedItemsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -41,7 +42,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseTransactionDetailsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -50,7 +51,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseLocationItemsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -59,7 +60,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseLspRecordsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -68,7 +69,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseRecordByIdResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -82,7 +83,7 @@ public class BarCodeService extends BaseService {
      * same.
      */
     public static JSONObject parseRecordDetailResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -91,7 +92,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseStockAsAtResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -100,7 +101,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseRateLookupResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -115,7 +116,7 @@ public class BarCodeService extends BaseService {
      * fastjson JSONObject and JSONArray, which is what the normalize steps cast to.
      */
     public static Map parseRecordResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -129,7 +130,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseCreateContactsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -138,7 +139,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseUpdateContactsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -147,7 +148,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseTransactionLineResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -156,7 +157,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static String parseDocumentFilename(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response.headers().get("filename");
         } else {
             ApiErrorParser.throwApiError(response);
@@ -165,7 +166,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static String parseDocumentFilenameAlt(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response.headers().get("filename");
         } else {
             ApiErrorParser.throwApiError(response);
@@ -178,7 +179,7 @@ public class BarCodeService extends BaseService {
      * entity normalize chain in queryEntityData.
      */
     public static Map parseEntityResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -193,7 +194,7 @@ public class BarCodeService extends BaseService {
      * parsed without decrypting.
      */
     public static Map parseFieldResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -204,7 +205,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parsePairDetailResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -213,7 +214,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseBatchDetailResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -222,7 +223,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseTransactionsByTypeResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -231,7 +232,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseTransactionsByTypeAltResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -243,7 +244,7 @@ public class BarCodeService extends BaseService {
      * Returns the body's "data" array, or null when the body has no "data" key.
      */
     public static JSONArray parseDataArrayResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             return data.getJSONArray("data");
         } else {
@@ -256,7 +257,7 @@ public class BarCodeService extends BaseService {
      * Decrypted like parseRecordResponse. The map then goes through the template normalize chain.
      */
     public static Map parseTemplateResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(CryptoUtils.decrypt(HttpUtils.getResponseBody(response), AppConfig.getInstance().getCurrentServer()));
             return JSON.parseObject(data.getJSONObject("data").toString(), new TypeReference<Map<String, Object>>() {
             });
@@ -267,13 +268,13 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseSaveResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             // A 200 body can still report failure: success false is raised as RxApiException 400
             // with the body's message. If the body has no "success" key, getBoolean returns null
             // and unboxing it throws NullPointerException.
             if (!data.getBoolean("success")) {
-                throw new RxApiException(400, (String) data.get("message"));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, (String) data.get("message"));
             } else return data;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -282,7 +283,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseSaveTemplateResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -291,7 +292,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseSaveWithTemplateResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -300,7 +301,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parsePaginatedListResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -309,7 +310,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseCustomerHistoryResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -318,7 +319,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseVendorListResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -327,7 +328,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseCustomerListResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -336,7 +337,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseCustomerTransactionsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -345,7 +346,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseBeDetailResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -354,7 +355,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseVendorDetailResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -363,7 +364,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseVendorTransactionsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -372,7 +373,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseBeSummaryResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -381,7 +382,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseTransactionStatusResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -393,7 +394,7 @@ public class BarCodeService extends BaseService {
      * Every non-200 value is passed to throwApiError here, as in the other parse methods.
      */
     public static JSONObject parseVendorPlannedResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -402,7 +403,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseClosedTransactionsResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -411,7 +412,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseDisconnectResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -420,7 +421,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parsePaymentRecordResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -429,7 +430,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static String parseModuleMessageResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject data = JSON.parseObject(HttpUtils.getResponseBody(response));
             // The code is read as a string and then parsed, so a missing or non-numeric code
             // throws NumberFormatException. 0 returns data.message, 1 raises data.message as an
@@ -438,9 +439,9 @@ public class BarCodeService extends BaseService {
             if (code == 0) {
                 return data.getJSONObject("data").getString("message");
             } else if (code == 1) {
-                throw new RxApiException(400, data.getJSONObject("data").getString("message"));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, data.getJSONObject("data").getString("message"));
             } else
-                throw new RxApiException(400, data.getJSONObject("message").getString("errorDesc"));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, data.getJSONObject("message").getString("errorDesc"));
         } else {
             ApiErrorParser.throwApiError(response);
             return null;
@@ -452,7 +453,7 @@ public class BarCodeService extends BaseService {
      * parseAttachmentStreamResponse.
      */
     public static Response<ResponseBody> parseAttachmentFileResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -461,7 +462,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static Response<ResponseBody> parseAttachmentStreamResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -470,7 +471,7 @@ public class BarCodeService extends BaseService {
     }
 
     public static JSONObject parseMenuResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);

@@ -32,6 +32,7 @@ import com.zaldator.m18erptrdg.bean.SaveResult;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -703,7 +704,7 @@ public abstract class BaseTranPresenter implements TransactionView {
         boolean enableShare = false;
         Headers headers = result.headers();
         ResponseBody body = result.body();
-        if (body == null) throw new RxApiException(400, "ResponseBody is null");
+        if (body == null) throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         File file = FileSaver.save(context, body.byteStream(), fileName);
         if (headers.get("canPrint") != null) {
             enableShare = Boolean.parseBoolean(headers.get("canPrint"));
@@ -783,7 +784,7 @@ public abstract class BaseTranPresenter implements TransactionView {
             }
 
             if (!TextUtils.isEmpty(moduleSetting.getAccessMessage())) {
-                throw new RxApiException(400, moduleSetting.getAccessMessage());
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, moduleSetting.getAccessMessage());
             }
         }
         return moduleSetting;
@@ -831,9 +832,9 @@ public abstract class BaseTranPresenter implements TransactionView {
         // is put into the message.
         if (appSetting.getCode() == 1) {
             if (view.getContext().getPackageName().contains("m18")){
-                throw new RxApiException(400, view.getString(R.string.m18erptrdg_error_without_app_setup, "M18"));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18erptrdg_error_without_app_setup, "M18"));
             }else{
-                throw new RxApiException(400, view.getString(R.string.m18erptrdg_error_without_app_setup, "aiM18"));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18erptrdg_error_without_app_setup, "aiM18"));
             }
 
         }

@@ -10,6 +10,7 @@ import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 import com.zaldator.m18workflow.model.ChangeNote;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +143,7 @@ public class ChangeNotePresenter implements Presenter {
         ResponseBody body = response.body();
         if (body == null) {
             // A missing body becomes an error, which the error consumer shows to the view.
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         File file = FileSaver.save(view.getContext(), body.byteStream(), fileName);
         // A missing canPrint header, or any value other than "true" ignoring case, disables

@@ -3,6 +3,7 @@ package com.zaldator.m18mobile;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -106,7 +107,7 @@ public final class ChartApi {
     }
 
     private static Response<ResponseBody> checkFile(Response<ResponseBody> response) throws Exception {
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return response;

@@ -3,6 +3,7 @@ package com.zaldator.m18mobile;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
+import java.net.HttpURLConnection;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -38,7 +39,7 @@ public final class DmsApi {
     /** The document's file; a document with a password needs the right one. */
     public static Observable<Response<ResponseBody>> download(String id, String password) {
         return service().download(id, password).map(response -> {
-            if (response.code() != 200) {
+            if (response.code() != HttpURLConnection.HTTP_OK) {
                 ApiErrorParser.throwApiError(response);
             }
             return response;

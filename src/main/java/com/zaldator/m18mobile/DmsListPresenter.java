@@ -10,6 +10,7 @@ import com.zaldator.m18common.model.DMSData;
 import com.zaldator.m18common.model.DmsFilter;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,7 +134,7 @@ public class DmsListPresenter implements DmsListContract {
         // Denial throws RxApiException with code 400, which the error consumer reports as false
         // with its message.
         if (!moduleRight.isVisit()) {
-            throw new RxApiException(400, view.getString(com.zaldator.m18common.R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18common.R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -14,6 +14,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +198,7 @@ public class DocSearchPresenter implements DocRadarPresenter {
     private Boolean checkModuleAccess(JSONObject jsonObject) throws Exception {
         ModuleRight moduleRigth = JSON.parseObject(jsonObject.toJSONString(), ModuleRight.class) ;
         if (!moduleRigth.isVisit()){
-            throw new RxApiException(400, view.getString(R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18base.model.essp.SaveResult;
 
+import java.net.HttpURLConnection;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -41,7 +42,7 @@ public class ERealTimePunchCardPresenterImpl implements MessageView6 {
     private void handleSaveResponse(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
         // A 200 is saved and submitted; a 400 whose body carries an id above 0 is saved only.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String json = HttpUtils.getResponseBody(response);
@@ -51,7 +52,7 @@ public class ERealTimePunchCardPresenterImpl implements MessageView6 {
                 result.setMessage(object.getString("message"));
             }
         }
-        if (response.code() == 400 && response.errorBody() != null) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
             String json = response.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = JSON.parseObject(json);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -74,7 +75,7 @@ public class FastJsonApiClient extends BaseService {
      * does not throw.
      */
     public static JSONArray parseArrayResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String body = HttpUtils.getResponseBody(response);
             // Unlike parseArrayBody, an empty body is passed straight to the parser here.
             return JSON.parseArray(body);
@@ -85,7 +86,7 @@ public class FastJsonApiClient extends BaseService {
     }
 
     public static JSONObject parseObjectResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String body = HttpUtils.getResponseBody(response);
             // A 200 response with an empty body yields null.
             if (!body.isEmpty()){
@@ -98,7 +99,7 @@ public class FastJsonApiClient extends BaseService {
     }
 
     public static JSONObject parseQueryResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String body = HttpUtils.getResponseBody(response);
             if (!body.isEmpty()){
                 return JSON.parseObject(body);
@@ -110,7 +111,7 @@ public class FastJsonApiClient extends BaseService {
     }
 
     public static JSONArray parseArrayBody(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String body = HttpUtils.getResponseBody(response);
             if (!body.isEmpty()){
                 return JSON.parseArray(body);

@@ -14,6 +14,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -226,7 +227,7 @@ public class FileDownloadPresenter implements DocRadarDetailPresenter {
 
         ResponseBody responseBody = response.body();
         if (responseBody == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
 
 

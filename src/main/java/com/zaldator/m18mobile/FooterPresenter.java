@@ -17,6 +17,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.config.TransactionConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
@@ -412,7 +413,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         ResponseBody body = path.body();
         // A missing body is signalled as RxApiException with code 400.
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }
@@ -435,7 +436,7 @@ public abstract class FooterPresenter implements AppSettingStore {
         }
         ResponseBody body = path.body();
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }

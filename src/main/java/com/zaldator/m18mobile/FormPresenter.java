@@ -18,6 +18,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 import com.zaldator.m18workflow.R;
 
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 
 import io.reactivex.Observable;
@@ -188,7 +189,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
         // so keep the two in step. The exception is thrown inside flatMap, so it reaches the error
         // consumer and its message is shown.
         if (fileName.length() >= 200) {
-            throw new RxApiException(400,
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                     view.getString(R.string.m18base_file_name_too_long));
         }
         return HttpRequest.uploadFileText(bytes, fileName)
@@ -304,7 +305,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
 
         ResponseBody body = (ResponseBody) response2.body();
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(),
                 FileSaver.save(view.getContext(), body.byteStream(), fileName));
@@ -360,7 +361,7 @@ public class FormPresenter implements WorkflowInfoPresenter {
 
         ResponseBody body = (ResponseBody) response2.body();
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(),
                 FileSaver.save(view.getContext(), body.byteStream(), savedName));

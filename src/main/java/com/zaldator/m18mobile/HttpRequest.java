@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -352,7 +353,7 @@ public class HttpRequest extends BaseService {
         // Only an exact 200 counts as success. Every other status, including other 2xx codes such
         // as 201 or 204, is handed to ApiErrorParser. The null below is what callers get if that
         // call returns without throwing. All the parsers in this class follow the same pattern.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -361,7 +362,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -370,7 +371,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringBody(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -379,7 +380,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readTextResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -388,7 +389,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -398,7 +399,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseRecordResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -407,7 +408,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseSummaryResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -417,7 +418,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseDetailResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -430,7 +431,7 @@ public class HttpRequest extends BaseService {
      * stream, such as an image or PDF, exactly once.
      */
     public static Response checkRawResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -439,7 +440,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static Response checkRawResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -448,7 +449,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -457,7 +458,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -470,7 +471,7 @@ public class HttpRequest extends BaseService {
      * ApiErrorParser returns on an error status.
      */
     public static String readStringResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -479,7 +480,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -493,7 +494,7 @@ public class HttpRequest extends BaseService {
      * does not guarantee it.
      */
     public static JSONObject parseOrderedObjectResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -502,7 +503,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -511,7 +512,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseOrderedObjectResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -520,7 +521,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -529,7 +530,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -538,7 +539,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -547,7 +548,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -556,7 +557,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -565,7 +566,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -579,7 +580,7 @@ public class HttpRequest extends BaseService {
      * are read in body order.
      */
     public static JSONObject parseObjectResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -589,7 +590,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseH(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -598,7 +599,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -608,7 +609,7 @@ public class HttpRequest extends BaseService {
 
 
     public static String readStringResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -617,7 +618,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseH(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -626,7 +627,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseO(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -636,7 +637,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseP(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -645,7 +646,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseJ(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -655,7 +656,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseI(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -664,7 +665,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseN(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -673,7 +674,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseM(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -682,7 +683,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -692,7 +693,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONArray parseArrayResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -701,7 +702,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseL(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -710,7 +711,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseK(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -720,7 +721,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONArray parseArrayResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -729,7 +730,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -743,7 +744,7 @@ public class HttpRequest extends BaseService {
      * the result is 0, not null.
      */
     public static Long parseLongResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return Long.parseLong(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);

@@ -18,6 +18,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -244,7 +245,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
         }
         String error = view.getString(R.string.m18base_error_no_access_right);
 
-        throw new RxApiException(400, error);
+        throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, error);
     }
 
     /**
@@ -261,7 +262,7 @@ public class IR56BFormPresenter implements Ir56bFormView {
             return true;
         }
         String error = view.getString(R.string.m18hklawessp_error_not_hk_emp);
-        throw new RxApiException(400, error);
+        throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, error);
     }
 
     private ObservableSource<Boolean> loadYearList(Boolean isHkEmployee) throws Exception {
