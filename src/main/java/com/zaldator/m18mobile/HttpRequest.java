@@ -134,7 +134,7 @@ public class HttpRequest extends BaseService {
         // The server replies with the new file's numeric id as plain text, which parseLongResponse
         // converts.
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).map(m18Mobile -> parseLongResponse(m18Mobile));
+        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).map(response -> parseLongResponse(response));
     }
 
     public static Observable<JSONObject> fetchProfile(String code) {
@@ -159,25 +159,25 @@ public class HttpRequest extends BaseService {
 
     public static Observable<JSONObject> fetchObjectById(long id) {
         // Uses a fresh client with timeout 30 instead of defaultApi.
-        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).map(m18Mobile -> parseObjectResponseE(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).map(response -> parseObjectResponseE(response));
     }
 
     public static Observable<JSONObject> fetchCustomList(long id, Map<String, Object> map, boolean isDebug) {
         // Uses timeout 50, and the id is sent as its decimal string.
-        return getInstance().getApiWithTimeout(50).aiTalk(String.valueOf(id), map).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseObjectResponseD(m18Mobile));
+        return getInstance().getApiWithTimeout(50).aiTalk(String.valueOf(id), map).flatMap(LongRequestClient::checkLongRequest).map(response -> parseObjectResponseD(response));
     }
 
     public static Observable<JSONObject> submitLongRequest(Map<String, Object> map) {
         // Uses timeout 180, the longest in this class, for chat-bot requests.
-        return getInstance().getApiWithTimeout(180).chatBotTalk(map).map(m18Mobile -> parseObjectResponseC(m18Mobile));
+        return getInstance().getApiWithTimeout(180).chatBotTalk(map).map(response -> parseObjectResponseC(response));
     }
 
     public static Observable<JSONObject> fetchDashboard() {
-        return getInstance().getApiWithTimeout(30).getUserRuleSetupList().map(m18Mobile -> parseObjectResponseK(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getUserRuleSetupList().map(response -> parseObjectResponseK(response));
     }
 
     public static Observable<JSONObject> fetchRecordById(long id) {
-        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).map(m18Mobile -> parseObjectResponseL(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).map(response -> parseObjectResponseL(response));
 
     }
 
@@ -186,18 +186,18 @@ public class HttpRequest extends BaseService {
      * RemoteApi.advancedSearch would silently swap fields.
      */
     public static Observable<JSONObject> submitRecordForm(String code, String dataChanged, String masterId, String msterUid, String empUid, String free1, String free2, double qty, String sysCode, String value) {
-        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).map(m18Mobile -> parseRecordResponse(m18Mobile));
+        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).map(response -> parseRecordResponse(response));
     }
 
     public static Observable<JSONObject> fetchPagedRecords(String code, long page, String value1, String value2, String value3, int pageSize) {
-        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).map(m18Mobile -> parseDetailResponse(m18Mobile));
+        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).map(response -> parseDetailResponse(response));
     }
 
     public static Observable<String> fetchStatusText(long id, String userId) {
         // The id is wrapped in square brackets to form a one-element list, so "42" becomes "[42]".
         // The value is inserted as given, with no escaping or quoting. A comma-separated input
         // like "1,2" becomes "[1,2]".
-        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readTextResponse(m18Mobile));
+        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").flatMap(LongRequestClient::checkLongRequest).map(response -> readTextResponse(response));
     }
 
     public static Observable<JSONObject> uploadAttachment(byte[] file, String fileName, long id, long typeId) {
@@ -215,13 +215,13 @@ public class HttpRequest extends BaseService {
     }
 
     public static Observable<JSONObject> fetchItemDetail(long id) {
-        return getInstance().getDefaultApi().getScoreboardInfo(id).map(m18Mobile -> parseObjectResponseO(m18Mobile));
+        return getInstance().getDefaultApi().getScoreboardInfo(id).map(response -> parseObjectResponseO(response));
     }
 
     public static Observable<String> fetchPageRecords(long page, String filter) {
         // Offset paging with a fixed size of 20 and a 1-based page number. Page 1 sends offset 0,
         // and page 3 sends offset 40 with limit 20. A page of 0 or less gives a negative offset.
-        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).map(m18Mobile -> readStringResponseF(m18Mobile));
+        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).map(response -> readStringResponseF(response));
 
     }
 
@@ -235,12 +235,12 @@ public class HttpRequest extends BaseService {
 
     public static Observable<JSONObject> fetchRecordDetail(long id, String code) {
         return getInstance().getApiWithTimeout(30).getTaskQueryDetail(id, code)
-                .map(m18Mobile -> parseObjectResponseI(m18Mobile));
+                .map(response -> parseObjectResponseI(response));
     }
 
     public static Observable<JSONObject> submitFormData(long id, String code, Map<String, Object> map) {
         return getInstance().getApiWithTimeout(30).updateTaskDetail(id, code, map)
-                .map(m18Mobile -> parseObjectResponseN(m18Mobile));
+                .map(response -> parseObjectResponseN(response));
     }
 
     /**
@@ -249,7 +249,7 @@ public class HttpRequest extends BaseService {
     public static Observable<String> updateStatus(long id, boolean flag) {
         // the flag is sent inverted
         return getInstance().getDefaultApi().updateAlertStatus(String.valueOf(id), String.valueOf(!flag)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponseD(m18Mobile));
+                .map(response -> readStringResponseD(response));
     }
 
     public static Observable<String> fetchCount() {
@@ -260,19 +260,19 @@ public class HttpRequest extends BaseService {
         object.put("fetchType", "count");
         map.put("options", object);
         return getInstance().getDefaultApi().filterBpmTasks(map).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponseE(m18Mobile));
+                .map(response -> readStringResponseE(response));
 
 
     }
 
     public static Observable<JSONArray> fetchTodoList() {
-        return getInstance().getDefaultApi().getAisquConfig().map(m18Mobile -> parseArrayResponseB(m18Mobile));
+        return getInstance().getDefaultApi().getAisquConfig().map(response -> parseArrayResponseB(response));
 
 
     }
 
     public static Observable<JSONArray> fetchListSummary(long id) {
-        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseArrayResponseG(m18Mobile));
+        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).flatMap(LongRequestClient::checkLongRequest).map(response -> parseArrayResponseG(response));
     }
 
     public static Observable<String> fetchListByName(String category, boolean mark) {
@@ -280,7 +280,7 @@ public class HttpRequest extends BaseService {
         // Same bracket wrapping as in fetchStatusText. The mark flag is sent as the text "true" or
         // "false", not inverted.
         return getInstance().getDefaultApi().toggleNoticeRead("[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringBody(m18Mobile));
+                .map(response -> readStringBody(response));
     }
 
     public static Observable<String> fetchListByIds(long id, String category, boolean mark) {
@@ -288,49 +288,49 @@ public class HttpRequest extends BaseService {
         // The category is bracket-wrapped, and the mark flag is sent as "true" or "false"
         // unchanged.
         return getInstance().getDefaultApi().batchUpdateAlertStatus(id, "[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponse(m18Mobile));
+                .map(response -> readStringResponse(response));
     }
 
     public static Observable<String> fetchCountByType(int p) {
-        return getInstance().getDefaultApi().getAlertCount(p).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseC(m18Mobile));
+        return getInstance().getDefaultApi().getAlertCount(p).flatMap(LongRequestClient::checkLongRequest).map(response -> readStringResponseC(response));
     }
 
     public static Observable<String> fetchTypeCount(int type) {
-        return getInstance().getDefaultApi().getNoticeTotal(type).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseG(m18Mobile));
+        return getInstance().getDefaultApi().getNoticeTotal(type).flatMap(LongRequestClient::checkLongRequest).map(response -> readStringResponseG(response));
     }
 
     public static Observable<JSONArray> fetchArrayById(long category) {
         return getInstance().getDefaultApi().getAlert(String.valueOf(category)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseC(m18Mobile));
+                .map(response -> parseArrayResponseC(response));
     }
 
     public static Observable<JSONObject> fetchByFilter(Map<String, Object> map) {
         return getInstance().getDefaultApi().syncWorkflowLog(map)
-                .map(m18Mobile -> parseObjectResponseB(m18Mobile));
+                .map(response -> parseObjectResponseB(response));
     }
 
     public static Observable<JSONArray> fetchIndexedArray(int readMode, int page, int pageSize) {
         // Uses timeout 60 for notice pages, with read mode, page and page size passed through unchanged.
         return getInstance().getApiWithTimeout(60).getSelfNotices(readMode, page, pageSize).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseF(m18Mobile));
+                .map(response -> parseArrayResponseF(response));
     }
 
     public static Observable<JSONArray> fetchPagedArray(int readMode, int page, int rows) {
         // Uses timeout 60 for alert pages, with read mode, page and rows passed through unchanged.
         return getInstance().getApiWithTimeout(60).getSelfAlerts(readMode, page, rows).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseD(m18Mobile));
+                .map(response -> parseArrayResponseD(response));
     }
 
     public static Observable<JSONArray> fetchDefaultArray() {
         return getInstance().getDefaultApi().getBeList().flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseE(m18Mobile));
+                .map(response -> parseArrayResponseE(response));
     }
 
     public static Observable<JSONArray> fetchRecordList(long id, String category) {
 
         // The category is bracket-wrapped in the same way before it is sent.
         return getInstance().getDefaultApi().deleteNotices(id, "[" + category + "]").flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponse(m18Mobile));
+                .map(response -> parseArrayResponse(response));
     }
 
     public static Observable<Response<ResponseBody>> submitWorkflowRequest(String code, long id, long category) {
@@ -345,7 +345,7 @@ public class HttpRequest extends BaseService {
             map.put("fromWfId", category);
         }
         return getInstance().getUploadApi().fetchPdf(map)
-                .map(m18Mobile -> checkRawResponseB(m18Mobile));
+                .map(response -> checkRawResponseB(response));
     }
 
     //* parser *//
