@@ -178,15 +178,15 @@ public class AppSettingFooterPresenter implements SettingsView {
          // Loads the first page of the aigateway lookup with an empty filter. Errors are ignored.
          new SettingQuery(view.getString(com.zaldator.m18common.R.string.m18common_aisquare_setting_service),"aiProviderId","aigateway").search("",0)
                  .compose(Schedulers2.io())
-                 .subscribe(chilies -> notifyAiProvider(id,chilies), new ErrorConsumer() {
+                 .subscribe(lookupResults -> notifyAiProvider(id,lookupResults), new ErrorConsumer() {
                      @Override
                      public void accept(Throwable t) {
                      }
                  });
     }
 
-    public static void notifyAiProvider(long id,List<LookupResult> chilies) throws Exception {
-        for (LookupResult result: chilies){
+    public static void notifyAiProvider(long id,List<LookupResult> lookupResults) throws Exception {
+        for (LookupResult result: lookupResults){
             // Only the first result whose id matches is posted.
             if(result.getStId() == id){
                 EventBus.getDefault().post(new LookupEvent2(0L, "aiProviderId", result));

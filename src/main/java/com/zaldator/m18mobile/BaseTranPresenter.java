@@ -261,7 +261,7 @@ public abstract class BaseTranPresenter implements TransactionView {
                 .compose(view.getLifecycleBinder().createTransformer())
                 .subscribeOn(Schedulers.io())
                 .map(this::filterMap)
-                .map(data0 -> applyDefaultMap(data0))
+                .map(filteredData -> applyDefaultMap(filteredData))
                 .doOnSubscribe(this::showDefaultLoading)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDefaultDone, new ErrorConsumer() {

@@ -124,7 +124,7 @@ public class ChangeNotePresenter implements Presenter {
         Repository.fetchResponse(fileCode)
                 .compose(RxSchedulerTransformer.schedulerNewThreadToMain()) // set worker thread for request
                 .compose(view.getLifecycleBinder().createTransformer())
-                .map(m -> savePdf(code, bundle, m))
+                .map(response -> savePdf(code, bundle, response))
                 .doOnSubscribe(this::onDownloadStart)
                 .doOnNext(this::onDownloadEnd)
                 .doOnError(this::onDownloadError)

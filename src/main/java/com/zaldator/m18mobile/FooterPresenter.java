@@ -322,15 +322,15 @@ public abstract class FooterPresenter implements AppSettingStore {
                     .doOnSubscribe(disposable -> {
                         view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
                     })
-                    .doOnNext(path1 -> {
+                    .doOnNext(fileId -> {
                         view.hideLoading();
                     })
                     .doOnError(t -> view.hideLoading())
                     .doFinally(view::hideLoading)
-                    .subscribe(path1 -> {
+                    .subscribe(fileId -> {
                         AppSettingFooter setting = getSettingsDataSource().findFooter(key);
                         // The returned id is stored as a long value.
-                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, path1);
+                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, fileId);
                         view.updateFooter(setting);
                     }, new ErrorConsumer() {
                         @Override
