@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ApiFacade extends BaseService {
 
         // Only the status code decides success. A 200 with a body that is not a JSON object fails
         // in parseObject rather than here.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody);
             return jsonObject.getLong("id");
@@ -118,7 +119,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject parseJsonBody(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -128,7 +129,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonData(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -138,7 +139,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonResponse(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -148,7 +149,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -158,7 +159,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseJsonPayload(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody);
         }
@@ -169,7 +170,7 @@ public class ApiFacade extends BaseService {
     // Non-200 responses yield null without reporting an error
     public static JSONObject parseJsonNullable(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             // Ordered like the parseOrderedJson variants. Unlike them, every non-200 code, 400 and
             // 500 alike, ends here with null.
@@ -183,7 +184,7 @@ public class ApiFacade extends BaseService {
      */
     public static Boolean parseSuccessFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -192,7 +193,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean parseBooleanResult(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -203,14 +204,14 @@ public class ApiFacade extends BaseService {
 
         // true is returned for 200, and for any other code as well if throwApiError returns
         // normally.
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return true;
     }
     public static Boolean verifyManagerSuccess(Response response) throws Exception {
 
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return true;
@@ -218,7 +219,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkOkFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -227,7 +228,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkLeaveCancelFlag(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return true;
         }
         ApiErrorParser.throwApiError(response);
@@ -237,10 +238,10 @@ public class ApiFacade extends BaseService {
     // A 400 response is passed on to the caller instead of being reported
     public static Response checkResponseStatus(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         }
-        if (response.code() == 400) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
             return response;
         }
         ApiErrorParser.throwApiError(response);
@@ -252,7 +253,7 @@ public class ApiFacade extends BaseService {
     public static Integer getStatusCode(Response response) throws Exception {
 
         // On success the value returned is always 200.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response.code();
         }
         ApiErrorParser.throwApiError(response);
@@ -570,7 +571,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getDataObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data");
         }
         ApiErrorParser.throwApiError(response);
@@ -646,7 +647,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONArray getDataArray(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -657,7 +658,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONArray getDataArrayR(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -668,7 +669,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONArray getDataArrayS(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONArray("data");
@@ -774,9 +775,9 @@ public class ApiFacade extends BaseService {
 
         // Only an empty start date becomes 1900-01-01. A null start date passes through as null,
         // and endDate is sent as given.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
         Map<String, Object> params = new HashMap<>();
-        params.put("dateFrom", str);
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));
@@ -790,9 +791,9 @@ public class ApiFacade extends BaseService {
     public static Observable<JSONObject> fetchPagedLeaves(String firstDate, String endDate, String typeId, String deptDesc, String empName, String apvStatus, int pageNo) {
 
         // Same start-date rule as fetchFilteredLeaves: empty becomes 1900-01-01, null stays null.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
         Map<String, Object> params = new HashMap<>();
-        params.put("dateFrom", str);
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));
@@ -811,8 +812,8 @@ public class ApiFacade extends BaseService {
         Map<String, Object> params = new HashMap<>();
         // Same start-date rule as fetchFilteredLeaves. The map is created first here, which does
         // not change the request.
-        String str = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
-        params.put("dateFrom", str);
+        String dateFrom = firstDate != null && firstDate.isEmpty() ? "1900-01-01" : firstDate;
+        params.put("dateFrom", dateFrom);
         params.put("dateTo", endDate);
         params.put("leaveTypeId", typeId);
         params.put("deptDesc", HttpUtils.encodeUrl(deptDesc));
@@ -843,9 +844,8 @@ public class ApiFacade extends BaseService {
      */
     public static String getResponseText(Response response) throws Exception {
 
-        if (response.code() == 200) {
-            String responseBody = HttpUtils.getResponseBody(response);
-            return responseBody;
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            return HttpUtils.getResponseBody(response);
         }
         ApiErrorParser.throwApiError(response);
         return "";
@@ -858,7 +858,7 @@ public class ApiFacade extends BaseService {
     }
 
     public static String getPaymentDate(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject data = JSON.parseObject(responseBody).getJSONObject("data");
             // A missing data object or paymentDate key gives "". That is the same value the error
@@ -1033,7 +1033,7 @@ public class ApiFacade extends BaseService {
     // Falls back to the current year when the request fails
     public static Integer getYear(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             // The body must contain a data object. Without one, the chained getInteger throws
             // NullPointerException. A missing year key yields null.
             return JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data").getInteger("year");
@@ -1044,7 +1044,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean isHkLawEmployee(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
 
             // The body must contain a data object. A missing isHKLawEmp key yields null rather
             // than false.
@@ -1056,7 +1056,7 @@ public class ApiFacade extends BaseService {
 
     public static Boolean checkVisitRight(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
 
             // The body must contain a data object. A missing visitRight key yields null rather
             // than false.
@@ -1072,7 +1072,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getWorkflowDataObject(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONObject("data");
@@ -1087,7 +1087,7 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject getDataObjectL(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody).getJSONObject("data");
         }
@@ -1097,7 +1097,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject getDataObjectU(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
             return jsonObject.getJSONObject("data");
@@ -1113,10 +1113,9 @@ public class ApiFacade extends BaseService {
      */
     public static JSONObject parseOrderedJson(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1124,10 +1123,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonFeature(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1135,10 +1133,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonWithFeature(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1146,10 +1143,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonRoot(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1157,10 +1153,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonData(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1168,10 +1163,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonR(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1179,10 +1173,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonCancel(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1190,10 +1183,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonApp(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1201,10 +1193,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonW(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1212,10 +1203,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonW2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1223,10 +1213,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonX(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1234,10 +1223,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonO(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1245,10 +1233,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonX2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1256,10 +1243,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonZ(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1267,10 +1253,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonZ2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1278,10 +1263,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonN(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1289,10 +1273,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonY(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1300,10 +1283,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonT(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1311,10 +1293,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonV2(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1322,10 +1303,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonAsAt(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1333,10 +1313,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonV(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1344,10 +1323,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonG(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1355,10 +1333,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonC(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1366,10 +1343,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonD(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1377,10 +1353,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonSetup(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1388,10 +1363,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonE(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1399,10 +1373,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonB(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1410,10 +1383,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonP(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1421,7 +1393,7 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonI(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
             return JSON.parseObject(responseBody, Feature.OrderedField);
         }
@@ -1431,10 +1403,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonH(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1442,10 +1413,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonQ(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1453,10 +1423,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonM(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1464,10 +1433,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonK(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1475,10 +1443,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonA(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;
@@ -1486,10 +1453,9 @@ public class ApiFacade extends BaseService {
 
     public static JSONObject parseOrderedJsonS(Response response) throws Exception {
 
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             String responseBody = HttpUtils.getResponseBody(response);
-            JSONObject jsonObject = JSON.parseObject(responseBody, Feature.OrderedField);
-            return jsonObject;
+            return JSON.parseObject(responseBody, Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
         return null;

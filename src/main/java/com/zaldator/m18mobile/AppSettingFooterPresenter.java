@@ -98,7 +98,7 @@ public class AppSettingFooterPresenter implements SettingsView {
         if (savedFileName.isEmpty() || savedFileName.equals(".") || savedFileName.equals("..")) {
             savedFileName = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         }
-        ResponseBody m18ResponseBody = (ResponseBody) res.body();
+        ResponseBody m18ResponseBody = res.body();
         // A missing body is reported as an RxApiException with status 400.
         if(m18ResponseBody == null)
             throw new RxApiException(java.net.HttpURLConnection.HTTP_BAD_REQUEST,"ResponseBody is null");
@@ -178,15 +178,15 @@ public class AppSettingFooterPresenter implements SettingsView {
          // Loads the first page of the aigateway lookup with an empty filter. Errors are ignored.
          new SettingQuery(view.getString(com.zaldator.m18common.R.string.m18common_aisquare_setting_service),"aiProviderId","aigateway").search("",0)
                  .compose(Schedulers2.io())
-                 .subscribe(chilies -> notifyAiProvider(id,chilies), new ErrorConsumer() {
+                 .subscribe(lookupResults -> notifyAiProvider(id,lookupResults), new ErrorConsumer() {
                      @Override
                      public void accept(Throwable t) {
                      }
                  });
     }
 
-    public static void notifyAiProvider(long id,List<LookupResult> chilies) throws Exception {
-        for (LookupResult result: chilies){
+    public static void notifyAiProvider(long id,List<LookupResult> lookupResults) throws Exception {
+        for (LookupResult result: lookupResults){
             // Only the first result whose id matches is posted.
             if(result.getStId() == id){
                 EventBus.getDefault().post(new LookupEvent2(0L, "aiProviderId", result));

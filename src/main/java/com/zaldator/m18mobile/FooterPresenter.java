@@ -17,6 +17,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.config.TransactionConfig;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public abstract class FooterPresenter implements AppSettingStore {
                     // submitting.
                     if (resultKey.contains("staffId")) {
                         Map<String, Object> filteredFields = new HashMap<>();
-                        for (String key : (Set<String>) result1.keySet()) {
+                        for (String key : result1.keySet()) {
                             if (!key.contains("virDeptId")) {
                                 filteredFields.put(key, result1.get(key));
                             }
@@ -321,15 +322,15 @@ public abstract class FooterPresenter implements AppSettingStore {
                     .doOnSubscribe(disposable -> {
                         view.showLoadingText(view.getString(R.string.m18base_uploading), disposable);
                     })
-                    .doOnNext(path1 -> {
+                    .doOnNext(fileId -> {
                         view.hideLoading();
                     })
                     .doOnError(t -> view.hideLoading())
                     .doFinally(view::hideLoading)
-                    .subscribe(path1 -> {
+                    .subscribe(fileId -> {
                         AppSettingFooter setting = getSettingsDataSource().findFooter(key);
                         // The returned id is stored as a long value.
-                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, path1);
+                        FooterSettingHelper.updateFieldValue(setting, getSettingsDataSource().getOrderRemark2(), key, fileId);
                         view.updateFooter(setting);
                     }, new ErrorConsumer() {
                         @Override
@@ -409,10 +410,10 @@ public abstract class FooterPresenter implements AppSettingStore {
             filename = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
             fileNameWithId = filename;
         }
-        ResponseBody body = (ResponseBody) path.body();
+        ResponseBody body = path.body();
         // A missing body is signalled as RxApiException with code 400.
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }
@@ -433,9 +434,9 @@ public abstract class FooterPresenter implements AppSettingStore {
             // collide.
             fileNameWithId = attachmentId + displayFileName.substring(displayFileName.lastIndexOf("."));
         }
-        ResponseBody body = (ResponseBody) path.body();
+        ResponseBody body = path.body();
         if (body == null) {
-            throw new RxApiException(400, "ResponseBody is null");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "ResponseBody is null");
         }
         FileOpenUtil.showFileHandleDialog((FragmentActivity) view.getContext(), FileSaver.save(view.getContext(), body.byteStream(), fileNameWithId));
     }

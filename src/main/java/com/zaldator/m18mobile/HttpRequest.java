@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,7 +134,7 @@ public class HttpRequest extends BaseService {
         // The server replies with the new file's numeric id as plain text, which parseLongResponse
         // converts.
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).map(m18Mobile -> parseLongResponse(m18Mobile));
+        return HttpRequest.getInstance().getUploadApi().uploadFile(fileBody, fileName).map(response -> parseLongResponse(response));
     }
 
     public static Observable<JSONObject> fetchProfile(String code) {
@@ -158,25 +159,25 @@ public class HttpRequest extends BaseService {
 
     public static Observable<JSONObject> fetchObjectById(long id) {
         // Uses a fresh client with timeout 30 instead of defaultApi.
-        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).map(m18Mobile -> parseObjectResponseE(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getAssistantDetail(id).map(response -> parseObjectResponseE(response));
     }
 
     public static Observable<JSONObject> fetchCustomList(long id, Map<String, Object> map, boolean isDebug) {
         // Uses timeout 50, and the id is sent as its decimal string.
-        return getInstance().getApiWithTimeout(50).aiTalk(String.valueOf(id), map).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseObjectResponseD(m18Mobile));
+        return getInstance().getApiWithTimeout(50).aiTalk(String.valueOf(id), map).flatMap(LongRequestClient::checkLongRequest).map(response -> parseObjectResponseD(response));
     }
 
     public static Observable<JSONObject> submitLongRequest(Map<String, Object> map) {
         // Uses timeout 180, the longest in this class, for chat-bot requests.
-        return getInstance().getApiWithTimeout(180).chatBotTalk(map).map(m18Mobile -> parseObjectResponseC(m18Mobile));
+        return getInstance().getApiWithTimeout(180).chatBotTalk(map).map(response -> parseObjectResponseC(response));
     }
 
     public static Observable<JSONObject> fetchDashboard() {
-        return getInstance().getApiWithTimeout(30).getUserRuleSetupList().map(m18Mobile -> parseObjectResponseK(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getUserRuleSetupList().map(response -> parseObjectResponseK(response));
     }
 
     public static Observable<JSONObject> fetchRecordById(long id) {
-        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).map(m18Mobile -> parseObjectResponseL(m18Mobile));
+        return getInstance().getApiWithTimeout(30).getRuleSetupDetail(id).map(response -> parseObjectResponseL(response));
 
     }
 
@@ -185,18 +186,18 @@ public class HttpRequest extends BaseService {
      * RemoteApi.advancedSearch would silently swap fields.
      */
     public static Observable<JSONObject> submitRecordForm(String code, String dataChanged, String masterId, String msterUid, String empUid, String free1, String free2, double qty, String sysCode, String value) {
-        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).map(m18Mobile -> parseRecordResponse(m18Mobile));
+        return getInstance().getDefaultApi().advancedSearch(code, dataChanged, masterId, msterUid, empUid, free1, free2, qty, sysCode, value).map(response -> parseRecordResponse(response));
     }
 
     public static Observable<JSONObject> fetchPagedRecords(String code, long page, String value1, String value2, String value3, int pageSize) {
-        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).map(m18Mobile -> parseDetailResponse(m18Mobile));
+        return getInstance().getDefaultApi().getTranInfo(code, page, value1, value2, value3, pageSize).map(response -> parseDetailResponse(response));
     }
 
     public static Observable<String> fetchStatusText(long id, String userId) {
         // The id is wrapped in square brackets to form a one-element list, so "42" becomes "[42]".
         // The value is inserted as given, with no escaping or quoting. A comma-separated input
         // like "1,2" becomes "[1,2]".
-        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readTextResponse(m18Mobile));
+        return getInstance().getDefaultApi().batchDeleteAlerts(id, "[" + userId + "]").flatMap(LongRequestClient::checkLongRequest).map(response -> readTextResponse(response));
     }
 
     public static Observable<JSONObject> uploadAttachment(byte[] file, String fileName, long id, long typeId) {
@@ -214,13 +215,13 @@ public class HttpRequest extends BaseService {
     }
 
     public static Observable<JSONObject> fetchItemDetail(long id) {
-        return getInstance().getDefaultApi().getScoreboardInfo(id).map(m18Mobile -> parseObjectResponseO(m18Mobile));
+        return getInstance().getDefaultApi().getScoreboardInfo(id).map(response -> parseObjectResponseO(response));
     }
 
     public static Observable<String> fetchPageRecords(long page, String filter) {
         // Offset paging with a fixed size of 20 and a 1-based page number. Page 1 sends offset 0,
         // and page 3 sends offset 40 with limit 20. A page of 0 or less gives a negative offset.
-        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).map(m18Mobile -> readStringResponseF(m18Mobile));
+        return getInstance().getDefaultApi().listScoreboards(20L * (page - 1), 20L, filter).map(response -> readStringResponseF(response));
 
     }
 
@@ -234,12 +235,12 @@ public class HttpRequest extends BaseService {
 
     public static Observable<JSONObject> fetchRecordDetail(long id, String code) {
         return getInstance().getApiWithTimeout(30).getTaskQueryDetail(id, code)
-                .map(m18Mobile -> parseObjectResponseI(m18Mobile));
+                .map(response -> parseObjectResponseI(response));
     }
 
     public static Observable<JSONObject> submitFormData(long id, String code, Map<String, Object> map) {
         return getInstance().getApiWithTimeout(30).updateTaskDetail(id, code, map)
-                .map(m18Mobile -> parseObjectResponseN(m18Mobile));
+                .map(response -> parseObjectResponseN(response));
     }
 
     /**
@@ -248,7 +249,7 @@ public class HttpRequest extends BaseService {
     public static Observable<String> updateStatus(long id, boolean flag) {
         // the flag is sent inverted
         return getInstance().getDefaultApi().updateAlertStatus(String.valueOf(id), String.valueOf(!flag)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponseD(m18Mobile));
+                .map(response -> readStringResponseD(response));
     }
 
     public static Observable<String> fetchCount() {
@@ -259,19 +260,19 @@ public class HttpRequest extends BaseService {
         object.put("fetchType", "count");
         map.put("options", object);
         return getInstance().getDefaultApi().filterBpmTasks(map).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponseE(m18Mobile));
+                .map(response -> readStringResponseE(response));
 
 
     }
 
     public static Observable<JSONArray> fetchTodoList() {
-        return getInstance().getDefaultApi().getAisquConfig().map(m18Mobile -> parseArrayResponseB(m18Mobile));
+        return getInstance().getDefaultApi().getAisquConfig().map(response -> parseArrayResponseB(response));
 
 
     }
 
     public static Observable<JSONArray> fetchListSummary(long id) {
-        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> parseArrayResponseG(m18Mobile));
+        return getInstance().getDefaultApi().getNotice(String.valueOf(id)).flatMap(LongRequestClient::checkLongRequest).map(response -> parseArrayResponseG(response));
     }
 
     public static Observable<String> fetchListByName(String category, boolean mark) {
@@ -279,7 +280,7 @@ public class HttpRequest extends BaseService {
         // Same bracket wrapping as in fetchStatusText. The mark flag is sent as the text "true" or
         // "false", not inverted.
         return getInstance().getDefaultApi().toggleNoticeRead("[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringBody(m18Mobile));
+                .map(response -> readStringBody(response));
     }
 
     public static Observable<String> fetchListByIds(long id, String category, boolean mark) {
@@ -287,49 +288,49 @@ public class HttpRequest extends BaseService {
         // The category is bracket-wrapped, and the mark flag is sent as "true" or "false"
         // unchanged.
         return getInstance().getDefaultApi().batchUpdateAlertStatus(id, "[" + category + "]", String.valueOf(mark)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> readStringResponse(m18Mobile));
+                .map(response -> readStringResponse(response));
     }
 
     public static Observable<String> fetchCountByType(int p) {
-        return getInstance().getDefaultApi().getAlertCount(p).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseC(m18Mobile));
+        return getInstance().getDefaultApi().getAlertCount(p).flatMap(LongRequestClient::checkLongRequest).map(response -> readStringResponseC(response));
     }
 
     public static Observable<String> fetchTypeCount(int type) {
-        return getInstance().getDefaultApi().getNoticeTotal(type).flatMap(LongRequestClient::checkLongRequest).map(m18Mobile -> readStringResponseG(m18Mobile));
+        return getInstance().getDefaultApi().getNoticeTotal(type).flatMap(LongRequestClient::checkLongRequest).map(response -> readStringResponseG(response));
     }
 
     public static Observable<JSONArray> fetchArrayById(long category) {
         return getInstance().getDefaultApi().getAlert(String.valueOf(category)).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseC(m18Mobile));
+                .map(response -> parseArrayResponseC(response));
     }
 
     public static Observable<JSONObject> fetchByFilter(Map<String, Object> map) {
         return getInstance().getDefaultApi().syncWorkflowLog(map)
-                .map(m18Mobile -> parseObjectResponseB(m18Mobile));
+                .map(response -> parseObjectResponseB(response));
     }
 
-    public static Observable<JSONArray> fetchIndexedArray(int p, int pageSize, int z) {
-        // Uses timeout 60 for notice pages, with page, size and type passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfNotices(p, pageSize, z).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseF(m18Mobile));
+    public static Observable<JSONArray> fetchIndexedArray(int readMode, int page, int pageSize) {
+        // Uses timeout 60 for notice pages, with read mode, page and page size passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfNotices(readMode, page, pageSize).flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> parseArrayResponseF(response));
     }
 
-    public static Observable<JSONArray> fetchPagedArray(int p, int pageSize, int st) {
-        // Uses timeout 60 for alert pages, with page, size and status passed through unchanged.
-        return getInstance().getApiWithTimeout(60).getSelfAlerts(p, pageSize, st).flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseD(m18Mobile));
+    public static Observable<JSONArray> fetchPagedArray(int readMode, int page, int rows) {
+        // Uses timeout 60 for alert pages, with read mode, page and rows passed through unchanged.
+        return getInstance().getApiWithTimeout(60).getSelfAlerts(readMode, page, rows).flatMap(LongRequestClient::checkLongRequest)
+                .map(response -> parseArrayResponseD(response));
     }
 
     public static Observable<JSONArray> fetchDefaultArray() {
         return getInstance().getDefaultApi().getBeList().flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponseE(m18Mobile));
+                .map(response -> parseArrayResponseE(response));
     }
 
     public static Observable<JSONArray> fetchRecordList(long id, String category) {
 
         // The category is bracket-wrapped in the same way before it is sent.
         return getInstance().getDefaultApi().deleteNotices(id, "[" + category + "]").flatMap(LongRequestClient::checkLongRequest)
-                .map(m18Mobile -> parseArrayResponse(m18Mobile));
+                .map(response -> parseArrayResponse(response));
     }
 
     public static Observable<Response<ResponseBody>> submitWorkflowRequest(String code, long id, long category) {
@@ -344,7 +345,7 @@ public class HttpRequest extends BaseService {
             map.put("fromWfId", category);
         }
         return getInstance().getUploadApi().fetchPdf(map)
-                .map(m18Mobile -> checkRawResponseB(m18Mobile));
+                .map(response -> checkRawResponseB(response));
     }
 
     //* parser *//
@@ -352,7 +353,7 @@ public class HttpRequest extends BaseService {
         // Only an exact 200 counts as success. Every other status, including other 2xx codes such
         // as 201 or 204, is handed to ApiErrorParser. The null below is what callers get if that
         // call returns without throwing. All the parsers in this class follow the same pattern.
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -361,7 +362,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -370,7 +371,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringBody(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -379,7 +380,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readTextResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -388,7 +389,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -398,7 +399,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseRecordResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -407,7 +408,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseSummaryResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -417,7 +418,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseDetailResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -430,7 +431,7 @@ public class HttpRequest extends BaseService {
      * stream, such as an image or PDF, exactly once.
      */
     public static Response checkRawResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -439,7 +440,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static Response checkRawResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return response;
         } else {
             ApiErrorParser.throwApiError(response);
@@ -448,7 +449,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -457,7 +458,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -470,7 +471,7 @@ public class HttpRequest extends BaseService {
      * ApiErrorParser returns on an error status.
      */
     public static String readStringResponseB(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -479,7 +480,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -493,7 +494,7 @@ public class HttpRequest extends BaseService {
      * does not guarantee it.
      */
     public static JSONObject parseOrderedObjectResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -502,7 +503,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -511,7 +512,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseOrderedObjectResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -520,7 +521,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -529,7 +530,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseC(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -538,7 +539,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -547,7 +548,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -556,7 +557,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -565,7 +566,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -579,7 +580,7 @@ public class HttpRequest extends BaseService {
      * are read in body order.
      */
     public static JSONObject parseObjectResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -589,7 +590,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseH(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -598,7 +599,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -608,7 +609,7 @@ public class HttpRequest extends BaseService {
 
 
     public static String readStringResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -617,7 +618,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static String readStringResponseH(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
@@ -626,7 +627,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseO(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -636,7 +637,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseP(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -645,7 +646,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseJ(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -655,7 +656,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONObject parseObjectResponseI(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -664,7 +665,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseN(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -673,7 +674,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseM(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -682,7 +683,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseD(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -692,7 +693,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONArray parseArrayResponseE(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -701,7 +702,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseL(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -710,7 +711,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONObject parseObjectResponseK(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -720,7 +721,7 @@ public class HttpRequest extends BaseService {
 
 
     public static JSONArray parseArrayResponseF(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -729,7 +730,7 @@ public class HttpRequest extends BaseService {
     }
 
     public static JSONArray parseArrayResponseG(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);
@@ -743,7 +744,7 @@ public class HttpRequest extends BaseService {
      * the result is 0, not null.
      */
     public static Long parseLongResponse(Response response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return Long.parseLong(HttpUtils.getResponseBody(response));
         } else {
             ApiErrorParser.throwApiError(response);

@@ -39,13 +39,13 @@ import retrofit2.Response;
  * Presenter for the overtime application form: keeps one OtApp, checks start/end order on every
  * date or time edit, derives the minutes from them, and submits the form with its attachments.
  */
-public class OtAppPresenterImpl implements DocumentEditView {
-    public AttachmentView2 view;
+public class OtAppPresenterImpl implements OtAppPresenter {
+    public OtAppView view;
     @NonNull
     public OtApp otApp;
     public Map<String, Map<String, FieldRight>> fieldRights;
 
-    public OtAppPresenterImpl(AttachmentView2 view) {
+    public OtAppPresenterImpl(OtAppView view) {
         this.view = view;
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.zaldator.m18base.model.Attachment;
 import com.zaldator.m18mobile.AttachDetailView;
-import com.zaldator.m18mobile.AttachmentView3;
+import com.zaldator.m18mobile.WorkflowAttachDetailPresenter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.FileTypeIconMapper;
@@ -54,7 +54,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     @BindView(R.id.pb_loading)
     public ProgressBar pbLoading;
 
-    public AttachmentView3 presenter;
+    public WorkflowAttachDetailPresenter presenter;
 
     @Override
     public void initPresenterView() {
@@ -62,7 +62,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
         ivDownload.setOnClickListener(this::onDownloadClick);
         ivShare.setOnClickListener(this::onShareClick);
         // The label starts as "downloaded" when the presenter already holds the file.
-        tvDownload.setText(getString(presenter.hasAttachment() ? R.string.m18workflow_label_downloaded : R.string.m18workflow_label_download_open));
+        tvDownload.setText(getString(presenter.isDownloaded() ? R.string.m18workflow_label_downloaded : R.string.m18workflow_label_download_open));
         setAttachment(presenter.getAttachment());
     }
 
@@ -110,7 +110,7 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
                 showSnackBarRes(R.string.m18workflow_message_password_empty);
                 return;
             }
-            presenter.setFileName(password);
+            presenter.download(password);
         })
                 .build(context).show();
     }
@@ -129,19 +129,19 @@ public class AttachDetailFragment extends MediaPickerFragment implements AttachD
     }
 
     private void onDownloadClick(View view) {
-        presenter.removeAttachment();
+        presenter.openOrDownload();
     }
 
     private void onShareClick(View view) {
-        presenter.openPicker();
+        presenter.shareAttachment();
     }
 
     @Override
-    public AttachmentView3 getPresenter() {
+    public WorkflowAttachDetailPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(AttachmentView3 presenter) {
+    public void setPresenter(WorkflowAttachDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
