@@ -215,7 +215,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
         DisplayData dpData = new DisplayData();
         dpData.setLabel(formatField.getPattern().getFieldLabel());
         if(item.getDisplayData().containsKey(formatField.getPattern().getFieldName())){
-          dpData.setValue((String) item.getDisplayData().get(formatField.getPattern().getFieldName()));
+          dpData.setValue(item.getDisplayData().get(formatField.getPattern().getFieldName()));
         }
         data.add(dpData);
       }

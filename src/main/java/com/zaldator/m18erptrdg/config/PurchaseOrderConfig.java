@@ -58,7 +58,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
     public double getTotalAmt() {
         double total = 0;
 
-        List<PurchaseOrderFooter> footers = ((PurchaseOrder) getTransaction()).getOrderFooter();
+        List<PurchaseOrderFooter> footers = getTransaction().getOrderFooter();
         for(PurchaseOrderFooter footer : footers) {
             total += footer.getAmt();
         }
@@ -69,7 +69,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
     public double getTotalPreTaxAmt() {
         double total = 0;
 
-        List<PurchaseOrderFooter> footers = ((PurchaseOrder) getTransaction()).getOrderFooter();
+        List<PurchaseOrderFooter> footers = getTransaction().getOrderFooter();
         for(PurchaseOrderFooter footer : footers) {
             total += footer.getPreTaxAmt();
         }
@@ -259,7 +259,7 @@ public class PurchaseOrderConfig extends TransactionConfig<PurchaseOrder> {
      * last one iterated wins.
      */
     public String getDocDate () {
-        Map<String, Object> remarks = ((PurchaseOrder) getTransaction()).getOrderRemark();
+        Map<String, Object> remarks = getTransaction().getOrderRemark();
 
         Object dDateValue = null;
         for (String remarkField : remarks.keySet()) {

@@ -44,7 +44,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
      * is returned.
      */
     public String getDocDate () {
-        Map<String, Object> remarks = ((SalesOrder) getTransaction()).getOrderRemark();
+        Map<String, Object> remarks = getTransaction().getOrderRemark();
 
         Object dDateValue = null;
         for (String remarkField : remarks.keySet()) {
@@ -92,7 +92,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
     public double getTotalAmt() {
         double total = 0;
 
-        List<SalesOrderFooter> footers = ((SalesOrder) getTransaction()).getOrderFooter();
+        List<SalesOrderFooter> footers = getTransaction().getOrderFooter();
         for(SalesOrderFooter footer : footers) {
             total += footer.getAmt();
         }
@@ -103,7 +103,7 @@ public class SalesOrderConfig extends TransactionConfig<SalesOrder> {
     public double getTotalPreTaxAmt() {
         double total = 0;
 
-        List<SalesOrderFooter> footers = ((SalesOrder) getTransaction()).getOrderFooter();
+        List<SalesOrderFooter> footers = getTransaction().getOrderFooter();
         for(SalesOrderFooter footer : footers) {
             total += footer.getPreTaxAmt();
         }

@@ -24,7 +24,6 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.salesorder.SalesOrder;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderMain;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -429,9 +428,9 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
         lfPerson.setOnClearClickListener(new LookupFieldHorizontal.ClearListener() {
             @Override
             public void onClear() {
-                // The form model's order is cast to SalesOrder. Clearing the contact resets its id
-                // to 0 and its code and description to empty strings.
-                SalesOrderMain orderMain = ((SalesOrder) getActivityConfig(SalesOrderConfig.class).getTransaction()).getOrderMain();
+                // Clearing the contact resets the order's id to 0 and its code and description
+                // to empty strings.
+                SalesOrderMain orderMain = getActivityConfig(SalesOrderConfig.class).getTransaction().getOrderMain();
                 orderMain.setManId(0L);
                 orderMain.setManCode("");
                 orderMain.setManDesc("");

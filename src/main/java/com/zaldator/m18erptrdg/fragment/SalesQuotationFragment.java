@@ -23,7 +23,6 @@ import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotation;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationMain;
 import com.zaldator.m18mobile.SalesQuotationChargePresenter;
@@ -197,7 +196,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
             @Override
             public void onClear() {
                 final SalesQuotationMain quotation =
-                        ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
+                        getActivityConfig(SalesQuotationPage.class).getTransaction().getOrderMain();
                 quotation.setCusId(0L);
                 quotation.setCliCode("");
                 quotation.setCliDesc("");
@@ -206,7 +205,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                 quotation.setManDesc("");
                 quotation.setVatPer(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
                 nefTax.setValue(getActivityConfig(SalesQuotationPage.class).getModuleSetting().getVatPer());
-                List<SalesQuotationFooter> footers = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction())
+                List<SalesQuotationFooter> footers = getActivityConfig(SalesQuotationPage.class).getTransaction()
                         .getOrderFooter();
                 for(SalesQuotationFooter sq:footers){
                     sq.setRefCode("");
@@ -253,7 +252,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         // When the module already carries a client, the quotation's customer id, code and
         // description are filled from it. This happens on every initView.
         if(getActivityConfig(SalesQuotationPage.class).getClient() != null){
-            final SalesQuotationMain quotation = ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
+            final SalesQuotationMain quotation = getActivityConfig(SalesQuotationPage.class).getTransaction().getOrderMain();
             quotation.setCusId(getActivityConfig(SalesQuotationPage.class).getClient().getId());
             quotation.setCliCode(getActivityConfig(SalesQuotationPage.class).getClient().getCode());
             quotation.setCliDesc(getActivityConfig(SalesQuotationPage.class).getClient().getDesc());
@@ -282,7 +281,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
 
     private void clearContact() {
         final SalesQuotationMain quotation =
-                ((SalesQuotation) getActivityConfig(SalesQuotationPage.class).getTransaction()).getOrderMain();
+                getActivityConfig(SalesQuotationPage.class).getTransaction().getOrderMain();
         quotation.setManId(0L);
         quotation.setManCode("");
         quotation.setManDesc("");

@@ -21,7 +21,6 @@ import com.zaldator.m18base.custom.field.lookupField.LookupFieldWithoutClear;
 import com.zaldator.m18base.custom.view.SearchFilterView;
 import com.zaldator.m18base.model.appsetting.AppSettingFooter;
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
 import com.zaldator.m18mobile.ModuleParams;
 import com.zaldator.m18erptrdg.config.StockTakeConfig;
@@ -218,8 +217,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
             if (moduleParams.isEnabled() != getActivityConfig(StockTakeConfig.class).isUseStockUnit()) {
                 final StockTakeConfig orderModel = getActivityConfig(StockTakeConfig.class);
                 orderModel.setUseStockUnit(moduleParams.isEnabled());
-                // The model's order is assumed to be a StockTake; any other type fails this cast.
-                List<StockTakeFooter> footers = ((StockTake) orderModel.getTransaction()).getOrderFooter();
+                List<StockTakeFooter> footers = orderModel.getTransaction().getOrderFooter();
                 if (!footers.isEmpty()) {
                     for (StockTakeFooter footer : footers) {
                         footer.setUnit(orderModel.isUseStockUnit());

@@ -184,7 +184,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                   leaveBalanceFields1.setMessTc("至 \n");
                   listFields.add(leaveBalanceFields1);
 
-                  JSONObject object = JSON.parseObject((String) presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().get(Long.valueOf(leaveBalance.getEntitleTypeId())));
+                  JSONObject object = JSON.parseObject(presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().get(Long.valueOf(leaveBalance.getEntitleTypeId())));
                   json.put("dateFrom", object.getString("dateFrom"));
                   json.put("dateTo", object.getString("dateTo"));
                }
