@@ -61,12 +61,12 @@ public class SOChargeAdapter extends BaseAdapter<SalesOrderCharge, BaseViewHolde
         // is bound again.
         TextWatcher descWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 item.setAccDesc(String.valueOf(charSequence));
             }
 

@@ -76,13 +76,13 @@ public class WmsGroupAdapter extends BaseAdapter<WmsGroup, BaseViewHolder>
                     // Tint the fallback image from error() in the primary colour, so a missing
                     // photo still shows as a user avatar.
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> glideTarget, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> glideTarget, boolean isFirstResource) {
                         avatar.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> glideTarget, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> glideTarget, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })

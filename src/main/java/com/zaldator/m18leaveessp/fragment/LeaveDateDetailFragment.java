@@ -244,25 +244,25 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
     vpLeaveInfo.setAdapter(pagerAdapter);
     vpLeaveInfo.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
-        if (pagerAdapter.getItem(i) instanceof LeaveAppDetailFragment) {
+      public void onPageSelected(int position) {
+        if (pagerAdapter.getItem(position) instanceof LeaveAppDetailFragment) {
           tvOrderType.setText(R.string.m18leaveessp_leave_application);
         } else {
           tvOrderType.setText(R.string.m18leaveessp_leave_cancellation);
         }
         // An arrow is shown only when a neighbour page exists. With 3 pages, index 0 shows right
         // only, index 1 shows both, and index 2 shows left only.
-        ivLeft.setVisibility(i > 0 ? View.VISIBLE : View.INVISIBLE);
-        ivRight.setVisibility(fragments.size() > (i + 1) ? View.VISIBLE : View.INVISIBLE);
+        ivLeft.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
+        ivRight.setVisibility(fragments.size() > (position + 1) ? View.VISIBLE : View.INVISIBLE);
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
