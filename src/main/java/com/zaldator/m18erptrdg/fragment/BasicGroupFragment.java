@@ -188,8 +188,8 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
 
     ivExpandCollapse.setOnClickListener(view -> onExpandCollapseClicked(view));
 
-    LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-    rvField.setLayoutManager(layoutManager1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+    rvField.setLayoutManager(layoutManager);
     fieldsAdapter = new BasicFieldsAdapter(this, presenter, null);
     fieldsAdapter.bindToRecyclerView(rvField);
     // rvField scrolls with its parent instead of on its own.

@@ -54,8 +54,8 @@ public class PosScannerFragment extends MediaPickerFragment implements IPosScann
     };
 
     @Override
-    public void showConnectionResult(boolean b) {
-        if (b) {
+    public void showConnectionResult(boolean connected) {
+        if (connected) {
             viewScanner.stopCamera();
             dialog = new DialogBuilder().layoutRes(R.layout.m18erptrdg_dialog_modify, true).build(context);
             if (!handler.hasMessages(1)) {

@@ -526,13 +526,13 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     }
 
     @Override
-    public void setCustomerEditable(boolean b) {
+    public void setCustomerEditable(boolean editable) {
         // Posted to the UI thread. The contact value is re-read from the presenter after the right
         // changes.
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(b){
+                if(editable){
                     lfCustomer.setFieldRight(FieldRight.NORMAL);
                 }else {
                     lfCustomer.setFieldRight(FieldRight.READ_ONLY);

@@ -116,14 +116,14 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
         // text widens the result again. Matching is a case-sensitive substring test on the code,
         // and empty text keeps every task.
         List<TMSTask> list = getPresenter(TMSTaskFragment.this).getTaskList();
-        List<TMSTask> list1 = new ArrayList<>();
+        List<TMSTask> matchingTasks = new ArrayList<>();
         for (TMSTask tmsTask : list) {
           if (tmsTask.getCode().contains(s)) {
-            list1.add(tmsTask);
+            matchingTasks.add(tmsTask);
           }
         }
         // Only the adapter gets the subset; the presenter's list stays whole.
-        getAdapter(TMSTaskFragment.this).setNewData(list1);
+        getAdapter(TMSTaskFragment.this).setNewData(matchingTasks);
       }
     });
 
@@ -216,17 +216,17 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
       tvSelect.setText(R.string.m18base_select_all);
     }
 
-    // b stays true only when every task is checked or confirmed; an empty list also leaves it
+    // allDone stays true only when every task is checked or confirmed; an empty list also leaves it
     // true, which shows "select all not".
-    boolean b = true;
+    boolean allDone = true;
     for (TMSTask tmsTask : presenter.getTaskList()) {
       if (!tmsTask.isCheck() && !tmsTask.isConfirmed()){
-        b = false;
+        allDone = false;
         break;
       }
     }
 
-    if (b){
+    if (allDone){
       allSelected = false;
       tvSelect.setText(R.string.m18base_select_all_not);
     }else {
@@ -270,8 +270,8 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
    * True shows the filter table and hides the text field; false does the reverse.
    */
   @Override
-  public void showRefreshing(boolean b) {
-    if (b) {
+  public void showRefreshing(boolean showTable) {
+    if (showTable) {
       List<AppSettingFooter> list = new ArrayList<>();
       for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
         // Footers whose field right is 2 are left out of the table. If none remain, the search bar

@@ -579,13 +579,13 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
             // partial result does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授予，执行您的操作
-                boolean b = true;
+                boolean allGranted = true;
                 for (int a : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED != a) {
-                        b = false;
+                        allGranted = false;
                     }
                 }
-                if (b) {
+                if (allGranted) {
                     Intent fileChooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     fileChooserIntent.setType("image/*");
                     fileChooserIntent.putExtra("return-data", true);
@@ -599,13 +599,13 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         if (requestCode == 100001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被授予，执行您的操作
-                boolean b = true;
+                boolean allGranted = true;
                 for (int a : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED != a) {
-                        b = false;
+                        allGranted = false;
                     }
                 }
-                if (b) {
+                if (allGranted) {
                     Intent fileChooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     fileChooserIntent.setType("*/*");
                     fileChooserIntent.addCategory(Intent.CATEGORY_OPENABLE);

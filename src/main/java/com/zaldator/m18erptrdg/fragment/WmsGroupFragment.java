@@ -469,9 +469,9 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
             askPermission(deptPermissionCallback, Manifest.permission.CAMERA);
         }   else {
             Intent intent = new Intent(context, ScanPreviewActivity.class);
-            Bundle bundle1 = new Bundle();
-            bundle1.putLong("count",getActivityConfig(WmsDataCaptureConfig.class).getScanNum());
-            intent.putExtras(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putLong("count",getActivityConfig(WmsDataCaptureConfig.class).getScanNum());
+            intent.putExtras(bundle);
             startActivityForResult(intent, 10000);
         }
     }

@@ -154,7 +154,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                mRecycleView.setVisibility(View.VISIBLE);
                leaveBalance.setExpanded(true);
                // Stays true until the first balance matching this row has been found.
-               boolean b = true;
+               boolean noMatchYet = true;
                // Fallback values taken from the bound row, used if nothing in balances matches.
                JSONObject json = JSON.parseObject(JSON.toJSONString(leaveBalance));
                List<LeaveBalanceFields> fields = presenter.getActivityConfig(ManLeaveBalanceConfig.class).getLeaveBalanceFields();
@@ -201,16 +201,16 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                listFields.addAll(fields);
                // The first matching balance replaces the values; later matches are appended to them.
                for (LeaveBalance balance : balances) {
-                  // The append branch sits before the replace branch and requires b to be false.
-                  // On the first match, b is still true, so only the replace branch runs and sets
-                  // b false. If the two blocks were swapped, the first match would also be
+                  // The append branch sits before the replace branch and requires noMatchYet to be false.
+                  // On the first match, noMatchYet is still true, so only the replace branch runs and sets
+                  // noMatchYet false. If the two blocks were swapped, the first match would also be
                   // appended to itself.
                   if (balance.getEntitleTypeId() == leaveBalance.getEntitleTypeId() && balance.getEntitleTypeDesc().equals(leaveBalance.getEntitleTypeDesc())
-                        && !b) {
+                        && !noMatchYet) {
 
                      // All values are read as strings. A field missing from this balance is shown
                      // as 0.0.
-                     Map<String, String> object1 = JSON.parseObject(JSON.toJSONString(balance), new TypeReference<HashMap<String, String>>() {});
+                     Map<String, String> balanceValues = JSON.parseObject(JSON.toJSONString(balance), new TypeReference<HashMap<String, String>>() {});
 
                      for (LeaveBalanceFields field : listFields) {
                         if(!field.getFieldName().equals("uom")) {
@@ -219,8 +219,8 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                            if (json.get(field.getFieldName()) == null) {
                               json.put(field.getFieldName(), "0.0 ");
                            }
-                           if (object1.get(field.getFieldName()) != null) {
-                              json.put(field.getFieldName(), json.get(field.getFieldName()) + "\n \n" + object1.get(field.getFieldName()) + " ");
+                           if (balanceValues.get(field.getFieldName()) != null) {
+                              json.put(field.getFieldName(), json.get(field.getFieldName()) + "\n \n" + balanceValues.get(field.getFieldName()) + " ");
                            } else {
                               json.put(field.getFieldName(), json.get(field.getFieldName()) + "\n \n" + 0.0 + " ");
                            }
@@ -235,7 +235,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                         }
                      }
                   }
-                  if (balance.getEntitleTypeId() == leaveBalance.getEntitleTypeId() && balance.getEntitleTypeDesc().equals(leaveBalance.getEntitleTypeDesc()) && b) {
+                  if (balance.getEntitleTypeId() == leaveBalance.getEntitleTypeId() && balance.getEntitleTypeDesc().equals(leaveBalance.getEntitleTypeDesc()) && noMatchYet) {
                         // The first match replaces every value collected so far.
                         json = JSON.parseObject(JSON.toJSONString(balance));
                      if ("h".equals(leaveBalance.getUom())) {
@@ -252,7 +252,7 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                      for (String s : key) {
                         json.put(s, json.get(s) + " ");
                      }
-                     b = false;
+                     noMatchYet = false;
                   }
                }
 
