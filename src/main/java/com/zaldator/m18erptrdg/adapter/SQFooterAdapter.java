@@ -133,10 +133,10 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
             helper.setTextColor(R.id.tv_discount, mContext.getResources().getColor(R.color.colorPrimary))
                     .addOnClickListener(R.id.label_discount).addOnClickListener(R.id.tv_discount);
         }
-        String text1 = listener.formatPrice(serviceProvider.provideConfig(SalesQuotationPage.class).isVatEnabled() && serviceProvider.provideConfig(SalesQuotationPage.class).isShowPreAmt() ?
+        String amount = listener.formatPrice(serviceProvider.provideConfig(SalesQuotationPage.class).isVatEnabled() && serviceProvider.provideConfig(SalesQuotationPage.class).isShowPreAmt() ?
                 item.getPreTaxAmt() :
                 item.getAmt());
-        helper.setText(R.id.tv_amount, text1);
+        helper.setText(R.id.tv_amount, amount);
 
 
         ImageView ivProduct = helper.getView(R.id.iv_product);

@@ -225,12 +225,12 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
         if (item.isDownload()) {
             // Each badge gets its own GradientDrawable, so the two backgrounds never share one
             // instance.
-            GradientDrawable gradientDrawable1 = new GradientDrawable();
-            gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable1.setColor(Color.parseColor("#FF9800"));
-            gradientDrawable1.setCornerRadius(6.0F);
-            gradientDrawable1.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
-            tvCache.setBackground(gradientDrawable1);
+            GradientDrawable cacheBackground = new GradientDrawable();
+            cacheBackground.setShape(GradientDrawable.RECTANGLE);
+            cacheBackground.setColor(Color.parseColor("#FF9800"));
+            cacheBackground.setCornerRadius(6.0F);
+            cacheBackground.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
+            tvCache.setBackground(cacheBackground);
             tvCache.setVisibility(View.VISIBLE);
             tvCache.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_cached));
         } else {
@@ -238,12 +238,12 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
         }
 
         if (item.isUpload()) {
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
-            gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable2.setColor(Color.parseColor("#FF1493"));
-            gradientDrawable2.setCornerRadius(6.0F);
-            gradientDrawable2.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
-            tvUpload.setBackground(gradientDrawable2);
+            GradientDrawable uploadBackground = new GradientDrawable();
+            uploadBackground.setShape(GradientDrawable.RECTANGLE);
+            uploadBackground.setColor(Color.parseColor("#FF1493"));
+            uploadBackground.setCornerRadius(6.0F);
+            uploadBackground.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
+            tvUpload.setBackground(uploadBackground);
             tvUpload.setVisibility(View.VISIBLE);
             tvUpload.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_upload));
         } else {

@@ -170,19 +170,19 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                // Date columns are added only for entitle types present in the map. The map's
                // values are JSON strings holding dateFrom and dateTo.
                if (presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().containsKey(leaveBalance.getEntitleTypeId())) {
-                  LeaveBalanceFields leaveBalanceFields = new LeaveBalanceFields();
-                  leaveBalanceFields.setFieldName("dateFrom");
-                  leaveBalanceFields.setMessEn("Effective Date \n");
-                  leaveBalanceFields.setMessSc("由 \n");
-                  leaveBalanceFields.setMessTc("由 \n");
-                  listFields.add(leaveBalanceFields);
+                  LeaveBalanceFields dateFromField = new LeaveBalanceFields();
+                  dateFromField.setFieldName("dateFrom");
+                  dateFromField.setMessEn("Effective Date \n");
+                  dateFromField.setMessSc("由 \n");
+                  dateFromField.setMessTc("由 \n");
+                  listFields.add(dateFromField);
 
-                  LeaveBalanceFields leaveBalanceFields1 = new LeaveBalanceFields();
-                  leaveBalanceFields1.setFieldName("dateTo");
-                  leaveBalanceFields1.setMessEn("Expiry Date \n");
-                  leaveBalanceFields1.setMessSc("至 \n");
-                  leaveBalanceFields1.setMessTc("至 \n");
-                  listFields.add(leaveBalanceFields1);
+                  LeaveBalanceFields dateToField = new LeaveBalanceFields();
+                  dateToField.setFieldName("dateTo");
+                  dateToField.setMessEn("Expiry Date \n");
+                  dateToField.setMessSc("至 \n");
+                  dateToField.setMessTc("至 \n");
+                  listFields.add(dateToField);
 
                   JSONObject object = JSON.parseObject(presenter.getActivityConfig(ManLeaveBalanceConfig.class).getEntitleTypeMap().get(Long.valueOf(leaveBalance.getEntitleTypeId())));
                   json.put("dateFrom", object.getString("dateFrom"));

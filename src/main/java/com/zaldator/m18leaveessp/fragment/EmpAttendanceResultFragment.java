@@ -203,10 +203,10 @@ public class EmpAttendanceResultFragment extends BaseFragment3 implements Attend
      * Moves the calendar to day 1 of the month chosen in the picker.
      */
     private void onMonthPicked(TimePickerFragment pickerDialog, long date) {
-        final String str = DateUtils2.formatMillis(date, "yyyy-MM");
-        // str has the form yyyy-MM, so the year is characters 0–3 and the month is characters 5–6.
+        final String yearMonth = DateUtils2.formatMillis(date, "yyyy-MM");
+        // yearMonth has the form yyyy-MM, so the year is characters 0–3 and the month is characters 5–6.
         // The month is passed one lower; for example, "07" becomes 6.
-        final CalendarDay newDate = CalendarDay.b(Integer.parseInt(str.substring(0, 4)), Integer.parseInt(str.substring(5, 7)) - 1, 1);
+        final CalendarDay newDate = CalendarDay.b(Integer.parseInt(yearMonth.substring(0, 4)), Integer.parseInt(yearMonth.substring(5, 7)) - 1, 1);
         mcvCalendar.setCurrentDate(newDate);
         // updateHeader also calls onDateUnselected for the current date, so the presenter is
         // notified twice here.

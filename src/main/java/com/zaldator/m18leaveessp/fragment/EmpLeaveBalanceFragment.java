@@ -96,9 +96,9 @@ public class EmpLeaveBalanceFragment extends MediaPickerFragment implements EmpL
     @Override
     public void showLeaveBalances(List<EmpLeaveBalance> detail, List<EmpLeaveBalance> entries) {
         EmpLeaveBalanceListFragment fragment = new EmpLeaveBalanceListFragment();
-        LeaveBalancePresenter5 presenter1 = new LeaveBalancePresenter5(fragment, detail);
+        LeaveBalancePresenter5 listPresenter = new LeaveBalancePresenter5(fragment, detail);
         fragment.setBalances(entries);
-        fragment.setPresenter(presenter1);
+        fragment.setPresenter(listPresenter);
 
         pushFragment(fragment);
     }

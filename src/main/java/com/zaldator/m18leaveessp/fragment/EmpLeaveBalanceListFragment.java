@@ -128,8 +128,8 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     @Override
     public void onLeaveBalanceSelected(EmpLeaveBalance info) {
         EmpLeaveBalanceDetailFragment fragment = new EmpLeaveBalanceDetailFragment();
-        LeaveBalancePresenter presenter1 = new LeaveBalancePresenter(fragment, info);
-        fragment.setPresenter(presenter1);
+        LeaveBalancePresenter detailPresenter = new LeaveBalancePresenter(fragment, info);
+        fragment.setPresenter(detailPresenter);
         pushFragment(fragment);
     }
 }
