@@ -134,8 +134,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                                         // "\n \n". For example, two balances give "5.0 \n \n3.0 ".
                                         jsonObject.put( field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+LeaveBal.get( field.getFieldName()) + " ");
                                     } else {
-                                        Double num1 = 0.0;
-                                        jsonObject.put(field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+num1 + " ");
+                                        jsonObject.put(field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+0.0 + " ");
                                     }
                                 }else {
                                     if ("h".equals(item.getUom())) {
