@@ -135,8 +135,8 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
       imageView.setImageResource(R.drawable.m18erptrdg_ic_default_item);
     } else {
       String baseUrl = QtyMath.getServerUrl();
-      String host = ServerHelper.buildImageUrl(baseUrl, proImgCode);
-      ImageLoader.loadImage(mContext, imageView, host, R.drawable.m18erptrdg_ic_default_item);
+      String imageUrl = ServerHelper.buildImageUrl(baseUrl, proImgCode);
+      ImageLoader.loadImage(mContext, imageView, imageUrl, R.drawable.m18erptrdg_ic_default_item);
     }
   }
 
