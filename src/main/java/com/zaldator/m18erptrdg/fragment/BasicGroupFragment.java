@@ -630,8 +630,8 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    ArrayList<String> sList = data != null ? data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") : null;
-    if (sList != null && !sList.isEmpty() &&
+    ArrayList<String> scannedBarcodes = data != null ? data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS") : null;
+    if (scannedBarcodes != null && !scannedBarcodes.isEmpty() &&
         resultCode == 0) {
       if (dataAdapter != null) {
         dataAdapter.notifyDataSetChanged();
@@ -639,8 +639,8 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
 
       // Each barcode goes through the presenter one at a time, in the order the scan screen
       // returned them.
-      for (int i = 0; i < sList.size(); i++) {
-        String barcode = sList.get(i);
+      for (int i = 0; i < scannedBarcodes.size(); i++) {
+        String barcode = scannedBarcodes.get(i);
         presenter.addBarcodes(java.util.Collections.singletonList(barcode));
       }
     } else {

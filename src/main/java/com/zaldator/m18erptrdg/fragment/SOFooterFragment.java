@@ -76,12 +76,12 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
                         // Otherwise there is one addProductByCode call per code, in scan order,
                         // and repeated codes are added again.
                         if (data != null) {
-                            final ArrayList<String> strArray = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS");
-                            if (strArray != null && !strArray.isEmpty()) {
+                            final ArrayList<String> scannedCodes = data.getStringArrayListExtra("INTENT_KEY_RESULT_SUCCESS");
+                            if (scannedCodes != null && !scannedCodes.isEmpty()) {
                                 // each scanned code is added as a product
-                                for (int i = 0; i < strArray.size(); i++) {
-                                    String result = strArray.get(i);
-                                    presenter.searchByBarcode(result);
+                                for (int i = 0; i < scannedCodes.size(); i++) {
+                                    String code = scannedCodes.get(i);
+                                    presenter.searchByBarcode(code);
                                 }
                             }
                         }
