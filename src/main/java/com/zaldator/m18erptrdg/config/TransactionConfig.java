@@ -177,7 +177,7 @@ public abstract class TransactionConfig<T extends Transaction> extends M18Module
         this.footers = footers;
         this.visibleFooters = new ArrayList<>();
         for (final AppSettingFooter footer : footers) {
-            if (footer.getFieldRight() != 2) {
+            if (footer.getFieldRight() != AppSettingFooter.FIELD_RIGHT_HIDDEN) {
                 visibleFooters.add(footer);
             }
         }

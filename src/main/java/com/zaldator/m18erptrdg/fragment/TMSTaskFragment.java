@@ -276,7 +276,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
       for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
         // Footers whose field right is 2 are left out of the table. If none remain, the search bar
         // is hidden and the menu is not opened.
-        if (appSettingFooter.getFieldRight() != 2) {
+        if (appSettingFooter.getFieldRight() != AppSettingFooter.FIELD_RIGHT_HIDDEN) {
           list.add(appSettingFooter);
         }
       }
