@@ -37,7 +37,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Binds the rows of one WmsData group. The footer row (view type 819) is bound with a null item
+ * Binds the rows of one WmsData group. The footer row (view type FOOTER_VIEW) is bound with a null item
  * and starts a new current row.
  */
 public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
@@ -141,7 +141,7 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
 
     @Override
     public void convert(BaseViewHolder helper, WmsData item) {
-        if (helper.getItemViewType() == 819) {
+        if (helper.getItemViewType() == BaseQuickAdapter.FOOTER_VIEW) {
             helper.<LinearLayout>getView(R.id.add_sourceLot).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,12 +379,11 @@ public class BasicDataAdapter extends BaseAdapter<WmsData, BaseViewHolder> imple
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // 273, 546 and 1365 are the header, loading and empty views; 819 is the footer
         int itemViewType = holder.getItemViewType();
         if (itemViewType != 0) {
-            if (itemViewType != 273 && itemViewType != 546) {
-                if (itemViewType != 819) {
-                    if (itemViewType != 1365) {
+            if (itemViewType != BaseQuickAdapter.HEADER_VIEW && itemViewType != BaseQuickAdapter.LOADING_VIEW) {
+                if (itemViewType != BaseQuickAdapter.FOOTER_VIEW) {
+                    if (itemViewType != BaseQuickAdapter.EMPTY_VIEW) {
                         // Data rows are offset by the header count, e.g. with one header, adapter
                         // position 3 shows item 2.
                         convert(holder, getItem(position - getHeaderLayoutCount()));

@@ -174,12 +174,12 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
   @Override
   public void onBindViewHolder(BaseViewHolder helper, int position) {
     switch (helper.getItemViewType()) {
-      case 273:
+      case BaseQuickAdapter.HEADER_VIEW:
       // These view types bind nothing here.
-      case 546:
-      case 1365:
+      case BaseQuickAdapter.LOADING_VIEW:
+      case BaseQuickAdapter.EMPTY_VIEW:
         break;
-      case 819:
+      case BaseQuickAdapter.FOOTER_VIEW:
         // the row that adds a new source lot carries no item
         convert(helper, null);
         break;
@@ -192,7 +192,7 @@ public class WmsDataAdapter extends BaseAdapter<WmsData, BaseViewHolder>
   @SuppressLint("ClickableViewAccessibility")
   @Override
   public void convert(BaseViewHolder helper, WmsData item) {
-    if (helper.getItemViewType() == 819) {
+    if (helper.getItemViewType() == BaseQuickAdapter.FOOTER_VIEW) {
       LinearLayout addNewSourceTo = helper.getView(R.id.add_sourceLot);
       addNewSourceTo.setOnClickListener(new View.OnClickListener() {
         @Override
