@@ -172,7 +172,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                     // Only the first footer setting whose field name contains "prospectId" is
                     // reset, because the loop breaks on the first match.
                     if(f.getFieldName().contains("prospectId")){
-                        f.setFieldRight(0);
+                        f.setFieldRight(AppSettingFooter.FIELD_RIGHT_EDITABLE);
                         break;
                     }
                 }
@@ -217,7 +217,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
                     // The first matching other-info setting is reset and marked modified, so the
                     // change is picked up.
                     if(f.getFieldName().contains("prospectId")){
-                        f.setFieldRight(0);
+                        f.setFieldRight(AppSettingFooter.FIELD_RIGHT_EDITABLE);
                         f.setModified(true);
                         break;
                     }
