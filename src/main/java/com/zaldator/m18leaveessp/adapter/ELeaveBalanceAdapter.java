@@ -113,13 +113,13 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                     // True until the first matching balance is seen. The later-match branch is
                     // tested before the first-match branch that clears the flag, so the first
                     // match is not also appended to itself.
-                    boolean flag = true;
+                    boolean noMatchYet = true;
                     for (EmpLeaveBalance emItem : allLeaveBalances){
                         // 处理其余子item页面
                         if (emItem.getEntitleTypeId() == item.getEntitleTypeId() &&
-                                emItem.getEntitleTypeDesc().equals(item.getEntitleTypeDesc()) && !flag) {
+                                emItem.getEntitleTypeDesc().equals(item.getEntitleTypeDesc()) && !noMatchYet) {
 
-                            HashMap<String, String> LeaveBal = JSON.parseObject(JSON.toJSONString(emItem), new TypeReference<HashMap<String, String>>() {
+                            HashMap<String, String> balanceValues = JSON.parseObject(JSON.toJSONString(emItem), new TypeReference<HashMap<String, String>>() {
                             });
                             for (LeaveBalanceFields field : leaveBalanceFieldsFinal) {
                                 if (!field.getFieldName().equals("uom")) {
@@ -129,10 +129,10 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                                     if (jsonObject.get(field.getFieldName()) == null) {
                                         jsonObject.put(field.getFieldName(), num + " ");
                                     }
-                                    if (LeaveBal.get( field.getFieldName()) != null) {
+                                    if (balanceValues.get( field.getFieldName()) != null) {
                                         // Later balances stack under earlier ones, separated by
                                         // "\n \n". For example, two balances give "5.0 \n \n3.0 ".
-                                        jsonObject.put( field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+LeaveBal.get( field.getFieldName()) + " ");
+                                        jsonObject.put( field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+balanceValues.get( field.getFieldName()) + " ");
                                     } else {
                                         jsonObject.put(field.getFieldName(), jsonObject.get(field.getFieldName()) + "\n \n"+0.0 + " ");
                                     }
@@ -147,7 +147,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                         }
                         // 处理第一个item页面
                             if (emItem.getEntitleTypeId() == item.getEntitleTypeId() &&
-                                    emItem.getEntitleTypeDesc().equals(item.getEntitleTypeDesc()) && flag) {
+                                    emItem.getEntitleTypeDesc().equals(item.getEntitleTypeDesc()) && noMatchYet) {
                             // The first match's values are merged into the object, and each value gets the
                             // trailing space that later lines also carry.
                             jsonObject.putAll(JSON.parseObject(JSON.toJSONString(emItem)));
@@ -160,7 +160,7 @@ public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewH
                                 Object val = jsonObject.get(key);
                                 jsonObject.put(key, val + " ");
                             }
-                            flag = false;
+                            noMatchYet = false;
                             }
 
                     }

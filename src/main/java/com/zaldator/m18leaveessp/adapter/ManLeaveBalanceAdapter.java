@@ -247,10 +247,10 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
                      // Every value gets a trailing space, the same suffix appended values carry.
                      // Only existing keys are rewritten, so the key set does not change while it
                      // is iterated.
-                     Set<String> key = json.keySet();
+                     Set<String> keys = json.keySet();
 
-                     for (String s : key) {
-                        json.put(s, json.get(s) + " ");
+                     for (String key : keys) {
+                        json.put(key, json.get(key) + " ");
                      }
                      noMatchYet = false;
                   }
