@@ -24,11 +24,11 @@ public class MyClaimActivity extends M18Activity {
 
   @Override
   public void initView() {
-    MyClaimFragment journalFragment = new MyClaimFragment();
+    MyClaimFragment fragment = new MyClaimFragment();
     // The fragment and its presenter reference each other, so the presenter is set before the
     // fragment is added.
-    journalFragment.setPresenter(new MyClaimPresenter(journalFragment));
-    addFragment(journalFragment);
+    fragment.setPresenter(new MyClaimPresenter(fragment));
+    addFragment(fragment);
   }
 
   @Override
