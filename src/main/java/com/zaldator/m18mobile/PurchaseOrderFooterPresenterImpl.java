@@ -14,7 +14,6 @@ import com.zaldator.m18base.model.appsetting.AppSettingHeader;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.bean.TranPrice;
-import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrder;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderCharge;
 import com.zaldator.m18erptrdg.bean.purchaseorder.PurchaseOrderFooter;
 import com.zaldator.m18networks.networkSetting.model.HttpResult;
@@ -59,7 +58,7 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
 
         // Every charge is flagged changed before the totals are recomputed, the same as in each
         // path here that alters line amounts.
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : getOrderModel().getTransaction().getOrderCharge()) {
             charge.setChanged(true);
         }
 
@@ -129,7 +128,7 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
             return;
         }
 
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : getOrderModel().getTransaction().getOrderCharge()) {
             charge.setChanged(true);
         }
 
@@ -150,7 +149,7 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
         // than one row.
         getOrderModel().getFooters().remove(orderFooter);
 
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : getOrderModel().getTransaction().getOrderCharge()) {
             charge.setChanged(true);
         }
 
@@ -238,7 +237,7 @@ public class PurchaseOrderFooterPresenterImpl implements PurchaseOrderFooterEdit
     }
 
     private void onUpdateComplete(PurchaseOrderFooter footer, Boolean result) throws Exception {
-        for (PurchaseOrderCharge charge : ((PurchaseOrder) getOrderModel().getTransaction()).getOrderCharge()) {
+        for (PurchaseOrderCharge charge : getOrderModel().getTransaction().getOrderCharge()) {
             charge.setChanged(true);
         }
         recalculate();
