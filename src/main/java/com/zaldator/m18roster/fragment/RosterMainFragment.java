@@ -19,7 +19,7 @@ import com.zaldator.dropdownmenuview.DropDownMenuView;
 import com.zaldator.m18base.custom.field.lookupField.LookupFieldHorizontal;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
-import com.zaldator.m18mobile.LeaveBalancePresenter4;
+import com.zaldator.m18mobile.RosterDisplayOptionPresenter;
 import com.zaldator.m18mobile.LeaveDetailPresenter;
 import com.zaldator.m18mobile.LeaveQueryFilter;
 import com.zaldator.m18mobile.CustomLoadMoreView;
@@ -440,7 +440,7 @@ public class RosterMainFragment extends MediaPickerFragment implements DocSearch
 
   private void showDisplayOptions(View view) {
     RosterDisplayOptionFragment rosterDisplayOptionFragment = new RosterDisplayOptionFragment();
-    LeaveBalancePresenter4 rosterOptionPresenter = new LeaveBalancePresenter4(rosterDisplayOptionFragment);
+    RosterDisplayOptionPresenter rosterOptionPresenter = new RosterDisplayOptionPresenter(rosterDisplayOptionFragment);
     rosterDisplayOptionFragment.setPresenter(rosterOptionPresenter);
     openFragment(rosterDisplayOptionFragment);
   }

@@ -2,11 +2,11 @@ package com.zaldator.m18mobile;
 
 import android.os.Bundle;
 
-public class LeaveBalancePresenter4 implements Clearable {
+public class RosterDisplayOptionPresenter implements Clearable {
 
     public final MediaPickerFragment view;
 
-    public LeaveBalancePresenter4(MediaPickerFragment view) {
+    public RosterDisplayOptionPresenter(MediaPickerFragment view) {
         this.view = view;
     }
 
