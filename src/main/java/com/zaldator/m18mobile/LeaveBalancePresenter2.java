@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * of 20 and loads one employee's entitlements on demand. The page size 20 is repeated in
  * parsePage, loadItems, appendItems and showResult, so all of them must change together.
  */
-public class LeaveBalancePresenter2 implements LeaveBalanceView3 {
+public class LeaveBalancePresenter2 implements ManLeaveBalanceListContract {
 
     public LeaveBalanceView4 view;
     public ResultPoor<ManLeaveBalance> pager;

@@ -18,7 +18,7 @@ import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.LeaveBalanceDetailPresenter;
 import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
-import com.zaldator.m18mobile.LeaveBalanceView3;
+import com.zaldator.m18mobile.ManLeaveBalanceListContract;
 import com.zaldator.m18mobile.LeaveBalanceView4;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
@@ -42,7 +42,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     public RecyclerView rvBalanceList;
 
     public ManLeaveBalanceAdapter adapter;
-    public LeaveBalanceView3 presenter;
+    public ManLeaveBalanceListContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -131,7 +131,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public LeaveBalanceView3 getPresenter() {
+    public ManLeaveBalanceListContract getPresenter() {
         return presenter;
     }
 
@@ -192,7 +192,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
         }
     }
 
-    public void setPresenter(LeaveBalanceView3 presenter) {
+    public void setPresenter(ManLeaveBalanceListContract presenter) {
         this.presenter = presenter;
     }
 

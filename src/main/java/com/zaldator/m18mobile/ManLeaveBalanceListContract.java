@@ -5,9 +5,9 @@ import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import java.util.List;
 
 /**
- * View contract for searching, listing and picking staff leave balances.
+ * Presenter contract for searching, listing and picking staff leave balances.
  */
-public interface LeaveBalanceView3 extends AssistantEbiPresenterBase {
+public interface ManLeaveBalanceListContract extends AssistantEbiPresenterBase {
 
   String getSearchText();
 
