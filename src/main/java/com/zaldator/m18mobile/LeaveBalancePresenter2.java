@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class LeaveBalancePresenter2 implements ManLeaveBalanceListContract {
 
-    public LeaveBalanceView4 view;
+    public ManLeaveBalanceListView view;
     public ResultPoor<ManLeaveBalance> pager;
 
     /**

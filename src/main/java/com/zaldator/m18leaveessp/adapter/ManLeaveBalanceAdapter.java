@@ -22,7 +22,7 @@ import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
-import com.zaldator.m18mobile.LeaveBalanceView4;
+import com.zaldator.m18mobile.ManLeaveBalanceListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,13 +41,13 @@ public class ManLeaveBalanceAdapter extends BaseMultiItemAdapter<MultiItemEntity
     * same entitle type id and description are merged into one set of columns.
     */
    public List<LeaveBalance> balances = new ArrayList<>();
-   public final LeaveBalanceView4 presenter;
+   public final ManLeaveBalanceListView presenter;
    /**
     * Replaced each time a detail panel opens, so it only refers to the most recently opened panel.
     */
    public EmpLeaveAdapter empLeaveAdapter;
 
-   public ManLeaveBalanceAdapter(@Nullable List<MultiItemEntity> data, LeaveBalanceView4 presenter) {
+   public ManLeaveBalanceAdapter(@Nullable List<MultiItemEntity> data, ManLeaveBalanceListView presenter) {
       super(data);
       addItemType(0, R.layout.m18leaveessp_adapter_man_leave_balance_parent);
       addItemType(1, R.layout.m18leaveessp_adapter_man_leave_balance_child);

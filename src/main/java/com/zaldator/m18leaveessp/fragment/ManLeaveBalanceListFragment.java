@@ -19,7 +19,7 @@ import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.LeaveBalanceDetailPresenter;
 import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.ManLeaveBalanceListContract;
-import com.zaldator.m18mobile.LeaveBalanceView4;
+import com.zaldator.m18mobile.ManLeaveBalanceListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows leave balances per employee. Rows are ManLeaveBalance entries, and the list can also hold
  * LeaveBalance entries, which onItemClick tells apart by type.
  */
-public class ManLeaveBalanceListFragment extends MediaPickerFragment implements LeaveBalanceView4 {
+public class ManLeaveBalanceListFragment extends MediaPickerFragment implements ManLeaveBalanceListView {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_title)

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The manager leave balance list, as LeaveBalancePresenter2 and the list adapter see it.
  */
-public interface LeaveBalanceView4 extends LeaveBaseView {
+public interface ManLeaveBalanceListView extends LeaveBaseView {
 
     /** One employee's entitlement rows, opened under that employee. */
     void showLeaveBalanceList(List<LeaveBalance> list);
