@@ -6,7 +6,7 @@ import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import java.util.List;
 
 /**
- * The manager leave balance list, as LeaveBalancePresenter2 and the list adapter see it.
+ * The manager leave balance list, as ManLeaveBalanceListPresenter and the list adapter see it.
  */
 public interface ManLeaveBalanceListView extends LeaveBaseView {
 

@@ -19,7 +19,7 @@ import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
 import com.zaldator.m18mobile.LeaveBalancePresenterContract;
 import com.zaldator.m18mobile.EntitlementList;
 import com.zaldator.m18mobile.ListPageView;
-import com.zaldator.m18mobile.LeaveBalancePresenter2;
+import com.zaldator.m18mobile.ManLeaveBalanceListPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,7 +158,7 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
     // Opens the result list with its own new presenter. None of this form's presenter state is
     // passed to it.
     ManLeaveBalanceListFragment fragment = new ManLeaveBalanceListFragment();
-    fragment.setPresenter(new LeaveBalancePresenter2(fragment));
+    fragment.setPresenter(new ManLeaveBalanceListPresenter(fragment));
     pushFragment(fragment);
   }
 

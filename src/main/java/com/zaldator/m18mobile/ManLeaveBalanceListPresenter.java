@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * of 20 and loads one employee's entitlements on demand. The page size 20 is repeated in
  * parsePage, loadItems, appendItems and showResult, so all of them must change together.
  */
-public class LeaveBalancePresenter2 implements ManLeaveBalanceListContract {
+public class ManLeaveBalanceListPresenter implements ManLeaveBalanceListContract {
 
     public ManLeaveBalanceListView view;
     public ResultPoor<ManLeaveBalance> pager;
@@ -36,7 +36,7 @@ public class LeaveBalancePresenter2 implements ManLeaveBalanceListContract {
         return this.view.getActivityConfig(ManLeaveBalanceConfig.class);
     }
 
-    public LeaveBalancePresenter2(ManLeaveBalanceListFragment view) {
+    public ManLeaveBalanceListPresenter(ManLeaveBalanceListFragment view) {
         this.view = view;
     }
 
@@ -133,7 +133,7 @@ public class LeaveBalancePresenter2 implements ManLeaveBalanceListContract {
                         .map(result-> cacheDateRange(item, result))
                         .compose(view.getLifecycleBinder().createTransformer())
                         .compose(Schedulers2.ioToMain())
-                        .subscribe(LeaveBalancePresenter2::onLeaveSaved, new ErrorConsumer() {
+                        .subscribe(ManLeaveBalanceListPresenter::onLeaveSaved, new ErrorConsumer() {
                             @Override
                             public void onError(Throwable error) {
                                 // failures while caching date ranges are ignored
