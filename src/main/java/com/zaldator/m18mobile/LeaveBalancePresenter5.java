@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for the leave balance list: totals the balances, loads field settings and caches date
  * ranges for each entitlement type.
  */
-public class LeaveBalancePresenter5 implements LeaveBalanceView2 {
+public class LeaveBalancePresenter5 implements EmpLeaveBalanceListContract {
 
     public EmpLeaveBalanceListView view;
     @NonNull

@@ -17,7 +17,7 @@ import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18mobile.BalanceFieldSettings;
 import com.zaldator.m18mobile.EmpLeaveBalanceListView;
-import com.zaldator.m18mobile.LeaveBalanceView2;
+import com.zaldator.m18mobile.EmpLeaveBalanceListContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class ELeaveBalanceAdapter extends BaseAdapter<EmpLeaveBalance, BaseViewHolder> {
     public EmpLeaveBalanceListView host;
-    public LeaveBalanceView2 configProvider;
+    public EmpLeaveBalanceListContract configProvider;
     public List<EmpLeaveBalance> allLeaveBalances;
     public EmpLeaveAdapter empLeaveAdapter;
 
-    public ELeaveBalanceAdapter(@Nullable List<EmpLeaveBalance> data, LeaveBalanceView2 configProvider, List<EmpLeaveBalance> allLeaveBalances,EmpLeaveBalanceListView host) {
+    public ELeaveBalanceAdapter(@Nullable List<EmpLeaveBalance> data, EmpLeaveBalanceListContract configProvider, List<EmpLeaveBalance> allLeaveBalances,EmpLeaveBalanceListView host) {
         super(R.layout.m18leaveessp_adapter_emp_eleave_balance, data);
         this.configProvider = configProvider;
         this.host = host;

@@ -16,7 +16,7 @@ import com.zaldator.m18leaveessp.adapter.ELeaveBalanceAdapter;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18mobile.BalanceFieldSettings;
 import com.zaldator.m18mobile.LeaveBalancePresenter;
-import com.zaldator.m18mobile.LeaveBalanceView2;
+import com.zaldator.m18mobile.EmpLeaveBalanceListContract;
 import com.zaldator.m18mobile.EmpLeaveBalanceListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
@@ -43,7 +43,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     @BindView(R.id.leave_description)
     public TextView leaveDescription;
 
-    public LeaveBalanceView2 presenter;
+    public EmpLeaveBalanceListContract presenter;
     public List<EmpLeaveBalance> balances;
     public ELeaveBalanceAdapter balanceAdapter;
 
@@ -113,7 +113,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public LeaveBalanceView2 getPresenter() {
+    public EmpLeaveBalanceListContract getPresenter() {
         return presenter;
     }
 
@@ -121,7 +121,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
         this.balances = balances;
     }
 
-    public void setPresenter(LeaveBalanceView2 presenter) {
+    public void setPresenter(EmpLeaveBalanceListContract presenter) {
         this.presenter = presenter;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Contract exposing leave balances, the selected leave type, employee and company for one leave
  * year.
  */
-public interface LeaveBalanceView2 extends AssistantEbiPresenterBase {
+public interface EmpLeaveBalanceListContract extends AssistantEbiPresenterBase {
 
   void setLeaveYear(int leaveYear);
 
