@@ -3,7 +3,7 @@ package com.zaldator.m18mobile;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 
 /**
- * The leave balance list screen, as its presenter (LeaveBalancePresenter5) and its adapter see it.
+ * The leave balance list screen, as its presenter (EmpLeaveBalanceListPresenter) and its adapter see it.
  */
 public interface EmpLeaveBalanceListView extends BaseView {
 

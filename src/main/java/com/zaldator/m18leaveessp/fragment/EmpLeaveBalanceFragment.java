@@ -19,7 +19,7 @@ import com.zaldator.m18leaveessp.R;
 import com.zaldator.m18leaveessp.model.EmpLeaveBalance;
 import com.zaldator.m18mobile.BalanceFieldSettings;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.LeaveBalancePresenter5;
+import com.zaldator.m18mobile.EmpLeaveBalanceListPresenter;
 import com.zaldator.m18mobile.EmpLeaveBalancePresenter;
 import com.zaldator.m18mobile.EmpLeaveBalanceView;
 import com.zaldator.m18mobile.EntitlementList;
@@ -96,7 +96,7 @@ public class EmpLeaveBalanceFragment extends MediaPickerFragment implements EmpL
     @Override
     public void showLeaveBalances(List<EmpLeaveBalance> detail, List<EmpLeaveBalance> entries) {
         EmpLeaveBalanceListFragment fragment = new EmpLeaveBalanceListFragment();
-        LeaveBalancePresenter5 presenter1 = new LeaveBalancePresenter5(fragment, detail);
+        EmpLeaveBalanceListPresenter presenter1 = new EmpLeaveBalanceListPresenter(fragment, detail);
         fragment.setBalances(entries);
         fragment.setPresenter(presenter1);
 

@@ -20,13 +20,13 @@ import java.util.List;
  * Presenter for the leave balance list: totals the balances, loads field settings and caches date
  * ranges for each entitlement type.
  */
-public class LeaveBalancePresenter5 implements EmpLeaveBalanceListContract {
+public class EmpLeaveBalanceListPresenter implements EmpLeaveBalanceListContract {
 
     public EmpLeaveBalanceListView view;
     @NonNull
     public List<EmpLeaveBalance> balances;
 
-    public LeaveBalancePresenter5(EmpLeaveBalanceListView view,
+    public EmpLeaveBalanceListPresenter(EmpLeaveBalanceListView view,
                            @NonNull List<EmpLeaveBalance> balances) {
         this.view = view;
         this.balances = balances;
@@ -115,7 +115,7 @@ public class LeaveBalancePresenter5 implements EmpLeaveBalanceListContract {
                     .map(it -> cacheDateRange(balance, it))
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.ioToMain())
-                    .subscribe(LeaveBalancePresenter5::onDateRangeLoaded, new ErrorConsumer() {
+                    .subscribe(EmpLeaveBalanceListPresenter::onDateRangeLoaded, new ErrorConsumer() {
                         @Override
                         public void onError(Throwable it) {
 
