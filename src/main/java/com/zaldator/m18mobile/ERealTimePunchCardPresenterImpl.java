@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Presenter of the real-time punch screen: sends the punch JSON the screen builds as a "timeCardRec"
  * transaction and hands the screen the save result.
  */
-public class ERealTimePunchCardPresenterImpl implements MessageView6 {
+public class ERealTimePunchCardPresenterImpl implements ERealTimePunchCardPresenter {
 
     public SaveResultView view;
 

@@ -27,7 +27,7 @@ import com.zaldator.m18mobile.DefaultHolder;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.IntHolder;
 import com.zaldator.m18mobile.LocationHelper;
-import com.zaldator.m18mobile.MessageView6;
+import com.zaldator.m18mobile.ERealTimePunchCardPresenter;
 import com.zaldator.m18mobile.SaveResultView;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 
@@ -54,7 +54,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
   public ConfirmDialog dialog;
   public boolean permissionDenied;
   public TimerTask timerTask;
-  public MessageView6 presenter;
+  public ERealTimePunchCardPresenter presenter;
 
   public ERealTimePunchCardFragment() {
     permissionDenied = false;
@@ -283,7 +283,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
     presenter.showMessage(param.toJSONString());
   }
 
-  public void setPresenter(MessageView6 presenter) {
+  public void setPresenter(ERealTimePunchCardPresenter presenter) {
     this.presenter = presenter;
   }
 
@@ -323,7 +323,7 @@ public class ERealTimePunchCardFragment extends BaseFragment3 implements SaveRes
   }
 
   @Override
-  public MessageView6 getPresenter() {
+  public ERealTimePunchCardPresenter getPresenter() {
     return presenter;
   }
 }

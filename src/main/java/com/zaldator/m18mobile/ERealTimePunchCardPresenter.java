@@ -1,6 +1,6 @@
 package com.zaldator.m18mobile;
 
-public interface MessageView6 extends BasePresenter {
+public interface ERealTimePunchCardPresenter extends BasePresenter {
     /**
      * Callback that hands the view a message string to show.
      */
