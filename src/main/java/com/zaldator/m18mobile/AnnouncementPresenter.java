@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * Presenter for the announcement list. Selection lives in the NotificationState view model as a
  * map from id to state. Only state 1 counts as selected, and 0 is written for deselection.
  */
-public class AnnouncementPresenter implements PickingView2 {
+public class AnnouncementPresenter implements AnnouncementContract {
 
     public final AnnouncementView view;
     public List<Announcement> announcements = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.FlagHolder;
 import com.zaldator.m18mobile.NamedCount;
 import com.zaldator.m18mobile.NotificationState;
-import com.zaldator.m18mobile.PickingView2;
+import com.zaldator.m18mobile.AnnouncementContract;
 import com.zaldator.m18mobile.RefreshEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,7 +42,7 @@ public class AnnouncementFragment extends MediaPickerFragment implements Announc
     public SwipeRefreshLayout srlRefresh;
 
     public AnnouncementAndAlertAdapter adapter;
-    public PickingView2 presenter;
+    public AnnouncementContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -112,7 +112,7 @@ public class AnnouncementFragment extends MediaPickerFragment implements Announc
         EventBus.getDefault().post(new FlagHolder(true));
     }
 
-    public void setPresenter(PickingView2 presenter) {
+    public void setPresenter(AnnouncementContract presenter) {
         this.presenter = presenter;
     }
 

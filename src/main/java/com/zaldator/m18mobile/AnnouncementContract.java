@@ -1,10 +1,10 @@
 package com.zaldator.m18mobile;
 
 /**
- * Callbacks the picking screen exposes: progress, empty state, list refresh, item selection,
+ * Calls the announcement screen makes on its presenter: progress, empty state, list refresh, item selection,
  * submit state and errors.
  */
-public interface PickingView2 extends AssistantEbiPresenterBase {
+public interface AnnouncementContract extends AssistantEbiPresenterBase {
     void checkAccessAndLoad();
 
     void showProgress();
