@@ -33,6 +33,7 @@ import com.zaldator.m18leaveessp.model.LeaveAppMain;
 import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -338,7 +339,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     private void handleSaveResult(long id, Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
         result.setId(id);
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String json = ApiFacade.getResponseText(response);
@@ -350,7 +351,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         }
         // On 400 with an id, a positive id means saved but not submitted. Zero or less keeps the
         // id sent and marks the save as failed too.
-        if (response.code() == 400 && response.errorBody() != null) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
             String json = response.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = JSON.parseObject(json);

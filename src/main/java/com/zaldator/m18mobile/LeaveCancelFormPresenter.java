@@ -13,6 +13,7 @@ import com.zaldator.m18leaveessp.config.LeaveAppModuleConfig;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -130,10 +131,10 @@ public class LeaveCancelFormPresenter extends LeaveCancelPresenterBase implement
 
     private void onSubmitted(Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
-        String json = response.code() == 200 ? ApiFacade.getResponseText(response)
+        String json = response.code() == HttpURLConnection.HTTP_OK ? ApiFacade.getResponseText(response)
                 : response.errorBody() != null ? response.errorBody().string() : null;
-        result.setSaveSucceed(response.code() == 200);
-        result.setSubmitSucceed(response.code() == 200);
+        result.setSaveSucceed(response.code() == HttpURLConnection.HTTP_OK);
+        result.setSubmitSucceed(response.code() == HttpURLConnection.HTTP_OK);
         if (!TextUtils.isEmpty(json)) {
             JSONObject object = JSON.parseObject(json);
             if (object.containsKey("id")) {

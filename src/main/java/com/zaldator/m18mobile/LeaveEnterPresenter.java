@@ -24,6 +24,7 @@ import com.zaldator.m18leaveessp.model.CompLeaveSetup;
 import com.zaldator.m18leaveessp.model.EmployeeLeaveInfo;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -450,7 +451,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
     private void handleSaveResponse(long old, Response<ResponseBody> httpResponse) throws Exception {
         SaveResult result = new SaveResult();
         result.setId(old);
-        if (httpResponse.code() == 200) {
+        if (httpResponse.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String str = ApiFacade.getResponseText(httpResponse);
@@ -460,7 +461,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
                 result.setMessage(json.getString("message"));
             }
         }
-        if (httpResponse.code() == 400
+        if (httpResponse.code() == HttpURLConnection.HTTP_BAD_REQUEST
                 && httpResponse.errorBody() != null
         ) {
             String str = httpResponse.errorBody().string();

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class LongRequestClient extends BaseService {
         return getInstance().getApi().fetchResult(lrKey)
                 .map(response -> {
                     // Only HTTP 200 is unwrapped. Any other code passes through unchanged.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ResponseBody malResponseBody = response.body();
                         if (malResponseBody != null) {
                             String rawResponseBody = malResponseBody.string();

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class M18ApiClient extends BaseService {
      * back without throwing.
      */
     public static JSONObject parseSearchConfig(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -42,7 +43,7 @@ public class M18ApiClient extends BaseService {
      * Same status rule as parseSearchConfig, but yields an array and keeps no key order.
      */
     public static JSONArray parseJsonArray(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseArray(HttpUtils.getResponseBody(response));
         }
         ApiErrorParser.throwApiError(response);
@@ -50,7 +51,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parseChatbotSettings(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -58,7 +59,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parseFormatDescription(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -73,7 +74,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parseAppInfo(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -81,7 +82,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parsePhotoImage(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -89,7 +90,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parseDocSearchResult(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);
@@ -97,7 +98,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static String parseServerUrl(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             JSONObject json = JSON.parseObject(HttpUtils.getResponseBody(response)).getJSONObject("data");
             String server = json.getString("server");
             String port = json.getString("httpsPort");
@@ -109,7 +110,7 @@ public class M18ApiClient extends BaseService {
                 domain += ":" + port;
             }
             return domain;
-        } else if (response.code() == 400) {
+        } else if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
             JSONObject json = JSON.parseObject(HttpUtils.getResponseBody(response));
             String code = json.getString("code");
             if (code.equals("100006")) {
@@ -124,7 +125,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static String readBodyString(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return HttpUtils.getResponseBody(response);
         }
         ApiErrorParser.throwApiError(response);
@@ -132,7 +133,7 @@ public class M18ApiClient extends BaseService {
     }
 
     public static JSONObject parseLookupResult(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response), Feature.OrderedField);
         }
         ApiErrorParser.throwApiError(response);

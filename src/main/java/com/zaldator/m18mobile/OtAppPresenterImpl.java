@@ -399,7 +399,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
 
         // A 200 counts as both saved and submitted. The id and message are read only when a body
         // is present.
-        if (resp.code() == 200) {
+        if (resp.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String json = HttpUtils.getResponseBody(resp);
@@ -411,7 +411,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
         }
         // A 400 whose body carries an id means the record was saved but not submitted when the id
         // is above zero. Otherwise the existing id is kept and the save counts as failed.
-        if (resp.code() == 400 && resp.errorBody() != null) {
+        if (resp.code() == HttpURLConnection.HTTP_BAD_REQUEST && resp.errorBody() != null) {
             String json = resp.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject o = JSON.parseObject(json);
