@@ -22,6 +22,7 @@ import com.zaldator.m18leaveessp.model.LeaveAppMain;
 import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -501,14 +502,14 @@ public class LeaveAppPresenter implements LeaveAppContract {
     String validateResult = ImageUtil.checkCriteria(view.getContext(), criteria, res.getDesc(), ext, res.getFileSize());
     // A non-empty validation message is raised as a 400 error, which reaches the error consumer
     // and is shown to the user.
-    if (!TextUtils.isEmpty(validateResult)) throw new RxApiException(400, validateResult);
+    if (!TextUtils.isEmpty(validateResult)) throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, validateResult);
     return true;
   }
 
   private Observable<Long> buildUploadObservable(Attachment attachment, boolean fromCamera, Boolean valid) throws Exception {
     // File names of 200 characters or more are rejected before any upload starts.
     if (attachment.getDesc().length() >= 200) {
-      throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
+      throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_file_name_too_long));
     }
     // Camera captures are read from a file path. Picked files need a non-null content Uri,
     // otherwise requireNonNull throws.

@@ -462,7 +462,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         // Names of 200 characters or more are rejected before any bytes are read. Names of 199
         // characters pass.
         if (attachment.getDesc().length() >= 200) {
-            throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_file_name_too_long));
         }
         if (isCamera) {
             return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
@@ -485,7 +485,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
             String ext= FileOpenUtil.getFileExtension(attach.getDesc());
             String message= ImageUtil.checkCriteria(view.getContext(), criteria, attach.getDesc(),ext ,attach.getFileSize());
             if(!TextUtils.isEmpty(message)) {
-                throw new RxApiException(400, message);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, message);
             }
         }
         return true;
@@ -552,7 +552,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     private Boolean checkMasterEntitlement(String hasMasterEntitle) throws Exception{
         if(!hasMasterEntitle.isEmpty()) {
-            throw new RxApiException(400,
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                     view.getString(R.string.m18leaveessp_error_not_entitle_master, hasMasterEntitle));
         }
         return true;
@@ -674,7 +674,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     private Boolean checkAccessRight(Boolean accessRight) throws Exception{
         if(!accessRight) {
-            throw new RxApiException(400,
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                 view.getString(R.string.m18base_error_no_access_right)
             );
         }

@@ -14,6 +14,7 @@ import com.zaldator.m18leaveessp.model.LeaveBalanceFields;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import com.zaldator.m18networks.networkSetting.model.RxSchedulerTransformer;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,7 +186,7 @@ public class LeaveBalancePresenter3 implements LeaveBalancePresenterContract {
      */
     private Boolean checkAccessRight(Boolean hasAccess) throws Exception {
         if (!hasAccess) {
-            throw new RxApiException(400, view.getString(com.zaldator.m18leaveessp.R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18leaveessp.R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -18,6 +18,7 @@ import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +103,7 @@ public class LeaveEnquiryPresenter implements LeaveSearchFilterView {
             return true;
         }
         String message = view.getString(R.string.m18base_error_no_access_right);
-        throw new RxApiException(400, message);
+        throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, message);
     }
 
     /**

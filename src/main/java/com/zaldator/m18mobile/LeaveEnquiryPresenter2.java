@@ -18,6 +18,7 @@ import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18leaveessp.model.ManLeaveSearchFilter;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -336,7 +337,7 @@ public class LeaveEnquiryPresenter2 implements LeaveEnquiryContract{
         // Throwing sends a denied menu through the error path, so the view receives the no-access
         // message with code 400.
         if (!hasRight) {
-            throw new RxApiException(400, view.getString(R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -553,7 +553,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
             // A non-empty error from AttachChecker aborts the upload with a code-400
             // RxApiException carrying that text.
             if (!TextUtils.isEmpty(error)) {
-                throw new RxApiException(400, error);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, error);
             }
         }
         return Boolean.TRUE;
@@ -563,7 +563,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
         String name = attachment.getDesc();
         // Names of 200 characters or more are refused before any bytes are read.
         if (name.length() >= 200) {
-            throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_file_name_too_long));
         }
 
         Observable<Long> obser;

@@ -25,6 +25,7 @@ import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -783,7 +784,7 @@ public class LoginPresenter implements LoginContract {
         // The quoted string means the server has not finished. It becomes an RxApiException with
         // code 400, so this attempt takes the error path and no account is stored.
         if (body.equals("\"long request is not finished\"")) {
-            throw new RxApiException(400, "long request is not finished");
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, "long request is not finished");
         }
         JSONObject jsonObject = JSON.parseObject(JSON.parse(body).toString());
         if (jsonObject != null) {

@@ -114,9 +114,9 @@ public class M18ApiClient extends BaseService {
             JSONObject json = JSON.parseObject(HttpUtils.getResponseBody(response));
             String code = json.getString("code");
             if (code.equals("100006")) {
-                throw new RxApiException(400, null);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, null);
             } else {
-                throw new RxApiException(400, String.valueOf(json.get("message")));
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, String.valueOf(json.get("message")));
             }
         } else {
             // Any other status reports the HTTP code and its reason phrase.

@@ -10,6 +10,7 @@ import com.zaldator.m18base.model.ModuleNode;
 import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class ModuleSettingPresenterImpl implements ModuleProvider {
         if (CollectionUtils.isEmpty(moduleSettingList)) {
             // No module left means no access right. This 400 error reaches the error consumer,
             // which reports failure with its message.
-            throw new RxApiException(400, view.getString(com.zaldator.m18erpcore.R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18erpcore.R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -366,7 +366,7 @@ public class MyClaimPresenter implements MyClaimContract {
         // Descriptions of 200 characters or more are rejected with a 400 before any file bytes are
         // read; 199 passes.
         if (attachment.getDesc().length() >= 200) {
-            throw new RxApiException(400, view.getString(com.zaldator.m18claimessp.R.string.m18base_file_name_too_long));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18claimessp.R.string.m18base_file_name_too_long));
         }
 
         // Library files are read from their path. Otherwise the content Uri is used, and a null
@@ -576,7 +576,7 @@ public class MyClaimPresenter implements MyClaimContract {
             final String suffix = FileOpenUtil.getFileExtension(attachment.getDesc());
             final String error = ImageUtil.checkCriteria(context, criteria, attachment.getDesc(), suffix, attachment.getFileSize());
             if (!TextUtils.isEmpty(error)) {
-                throw new RxApiException(400, error);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, error);
             }
         }
         return true;

@@ -18,6 +18,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import io.reactivex.Observable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,7 +238,7 @@ public class OrderFulfillPresenter2 implements BasePresenter {
      */
     public static Boolean checkAccess(ModuleSetting moduleSetting) throws Exception {
         if (!TextUtils.isEmpty(moduleSetting.getAccessMessage())) {
-            throw new RxApiException(400, moduleSetting.getAccessMessage());
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, moduleSetting.getAccessMessage());
         }
         return true;
     }

@@ -19,6 +19,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,7 +207,7 @@ public class OrderItemPresenter implements OrderItemModel{
      */
     public static Boolean checkAccess(ModuleSetting settings) throws Exception {
         if (!TextUtils.isEmpty(settings.getAccessMessage())) {
-            throw new RxApiException(400, settings.getAccessMessage());
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, settings.getAccessMessage());
         }
         return true;
     }

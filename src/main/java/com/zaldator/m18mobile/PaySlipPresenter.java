@@ -16,6 +16,7 @@ import java.io.File;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -88,7 +89,7 @@ public class PaySlipPresenter implements PaySlipListView {
      */
     private Boolean checkAccessRight(Boolean checkAccessResponse) throws Exception {
         if (!checkAccessResponse) {
-            throw new RxApiException(400, view.getString(R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -14,6 +14,7 @@ import java.io.File;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -213,7 +214,7 @@ public class PayrollEnquiryPresenter implements PayrollEnquiryView {
      */
     private Boolean checkAccessRight(Boolean hasAccess) throws Exception {
         if (!hasAccess) {
-            throw new RxApiException(400, view.getString(com.zaldator.m18payessp.R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18payessp.R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -13,6 +13,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingData;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class PickingListPresenter implements PickingView3 {
             }
         }
         if (CollectionUtils.isEmpty(settings)) {
-            throw new RxApiException(400, message);
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, message);
         } else {
             return true;
         }

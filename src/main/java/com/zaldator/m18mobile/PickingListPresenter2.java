@@ -26,6 +26,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -392,7 +393,7 @@ public class PickingListPresenter2 implements PickingListContract {
             // A non-empty access message becomes an error that fails the zipped load. An empty
             // settings list leaves the setting null.
             if (!TextUtils.isEmpty(moduleSetting.getAccessMessage())) {
-                throw new RxApiException(400, moduleSetting.getAccessMessage());
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, moduleSetting.getAccessMessage());
             }
         }
         return moduleSetting;

@@ -11,6 +11,7 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18erpcore.model.product.Product;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -68,7 +69,7 @@ public class ProductEnquiryPresenter implements ProductSelectView {
         getSettingState().setModuleSettings(settings);
         getSettingState().setEnabled(!settings.isEmpty());
         if (settings.isEmpty()) {
-            throw new RxApiException(400, view.getString(com.zaldator.m18erpcore.R.string.m18base_error_no_access_right));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(com.zaldator.m18erpcore.R.string.m18base_error_no_access_right));
         }
         return true;
     }

@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -321,7 +322,7 @@ public class ProductPresenter implements ProductDetailView {
         if (!TextUtils.isEmpty(settingDefault.getAccessMessage())) {
             // The access message travels as an RxApiException with code 400 and ends up in
             // onLoadResult(false, message).
-            throw new RxApiException(400, settingDefault.getAccessMessage());
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, settingDefault.getAccessMessage());
         }
         return settingDefault;
     }
