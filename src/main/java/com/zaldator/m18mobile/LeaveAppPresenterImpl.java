@@ -287,8 +287,8 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
      * A non-empty type in data means the server found a violation to show. An empty type means the
      * checks passed and the final submit runs.
      */
-    private void handleSubmitResult(long id, Map<String, String> params, JSONObject o) throws Exception {
-        JSONObject json = o.getJSONObject("data");
+    private void handleSubmitResult(long id, Map<String, String> params, JSONObject response) throws Exception {
+        JSONObject json = response.getJSONObject("data");
         CheckResult result = JSON.parseObject(json.toJSONString(), CheckResult.class);
         if (!TextUtils.isEmpty(result.getType())) {// handle check
             handleCheckResult(result);
@@ -324,7 +324,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         view.showLoading();
     }
 
-    private void onSaveDone(Response<ResponseBody> o) throws Exception{
+    private void onSaveDone(Response<ResponseBody> response) throws Exception{
         view.hideLoading();
     }
 
@@ -810,44 +810,44 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         view.onSubmitted();
     }
 
-    private Boolean applyEmpHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyEmpHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         // An empty or missing list stores an empty list, which replaces the holidays loaded
         // before. Entries are comma-separated yyyy-MM-dd.
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setEmployeeHolidays(rsult);
+        getLeaveDataManager().setEmployeeHolidays(holidays);
         return true;
     }
 
-    private Boolean applyRosterHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyRosterHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setRosterHolidays(rsult);
+        getLeaveDataManager().setRosterHolidays(holidays);
         return true;
     }
 
-    private Boolean applyPublicHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyPublicHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setPublicHolidays(rsult);
+        getLeaveDataManager().setPublicHolidays(holidays);
         return true;
     }
 

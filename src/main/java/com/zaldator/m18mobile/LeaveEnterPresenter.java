@@ -454,9 +454,9 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
         if (httpResponse.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String str = ApiFacade.getResponseText(httpResponse);
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = JSONObject.parseObject(str);
+            String body = ApiFacade.getResponseText(httpResponse);
+            if (!TextUtils.isEmpty(body)) {
+                JSONObject json = JSONObject.parseObject(body);
                 result.setId(json.getLong("id"));
                 result.setMessage(json.getString("message"));
             }
@@ -464,9 +464,9 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
         if (httpResponse.code() == HttpURLConnection.HTTP_BAD_REQUEST
                 && httpResponse.errorBody() != null
         ) {
-            String str = httpResponse.errorBody().string();
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = JSONObject.parseObject(str);
+            String body = httpResponse.errorBody().string();
+            if (!TextUtils.isEmpty(body)) {
+                JSONObject json = JSONObject.parseObject(body);
                 if (json.containsKey("id")) {
                     long id = json.getLong("id");
                     if (id > 0L) {

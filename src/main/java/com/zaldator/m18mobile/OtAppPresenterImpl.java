@@ -414,9 +414,9 @@ public class OtAppPresenterImpl implements DocumentEditView {
         if (resp.code() == HttpURLConnection.HTTP_BAD_REQUEST && resp.errorBody() != null) {
             String json = resp.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
-                JSONObject o = JSON.parseObject(json);
-                if (o.containsKey("id")) {
-                    long id = o.getLong("id");
+                JSONObject jo = JSON.parseObject(json);
+                if (jo.containsKey("id")) {
+                    long id = jo.getLong("id");
                     if (id > 0) {
                         result.setId(id);
                     } else {
@@ -424,7 +424,7 @@ public class OtAppPresenterImpl implements DocumentEditView {
                     }
                     result.setSaveSucceed(id > 0);
                     result.setSubmitSucceed(false);
-                    result.setMessage(o.getString("message"));
+                    result.setMessage(jo.getString("message"));
                 }
             }
         }

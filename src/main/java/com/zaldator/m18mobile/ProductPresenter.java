@@ -259,14 +259,14 @@ public class ProductPresenter implements ProductDetailView {
     // Names the picture after the quoted file name in Content-Disposition, or after the current time.
     public static PictureZoom applyFileName(PictureZoom pictureZoom, Response<ResponseBody> response) throws Exception {
         // The header is URL-decoded as UTF-8 before the name is cut out.
-        final String contentDispostion = response.headers().get("Content-Disposition") == null ? null : URLDecoder.decode(response.headers().get("Content-Disposition"), "UTF-8");
-        String str = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
-        if (contentDispostion != null) {
+        final String contentDisposition = response.headers().get("Content-Disposition") == null ? null : URLDecoder.decode(response.headers().get("Content-Disposition"), "UTF-8");
+        String fileName = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
+        if (contentDisposition != null) {
             // The name runs from after the first double quote to before the last character, e.g.
             // attachment; filename="a b.jpg" gives a b.jpg.
-            str = HttpUtils.dispositionFileName(contentDispostion);
+            fileName = HttpUtils.dispositionFileName(contentDisposition);
         }
-        pictureZoom.setName(str);
+        pictureZoom.setName(fileName);
         return pictureZoom;
     }
 
