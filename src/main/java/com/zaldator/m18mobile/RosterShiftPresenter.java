@@ -348,15 +348,15 @@ public class RosterShiftPresenter implements RosterShiftContract {
     }
 
     /**
-     * Copies parm so the shared map is never changed. An empty JSON result is passed on when no
+     * Copies baseParam so the shared map is never changed. An empty JSON result is passed on when no
      * leave type is selected.
      */
-    private Observable<JSONObject> buildLeaveTypeRequest(HashMap parm, JSONObject object) throws Exception {
+    private Observable<JSONObject> buildLeaveTypeRequest(HashMap baseParam, JSONObject object) throws Exception {
         if (object != null && !object.isEmpty()) {
             view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
         }
         if (selectedLeaveType != null) {
-            HashMap<String, Object> param = new HashMap<>(parm);
+            HashMap<String, Object> param = new HashMap<>(baseParam);
             param.put("leaveTypeId", selectedLeaveType.getId());
             param.put("days", selectedLeaveType.getAmount());
             param.put("period", selectedLeaveType.getDisplayName());
@@ -388,12 +388,12 @@ public class RosterShiftPresenter implements RosterShiftContract {
      * With nothing selected but an existing holiday or rest day, both flags are sent as false to
      * clear it. With neither, an empty JSON result passes through.
      */
-    private Observable<JSONObject> buildDayTypeRequest(HashMap parm, JSONArray empDate, JSONObject result) throws Exception {
+    private Observable<JSONObject> buildDayTypeRequest(HashMap baseParam, JSONArray empDate, JSONObject result) throws Exception {
         if (result != null && !result.isEmpty()) {
             view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
         }
         if (selectedDayType != null) {
-            HashMap<String, Object> param = new HashMap<>(parm);
+            HashMap<String, Object> param = new HashMap<>(baseParam);
             if (selectedDayType.getText().equals(view.getString(R.string.m18roster_rest_day))) {
                 param.put("isHoliday", false);
                 param.put("isRestDay", true);
@@ -404,7 +404,7 @@ public class RosterShiftPresenter implements RosterShiftContract {
             param.put("empDate", empDate);
             return ApiFacade.fetchByMap(param);
         } else if (this.hasDayTypeOption) {
-            HashMap<String, Object> param = new HashMap<>(parm);
+            HashMap<String, Object> param = new HashMap<>(baseParam);
             param.put("isHoliday", false);
             param.put("isRestDay", false);
             param.put("empDate", empDate);
@@ -414,24 +414,24 @@ public class RosterShiftPresenter implements RosterShiftContract {
         }
     }
 
-    private Observable<JSONObject> buildWorkShiftRequest(HashMap parm, JSONArray empDate, Boolean b) throws Exception {
+    private Observable<JSONObject> buildWorkShiftRequest(HashMap baseParam, JSONArray empDate, Boolean b) throws Exception {
         // The original shift was deselected. The first request goes to fetchByMapY with the same
         // employee-dates, and then every other existing shift is sent again.
         if (selectedWorkShift == null && this.shiftId != 0 && this.hasShiftOption) {
-            HashMap<String, Object> param2 = new HashMap<>();
+            HashMap<String, Object> param = new HashMap<>();
             JSONArray empDate2 = new JSONArray();
             for (ItemGroup dates : empDates) {
-                JSONObject empDateItem2 = new JSONObject();
-                empDateItem2.put("empId", dates.getId());
-                empDateItem2.put("date", dates.getName());
-                empDate2.add(empDateItem2);
+                JSONObject empDateItem = new JSONObject();
+                empDateItem.put("empId", dates.getId());
+                empDateItem.put("date", dates.getName());
+                empDate2.add(empDateItem);
             }
-            param2.put("empDate", empDate2);
+            param.put("empDate", empDate2);
             List<Observable<JSONObject>> idsRx = new ArrayList<>();
-            idsRx.add(ApiFacade.fetchByMapY(param2));
-            return Observable.just(true).flatMap((Boolean b2) -> buildShiftRequests(parm, empDate, idsRx, b2));
+            idsRx.add(ApiFacade.fetchByMapY(param));
+            return Observable.just(true).flatMap((Boolean b2) -> buildShiftRequests(baseParam, empDate, idsRx, b2));
         } else if (selectedWorkShift != null) {
-            HashMap<String, Object> param = new HashMap<>(parm);
+            HashMap<String, Object> param = new HashMap<>(baseParam);
             param.put("shiftId", selectedWorkShift.getId());
             param.put("shiftWorkSiteId", selectedWorkShift.getGroupId());
             param.put("shiftHoursOfWork", selectedWorkShift.getHours());
@@ -443,20 +443,20 @@ public class RosterShiftPresenter implements RosterShiftContract {
         }
     }
 
-    private Observable<JSONObject> buildShiftRequests(HashMap parm, JSONArray empDate, List<Observable<JSONObject>> idsRx, Boolean b) throws Exception {
+    private Observable<JSONObject> buildShiftRequests(HashMap baseParam, JSONArray empDate, List<Observable<JSONObject>> idsRx, Boolean b) throws Exception {
         // Shifts come only from the first employee-date but are applied to every entry of empDate.
         // The shift equal to shiftId is left out.
         List<RosterDayData> shiftInfoList = empDates.get(0).getItems();
-        for (RosterDayData shiftinfo : shiftInfoList) {
-            if (shiftinfo.getType() == RosterDayData.DayType.SHIFT.getNumber()
-                    && shiftinfo.getStartTime() != shiftId) {
-                HashMap<String, Object> param2 = new HashMap<>(parm);
-                param2.put("shiftId", shiftinfo.getStartTime());
-                param2.put("shiftWorkSiteId", shiftinfo.getEndTime());
-                param2.put("shiftHoursOfWork", Double.parseDouble(shiftinfo.getExtra()));
-                param2.put("shiftColor", shiftinfo.getTimeRange());
-                param2.put("empDate", empDate);
-                Observable<JSONObject> idRx = ApiFacade.fetchByMap(param2);
+        for (RosterDayData shiftInfo : shiftInfoList) {
+            if (shiftInfo.getType() == RosterDayData.DayType.SHIFT.getNumber()
+                    && shiftInfo.getStartTime() != shiftId) {
+                HashMap<String, Object> param = new HashMap<>(baseParam);
+                param.put("shiftId", shiftInfo.getStartTime());
+                param.put("shiftWorkSiteId", shiftInfo.getEndTime());
+                param.put("shiftHoursOfWork", Double.parseDouble(shiftInfo.getExtra()));
+                param.put("shiftColor", shiftInfo.getTimeRange());
+                param.put("empDate", empDate);
+                Observable<JSONObject> idRx = ApiFacade.fetchByMap(param);
                 view.provideConfig(LeaveQueryFilter.class).setNeedRefresh(true);
                 idsRx.add(idRx);
             }
