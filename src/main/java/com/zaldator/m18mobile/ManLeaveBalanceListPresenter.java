@@ -250,7 +250,7 @@ public class ManLeaveBalanceListPresenter implements ManLeaveBalanceListContract
      */
     private void showResult(List items) throws Exception {
         if (CollectionUtils.isEmpty(items)) {
-            view.hideLoading6();
+            view.showEmptyList();
         } else {
             // Exactly 20 items means another page may follow. appendItems instead treats fewer
             // than 20 as the last page.

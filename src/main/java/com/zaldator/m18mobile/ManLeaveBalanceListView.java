@@ -14,7 +14,7 @@ public interface ManLeaveBalanceListView extends LeaveBaseView {
     void showLeaveBalanceList(List<LeaveBalance> list);
 
     /** Nothing was found: the list shows its empty view. */
-    void hideLoading6();
+    void showEmptyList();
 
     /** The next page of employees; loadEnd when it was the last. */
     void showManBalances(List<ManLeaveBalance> list, boolean loadEnd);

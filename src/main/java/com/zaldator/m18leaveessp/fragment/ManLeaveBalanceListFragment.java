@@ -84,7 +84,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public void hideLoading6() {
+    public void showEmptyList() {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
