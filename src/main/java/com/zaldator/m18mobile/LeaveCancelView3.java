@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * The manager's list of leave cancellations, as ManLeaveCancelPresenter sees it: appendCancels
- * fills the list anew (first page), showCancels adds a further page, hideLoading7 shows the empty
+ * fills the list anew (first page), showCancels adds a further page, showEmptyList shows the empty
  * list.
  */
 public interface LeaveCancelView3 extends BaseView {
@@ -15,7 +15,7 @@ public interface LeaveCancelView3 extends BaseView {
 
     void appendCancels(List<ManLeaveCancel> cancels, boolean hasMore);
 
-    void hideLoading7();
+    void showEmptyList();
 
     void showErrorText(String error);
 }

@@ -82,7 +82,7 @@ public class ManLeaveCancelPresenter implements PickingListView {
 
   private void onLoadMoreDone(List<ManLeaveCancel> result) throws Exception {
     if (CollectionUtils.isEmpty(result)) {
-      view.hideLoading7();
+      view.showEmptyList();
     } else {
       // True only for a full page of exactly 20. An empty result hides the loading indicator
       // instead of appending.

@@ -79,7 +79,7 @@ public class ManLeaveCancelListFragment extends MediaPickerFragment implements L
      * Stops the spinner, clears all rows and shows the empty view.
      */
     @Override
-    public void hideLoading7() {
+    public void showEmptyList() {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
