@@ -446,8 +446,7 @@ public class Repository extends BaseService {
      */
     public static String parseText(Response response) throws Exception {
         if (response.code() == HttpURLConnection.HTTP_OK) {
-            String json = HttpUtils.getResponseBody(response);
-            return json;
+            return HttpUtils.getResponseBody(response);
         } else {
             ApiErrorParser.throwApiError(response);
         }

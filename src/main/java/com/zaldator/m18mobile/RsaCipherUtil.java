@@ -190,8 +190,7 @@ public class RsaCipherUtil {
      * under the old alias can no longer be decrypted.
      */
     public static String getKeyAlias() {
-        String alias = AppUtils.getPackageName() + "keystorealias";
-        return alias;
+        return AppUtils.getPackageName() + "keystorealias";
     }
 
     /**
@@ -199,7 +198,6 @@ public class RsaCipherUtil {
      */
     public static PrivateKey getPrivateKey2() throws Exception {
         AppConfigStore appConfig = new AppConfigStore(AppUtils.getAppContext());
-        PrivateKey privateKey;
         if (TextUtils.isEmpty(appConfig.getPrivateKey())) {
             KeyStore keyStore = RsaCipherUtil.getKeyStore();
             if (keyStore != null) {
@@ -217,8 +215,7 @@ public class RsaCipherUtil {
         byte[] privateKeyBytes = Base64Util.decode(appConfig.getPrivateKey());
         PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(privateKeyBytes);
         KeyFactory kf = KeyFactory.getInstance("RSA");
-        privateKey = kf.generatePrivate(spec);
-        return privateKey;
+        return kf.generatePrivate(spec);
     }
 
     /**
@@ -227,7 +224,6 @@ public class RsaCipherUtil {
      */
     public static PublicKey getPublicKey() throws Exception {
         AppConfigStore appConfig = new AppConfigStore(AppUtils.getAppContext());
-        PublicKey publicKey = null;
         if (TextUtils.isEmpty(appConfig.getPublicKey())) {
             KeyStore keyStore = RsaCipherUtil.getKeyStore();
             if (keyStore != null) {
@@ -244,8 +240,7 @@ public class RsaCipherUtil {
         byte[] publicKeyBytes = Base64Util.decode(appConfig.getPublicKey());
         X509EncodedKeySpec spec = new X509EncodedKeySpec(publicKeyBytes);
         KeyFactory kf = KeyFactory.getInstance("RSA");
-        publicKey = kf.generatePublic(spec);
-        return publicKey;
+        return kf.generatePublic(spec);
     }
 
     public static String getPublicKeyString() throws Exception {
