@@ -45,7 +45,7 @@ public interface LoginApi {
   Observable<Response<ResponseBody>> getUserSimpleInfo(
       @QueryMap Map<String, Object> param);
 
-  /** The tree names no path for the POS page's key; the app and the stand-in server share this one. */
+  /** The one-time key that the POS web page is opened with, for the user with this uid. */
   @GET("jsf/rfws/User/getNnlKey")
   Observable<Response<ResponseBody>> getNnlKey(@Query("uid") long uid);
 
