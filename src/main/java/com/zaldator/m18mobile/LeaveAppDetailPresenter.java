@@ -192,11 +192,11 @@ public class LeaveAppDetailPresenter implements LeaveAppDetailContract {
                 // A match hands the final onLoaded call to loadApprovalInfo. The break leaves only
                 // the inner loop, so later employees are still parsed.
                 for (int i = 0; i < data.size(); ++i) {
-                    JSONObject obj = data.getJSONObject(i);
-                    ManLeaveApp item = JSON.parseObject(obj.toJSONString(), ManLeaveApp.class);
+                    JSONObject empObj = data.getJSONObject(i);
+                    ManLeaveApp item = JSON.parseObject(empObj.toJSONString(), ManLeaveApp.class);
                     item.setExpanded(false);
-                    if (obj.containsKey("leaveArray")) {
-                        JSONArray leaveArray = obj.getJSONArray("leaveArray");
+                    if (empObj.containsKey("leaveArray")) {
+                        JSONArray leaveArray = empObj.getJSONArray("leaveArray");
                         for (int j = 0; j < leaveArray.size(); ++j) {
                             LeaveApp leaveApp = new LeaveApp();
                             JSONObject leaveObj = leaveArray.getJSONObject(j);

@@ -120,24 +120,24 @@ public class LeaveUtils {
       if (!CollectionUtils.isEmpty(table.getTableValues())) {
         Map<String, Object> rowMap = (Map) table.getTableValues().get(0);
         if (rowMap.containsKey("saturday")) {
-          Object obj = rowMap.get("saturday");
-          leaveType.setSaturday(obj != null ? obj.toString() : null);
+          Object value = rowMap.get("saturday");
+          leaveType.setSaturday(value != null ? value.toString() : null);
         }
         if (rowMap.containsKey("sunday")) {
-          Object obj = rowMap.get("sunday");
-          leaveType.setSunday(obj != null ? obj.toString() : null);
+          Object value = rowMap.get("sunday");
+          leaveType.setSunday(value != null ? value.toString() : null);
         }
         if (rowMap.containsKey("holiday")) {
-          Object obj = rowMap.get("holiday");
-          leaveType.setHoliday(obj != null ? obj.toString() : null);
+          Object value = rowMap.get("holiday");
+          leaveType.setHoliday(value != null ? value.toString() : null);
         }
         if (rowMap.containsKey("holidayType")) {
-          Object obj = rowMap.get("holidayType");
-          leaveType.setHolidayType(obj != null ? obj.toString() : null);
+          Object value = rowMap.get("holidayType");
+          leaveType.setHolidayType(value != null ? value.toString() : null);
         }
         if (rowMap.containsKey("exRest")) {
-          Object obj = rowMap.get("exRest");
-          leaveType.setExRest(obj != null ? obj.toString() : null);
+          Object value = rowMap.get("exRest");
+          leaveType.setExRest(value != null ? value.toString() : null);
         }
       }
     }

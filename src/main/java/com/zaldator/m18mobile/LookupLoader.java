@@ -51,20 +51,20 @@ public class LookupLoader extends BaseLoader<LookupResult> {
         if (array == null || array.isEmpty()) return text;
         String value = "";
         for (int i = 0; i < array.size(); i++) {
-            JSONObject obj = array.getJSONObject(i);
-            if (obj.containsKey("barCode")) {
-                String barCode = obj.getString("barCode");
+            JSONObject row = array.getJSONObject(i);
+            if (row.containsKey("barCode")) {
+                String barCode = row.getString("barCode");
                 if (barCode != null && !barCode.isEmpty()) {
                     if (barCode.contains(";")) {
                         String[] codes = barCode.split(";");
                         for (String code : codes) {
                             if (code.equals(text)) {
-                                value = obj.getString("code");
+                                value = row.getString("code");
                             }
                         }
                     } else {
                         if (barCode.equals(text)) {
-                            value = obj.getString("code");
+                            value = row.getString("code");
                         }
                     }
                 }

@@ -122,12 +122,12 @@ public class ManLeavePresenter implements ProgressView {
         List<ManLeaveApp> list = new ArrayList<>();
         if (null != data && !data.isEmpty()) {
             for (int i = 0; i < data.size(); ++i) {
-                JSONObject obj = data.getJSONObject(i);
-                ManLeaveApp item = JSON.parseObject(obj.toJSONString(), ManLeaveApp.class);
+                JSONObject empObj = data.getJSONObject(i);
+                ManLeaveApp item = JSON.parseObject(empObj.toJSONString(), ManLeaveApp.class);
                 item.setExpanded(false);
                 List<LeaveApp> leaveAppList = new ArrayList<>();
-                if (obj.containsKey("leaveArray")) {
-                    JSONArray leaveArray = obj.getJSONArray("leaveArray");
+                if (empObj.containsKey("leaveArray")) {
+                    JSONArray leaveArray = empObj.getJSONArray("leaveArray");
                     for (int j = 0; j < leaveArray.size(); ++j) {
                         LeaveApp leaveApp = new LeaveApp();
                         JSONObject leaveObj = leaveArray.getJSONObject(j);
