@@ -89,9 +89,9 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
 
 
     @Override
-    public String getReason() {
-        String reason = getOrderMain().getDeptDesc();
-        return reason == null ? "" : reason;
+    public String getDeptDesc() {
+        String deptDesc = getOrderMain().getDeptDesc();
+        return deptDesc == null ? "" : deptDesc;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public String getStatus2() {
+    public String getLeaveTypeText() {
         // Falls back to "description (code)" when the status description is null or empty.
         if (getOrderMain().getLeaveTypeStDesc() != null && getOrderMain().getLeaveTypeStDesc().isEmpty() == false) {
             return getOrderMain().getLeaveTypeStDesc();
@@ -109,9 +109,9 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public String getApprover() {
-        String appovr = getOrderMain().getPositionDesc();
-        return appovr == null ? "" : appovr;
+    public String getPositionDesc() {
+        String positionDesc = getOrderMain().getPositionDesc();
+        return positionDesc == null ? "" : positionDesc;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public boolean canSubmit() {
+    public boolean isHourUnit() {
         return TextUtil.isHourUnit(getOrderMain().getEntitleTypeUom());
     }
 
@@ -168,7 +168,7 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public String getRemark() {
+    public String getDays() {
         // The day count is passed through roundToFourDecimals before display.
         return LeaveUtils.roundToFourDecimals(getOrderMain().getDays());
     }
@@ -198,12 +198,12 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public FieldRight getStartDateRight() {
+    public FieldRight getDaysRight() {
         return getPermissionManager().getFieldRight("leaveapp", "days");
     }
 
     @Override
-    public FieldRight getEndDateRight() {
+    public FieldRight getLeaveTypeRight() {
         return getPermissionManager().getFieldRight("leaveapp", "leaveTypeId");
     }
 
@@ -214,15 +214,15 @@ public class LeaveCancelPresenter implements LeaveCancelView2 {
     }
 
     @Override
-    public String getTitle() {
-        String title = getOrderMain().getEmpName();
-        return title == null ? "" : title;
+    public String getEmpName() {
+        String empName = getOrderMain().getEmpName();
+        return empName == null ? "" : empName;
     }
 
 
 
     @Override
-    public FieldRight getDurationRight() {
+    public FieldRight getEmpRight() {
         return getPermissionManager().getFieldRight("leaveapp", "empId");
     }
 

@@ -6,22 +6,22 @@ import com.zaldator.m18leaveessp.model.LeaveCancelFooter;
 import java.util.List;
 
 /**
- * Leave cancellation screen contract. The FieldRight getters give access rights for start date,
- * end date and duration.
+ * Leave cancellation screen contract. The FieldRight getters give access rights for the days,
+ * leave type and employee fields.
  */
 public interface LeaveCancelView2 extends BasePresenter {
 
-    String getTitle();
+    String getEmpName();
 
-    String getStatus2();
+    String getLeaveTypeText();
 
-    String getApprover();
+    String getPositionDesc();
 
     String getLeaveNo();
 
-    String getRemark();
+    String getDays();
 
-    String getReason();
+    String getDeptDesc();
 
     void refreshView();
 
@@ -29,13 +29,13 @@ public interface LeaveCancelView2 extends BasePresenter {
 
     boolean isCancellable();
 
-    boolean canSubmit();
+    boolean isHourUnit();
 
     List<LeaveCancelFooter> getFooters();
 
-    FieldRight getStartDateRight();
+    FieldRight getDaysRight();
 
-    FieldRight getEndDateRight();
+    FieldRight getLeaveTypeRight();
 
-    FieldRight getDurationRight();
+    FieldRight getEmpRight();
 }

@@ -72,15 +72,15 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
     public void dismiss() {
         // The label follows the presenter's unit, so the total below reads as hours or days to
         // match.
-        ctvCancelDays.setLabel(presenter.canSubmit() ?
+        ctvCancelDays.setLabel(presenter.isHourUnit() ?
                 R.string.m18leaveessp_total_leave_cancelled_hours : R.string.m18leaveessp_total_leave_cancelled_days);
 
         ctvLeaveCancelNo.setValue(presenter.getLeaveNo());
-        ctvEmpName.setValue(presenter.getTitle());
-        ctvDeptDesc.setValue(presenter.getReason());
-        ctvPositionDesc.setValue(presenter.getApprover());
-        ctvLeaveType.setValue(presenter.getStatus2());
-        ctvCancelDays.setValue(presenter.getRemark());
+        ctvEmpName.setValue(presenter.getEmpName());
+        ctvDeptDesc.setValue(presenter.getDeptDesc());
+        ctvPositionDesc.setValue(presenter.getPositionDesc());
+        ctvLeaveType.setValue(presenter.getLeaveTypeText());
+        ctvCancelDays.setValue(presenter.getDays());
         footerAdapter.setNewData(presenter.getFooters());
         // INVISIBLE rather than GONE keeps the button's space in the layout whether or not
         // approving is allowed.
@@ -111,12 +111,12 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
         rvLeave.setNestedScrollingEnabled(false);
 
         // The four employee fields share the same field right.
-        ctvLeaveCancelNo.setFieldRight(presenter.getDurationRight());
-        ctvEmpName.setFieldRight(presenter.getDurationRight());
-        ctvDeptDesc.setFieldRight(presenter.getDurationRight());
-        ctvPositionDesc.setFieldRight(presenter.getDurationRight());
-        ctvLeaveType.setFieldRight(presenter.getEndDateRight());
-        ctvCancelDays.setFieldRight(presenter.getStartDateRight());
+        ctvLeaveCancelNo.setFieldRight(presenter.getEmpRight());
+        ctvEmpName.setFieldRight(presenter.getEmpRight());
+        ctvDeptDesc.setFieldRight(presenter.getEmpRight());
+        ctvPositionDesc.setFieldRight(presenter.getEmpRight());
+        ctvLeaveType.setFieldRight(presenter.getLeaveTypeRight());
+        ctvCancelDays.setFieldRight(presenter.getDaysRight());
 
         footerAdapter.setOnItemChildClickListener(this::onFooterItemClick);
     }
