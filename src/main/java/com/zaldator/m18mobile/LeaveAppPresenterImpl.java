@@ -79,23 +79,23 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getLeaveNo() {
+    public String getReason() {
         // A null reason is returned as an empty string.
-        String leaveNo = getMain().getReason();
-        return leaveNo == null ? "":leaveNo;
+        String reason = getMain().getReason();
+        return reason == null ? "":reason;
     }
 
     @Override
-    public String getEmployeeName() {
-        String name = "";
+    public String getLeaveAppNo() {
+        String leaveAppNo = "";
         if (order.getOrderMain() != null && order.getOrderMain().getLeaveAppNo() != null) {
-            name = order.getOrderMain().getLeaveAppNo();
+            leaveAppNo = order.getOrderMain().getLeaveAppNo();
         }
-        return name;
+        return leaveAppNo;
     }
 
     @Override
-    public String getLeaveTypeName() {
+    public String getEntitleTypeUom() {
         return order.getOrderMain().getEntitleTypeUom();
     }
 
@@ -132,7 +132,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getLeaveTypeCode2() {
+    public String getTotalDays() {
         // Sums days over the serialized footers. Building the params also sorts the footers.
         // Footers of 1 and 0.5 days give 1.5, formatted with 4 as the argument.
         String footerJson = buildSubmitParams().get("footerJson");
@@ -207,7 +207,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getRemark() {
+    public String getLeaveTypeText() {
         if (getMain().getLeaveTypeStDesc() != null && !getMain().getLeaveTypeStDesc().isEmpty()) {
             return getMain().getLeaveTypeStDesc();
         }
@@ -215,7 +215,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void setRemark(String text) {
+    public void setReason(String text) {
         getMain().setReason(text);
     }
 
@@ -960,7 +960,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     public void onSaveDraft() {
-        view.showWarning(getLeaveNo());
+        view.showWarning(getReason());
     }
 
     @Override

@@ -16,17 +16,17 @@ import java.util.Map;
  */
 public interface LeaveCalendarView2 extends BasePresenter {
 
-    String getLeaveNo();
+    String getReason();
 
-    String getEmployeeName();
+    String getLeaveAppNo();
 
     boolean canSelectDay(CalendarDay day, boolean isCheckMultiple);
 
     LeaveApp getOrder();
 
-    String getLeaveTypeCode2();
+    String getTotalDays();
 
-    String getLeaveTypeName();
+    String getEntitleTypeUom();
 
     Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getPendingDetails();
 
@@ -40,7 +40,7 @@ public interface LeaveCalendarView2 extends BasePresenter {
 
     void clearErrors();
 
-    void setRemark(String remark);
+    void setReason(String reason);
 
     void onDaySelected(CalendarDay day);
 
@@ -54,7 +54,7 @@ public interface LeaveCalendarView2 extends BasePresenter {
 
     void resetForm();
 
-    String getRemark();
+    String getLeaveTypeText();
 
     FieldRight getFieldRight();
 

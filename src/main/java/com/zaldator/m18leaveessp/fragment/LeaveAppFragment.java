@@ -136,7 +136,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         lookupLeaveType.setLabel(R.string.m18leaveessp_leave_type);
         lookupLeaveType.setOnLookupListener(this::onLookupClick);
         // The search-attachment row is shown only when the presenter's employee name is non-empty.
-        ll_search_attach.setVisibility(presenter.getEmployeeName().isEmpty() ? View.GONE : View.VISIBLE);
+        ll_search_attach.setVisibility(presenter.getLeaveAppNo().isEmpty() ? View.GONE : View.VISIBLE);
         ivSearchAttach.setOnClickListener(this::onSearchAttachClick);
         srlRefresh.setColorSchemeResources(R.color.colorPrimary);
         srlRefresh.setOnRefreshListener(this::onRefreshData);
@@ -274,22 +274,22 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         // attachment list are copied from the presenter.
         refreshList();
         lookupLeaveType.setFieldRight(presenter.getFieldRight());
-        lookupLeaveType.setValue(presenter.getRemark());
+        lookupLeaveType.setValue(presenter.getLeaveTypeText());
         lookupLeaveType.setRequire(true);
         calendarView.setSelectedDateList(presenter.getSelectedDays());
         hfLeaveReason.setFieldRight(presenter.getFieldRightOptions());
-        hfLeaveReason.loadHtml(presenter.getLeaveNo(), LeaveUtils.getServerUrl());
+        hfLeaveReason.loadHtml(presenter.getReason(), LeaveUtils.getServerUrl());
 
         attachAdapter.setNewData(presenter.getAttachments());
-        // The total label changes only for leave type name "d" (days) or "h" (hours). Any other
+        // The total label changes only for entitle type unit "d" (days) or "h" (hours). Any other
         // value leaves label and labelValue as they were.
-        if(presenter.getLeaveTypeName()!=null){
-            if(presenter.getLeaveTypeName().equals("d")){
+        if(presenter.getEntitleTypeUom()!=null){
+            if(presenter.getEntitleTypeUom().equals("d")){
                 label.setText(R.string.m18leaveessp_label_leave_total_day);
-                labelValue.setText(presenter.getLeaveTypeCode2());
-            }else if(presenter.getLeaveTypeName().equals("h")){
+                labelValue.setText(presenter.getTotalDays());
+            }else if(presenter.getEntitleTypeUom().equals("h")){
                 label.setText(R.string.m18leaveessp_label_leave_total_hour);
-                labelValue.setText(presenter.getLeaveTypeCode2());
+                labelValue.setText(presenter.getTotalDays());
             }
         }
 
@@ -437,7 +437,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         // edited HTML both updates the field and is stored as the presenter's remark.
         if (event.getFieldName().equals("mainleave.reason")) {
             hfLeaveReason.loadHtml(event.getHtml(), LeaveUtils.getServerUrl());
-            presenter.setRemark(event.getHtml());
+            presenter.setReason(event.getHtml());
         }
     }
 
@@ -582,7 +582,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
 
     public final void openAttachList() {
         AttachListFragment attachListFragment = new AttachListFragment();
-        attachListFragment.setPresenter(new AttachListPresenter(attachListFragment,0,"leaveapp",presenter.getEmployeeName(), 0L));
+        attachListFragment.setPresenter(new AttachListPresenter(attachListFragment,0,"leaveapp",presenter.getLeaveAppNo(), 0L));
         pushFragment(attachListFragment);
     }
 
