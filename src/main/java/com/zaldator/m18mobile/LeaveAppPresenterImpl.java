@@ -33,6 +33,7 @@ import com.zaldator.m18leaveessp.model.LeaveAppMain;
 import com.zaldator.m18leaveessp.model.LeaveType;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -78,23 +79,23 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getLeaveNo() {
+    public String getReason() {
         // A null reason is returned as an empty string.
-        String leaveNo = getMain().getReason();
-        return leaveNo == null ? "":leaveNo;
+        String reason = getMain().getReason();
+        return reason == null ? "":reason;
     }
 
     @Override
-    public String getEmployeeName() {
-        String name = "";
+    public String getLeaveAppNo() {
+        String leaveAppNo = "";
         if (order.getOrderMain() != null && order.getOrderMain().getLeaveAppNo() != null) {
-            name = order.getOrderMain().getLeaveAppNo();
+            leaveAppNo = order.getOrderMain().getLeaveAppNo();
         }
-        return name;
+        return leaveAppNo;
     }
 
     @Override
-    public String getLeaveTypeName() {
+    public String getEntitleTypeUom() {
         return order.getOrderMain().getEntitleTypeUom();
     }
 
@@ -131,7 +132,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getLeaveTypeCode2() {
+    public String getTotalDays() {
         // Sums days over the serialized footers. Building the params also sorts the footers.
         // Footers of 1 and 0.5 days give 1.5, formatted with 4 as the argument.
         String footerJson = buildSubmitParams().get("footerJson");
@@ -206,7 +207,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public String getRemark() {
+    public String getLeaveTypeText() {
         if (getMain().getLeaveTypeStDesc() != null && !getMain().getLeaveTypeStDesc().isEmpty()) {
             return getMain().getLeaveTypeStDesc();
         }
@@ -214,7 +215,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void setRemark(String text) {
+    public void setReason(String text) {
         getMain().setReason(text);
     }
 
@@ -286,8 +287,8 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
      * A non-empty type in data means the server found a violation to show. An empty type means the
      * checks passed and the final submit runs.
      */
-    private void handleSubmitResult(long id, Map<String, String> params, JSONObject o) throws Exception {
-        JSONObject json = o.getJSONObject("data");
+    private void handleSubmitResult(long id, Map<String, String> params, JSONObject response) throws Exception {
+        JSONObject json = response.getJSONObject("data");
         CheckResult result = JSON.parseObject(json.toJSONString(), CheckResult.class);
         if (!TextUtils.isEmpty(result.getType())) {// handle check
             handleCheckResult(result);
@@ -323,7 +324,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         view.showLoading();
     }
 
-    private void onSaveDone(Response<ResponseBody> o) throws Exception{
+    private void onSaveDone(Response<ResponseBody> response) throws Exception{
         view.hideLoading();
     }
 
@@ -338,7 +339,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     private void handleSaveResult(long id, Response<ResponseBody> response) throws Exception {
         SaveResult result = new SaveResult();
         result.setId(id);
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String json = ApiFacade.getResponseText(response);
@@ -350,7 +351,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         }
         // On 400 with an id, a positive id means saved but not submitted. Zero or less keeps the
         // id sent and marks the save as failed too.
-        if (response.code() == 400 && response.errorBody() != null) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && response.errorBody() != null) {
             String json = response.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = JSON.parseObject(json);
@@ -461,7 +462,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         // Names of 200 characters or more are rejected before any bytes are read. Names of 199
         // characters pass.
         if (attachment.getDesc().length() >= 200) {
-            throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_file_name_too_long));
         }
         if (isCamera) {
             return HttpRequest.uploadFileId(FileOpenUtil.readFileBytes(attachment.getPath()), attachment.getDesc())
@@ -484,7 +485,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
             String ext= FileOpenUtil.getFileExtension(attach.getDesc());
             String message= ImageUtil.checkCriteria(view.getContext(), criteria, attach.getDesc(),ext ,attach.getFileSize());
             if(!TextUtils.isEmpty(message)) {
-                throw new RxApiException(400, message);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, message);
             }
         }
         return true;
@@ -551,7 +552,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     private Boolean checkMasterEntitlement(String hasMasterEntitle) throws Exception{
         if(!hasMasterEntitle.isEmpty()) {
-            throw new RxApiException(400,
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                     view.getString(R.string.m18leaveessp_error_not_entitle_master, hasMasterEntitle));
         }
         return true;
@@ -673,7 +674,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     private Boolean checkAccessRight(Boolean accessRight) throws Exception{
         if(!accessRight) {
-            throw new RxApiException(400,
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST,
                 view.getString(R.string.m18base_error_no_access_right)
             );
         }
@@ -809,44 +810,44 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         view.onSubmitted();
     }
 
-    private Boolean applyEmpHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyEmpHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         // An empty or missing list stores an empty list, which replaces the holidays loaded
         // before. Entries are comma-separated yyyy-MM-dd.
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setEmployeeHolidays(rsult);
+        getLeaveDataManager().setEmployeeHolidays(holidays);
         return true;
     }
 
-    private Boolean applyRosterHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyRosterHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setRosterHolidays(rsult);
+        getLeaveDataManager().setRosterHolidays(holidays);
         return true;
     }
 
-    private Boolean applyPublicHolidays(JSONObject o) throws Exception {
-        JSONObject object = o.getJSONObject("data");
+    private Boolean applyPublicHolidays(JSONObject response) throws Exception {
+        JSONObject object = response.getJSONObject("data");
         String dates = object.getString("holidayList");
-        List<CalendarDay> rsult = new ArrayList<>();
+        List<CalendarDay> holidays = new ArrayList<>();
         if (!TextUtils.isEmpty(dates)) {
             for (String date : dates.split(",")) {
-                rsult.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
+                holidays.add(CalendarDay.from(DateUtil.parseDate(date, "yyyy-MM-dd")));
             }
         }
-        getLeaveDataManager().setPublicHolidays(rsult);
+        getLeaveDataManager().setPublicHolidays(holidays);
         return true;
     }
 
@@ -959,7 +960,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     public void onSaveDraft() {
-        view.showWarning(getLeaveNo());
+        view.showWarning(getReason());
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.zaldator.m18leaveessp.model.CompLeaveSetup;
 import com.zaldator.m18leaveessp.model.EmployeeLeaveInfo;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -450,22 +451,22 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
     private void handleSaveResponse(long old, Response<ResponseBody> httpResponse) throws Exception {
         SaveResult result = new SaveResult();
         result.setId(old);
-        if (httpResponse.code() == 200) {
+        if (httpResponse.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
-            String str = ApiFacade.getResponseText(httpResponse);
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = JSONObject.parseObject(str);
+            String body = ApiFacade.getResponseText(httpResponse);
+            if (!TextUtils.isEmpty(body)) {
+                JSONObject json = JSONObject.parseObject(body);
                 result.setId(json.getLong("id"));
                 result.setMessage(json.getString("message"));
             }
         }
-        if (httpResponse.code() == 400
+        if (httpResponse.code() == HttpURLConnection.HTTP_BAD_REQUEST
                 && httpResponse.errorBody() != null
         ) {
-            String str = httpResponse.errorBody().string();
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = JSONObject.parseObject(str);
+            String body = httpResponse.errorBody().string();
+            if (!TextUtils.isEmpty(body)) {
+                JSONObject json = JSONObject.parseObject(body);
                 if (json.containsKey("id")) {
                     long id = json.getLong("id");
                     if (id > 0L) {
@@ -552,7 +553,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
             // A non-empty error from AttachChecker aborts the upload with a code-400
             // RxApiException carrying that text.
             if (!TextUtils.isEmpty(error)) {
-                throw new RxApiException(400, error);
+                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, error);
             }
         }
         return Boolean.TRUE;
@@ -562,7 +563,7 @@ public class LeaveEnterPresenter implements EmpCompLeaveEntAppPresenter {
         String name = attachment.getDesc();
         // Names of 200 characters or more are refused before any bytes are read.
         if (name.length() >= 200) {
-            throw new RxApiException(400, view.getString(R.string.m18base_file_name_too_long));
+            throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, view.getString(R.string.m18base_file_name_too_long));
         }
 
         Observable<Long> obser;

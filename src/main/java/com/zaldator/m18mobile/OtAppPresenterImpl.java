@@ -399,7 +399,7 @@ public class OtAppPresenterImpl implements OtAppPresenter {
 
         // A 200 counts as both saved and submitted. The id and message are read only when a body
         // is present.
-        if (resp.code() == 200) {
+        if (resp.code() == HttpURLConnection.HTTP_OK) {
             result.setSaveSucceed(true);
             result.setSubmitSucceed(true);
             String json = HttpUtils.getResponseBody(resp);
@@ -411,12 +411,12 @@ public class OtAppPresenterImpl implements OtAppPresenter {
         }
         // A 400 whose body carries an id means the record was saved but not submitted when the id
         // is above zero. Otherwise the existing id is kept and the save counts as failed.
-        if (resp.code() == 400 && resp.errorBody() != null) {
+        if (resp.code() == HttpURLConnection.HTTP_BAD_REQUEST && resp.errorBody() != null) {
             String json = resp.errorBody().string();
             if (!TextUtils.isEmpty(json)) {
-                JSONObject o = JSON.parseObject(json);
-                if (o.containsKey("id")) {
-                    long id = o.getLong("id");
+                JSONObject jo = JSON.parseObject(json);
+                if (jo.containsKey("id")) {
+                    long id = jo.getLong("id");
                     if (id > 0) {
                         result.setId(id);
                     } else {
@@ -424,7 +424,7 @@ public class OtAppPresenterImpl implements OtAppPresenter {
                     }
                     result.setSaveSucceed(id > 0);
                     result.setSubmitSucceed(false);
-                    result.setMessage(o.getString("message"));
+                    result.setMessage(jo.getString("message"));
                 }
             }
         }

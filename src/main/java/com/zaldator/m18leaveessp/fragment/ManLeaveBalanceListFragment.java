@@ -18,8 +18,8 @@ import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.LeaveBalanceDetailPresenter;
 import com.zaldator.m18leaveessp.config.ManLeaveBalanceConfig;
-import com.zaldator.m18mobile.LeaveBalanceView3;
-import com.zaldator.m18mobile.LeaveBalanceView4;
+import com.zaldator.m18mobile.ManLeaveBalanceListContract;
+import com.zaldator.m18mobile.ManLeaveBalanceListView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows leave balances per employee. Rows are ManLeaveBalance entries, and the list can also hold
  * LeaveBalance entries, which onItemClick tells apart by type.
  */
-public class ManLeaveBalanceListFragment extends MediaPickerFragment implements LeaveBalanceView4 {
+public class ManLeaveBalanceListFragment extends MediaPickerFragment implements ManLeaveBalanceListView {
     @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -42,7 +42,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     public RecyclerView rvBalanceList;
 
     public ManLeaveBalanceAdapter adapter;
-    public LeaveBalanceView3 presenter;
+    public ManLeaveBalanceListContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -84,7 +84,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public void hideLoading6() {
+    public void showEmptyList() {
         srlRefresh.setRefreshing(false);
         adapter.setNewData(null);
         adapter.showEmpty();
@@ -131,7 +131,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     }
 
     @Override
-    public LeaveBalanceView3 getPresenter() {
+    public ManLeaveBalanceListContract getPresenter() {
         return presenter;
     }
 
@@ -192,7 +192,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
         }
     }
 
-    public void setPresenter(LeaveBalanceView3 presenter) {
+    public void setPresenter(ManLeaveBalanceListContract presenter) {
         this.presenter = presenter;
     }
 

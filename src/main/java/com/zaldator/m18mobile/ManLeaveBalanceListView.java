@@ -6,15 +6,15 @@ import com.zaldator.m18leaveessp.model.ManLeaveBalance;
 import java.util.List;
 
 /**
- * The manager leave balance list, as LeaveBalancePresenter2 and the list adapter see it.
+ * The manager leave balance list, as ManLeaveBalanceListPresenter and the list adapter see it.
  */
-public interface LeaveBalanceView4 extends LeaveBaseView {
+public interface ManLeaveBalanceListView extends LeaveBaseView {
 
     /** One employee's entitlement rows, opened under that employee. */
     void showLeaveBalanceList(List<LeaveBalance> list);
 
     /** Nothing was found: the list shows its empty view. */
-    void hideLoading6();
+    void showEmptyList();
 
     /** The next page of employees; loadEnd when it was the last. */
     void showManBalances(List<ManLeaveBalance> list, boolean loadEnd);
