@@ -413,7 +413,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
                 if (obj instanceof SalesOrderFooter) {
                     SalesOrderFooter footer = (SalesOrderFooter) obj;
                     if (footer.getProId() == proId) {
-                        ((SalesOrder) getDataModel().getTransaction()).getOrderFooter().add(footer);
+                        getDataModel().getTransaction().getOrderFooter().add(footer);
                         break;
                     }
                 }

@@ -59,7 +59,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
 
         // Every charge of the order is flagged, not just those related to this footer.
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : model.getTransaction().getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 
@@ -103,7 +103,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // set new amount and recalc unit price/discount
         SalesOrderHelper.setFooterUnitPrice(getModuleSetting(), footer, amount, enablePrice);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : model.getTransaction().getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 
@@ -273,7 +273,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // later rows shift.
         getOrder().getOrderFooters().remove(footer);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : getOrder().getTransaction().getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
         refreshTotals();
@@ -399,7 +399,7 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
 
     private void onChargesSaved( SalesOrderFooter footer, Boolean result3) throws Exception {
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
+        for (SalesOrderCharge SalesOrderCharge : getOrder().getTransaction().getOrderCharge()) {
             SalesOrderCharge.setChanged(true); // marca como alterado
         }
 

@@ -262,7 +262,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
                 if (footer instanceof SalesQuotationFooter) {
                     SalesQuotationFooter f = (SalesQuotationFooter) footer;
                     if (f.getProId() == proId) {
-                        ((SalesQuotation) getDataModel().getTransaction()).getOrderFooter().add(f);
+                        getDataModel().getTransaction().getOrderFooter().add(f);
                         break;
                     }
                 }
@@ -281,7 +281,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
         List<Observable<SalesQuotationFooter>> requests = buildPriceRequests(products);
         return !CollectionUtils.isEmpty(requests)
                 ? Observable.combineLatest(requests, SalesQuotationPresenter2::identity)
-                .map(array -> (Boolean) addMatchedFooters(ids, array))
+                .map(array -> addMatchedFooters(ids, array))
                 : Observable.just(true);
     }
 

@@ -253,7 +253,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
             if (key1.equals("result")) {
                 jsonReader.startArray();
                 while (jsonReader.hasNext()) {
-                    ScheduleEvent scheduleEvent = (ScheduleEvent) jsonReader.readObject(ScheduleEvent.class);
+                    ScheduleEvent scheduleEvent = jsonReader.readObject(ScheduleEvent.class);
                     list.add(scheduleEvent);
                 }
                 jsonReader.endArray();

@@ -178,7 +178,7 @@ public class StockTakeBarCodePresenter implements StockTakeView {
      * model that is not a StockTake fails the cast.
      */
     @Override public void showFooter(StockTakeFooter footer) {
-        ((StockTake) getModel().getTransaction()).getOrderFooter().remove(footer);
+        getModel().getTransaction().getOrderFooter().remove(footer);
         getModel().setModified(true);
         view.refresh();
     }
@@ -234,6 +234,6 @@ public class StockTakeBarCodePresenter implements StockTakeView {
 
     @Override
     public List<StockTakeFooter> getFooters() {
-        return ((StockTake) getModel().getTransaction()).getOrderFooter();
+        return getModel().getTransaction().getOrderFooter();
     }
 }

@@ -207,7 +207,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     }
 
     public void loadProductCodes() {
-        Observable.fromIterable(((StockTake)getDataModel().getTransaction()).getOrderFooter())
+        Observable.fromIterable(getDataModel().getTransaction().getOrderFooter())
                 .flatMap(this::loadBarCodes)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(new Observer<Boolean>() {
@@ -285,8 +285,8 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
             LookupResult result = event.getResult();
             // The remark is updated only when it already has a location key. A new key is never
             // added here.
-            if (((StockTake)getDataModel().getTransaction()).getOrderRemark().containsKey("mainstlot.locId")) {
-                ((StockTake)getDataModel().getTransaction()).getOrderRemark().put("mainstlot.locId", result.getKeyId());
+            if (getDataModel().getTransaction().getOrderRemark().containsKey("mainstlot.locId")) {
+                getDataModel().getTransaction().getOrderRemark().put("mainstlot.locId", result.getKeyId());
             }
             StockTakeFooterUtils.applyLocation(getDataModel().getTransaction(), result);
             loadDefaultMapForKey(event.getKeyword(), result.getKeyId(), new HashMap<>());
@@ -378,7 +378,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         // Runs after the unit flag is set, because the flag is passed in here.
         StockTakeFooterUtils.restoreFromPayload(getDataModel().getModuleSetting(), getDataModel().getFooters(), getDataModel().getTransaction(), map, getDataModel().isUseStockUnit());
         // One product lookup is made per footer, and each result updates only its own footer.
-        for(StockTakeFooter footer : ((StockTake)getDataModel().getTransaction()).getOrderFooter()) {
+        for(StockTakeFooter footer : getDataModel().getTransaction().getOrderFooter()) {
             SearchQuery query = new SearchQuery(view3.getContext().getString(R.string.m18base_search_label) + view3.getContext().getString(R.string.m18erptrdg_button_product), getDataModel());
             query.setFromTime(getDataModel().getEntityId());
             query.setToTime(getDataModel().getLocId2());

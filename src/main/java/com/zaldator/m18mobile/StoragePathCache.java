@@ -22,10 +22,10 @@ public final class StoragePathCache {
      * null.
      */
     public static String getPath2(Context context, int str) {
-        String path = (String) pathCache.get(str);
+        String path = pathCache.get(str);
         if (path == null) {
             fillPathCache(context);
-            path = (String) pathCache.get(str);
+            path = pathCache.get(str);
         }
         return path;
     }

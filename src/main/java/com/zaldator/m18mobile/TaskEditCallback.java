@@ -291,7 +291,7 @@ public class TaskEditCallback implements TmsTaskView {
      */
     @Override
     public boolean isEditable() {
-        List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+        List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
         if (footers != null && !footers.isEmpty()) {
             for (AppSettingFooter footer : footers) {
                 String fName = footer.getFieldName();
@@ -572,7 +572,7 @@ public class TaskEditCallback implements TmsTaskView {
     @Override
     public String getName() {
         if (getSettings().getDetailNameMap().containsKey(key))
-            return (String) getSettings().getDetailNameMap().get(key);
+            return getSettings().getDetailNameMap().get(key);
         return key;
     }
 
@@ -675,7 +675,7 @@ public class TaskEditCallback implements TmsTaskView {
                 detailEdit.setId(i);
                 // The footer config is parsed again for every row, so each row gets its own footer
                 // objects and filling one row does not overwrite another.
-                List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+                List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
                 if (footers != null && !footers.isEmpty()) {
                     for (AppSettingFooter footer : footers) {
                         String name = footer.getFieldName();
@@ -758,7 +758,7 @@ public class TaskEditCallback implements TmsTaskView {
 
         }
         else {
-            List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+            List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
             if (footers != null && !footers.isEmpty()) {
                 TMSDetailEdit detailEdit = new TMSDetailEdit();
                 detailEdit.setId(0);

@@ -636,7 +636,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                         if (jsonArray != null && !jsonArray.isEmpty()) {
                             tabCount++;
                             AppSettingFooter footer = new AppSettingFooter();
-                            footer.setFieldLabel((String) getModel().getTabNames().get(name));
+                            footer.setFieldLabel(getModel().getTabNames().get(name));
                             // Tab entries get a large display sequence so they sort after ordinary
                             // fields. dDesc carries the tab key, and tabCount counts only
                             // non-empty tabs.
@@ -649,7 +649,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                         if (json != null && !json.isEmpty()) {
                             tabCount++;
                             AppSettingFooter footer = new AppSettingFooter();
-                            footer.setFieldLabel((String) getModel().getTabNames().get(name));
+                            footer.setFieldLabel(getModel().getTabNames().get(name));
                             footer.setDisplaySeq(100000);
                             footer.setDDesc(name);
                             olFooterList.add(footer);

@@ -1385,7 +1385,7 @@ public class WmsItemPresenter implements WmsItemContract {
     }
 
     private Boolean parseProImgCode(WmsDataCaptureConfig manager, JSONObject jsonObject) throws Exception {
-        List<ProPhoto> proPhotos = (List<ProPhoto>) jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
+        List<ProPhoto> proPhotos = jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
 
         //default to empty first to clear the previous one
         manager.cacheImgCode(wmsData.getProCode(), "");
@@ -1403,7 +1403,7 @@ public class WmsItemPresenter implements WmsItemContract {
 
 
     private Boolean parseFirstProImgCode(WmsDataCaptureConfig manager, JSONObject jsonObject) throws Exception {
-        List<ProPhoto> proPhotos = (List<ProPhoto>) jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
+        List<ProPhoto> proPhotos = jsonObject.getJSONArray("values").toJavaList(ProPhoto.class);
 
         //default to empty first to clear the previous one
         manager.cacheImgCode(wmsData.getProCode(), "");

@@ -203,7 +203,7 @@ public class WmsScanPresenter implements WmsScanView {
                     WmsGroup failGroup = null;
                     // The loop does not break, so with several FAIL groups the last one becomes
                     // the current group and supplies the messages.
-                    for (WmsGroup g : (List<WmsGroup>) resultGroups) {
+                    for (WmsGroup g : resultGroups) {
                         if (g.getStatus() == WmsGroup.Status.FAIL) {
                             failGroup = g;
                             success = false;
@@ -237,7 +237,7 @@ public class WmsScanPresenter implements WmsScanView {
                     // The status is copied back only when exactly one group came back and none
                     // failed. Otherwise the current group keeps its own status.
                     if (resultGroups.size() == 1 && success) {
-                        group.setStatus(((WmsGroup) resultGroups.get(0)).getStatus());
+                        group.setStatus(resultGroups.get(0).getStatus());
                     }
 
                     view.onUploadResult(success, group.isDraft(), selBe, failMessage);
@@ -614,7 +614,7 @@ public class WmsScanPresenter implements WmsScanView {
                 .map(sr -> {
                     Map<String, Object> map = JSON.parseObject(sr.toJSONString(), LinkedHashMap.class, Feature.OrderedField);
 
-                    List<WmsProLookupResult> list = (List<WmsProLookupResult>) SearchBean.parseArray(
+                    List<WmsProLookupResult> list = SearchBean.parseArray(
                             (JSONArray) map.get("values"),
                             JSON.parseObject(
                                     JSON.toJSONString(map.get("formatFieldDesc")),
@@ -1000,7 +1000,7 @@ public class WmsScanPresenter implements WmsScanView {
                                         // received the scan, so later edits and uploads work on
                                         // that group.
                                         position = getScanSettings().getGroups().indexOf(matchedGroup);
-                                        group = (WmsGroup) getScanSettings().getGroups().get(position);
+                                        group = getScanSettings().getGroups().get(position);
                                         barcodeFormat = getScanSettings().findBarcodeFormat(matchedGroup.getFormatId());
                                         view.notifyDataChanged();
                                     }
@@ -1132,7 +1132,7 @@ public class WmsScanPresenter implements WmsScanView {
                 .map(resultGroups -> {
                     boolean success = true;
                     WmsGroup failGroup = null;
-                    for (WmsGroup g : (List<WmsGroup>) resultGroups) {
+                    for (WmsGroup g : resultGroups) {
                         if (g.getStatus() == WmsGroup.Status.FAIL) {
                             failGroup = g;
                             success = false;
@@ -1154,7 +1154,7 @@ public class WmsScanPresenter implements WmsScanView {
                         }
                     }
                     if (resultGroups.size() == 1 && success) {
-                        group.setStatus(((WmsGroup) resultGroups.get(0)).getStatus());
+                        group.setStatus(resultGroups.get(0).getStatus());
                     }
                     // Unlike submitGroup, the footers get fieldRight 1 even when the draft save
                     // fails.
@@ -1295,7 +1295,7 @@ public class WmsScanPresenter implements WmsScanView {
                 if (list != null && !list.isEmpty()) {
                     // Only the first result is posted as a LookupEvent2, with request code 1002. No
                     // result shows the scan-data toast.
-                    WmsProLookupResult result = (WmsProLookupResult) list.get(0);
+                    WmsProLookupResult result = list.get(0);
                     EventBus.getDefault().post(new LookupEvent2(request.getRequestCode(), selectedFooter.getFieldName(), result));
                 } else {
                     Toast.makeText(view.getContext(), view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();
@@ -1314,7 +1314,7 @@ public class WmsScanPresenter implements WmsScanView {
             lookupSource.setHasNext(getScanSettings().isEnabled());
             lookupSource.search(value, 0).subscribe(list -> {
                 if (list != null && !list.isEmpty()) {
-                    WmsLookupResult result = (WmsLookupResult) list.get(0);
+                    WmsLookupResult result = list.get(0);
                     EventBus.getDefault().post(new LookupEvent2(lookupSource.getRequestId(), selectedFooter.getFieldName(), result));
                 } else {
                     Toast.makeText(view.getContext(), view.getString(R.string.m18erptrdg_message_scan_data_false), Toast.LENGTH_SHORT).show();

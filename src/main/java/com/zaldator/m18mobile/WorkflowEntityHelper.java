@@ -35,7 +35,7 @@ public class WorkflowEntityHelper {
         Table mainTable = entity.getMainTable();
         // for main table
         Map<String, Object> mainParams
-                = (Map<String, Object>) mainTable.getTableValues().get(0);
+                = mainTable.getTableValues().get(0);
 
         for(String key : values.keySet()) {
             if(key.contains(".")){// Key in the form table.field
@@ -43,26 +43,26 @@ public class WorkflowEntityHelper {
                 String[] tableSplit = key.split("\\.");
                 if(tableSplit[0].equals(mainTable.getTableName())){
                     boolean flag = false;
-                    for(String mainKey : ((Map<String,Object>)mainTable.getTableValues().get(0)).keySet()){
+                    for(String mainKey : mainTable.getTableValues().get(0).keySet()){
                         // Matched case-insensitively so an existing key keeps its spelling, e.g.
                         // "Code" is updated by "main.code" instead of a second key being added.
                         if(mainKey.toLowerCase(Locale.ROOT).equals(tableSplit[1].toLowerCase(Locale.ROOT))){
-                            ((Map<String,Object>)mainTable.getTableValues().get(0)).put(mainKey,values.get(key));
+                            mainTable.getTableValues().get(0).put(mainKey,values.get(key));
                             flag = true;
                             break;
                         }
                     }
                     if(!flag){
-                        ((Map<String,Object>)mainTable.getTableValues().get(0)).put(tableSplit[1],values.get(key));
+                        mainTable.getTableValues().get(0).put(tableSplit[1],values.get(key));
                     }
                 }
             }else{
                 // A plain key goes to the first main field whose name is a substring of it, e.g.
                 // "udfCode" can land in "code". With several candidates, map iteration order
                 // decides.
-                for(String mainKey : ((Map<String,Object>)mainTable.getTableValues().get(0)).keySet()){
+                for(String mainKey : mainTable.getTableValues().get(0).keySet()){
                     if(key.contains(mainKey)){
-                        ((Map<String,Object>)mainTable.getTableValues().get(0)).put(mainKey,values.get(key));
+                        mainTable.getTableValues().get(0).put(mainKey,values.get(key));
                         break;
                     }
                 }
@@ -100,38 +100,38 @@ public class WorkflowEntityHelper {
                             insertVal.add(insertMap);
                         }else{
                             boolean has = false;
-                            for(String sub: ((Map<String,Object>)table.getTableValues().get(0)).keySet()){
+                            for(String sub: table.getTableValues().get(0).keySet()){
                                 // Unlike the main table, sub-table field names match
                                 // case-sensitively.
                                 if(sub.equals(tableSplit[1])){
-                                    ((Map<String,Object>)table.getTableValues().get(0)).put(sub,values.get(key));
+                                    table.getTableValues().get(0).put(sub,values.get(key));
                                     has = true;
                                     break;
                                 }
                             }
                             if(!has){
-                                ((Map<String,Object>)table.getTableValues().get(0)).put(tableSplit[1],values.get(key));
+                                table.getTableValues().get(0).put(tableSplit[1],values.get(key));
                             }
                         }
                     }else{
                         // A key qualified with another table's name still writes here when row 0
                         // already has that field. This runs for every sub table.
                         if(!table.getTableValues().isEmpty()){
-                            for(String sub: ((Map<String,Object>)table.getTableValues().get(0)).keySet()){
+                            for(String sub: table.getTableValues().get(0).keySet()){
                                 if(sub.equals(tableSplit[1])){
-                                    ((Map<String,Object>)table.getTableValues().get(0)).put(sub,values.get(key));
+                                    table.getTableValues().get(0).put(sub,values.get(key));
                                 }
                             }
                         }
                     }
                 }else{
                     if(!table.getTableValues().isEmpty()){
-                        for(String sub: ((Map<String,Object>)table.getTableValues().get(0)).keySet()){
+                        for(String sub: table.getTableValues().get(0).keySet()){
                             // No break: every field of row 0 whose name is a substring of the key
                             // gets the value, e.g. "itemCode" sets both "item" and "code" if
                             // present.
                             if(key.contains(sub)){
-                                ((Map<String,Object>)table.getTableValues().get(0)).put(sub,values.get(key));
+                                table.getTableValues().get(0).put(sub,values.get(key));
                             }
                         }
                     }
