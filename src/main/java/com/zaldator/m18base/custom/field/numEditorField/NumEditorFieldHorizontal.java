@@ -79,15 +79,15 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
    * with no label percent gives the label at most 600px.
    */
   @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int set = MeasureSpec.getSize(widthMeasureSpec);
+    int width = MeasureSpec.getSize(widthMeasureSpec);
     // A missing helper or a percent of 0 or less falls back to 60% of the width.
-    float p = labelHelper != null && labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.6f;
-    tvLabel.setMaxWidth((int) (set * p));
+    float labelWidthPercent = labelHelper != null && labelHelper.getMaxWidthPercent() > 0 ? labelHelper.getMaxWidthPercent() : 0.6f;
+    tvLabel.setMaxWidth((int) (width * labelWidthPercent));
     // The content width is limited only when a positive percent was given; otherwise it is left as
     // it was.
     if (contentHelper != null && contentHelper.getMaxWidthPercent() > 0) {
-      float p2 = contentHelper.getMaxWidthPercent();
-      tvContent.setMaxWidth((int) (set * p2));
+      float contentWidthPercent = contentHelper.getMaxWidthPercent();
+      tvContent.setMaxWidth((int) (width * contentWidthPercent));
     }
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
@@ -414,35 +414,35 @@ public class NumEditorFieldHorizontal extends RelativeLayout {
   }
 
   public void setValue(String value) {
-    String str = value == null ? "" : value;
+    String text = value == null ? "" : value;
     // Null or empty text clears the field.
-    if (str.trim().isEmpty()) {
+    if (text.trim().isEmpty()) {
       netContent.setText("");
       tvContent.setText("");
       lastValue = 0.0d;
       return;
     }
     // Otherwise the text must parse as a double.
-    double d = Double.parseDouble(str);
+    double d = Double.parseDouble(text);
     // Grouping commas are removed from the formatted text before it goes into the editor.
-    String str2 = FormatUtils.formatDecimal(d, netContent.getDecimalLength()).replaceAll(",", "");
+    String formatted = FormatUtils.formatDecimal(d, netContent.getDecimalLength()).replaceAll(",", "");
     // If formatting gives "5.00" and only integers are shown, the text becomes "5".
-    if (showIntOnly && isWhole(Double.parseDouble(str2)) && str2.contains(".")) {
-      str2 = str2.substring(0, str2.indexOf("."));
+    if (showIntOnly && isWhole(Double.parseDouble(formatted)) && formatted.contains(".")) {
+      formatted = formatted.substring(0, formatted.indexOf("."));
     }
 
     // Both views take the current textColor, so a colour change shows only after a call to this
     // method.
     netContent.setTextColor(Color.parseColor(this.textColor));
     tvContent.setTextColor(Color.parseColor(this.textColor));
-    netContent.setText(str2);
+    netContent.setText(formatted);
     // lastValue is read back from the editor so it matches what the editor holds, not the raw
     // argument.
     lastValue = netContent.getDouble();
     // A CENSORED field shows a masked string; the number stays in netContent.
-    String str3 = fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(netContent.getString())
+    String shownText = fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(netContent.getString())
         : netContent.getString();
-    tvContent.setText(str3);
+    tvContent.setText(shownText);
   }
 
   public void setTipsShow(boolean show) {
