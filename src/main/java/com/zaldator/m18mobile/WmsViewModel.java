@@ -536,12 +536,12 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
 
     }
 
-    private void onFormatDone(BarcodeFormat p1) throws Exception {
+    private void onFormatDone(BarcodeFormat format) throws Exception {
         view.hideLoading();
 
     }
 
-    private void onFormatError(Throwable p1) throws Exception {
+    private void onFormatError(Throwable throwable) throws Exception {
         view.hideLoading();
 
     }
@@ -1043,7 +1043,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
         view.hideLoading();
     }
 
-    private void onUploadError(Throwable p1) throws Exception {
+    private void onUploadError(Throwable throwable) throws Exception {
         view.hideLoading();
     }
 
