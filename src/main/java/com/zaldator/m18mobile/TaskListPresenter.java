@@ -34,7 +34,7 @@ import java.util.Map;
  * Presenter for the task list: it loads tasks online or from device storage, downloads checked
  * tasks with their files, and uploads checked, downloaded tasks with their images.
  */
-public class TaskListPresenter implements TmsTaskView2 {
+public class TaskListPresenter implements TaskListContract {
 
     public final TmsTaskView3 view;
     public final List<TMSTask> tasks = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.zaldator.m18erptrdg.bean.TMS.TMSTask;
 import com.zaldator.m18mobile.AmountFormatter;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.TaskListModel;
-import com.zaldator.m18mobile.TmsTaskView2;
+import com.zaldator.m18mobile.TaskListContract;
 import com.zaldator.m18mobile.TmsTaskView3;
 
 /**
@@ -32,10 +32,10 @@ import com.zaldator.m18mobile.TmsTaskView3;
 public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final TmsTaskView3 hostFragment;
-    public final TmsTaskView2 itemCallback;
+    public final TaskListContract itemCallback;
 
 
-    public TMSTaskAdapter(TmsTaskView3 hostFragment, TmsTaskView2 itemCallback) {
+    public TMSTaskAdapter(TmsTaskView3 hostFragment, TaskListContract itemCallback) {
         super(R.layout.m18erptrdg_fragment_task_list_item);
         this.hostFragment = hostFragment;
         this.itemCallback = itemCallback;

@@ -12,7 +12,7 @@ import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FooterView;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.TmsTaskView;
-import com.zaldator.m18mobile.TmsTaskView2;
+import com.zaldator.m18mobile.TaskListContract;
 import com.zaldator.m18mobile.TransactionApi;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
     public final int tableId;
     public TmsTaskView tableHandler;
     public FooterView taskHandler;
-    public TmsTaskView2 footerHandler;
+    public TaskListContract footerHandler;
 
 
     public TMSTaskTableAdapter(List<AppSettingFooter> footerList, FooterView taskHandler, TmsTaskView tableHandler, long tableId) {
@@ -39,7 +39,7 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
         this.taskHandler = taskHandler;
     }
 
-    public TMSTaskTableAdapter(List<AppSettingFooter> footerList, FooterView taskHandler, TmsTaskView2 tableHandler, long tableId) {
+    public TMSTaskTableAdapter(List<AppSettingFooter> footerList, FooterView taskHandler, TaskListContract tableHandler, long tableId) {
         super(footerList);
         this.footerHandler = tableHandler;
         this.tableId = (int) tableId;
@@ -64,7 +64,7 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
     @Override
     public void saveValue(AppSettingFooter item, Object value,
                           CharSequence displayText) {
-        // A non-null footerHandler means the TmsTaskView2 constructor was used, and it takes
+        // A non-null footerHandler means the TaskListContract constructor was used, and it takes
         // priority over the table handler.
         if (footerHandler != null) {
             footerHandler.showFooterAction(item, value, displayText);

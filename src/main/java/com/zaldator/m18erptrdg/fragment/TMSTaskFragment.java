@@ -28,7 +28,7 @@ import com.zaldator.m18mobile.TaskStorage;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TaskListModel;
-import com.zaldator.m18mobile.TmsTaskView2;
+import com.zaldator.m18mobile.TaskListContract;
 import com.zaldator.m18mobile.TmsTaskView3;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -85,7 +85,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
    * Must be set through setPresenter before setupViews, because both adapters receive this
    * reference when they are constructed there.
    */
-  public TmsTaskView2 presenter;
+  public TaskListContract presenter;
 
   @Override
   public void initPresenterView() {
@@ -183,7 +183,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
    * Reads the field at call time, so listeners created in setupViews see a presenter set
    * afterwards.
    */
-  public static TmsTaskView2 getPresenter(TMSTaskFragment tmsTaskFragment) {
+  public static TaskListContract getPresenter(TMSTaskFragment tmsTaskFragment) {
     return tmsTaskFragment.presenter;
   }
 
@@ -306,8 +306,8 @@ public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
     }
   }
 
-  public void setPresenter(TmsTaskView2 tmsTaskView2) {
-    this.presenter = tmsTaskView2;
+  public void setPresenter(TaskListContract presenter) {
+    this.presenter = presenter;
   }
 
   /**

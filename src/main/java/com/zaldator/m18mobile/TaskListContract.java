@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Contract for the TMS task list screen: paging, filter, footer actions, progress and empty state.
  */
-public interface TmsTaskView2 extends BasePresenter {
+public interface TaskListContract extends BasePresenter {
   void showFooter(AppSettingFooter footer);
 
   void showFilter(TMSTaskSaveEvent status);
