@@ -36,11 +36,11 @@ import java.util.Map;
  */
 public class TaskListPresenter implements TaskListContract {
 
-    public final TmsTaskView3 view;
+    public final TaskListView view;
     public final List<TMSTask> tasks = new ArrayList<>();
     public Disposable disposable;
 
-    public TaskListPresenter(TmsTaskView3 view) {
+    public TaskListPresenter(TaskListView view) {
         this.view = view;
     }
 

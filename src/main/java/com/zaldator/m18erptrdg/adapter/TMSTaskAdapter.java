@@ -23,7 +23,7 @@ import com.zaldator.m18mobile.AmountFormatter;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.TaskListModel;
 import com.zaldator.m18mobile.TaskListContract;
-import com.zaldator.m18mobile.TmsTaskView3;
+import com.zaldator.m18mobile.TaskListView;
 
 /**
  * Task list adapter. Each task's field list is rendered as one styled text, along with the
@@ -31,11 +31,11 @@ import com.zaldator.m18mobile.TmsTaskView3;
  */
 public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public final TmsTaskView3 hostFragment;
+    public final TaskListView hostFragment;
     public final TaskListContract itemCallback;
 
 
-    public TMSTaskAdapter(TmsTaskView3 hostFragment, TaskListContract itemCallback) {
+    public TMSTaskAdapter(TaskListView hostFragment, TaskListContract itemCallback) {
         super(R.layout.m18erptrdg_fragment_task_list_item);
         this.hostFragment = hostFragment;
         this.itemCallback = itemCallback;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.TaskListModel;
 import com.zaldator.m18mobile.TaskListContract;
-import com.zaldator.m18mobile.TmsTaskView3;
+import com.zaldator.m18mobile.TaskListView;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.LookupEvent2;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * footer settings, and a select-all toggle whose label follows the checked state of the
  * presenter's task list.
  */
-public class TMSTaskFragment extends BaseFragment3 implements TmsTaskView3{
+public class TMSTaskFragment extends BaseFragment3 implements TaskListView{
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;

@@ -9,7 +9,7 @@ import java.util.List;
  * View contract for the task list screen, adding list, single-task update, footer, detail, empty
  * and refreshing callbacks.
  */
-public interface TmsTaskView3 extends LeaveBaseView {
+public interface TaskListView extends LeaveBaseView {
 
     void showTasks(List<TMSTask> tasks);
 
