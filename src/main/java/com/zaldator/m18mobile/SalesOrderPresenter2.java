@@ -29,7 +29,7 @@ import java.util.List;
  * Presenter for the sales order footers. Each call fetches the current SalesOrderConfig from
  * the view instead of caching it.
  */
-public class SalesOrderPresenter2 implements SalesOrderView2 {
+public class SalesOrderPresenter2 implements SalesOrderFooterContract {
 
     public SalesOrderPage view;
 

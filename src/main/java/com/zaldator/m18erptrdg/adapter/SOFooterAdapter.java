@@ -24,7 +24,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.ProductPhoto;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18mobile.QtyMath;
-import com.zaldator.m18mobile.SalesOrderView2;
+import com.zaldator.m18mobile.SalesOrderFooterContract;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.NumberInputDialog;
@@ -40,14 +40,14 @@ import java.util.List;
  */
 public class SOFooterAdapter extends BaseAdapter<SalesOrderFooter, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public SalesOrderView2 presenter;
+    public SalesOrderFooterContract presenter;
     /**
      * Every detailed-description container bound is added here once, so clearDetailViews can
      * strip their WebViews.
      */
     public List<LinearLayout> detailViews = new ArrayList<>();
 
-    public SOFooterAdapter(SalesOrderView2 presenter, @Nullable List<SalesOrderFooter> data) {
+    public SOFooterAdapter(SalesOrderFooterContract presenter, @Nullable List<SalesOrderFooter> data) {
         super(R.layout.m18erptrdg_adapter_so_footer, data);
         this.presenter = presenter;
     }

@@ -20,7 +20,7 @@ import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.NullEvent;
 import com.zaldator.m18mobile.SalesOrderPage;
-import com.zaldator.m18mobile.SalesOrderView2;
+import com.zaldator.m18mobile.SalesOrderFooterContract;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,7 +42,7 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
     public LinearLayout scanProduct;
 
     public SOFooterAdapter adapter;
-    public SalesOrderView2 presenter;
+    public SalesOrderFooterContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -91,7 +91,7 @@ public class SOFooterFragment extends MediaPickerFragment2 implements SalesOrder
         });
     }
 
-    public void setPresenter(SalesOrderView2 presenter) {
+    public void setPresenter(SalesOrderFooterContract presenter) {
         this.presenter = presenter;
     }
 

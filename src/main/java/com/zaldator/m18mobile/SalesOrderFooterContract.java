@@ -10,7 +10,7 @@ import java.util.List;
  * quantity, unit, unit price, discount and description changes, adding products by lookup or
  * scanned code, and the formats and rights the rows are drawn with.
  */
-public interface SalesOrderView2 {
+public interface SalesOrderFooterContract {
     List<SalesOrderFooter> getFooters();
 
     void applyDiscount(SalesOrderFooter footer, double disc);
