@@ -35,7 +35,7 @@ import com.zaldator.m18mobile.SalesOrderChargePresenter;
 import com.zaldator.m18mobile.SalesOrderFieldHandler;
 import com.zaldator.m18erptrdg.config.SalesOrderConfig;
 import com.zaldator.m18mobile.SalesOrderHelper;
-import com.zaldator.m18mobile.SalesOrderPresenter2;
+import com.zaldator.m18mobile.SalesOrderFooterPresenter;
 import com.zaldator.m18mobile.ISalesOrderPresenter;
 import com.zaldator.m18mobile.TemplateEvent;
 
@@ -233,7 +233,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
         // Insertion order sets the tab positions: 0 items, 1 discount/charge, 2 other info. Titles
         // are a parallel list and must be added in the same order.
         footerFragment = new SOFooterFragment();
-        SalesOrderPresenter2 footerPresenter = new SalesOrderPresenter2(footerFragment);
+        SalesOrderFooterPresenter footerPresenter = new SalesOrderFooterPresenter(footerFragment);
         footerFragment.setPresenter(footerPresenter);
         footerFragment.setModule(module);
         fragments.add(footerFragment);

@@ -29,11 +29,11 @@ import java.util.List;
  * Presenter for the sales order footers. Each call fetches the current SalesOrderConfig from
  * the view instead of caching it.
  */
-public class SalesOrderPresenter2 implements SalesOrderFooterContract {
+public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
 
     public SalesOrderPage view;
 
-    public SalesOrderPresenter2(SalesOrderPage view) {
+    public SalesOrderFooterPresenter(SalesOrderPage view) {
         this.view = view;
     }
 
@@ -212,7 +212,7 @@ public class SalesOrderPresenter2 implements SalesOrderFooterContract {
                 subscribe( result3 -> onChargesSaved(footer, result3), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
+                        SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -244,7 +244,7 @@ public class SalesOrderPresenter2 implements SalesOrderFooterContract {
                 .subscribe( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
+                        SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -373,8 +373,8 @@ public class SalesOrderPresenter2 implements SalesOrderFooterContract {
     }
 
     private void onPriceStart(Disposable disposable) throws Exception {
-        String value = SalesOrderPresenter2.this.view.getString(R.string.m18erptrdg_message_calculating);
-        SalesOrderPresenter2.this.view.showLoadingMessage(value);
+        String value = SalesOrderFooterPresenter.this.view.getString(R.string.m18erptrdg_message_calculating);
+        SalesOrderFooterPresenter.this.view.showLoadingMessage(value);
     }
 
     private void onBarcodeResults( AppSettingFooter footerSetting, List<LookupResult> result ) throws Exception {
