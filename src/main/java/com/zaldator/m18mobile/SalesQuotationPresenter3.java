@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * products by lookup or bar code (the picked products go to the header presenter as a
  * LookupResultEvent for "qut.proId", which prices them).
  */
-public class SalesQuotationPresenter3 implements SalesQuotationView {
+public class SalesQuotationPresenter3 implements SalesQuotationFooterContract {
 
     public final SalesQuotationFooterView view;
 

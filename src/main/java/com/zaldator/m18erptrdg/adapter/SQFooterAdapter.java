@@ -27,7 +27,7 @@ import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.NumberInputDialog;
 import com.zaldator.m18mobile.SalesQuotationFooterView;
 import com.zaldator.m18mobile.SalesQuotationPage;
-import com.zaldator.m18mobile.SalesQuotationView;
+import com.zaldator.m18mobile.SalesQuotationFooterContract;
 import com.zaldator.m18mobile.QtyMath;
 
 import java.math.BigDecimal;
@@ -44,7 +44,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
      * This is assigned only through setListener. convert and every dialog read it, so setListener
      * must run before the first bind.
      */
-    public SalesQuotationView listener;
+    public SalesQuotationFooterContract listener;
     public SalesQuotationFooterView serviceProvider;
 
     /**
@@ -315,7 +315,7 @@ public class SQFooterAdapter extends BaseAdapter<SalesQuotationFooter, BaseViewH
         listener.addFooter(item);
     }
 
-    public void setListener(SalesQuotationView listener) {
+    public void setListener(SalesQuotationFooterContract listener) {
         this.listener = listener;
     }
 

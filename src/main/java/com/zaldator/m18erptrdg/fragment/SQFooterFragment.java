@@ -18,7 +18,7 @@ import com.zaldator.m18erptrdg.adapter.SQFooterAdapter;
 import com.zaldator.m18erptrdg.bean.salesquotation.SalesQuotationFooter;
 import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.SalesQuotationFooterView;
-import com.zaldator.m18mobile.SalesQuotationView;
+import com.zaldator.m18mobile.SalesQuotationFooterContract;
 import com.zaldator.m18mobile.SavedHtmlEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +41,7 @@ public class SQFooterFragment extends MediaPickerFragment2 implements SalesQuota
     public LinearLayout scanProduct;
 
     public SQFooterAdapter adapter;
-    public SalesQuotationView presenter;
+    public SalesQuotationFooterContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -91,7 +91,7 @@ public class SQFooterFragment extends MediaPickerFragment2 implements SalesQuota
         });
     }
 
-    public void setPresenter(SalesQuotationView presenter) {
+    public void setPresenter(SalesQuotationFooterContract presenter) {
         this.presenter = presenter;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Contract for a sales quotation screen. The setFooter methods write one value to a given footer
  * line, and the format methods turn numbers into display text.
  */
-public interface SalesQuotationView {
+public interface SalesQuotationFooterContract {
     boolean isEnabled();
 
     boolean isReadOnly();
