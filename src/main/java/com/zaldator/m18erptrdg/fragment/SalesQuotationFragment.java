@@ -36,7 +36,7 @@ import com.zaldator.m18mobile.SalesOrderHelper;
 import com.zaldator.m18mobile.SalesQuotationPage;
 import com.zaldator.m18mobile.LeaveDetailView;
 import com.zaldator.m18mobile.SalesQuotationView2;
-import com.zaldator.m18mobile.SalesQuotationPresenter3;
+import com.zaldator.m18mobile.SalesQuotationFooterPresenter;
 import com.zaldator.m18mobile.ConfirmDialog;
 
 import java.math.BigDecimal;
@@ -419,7 +419,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         // The module setting is handed to SalesOrderHelper before any tab fragment is created.
         SalesOrderHelper.setModuleSetting(getActivityConfig(SalesQuotationPage.class).getModuleSetting());
         footerFragment = new SQFooterFragment();
-        SalesQuotationPresenter3 footerPresenter = new SalesQuotationPresenter3(footerFragment);
+        SalesQuotationFooterPresenter footerPresenter = new SalesQuotationFooterPresenter(footerFragment);
         footerFragment.setPresenter(footerPresenter);
         footerFragment.setModule(module);
         // Tabs are added in the same order as their titles: 0 footer, 1 discount/charge, 2 other

@@ -21,11 +21,11 @@ import org.greenrobot.eventbus.EventBus;
  * products by lookup or bar code (the picked products go to the header presenter as a
  * LookupResultEvent for "qut.proId", which prices them).
  */
-public class SalesQuotationPresenter3 implements SalesQuotationFooterContract {
+public class SalesQuotationFooterPresenter implements SalesQuotationFooterContract {
 
     public final SalesQuotationFooterView view;
 
-    public SalesQuotationPresenter3(SalesQuotationFooterView view) {
+    public SalesQuotationFooterPresenter(SalesQuotationFooterView view) {
         this.view = view;
     }
 
