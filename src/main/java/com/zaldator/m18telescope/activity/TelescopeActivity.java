@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaldator.m18base.base.m18.M18Activity;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18mobile.TelescopePresenter;
-import com.zaldator.m18mobile.TelescopePresenter2;
+import com.zaldator.m18mobile.TelescopeDetailPresenter;
 import com.zaldator.m18telescope.R;
 import com.zaldator.m18telescope.config.TelescopeConfig;
 import com.zaldator.m18telescope.fragment.TelescopeDetailFragment;
@@ -24,7 +24,7 @@ public class TelescopeActivity extends M18Activity {
     public TelescopeFragment fragment;
     public TelescopePresenter fragmentPresenter;
     public TelescopeDetailFragment detailFragment;
-    public TelescopePresenter2 detailPresenter;
+    public TelescopeDetailPresenter detailPresenter;
 
     @Override
     public void bindConfig() {
@@ -48,7 +48,7 @@ public class TelescopeActivity extends M18Activity {
         fragment.setPresenter(fragmentPresenter);
 
         detailFragment = new TelescopeDetailFragment();
-        detailPresenter = new TelescopePresenter2(detailFragment);
+        detailPresenter = new TelescopeDetailPresenter(detailFragment);
         detailFragment.setPresenter(detailPresenter);
 
         Telescope telescope = new Telescope();

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  * Pages name cards for the ids of one related record, loading 20 per page. Each card is loaded by
  * its own request per id.
  */
-public class TelescopePresenter2 implements TelescopeContract {
+public class TelescopeDetailPresenter implements TelescopeContract {
 
     public SelectionView view;
     public AvailableLookup availableModule;
@@ -38,7 +38,7 @@ public class TelescopePresenter2 implements TelescopeContract {
     public int[] lastPosition;
     private int loadedIdCount;
 
-    public TelescopePresenter2(SelectionView view) {
+    public TelescopeDetailPresenter(SelectionView view) {
         this.view = view;
     }
 
@@ -280,14 +280,14 @@ public class TelescopePresenter2 implements TelescopeContract {
                     .queryObject(module, recordIds.get(index), fieldList)
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
-                    .map(record -> toResultList(TelescopePresenter2.parseLookupResult(fieldList, fieldDescMap, record)))
+                    .map(record -> toResultList(TelescopeDetailPresenter.parseLookupResult(fieldList, fieldDescMap, record)))
                     .subscribeOn(Schedulers.newThread());
             requests.add(observable);
         }
 
         return Observable.combineLatest(
                 requests,
-                TelescopePresenter2::toLookupResults
+                TelescopeDetailPresenter::toLookupResults
         );
     }
 
