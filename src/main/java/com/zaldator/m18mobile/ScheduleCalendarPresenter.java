@@ -610,8 +610,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      * Converts a device-zone time back to the zone the API expects.
      */
     public final String formatDate(String dateVal) {
-        String returnVal = DateUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
-        return returnVal;
+        return DateUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override

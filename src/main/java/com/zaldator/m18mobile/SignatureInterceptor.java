@@ -374,8 +374,7 @@ public class SignatureInterceptor implements Interceptor {
             canonicalString.append(headerString);
 
 
-            String data = canonicalString.toString();
-            return data;
+            return canonicalString.toString();
         } catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }

@@ -212,8 +212,7 @@ public class SignatureActivity extends M18Activity {
                 if (jsonObject.containsKey("imgMaxSizeSetup")) {
                     criteria.setImgMaxSizeSetup(jsonObject.getJSONObject("imgMaxSizeSetup"));
                 }
-                String error = ImageUtil.checkImage(signatureView.getContext(), criteria, fileName, bytes.length);
-                return error;
+                return ImageUtil.checkImage(signatureView.getContext(), criteria, fileName, bytes.length);
             }
 
             private String parseCriteria(byte[] bytes, JSONObject jsonObject) throws Exception {
@@ -223,8 +222,7 @@ public class SignatureActivity extends M18Activity {
                 }
                 // A fresh timestamped name is built here, so it can differ from the name sent with
                 // the upload.
-                String error = ImageUtil.checkImage(SignatureActivity.this, criteria, "signature_" + DateUtils2.formatNowDefault() + ".png", bytes.length);
-                return error;
+                return ImageUtil.checkImage(SignatureActivity.this, criteria, "signature_" + DateUtils2.formatNowDefault() + ".png", bytes.length);
             }
 
             private void uploadResult(byte[] bytes, String error) throws Exception {
