@@ -37,17 +37,17 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     /**
      * Keeps the view with its own type so view-specific calls need no cast.
      */
-    public final Refreshable view3;
+    public final Refreshable refreshableView;
     public StockTakePresenter(Refreshable view) {
         super(view);
-        view3 = view;
+        refreshableView = view;
     }
 
     /**
      * Lets the anonymous error handler in loadSettings reach the view.
      */
     public static Refreshable getView(StockTakePresenter presenter) {
-        return presenter.view3;
+        return presenter.refreshableView;
     }
 
     /**
@@ -116,7 +116,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         dataModel.setModuleSetting(defaultSettings);
         dataModel.setHeader(settings.getHeader());
         dataModel.setFooters(settings.getFooters());
-        view3.initView();
+        refreshableView.initView();
         resetState();
         return true;
     }
@@ -146,7 +146,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
             footer.setBDesc(proBarCode.getBDesc());
             footer.setMap(proBarCode.getMap());
             footer.setdDescMap(proBarCode.getdDescMap());
-            view3.refreshFooter();
+            refreshableView.refreshFooter();
         }
     }
 
@@ -236,7 +236,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     @Override
     public StockTakeConfig getDataModel() {
         // The model is fetched from the view on every call and is not cached here.
-        return view3.getActivityConfig(StockTakeConfig.class);
+        return refreshableView.getActivityConfig(StockTakeConfig.class);
     }
 
     @Override
@@ -254,9 +254,9 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         // Opens the lookup under "mainstlot.locId", the keyword that showItems handles as a
         // location.
         LookupRequest request = new LookupRequest(
-                getTranType(), view3.getString(R.string.m18erptrdg_label_location),
+                getTranType(), refreshableView.getString(R.string.m18erptrdg_label_location),
                 "mainstlot.locId", "loc", getDataModel().getEntityId(), 0L, null);
-        view3.handleRequest(request);
+        refreshableView.handleRequest(request);
     }
 
     @Override
@@ -317,9 +317,9 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     @Override
     public void showRefresh() {
         MenuItem menuItem = new MenuItem(
-                view3.getString(R.string.m18erptrdg_name_stock_take),"mainstlot.code", getTranType(), 0L);
+                refreshableView.getString(R.string.m18erptrdg_name_stock_take),"mainstlot.code", getTranType(), 0L);
         menuItem.setBeId(getDataModel().getEntityId());
-        view3.handleRequest(menuItem);
+        refreshableView.handleRequest(menuItem);
     }
 
     /** The stock take's header has no fields that depend on each other. */
@@ -340,9 +340,9 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     @Override
     public void showSuccess() {
         TemplateLookupRequest tl = new TemplateLookupRequest(
-                view3.getString(R.string.m18erptrdg_label_template), getTranType(),
+                refreshableView.getString(R.string.m18erptrdg_label_template), getTranType(),
                 getDataModel().getEntityId(), false);
-        view3.handleRequest(tl);
+        refreshableView.handleRequest(tl);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
         StockTakeFooterUtils.restoreFromPayload(getDataModel().getModuleSetting(), getDataModel().getFooters(), getDataModel().getTransaction(), map, getDataModel().isUseStockUnit());
         // One product lookup is made per footer, and each result updates only its own footer.
         for(StockTakeFooter footer : getDataModel().getTransaction().getOrderFooter()) {
-            SearchQuery query = new SearchQuery(view3.getContext().getString(R.string.m18base_search_label) + view3.getContext().getString(R.string.m18erptrdg_button_product), getDataModel());
+            SearchQuery query = new SearchQuery(refreshableView.getContext().getString(R.string.m18base_search_label) + refreshableView.getContext().getString(R.string.m18erptrdg_button_product), getDataModel());
             query.setFromTime(getDataModel().getEntityId());
             query.setToTime(getDataModel().getLocId2());
             query.setKeyword("stlot");
@@ -412,18 +412,18 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
                 // load module setting
                 BarCodeService.queryTransactionsByType(times, getTranType())
                         .compose(SchedulerProvider.applySchedulers())
-                        .compose(view3.getLifecycleBinder().createTransformer())
+                        .compose(refreshableView.getLifecycleBinder().createTransformer())
                         .map(res -> Collections.singletonList(parseModuleSetting(res)))
                         .subscribeOn(Schedulers.newThread()),
                 // load details (header/footer)
                 BarCodeService.queryTransactionDetails(getTranType(), dateTime)
                         .compose(SchedulerProvider.applySchedulers())
-                        .compose(view3.getLifecycleBinder().createTransformer())
+                        .compose(refreshableView.getLifecycleBinder().createTransformer())
                         .map(this::parseAppSetting)
                         .subscribeOn(Schedulers.newThread()),
                 // process
                 (defaultSettings, settings) -> applySettings(dataModel, defaultSettings.get(0), settings))
-                .compose(view3.getLifecycleBinder().createTransformer())
+                .compose(refreshableView.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(this::onSettingsLoaded, new ErrorConsumer() {
                     @Override
