@@ -276,10 +276,10 @@ public class TelescopePresenter implements TelescopeView {
     /**
      * Both objects must carry accessModule; a missing value throws during the sort.
      */
-    public static int compareByModule(JSONObject b1, JSONObject b2) {
-        final String c1 = b1.getString("accessModule");
-        final String c2 = b2.getString("accessModule");
-        return c1.compareTo(c2);
+    public static int compareByModule(JSONObject first, JSONObject second) {
+        final String firstModule = first.getString("accessModule");
+        final String secondModule = second.getString("accessModule");
+        return firstModule.compareTo(secondModule);
     }
 
     @Override
