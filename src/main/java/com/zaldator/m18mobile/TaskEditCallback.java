@@ -597,12 +597,12 @@ public class TaskEditCallback implements TmsTaskView {
      */
     private void parseProPhotos(TMSDetailEdit detailEdit, JSONObject jsonObject) throws Exception
     {
-        String temp = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data").toJSONString();
-        JSONObject object = JSON.parseObject(temp);
+        String dataJson = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data").toJSONString();
+        JSONObject object = JSON.parseObject(dataJson);
 
         if(object.containsKey("proPhoto")) {
-            String temp2 = object.getJSONArray("proPhoto").toJSONString();
-            List<ProductPhoto> photos = JSON.parseArray(temp2, ProductPhoto.class);
+            String photosJson = object.getJSONArray("proPhoto").toJSONString();
+            List<ProductPhoto> photos = JSON.parseArray(photosJson, ProductPhoto.class);
             detailEdit.setProPhotoList(photos);
         }
         view.showDetail(detailEdit);
@@ -613,8 +613,8 @@ public class TaskEditCallback implements TmsTaskView {
         JSONObject object = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data");
 
         if(object.containsKey("proPhoto")) {
-            String temp2 = object.getJSONArray("proPhoto").toJSONString();
-            List<ProductPhoto> photos = JSON.parseArray(temp2, ProductPhoto.class);
+            String photosJson = object.getJSONArray("proPhoto").toJSONString();
+            List<ProductPhoto> photos = JSON.parseArray(photosJson, ProductPhoto.class);
             detailEdit.setProPhotoList(photos);
         }
     }
