@@ -9,6 +9,7 @@ import com.zaldator.m18core.bean.User;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Presenter of the settings screen: the logged-in user's name, avatar and server, the staff card
@@ -94,7 +95,7 @@ public class SettingPresenter implements AssistantEbiPresenterBase {
   }
 
   private static String parseStaffCardUrl(Response<ResponseBody> response) throws Exception {
-    if (response.code() == 200) {
+    if (response.code() == HttpURLConnection.HTTP_OK) {
       String url = HttpUtils.getResponseBody(response);
       return url == null ? "" : url.trim();
     }

@@ -10,6 +10,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -171,7 +172,7 @@ public class SignatureInterceptor implements Interceptor {
             String errorInfo = response.header("error_info");
             // Only non-200 responses that carry a non-empty error_info header are rewritten. All
             // other responses pass through unchanged.
-            if (response.code() != 200 && errorInfo != null && !errorInfo.isEmpty()) {
+            if (response.code() != HttpURLConnection.HTTP_OK && errorInfo != null && !errorInfo.isEmpty()) {
                 String decodedErrorInfo = URLDecoder.decode(errorInfo, "UTF-8");
 
                 NetErrorInfo error;

@@ -15,6 +15,7 @@ import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +124,7 @@ public class TimeCardPresenter implements AttachmentFormView {
                         SaveResult saveResult = new SaveResult();
                         // On status 200, both flags are set. The id and message are read only when
                         // the body is non-empty.
-                        if (response.code() == 200) {
+                        if (response.code() == HttpURLConnection.HTTP_OK) {
                             saveResult.setSaveSucceed(true);
                             saveResult.setSubmitSucceed(true);
                             String json = HttpUtils.getResponseBody(response);

@@ -8,6 +8,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import java.net.HttpURLConnection;
 
 /**
  * ERP transaction facade (the twin name of BarCodeService, which is not in the build yet): the POS
@@ -73,7 +74,7 @@ public class TransactionApi extends BaseService {
     }
 
     private static JSONObject parseDisconnectResponse(Response<ResponseBody> response) throws Exception {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             return JSON.parseObject(HttpUtils.getResponseBody(response));
         }
         ApiErrorParser.throwApiError(response);

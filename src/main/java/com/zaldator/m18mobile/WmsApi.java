@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +53,7 @@ public class WmsApi {
     }
 
     public static String body(Response<ResponseBody> response) throws Exception {
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             ApiErrorParser.throwApiError(response);
         }
         return HttpUtils.getResponseBody(response);
