@@ -198,10 +198,10 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
 
     @Override
     public String getName() {
-        HashMap<String, String> stringStringHashMap = getSession().getTableLabels();
-        HashMap<String, String> stringStringHashMap2 = getSession().getTableKeys();
-        for (String stringStringHashMap2key:stringStringHashMap2.keySet()){
-            if (stringStringHashMap2key.equals("mainTable")) return stringStringHashMap.get(stringStringHashMap2.get(stringStringHashMap2key));
+        HashMap<String, String> tableLabels = getSession().getTableLabels();
+        HashMap<String, String> tableKeys = getSession().getTableKeys();
+        for (String tableKey:tableKeys.keySet()){
+            if (tableKey.equals("mainTable")) return tableLabels.get(tableKeys.get(tableKey));
         }
         return "main" + getSession().getModuleName();
     }
@@ -304,7 +304,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                     .doOnNext(this::dismissOnIndicatorNext)
                     .doOnError(this::dismissOnIndicatorError)
                     .doFinally(view::hideLoading)
-                    .subscribe(ut -> saveUrlDownload(json,ut), new ErrorConsumer() {
+                    .subscribe(response -> saveUrlDownload(json,response), new ErrorConsumer() {
                         @Override
                         public void onError(Throwable throwable) {
                             view.showSnackBarText(throwable.getMessage());
@@ -317,7 +317,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         view.hideLoading();
     }
 
-    private void dismissOnIndicatorNext(Response<ResponseBody> httpResponse2) throws Exception {
+    private void dismissOnIndicatorNext(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
@@ -329,8 +329,8 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
     public int getFooterCount() {
         return index;
     }
-    private void saveUrlDownload(String json,Response<ResponseBody> ut) throws Exception {
-        String header = ut.headers().get("Content-Disposition");
+    private void saveUrlDownload(String json,Response<ResponseBody> response) throws Exception {
+        String header = response.headers().get("Content-Disposition");
         String fn = header == null ? null : URLDecoder.decode(header
                 ,"UTF-8");
         String substring = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
@@ -338,7 +338,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
             substring = HttpUtils.dispositionFileName(fn);
         }
         String savedName = substring.contains(".") ? json + substring.substring(substring.lastIndexOf(".")) : substring;
-        ResponseBody body = ut.body();
+        ResponseBody body = response.body();
         if (body == null) throw new RxApiException(400,"ResponseBody is null");
         view.showFileDialog(FileSaver.save(view.getContext(),body.byteStream(),savedName));
     }
@@ -401,7 +401,7 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
                 .doOnNext(this::dismissOnDownloadNext)
                 .doOnError(this::dismissOnDownloadError)
                 .doFinally(view::hideLoading)
-                .subscribe(ut -> saveDownloadedFile(id,ut), new ErrorConsumer() {
+                .subscribe(response -> saveDownloadedFile(id,response), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.showSnackBarText(throwable.getMessage());
@@ -412,20 +412,20 @@ public class TmsDetailPresenter implements TMSDetailPresenter {
         view.hideLoading();
     }
 
-    private void dismissOnDownloadNext(Response<ResponseBody> ut) throws Exception {
+    private void dismissOnDownloadNext(Response<ResponseBody> response) throws Exception {
         view.hideLoading();
     }
 
     private void showDownloadingDialog(Disposable disposable) throws Exception {
         view.showLoadingText(view.getString(R.string.m18base_downloading),disposable);
     }
-    private void saveDownloadedFile(long id,Response<ResponseBody> ut) throws Exception {
-        String header = ut.headers().get("filename");
+    private void saveDownloadedFile(long id,Response<ResponseBody> response) throws Exception {
+        String header = response.headers().get("filename");
         String fn = header == null ? "" : URLDecoder.decode(header
                 ,"UTF-8");
         if (TextUtils.isEmpty(fn)) fn = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss");
         String savedName = fn.contains(".") ? id + fn.substring(fn.lastIndexOf(".")) : fn;
-        ResponseBody body = ut.body();
+        ResponseBody body = response.body();
         if (body == null) throw new RxApiException(400,"ResponseBody is null");
         view.showFileDialog(FileSaver.save(view.getContext(),body.byteStream(),savedName));
     }
