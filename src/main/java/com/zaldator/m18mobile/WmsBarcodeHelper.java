@@ -168,23 +168,23 @@ public class WmsBarcodeHelper {
     public static int addOrMergeGroup(@NonNull List<WmsGroup> groups, @Nullable WmsGroup group) {
         // Returns -1 for a null group and 0 otherwise.
         if (group == null) return -1;
-        WmsGroup tempGroup1 = null;
+        WmsGroup targetGroup = null;
         // Only the first group of the same format whose status is neither TICK nor DRAFT takes the
         // new rows.
         for (WmsGroup wmsGroup : groups) {
             if (wmsGroup.getFormatId() == group.getFormatId()) {
                 if ((wmsGroup.getStatus() != WmsGroup.Status.TICK) && (wmsGroup.getStatus() != WmsGroup.Status.DRAFT)) {
-                    tempGroup1 = wmsGroup;
+                    targetGroup = wmsGroup;
                     break;
                 }
             }
         }
-        if (tempGroup1 != null) {
+        if (targetGroup != null) {
             // The incoming group's rows are merged one by one and the incoming object itself is
             // dropped. The target moves to the front, so the list stays newest first.
-            mergeDataListIntoGroup(tempGroup1, group.getWmsData());
-            groups.remove(tempGroup1);
-            groups.add(0, tempGroup1);
+            mergeDataListIntoGroup(targetGroup, group.getWmsData());
+            groups.remove(targetGroup);
+            groups.add(0, targetGroup);
         } else {
             groups.add(0, group);
         }
@@ -941,8 +941,8 @@ public class WmsBarcodeHelper {
         List<WmsGroup> copyList = new ArrayList<>(input);
         long userIdNew = location != null ? location.getStId() : userId;
         String userNameNew = location != null ? location.getStCode() : userName;
-        List<WmsGroup> list1 = new ArrayList<>();
-        List<WmsGroup> list2 = new ArrayList<>();
+        List<WmsGroup> doneGroups = new ArrayList<>();
+        List<WmsGroup> failedGroups = new ArrayList<>();
         for (WmsUploadResult result : results) {
             WmsGroup target = null;
             // The first remaining group with the result's formatId is taken and removed from the
@@ -1005,8 +1005,8 @@ public class WmsBarcodeHelper {
                     } else {
                         destList = passGroup.getWmsData();
                         String tar_module = passGroup.getTarModule();
-                        String module2 = context.getString(R.string.m18erptrdg_label_tar_module_record_no, tarModuleName);
-                        message = module2 + detail.getCode();
+                        String recordNoLabel = context.getString(R.string.m18erptrdg_label_tar_module_record_no, tarModuleName);
+                        message = recordNoLabel + detail.getCode();
                     }
                     if (detail.getDataIds() != null) {
                         // dataIds are the __id values that buildUploadPayload wrote, so rows must
@@ -1034,7 +1034,7 @@ public class WmsBarcodeHelper {
                                 for (long dataId : dataIds) {
                                     if (wmsData.get__id() == dataId) {
                                         wmsData.setMessage("");
-                                        StringBuilder message3 = new StringBuilder();
+                                        StringBuilder rowMessage = new StringBuilder();
                                         for (WmsUploadResult.ErrorDetail errorDetail : detail.getErrorDetails()) {
                                             if (!errorDetail.getLocators().isEmpty()) {
                                                 for (WmsUploadResult.Locators tempLocators : errorDetail.getLocators()) {
@@ -1044,50 +1044,50 @@ public class WmsBarcodeHelper {
                                                     // error adds a line.
                                                     if (tempLocators.getRow() - 1 == wmsData.get__id() || tempLocators.getRow() == 0) {
                                                         if(wmsData.getMessage() != null) {
-                                                            message3.append(wmsData.getMessage());
+                                                            rowMessage.append(wmsData.getMessage());
                                                         }else{
-                                                            message3.append("");
+                                                            rowMessage.append("");
                                                         }
-                                                        if (message3.length() > 0) {
-                                                            message3.append("\n");
+                                                        if (rowMessage.length() > 0) {
+                                                            rowMessage.append("\n");
                                                         }
-                                                        message3.append("· ");
+                                                        rowMessage.append("· ");
                                                         if (!TextUtils.isEmpty(errorDetail.getErrorDesc())) {
-                                                            message3.append(errorDetail.getErrorDesc());
+                                                            rowMessage.append(errorDetail.getErrorDesc());
                                                             if (!TextUtils.isEmpty(errorDetail.getLockatorMess())) {
-                                                                message3.append(": ");
-                                                                message3.append(errorDetail.getLockatorMess());
+                                                                rowMessage.append(": ");
+                                                                rowMessage.append(errorDetail.getLockatorMess());
                                                             }
                                                             break;
                                                         } else {
-                                                            message3.append(errorDetail.getInfo_desc());
+                                                            rowMessage.append(errorDetail.getInfo_desc());
                                                             break;
                                                         }
                                                     }
                                                 }
                                             } else {
                                                 if(wmsData.getMessage() != null) {
-                                                    message3.append(wmsData.getMessage());
+                                                    rowMessage.append(wmsData.getMessage());
                                                 }else{
-                                                    message3.append("");
+                                                    rowMessage.append("");
                                                 }
-                                                if (message3.length() > 0) {
-                                                    message3.append("\n");
+                                                if (rowMessage.length() > 0) {
+                                                    rowMessage.append("\n");
                                                 }
-                                                message3.append("· ");
+                                                rowMessage.append("· ");
                                                 if (!TextUtils.isEmpty(errorDetail.getErrorDesc())) {
-                                                    message3.append(errorDetail.getErrorDesc());
+                                                    rowMessage.append(errorDetail.getErrorDesc());
                                                     if (!TextUtils.isEmpty(errorDetail.getLockatorMess())) {
-                                                        message3.append(": ");
-                                                        message3.append(errorDetail.getLockatorMess());
+                                                        rowMessage.append(": ");
+                                                        rowMessage.append(errorDetail.getLockatorMess());
                                                     }
                                                 } else {
-                                                    message3.append(errorDetail.getInfo_desc());
+                                                    rowMessage.append(errorDetail.getInfo_desc());
                                                 }
                                             }
 
                                         }
-                                        wmsData.setMessage(String.valueOf(message3));
+                                        wmsData.setMessage(String.valueOf(rowMessage));
                                         destList.add(wmsData);
                                     }
                                 }
@@ -1098,27 +1098,27 @@ public class WmsBarcodeHelper {
                         // message that every listed row shares. A failed detail with no error
                         // details places its rows in no group.
                         if (!CollectionUtils.isEmpty(detail.getErrorDetails())) {
-                            StringBuilder message3 = new StringBuilder();
+                            StringBuilder detailMessage = new StringBuilder();
                             for (WmsUploadResult.ErrorDetail errorDetail : detail.getErrorDetails()) {
-                                if (message3.length() > 0) {
-                                    message3.append("\n");
+                                if (detailMessage.length() > 0) {
+                                    detailMessage.append("\n");
                                 }
-                                message3.append("· ");
+                                detailMessage.append("· ");
                                 if (!TextUtils.isEmpty(errorDetail.getErrorDesc())) {
-                                    message3.append(errorDetail.getErrorDesc());
+                                    detailMessage.append(errorDetail.getErrorDesc());
                                     if (!TextUtils.isEmpty(errorDetail.getLockatorMess())) {
-                                        message3.append(": ");
-                                        message3.append(errorDetail.getLockatorMess());
+                                        detailMessage.append(": ");
+                                        detailMessage.append(errorDetail.getLockatorMess());
                                     }
                                 } else {
-                                    message3.append(errorDetail.getInfo_desc());
+                                    detailMessage.append(errorDetail.getInfo_desc());
                                 }
                             }
                             if (detail.getDataIds() != null) {
                                 for (long id : detail.getDataIds()) {
                                     for (WmsData wmsData : target.getWmsData()) {
                                         if (wmsData.get__id() == id) {
-                                            wmsData.setMessage(message3.toString());
+                                            wmsData.setMessage(detailMessage.toString());
                                             destList.add(wmsData);
                                         }
                                     }
@@ -1129,17 +1129,17 @@ public class WmsBarcodeHelper {
                 }
             }
             if (!CollectionUtils.isEmpty(passGroup.getWmsData()))
-                list1.add(passGroup);
+                doneGroups.add(passGroup);
             if (!CollectionUtils.isEmpty(draftGroup.getWmsData()))
-                list1.add(draftGroup);
+                doneGroups.add(draftGroup);
             if (!CollectionUtils.isEmpty(failGroup.getWmsData()))
-                list2.add(failGroup);
+                failedGroups.add(failGroup);
         }
         // Failed groups come first, then passed and draft groups in result order. Copies that
         // received no rows are left out.
         List<WmsGroup> groups = new ArrayList<>();
-        groups.addAll(list2);
-        groups.addAll(list1);
+        groups.addAll(failedGroups);
+        groups.addAll(doneGroups);
         return groups;
     }
 
