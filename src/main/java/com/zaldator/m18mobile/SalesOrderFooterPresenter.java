@@ -59,8 +59,8 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
         SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
 
         // Every charge of the order is flagged, not just those related to this footer.
-        for (SalesOrderCharge SalesOrderCharge : model.getTransaction().getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : model.getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         // apply discount first
@@ -103,8 +103,8 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
         // set new amount and recalc unit price/discount
         SalesOrderHelper.setFooterUnitPrice(getModuleSetting(), footer, amount, enablePrice);
 
-        for (SalesOrderCharge SalesOrderCharge : model.getTransaction().getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : model.getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         // recalc SalesOrder totals and charges
@@ -209,7 +209,7 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
                 doOnNext( result -> onSaveSuccess(result)).
                 doOnError( throwable -> onSaveError(throwable)).
                 doFinally( view::hideLoading ).
-                subscribe( result3 -> onChargesSaved(footer, result3), new ErrorConsumer() {
+                subscribe( saved -> onChargesSaved(footer, saved), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
@@ -238,10 +238,10 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
         // shown as their message once loading is hidden.
         loader.search(code, 1)
                 .compose(Schedulers2.applySchedulers())
-                .doOnNext(result1 -> onLookupLoaded(result1))
+                .doOnNext(lookupResults -> onLookupLoaded(lookupResults))
                 .doOnError(throwable -> onLookupError(throwable))
                 .doFinally( view::hideLoading )
-                .subscribe( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
+                .subscribe( lookupResults -> onBarcodeResults(footerSetting, lookupResults), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
@@ -273,8 +273,8 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
         // later rows shift.
         getOrder().getOrderFooters().remove(footer);
 
-        for (SalesOrderCharge SalesOrderCharge : getOrder().getTransaction().getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : getOrder().getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
         refreshTotals();
         view.reload(); // update list
@@ -393,14 +393,14 @@ public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
         view.hideLoading();
     }
 
-    private void onLookupLoaded(List<LookupResult> result1) throws Exception {
+    private void onLookupLoaded(List<LookupResult> lookupResults) throws Exception {
         view.hideLoading();
     }
 
-    private void onChargesSaved( SalesOrderFooter footer, Boolean result3) throws Exception {
+    private void onChargesSaved( SalesOrderFooter footer, Boolean saved) throws Exception {
 
-        for (SalesOrderCharge SalesOrderCharge : getOrder().getTransaction().getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : getOrder().getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         refreshTotals();
