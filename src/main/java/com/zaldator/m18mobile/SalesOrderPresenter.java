@@ -240,11 +240,11 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     @Override
     public void showRefresh() {
         // Single-select lookup on "mainso.code", scoped to the current business entity.
-        CodeLookupRequest cLReq1 = new CodeLookupRequest(
+        CodeLookupRequest lookupRequest = new CodeLookupRequest(
                 view.getString(R.string.m18erptrdg_name_sales_order),
                 "mainso.code", getTranType(), 0);
-        cLReq1.setCompanyId(getDataModel().getEntityId());
-        view.handleRequest(cLReq1);
+        lookupRequest.setCompanyId(getDataModel().getEntityId());
+        view.handleRequest(lookupRequest);
     }
 
     @Override
