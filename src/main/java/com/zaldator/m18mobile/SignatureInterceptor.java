@@ -324,12 +324,12 @@ public class SignatureInterceptor implements Interceptor {
                     String q = querys[i];
                     StringBuilder preq = new StringBuilder();
                     if (q.contains("=")) {
-                        String[] qreakList = q.split("=",2);
-                        String preqStr0 = qreakList[0];
-                        String preqStr1 = qreakList[1];
-                        preq.append(URLEncoder.encode(preqStr0,"UTF-8").replace("+","%20"));
+                        String[] nameAndValue = q.split("=",2);
+                        String paramName = nameAndValue[0];
+                        String paramValue = nameAndValue[1];
+                        preq.append(URLEncoder.encode(paramName,"UTF-8").replace("+","%20"));
                         preq.append("=");
-                        preq.append(URLEncoder.encode(preqStr1,"UTF-8").replace("+","%20"));
+                        preq.append(URLEncoder.encode(paramValue,"UTF-8").replace("+","%20"));
                     } else {
                         preq.append(URLEncoder.encode(q,"UTF-8").replace("+","%20"));
                         preq.append("=");
@@ -343,12 +343,12 @@ public class SignatureInterceptor implements Interceptor {
                 queryStrArry = new String[1];
                 StringBuilder preq = new StringBuilder();
                 if (query.contains("=")) {
-                    String[] qreakList = query.split("=",2);
-                    String preqStr0 = qreakList[0];
-                    String preqStr1 = qreakList[1];
-                    preq.append(URLEncoder.encode(preqStr0, StandardCharsets.UTF_8.toString()).replace("+","%20"));
+                    String[] nameAndValue = query.split("=",2);
+                    String paramName = nameAndValue[0];
+                    String paramValue = nameAndValue[1];
+                    preq.append(URLEncoder.encode(paramName, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                     preq.append("=");
-                    preq.append(URLEncoder.encode(preqStr1, StandardCharsets.UTF_8.toString()).replace("+","%20"));
+                    preq.append(URLEncoder.encode(paramValue, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                 } else {
                     preq.append(URLEncoder.encode(query, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                     preq.append("=");
