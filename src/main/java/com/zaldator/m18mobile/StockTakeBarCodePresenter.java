@@ -116,12 +116,12 @@ public class StockTakeBarCodePresenter implements StockTakeView {
                     .map(barCode -> handleBarCode(dataJson, barCode));
         } catch (Exception e) {
             // Not a JSON payload: treat the raw scan as the search text
-            SearchQuery proBarCodeLoader1 = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
+            SearchQuery proBarCodeLoader = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
                     + view.getContext().getString(R.string.m18erptrdg_button_product), getModel());
-            proBarCodeLoader1.setFromTime(getModel().getEntityId());
-            proBarCodeLoader1.setToTime(getModel().getLocId2());
-            proBarCodeLoader1.setKeyword("stlot");
-            return proBarCodeLoader1
+            proBarCodeLoader.setFromTime(getModel().getEntityId());
+            proBarCodeLoader.setToTime(getModel().getLocId2());
+            proBarCodeLoader.setKeyword("stlot");
+            return proBarCodeLoader
                     .requestSingle(context, -1)
                     .compose(Schedulers2.applySchedulers())
                     .map(this::confirmBarCode);
