@@ -12,7 +12,7 @@ public interface SettingsView2 extends BaseView {
 
     void clearOptions();
 
-    void applyValue(String str, double d, int i);
+    void applyValue(String pickingData, double qty, int position);
 
     String getString(@StringRes int resId);
 

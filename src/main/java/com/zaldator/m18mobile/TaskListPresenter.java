@@ -1010,7 +1010,7 @@ public class TaskListPresenter implements TaskListContract {
                                     imageUploads.add(
                                             HttpRequest.uploadFileText(bytes, imageMap.get(key))
                                                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .map(key1 -> replaceLocalPath(jsonString, key, key1))
+                                                    .map(uploadedCode -> replaceLocalPath(jsonString, key, uploadedCode))
                                     );
                                 }
                             } else {
@@ -1019,7 +1019,7 @@ public class TaskListPresenter implements TaskListContract {
                                     imageUploads.add(
                                             HttpRequest.uploadFileText(bytes, imageMap.get(key))
                                                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .map(key1 -> replaceImageUrl(jsonString, key, key1))
+                                                    .map(uploadedCode -> replaceImageUrl(jsonString, key, uploadedCode))
                                     );
                                 }
                             }
@@ -1061,16 +1061,16 @@ public class TaskListPresenter implements TaskListContract {
         return true;
     }
 
-    private static Boolean replaceImageUrl(String[] jsonString, String key, String key1) {
+    private static Boolean replaceImageUrl(String[] jsonString, String key, String uploadedCode) {
         // A plain key becomes a full image URL built from the base URL and the returned code.
         // Every occurrence of the key is replaced.
         jsonString[0] = jsonString[0].replace(key, ServiceLocator.getInstance().getBaseUrl() +
-                "jsf/imageServlet?thumbnail=false&code=" + key1);
+                "jsf/imageServlet?thumbnail=false&code=" + uploadedCode);
         return true;
     }
 
-    private static Boolean replaceLocalPath(String[] jsonString, String key, String key1) {
-        jsonString[0] = jsonString[0].replace(key, key1);
+    private static Boolean replaceLocalPath(String[] jsonString, String key, String uploadedCode) {
+        jsonString[0] = jsonString[0].replace(key, uploadedCode);
         return true;
     }
 
