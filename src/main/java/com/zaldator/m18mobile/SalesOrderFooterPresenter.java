@@ -16,7 +16,6 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.TranPrice;
-import com.zaldator.m18erptrdg.bean.salesorder.SalesOrder;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderCharge;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18networks.networkSetting.model.HttpResult;

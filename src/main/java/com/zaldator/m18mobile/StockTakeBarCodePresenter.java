@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
-import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
 import com.zaldator.m18erptrdg.config.StockTakeConfig;
 
@@ -175,7 +174,7 @@ public class StockTakeBarCodePresenter implements StockTakeView {
 
     /**
      * Removes the given footer from the stock take's footer list, marks the model, and redraws. A
-     * model that is not a StockTake fails the cast.
+     * transaction that is not a StockTake fails the implicit cast.
      */
     @Override public void showFooter(StockTakeFooter footer) {
         getModel().getTransaction().getOrderFooter().remove(footer);
