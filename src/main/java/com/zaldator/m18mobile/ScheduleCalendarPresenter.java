@@ -253,7 +253,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
             if (key1.equals("result")) {
                 jsonReader.startArray();
                 while (jsonReader.hasNext()) {
-                    ScheduleEvent scheduleEvent = (ScheduleEvent) jsonReader.readObject(ScheduleEvent.class);
+                    ScheduleEvent scheduleEvent = jsonReader.readObject(ScheduleEvent.class);
                     list.add(scheduleEvent);
                 }
                 jsonReader.endArray();
@@ -610,8 +610,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
      * Converts a device-zone time back to the zone the API expects.
      */
     public final String formatDate(String dateVal) {
-        String returnVal = DateUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
-        return returnVal;
+        return DateUtil.convertFromDefaultZone(dateVal, "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.zaldator.m18networks.networkSetting.model.RxApiException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -171,7 +172,7 @@ public class SignatureInterceptor implements Interceptor {
             String errorInfo = response.header("error_info");
             // Only non-200 responses that carry a non-empty error_info header are rewritten. All
             // other responses pass through unchanged.
-            if (response.code() != 200 && errorInfo != null && !errorInfo.isEmpty()) {
+            if (response.code() != HttpURLConnection.HTTP_OK && errorInfo != null && !errorInfo.isEmpty()) {
                 String decodedErrorInfo = URLDecoder.decode(errorInfo, "UTF-8");
 
                 NetErrorInfo error;
@@ -323,12 +324,12 @@ public class SignatureInterceptor implements Interceptor {
                     String q = querys[i];
                     StringBuilder preq = new StringBuilder();
                     if (q.contains("=")) {
-                        String[] qreakList = q.split("=",2);
-                        String preqStr0 = qreakList[0];
-                        String preqStr1 = qreakList[1];
-                        preq.append(URLEncoder.encode(preqStr0,"UTF-8").replace("+","%20"));
+                        String[] nameAndValue = q.split("=",2);
+                        String paramName = nameAndValue[0];
+                        String paramValue = nameAndValue[1];
+                        preq.append(URLEncoder.encode(paramName,"UTF-8").replace("+","%20"));
                         preq.append("=");
-                        preq.append(URLEncoder.encode(preqStr1,"UTF-8").replace("+","%20"));
+                        preq.append(URLEncoder.encode(paramValue,"UTF-8").replace("+","%20"));
                     } else {
                         preq.append(URLEncoder.encode(q,"UTF-8").replace("+","%20"));
                         preq.append("=");
@@ -342,12 +343,12 @@ public class SignatureInterceptor implements Interceptor {
                 queryStrArry = new String[1];
                 StringBuilder preq = new StringBuilder();
                 if (query.contains("=")) {
-                    String[] qreakList = query.split("=",2);
-                    String preqStr0 = qreakList[0];
-                    String preqStr1 = qreakList[1];
-                    preq.append(URLEncoder.encode(preqStr0, StandardCharsets.UTF_8.toString()).replace("+","%20"));
+                    String[] nameAndValue = query.split("=",2);
+                    String paramName = nameAndValue[0];
+                    String paramValue = nameAndValue[1];
+                    preq.append(URLEncoder.encode(paramName, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                     preq.append("=");
-                    preq.append(URLEncoder.encode(preqStr1, StandardCharsets.UTF_8.toString()).replace("+","%20"));
+                    preq.append(URLEncoder.encode(paramValue, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                 } else {
                     preq.append(URLEncoder.encode(query, StandardCharsets.UTF_8.toString()).replace("+","%20"));
                     preq.append("=");
@@ -374,8 +375,7 @@ public class SignatureInterceptor implements Interceptor {
             canonicalString.append(headerString);
 
 
-            String data = canonicalString.toString();
-            return data;
+            return canonicalString.toString();
         } catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.stocktake.ProBarCode;
-import com.zaldator.m18erptrdg.bean.stocktake.StockTake;
 import com.zaldator.m18erptrdg.bean.stocktake.StockTakeFooter;
 import com.zaldator.m18erptrdg.config.StockTakeConfig;
 
@@ -116,12 +115,12 @@ public class StockTakeBarCodePresenter implements StockTakeView {
                     .map(barCode -> handleBarCode(dataJson, barCode));
         } catch (Exception e) {
             // Not a JSON payload: treat the raw scan as the search text
-            SearchQuery proBarCodeLoader1 = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
+            SearchQuery proBarCodeLoader = new SearchQuery(view.getContext().getString(R.string.m18base_search_label)
                     + view.getContext().getString(R.string.m18erptrdg_button_product), getModel());
-            proBarCodeLoader1.setFromTime(getModel().getEntityId());
-            proBarCodeLoader1.setToTime(getModel().getLocId2());
-            proBarCodeLoader1.setKeyword("stlot");
-            return proBarCodeLoader1
+            proBarCodeLoader.setFromTime(getModel().getEntityId());
+            proBarCodeLoader.setToTime(getModel().getLocId2());
+            proBarCodeLoader.setKeyword("stlot");
+            return proBarCodeLoader
                     .requestSingle(context, -1)
                     .compose(Schedulers2.applySchedulers())
                     .map(this::confirmBarCode);
@@ -175,10 +174,10 @@ public class StockTakeBarCodePresenter implements StockTakeView {
 
     /**
      * Removes the given footer from the stock take's footer list, marks the model, and redraws. A
-     * model that is not a StockTake fails the cast.
+     * transaction that is not a StockTake fails the implicit cast.
      */
     @Override public void showFooter(StockTakeFooter footer) {
-        ((StockTake) getModel().getTransaction()).getOrderFooter().remove(footer);
+        getModel().getTransaction().getOrderFooter().remove(footer);
         getModel().setModified(true);
         view.refresh();
     }
@@ -234,6 +233,6 @@ public class StockTakeBarCodePresenter implements StockTakeView {
 
     @Override
     public List<StockTakeFooter> getFooters() {
-        return ((StockTake) getModel().getTransaction()).getOrderFooter();
+        return getModel().getTransaction().getOrderFooter();
     }
 }

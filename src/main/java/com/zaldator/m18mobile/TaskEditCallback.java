@@ -291,7 +291,7 @@ public class TaskEditCallback implements TmsTaskView {
      */
     @Override
     public boolean isEditable() {
-        List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+        List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
         if (footers != null && !footers.isEmpty()) {
             for (AppSettingFooter footer : footers) {
                 String fName = footer.getFieldName();
@@ -572,7 +572,7 @@ public class TaskEditCallback implements TmsTaskView {
     @Override
     public String getName() {
         if (getSettings().getDetailNameMap().containsKey(key))
-            return (String) getSettings().getDetailNameMap().get(key);
+            return getSettings().getDetailNameMap().get(key);
         return key;
     }
 
@@ -597,12 +597,12 @@ public class TaskEditCallback implements TmsTaskView {
      */
     private void parseProPhotos(TMSDetailEdit detailEdit, JSONObject jsonObject) throws Exception
     {
-        String temp = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data").toJSONString();
-        JSONObject object = JSON.parseObject(temp);
+        String dataJson = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data").toJSONString();
+        JSONObject object = JSON.parseObject(dataJson);
 
         if(object.containsKey("proPhoto")) {
-            String temp2 = object.getJSONArray("proPhoto").toJSONString();
-            List<ProductPhoto> photos = JSON.parseArray(temp2, ProductPhoto.class);
+            String photosJson = object.getJSONArray("proPhoto").toJSONString();
+            List<ProductPhoto> photos = JSON.parseArray(photosJson, ProductPhoto.class);
             detailEdit.setProPhotoList(photos);
         }
         view.showDetail(detailEdit);
@@ -613,8 +613,8 @@ public class TaskEditCallback implements TmsTaskView {
         JSONObject object = JSON.parseObject(jsonObject.toJSONString()).getJSONObject("data");
 
         if(object.containsKey("proPhoto")) {
-            String temp2 = object.getJSONArray("proPhoto").toJSONString();
-            List<ProductPhoto> photos = JSON.parseArray(temp2, ProductPhoto.class);
+            String photosJson = object.getJSONArray("proPhoto").toJSONString();
+            List<ProductPhoto> photos = JSON.parseArray(photosJson, ProductPhoto.class);
             detailEdit.setProPhotoList(photos);
         }
     }
@@ -675,7 +675,7 @@ public class TaskEditCallback implements TmsTaskView {
                 detailEdit.setId(i);
                 // The footer config is parsed again for every row, so each row gets its own footer
                 // objects and filling one row does not overwrite another.
-                List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+                List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
                 if (footers != null && !footers.isEmpty()) {
                     for (AppSettingFooter footer : footers) {
                         String name = footer.getFieldName();
@@ -758,7 +758,7 @@ public class TaskEditCallback implements TmsTaskView {
 
         }
         else {
-            List<AppSettingFooter> footers = JSON.parseArray((String) getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
+            List<AppSettingFooter> footers = JSON.parseArray(getSettings().getDetailFooterMap().get(key), AppSettingFooter.class);
             if (footers != null && !footers.isEmpty()) {
                 TMSDetailEdit detailEdit = new TMSDetailEdit();
                 detailEdit.setId(0);

@@ -34,13 +34,13 @@ import java.util.Map;
  * Presenter for the task list: it loads tasks online or from device storage, downloads checked
  * tasks with their files, and uploads checked, downloaded tasks with their images.
  */
-public class TaskListPresenter implements TmsTaskView2 {
+public class TaskListPresenter implements TaskListContract {
 
-    public final TmsTaskView3 view;
+    public final TaskListView view;
     public final List<TMSTask> tasks = new ArrayList<>();
     public Disposable disposable;
 
-    public TaskListPresenter(TmsTaskView3 view) {
+    public TaskListPresenter(TaskListView view) {
         this.view = view;
     }
 
@@ -636,7 +636,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                         if (jsonArray != null && !jsonArray.isEmpty()) {
                             tabCount++;
                             AppSettingFooter footer = new AppSettingFooter();
-                            footer.setFieldLabel((String) getModel().getTabNames().get(name));
+                            footer.setFieldLabel(getModel().getTabNames().get(name));
                             // Tab entries get a large display sequence so they sort after ordinary
                             // fields. dDesc carries the tab key, and tabCount counts only
                             // non-empty tabs.
@@ -649,7 +649,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                         if (json != null && !json.isEmpty()) {
                             tabCount++;
                             AppSettingFooter footer = new AppSettingFooter();
-                            footer.setFieldLabel((String) getModel().getTabNames().get(name));
+                            footer.setFieldLabel(getModel().getTabNames().get(name));
                             footer.setDisplaySeq(100000);
                             footer.setDDesc(name);
                             olFooterList.add(footer);
@@ -1010,7 +1010,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                                     imageUploads.add(
                                             HttpRequest.uploadFileText(bytes, imageMap.get(key))
                                                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .map(key1 -> replaceLocalPath(jsonString, key, key1))
+                                                    .map(uploadedCode -> replaceLocalPath(jsonString, key, uploadedCode))
                                     );
                                 }
                             } else {
@@ -1019,7 +1019,7 @@ public class TaskListPresenter implements TmsTaskView2 {
                                     imageUploads.add(
                                             HttpRequest.uploadFileText(bytes, imageMap.get(key))
                                                     .compose(RxSchedulerTransformer.schedulerNewThreadToMain())
-                                                    .map(key1 -> replaceImageUrl(jsonString, key, key1))
+                                                    .map(uploadedCode -> replaceImageUrl(jsonString, key, uploadedCode))
                                     );
                                 }
                             }
@@ -1061,16 +1061,16 @@ public class TaskListPresenter implements TmsTaskView2 {
         return true;
     }
 
-    private static Boolean replaceImageUrl(String[] jsonString, String key, String key1) {
+    private static Boolean replaceImageUrl(String[] jsonString, String key, String uploadedCode) {
         // A plain key becomes a full image URL built from the base URL and the returned code.
         // Every occurrence of the key is replaced.
         jsonString[0] = jsonString[0].replace(key, ServiceLocator.getInstance().getBaseUrl() +
-                "jsf/imageServlet?thumbnail=false&code=" + key1);
+                "jsf/imageServlet?thumbnail=false&code=" + uploadedCode);
         return true;
     }
 
-    private static Boolean replaceLocalPath(String[] jsonString, String key, String key1) {
-        jsonString[0] = jsonString[0].replace(key, key1);
+    private static Boolean replaceLocalPath(String[] jsonString, String key, String uploadedCode) {
+        jsonString[0] = jsonString[0].replace(key, uploadedCode);
         return true;
     }
 

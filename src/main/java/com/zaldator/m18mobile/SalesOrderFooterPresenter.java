@@ -16,7 +16,6 @@ import com.zaldator.m18base.model.erp.ModuleSetting;
 import com.zaldator.m18base.model.searchbean.single.LookupResult;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.TranPrice;
-import com.zaldator.m18erptrdg.bean.salesorder.SalesOrder;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderCharge;
 import com.zaldator.m18erptrdg.bean.salesorder.SalesOrderFooter;
 import com.zaldator.m18networks.networkSetting.model.HttpResult;
@@ -29,11 +28,11 @@ import java.util.List;
  * Presenter for the sales order footers. Each call fetches the current SalesOrderConfig from
  * the view instead of caching it.
  */
-public class SalesOrderPresenter2 implements SalesOrderView2 {
+public class SalesOrderFooterPresenter implements SalesOrderFooterContract {
 
     public SalesOrderPage view;
 
-    public SalesOrderPresenter2(SalesOrderPage view) {
+    public SalesOrderFooterPresenter(SalesOrderPage view) {
         this.view = view;
     }
 
@@ -59,8 +58,8 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         SalesOrderConfig model = view.provideConfig(SalesOrderConfig.class);
 
         // Every charge of the order is flagged, not just those related to this footer.
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : model.getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         // apply discount first
@@ -103,8 +102,8 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // set new amount and recalc unit price/discount
         SalesOrderHelper.setFooterUnitPrice(getModuleSetting(), footer, amount, enablePrice);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) model.getTransaction()).getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : model.getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         // recalc SalesOrder totals and charges
@@ -209,10 +208,10 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
                 doOnNext( result -> onSaveSuccess(result)).
                 doOnError( throwable -> onSaveError(throwable)).
                 doFinally( view::hideLoading ).
-                subscribe( result3 -> onChargesSaved(footer, result3), new ErrorConsumer() {
+                subscribe( saved -> onChargesSaved(footer, saved), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
+                        SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
                     }
                 });
 
@@ -238,13 +237,13 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // shown as their message once loading is hidden.
         loader.search(code, 1)
                 .compose(Schedulers2.applySchedulers())
-                .doOnNext(result1 -> onLookupLoaded(result1))
+                .doOnNext(lookupResults -> onLookupLoaded(lookupResults))
                 .doOnError(throwable -> onLookupError(throwable))
                 .doFinally( view::hideLoading )
-                .subscribe( result2 -> onBarcodeResults(footerSetting, result2), new ErrorConsumer() {
+                .subscribe( lookupResults -> onBarcodeResults(footerSetting, lookupResults), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
-                        SalesOrderPresenter2.this.view.showSnackBarText(throwable.getMessage());
+                        SalesOrderFooterPresenter.this.view.showSnackBarText(throwable.getMessage());
                     }
                 });
     }
@@ -273,8 +272,8 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         // later rows shift.
         getOrder().getOrderFooters().remove(footer);
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : getOrder().getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
         refreshTotals();
         view.reload(); // update list
@@ -373,8 +372,8 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
     }
 
     private void onPriceStart(Disposable disposable) throws Exception {
-        String value = SalesOrderPresenter2.this.view.getString(R.string.m18erptrdg_message_calculating);
-        SalesOrderPresenter2.this.view.showLoadingMessage(value);
+        String value = SalesOrderFooterPresenter.this.view.getString(R.string.m18erptrdg_message_calculating);
+        SalesOrderFooterPresenter.this.view.showLoadingMessage(value);
     }
 
     private void onBarcodeResults( AppSettingFooter footerSetting, List<LookupResult> result ) throws Exception {
@@ -393,14 +392,14 @@ public class SalesOrderPresenter2 implements SalesOrderView2 {
         view.hideLoading();
     }
 
-    private void onLookupLoaded(List<LookupResult> result1) throws Exception {
+    private void onLookupLoaded(List<LookupResult> lookupResults) throws Exception {
         view.hideLoading();
     }
 
-    private void onChargesSaved( SalesOrderFooter footer, Boolean result3) throws Exception {
+    private void onChargesSaved( SalesOrderFooter footer, Boolean saved) throws Exception {
 
-        for (SalesOrderCharge SalesOrderCharge : ((SalesOrder) getOrder().getTransaction()).getOrderCharge()) {
-            SalesOrderCharge.setChanged(true); // marca como alterado
+        for (SalesOrderCharge charge : getOrder().getTransaction().getOrderCharge()) {
+            charge.setChanged(true); // marca como alterado
         }
 
         refreshTotals();
