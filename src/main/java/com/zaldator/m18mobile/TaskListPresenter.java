@@ -1152,7 +1152,7 @@ public class TaskListPresenter implements TaskListContract {
             initReady.subscribe(new Observer<Boolean>() {
                 @Override
                 public void onNext(Boolean b) {
-                    view.showRefreshing(true);
+                    view.showFilterTable(true);
                     view.onLoadFinished(true, "");
                 }
 
@@ -1263,7 +1263,7 @@ public class TaskListPresenter implements TaskListContract {
                         }
                     }
                     // Offline mode still counts as a successful start.
-                    view.showRefreshing(false);
+                    view.showFilterTable(false);
                     view.onLoadFinished(true, "");
 
                 } else {

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * View contract for the task list screen, adding list, single-task update, footer, detail, empty
- * and refreshing callbacks.
+ * and filter-table callbacks.
  */
 public interface TaskListView extends LeaveBaseView {
 
@@ -23,7 +23,7 @@ public interface TaskListView extends LeaveBaseView {
 
     void showEmpty();
 
-    void showRefreshing(boolean isRefreshing);
+    void showFilterTable(boolean showTable);
 
     void onLoadFinished(boolean isSuccess, String message);
 

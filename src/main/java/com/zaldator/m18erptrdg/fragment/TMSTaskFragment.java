@@ -172,7 +172,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TaskListView{
       }
     });
     rvTable.setLayoutManager(new LinearLayoutManager(getContext()));
-    // Starts with no data and a zero id; rows arrive later through setNewData in showRefreshing
+    // Starts with no data and a zero id; rows arrive later through setNewData in showFilterTable
     // and refreshItem in showFooter.
     tableAdapter = new TMSTaskTableAdapter(null, null, presenter, 0L);
     tableAdapter.bindToRecyclerView(rvTable);
@@ -270,7 +270,7 @@ public class TMSTaskFragment extends BaseFragment3 implements TaskListView{
    * True shows the filter table and hides the text field; false does the reverse.
    */
   @Override
-  public void showRefreshing(boolean showTable) {
+  public void showFilterTable(boolean showTable) {
     if (showTable) {
       List<AppSettingFooter> list = new ArrayList<>();
       for (AppSettingFooter appSettingFooter : getActivityConfig(TaskListModel.class).getFooters()) {
