@@ -17,7 +17,7 @@ public interface FormView extends BaseView {
 
     void refresh();
 
-    int[] getSelectedIds();
+    int[] getScrollPosition();
 
     void bindData();
 

@@ -1,7 +1,7 @@
 package com.zaldator.m18mobile;
 
 /**
- * View for a selection control with hint, loading state and selected positions.
+ * View for a selection control with hint, loading state and scroll position.
  */
 public interface SelectionView extends BaseView {
 
@@ -13,7 +13,7 @@ public interface SelectionView extends BaseView {
 
   void setEnabled(boolean enabled);
 
-  int[] getSelectedIndices();
+  int[] getScrollPosition();
 
   void refresh();
 

@@ -172,7 +172,7 @@ public class TelescopeDetailPresenter implements TelescopeContract {
         detail.setNameCardList(nameCardList);
         // The position is read from the view's current selection, not from the stored
         // lastPosition.
-        detail.setLastPosition(view.getSelectedIndices());
+        detail.setLastPosition(view.getScrollPosition());
         return detail;
     }
 

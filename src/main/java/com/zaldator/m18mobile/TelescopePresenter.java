@@ -100,7 +100,7 @@ public class TelescopePresenter implements TelescopeView {
     }
 
     @Override
-    public int[] getSelectedIds() {
+    public int[] getLastPosition() {
         return this.lastPosition;
     }
 
@@ -207,7 +207,7 @@ public class TelescopePresenter implements TelescopeView {
         telescope.setSelectedModule(selectedModule);
         telescope.setSelectedRecord(selectedRecord);
         telescope.setRelatedRecordList(relatedRecords);
-        telescope.setLastPosition(view.getSelectedIds());
+        telescope.setLastPosition(view.getScrollPosition());
         telescope.setBusinessEntity(businessEntity);
         return telescope;
     }

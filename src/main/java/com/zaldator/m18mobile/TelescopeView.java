@@ -37,7 +37,7 @@ public interface TelescopeView extends AssistantEbiPresenterBase {
 
     void onLookupSelected(LookupEvent2 event);
 
-    int[] getSelectedIds();
+    int[] getLastPosition();
 
     void refreshView();
 

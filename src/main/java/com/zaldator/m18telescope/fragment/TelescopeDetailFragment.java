@@ -143,7 +143,7 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
         adapter.setConfig(presenter.getNameCardConfig());
         adapter.setTelescopeVisible(presenter.hasAvailableModule());
         adapter.setNewData(presenter.getResultList());
-        // The saved position is {adapter position, pixel offset}, as getSelectedIndices produces.
+        // The saved position is {adapter position, pixel offset}, as getScrollPosition produces.
         // It is restored only when it has exactly two entries.
         int[] lastPosition = presenter.getLastPosition();
         if (lastPosition != null && lastPosition.length == 2) {
@@ -154,7 +154,7 @@ public class TelescopeDetailFragment extends MediaPickerFragment implements Sele
 
     // first completely visible position and the start offset of the first fully visible child
     @Override
-    public int[] getSelectedIndices() {
+    public int[] getScrollPosition() {
         if (layoutManager == null || adapter == null || rvNameCard == null) {
             return null;
         }

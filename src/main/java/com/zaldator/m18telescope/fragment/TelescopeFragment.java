@@ -102,9 +102,9 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
         hideEmpty();
         llResult.setVisibility(View.VISIBLE);
         adapter.setNewData(presenter.getRelatedRecords());
-        // Pair of {position, offset} like getSelectedIndices. It is restored only when it has
+        // Pair of {position, offset} like getScrollPosition. It is restored only when it has
         // exactly two entries.
-        int[] lastPosition = presenter.getSelectedIds();
+        int[] lastPosition = presenter.getLastPosition();
         if (lastPosition != null && lastPosition.length == 2) {
             layoutManager.scrollToPositionWithOffset(lastPosition[0], lastPosition[1]);
         }
@@ -113,7 +113,7 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
 
     // first completely visible position and the start offset of the first fully visible child
     @Override
-    public int[] getSelectedIds() {
+    public int[] getScrollPosition() {
         if (layoutManager == null || adapter == null || rvResult == null) {
             return null;
         }
