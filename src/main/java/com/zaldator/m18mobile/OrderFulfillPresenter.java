@@ -166,7 +166,7 @@ public class OrderFulfillPresenter implements StockTakeState {
             });
         } else {
             // Offline, load-more stops with the no-more-data flag.
-            view.setSaveEnabled(true);
+            view.finishLoadMore(true);
         }
     }
 
@@ -237,10 +237,10 @@ public class OrderFulfillPresenter implements StockTakeState {
      */
     private void appendPage(List fulfills) throws Exception {
         if (CollectionUtils.isEmpty(fulfills)) {
-            view.setSaveEnabled(true);
+            view.finishLoadMore(true);
         } else {
             this.fulfills.addAll(fulfills);
-            view.setSaveEnabled(fulfills.size() >= 20 ? false : true);
+            view.finishLoadMore(fulfills.size() >= 20 ? false : true);
         }
     }
 

@@ -114,7 +114,7 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
                         }
                     });
         } else {
-            view.setSaveEnabled(true);
+            view.finishLoadMore(true);
         }
     }
 
@@ -141,13 +141,13 @@ public class OrderHistoryPresenter implements OrderHistoryContract {
     }
 
     private void appendOrders(List<OrderHistory> result) throws Exception {
-        // Empty result leaves the orders unchanged and enables save; otherwise rows are appended
-        // and save stays enabled only for a page of at least 20.
+        // Empty result leaves the orders unchanged and ends paging; otherwise rows are appended
+        // and paging ends for a page of at least 20 (a shorter page leaves it open).
         if (CollectionUtils.isEmpty(result)) {
-            view.setSaveEnabled(true);
+            view.finishLoadMore(true);
         } else {
             orders.addAll(result);
-            view.setSaveEnabled(result.size() >= 20);
+            view.finishLoadMore(result.size() >= 20);
         }
     }
 

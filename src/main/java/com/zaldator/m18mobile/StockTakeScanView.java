@@ -7,5 +7,5 @@ public interface StockTakeScanView extends BaseView {
     void showMessage(String msg);
     void clearInput();
     void setScanEnabled(boolean enabled);
-    void setSaveEnabled(boolean enabled);
+    void finishLoadMore(boolean isLastPage);
 }

@@ -402,11 +402,11 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
      * setScanEnabled's flag.
      */
     @Override
-    public void setSaveEnabled(boolean canSave) {
+    public void finishLoadMore(boolean isLastPage) {
         srlRefresh.setEnabled(true);
         fulfillAdapter.setEnableLoadMore(true);
         fulfillAdapter.notifyDataSetChanged();
-        if (canSave) {
+        if (isLastPage) {
             fulfillAdapter.loadMoreEnd();
         } else {
             fulfillAdapter.loadMoreComplete();
@@ -463,7 +463,7 @@ public class OrderFulfillFragment extends BaseFragment3 implements StockTakeScan
 
     /**
      * Swipe is disabled while a page loads so a refresh cannot start at the same time.
-     * setScanEnabled and setSaveEnabled turn it back on.
+     * setScanEnabled and finishLoadMore turn it back on.
      */
     public final void loadMoreData() {
         if (!srlRefresh.isRefreshing()) {

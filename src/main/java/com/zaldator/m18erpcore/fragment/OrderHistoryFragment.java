@@ -231,13 +231,13 @@ public class OrderHistoryFragment extends BaseFragment3
   }
 
   @Override
-  public void setSaveEnabled(boolean isLoadMore) {
+  public void finishLoadMore(boolean isLastPage) {
     // Redraws after a load-more call and turns swipe back on, which onLoadMore turned off. Passing
     // true ends paging; false allows the next page.
     srlRefresh.setEnabled(true);
     adapter.setEnableLoadMore(true);
     adapter.notifyDataSetChanged();
-    if (isLoadMore) {
+    if (isLastPage) {
       adapter.loadMoreEnd();
     } else {
       adapter.loadMoreComplete();
@@ -388,7 +388,7 @@ public class OrderHistoryFragment extends BaseFragment3
   }
 
   public final void onLoadMore() {
-    // Ignored while a refresh runs. Swipe stays off until setSaveEnabled turns it back on, so a
+    // Ignored while a refresh runs. Swipe stays off until finishLoadMore turns it back on, so a
     // refresh cannot start in the middle of a page load.
     if (!srlRefresh.isRefreshing()) {
       srlRefresh.setEnabled(false);
