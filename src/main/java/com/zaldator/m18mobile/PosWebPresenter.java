@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaldator.m18core.bean.Account;
 
-public class PosWebPresenter implements ContactLookupView {
+public class PosWebPresenter implements IPosWebPresenter {
 
     public MessageView view;
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.ContactLookupView;
+import com.zaldator.m18mobile.IPosWebPresenter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MessageView;
 
@@ -33,7 +33,7 @@ public class PosFragment extends BaseFragment3 implements MessageView {
     @BindView(R.id.wv_pos)
     public WebView wvPos;
 
-    public ContactLookupView presenter;
+    public IPosWebPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -159,11 +159,11 @@ public class PosFragment extends BaseFragment3 implements MessageView {
     }
 
     @Override
-    public ContactLookupView getPresenter() {
+    public IPosWebPresenter getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(ContactLookupView presenter) {
+    public void setPresenter(IPosWebPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -3,7 +3,7 @@ package com.zaldator.m18mobile;
 /**
  * Presenter of the POS web screen (PosFragment): opens the POS page once the screen has loaded.
  */
-public interface ContactLookupView extends BasePresenter {
+public interface IPosWebPresenter extends BasePresenter {
 
     void openPos();
 
