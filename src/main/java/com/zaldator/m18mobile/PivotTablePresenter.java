@@ -17,7 +17,7 @@ import java.util.List;
  * Turns the server's pivot JSON into ExcelField header and data item trees and hands them to the
  * view.
  */
-public class PivotTablePresenter implements DataRefreshView {
+public class PivotTablePresenter implements IPivotTablePresenter {
   public static final int MODE_GET_DATA = 1;
 
   public int loadMode = MODE_GET_DATA;

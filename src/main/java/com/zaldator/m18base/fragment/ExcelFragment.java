@@ -16,7 +16,7 @@ import com.zaldator.m18base.custom.field.excelField.ExcelField;
 import com.zaldator.m18base.custom.view.NumericMaterialEditText;
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
-import com.zaldator.m18mobile.DataRefreshView;
+import com.zaldator.m18mobile.IPivotTablePresenter;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.ExcelFieldView;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -43,7 +43,7 @@ public class ExcelFragment extends MediaPickerFragment implements ExcelFieldView
     @BindView(4158)
     public RelativeLayout rootEmpty;
 
-    public DataRefreshView presenter;
+    public IPivotTablePresenter presenter;
     public ConfirmDialog dialog;
 
     public int itemWidth = 0;
@@ -102,7 +102,7 @@ public class ExcelFragment extends MediaPickerFragment implements ExcelFieldView
         }
     }
 
-    public void setPresenter(DataRefreshView presenter) {
+    public void setPresenter(IPivotTablePresenter presenter) {
         this.presenter = presenter;
     }
 
