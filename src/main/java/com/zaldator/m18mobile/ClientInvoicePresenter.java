@@ -23,7 +23,7 @@ import java.util.List;
  * Presenter for one client's invoice list. The filter holds the date range, sort type and page
  * number, and the totals come from the last successful response.
  */
-public class ClientInvoicePresenter implements InvoiceView {
+public class ClientInvoicePresenter implements IClientInvoicePresenter {
 
     public ClientInvoiceView view;
     public List<ClientInvoice> invoices;

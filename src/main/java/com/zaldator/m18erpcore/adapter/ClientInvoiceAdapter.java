@@ -9,20 +9,20 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldator.m18base.custom.adapter.BaseAdapter;
 import com.zaldator.m18erpcore.R;
 import com.zaldator.m18erpcore.model.client.ClientInvoice;
-import com.zaldator.m18mobile.InvoiceView;
+import com.zaldator.m18mobile.IClientInvoicePresenter;
 
 import java.util.List;
 
 public class ClientInvoiceAdapter extends BaseAdapter<ClientInvoice, BaseViewHolder> {
 
-    public InvoiceView amountFormatter;
+    public IClientInvoicePresenter amountFormatter;
     /**
      * Every row shows the same customer name. setCustomerName does not redraw rows already bound,
      * so call a notify method afterwards.
      */
     @NonNull public String customerName = "";
 
-    public ClientInvoiceAdapter(@Nullable List<ClientInvoice> data, InvoiceView amountFormatter) {
+    public ClientInvoiceAdapter(@Nullable List<ClientInvoice> data, IClientInvoicePresenter amountFormatter) {
         super(R.layout.m18erpcore_adapter_client_invoice, data);
         this.amountFormatter = amountFormatter;
     }

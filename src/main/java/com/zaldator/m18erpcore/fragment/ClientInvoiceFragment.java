@@ -24,7 +24,7 @@ import com.zaldator.m18erpcore.model.client.ClientInvoice;
 import com.zaldator.m18mobile.ClientInvoiceView;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.InvoiceDetailPresenter;
-import com.zaldator.m18mobile.InvoiceView;
+import com.zaldator.m18mobile.IClientInvoicePresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.ResourceHelper;
 
@@ -53,7 +53,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
 
 
   public ClientInvoiceAdapter adapter;
-  public InvoiceView presenter;
+  public IClientInvoicePresenter presenter;
   /**
    * The last accepted date range. updateDateRange rolls the pickers back to it when a new choice
    * is rejected.
@@ -194,11 +194,11 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     return R.layout.m18erpcore_fragment_client_invoice;
   }
 
-  public void setPresenter(InvoiceView presenter) {
+  public void setPresenter(IClientInvoicePresenter presenter) {
     this.presenter = presenter;
   }
 
-  @Override public InvoiceView getPresenter() {
+  @Override public IClientInvoicePresenter getPresenter() {
     return presenter;
   }
 

@@ -7,10 +7,10 @@ import com.zaldator.m18erpcore.model.client.ClientInvoice;
 import java.util.List;
 
 /**
- * View an invoice screen offers its presenter: status, number, dialogs, invoice list and
+ * Presenter of the client invoice screen: status, number, dialogs, invoice list and
  * formatting helpers.
  */
-public interface InvoiceView extends AssistantEbiPresenterBase {
+public interface IClientInvoicePresenter extends AssistantEbiPresenterBase {
   void setStatus(String status);
 
   boolean isLoading();
