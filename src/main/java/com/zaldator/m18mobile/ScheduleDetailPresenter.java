@@ -17,7 +17,7 @@ import io.reactivex.Observable;
  * Loads the events of the day the calendar opened, for the user's own schedule or for the shared
  * users, under the event type the calendar had selected.
  */
-public class ScheduleDetailPresenter implements ScheduleView {
+public class ScheduleDetailPresenter implements IScheduleDetailPresenter {
 
     public final ScheduleEventView2 view;
     public CalendarDay calendarDay;

@@ -20,7 +20,7 @@ import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PlaceholderHolder;
 import com.zaldator.m18mobile.SchEventPresenter;
 import com.zaldator.m18mobile.ScheduleEventView2;
-import com.zaldator.m18mobile.ScheduleView;
+import com.zaldator.m18mobile.IScheduleDetailPresenter;
 import com.zaldator.m18schedule.R;
 import com.zaldator.m18schedule.adapter.ScheduleDetailAdapter;
 import com.zaldator.m18schedule.model.ScheduleEvent;
@@ -46,7 +46,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
   @BindView(R.id.rv_schedule)
   public RecyclerView rvSchedule;
 
-  public ScheduleView presenter;
+  public IScheduleDetailPresenter presenter;
   public ScheduleDetailAdapter adapter;
 
   @Override
@@ -77,7 +77,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
   }
 
   @Override
-  public ScheduleView getPresenter() {
+  public IScheduleDetailPresenter getPresenter() {
     return this.presenter;
   }
 
@@ -117,7 +117,7 @@ public class ScheduleDetailFragment extends MediaPickerFragment implements Sched
     adapter.setNewData(presenter.getEvents());
   }
 
-  public void setPresenter(ScheduleView presenter) {
+  public void setPresenter(IScheduleDetailPresenter presenter) {
     this.presenter = presenter;
   }
 

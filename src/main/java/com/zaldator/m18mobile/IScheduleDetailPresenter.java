@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Presenter of one day's event list, as the day screen calls it.
  */
-public interface ScheduleView extends BasePresenter {
+public interface IScheduleDetailPresenter extends BasePresenter {
 
     String getTitle();
 
