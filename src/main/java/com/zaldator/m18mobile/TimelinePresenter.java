@@ -12,7 +12,7 @@ import java.util.List;
  * The log of one workflow instance for its timeline: starts with the log the detail already
  * loaded; clearing it loads the log again from the server and hands it to the view.
  */
-public class TimelinePresenter implements WorkflowLogView {
+public class TimelinePresenter implements ITimelinePresenter {
 
     public WorkflowLogCallback view;
     public List<WorkflowLog> workflowLogs;

@@ -11,7 +11,7 @@ import com.zaldator.m18mobile.DefaultPresenter;
 import com.zaldator.m18mobile.EmptyHolder3;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.WorkflowLogCallback;
-import com.zaldator.m18mobile.WorkflowLogView;
+import com.zaldator.m18mobile.ITimelinePresenter;
 import org.greenrobot.eventbus.ThreadMode;
 import com.zaldator.m18workflow.R;
 import com.zaldator.m18workflow.adapter.WorkflowLogAdapter;
@@ -33,7 +33,7 @@ public class TimelineFragment extends MediaPickerFragment implements WorkflowLog
     @BindView(R.id.srl_refresh)
     public SwipeRefreshLayout srlRefresh;
 
-    public WorkflowLogView presenter;
+    public ITimelinePresenter presenter;
     public WorkflowLogAdapter logAdapter;
 
     @Override
@@ -81,7 +81,7 @@ public class TimelineFragment extends MediaPickerFragment implements WorkflowLog
         presenter.clearLogs();
     }
 
-    public void setPresenter(WorkflowLogView presenter) {
+    public void setPresenter(ITimelinePresenter presenter) {
         this.presenter = presenter;
     }
 

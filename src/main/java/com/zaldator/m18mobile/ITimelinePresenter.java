@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Supplies the workflow log list and a way to clear it.
  */
-public interface WorkflowLogView extends BasePresenter {
+public interface ITimelinePresenter extends BasePresenter {
 
     List<WorkflowLog> getWorkflowLogs();
 
