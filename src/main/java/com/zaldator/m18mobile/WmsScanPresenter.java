@@ -56,7 +56,7 @@ import java.util.Map;
  * Works on one WmsGroup of WmsDataCaptureConfig's group list at a time. position and group must stay in
  * step, and the footers are rebuilt from barcodeFormat in restoreState.
  */
-public class WmsScanPresenter implements WmsScanView {
+public class WmsScanPresenter implements IWmsScanPresenter {
 
     public final WmsPresenter view;
     /**

@@ -15,7 +15,7 @@ import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.BarCodeService;
 import com.zaldator.m18mobile.WmsPresenter;
-import com.zaldator.m18mobile.WmsScanView;
+import com.zaldator.m18mobile.IWmsScanPresenter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class BasicFieldsAdapter extends FieldAdapter {
 
-  public BasicFieldsAdapter(WmsPresenter presenter, WmsScanView scanView, List<AppSettingFooter> data) {
+  public BasicFieldsAdapter(WmsPresenter presenter, IWmsScanPresenter scanView, List<AppSettingFooter> data) {
     super(data);
 
     this.presenter = presenter;
@@ -36,7 +36,7 @@ public class BasicFieldsAdapter extends FieldAdapter {
   }
 
   public WmsPresenter presenter;
-  public WmsScanView scanView;
+  public IWmsScanPresenter scanView;
 
   @Override
   @SuppressLint("checkResult")

@@ -58,7 +58,7 @@ import com.zaldator.m18mobile.WmsDataChangedEvent;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
 import com.zaldator.m18mobile.WmsItemPresenter;
 import com.zaldator.m18mobile.WmsPresenter;
-import com.zaldator.m18mobile.WmsScanView;
+import com.zaldator.m18mobile.IWmsScanPresenter;
 import com.zaldator.m18mobile.WmsScannerPresenter;
 import com.torrivia.scopestorage.core.bean.Content;
 
@@ -112,7 +112,7 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
   @BindView(R.id.iv_expand_collapse)
   public AppCompatTextView ivExpandCollapse;
 
-  public WmsScanView presenter;
+  public IWmsScanPresenter presenter;
 
   public BasicDataAdapter dataAdapter;
 
@@ -281,7 +281,7 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
     toggleFieldsVisibility();
   }
 
-  public void setPresenter(WmsScanView presenter) {
+  public void setPresenter(IWmsScanPresenter presenter) {
     this.presenter = presenter;
 
   }
@@ -419,7 +419,7 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
   }
 
   @Override
-  public WmsScanView getPresenter() {
+  public IWmsScanPresenter getPresenter() {
     return this.presenter;
   }
 

@@ -67,7 +67,7 @@ import com.zaldator.m18mobile.WmsDataChangedEvent;
 import com.zaldator.m18mobile.WmsItemPresenter;
 import com.zaldator.m18mobile.WmsPresenter;
 import com.zaldator.m18mobile.WmsGroupUploadedEvent;
-import com.zaldator.m18mobile.WmsScanView;
+import com.zaldator.m18mobile.IWmsScanPresenter;
 import com.zaldator.m18mobile.WmsScannerPresenter;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     public LookupField userField;
     public TimeField dateField;
 
-    public WmsScanView presenter;
+    public IWmsScanPresenter presenter;
     public WmsDataAdapter wmsDataAdapter;
     public BasicFieldsAdapter fieldsAdapter;
 
@@ -341,7 +341,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
     }
 
     @Override
-    public WmsScanView getPresenter() {
+    public IWmsScanPresenter getPresenter() {
         return presenter;
     }
 
@@ -641,7 +641,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         return R.layout.m18erptrdg_fragment_basic_group;
     }
 
-    public void setPresenter(WmsScanView presenter) {
+    public void setPresenter(IWmsScanPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * What the WMS group screen (WmsGroupFragment) asks of its presenter (WmsScanPresenter).
  */
-public interface WmsScanView extends BasePresenter {
+public interface IWmsScanPresenter extends BasePresenter {
     List<WmsData> getWmsDataList();
 
     boolean isGroupNew();
