@@ -28,12 +28,12 @@ import io.reactivex.ObservableSource;
  */
 public class ManLeaveCancelPresenter implements PickingListView {
 
-  public LeaveCancelView3 view;
+  public ManLeaveCancelListView view;
   @NonNull
   public ManLeaveSearchFilter filter;
   public ResultPoor<ManLeaveCancel> result;
 
-  public ManLeaveCancelPresenter(LeaveCancelView3 view, @NonNull ManLeaveSearchFilter filter) {
+  public ManLeaveCancelPresenter(ManLeaveCancelListView view, @NonNull ManLeaveSearchFilter filter) {
     this.view = view;
     this.filter = filter;
   }
@@ -237,7 +237,7 @@ public class ManLeaveCancelPresenter implements PickingListView {
     return deptDesc;
   }
 
-  public static LeaveCancelView3 getView(ManLeaveCancelPresenter manLeaveCancelPresenter) {
+  public static ManLeaveCancelListView getView(ManLeaveCancelPresenter manLeaveCancelPresenter) {
     return manLeaveCancelPresenter.view;
   }
 }

@@ -17,7 +17,7 @@ import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18leaveessp.model.ManLeaveCancel;
 import com.zaldator.m18leaveessp.config.ManLeaveCancelEnquiryConfig;
 import com.zaldator.m18mobile.LeaveCancelPresenter;
-import com.zaldator.m18mobile.LeaveCancelView3;
+import com.zaldator.m18mobile.ManLeaveCancelListView;
 import com.zaldator.m18mobile.CustomLoadMoreView;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PickingListView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Manager list of leave cancellations. setPresenter must run before initPresenterView, which
  * starts the first load at its end.
  */
-public class ManLeaveCancelListFragment extends MediaPickerFragment implements LeaveCancelView3 {
+public class ManLeaveCancelListFragment extends MediaPickerFragment implements ManLeaveCancelListView {
 
     @BindView(R.id.iv_back) public ImageView ivBack;
     @BindView(R.id.tv_title) public TextView tvTitle;

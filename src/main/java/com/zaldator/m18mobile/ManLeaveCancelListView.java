@@ -9,7 +9,7 @@ import java.util.List;
  * fills the list anew (first page), showCancels adds a further page, showEmptyList shows the empty
  * list.
  */
-public interface LeaveCancelView3 extends BaseView {
+public interface ManLeaveCancelListView extends BaseView {
 
     void showCancels(List<ManLeaveCancel> cancels, boolean hasMore);
 
