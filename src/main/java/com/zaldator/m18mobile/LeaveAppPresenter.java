@@ -33,14 +33,14 @@ import java.util.Objects;
  */
 public class LeaveAppPresenter implements LeaveAppContract {
 
-  public AttachmentView6 view;
+  public LeaveAppDetailView view;
   public boolean editable = false;
   public @NonNull
   LeaveApp leaveApp;
   public @NonNull
   LeaveAppFooter footer;
 
-  public LeaveAppPresenter(AttachmentView6 view, @NonNull LeaveApp leaveApp, @NonNull LeaveAppFooter footer, boolean editable) {
+  public LeaveAppPresenter(LeaveAppDetailView view, @NonNull LeaveApp leaveApp, @NonNull LeaveAppFooter footer, boolean editable) {
     this.view = view;
     this.leaveApp = leaveApp;
     this.footer = footer;
@@ -535,7 +535,7 @@ public class LeaveAppPresenter implements LeaveAppContract {
   /**
    * Static accessor used by the anonymous error consumers to reach the view.
    */
-  public static AttachmentView6 getView(LeaveAppPresenter leaveAppPresenter) {
+  public static LeaveAppDetailView getView(LeaveAppPresenter leaveAppPresenter) {
     return leaveAppPresenter.view;
   }
 

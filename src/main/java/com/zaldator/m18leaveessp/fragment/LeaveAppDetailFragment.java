@@ -41,7 +41,7 @@ import com.zaldator.m18mobile.MediaPickerFragment2;
 import com.zaldator.m18mobile.LeaveAppContract;
 import com.zaldator.m18mobile.AttachAddedEvent;
 import com.zaldator.m18mobile.LeaveCancelFormPresenter;
-import com.zaldator.m18mobile.AttachmentView6;
+import com.zaldator.m18mobile.LeaveAppDetailView;
 import com.zaldator.m18mobile.ConfirmDialog;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for one leave application. It shows the presenter's field values, the actions the
  * presenter allows, and a horizontal list of attachments that can be opened, added or deleted.
  */
-public class LeaveAppDetailFragment extends MediaPickerFragment2 implements AttachmentView6 {
+public class LeaveAppDetailFragment extends MediaPickerFragment2 implements LeaveAppDetailView {
 
   @BindView(R.id.ctv_leave_code) public CharTextFieldHorizontal ctvLeaveCode;
   @BindView(R.id.ctv_date_from) public CharTextFieldHorizontal ctvDateFrom;

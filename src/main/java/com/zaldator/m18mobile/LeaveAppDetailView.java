@@ -7,7 +7,7 @@ import com.zaldator.m18base.model.Attachment;
 /**
  * View contract for listing, refreshing and removing attachments.
  */
-public interface AttachmentView6 extends BaseView2 {
+public interface LeaveAppDetailView extends BaseView2 {
     void addAttachment(Attachment attachment);
     void refreshAttachments();
     void showAttachments();
