@@ -28,7 +28,7 @@ import io.reactivex.Observable;
  * Holds one time card record and its attachments. onCreate must run first, because every other
  * method dereferences timeCardRec.
  */
-public class TimeCardPresenter implements AttachmentFormView {
+public class TimeCardPresenter implements TimeCardRecContract {
 
     public TimeCardView view;
     public TimeCardRec timeCardRec;

@@ -32,7 +32,7 @@ import com.zaldator.m18base.model.essp.SaveResult;
 import com.zaldator.m18mobile.AccountProvider;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.AttachmentEditPresenter;
-import com.zaldator.m18mobile.AttachmentFormView;
+import com.zaldator.m18mobile.TimeCardRecContract;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DateFormatType;
@@ -71,7 +71,7 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     @BindView(R.id.rv_attach)
     public RecyclerView rvAttach;
 
-    public AttachmentFormView presenter;
+    public TimeCardRecContract presenter;
     public AttachAdapter adapter;
 
     @Override
@@ -131,11 +131,11 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     }
 
     @Override
-    public AttachmentFormView getPresenter() {
+    public TimeCardRecContract getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(AttachmentFormView presenter) {
+    public void setPresenter(TimeCardRecContract presenter) {
         this.presenter = presenter;
     }
 

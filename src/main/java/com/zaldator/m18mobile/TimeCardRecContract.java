@@ -7,10 +7,10 @@ import com.zaldator.m18base.model.FieldRight;
 import java.util.List;
 
 /**
- * View for a time card's attachments and remark, with separate default, edit and view rights to
+ * Presenter for a time card's attachments and remark, with separate default, edit and view rights to
  * gate them.
  */
-public interface AttachmentFormView extends BasePresenter {
+public interface TimeCardRecContract extends BasePresenter {
 
     TimeCardRec getTimeCardRec();
 
