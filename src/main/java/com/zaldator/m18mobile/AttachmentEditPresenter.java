@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-public class AttachmentEditPresenter implements AttachmentView {
+public class AttachmentEditPresenter implements AttachmentEditContract {
 
     public TaskView view;
     public int position;

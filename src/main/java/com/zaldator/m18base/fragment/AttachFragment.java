@@ -19,7 +19,7 @@ import com.zaldator.m18base.custom.richEditor.RichEditorActivity;
 import com.zaldator.m18base.custom.view.HtmlWebView;
 import com.zaldator.m18base.model.FieldRight;
 import com.zaldator.m18mobile.AppConfig;
-import com.zaldator.m18mobile.AttachmentView;
+import com.zaldator.m18mobile.AttachmentEditContract;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.DialogFieldHelper;
 import com.zaldator.m18mobile.ConfirmDialog;
@@ -64,7 +64,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
      * Must be set before initPresenterView or any dialog runs; all of them read it without a null
      * check.
      */
-    public AttachmentView presenter;
+    public AttachmentEditContract presenter;
 
     @Override
     public int getLayoutId() {
@@ -72,11 +72,11 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
     }
 
     @Override
-    public AttachmentView getPresenter() {
+    public AttachmentEditContract getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(AttachmentView presenter) {
+    public void setPresenter(AttachmentEditContract presenter) {
         this.presenter = presenter;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Accessors for one attachment's metadata. Size and file URI can only be read here.
  */
-public interface AttachmentView extends AssistantEbiPresenterBase {
+public interface AttachmentEditContract extends AssistantEbiPresenterBase {
     void hideProgress();
 
     String getTitle();
