@@ -28,7 +28,7 @@ import java.util.Map;
  * Loads the year range, fetches IR56B forms for the chosen range and downloads a selected form.
  * getLabel and setFormName work on fromYear; getIdentifier and setFormCode work on toYear.
  */
-public class IR56BFormPresenter implements Ir56bFormView {
+public class IR56BFormPresenter implements IR56BFormContract {
 
     public String fromYear;
     public String toYear;

@@ -15,7 +15,7 @@ import com.zaldator.m18base.custom.field.comboField.ComboFieldHorizontal;
 import com.zaldator.m18hklawessp.R;
 import com.zaldator.m18hklawessp.adapter.IR56BAdapter;
 import com.zaldator.m18mobile.BaseFragment3;
-import com.zaldator.m18mobile.Ir56bFormView;
+import com.zaldator.m18mobile.IR56BFormContract;
 import com.zaldator.m18mobile.ScanView2;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     public RecyclerView rvIR56B;
 
     public IR56BAdapter adapter;
-    public Ir56bFormView presenter;
+    public IR56BFormContract presenter;
 
     @Override
     public void initPresenterView() {
@@ -102,11 +102,11 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
     }
 
     @Override
-    public Ir56bFormView getPresenter() {
+    public IR56BFormContract getPresenter() {
         return presenter;
     }
 
-    public void setPresenter(Ir56bFormView presenter) {
+    public void setPresenter(IR56BFormContract presenter) {
         this.presenter = presenter;
     }
 

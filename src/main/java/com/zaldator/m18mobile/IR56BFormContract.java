@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Form list, identifier and label, with setters for the chosen form's code, name and index.
  */
-public interface Ir56bFormView extends BasePresenter {
+public interface IR56BFormContract extends BasePresenter {
     List<IR56BForm> getForms();
     String getIdentifier();
     String getLabel();
