@@ -148,39 +148,39 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void refreshCalendar() {
+    public void saveSkippingLeaveCircleCheck() {
         // Each of these five methods sets one skip flag to 1 and resubmits through
-        // clearAttachments, so the server skips that check on the next round.
+        // save, so the server skips that check on the next round.
         getMain().setSkipLeaveCircleCheck(1);
-        clearAttachments();
+        save();
     }
 
     @Override
-    public void resetForm() {
+    public void saveSkippingHkslConCheck() {
         getMain().setSkipHKSLConCheck(1);
-        clearAttachments();
+        save();
     }
 
     @Override
-    public void clearSelection() {
+    public void saveSkippingOverAppCheck() {
         getMain().setSkipOverAppCheck(1);
-        clearAttachments();
+        save();
     }
 
     @Override
-    public void clearErrors() {
+    public void saveSkippingLeaveAdvCheck() {
         getMain().setSkipLeaveAdvCheck(1);
-        clearAttachments();
+        save();
     }
 
     @Override
-    public void reloadAttachments() {
+    public void saveSkippingOverDayRangeCheck() {
         getMain().setSkipOverDayRangeCheck(1);
-        clearAttachments();
+        save();
     }
 
     @Override
-    public void onSubmit() {
+    public void resetSkipChecks() {
         // Puts skipOverDayRangeCheck, skipOverAppCheck, skipLeaveCircleCheck, skipHKSLConCheck,
         // skipLeaveAdvCheck and skipTotalDaysCheck back to 0.
         getMain().setSkipOverDayRangeCheck(0);
@@ -220,14 +220,14 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLeaveTypeSelector() {
         LeaveTypeSelector selector = new LeaveTypeSelector(ResourceHelper.getString2(R.string.m18leaveessp_leave_type));
         view.handleRequest(selector);
     }
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void clearAttachments() {
+    public void save() {
         if (!validateRequiredFields()) {
             return;
         }
@@ -263,9 +263,9 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
                 .subscribe(o -> handleSubmitResult(id, params, o), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable t) {
-                        // On any failure, onSubmit sets the skip flags it covers back to 0, so the
+                        // On any failure, resetSkipChecks sets the skip flags it covers back to 0, so the
                         // next attempt runs those checks again.
-                        onSubmit();
+                        resetSkipChecks();
                         view.showToastText(t.getMessage());
                     }
                 });
@@ -314,7 +314,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
                 .subscribe(o -> handleSaveResult(id, o), new ErrorConsumer() {
             @Override
             public void onError(Throwable t) {
-                        onSubmit();
+                        resetSkipChecks();
                         view.showToastText(t.getMessage());
             }
         });
@@ -402,7 +402,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void addAttachment(final Attachment attachment) {
+    public void removeAttachment(final Attachment attachment) {
         // Removes the given attachment from the order's list, matched by equals.
         getAttachments().remove(attachment);
         view.dismissLoading();
@@ -410,7 +410,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     @SuppressLint({"CheckResult"})
-    public void updateAttachment(final Attachment attachment, final boolean isCamera) {
+    public void uploadAttachment(final Attachment attachment, final boolean isCamera) {
         // If fetching the attachment criteria fails, an empty JSON object takes its place, so
         // validation is skipped and the upload still goes ahead.
         HttpRequest.fetchAttachModuleData(HttpRequest.AttachModuleKind.M18AttachModuleLeaveApp, "leaveapp", view.getContext().getPackageName().contains("m18"))
@@ -559,14 +559,14 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void showDatePicker() {
+    public void showMainInfo() {
         LeaveAppMain main = getMain();
         // The view receives main.clone() rather than the live object held by the order.
         view.showMainInfo(order, main.clone());
     }
 
     @Override
-    public void setDayHighlighted(@NonNull CalendarDay day, boolean added) {
+    public void addOrRemoveDay(@NonNull CalendarDay day, boolean added) {
         // When adding the first day for an HKML entitlement with a setup present, that day becomes
         // dateFrom and the whole footer set is built from it. Any other addition appends a single
         // day footer.
@@ -588,7 +588,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void setDaySelected(CalendarDay day, boolean fromMainInfo) {
+    public void showDayDetail(CalendarDay day, boolean fromMainInfo) {
         // Days coming from the main info open a copy of the existing footer together with its
         // index. If no footer has that date, nothing is shown.
         if (fromMainInfo) {
@@ -867,7 +867,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
      * part.
      */
     @Override
-    public void onDaySelected(@NonNull CalendarDay date) {
+    public void extendCalendarRange(@NonNull CalendarDay date) {
 
         CalendarRange range = getLeaveDataManager().getCalendarRange();
         if(range == null){
@@ -905,7 +905,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void onDayClicked(CalendarDay day) {
+    public void reloadCalendarData(CalendarDay day) {
         CalendarRange range = getLeaveDataManager().getCalendarRange();
         if (range == null) {
             // six months before and after the clicked day
@@ -959,7 +959,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
     }
 
     @Override
-    public void onSaveDraft() {
+    public void editReason() {
         view.showWarning(getReason());
     }
 

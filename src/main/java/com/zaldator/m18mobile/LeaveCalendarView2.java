@@ -30,41 +30,41 @@ public interface LeaveCalendarView2 extends BasePresenter {
 
     Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getPendingDetails();
 
-    void hideLoading();
+    void showLeaveTypeSelector();
 
-    void showDatePicker();
+    void showMainInfo();
 
-    void refreshCalendar();
+    void saveSkippingLeaveCircleCheck();
 
-    void clearSelection();
+    void saveSkippingOverAppCheck();
 
-    void clearErrors();
+    void saveSkippingLeaveAdvCheck();
 
     void setReason(String reason);
 
-    void onDaySelected(CalendarDay day);
+    void extendCalendarRange(CalendarDay day);
 
-    void onSubmit();
+    void resetSkipChecks();
 
-    void onSaveDraft();
+    void editReason();
 
-    void reloadAttachments();
+    void saveSkippingOverDayRangeCheck();
 
-    void clearAttachments();
+    void save();
 
-    void resetForm();
+    void saveSkippingHkslConCheck();
 
     String getLeaveTypeText();
 
     FieldRight getFieldRight();
 
-    void onDayClicked(CalendarDay date);
+    void reloadCalendarData(CalendarDay date);
 
     List<Attachment> getAttachments();
 
-    void addAttachment(Attachment attachment);
+    void removeAttachment(Attachment attachment);
 
-    void updateAttachment(Attachment attachment, boolean delete);
+    void uploadAttachment(Attachment attachment, boolean isCamera);
 
     void setLeaveType(LeaveType leaveType);
 
@@ -77,16 +77,16 @@ public interface LeaveCalendarView2 extends BasePresenter {
     List<CalendarDay> getHolidays();
 
     /**
-     * Highlight and selection are set per day with a flag rather than separate add and remove
+     * A day is added or removed with a flag rather than separate add and remove
      * calls.
      */
-    void setDayHighlighted(CalendarDay calendarDay, boolean isHighlight);
+    void addOrRemoveDay(CalendarDay calendarDay, boolean added);
 
     Map<CalendarDay, List<DayRangeDetail.OrderInfo>> getHighlightedDetails();
 
     CalendarDay getStartDay();
 
-    void setDaySelected(CalendarDay calendarDay, boolean isSelected);
+    void showDayDetail(CalendarDay calendarDay, boolean fromMainInfo);
 
     FieldRight getFieldRightOptions();
 }

@@ -149,7 +149,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         ivSave.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onSafeClick(View v) {
-                getPresenter().clearAttachments();
+                getPresenter().save();
             }
         });
 
@@ -210,7 +210,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
                         .showInFragment(this);
                 break;
             case "pro":
-                presenter.onSubmit();
+                presenter.resetSkipChecks();
                 new DialogBuilder()
                         .messageRes(R.string.m18leaveessp_error_leave_circle_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
@@ -253,7 +253,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
                         .showInFragment(this);
                 break;
             case "pro":
-                presenter.onSubmit();
+                presenter.resetSkipChecks();
                 new DialogBuilder()
                         .messageRes(R.string.m18leaveessp_error_over_app_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
@@ -336,7 +336,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
                         .showInFragment(this);
                 break;
             case "pro":
-                presenter.onSubmit();
+                presenter.resetSkipChecks();
                 new DialogBuilder()
                         .messageRes(R.string.m18leaveessp_error_hksl_con_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
@@ -383,7 +383,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
                     return;
                 }
             }
-            presenter.updateAttachment(attachment, needCopy);
+            presenter.uploadAttachment(attachment, needCopy);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -506,7 +506,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
                         .showInFragment(this);
                 break;
             case "pro":
-                presenter.onSubmit();
+                presenter.resetSkipChecks();
                 new DialogBuilder()
                         .messageRes(R.string.m18leaveessp_error_leave_apv_check)
                         .positiveRes(R.string.m18leaveessp_btn_yes)
@@ -535,11 +535,11 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     private void onSubmitConfirm(ConfirmDialog dialog) {
-        presenter.reloadAttachments();
+        presenter.saveSkippingOverDayRangeCheck();
     }
 
     private void onSubmitCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
     private void onSaveConfirm(SaveResult result, ConfirmDialog dialog) {
@@ -551,7 +551,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     private void onMonthChanged(MaterialCalendarView calendarView, CalendarDay calendarDay) {
-        presenter.onDaySelected(calendarDay);
+        presenter.extendCalendarRange(calendarDay);
     }
 
     private boolean onBeforeDateSelect(MaterialCalendarView calendarView, CalendarDay calendarDay, boolean selected) {
@@ -559,7 +559,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     private void onDateChanged(MaterialCalendarView calendarView, CalendarDay calendarDay, boolean selected) {
-        presenter.setDayHighlighted(calendarDay, selected);
+        presenter.addOrRemoveDay(calendarDay, selected);
     }
 
     private void onDateLongClick(DayView day, CalendarDay calendarDay, boolean selected) {
@@ -568,12 +568,12 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         if (lookupLeaveType.getValue().isEmpty()) {
             showSnackBarText(getString(R.string.m18base_search_label) + getString(R.string.m18leaveessp_leave_type));
         } else {
-            presenter.setDaySelected(calendarDay, selected);
+            presenter.showDayDetail(calendarDay, selected);
         }
     }
 
     private void onLookupClick(View view) {
-        presenter.hideLoading();
+        presenter.showLeaveTypeSelector();
     }
 
     private void onSearchAttachClick(View view) {
@@ -628,7 +628,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     private void deleteAttach(Attachment attachment, ConfirmDialog dialog) {
-        presenter.addAttachment(attachment);
+        presenter.removeAttachment(attachment);
     }
 
     private void onBackClick(View view) {
@@ -636,55 +636,55 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     private void onRefreshData() {
-        presenter.onDayClicked(calendarView.getCurrentDate());
+        presenter.reloadCalendarData(calendarView.getCurrentDate());
     }
 
     private void onHtmlEditClick(HtmlWebView webView) {
-        presenter.onSaveDraft();
+        presenter.editReason();
     }
 
     private void onEditClick(View view) {
-        presenter.showDatePicker();
+        presenter.showMainInfo();
     }
 
     private void onHkslConfirm(ConfirmDialog dialog) {
-        presenter.resetForm();
+        presenter.saveSkippingHkslConCheck();
     }
 
     private void onHkslCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
     private void onRemHkslConfirm(ConfirmDialog dialog) {
-        presenter.resetForm();
+        presenter.saveSkippingHkslConCheck();
     }
 
     private void onRemHkslCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
     private void onLeaveApvConfirm(ConfirmDialog dialog) {
-        presenter.clearErrors();
+        presenter.saveSkippingLeaveAdvCheck();
     }
 
     private void onLeaveApvCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
     private void onLeaveCircleConfirm(ConfirmDialog dialog) {
-        presenter.refreshCalendar();
+        presenter.saveSkippingLeaveCircleCheck();
     }
 
     private void onLeaveCircleCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
     private void onOverAppConfirm(ConfirmDialog dialog) {
-        presenter.clearSelection();
+        presenter.saveSkippingOverAppCheck();
     }
 
     private void onOverAppCancel(ConfirmDialog dialog) {
-        presenter.onSubmit();
+        presenter.resetSkipChecks();
     }
 
 }
