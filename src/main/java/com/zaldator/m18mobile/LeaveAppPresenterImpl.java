@@ -47,7 +47,7 @@ import java.util.Objects;
  * Presenter for one leave application. It holds the order being edited and drives the view through
  * check, submit, attachment and calendar requests.
  */
-public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
+public class LeaveAppPresenterImpl implements LeaveAppCalendarContract {
 
     public LeaveAppView view;
     @NonNull

@@ -54,7 +54,7 @@ import com.zaldator.m18mobile.HolidayDecorator;
 import com.zaldator.m18mobile.WeekendDecorator;
 import com.zaldator.m18mobile.ApvLeaveDecorator;
 import com.zaldator.m18mobile.PlaceholderMarker;
-import com.zaldator.m18mobile.LeaveCalendarView2;
+import com.zaldator.m18mobile.LeaveAppCalendarContract;
 import com.zaldator.m18mobile.AccountStateHolder;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.LeaveAppView;
@@ -110,7 +110,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     public ImageView ivSave;
     @BindView(R.id.iv_edit)
     public ImageView ivEdit;
-    public LeaveCalendarView2 presenter;
+    public LeaveAppCalendarContract presenter;
     public LeaveAppAttachAdapter attachAdapter;
 
     /**
@@ -192,7 +192,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
         attachAdapter.setOnItemLongClickListener(this::onAttachLongClick);
     }
 
-    public void setPresenter(LeaveCalendarView2 presenter) {
+    public void setPresenter(LeaveAppCalendarContract presenter) {
         this.presenter = presenter;
     }
 
@@ -237,7 +237,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     }
 
     @Override
-    public LeaveCalendarView2 getPresenter() {
+    public LeaveAppCalendarContract getPresenter() {
         return presenter;
     }
 

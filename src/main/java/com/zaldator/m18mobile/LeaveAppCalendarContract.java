@@ -14,7 +14,7 @@ import java.util.Map;
  * Operations a leave calendar screen needs; each detail map keys a CalendarDay to the orders on
  * that day.
  */
-public interface LeaveCalendarView2 extends BasePresenter {
+public interface LeaveAppCalendarContract extends BasePresenter {
 
     String getReason();
 
