@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Presenter of the overtime application screen: progress, messages, a FieldRight for each
- * section, and setters for the document fields.
+ * field, and setters for the document fields.
  */
 public interface OtAppPresenter extends BasePresenter {
 
@@ -19,19 +19,19 @@ public interface OtAppPresenter extends BasePresenter {
 
     void showMessage(String msg);
 
-    FieldRight getHeaderRight();
+    FieldRight getStartDateRight();
 
-    FieldRight getSummaryRight();
+    FieldRight getEndTimeRight();
 
-    FieldRight getAuditRight();
+    FieldRight getOtMinsRight();
 
-    FieldRight getFooterRight();
+    FieldRight getEndDateRight();
 
-    FieldRight getDetailRight();
+    FieldRight getFilingDateRight();
 
-    FieldRight getAttachmentRight();
+    FieldRight getReasonRight();
 
-    FieldRight getPrintRight();
+    FieldRight getStartTimeRight();
 
     String getTitle();
 

@@ -535,37 +535,37 @@ public class OtAppPresenterImpl implements OtAppPresenter {
     }
 
     @Override
-    public FieldRight getHeaderRight() {
+    public FieldRight getStartDateRight() {
         return getFieldRight("otapp", "startDate");
     }
 
     @Override
-    public FieldRight getDetailRight() {
+    public FieldRight getFilingDateRight() {
         return getFieldRight("otapp", "filingDate");
     }
 
     @Override
-    public FieldRight getSummaryRight() {
+    public FieldRight getEndTimeRight() {
         return getFieldRight("otapp", "endTime");
     }
 
     @Override
-    public FieldRight getAuditRight() {
+    public FieldRight getOtMinsRight() {
         return getFieldRight("otapp", "otMins");
     }
 
     @Override
-    public FieldRight getPrintRight() {
+    public FieldRight getStartTimeRight() {
         return getFieldRight("otapp", "startTime");
     }
 
     @Override
-    public FieldRight getAttachmentRight() {
+    public FieldRight getReasonRight() {
         return getFieldRight("otapp", "reason");
     }
 
     @Override
-    public FieldRight getFooterRight() {
+    public FieldRight getEndDateRight() {
         return getFieldRight("otapp", "endDate");
     }
 

@@ -207,26 +207,26 @@ public class OtAppFragment extends BaseFragment3 implements OtAppView {
     // the editor's starting HTML.
     OtApp item = presenter.getApp();
 
-    dpStartDate.setFieldRight(presenter.getHeaderRight());
+    dpStartDate.setFieldRight(presenter.getStartDateRight());
     dpStartDate.setValue(item.getStartDate());
 
-    dpEndDate.setFieldRight(presenter.getFooterRight());
+    dpEndDate.setFieldRight(presenter.getEndDateRight());
     dpEndDate.setValue(item.getEndDate());
 
-    dpStartTime.setFieldRight(presenter.getPrintRight());
+    dpStartTime.setFieldRight(presenter.getStartTimeRight());
     dpStartTime.setValue(item.getStartTime());
 
-    dpEndTime.setFieldRight(presenter.getSummaryRight());
+    dpEndTime.setFieldRight(presenter.getEndTimeRight());
     dpEndTime.setValue(item.getEndTime());
 
-    dpFilingDate.setFieldRight(presenter.getDetailRight());
+    dpFilingDate.setFieldRight(presenter.getFilingDateRight());
     dpFilingDate.setValue(item.getFilingDate());
 
-    nevOtMinute.setFieldRight(presenter.getAuditRight());
+    nevOtMinute.setFieldRight(presenter.getOtMinsRight());
     nevOtMinute.setValue(item.getOtMins());
 
 
-    hfReason.setFieldRight(presenter.getAttachmentRight());
+    hfReason.setFieldRight(presenter.getReasonRight());
     hfReason.loadHtml(presenter.getTitle(), AccountProvider.getServerUrl());
     attachAdapter.setNewData(presenter.getAttachments());
   }
