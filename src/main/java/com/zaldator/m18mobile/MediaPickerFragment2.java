@@ -107,7 +107,7 @@ public abstract class MediaPickerFragment2 extends BaseFragment implements BaseV
 
     @Override
     public void hideInput() {
-        ActivityHelper2.hideSoftInput(getHostActivity());
+        SoftKeyboardHelper.hideSoftInput(getHostActivity());
     }
 
     // 通过 URI 获取文件名

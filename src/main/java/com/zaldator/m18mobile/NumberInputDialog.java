@@ -67,7 +67,7 @@ public class NumberInputDialog {
         if (confirmListener != null) {
             confirmListener.onNumberSet(dialog, value);
         }
-        ActivityHelper2.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -77,7 +77,7 @@ public class NumberInputDialog {
         if (cancelListener != null && value != null) {
             cancelListener.onNumberSet(dialog, value);
         }
-        ActivityHelper2.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(context, CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -151,7 +151,7 @@ public class NumberInputDialog {
         estNumber.clearFocus();
         estNumber.requestFocus();
         estNumber.selectAll();
-        ActivityHelper2.showKeyboard(context, estNumber);
+        SoftKeyboardHelper.showKeyboard(context, estNumber);
 
 
         AppCompatImageView ivSub = view.findViewById(R.id.iv_sub);

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zaldator.m18base.R;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.ActivityStack;
 import com.zaldator.m18mobile.BaseFragment2;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends MacActivity {
       if (isShouldHideInput(v, ev)) {
         // Posted rather than called directly, so this touch still goes to the views. The keyboard
         // is hidden about 50 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> ActivityHelper2.hideSoftInput(this), 50);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> SoftKeyboardHelper.hideSoftInput(this), 50);
       }
     }
     return super.dispatchTouchEvent(ev);
@@ -224,11 +224,11 @@ public abstract class BaseActivity extends MacActivity {
   }
 
   public void showSoftInput() {
-    ActivityHelper2.showSoftInput(this);
+    SoftKeyboardHelper.showSoftInput(this);
   }
 
   public void hideSoftInput() {
-    ActivityHelper2.hideSoftInput(this);
+    SoftKeyboardHelper.hideSoftInput(this);
   }
 
   public void showToast(@StringRes int stringRes) {

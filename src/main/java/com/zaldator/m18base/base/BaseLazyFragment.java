@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.LazyLoadFragment;
 import com.zaldator.m18mobile.NullEvent;
 
@@ -32,7 +32,7 @@ public abstract class BaseLazyFragment extends LazyLoadFragment {
   public void onStop() {
     super.onStop();
     // Hides the keyboard after the superclass stop handling has run.
-    ActivityHelper2.hideSoftInput(getHostActivity());
+    SoftKeyboardHelper.hideSoftInput(getHostActivity());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

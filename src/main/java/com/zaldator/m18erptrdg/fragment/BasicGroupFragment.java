@@ -39,7 +39,7 @@ import com.zaldator.m18erptrdg.bean.wms.WmsData;
 import com.zaldator.m18erptrdg.bean.wms.WmsGroup;
 import com.zaldator.m18base.custom.view.SearchView;
 import com.zaldator.m18erptrdg.config.WmsDataCaptureConfig;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
@@ -265,7 +265,7 @@ public class BasicGroupFragment extends MediaPickerFragment implements WmsPresen
         svBarCode.setSearchValue("");
         presenter.addBarcodes(java.util.Collections.singletonList(searchValue));
       }
-      ActivityHelper2.hideKeyboard(context, svBarCode);
+      SoftKeyboardHelper.hideKeyboard(context, svBarCode);
       return true;
     }
     return false;

@@ -53,7 +53,7 @@ import com.zaldator.m18mobile.OnDialogConfirmListener;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.WmsPresenterEvent;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.WmsScanPresenter;
 import com.zaldator.m18mobile.WmsScannerPresenter;
 import com.zaldator.m18mobile.DateUtils2;
@@ -912,7 +912,7 @@ public class WmsDataCaptureFragment extends BaseFragment3 implements WmsView {
                 result.add(barcode);
                 presenter.showMessages(result);
             }
-            ActivityHelper2.hideKeyboard(context, svBarCode);
+            SoftKeyboardHelper.hideKeyboard(context, svBarCode);
             // The action is consumed even when the field is empty, so the keyboard is still
             // hidden.
             return true;

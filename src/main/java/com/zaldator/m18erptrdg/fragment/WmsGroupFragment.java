@@ -51,7 +51,7 @@ import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.LookupEvent2;
 import com.zaldator.m18mobile.LookupResultEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
@@ -295,7 +295,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
                 svBarCode.setSearchValue("");
                 presenter.addBarcodes(barcodes);
             }
-            ActivityHelper2.hideKeyboard(context, svBarCode);
+            SoftKeyboardHelper.hideKeyboard(context, svBarCode);
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ import androidx.annotation.DrawableRes;
 import butterknife.ButterKnife;
 
 import com.zaldator.m18erptrdg.R;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.StringCallback2;
 import com.zaldator.m18mobile.StringListener;
 
@@ -135,7 +135,7 @@ public class SearchView extends RelativeLayout {
     private void onSearchClick(Context context, View view) {
         if (searchListener != null) {
             searchListener.onString(searchEditor.getText().toString());
-            ActivityHelper2.hideKeyboard(context, searchIcon);
+            SoftKeyboardHelper.hideKeyboard(context, searchIcon);
         }
     }
 
@@ -144,7 +144,7 @@ public class SearchView extends RelativeLayout {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (searchListener != null) {
                 searchListener.onString(view.getText().toString());
-                ActivityHelper2.hideKeyboard(context, searchIcon);
+                SoftKeyboardHelper.hideKeyboard(context, searchIcon);
             }
         }
         // Returning false lets the editor run its default action as well.
@@ -155,7 +155,7 @@ public class SearchView extends RelativeLayout {
     {
         // The keyboard is hidden every time the editor gains focus.
         if (hasFocus) {
-            ActivityHelper2.hideKeyboard(context, searchIcon);
+            SoftKeyboardHelper.hideKeyboard(context, searchIcon);
         }
     }
 

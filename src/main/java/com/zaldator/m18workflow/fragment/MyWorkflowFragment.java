@@ -32,7 +32,7 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DateUtil;
 import com.zaldator.m18mobile.DialogBuilder;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.ResourceHelper;
 import com.zaldator.m18mobile.ScanResultEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
@@ -213,7 +213,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   }
 
   private void onPassCancel(ConfirmDialog dialog) {
-    ActivityHelper2.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
+    SoftKeyboardHelper.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
   }
 
   private void onBatchPassConfirm(ConfirmDialog dialog) {
@@ -243,7 +243,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
   }
 
   private void onRejectCancel(ConfirmDialog dialog) {
-    ActivityHelper2.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
+    SoftKeyboardHelper.hideKeyboard(this.getContext(), dialog.getCurrentFocus());
   }
 
   private void onBatchRejectConfirm(ConfirmDialog dialog) {
@@ -479,7 +479,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     tvLabel.setText(getString(R.string.m18workflow_dialog_message) + "\n" + document);
 
     EditText editText = contentView.findViewById(R.id.met_comment);
-    ActivityHelper2.showKeyboard(requireContext(), editText);
+    SoftKeyboardHelper.showKeyboard(requireContext(), editText);
 
     if (myWorkflow.isCommentRequired()) {
       editText.setHint(getString(R.string.m18workflow_tip_input_comment));
@@ -524,7 +524,7 @@ public class MyWorkflowFragment extends BaseMvpFragment implements WorkflowView 
     tvLabel.setText(getString(R.string.m18workflow_dialog_message) + "\n" + document);
 
     EditText editText = contentView.findViewById(R.id.met_comment);
-    ActivityHelper2.showKeyboard(requireContext(), editText);
+    SoftKeyboardHelper.showKeyboard(requireContext(), editText);
 
     if (myWorkflow.isCommentRequired()) {
 

@@ -33,7 +33,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.base.BaseActivity;
 import com.zaldator.m18base.custom.richEditor.widget.Summernote;
 import com.zaldator.m18base.model.ImageCriteria;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.ErrorConsumer;
 import com.zaldator.m18mobile.FileOpenUtil;
@@ -188,7 +188,7 @@ public class RichEditorActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void onClickBack() {
-        ActivityHelper2.hideSoftInput(this);
+        SoftKeyboardHelper.hideSoftInput(this);
         saveContent();
         finish();
     }
@@ -204,7 +204,7 @@ public class RichEditorActivity extends BaseActivity {
         } else {
             EventBus.getDefault().post(new SavedHtmlEvent(position, fieldName, summernote.getText(), imgIdName));
         }
-        ActivityHelper2.hideSoftInput(this);
+        SoftKeyboardHelper.hideSoftInput(this);
     }
 
     /**

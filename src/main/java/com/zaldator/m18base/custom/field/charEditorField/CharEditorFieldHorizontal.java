@@ -30,7 +30,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -120,11 +120,11 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
       // is reported here explicitly.
       onTextChangeListener.onResult(value);
     }
-    ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+    SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
   }
 
   private void onCancelEdit(ConfirmDialog dialog) {
-    ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+    SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
   }
 
   public int getEditorType() {
@@ -277,7 +277,7 @@ public class CharEditorFieldHorizontal extends RelativeLayout {
     final AppCompatTextView tvDialogLabel = root.findViewById(R.id.tv_label);
     tvDialogLabel.setText(tvLabel.getText());
     EditText etContent = root.findViewById(R.id.et_content);
-    ActivityHelper2.showKeyboard(getContext(), etContent);
+    SoftKeyboardHelper.showKeyboard(getContext(), etContent);
     // The dialog is prefilled from the current value and fully selected so that typing replaces
     // it.
     etContent.setText(value);

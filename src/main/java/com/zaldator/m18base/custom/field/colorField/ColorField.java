@@ -36,7 +36,7 @@ import com.zaldator.m18mobile.LabelMovementMethod;
 import com.zaldator.m18mobile.FormatUtils;
 import com.zaldator.m18mobile.ColorParser;
 import com.zaldator.m18mobile.ThrottledClickListener;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.AppUtils;
 
 /**
@@ -236,12 +236,12 @@ public class ColorField extends RelativeLayout {
                         // The listener receives the displayed text, which is masked when the field
                         // is CENSORED.
                         if (textChangeListener != null) textChangeListener.onResult(tvContent.getText().toString());
-                        ActivityHelper2.hideSoftInput(activity);
+                        SoftKeyboardHelper.hideSoftInput(activity);
                     }
 
                     @Override
                     public void onDialogDismissed(int i) {
-                        ActivityHelper2.hideSoftInput(activity);
+                        SoftKeyboardHelper.hideSoftInput(activity);
                     }
                 });
         colorPickerDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), null);

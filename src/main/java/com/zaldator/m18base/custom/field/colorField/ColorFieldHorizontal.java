@@ -28,7 +28,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.AppUtils;
 import com.zaldator.m18mobile.ColorParser;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -285,12 +285,12 @@ public class ColorFieldHorizontal extends RelativeLayout {
                             textChangeListener.onResult(tvContent.getText().toString());
                         // Both selecting and dismissing report the dialog as closed to the same
                         // activity.
-                        ActivityHelper2.hideSoftInput(activity);
+                        SoftKeyboardHelper.hideSoftInput(activity);
                     }
 
                     @Override
                     public void onDialogDismissed(int dialogId) {
-                        ActivityHelper2.hideSoftInput(activity);
+                        SoftKeyboardHelper.hideSoftInput(activity);
                     }
                 });
         colorPickerDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), null);

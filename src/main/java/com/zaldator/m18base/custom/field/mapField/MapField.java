@@ -32,7 +32,7 @@ import com.zaldator.m18base.R;
 import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -321,11 +321,11 @@ public class MapField extends LinearLayout {
         if (gpsListener != null) {
             gpsListener.onCoordinate(""+latitude+","+longitude);
         }
-        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     private void onMapCancel(ConfirmDialog dialog) {
-        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     /**

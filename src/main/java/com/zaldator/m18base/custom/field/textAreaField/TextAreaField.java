@@ -29,7 +29,7 @@ import com.zaldator.m18base.custom.AttrHelper.ContentAttrHelper;
 import com.zaldator.m18base.custom.AttrHelper.LabelAttrHelper;
 import com.zaldator.m18base.custom.view.NestedScrollTextView;
 import com.zaldator.m18base.model.FieldRight;
-import com.zaldator.m18mobile.ActivityHelper2;
+import com.zaldator.m18mobile.SoftKeyboardHelper;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.CustomViewDialog;
 import com.zaldator.m18mobile.DialogBuilder;
@@ -187,11 +187,11 @@ public class TextAreaField extends RelativeLayout {
         tvContent.setText(fieldRight == FieldRight.CENSORED ? FormatUtils.maskPassword(text) : text);
         if (onTextChangeListener != null)
             onTextChangeListener.onResult(value);
-        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     private void onCancelEdit(ConfirmDialog dialog) {
-        ActivityHelper2.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
+        SoftKeyboardHelper.hideKeyboard(getContext(), CustomViewDialog.getCustomView(dialog));
     }
 
     /**
@@ -219,7 +219,7 @@ public class TextAreaField extends RelativeLayout {
         editText.requestFocus();
         editText.selectAll();
 
-        ActivityHelper2.showKeyboard(getContext(), editText);
+        SoftKeyboardHelper.showKeyboard(getContext(), editText);
         dialog.show();
     }
 

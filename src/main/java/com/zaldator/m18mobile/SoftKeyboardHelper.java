@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Shows and hides the soft keyboard for an activity's focused view or for a given view.
  */
-public final class ActivityHelper2 {
-    private ActivityHelper2() {
+public final class SoftKeyboardHelper {
+    private SoftKeyboardHelper() {
     }
 
     /** Hides the keyboard from the focused view, or from the window when nothing has focus. */
