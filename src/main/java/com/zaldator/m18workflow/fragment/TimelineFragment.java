@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.DefaultPresenter;
-import com.zaldator.m18mobile.EmptyHolder3;
+import com.zaldator.m18mobile.TimelineRefreshEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.WorkflowLogCallback;
 import com.zaldator.m18mobile.WorkflowLogView;
@@ -86,7 +86,7 @@ public class TimelineFragment extends MediaPickerFragment implements WorkflowLog
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeLineRefreshEvent (EmptyHolder3 event) {
+    public void onTimeLineRefreshEvent (TimelineRefreshEvent event) {
         presenter.clearLogs();
     }
 

@@ -76,7 +76,7 @@ import com.zaldator.m18mobile.ImageLoader;
 import com.zaldator.m18mobile.Schedulers2;
 import com.zaldator.m18mobile.TimelinePresenter;
 import com.zaldator.m18mobile.AttachmentUploadPresenter;
-import com.zaldator.m18mobile.EmptyHolder3;
+import com.zaldator.m18mobile.TimelineRefreshEvent;
 import com.zaldator.m18mobile.ThrottledClickListener;
 import com.zaldator.m18mobile.BasePresenter;
 import com.zaldator.m18mobile.WorkflowActionService;
@@ -677,7 +677,7 @@ public class WorkflowDetailFragment extends BaseMvpFragment implements WorkflowA
 
     @Override
     public void postRefreshEvent() {
-        EventBus.getDefault().post(new EmptyHolder3());
+        EventBus.getDefault().post(new TimelineRefreshEvent());
     }
 
     @Override

@@ -3,4 +3,4 @@ package com.zaldator.m18mobile;
 /**
  * Has no fields or methods, so instances carry no state.
  */
-public class EmptyHolder3 {}
+public class TimelineRefreshEvent {}
