@@ -38,7 +38,7 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.EmpCompLeaveEntAppPresenter;
-import com.zaldator.m18mobile.EmptyHolder2;
+import com.zaldator.m18mobile.LeaveSaveClickedEvent;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.FileSaver;
 import com.zaldator.m18mobile.ImageUtil;
@@ -383,8 +383,8 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements EmpCom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLeaveAttachSaveEvent(EmptyHolder2 event) {
-        // Every EmptyHolder2 event is forwarded. There is no id filter.
+    public void onLeaveAttachSaveEvent(LeaveSaveClickedEvent event) {
+        // Every LeaveSaveClickedEvent is forwarded. There is no id filter.
         presenter.uploadAttachments();
     }
 

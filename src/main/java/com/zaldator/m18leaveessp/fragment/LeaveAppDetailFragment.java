@@ -30,7 +30,7 @@ import com.zaldator.m18mobile.AppConfigManager;
 import com.zaldator.m18mobile.AttachChecker;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.LeaveAppPresenterImpl;
-import com.zaldator.m18mobile.EmptyHolder2;
+import com.zaldator.m18mobile.LeaveSaveClickedEvent;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -432,7 +432,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
     super.onActivityResult(requestCode, resultCode, data);
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onLeaveAttachSaveEvent(EmptyHolder2 event) {
+  public void onLeaveAttachSaveEvent(LeaveSaveClickedEvent event) {
     presenter.saveLeaveApp();
   }
   /**

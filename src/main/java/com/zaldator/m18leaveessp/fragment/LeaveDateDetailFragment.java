@@ -19,7 +19,7 @@ import com.zaldator.m18leaveessp.model.LeaveCancel;
 import com.zaldator.m18mobile.AttachAddedEvent;
 import com.zaldator.m18mobile.BaseFragment3;
 import com.zaldator.m18mobile.CollectionUtils;
-import com.zaldator.m18mobile.EmptyHolder2;
+import com.zaldator.m18mobile.LeaveSaveClickedEvent;
 import org.greenrobot.eventbus.EventBus;
 import com.zaldator.m18mobile.LeaveAppPresenter;
 import com.zaldator.m18mobile.LeaveAttachSaveEvent;
@@ -82,7 +82,7 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
     // Save starts hidden. The attachment events below show it only while there is something to
     // save.
     ivSave.setVisibility(View.GONE);
-    // The click only posts an EmptyHolder2 event. Whichever subscriber listens for it performs the
+    // The click only posts a LeaveSaveClickedEvent. Whichever subscriber listens for it performs the
     // save.
     ivSave.setOnClickListener(LeaveDateDetailFragment::onSaveClicked);
   }
@@ -118,7 +118,7 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
   }
 
   public static void onSaveClicked(View view) {
-    EventBus.getDefault().post(new EmptyHolder2());
+    EventBus.getDefault().post(new LeaveSaveClickedEvent());
   }
 
   /**

@@ -3,5 +3,5 @@ package com.zaldator.m18mobile;
 /**
  * Declares no members, so instances carry no state.
  */
-public class EmptyHolder2 {
+public class LeaveSaveClickedEvent {
 }
