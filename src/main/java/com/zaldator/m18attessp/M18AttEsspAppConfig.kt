@@ -7,7 +7,7 @@ import com.zaldator.m18base.model.ModuleNode
 import com.zaldator.m18base.model.PathType
 import com.zaldator.m18mobile.AppConfigHook
 import com.zaldator.m18mobile.AppConfigManager
-import com.zaldator.m18mobile.AppEnvironment2
+import com.zaldator.m18mobile.AttEsspAccess
 import com.zaldator.m18mobile.ModuleEntryBuilder
 import com.zaldator.m18mobile.ModuleRegistry
 
@@ -34,7 +34,7 @@ class M18AttEsspAppConfig : AppConfigHook {
                 route = "/m18attessp/OtAppActivity"
                 // Because this is a lambda, availability is checked whenever the entry is queried,
                 // not once at registration.
-                enabledCheck = { AppEnvironment2.isAvailable() }
+                enabledCheck = { AttEsspAccess.isAvailable() }
             }.also { register(it) }
             //OT End
 
@@ -44,7 +44,7 @@ class M18AttEsspAppConfig : AppConfigHook {
                 disabledIconRes = R.drawable.m18attessp_ic_module_e_time_card_disable
                 parentCode = ModuleNode.PUNCH_CARD.code
                 route = "/m18attessp/TimeCardRecActivity"
-                enabledCheck = { AppEnvironment2.isAvailable() }
+                enabledCheck = { AttEsspAccess.isAvailable() }
             }.also { register(it) }
 
             // Shares TimeCardRecActivity with the manual punch entry, but opens as a URL scheme
@@ -56,7 +56,7 @@ class M18AttEsspAppConfig : AppConfigHook {
                 // Both conditions must hold: environment availability plus the CH01_ATTESSP
                 // version check against "6.039.101", the same gate as real-time punch.
                 enabledCheck = {
-                    AppEnvironment2.isAvailable() &&
+                    AttEsspAccess.isAvailable() &&
                         AppConfigManager.getCoreService().checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
                 }
             }.also { register(it) }
@@ -68,7 +68,7 @@ class M18AttEsspAppConfig : AppConfigHook {
                 parentCode = ModuleNode.PUNCH_CARD.code
                 route = "/m18attessp/ERealTimePunchCardActivity"
                 enabledCheck = {
-                    AppEnvironment2.isAvailable() &&
+                    AttEsspAccess.isAvailable() &&
                         AppConfigManager.getCoreService().checkAppVersion(M18App.CH01_ATTESSP.code, "6.039.101")
                 }
             }.also { register(it) }

@@ -5,9 +5,9 @@ import com.zaldator.m18base.model.M18App;
 /**
  * Enabled check of the attendance ESSP modules (OT application, punch cards).
  */
-public final class AppEnvironment2 {
+public final class AttEsspAccess {
 
-    private AppEnvironment2() {
+    private AttEsspAccess() {
     }
 
     public static boolean isAvailable() {
