@@ -16,13 +16,13 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 public class ScoreBoardPresenter implements ScoreBoardDetailPresenter {
-    public final ProgressView2 view;
+    public final ScoreBoardDetailView view;
     public String title;
     public long formId;
 
     public int retryCount = 0;
 
-    public ScoreBoardPresenter(ProgressView2 view, String title, long formId) {
+    public ScoreBoardPresenter(ScoreBoardDetailView view, String title, long formId) {
         this.view = view;
         this.formId = formId;
         this.title = title;

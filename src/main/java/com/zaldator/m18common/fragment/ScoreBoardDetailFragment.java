@@ -20,14 +20,14 @@ import com.zaldator.m18mobile.AssistantEbiPresenterBase;
 import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.DialogBuilder;
 import com.zaldator.m18mobile.MediaPickerFragment;
-import com.zaldator.m18mobile.ProgressView2;
+import com.zaldator.m18mobile.ScoreBoardDetailView;
 import com.zaldator.m18mobile.RefreshEvent2;
 import com.zaldator.m18mobile.ScoreBoardDetailPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ScoreBoardDetailFragment extends MediaPickerFragment implements ProgressView2 {
+public class ScoreBoardDetailFragment extends MediaPickerFragment implements ScoreBoardDetailView {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;

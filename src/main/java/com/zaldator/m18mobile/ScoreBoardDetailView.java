@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * The score board detail screen as its presenter sees it.
  */
-public interface ProgressView2 extends BaseView {
+public interface ScoreBoardDetailView extends BaseView {
 
     String getString(int resId);
 
