@@ -19,7 +19,7 @@ import io.reactivex.Observable;
  */
 public class ScheduleDetailPresenter implements ScheduleView {
 
-    public final ScheduleEventView2 view;
+    public final ScheduleDetailView view;
     public CalendarDay calendarDay;
     public ScheduleEventType eventType;
     public List<ScheduleEventType> eventTypes = new ArrayList<>();
@@ -28,7 +28,7 @@ public class ScheduleDetailPresenter implements ScheduleView {
     public boolean enableNewSchEvent;
     public final List<ScheduleEvent> events = new ArrayList<>();
 
-    public ScheduleDetailPresenter(ScheduleEventView2 view) {
+    public ScheduleDetailPresenter(ScheduleDetailView view) {
         this.view = view;
     }
 

@@ -19,7 +19,7 @@ import com.zaldator.m18mobile.QtyMath;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.PlaceholderHolder;
 import com.zaldator.m18mobile.SchEventPresenter;
-import com.zaldator.m18mobile.ScheduleEventView2;
+import com.zaldator.m18mobile.ScheduleDetailView;
 import com.zaldator.m18mobile.ScheduleView;
 import com.zaldator.m18schedule.R;
 import com.zaldator.m18schedule.adapter.ScheduleDetailAdapter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the events of one day. Plain events open in the event editor, and leave items open the
  * leave enquiry module.
  */
-public class ScheduleDetailFragment extends MediaPickerFragment implements ScheduleEventView2 {
+public class ScheduleDetailFragment extends MediaPickerFragment implements ScheduleDetailView {
   @BindView(R.id.tv_title)
   public TextView tvTitle;
   @BindView(R.id.iv_back)

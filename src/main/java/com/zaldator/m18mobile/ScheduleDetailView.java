@@ -5,7 +5,7 @@ import com.zaldator.m18schedule.model.ScheduleEvent;
 /**
  * Schedule event screen contract: loading, message, empty and event states.
  */
-public interface ScheduleEventView2 extends BaseView {
+public interface ScheduleDetailView extends BaseView {
     void dismissLoading();
 
     void showMessage(String message);
