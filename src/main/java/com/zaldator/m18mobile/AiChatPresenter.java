@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 public class AiChatPresenter implements ChatPresenter {
 
     // dependencies
-    public MessageView2 view;
+    public AiChatView view;
 
     /**
      * Kept so cancelRequests can dispose the chatbot call. resetChat and selectAssistant rely on
@@ -79,7 +79,7 @@ public class AiChatPresenter implements ChatPresenter {
      */
     public String inputText = "";
 
-    public AiChatPresenter(MessageView2 view) {
+    public AiChatPresenter(AiChatView view) {
         this.view = view;
     }
 

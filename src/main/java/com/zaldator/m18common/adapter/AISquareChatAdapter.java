@@ -34,7 +34,7 @@ import com.zaldator.m18mobile.AppConfig;
 import com.zaldator.m18mobile.ChatDataStore;
 import com.zaldator.m18mobile.DateUtils2;
 import com.zaldator.m18mobile.FileOpenUtil;
-import com.zaldator.m18mobile.MessageView2;
+import com.zaldator.m18mobile.AiChatView;
 import com.zaldator.m18mobile.ServerHelper;
 import com.zaldator.m18mobile.TextRenderer;
 
@@ -56,9 +56,9 @@ import java.util.regex.Pattern;
 public class AISquareChatAdapter extends BaseAdapter<Message, BaseViewHolder> {
 
   public AlertDialog dialog;
-  public MessageView2 messageView;
+  public AiChatView messageView;
 
-  public AISquareChatAdapter(MessageView2 messageView, List<Message> messageList) {
+  public AISquareChatAdapter(AiChatView messageView, List<Message> messageList) {
     super(R.layout.m18common_adapter_aisquare_chat_list, messageList);
     this.messageView = messageView;
   }

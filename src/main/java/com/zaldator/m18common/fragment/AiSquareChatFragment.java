@@ -35,7 +35,7 @@ import com.zaldator.m18mobile.ChatPresenter;
 import com.zaldator.m18mobile.EbiMenuPresenter;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.LookupEvent2;
-import com.zaldator.m18mobile.MessageView2;
+import com.zaldator.m18mobile.AiChatView;
 import co.mobiwise.materialintro.shape.Focus;
 import com.zaldator.m18mobile.SettingsPresenter;
 import co.mobiwise.materialintro.shape.FocusGravity;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Chat screen for the AI square. Its message list comes from the ChatDataStore model, and all
  * server work goes through the ChatPresenter set by setPresenter.
  */
-public class AiSquareChatFragment extends BaseFragment3 implements MessageView2 {
+public class AiSquareChatFragment extends BaseFragment3 implements AiChatView {
 
     @BindView(R.id.action_menu)
     public RecyclerView actionMenu;

@@ -5,7 +5,7 @@ import com.zaldator.m18common.model.Message;
 /**
  * View that shows, posts or delivers a Message, and can be dismissed.
  */
-public interface MessageView2 extends LeaveBaseView {
+public interface AiChatView extends LeaveBaseView {
     void showMessage(Message message);
 
     void deliverMessage(Message message);
