@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class PickingLotPresenter implements IPickingProductPresenter {
 
-    public final SettingsView2 view;
+    public final PickingProductView view;
     public final ModuleSetting setting;
     public final PickingProduct product;
 
-    public PickingLotPresenter(SettingsView2 view, ModuleSetting setting, PickingProduct product) {
+    public PickingLotPresenter(PickingProductView view, ModuleSetting setting, PickingProduct product) {
         this.view = view;
         this.setting = setting;
         this.product = product;

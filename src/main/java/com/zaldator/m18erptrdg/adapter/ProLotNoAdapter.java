@@ -11,7 +11,7 @@ import com.zaldator.m18erptrdg.R;
 import com.zaldator.m18erptrdg.bean.pickinglist.PickingProduct;
 import com.zaldator.m18mobile.IPickingProductPresenter;
 import com.zaldator.m18mobile.PickingState;
-import com.zaldator.m18mobile.SettingsView2;
+import com.zaldator.m18mobile.PickingProductView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class ProLotNoAdapter extends BaseQuickAdapter<PickingProduct.LotNo, Base
      * One option list is shared by every row.
      */
     public List<String> lotOptions = new ArrayList<>();
-    public final SettingsView2 context;
+    public final PickingProductView context;
 
-    public ProLotNoAdapter(SettingsView2 context, PickingProduct.BaseUnit baseUnit, @Nullable List<PickingProduct.LotNo> items, IPickingProductPresenter presenter) {
+    public ProLotNoAdapter(PickingProductView context, PickingProduct.BaseUnit baseUnit, @Nullable List<PickingProduct.LotNo> items, IPickingProductPresenter presenter) {
         super(R.layout.m18erptrdg_adapter_pro_lot_no, items);
         this.context = context;
         this.baseUnit = baseUnit;

@@ -18,11 +18,11 @@ import com.zaldator.m18mobile.ConfirmDialog;
 import com.zaldator.m18mobile.IPickingProductPresenter;
 import com.zaldator.m18mobile.MediaPickerFragment;
 import com.zaldator.m18mobile.NumberInputDialog;
-import com.zaldator.m18mobile.SettingsView2;
+import com.zaldator.m18mobile.PickingProductView;
 
 import java.util.List;
 
-public class PickingProductFragment extends MediaPickerFragment implements SettingsView2 {
+public class PickingProductFragment extends MediaPickerFragment implements PickingProductView {
 
   @BindView(R.id.iv_back)
   public ImageView ivBack;

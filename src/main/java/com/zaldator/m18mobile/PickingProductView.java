@@ -4,7 +4,7 @@ import androidx.annotation.StringRes;
 
 import java.util.List;
 
-public interface SettingsView2 extends BaseView {
+public interface PickingProductView extends BaseView {
     /**
      * Options are plain strings, passed as one list per call.
      */
