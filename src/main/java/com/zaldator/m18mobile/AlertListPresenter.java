@@ -285,7 +285,7 @@ public class AlertListPresenter implements SimpleActionView {
   }
 
   private void showLoading(Disposable d) throws Exception {
-    view.showLoadingMessage(ResourceHelper.getString2(com.zaldator.m18common.R.string.m18base_loading));
+    view.showLoadingMessage(ResourceHelper.getString(com.zaldator.m18common.R.string.m18base_loading));
   }
 
   private void hideLoading(JSONArray jsonArray) throws Exception {

@@ -145,7 +145,7 @@ public class AnnouncementPresenter implements AnnouncementContract {
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        view.showLoadingMessage(ResourceHelper.getString2(R.string.m18base_loading));
+        view.showLoadingMessage(ResourceHelper.getString(R.string.m18base_loading));
     }
 
     private void hideLoading(JSONArray array) throws Exception {

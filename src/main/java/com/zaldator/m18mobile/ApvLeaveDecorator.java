@@ -21,7 +21,7 @@ public class ApvLeaveDecorator implements DayDecorator {
     @Override
     public void decorate(com.cyvoria.mcalendarview.c view) {
         view.x(R.color.green);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_with_apv_leave));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_with_apv_leave));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CalendarHighlightDecorator implements DayDecorator {
     @Override
     public void decorate(c view) {
         view.x(R.color.gray_500);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_with_non_apv_cancel));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_with_non_apv_cancel));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DetailPageData implements DetailModel {
                 : HttpRequest.updateStatus(id, read);
         request.compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
-                .subscribe(s -> view.showToastText(ResourceHelper.getString2(read ? R.string.m18common_toast_tip2 : R.string.m18common_toast_tip1)),
+                .subscribe(s -> view.showToastText(ResourceHelper.getString(read ? R.string.m18common_toast_tip2 : R.string.m18common_toast_tip1)),
                         throwable -> view.showToastText(throwable.getMessage()));
     }
 
@@ -79,7 +79,7 @@ public class DetailPageData implements DetailModel {
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.ioToMain())
                 .subscribe(s -> {
-                    view.showToastText(ResourceHelper.getString2(R.string.m18common_toast_tip3));
+                    view.showToastText(ResourceHelper.getString(R.string.m18common_toast_tip3));
                     EventBus.getDefault().post(new RefreshEvent());
                     view.allowsBackPress();
                 }, throwable -> view.showToastText(throwable.getMessage()));

@@ -22,7 +22,7 @@ public class HolidayDecorator implements DayDecorator {
     @Override
     public void decorate(c view) {
         view.x(R.color.red);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_holiday));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_holiday));
     }
 
     @Override

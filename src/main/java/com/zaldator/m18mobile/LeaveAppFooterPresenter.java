@@ -216,7 +216,7 @@ public class LeaveAppFooterPresenter implements LeaveFooterPresenter {
     @Override
     public void showLeaveTypePicker() {
         LeaveTypeSelector dialog = new LeaveTypeSelector(
-                ResourceHelper.getString2(R.string.m18leaveessp_leave_type)
+                ResourceHelper.getString(R.string.m18leaveessp_leave_type)
         );
         dialog.setEntitleTypeId(getLeaveAppMain().getEntitleTypeId());
         view.handleRequest(dialog);

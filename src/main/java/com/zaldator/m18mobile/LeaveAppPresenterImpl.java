@@ -221,7 +221,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
 
     @Override
     public void hideLoading() {
-        LeaveTypeSelector selector = new LeaveTypeSelector(ResourceHelper.getString2(R.string.m18leaveessp_leave_type));
+        LeaveTypeSelector selector = new LeaveTypeSelector(ResourceHelper.getString(R.string.m18leaveessp_leave_type));
         view.handleRequest(selector);
     }
 
@@ -1080,7 +1080,7 @@ public class LeaveAppPresenterImpl implements LeaveCalendarView2 {
         if (result && LeaveAppCalculator.isHkmlEntitlement(getMain()))
             result = result && !TextUtils.isEmpty(getMain().getExpConfineDate());
         if (!result) {
-            view.showToastText(ResourceHelper.getString2(R.string.m18leaveessp_error_field_empty));
+            view.showToastText(ResourceHelper.getString(R.string.m18leaveessp_error_field_empty));
         }
         return result;
     }

@@ -22,7 +22,7 @@ public class LeaveDecorator implements DayDecorator {
     @Override
     public void decorate(c view) {
         view.x(R.color.orange);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_with_non_apv_leave));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_with_non_apv_leave));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class LocationLookup extends WmsLookupSource {
   public MediaPickerFragment callback = null;
   public LocationLookup() {
     // Fixed lookup keys, with the business entity id at 0 until setEntity sets it.
-    super(ResourceHelper.getString2(R.string.m18erptrdg_label_location), "wmsGroup.locId", "approvedLoc", 0L);
+    super(ResourceHelper.getString(R.string.m18erptrdg_label_location), "wmsGroup.locId", "approvedLoc", 0L);
   }
   public void setEntity(@NonNull BusinessEntity entity) {
     this.entity = entity;

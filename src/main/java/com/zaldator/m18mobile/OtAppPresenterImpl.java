@@ -83,7 +83,7 @@ public class OtAppPresenterImpl implements OtAppPresenter {
     @Override
     public void showProgress() {
         OtTypeSearch progress = new OtTypeSearch(
-                ResourceHelper.getString2(com.zaldator.m18attessp.R.string.m18attessp_label_ot_type));
+                ResourceHelper.getString(com.zaldator.m18attessp.R.string.m18attessp_label_ot_type));
         view.handleRequest(progress);
     }
 

@@ -14,15 +14,15 @@ import java.util.List;
 public class ResourceHelper {
 
     @ColorInt
-    public static int getColor2(Context context, @ColorRes int colorId) {
+    public static int getColor(Context context, @ColorRes int colorId) {
         return context.getResources().getColor(colorId);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppUtils.getAppContext().getResources();
     }
 
-    public static String getString2(@StringRes int stringId) {
+    public static String getString(@StringRes int stringId) {
         return AppUtils.getAppContext().getString(stringId);
     }
 
@@ -38,7 +38,7 @@ public class ResourceHelper {
      * throws UnsupportedOperationException.
      */
     public static List<String> getStringList(@ArrayRes int arrayResId) {
-        String[] strings = getResources2().getStringArray(arrayResId);
+        String[] strings = getResources().getStringArray(arrayResId);
         return Arrays.asList(strings);
     }
 

@@ -20,7 +20,7 @@ public class SelectedDayDecorator implements DayDecorator {
     @Override
     public void decorate(c view) {
         view.x(R.color.colorPrimary);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_selected));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_selected));
     }
 
     @Override

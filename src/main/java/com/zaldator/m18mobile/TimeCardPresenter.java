@@ -256,7 +256,7 @@ public class TimeCardPresenter implements AttachmentFormView {
                     }
                 })
                 .doOnSubscribe(disposable -> {
-                    view.showLoadingMessage(ResourceHelper.getString2(R.string.m18base_uploading));
+                    view.showLoadingMessage(ResourceHelper.getString(R.string.m18base_uploading));
                 })
                 .doOnNext(aLong -> {
                     view.hideLoading();

@@ -22,7 +22,7 @@ public class WeekendDecorator implements DayDecorator {
     @Override
     public void decorate(c view) {
         view.x(R.color.gray_500);
-        view.s(ResourceHelper.getString2(R.string.m18leaveessp_day_rest));
+        view.s(ResourceHelper.getString(R.string.m18leaveessp_day_rest));
     }
 
     @Override

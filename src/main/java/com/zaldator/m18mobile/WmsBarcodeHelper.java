@@ -989,7 +989,7 @@ public class WmsBarcodeHelper {
             failGroup.setStatus(WmsGroup.Status.FAIL);
             failGroup.setWmsData(new ArrayList<>());
             failGroup.setUpdateTime(DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss"));
-            failGroup.setMessage(ResourceHelper.getString2(R.string.m18erptrdg_message_upload_fail));
+            failGroup.setMessage(ResourceHelper.getString(R.string.m18erptrdg_message_upload_fail));
             failGroup.setUserId(userId);
             failGroup.setUserName(userName);
             failGroup.setBasicFieldsDescData(target.getBasicFieldsDescData());

@@ -186,7 +186,7 @@ public class WmsScanPresenter implements WmsScanView {
             group.setStatus(WmsGroup.Status.FAIL);
             String updateTime = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss");
             group.setUpdateTime(updateTime);
-            group.setMessage(ResourceHelper.getString2(R.string.m18erptrdg_message_upload_fail));
+            group.setMessage(ResourceHelper.getString(R.string.m18erptrdg_message_upload_fail));
             this.view.onUploadResult(false, group.isDraft(), selBe, message);
             return;
         }

@@ -267,7 +267,7 @@ public class WmsViewModel extends ViewModel implements WmsLookupView {
     @Override
     public WmsLookupSource getLocationLookup() {
         WmsLookupSource model = new WmsLookupSource(
-                ResourceHelper.getString2(R.string.m18erptrdg_label_location),
+                ResourceHelper.getString(R.string.m18erptrdg_label_location),
                 "wmsGroup.locId",
                 "approvedLoc",
                 0l);

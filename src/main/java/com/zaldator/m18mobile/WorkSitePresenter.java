@@ -56,7 +56,7 @@ public class WorkSitePresenter implements WorkSiteContract {
     @SuppressLint("CheckResult")
     @Override
     public void navigateToWorkGroup() {
-        NavigationEvent navigationEvent = new NavigationEvent(ResourceHelper.getString2(R.string.m18roster_work_group));
+        NavigationEvent navigationEvent = new NavigationEvent(ResourceHelper.getString(R.string.m18roster_work_group));
         view.handleRequest(navigationEvent);
     }
 

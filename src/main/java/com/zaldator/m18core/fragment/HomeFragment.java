@@ -94,7 +94,7 @@ public class HomeFragment extends MediaPickerFragment implements HomeView {
             return;
         }
         if (!moduleData.isAppSupported()) {
-            new DialogBuilder().titleText(MobileModuleHelper.INSTANCE.getLocalizedName(moduleData)).messageText(ResourceHelper.getString2(moduleData.getAppUnsupportedReason())).positiveRes(R.string.m18base_btn_close).showInFragment(this);
+            new DialogBuilder().titleText(MobileModuleHelper.INSTANCE.getLocalizedName(moduleData)).messageText(ResourceHelper.getString(moduleData.getAppUnsupportedReason())).positiveRes(R.string.m18base_btn_close).showInFragment(this);
         } else {
             if (moduleData.getModule().equals(ModuleNode.ERP.getCode())) {
                 openErpHome(moduleData, MobileModuleHelper.INSTANCE.getVisibleModules(ModuleNode.ERP.getCode()));

@@ -68,7 +68,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
                 boolean isFirstAppSetting = true;
                 // A single span object can be attached to only one range of a Spannable, so each
                 // range wraps it with CharacterStyle.wrap.
-                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor(hostFragment.getContext(), R.color.colorPrimary));
                 for (AppSettingFooter appSetting : item.getList()) {
                     if (isFirstAppSetting) {
                         isFirstAppSetting = false;
@@ -116,7 +116,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             } else { // If is not show
                 tvLoadMore.setText(R.string.m18base_view_more);
                 // Then just show the code fields
-                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+                ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor(hostFragment.getContext(), R.color.colorPrimary));
                 for (AppSettingFooter appSetting : item.getList()) {
                     // If endswith .code, set spannable string refer to foregroundSpanO
                     if (appSetting.getFieldName().endsWith(".code")) {
@@ -135,7 +135,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             tvLoadMore.setVisibility(View.GONE);
             // If the list size < 15, Just show it all
             boolean isFirstAppSetting = true;
-            ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor2(hostFragment.getContext(), R.color.colorPrimary));
+            ForegroundColorSpan foregroundSpanO = new ForegroundColorSpan(ResourceHelper.getColor(hostFragment.getContext(), R.color.colorPrimary));
             for (AppSettingFooter appSetting : item.getList()) {
                 if (isFirstAppSetting) {
                     isFirstAppSetting = false;
@@ -229,7 +229,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             cacheBackground.setShape(GradientDrawable.RECTANGLE);
             cacheBackground.setColor(Color.parseColor("#FF9800"));
             cacheBackground.setCornerRadius(6.0F);
-            cacheBackground.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
+            cacheBackground.setStroke(1, ResourceHelper.getColor(hostFragment.getContext(), R.color.gray_300));
             tvCache.setBackground(cacheBackground);
             tvCache.setVisibility(View.VISIBLE);
             tvCache.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_cached));
@@ -242,7 +242,7 @@ public class TMSTaskAdapter extends BaseAdapter<TMSTask, BaseViewHolder> impleme
             uploadBackground.setShape(GradientDrawable.RECTANGLE);
             uploadBackground.setColor(Color.parseColor("#FF1493"));
             uploadBackground.setCornerRadius(6.0F);
-            uploadBackground.setStroke(1, ResourceHelper.getColor2(hostFragment.getContext(), R.color.gray_300));
+            uploadBackground.setStroke(1, ResourceHelper.getColor(hostFragment.getContext(), R.color.gray_300));
             tvUpload.setBackground(uploadBackground);
             tvUpload.setVisibility(View.VISIBLE);
             tvUpload.setText(this.hostFragment.getString(R.string.m18erptrdg_btn_upload));

@@ -655,7 +655,7 @@ public class WmsDataFragment extends MediaPickerFragment implements AppSettingVi
         // Example: display5 "Red" and label "More" build "Red [More]", with startLoc 4 and endLoc
         // 10, so only "[More]" is tappable.
         if (iterator.hasNext()) {
-            int textColor = ResourceHelper.getColor2(context, R.color.colorPrimary);
+            int textColor = ResourceHelper.getColor(context, R.color.colorPrimary);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(textColor);
             ClickableSpan clickSpan = new ClickableSpan() {
                 @Override

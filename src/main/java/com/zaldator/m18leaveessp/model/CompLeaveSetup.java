@@ -82,7 +82,7 @@ public class CompLeaveSetup extends SearchBean {
     @Override
     public void initKeyDescMap() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("descAndCode", ResourceHelper.getString2(R.string.m18base_label_desc));
+        map.put("descAndCode", ResourceHelper.getString(R.string.m18base_label_desc));
         keyDescMap = map;
     }
 

@@ -49,7 +49,7 @@ public class EntitlementType extends LookupResult {
         // LinkedHashMap keeps insertion order for display. The key matches the getDescAndCode
         // property.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("descAndCode", ResourceHelper.getString2(R.string.m18base_label_desc));
+        map.put("descAndCode", ResourceHelper.getString(R.string.m18base_label_desc));
         keyDescMap = map;
     }
 

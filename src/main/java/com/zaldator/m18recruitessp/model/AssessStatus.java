@@ -62,7 +62,7 @@ public class AssessStatus extends SearchBean {
         // string. LinkedHashMap keeps columns in insertion order.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
-        map.put("descAndCode", ResourceHelper.getString2(R.string.m18base_label_desc));
+        map.put("descAndCode", ResourceHelper.getString(R.string.m18base_label_desc));
 
         keyDescMap = map;
     }

@@ -54,8 +54,8 @@ public class Parcel extends SearchBean {
     public void initKeyDescMap() {
         // LinkedHashMap keeps insertion order, so code is always listed before desc.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("code", ResourceHelper.getString2(R.string.m18base_label_code));
-        map.put("desc", ResourceHelper.getString2(R.string.m18base_label_desc));
+        map.put("code", ResourceHelper.getString(R.string.m18base_label_code));
+        map.put("desc", ResourceHelper.getString(R.string.m18base_label_desc));
         this.keyDescMap = map;
     }
 

@@ -58,10 +58,10 @@ public class FormatSearchBean extends SearchBean {
     @Override
     public void initKeyDescMap() {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("code", ResourceHelper.getString2(R.string.m18base_label_code));
-        map.put("desc", ResourceHelper.getString2(R.string.m18base_label_desc));
-        map.put("tarModule", ResourceHelper.getString2(R.string.m18erptrdg_label_tar_module));
-        map.put("sourceType", ResourceHelper.getString2(R.string.m18erptrdg_label_source_type));
+        map.put("code", ResourceHelper.getString(R.string.m18base_label_code));
+        map.put("desc", ResourceHelper.getString(R.string.m18base_label_desc));
+        map.put("tarModule", ResourceHelper.getString(R.string.m18erptrdg_label_tar_module));
+        map.put("sourceType", ResourceHelper.getString(R.string.m18erptrdg_label_source_type));
         this.keyDescMap = map;
     }
 

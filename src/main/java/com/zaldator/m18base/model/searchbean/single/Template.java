@@ -87,8 +87,8 @@ public class Template extends SearchBean {
     LinkedHashMap<String, String> keyDescMap = new LinkedHashMap<>();
     // These keys must equal the serialized property names, which are plain names here. Insertion
     // order sets the display order: code first, then description.
-    keyDescMap.put("tpCode", ResourceHelper.getString2(R.string.m18base_label_code));
-    keyDescMap.put("tpCesc", ResourceHelper.getString2(R.string.m18base_label_desc));
+    keyDescMap.put("tpCode", ResourceHelper.getString(R.string.m18base_label_code));
+    keyDescMap.put("tpCesc", ResourceHelper.getString(R.string.m18base_label_desc));
     this.keyDescMap = keyDescMap;
   }
 
