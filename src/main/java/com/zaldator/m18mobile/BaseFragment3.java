@@ -45,7 +45,7 @@ public abstract class BaseFragment3 extends MediaPickerFragment {
      * pageInfo when set, else the module's name.
      */
     public String getPageTitle() {
-        return pageInfo != null ? pageInfo : getModuleName2();
+        return pageInfo != null ? pageInfo : getModuleName();
     }
 
     /**

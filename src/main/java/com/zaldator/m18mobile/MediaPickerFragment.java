@@ -197,7 +197,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         return activity.getConfig(configClass);
     }
 
-    public String getModuleName2() {
+    public String getModuleName() {
         M18Activity activity = (M18Activity) getHostActivity();
         return activity.getModuleName();
     }

@@ -78,7 +78,7 @@ public class OtAppFragment extends BaseFragment3 implements OtAppView {
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     ivSave.setOnClickListener(this::onSaveClick);
     dpStartDate.setLabel(R.string.m18attessp_label_start_date);
     dpStartDate.setType(DateFormatType.YEAR_MONTH_DAY);

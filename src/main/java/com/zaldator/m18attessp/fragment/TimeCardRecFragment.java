@@ -77,7 +77,7 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         ivSave.setOnClickListener(new ThrottledClickListener() {
             @Override

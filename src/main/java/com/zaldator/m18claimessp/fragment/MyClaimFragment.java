@@ -138,7 +138,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
   public void initView() {
     ivBack.setOnClickListener(this::onBackClick);
     ivSave.setOnClickListener(this::onSaveClick);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     lkClaimType.setRequire(true);
     lkClaimType.setOnLookupListener(this::onClaimTypeLookupClick);
     dpDate.setOnDateSelectListener(this::onDateSelected);

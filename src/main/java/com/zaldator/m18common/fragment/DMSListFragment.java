@@ -93,7 +93,7 @@ public class DMSListFragment extends MediaPickerFragment implements DmsListView 
         });
 
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         sfvSearch.setOnClickListener(this::onSearchClick);
         // The filter fields are reloaded from the presenter each time the drop-down opens, so
         // edits that were never confirmed are discarded.

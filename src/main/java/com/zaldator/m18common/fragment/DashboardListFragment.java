@@ -75,7 +75,7 @@ public class DashboardListFragment extends MediaPickerFragment implements Dashbo
             }
         });
 
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         ivBack.setOnClickListener(v -> onBackClicked(v));
 

@@ -51,7 +51,7 @@ public class DMSListFragment extends StateFragment implements DMSListView {
   @Override
   public void initViews() {
     ivBack.setOnClickListener(view -> goBack());
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     sfvSearch.setOnClickListener(view -> toggleFilter());
     dvFilter.setOpenListener(this::restoreFilterState);
     metSearch.setText(presenter.getKeyword());

@@ -62,7 +62,7 @@ public class DashboardListFragment extends M18Fragment implements DashboardListV
 
     @Override
     public void initViews() {
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         ivBack.setOnClickListener(v -> goBack());
 
         // Every time the filter menu opens, its inputs are reloaded from the presenter, so edits

@@ -129,7 +129,7 @@ public class ProductEnquiryFragment extends BaseFragment3 implements ProductEnqu
         // fill the screen.
         adapter.disableLoadMoreIfNotFullPage();
 
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         // Restores the search text and sort type held by the presenter, so the filter shows the
         // current criteria.
         metSearch.setText(presenter.getSelectedName());

@@ -45,7 +45,7 @@ public class ParcelFragment extends MediaPickerFragment implements PickingNaviga
 
   @Override
   public void refreshView() {
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     tvPlNo.setText(presenter.getPickingCode());
     tvLsp.setText(presenter.getLspCode());
     tvNoOfParcel.setText(AmountFormatter.formatWholeNumber(presenter.getTotalQty()));

@@ -102,7 +102,7 @@ public class PickingListFragment extends BaseFragment3 implements MessageView5 {
 
   @Override
   public void initPresenterView() {
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     ivBack.setOnClickListener(this::onBackButtonClick);
     lfLocation.setOnLookupListener(this::onLocationLookupClick);
     lfLocation.setRequire(true);

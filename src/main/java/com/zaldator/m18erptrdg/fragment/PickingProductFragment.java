@@ -97,7 +97,7 @@ public class PickingProductFragment extends MediaPickerFragment implements Setti
 
   @Override
   public void initPresenterView() {
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     ivBack.setOnClickListener(this::onBackButtonClick);
     rvProLotNo.setLayoutManager(new LinearLayoutManager(getContext()));
     clearOptions();

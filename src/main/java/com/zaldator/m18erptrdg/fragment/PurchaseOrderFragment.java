@@ -142,7 +142,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> PurchaseOrderFragment.this.onChangeTemplateConfirmed(templateEvent, dialog))
                 .negativeRes(R.string.m18base_btn_cancel)
@@ -432,7 +432,7 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
         nefTax.setLabel(R.string.m18erptrdg_label_tax_rate_percent);
         nefTax.setOnTextChangeListener(this::onTaxRateChanged);
         dvFilter.closeMenu();
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         lfBusinessEntity.setLabel(R.string.m18erptrdg_label_business_entity);
         lfTemplate.setLabel(R.string.m18erptrdg_label_template);

@@ -380,7 +380,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     @Override
     public void confirmTemplateChange(TemplateEvent value) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> onTemplateChangeConfirmed(value, dialog))
                 .negativeRes(R.string.m18base_btn_cancel)
@@ -397,7 +397,7 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
     @Override
     public void initView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         ivTransactionSearch.setOnClickListener(this::onTransactionSearchClicked);
         ivSave.setOnClickListener(this::onSaveClicked);
         ivSaveAs.setOnClickListener(this::onSaveAsClicked);

@@ -236,7 +236,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
         nefTax.setLabel(R.string.m18erptrdg_label_tax_rate_percent);
         nefTax.setOnTextChangeListener(this::onTaxRateChanged);
         dvFilter.closeMenu();
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         lfBusinessEntity.setLabel(R.string.m18erptrdg_label_business_entity);
         lfTemplate.setLabel(R.string.m18erptrdg_label_template);
@@ -400,7 +400,7 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
     @Override
     public void confirmTemplateChange(TemplateEvent event) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> confirmTemplateChange(event, dialog))
                 .negativeRes(R.string.m18base_btn_cancel)

@@ -146,7 +146,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      */
     @Override
     public void initView() {
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         ivBack.setOnClickListener(this::onBackClick);
         lfBusinessEntity.setRequire(true);
@@ -306,7 +306,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(
                         R.string.m18base_btn_confirm,

@@ -113,7 +113,7 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
     /** Deletes the loaded document after the user confirms. */
     public void deleteTransaction() {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_warning_delete_tran_order)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, this::onDeleteConfirmed)
                 .negativeRes(R.string.m18base_btn_cancel)
@@ -186,7 +186,7 @@ public abstract class TransactionFragment extends MediaPickerFragment implements
     @Override
     public void confirmBusinessEntityChange(BusinessEntity entity) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_message_change_business_entity)
                 .positiveResWithCallback(R.string.m18base_btn_confirm, dialog -> getPresenter().showBusinessEntity(entity))
                 .negativeRes(R.string.m18base_btn_cancel)

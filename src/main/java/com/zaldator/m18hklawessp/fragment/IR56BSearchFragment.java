@@ -56,7 +56,7 @@ public class IR56BSearchFragment extends BaseFragment3 implements ScanView2 {
         adapter.initEmptyView();
         // The adapter handles its own child clicks and forwards downloads here.
         adapter.setOnItemChildClickListener(adapter);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         lcbStartYear.setLabel(R.string.m18hklawessp_label_financial_year_from);
         lcbEndYear.setLabel(R.string.m18hklawessp_label_to);
     }

@@ -203,7 +203,7 @@ public class EmpCompLeaveEntAppFragment extends MyBaseFragment implements EmpCom
         ivBack.setOnClickListener(this::onBackClick);
         ivSave.setOnClickListener(this::onSaveClick);
         llAddAttach.setOnClickListener(this::onAddAttachClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         lkCompLeaveSetup.setRequire(true);
         lkCompLeaveSetup.setOnLookupListener(this::onLookupClick);
 

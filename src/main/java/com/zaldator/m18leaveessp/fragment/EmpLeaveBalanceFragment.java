@@ -134,7 +134,7 @@ public class EmpLeaveBalanceFragment extends MediaPickerFragment implements EmpL
 
         ivBack.setOnClickListener(this::onBackIconClicked);
 
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         tvHeaderInfo.setText(R.string.m18leaveessp_welcome_to_inquire_your_e_leave_balance);
 

@@ -86,7 +86,7 @@ public class EmpLeaveBalanceListFragment extends MediaPickerFragment implements 
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
 
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         rlvBalanceList.setLayoutManager(new LinearLayoutManager(context));
 

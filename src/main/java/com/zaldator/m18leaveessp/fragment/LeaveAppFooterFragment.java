@@ -162,7 +162,7 @@ public class LeaveAppFooterFragment extends MediaPickerFragment implements Leave
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(view -> onBackClick(view));
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     lkLeaveType.setLabel(R.string.m18leaveessp_leave_type);
     dpFilingDate.setLabel(R.string.m18leaveessp_filing_date);

@@ -131,7 +131,7 @@ public class LeaveAppFragment extends BaseFragment3 implements LeaveAppView {
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         lookupLeaveType.setLabel(R.string.m18leaveessp_leave_type);
         lookupLeaveType.setOnLookupListener(this::onLookupClick);

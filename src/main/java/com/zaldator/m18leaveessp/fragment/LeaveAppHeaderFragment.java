@@ -76,7 +76,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         ldpDateFrom.setRequire(true);
         ldpDateFrom.setOnDateSelectListener(presenter::setDescription);

@@ -87,7 +87,7 @@ public class LeaveCancelFragment extends MediaPickerFragment implements LeaveCan
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     ctvApplicationCode.setLabel(R.string.m18leaveessp_leave_app_no);
     ctvLeaveType.setLabel(R.string.m18leaveessp_leave_type);

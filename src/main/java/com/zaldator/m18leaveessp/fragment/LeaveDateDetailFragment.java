@@ -75,7 +75,7 @@ public class LeaveDateDetailFragment extends BaseFragment3 implements LeaveDateD
     if (presenter.isReadOnly()) {
       tvTitle.setText(getString(R.string.m18leaveessp_leave_enquiry));
     } else {
-      tvTitle.setText(getModuleName2());
+      tvTitle.setText(getModuleName());
     }
     ivLeft.setOnClickListener(this::onPreviousClicked);
     ivRight.setOnClickListener(this::onNextClicked);

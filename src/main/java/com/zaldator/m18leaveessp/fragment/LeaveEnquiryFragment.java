@@ -68,7 +68,7 @@ public class LeaveEnquiryFragment extends BaseFragment3 implements LoadingView {
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     srlRefresh.setColorSchemeResources(R.color.colorPrimary);
     // The refresh and month-change listeners are attached only if a presenter exists at this

@@ -60,7 +60,7 @@ public class ManLeaveAppDateFragment extends MediaPickerFragment implements Leav
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     srlRefresh.setColorSchemeResources(R.color.colorPrimary);
     // Swipe-to-refresh stays off until data arrives. setData and appendData turn it back on.

@@ -92,7 +92,7 @@ public class ManLeaveAppEnquiryFragment extends BaseFragment3 implements LeaveEn
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         lookupLeaveType.setOnLookupListener(this::onLeaveTypeLookupClick);
         dpStartDate.setOnDateSelectListener(this::onStartDateSelected);
         dpEndDate.setOnDateSelectListener(this::onEndDateSelected);

@@ -56,7 +56,7 @@ public class ManLeaveAppFooterFragment extends MediaPickerFragment implements Le
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         // Every row gets its field right before showFooter writes the values, so values are set
         // into rows already configured.
         ltvLeaveType.setFieldRight(presenter.getNoteRight());

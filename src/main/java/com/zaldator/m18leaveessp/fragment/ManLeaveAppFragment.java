@@ -114,7 +114,7 @@ public class ManLeaveAppFragment extends BaseFragment3 implements TaskCallback {
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         tvApprove.setOnClickListener(this::onApproveClick);
         tvApprove.setVisibility(presenter.hasWorkflow() ? View.VISIBLE : View.INVISIBLE);
         rvLeave.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -65,7 +65,7 @@ public class ManLeaveAppListFragment extends MediaPickerFragment implements ManL
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     ivCalendar.setOnClickListener(this::onCalendarClick);
     ivList.setOnClickListener(this::onListClick);

@@ -56,7 +56,7 @@ public class ManLeaveBalanceDetailFragment extends MediaPickerFragment implement
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClick);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
 
     // Only the approved, applied and balance labels change with include-future. The
     // entitlement-type and entitlement labels are the same in both branches.

@@ -69,7 +69,7 @@ public class ManLeaveBalanceFragment extends BaseFragment3 implements ListPageVi
     // Runs after every listener is attached, so input events reach the presenter from the first
     // change.
     presenter.loadAsAtDate();
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     tvHeaderInfo.setText(R.string.m18leaveessp_welcome_to_inquire_employee_leave_balance);
     dpEndDate.setLabel(R.string.m18leaveessp_label_as_at);
     llhEntitleType.setLabel(R.string.m18leaveessp_entitlement_type);

@@ -52,7 +52,7 @@ public class ManLeaveBalanceListFragment extends MediaPickerFragment implements 
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         // presenter is read here, so setPresenter must be called before this view is initialised.
         tvHeaderInfo.setText(getString(R.string.m18leaveessp_as_at_date, presenter.getSearchText()));

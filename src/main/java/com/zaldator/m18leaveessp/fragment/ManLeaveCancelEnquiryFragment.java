@@ -88,7 +88,7 @@ public class ManLeaveCancelEnquiryFragment extends BaseFragment3 implements Leav
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         lookupLeaveType.setOnLookupListener(this::onLeaveTypeClick);
         dpStartDate.setOnDateSelectListener(this::onStartDateChange);
         dpEndDate.setOnDateSelectListener(this::onEndDateChange);

@@ -57,7 +57,7 @@ public class ManLeaveCancelFooterFragment extends MediaPickerFragment implements
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         // Each field takes the access right from the presenter getter paired with it here. Keep
         // the pairs together when fields move.
         ltvLeaveType.setFieldRight(presenter.getRemarkRight());

@@ -97,7 +97,7 @@ public class ManLeaveCancelFragment extends BaseFragment3 implements ResultView 
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         tvApprove.setOnClickListener(this::onApproveClick);
         tvApprove.setVisibility(presenter.isCancellable() ? View.VISIBLE : View.INVISIBLE);

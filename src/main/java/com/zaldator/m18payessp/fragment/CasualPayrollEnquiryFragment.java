@@ -49,7 +49,7 @@ public class CasualPayrollEnquiryFragment extends BaseFragment3 implements Messa
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         lcbMonth.setOnTextChangeListener(this::onMonthChanged);

@@ -47,7 +47,7 @@ public class PayrollEnquiryFragment extends BaseFragment3 implements MessageView
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         btnSearch.setOnClickListener(this::onSearchClicked);

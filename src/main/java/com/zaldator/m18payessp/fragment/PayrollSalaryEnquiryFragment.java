@@ -55,7 +55,7 @@ public class PayrollSalaryEnquiryFragment extends BaseFragment3 implements Payro
         // Without a presenter nothing is wired: no listeners, no adapter and no year options.
         if (presenter == null) return;
         ivBack.setOnClickListener(this::onBackClicked);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         lcbYear.setOnTextChangeListener(this::onYearChanged);
         lcbOption.setOnTextChangeListener(this::onOptionChanged);

@@ -91,7 +91,7 @@ public class InterviewDetailFragment extends BaseFragment3 implements InterviewD
   @Override
   public void initPresenterView() {
     ivBack.setOnClickListener(this::onBackClicked);
-    tvTitle.setText(getModuleName2());
+    tvTitle.setText(getModuleName());
     refreshViews();
     btnResult.setOnClickListener(this::onResultButtonClicked);
     btnResume.setOnClickListener(this::onResumeButtonClicked);

@@ -124,7 +124,7 @@ public class InterviewEnquiryFragment extends BaseFragment3
 
     @Override
     public void initPresenterView() {
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         ivBack.setOnClickListener(this::onBackClick);
 
         dpStartDate.setOnDateSelectListener(this::onStartDateSelected);

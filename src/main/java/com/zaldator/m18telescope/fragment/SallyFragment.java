@@ -72,7 +72,7 @@ public class SallyFragment extends MediaPickerFragment implements SallyView,
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initPresenterView() {
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         ivBack.setOnClickListener(this::onBackClick);
         ivSetting.setOnClickListener(this::onSettingClick);
         rvChat.setLayoutManager(new LinearLayoutManager(getContext()));

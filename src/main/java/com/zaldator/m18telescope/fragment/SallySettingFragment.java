@@ -38,7 +38,7 @@ public class SallySettingFragment extends MediaPickerFragment implements SallySe
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         // Select the radio button matching the current language code
         switch (presenter.getLanguage()) {
             // Only 1737 and 1637 have their own buttons. Every other code, including 1537, selects

@@ -157,7 +157,7 @@ public class TelescopeFragment extends MediaPickerFragment implements FormView {
     @Override
     public void initPresenterView() {
         ivBack.setOnClickListener(this::onBackClick);
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
 
         // All three lookups are marked as required.
         lookupBe.setRequire(true);

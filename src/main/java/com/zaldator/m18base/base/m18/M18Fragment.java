@@ -117,7 +117,7 @@ public abstract class M18Fragment extends BaseFragment implements M18View {
         return ((M18Activity) getActivity()).getConfig(mClass);
     }
 
-    public String getModuleName2() {
+    public String getModuleName() {
         return ((M18Activity) getActivity()).getModuleName();
     }
 }
