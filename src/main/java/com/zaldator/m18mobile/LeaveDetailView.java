@@ -9,7 +9,7 @@ import com.zaldator.m18base.model.FieldRight;
 public interface LeaveDetailView extends TransactionView {
     boolean isReadOnly();
 
-    String getTitle4();
+    String getBusinessEntityDesc();
 
     String getStatusText();
 

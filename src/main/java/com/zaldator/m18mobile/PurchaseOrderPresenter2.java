@@ -486,7 +486,7 @@ public class PurchaseOrderPresenter2 extends BaseTranPresenter implements IPurch
     }
 
     @Override
-    public String getTitle4() {
+    public String getBusinessEntityDesc() {
         return getDataModel().getEntityDesc();
     }
 

@@ -675,7 +675,7 @@ public class SalesOrderPresenter extends BaseTranPresenter implements ISalesOrde
     }
 
     @Override
-    public String getTitle4() {
+    public String getBusinessEntityDesc() {
         return getDataModel().getEntityDesc();
     }
 

@@ -512,7 +512,7 @@ public class SalesQuotationPresenter2 extends BaseTranPresenter implements Leave
     }
 
     @Override
-    public String getTitle4() {
+    public String getBusinessEntityDesc() {
         return this.getDataModel().getEntityDesc();
     }
 

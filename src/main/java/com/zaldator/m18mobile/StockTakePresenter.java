@@ -245,7 +245,7 @@ public class StockTakePresenter extends BaseTranPresenter implements StockTakePr
     }
 
     @Override
-    public String getTitle2() {
+    public String getBusinessEntityDesc() {
         return getDataModel().getEntityDesc();
     }
 

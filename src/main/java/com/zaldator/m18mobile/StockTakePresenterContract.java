@@ -15,7 +15,7 @@ public interface StockTakePresenterContract extends TransactionView {
     void setDirty(boolean isDirty);
 
     /** The business entity's text. */
-    String getTitle2();
+    String getBusinessEntityDesc();
 
     /** The template's code. */
     String getSubtitle();

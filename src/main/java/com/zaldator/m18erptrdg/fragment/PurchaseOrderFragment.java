@@ -96,13 +96,13 @@ public class PurchaseOrderFragment extends TransactionFragment implements IPurch
             @Override
             public void run() {
                 dvFilter.closeMenu();
-                lfBusinessEntity.setValue(getPresenter().getTitle4());
+                lfBusinessEntity.setValue(getPresenter().getBusinessEntityDesc());
                 // When a status exists, its code is shown on a second line under the business
                 // entity.
                 if (getActivityConfig(PurchaseOrderConfig.class).getLookupResult() != null) {
-                    businessEntityS.setText(getPresenter().getTitle4() + "\n" + getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStCode());
+                    businessEntityS.setText(getPresenter().getBusinessEntityDesc() + "\n" + getActivityConfig(PurchaseOrderConfig.class).getLookupResult().getStCode());
                 } else {
-                    businessEntityS.setText(getPresenter().getTitle4());
+                    businessEntityS.setText(getPresenter().getBusinessEntityDesc());
                 }
                 lfTemplate.setValue(getPresenter().getStatusText());
                 lfVendor.setFieldRight(getPresenter().getEndDateRight());

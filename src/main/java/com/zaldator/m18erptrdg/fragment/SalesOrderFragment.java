@@ -140,13 +140,13 @@ public class SalesOrderFragment extends TransactionFragment implements PageView 
                               @Override
                               public void run() {
                                   dvFilter.closeMenu();
-                                  lfBusinessEntity.setValue(presenterOf(SalesOrderFragment.this).getTitle4());
+                                  lfBusinessEntity.setValue(presenterOf(SalesOrderFragment.this).getBusinessEntityDesc());
                                   // When stock-take info is present, the header shows the business
                                   // entity with the stock-take code on a second line.
                                   if (getActivityConfig(SalesOrderConfig.class).getLookupResult() != null) {
-                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getTitle4()+ "\n" +getActivityConfig(SalesOrderConfig.class).getLookupResult().getStCode());
+                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getBusinessEntityDesc()+ "\n" +getActivityConfig(SalesOrderConfig.class).getLookupResult().getStCode());
                                   } else
-                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getTitle4());
+                                      businessEntityS.setText(presenterOf(SalesOrderFragment.this).getBusinessEntityDesc());
                                   lfTemplate.setValue(presenterOf(SalesOrderFragment.this).getStatusText());
                                   lfCustomer.setFieldRight(presenterOf(SalesOrderFragment.this).getEndDateRight());
                                   lfCustomer.setValue(presenterOf(SalesOrderFragment.this).getRemark());

@@ -336,14 +336,14 @@ public class SalesQuotationFragment extends TransactionFragment implements Sales
             @Override
             public void run() {
                 dvFilter.closeMenu();
-                lfBusinessEntity.setValue(presenter.getTitle4());
+                lfBusinessEntity.setValue(presenter.getBusinessEntityDesc());
                 // With st info present, the second label shows the title and the st code on two
                 // lines.
                 if(getActivityConfig(SalesQuotationPage.class).getLookupResult() != null){
-                    businessEntityS.setText(presenter.getTitle4()+
+                    businessEntityS.setText(presenter.getBusinessEntityDesc()+
                             "\n"+ getActivityConfig(SalesQuotationPage.class).getLookupResult().getStCode());
                 }else {
-                    businessEntityS.setText(presenter.getTitle4());
+                    businessEntityS.setText(presenter.getBusinessEntityDesc());
                 }
                 lfTemplate.setValue(presenter.getStatusText());
                 lfCustomer.setValue(presenter.getRemark());

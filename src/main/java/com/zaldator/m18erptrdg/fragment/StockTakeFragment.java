@@ -126,11 +126,11 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @SuppressLint("SetTextI18n")
     public void refreshHeader() {
         dvFilter.closeMenu();
-        lfBusinessEntity.setValue(presenter.getTitle2());
+        lfBusinessEntity.setValue(presenter.getBusinessEntityDesc());
         if (getActivityConfig(StockTakeConfig.class).getLookupResult() != null) {
-            businessEntityS.setText(presenter.getTitle2() + "\n" +getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
+            businessEntityS.setText(presenter.getBusinessEntityDesc() + "\n" +getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
         } else {
-            businessEntityS.setText(presenter.getTitle2());
+            businessEntityS.setText(presenter.getBusinessEntityDesc());
         }
         lfTemplate.setValue(presenter.getSubtitle());
         lfLocation.setValue(presenter.getDocNo());
