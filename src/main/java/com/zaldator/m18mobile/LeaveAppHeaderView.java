@@ -1,14 +1,14 @@
 package com.zaldator.m18mobile;
 
 /**
- * Screen of the leave application header: hideLoading4 reloads every field from the presenter,
- * showLoading4 closes the page.
+ * Screen of the leave application header: reloadFields reloads every field from the presenter,
+ * closePage closes the page.
  */
 public interface LeaveAppHeaderView extends LeaveBaseView {
 
-    void hideLoading4();
+    void reloadFields();
 
-    void showLoading4();
+    void closePage();
 
     void showLoading();
 

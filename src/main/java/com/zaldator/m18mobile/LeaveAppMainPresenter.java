@@ -171,14 +171,14 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
         // An empty value clears dateFrom with no checks.
         if(TextUtils.isEmpty(dateFrom)) {
             leaveAppMain.setDateFrom(dateFrom);
-            view.hideLoading4();
+            view.reloadFields();
             return;
         }
         // yyyy-MM-dd strings compare in date order. A rejected value is not stored, and
         // refreshFields redisplays the previous one.
         if(!TextUtils.isEmpty(dateTo) && dateFrom.compareTo(dateTo) > 0) {
             view.showToastRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
-            view.hideLoading4();
+            view.reloadFields();
             return;
         }
         if(!TextUtils.isEmpty(dateTo) && this.isMoreThanThreeYears(dateFrom,dateTo)) {
@@ -190,7 +190,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
             sb.append(dateTo.substring(4));
             final String fromDate = sb.toString();
             this.view.showToastText(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { fromDate, dateTo }));
-            this.view.hideLoading4();
+            this.view.reloadFields();
             return;
         }
         // dateFrom is stored before the HKML calculations because they are given leaveAppMain.
@@ -203,7 +203,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
                 LeaveAppCalculator.computeDateTo(hkmlSetup, leaveAppMain);
             }
         }
-        view.hideLoading4();
+        view.reloadFields();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
         } else {
             leaveAppMain.setExpConfineDate(expConfineDate);
         }
-        view.hideLoading4();
+        view.reloadFields();
     }
 
     @Override
@@ -311,12 +311,12 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
         String dateFrom = getType();
         if(TextUtils.isEmpty(dateTo)) {
             leaveAppMain.setDateTo(dateTo);
-            view.hideLoading4();
+            view.reloadFields();
             return;
         }
         if(!TextUtils.isEmpty(dateFrom) && dateFrom.compareTo(dateTo) > 0) {
             view.showToastRes(R.string.m18leaveessp_app_date_from_must_be_earlier);
-            view.hideLoading4();
+            view.reloadFields();
             return;
         }
         // An empty dateFrom makes isMoreThanThreeYears return false, so only complete ranges are
@@ -330,7 +330,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
             sb.append(dateFrom.substring(4));
             final String maxToDate = sb.toString();
             this.view.showToastText(this.view.getString(R.string.m18leaveessp_error_date_range, new Object[] { dateFrom, maxToDate }));
-            this.view.hideLoading4();
+            this.view.reloadFields();
             return;
         }
 
@@ -344,7 +344,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
             }
             LeaveAppCalculator.computeExpConfineDate(hkmlSetup, leaveAppMain);
         }
-        view.hideLoading4();
+        view.reloadFields();
     }
 
     // A missing calendar maps to "1900-01-01"; that placeholder date itself maps to an empty string.
@@ -488,7 +488,7 @@ public class LeaveAppMainPresenter implements LeaveAppHeaderPresenter {
     }
 
     private void onSaved(Boolean flag) throws Exception {
-        view.showLoading4();
+        view.closePage();
     }
 
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Header editor for a leave application. Three date fields and five combos push their changes to
- * the presenter through listeners, and hideLoading4 pulls the values back.
+ * the presenter through listeners, and reloadFields pulls the values back.
  */
 public class LeaveAppHeaderFragment extends MediaPickerFragment implements LeaveAppHeaderView {
     @BindView(R.id.iv_back)
@@ -51,7 +51,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
 
     /**
      * Must be set through setPresenter before initPresenterView runs, because every listener and
-     * hideLoading4 dereference it.
+     * reloadFields dereference it.
      */
     public LeaveAppHeaderPresenter presenter;
 
@@ -70,7 +70,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
     }
 
     /**
-     * Options and listeners are attached first and values are filled last by hideLoading4. This
+     * Options and listeners are attached first and values are filled last by reloadFields. This
      * way each setSelection meets a combo whose option list is already in place.
      */
     @Override
@@ -133,7 +133,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
         if (getActivityConfig(LeaveAppModuleConfig.class).isAttResultEnabled())
             lcbExRest.setOnTextChangeListener(presenter::setType);
         // Shown only when the server version check passes and the calendar config is enabled.
-        // hideLoading4 uses the same condition, so keep the two in step.
+        // reloadFields uses the same condition, so keep the two in step.
         if (LeaveUtils.isEsspVersionAtLeast6014() && getActivityConfig(LeaveAppModuleConfig.class).isAttResultEnabled())
             lcbExRest.setVisibility(View.VISIBLE);
         else
@@ -147,7 +147,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
 
         // Fills all fields right after setup so the screen opens with the presenter's current
         // data.
-        hideLoading4();
+        reloadFields();
     }
 
     /**
@@ -155,7 +155,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
      * refresh the whole header.
      */
     @Override
-    public void hideLoading4() {
+    public void reloadFields() {
         ldpDateFrom.setValue(presenter.getType());
         ldpDateFrom.setFieldRight(presenter.getTypeRight());
 
@@ -188,7 +188,7 @@ public class LeaveAppHeaderFragment extends MediaPickerFragment implements Leave
      * Posts a PlaceholderMarker on the default event bus before handing back-press handling over.
      */
     @Override
-    public void showLoading4() {
+    public void closePage() {
         EventBus.getDefault().post(new PlaceholderMarker());
         allowsBackPress();
     }
