@@ -98,7 +98,7 @@ public class ClientInvoicePresenter implements InvoiceView {
         // The start date is stored only if it is not after the current end date. The view
         // refreshes the range either way.
         if (validateDateRange(number, getTitle())) filter.setStartDate(number);
-        view.showLoading3();
+        view.showFilterFields();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     public void showError(String endDate) {
         // The end date is stored only if the current start date is not after it.
         if (validateDateRange(getNumber(), endDate)) filter.setEndDate(endDate);
-        view.showLoading3();
+        view.showFilterFields();
     }
 
     /**
@@ -241,7 +241,7 @@ public class ClientInvoicePresenter implements InvoiceView {
     private void refreshPage(List<ClientInvoice> invoices) {
         this.invoices = invoices;
         if (CollectionUtils.isEmpty(this.invoices)) {
-            view.hideLoading4();
+            view.showEmptyList();
         } else {
             // Exactly 20 rows is treated as a page that may have more after it.
             view.setSubmitEnabled(this.invoices.size() == 20);

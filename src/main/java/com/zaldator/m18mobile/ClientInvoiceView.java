@@ -16,12 +16,12 @@ public interface ClientInvoiceView extends BaseView {
     void addInvoices(List<ClientInvoice> invoiceList, boolean isLastPage);
 
     /** No invoices. */
-    void hideLoading4();
+    void showEmptyList();
 
     void showError(String message);
 
     /** Shows the presenter's filter (dates, sort type) again. */
-    void showLoading3();
+    void showFilterFields();
 
     void showSnackBarRes(int stringRes);
 }

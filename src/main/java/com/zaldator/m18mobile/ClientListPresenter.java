@@ -113,7 +113,7 @@ public class ClientListPresenter implements ClientListContract {
         } else {
             getSelectionModel().getSelectedClients().remove(item);
             filter.setSelectAll(false);
-            view.showLoading3();
+            view.showFilterFields();
         }
     }
 
@@ -296,7 +296,7 @@ public class ClientListPresenter implements ClientListContract {
     private void onClientsLoaded(List clients) throws Exception {
         this.clients = clients;
         if (CollectionUtils.isEmpty(clients)) {
-            view.hideLoading4();
+            view.showEmptyList();
         } else {
             // Submit is enabled only when the first page holds exactly 20 clients.
             view.setSubmitEnabled(this.clients.size() == 20);

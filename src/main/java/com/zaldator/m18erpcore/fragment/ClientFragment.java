@@ -112,9 +112,9 @@ public class ClientFragment extends BaseFragment3 implements PresenterView {
     dvFilter.setOpenListener(this::restoreFilterFields);
 
     // applyFilter copies the current field contents into the presenter and starts the first
-    // refresh. showLoading3 then writes the presenter's state back into the fields and labels.
+    // refresh. showFilterFields then writes the presenter's state back into the fields and labels.
     applyFilter();
-    showLoading3();
+    showFilterFields();
 
   }
 
@@ -124,7 +124,7 @@ public class ClientFragment extends BaseFragment3 implements PresenterView {
     adapter.showErrorText(message);
   }
 
-  @Override public void showLoading3() {
+  @Override public void showFilterFields() {
     metClient.setHint(presenter.getModuleNode() == ModuleNode.CUSTOMER ? R.string.m18erpcore_name_customer : R.string.m18erpcore_name_vendor);
     isvSortType.setLabel(R.string.m18erpcore_label_sort_type);
     isvSortType.setSelection(presenter.getSortType());
@@ -132,7 +132,7 @@ public class ClientFragment extends BaseFragment3 implements PresenterView {
     isbAll.setSelected(presenter.isAllChecked());
   }
 
-  @Override public void hideLoading4() {
+  @Override public void showEmptyList() {
     srlRefresh.setRefreshing(false);
     adapter.setNewData(null);
     adapter.showEmpty();

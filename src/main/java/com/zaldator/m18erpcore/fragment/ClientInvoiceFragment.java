@@ -212,7 +212,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
   /**
    * The total row is shown with an empty list state.
    */
-  @Override public void hideLoading4() {
+  @Override public void showEmptyList() {
     llTtlAmt.setVisibility(View.VISIBLE);
     tvTtlAmount.setText(presenter.getDateText());
     srlRefresh.setRefreshing(false);
@@ -252,7 +252,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     }
   }
 
-  @Override public void showLoading3() {
+  @Override public void showFilterFields() {
     dpStartDate.setValue(presenter.getNumber());
     dpEndDate.setValue(presenter.getTitle());
     tvTtlAmount.setText(presenter.getDateText());
@@ -278,7 +278,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     isvSortType.setLabel(R.string.m18erpcore_label_sort_type);
     isvSortType.setOptions(ResourceHelper.getStringList(R.array.m18erpcore_array_value_invoice_sort_type),
         ResourceHelper.getStringList(R.array.m18erpcore_array_label_invoice_sort_type));
-    // The sort field is hidden but still configured, because saveFilterFields and showLoading3
+    // The sort field is hidden but still configured, because saveFilterFields and showFilterFields
     // read and set its selection.
     isvSortType.setVisibility(View.GONE);
     btnCancelFilter.setOnClickListener(this::onCancelFilterClick);
@@ -293,7 +293,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     rvInvBalance.setLayoutManager(manager);
-    // The adapter must exist before showLoading3, which passes a value to it.
+    // The adapter must exist before showFilterFields, which passes a value to it.
     adapter = new ClientInvoiceAdapter(null, presenter);
     adapter.bindToRecyclerView(rvInvBalance);
     adapter.initEmptyView();
@@ -310,7 +310,7 @@ public class ClientInvoiceFragment extends MediaPickerFragment implements Client
     labelTtlAmount.setTextColor(getResources().getColor(presenter.isLoading() ? R.color.red : R.color.orange));
     tvTtlAmount.setTextColor(getResources().getColor(presenter.isLoading() ? R.color.red : R.color.orange));
 
-    showLoading3();
+    showFilterFields();
 
     if (!presenter.isLoading()) {
       dvFilter.openMenu();
