@@ -112,7 +112,7 @@ public class AttachFragmentPresenter extends AttachmentEditPresenter {
                         .doOnSubscribe(this::showUploadProgress)
                         .doOnNext(this::onUploadResponse)
                         .doOnError(this::onUploadError)
-                        .doFinally(host::hideLoading2)
+                        .doFinally(host::closePage)
                         .subscribe(this::onUploadComplete, errorConsumer);
             } else {
                 host.showMessage(((Fragment) host).getString(com.zaldator.m18common.R.string.m18common_aisquare_attach_tip));
@@ -130,11 +130,11 @@ public class AttachFragmentPresenter extends AttachmentEditPresenter {
     }
 
     private void onUploadResponse(JSONObject paramJSONObject) throws Exception {
-        host.hideLoading2();
+        host.closePage();
     }
 
     private void onUploadError(Throwable paramThrowable) throws Exception {
-        host.hideLoading2();
+        host.closePage();
     }
 
     /**

@@ -47,7 +47,7 @@ public class AttachmentEditPresenter implements AttachmentView {
             attachments.add(attachment);
         }
         EventBus.getDefault().post(new IntHolder(position));
-        view.hideLoading2();
+        view.closePage();
     }
 
     @Override

@@ -135,11 +135,11 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
     }
 
     private void dismissProgress(String uploadPath) throws Exception {
-        view.hideLoading2();
+        view.closePage();
     }
 
     private void dismissOnError(Throwable e) throws Exception {
-        view.hideLoading2();
+        view.closePage();
     }
 
     private void onUploadFinished(String uploadPath) throws Exception {
@@ -148,7 +148,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
             view.showSnackBarText(((Fragment) view).getString(com.zaldator.m18workflow.R.string.m18workflow_upload_completed));
             refreshAttachments();
             EventBus.getDefault().post(new RefreshEvent2());
-            view.hideLoading2();
+            view.closePage();
         } else {
             view.showSnackBarText(uploadPath);
         }
@@ -167,7 +167,7 @@ public class AttachmentUploadPresenter extends AttachmentEditPresenter {
                 .doOnSubscribe(this::showUploadProgress)
                 .doOnNext(this::dismissProgress)
                 .doOnError(this::dismissOnError)
-                .doFinally(view::hideLoading2)
+                .doFinally(view::closePage)
                 .subscribe(this::onUploadFinished, new ErrorConsumer() {
                     @Override
                     public void onError(Throwable error) {

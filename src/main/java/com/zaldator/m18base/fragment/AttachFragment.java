@@ -219,7 +219,7 @@ public class AttachFragment extends MediaPickerFragment implements TaskView {
     }
 
     @Override
-    public void hideLoading2() {
+    public void closePage() {
         allowsBackPress();
     }
 
