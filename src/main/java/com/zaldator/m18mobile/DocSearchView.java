@@ -16,7 +16,7 @@ public interface DocSearchView extends BaseView {
 
     void showDocRadar(List<RosterDayData> radars, ItemGroup rosterCell);
 
-    void hideLoading8();
+    void disableLoadMore();
 
     String getString(int resId);
 

@@ -140,11 +140,11 @@ public class WorkSitePresenter implements WorkSiteContract {
 
                     @Override
                     public void onNext(List<RosterEmployee> list) {
-                        // An empty list hides the loading state instead of showing rows. Rows with
+                        // An empty list turns off loading more instead of showing rows. Rows with
                         // empId 0 are dropped, so this can happen even when the server returned
                         // rows.
                         if (list.isEmpty()) {
-                            view.hideLoading8();
+                            view.disableLoadMore();
                         } else {
                             view.showDocTypes(list);
                         }
@@ -152,7 +152,7 @@ public class WorkSitePresenter implements WorkSiteContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading8();
+                        view.disableLoadMore();
                     }
 
                     @Override

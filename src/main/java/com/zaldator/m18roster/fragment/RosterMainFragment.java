@@ -512,7 +512,7 @@ public class RosterMainFragment extends MediaPickerFragment implements DocSearch
   }
 
   @Override
-  public void hideLoading8() {
+  public void disableLoadMore() {
     arrangeAdapter.setEnableLoadMore(false);
   }
 }
