@@ -49,11 +49,11 @@ public interface LeaveAppContract extends BasePresenter {
 
     int getStatusTextRes();
 
-    String getLeaveAppNo2();
+    String getLeaveAppNo();
 
-    String getDateFrom2();
+    String getDateFrom();
 
-    String getDateTo2();
+    String getDateTo();
 
     boolean hasEntitleUom();
 

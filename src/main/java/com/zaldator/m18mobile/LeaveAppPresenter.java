@@ -151,14 +151,14 @@ public class LeaveAppPresenter implements LeaveAppContract {
   }
 
   @Override
-  public String getLeaveAppNo2() {
+  public String getLeaveAppNo() {
     String leaveAppNo = getLeaveAppMain().getLeaveAppNo();
     if (leaveAppNo == null) leaveAppNo = "";
     return leaveAppNo;
   }
 
   @Override
-  public String getDateFrom2() {
+  public String getDateFrom() {
     String dateFrom = getLeaveAppMain().getDateFrom();
     if (dateFrom == null) dateFrom = "";
     return dateFrom;
@@ -166,7 +166,7 @@ public class LeaveAppPresenter implements LeaveAppContract {
 
 
   @Override
-  public String getDateTo2() {
+  public String getDateTo() {
     String dateTo = getLeaveAppMain().getDateTo();
     if (dateTo == null) dateTo = "";
     return dateTo;

@@ -163,9 +163,9 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
     ctvEndTime.setFieldRight(presenter.getEndTimeRight());
     ctvDay.setFieldRight(presenter.getDetailDaysRight());
 
-    ctvLeaveCode.setValue(presenter.getLeaveAppNo2());
-    ctvDateFrom.setValue(presenter.getDateFrom2());
-    ctvDateTo.setValue(presenter.getDateTo2());
+    ctvLeaveCode.setValue(presenter.getLeaveAppNo());
+    ctvDateFrom.setValue(presenter.getDateFrom());
+    ctvDateTo.setValue(presenter.getDateTo());
     ctvTtlDays.setValue(presenter.getDaysText());
     ctvApvStatus.setValue(presenter.getStatusTextRes());
     ctvPeriod.setValue(presenter.getPeriodTextRes());
@@ -288,7 +288,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
 
   public final void showCallbackDialog() {
     new DialogBuilder()
-        .messageText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveAppNo2()))
+        .messageText(getString(R.string.m18leaveessp_message_callback_leave_app, presenter.getLeaveAppNo()))
         .positiveResWithCallback(R.string.m18base_btn_confirm, this::onCallbackConfirmed)
         .titleRes(R.string.m18base_btn_cancel)
         .showInFragment(this);
@@ -309,7 +309,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Atta
    */
   public final void openAttachList() {
     AttachListFragment fragment = new AttachListFragment();
-    fragment.setPresenter(new AttachListPresenter(fragment, 0L, "leaveapp", presenter.getLeaveAppNo2(), 0L));
+    fragment.setPresenter(new AttachListPresenter(fragment, 0L, "leaveapp", presenter.getLeaveAppNo(), 0L));
     ((MediaPickerFragment) getParentFragment()).openFragment(fragment);
   }
 
