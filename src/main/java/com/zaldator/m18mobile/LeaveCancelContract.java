@@ -22,11 +22,11 @@ public interface LeaveCancelContract {
 
     String getDaysLabel();
 
-    FieldRight getLeaveTypeRight2();
+    FieldRight getDateToRight();
 
-    FieldRight getDaysRight2();
+    FieldRight getDaysRight();
 
-    FieldRight getEmpRight2();
+    FieldRight getDateFromRight();
 
     FieldRight getLeaveTypeRight();
 

@@ -58,17 +58,17 @@ public class LeaveCancelDetailPresenter extends LeaveCancelPresenterBase impleme
     }
 
     @Override
-    public FieldRight getLeaveTypeRight2() {
+    public FieldRight getDateToRight() {
         return getFieldRight("dateTo");
     }
 
     @Override
-    public FieldRight getDaysRight2() {
+    public FieldRight getDaysRight() {
         return getFieldRight("days");
     }
 
     @Override
-    public FieldRight getEmpRight2() {
+    public FieldRight getDateFromRight() {
         return getFieldRight("dateFrom");
     }
 

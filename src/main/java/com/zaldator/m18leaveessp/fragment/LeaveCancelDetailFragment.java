@@ -86,7 +86,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
         // The cancellation number is always read-only, whatever the presenter's rights.
         ctvCancelCode.setFieldRight(FieldRight.READ_ONLY);
         ctvLeaveType.setFieldRight(presenter.getLeaveTypeRight());
-        ctvTtlDays.setFieldRight(presenter.getDaysRight2());
+        ctvTtlDays.setFieldRight(presenter.getDaysRight());
         ctvCancelCode.setValue(presenter.getLeaveCancelNumber());
         ctvLeaveType.setValue(presenter.getDaysLabel());
         // Both date lines are drawn in the same fixed grey whatever their field right.
@@ -95,7 +95,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
         // The field right decides how the from-value appears. NORMAL and READ_ONLY show it plainly
         // and CENSORED masks it. HIDDEN uses INVISIBLE, so the line keeps its space. Any other
         // value leaves the view as the layout made it.
-        switch (presenter.getEmpRight2()) {
+        switch (presenter.getDateFromRight()) {
             case NORMAL:
             case READ_ONLY:
                 tvDateFrom.setText(getString(R.string.m18leaveessp_value_from, presenter.getPositionCode()));
@@ -110,7 +110,7 @@ public class LeaveCancelDetailFragment extends MediaPickerFragment2 implements L
                 break;
         }
         // The to-value follows the same field-right rules as the from-value.
-        switch (presenter.getLeaveTypeRight2()) {
+        switch (presenter.getDateToRight()) {
             case NORMAL:
             case READ_ONLY:
                 tvDateTo.setText(getString(R.string.m18leaveessp_value_to, presenter.getLeaveTypeCode()));
