@@ -144,15 +144,15 @@ public class SchEventPresenter implements ScheduleEventPresenter {
         view.refreshView();
     }
 
-    private void hideProgressOnTemplateError2(Throwable e) throws Exception {
+    private void hideProgressOnTemplateError(Throwable e) throws Exception {
         view.hideLoading();
     }
 
-    private void hideProgressAfterTemplate2(Boolean success) throws Exception {
+    private void hideProgressAfterTemplate(Boolean success) throws Exception {
         view.hideLoading();
     }
 
-    private void showLoadingSpinner2(Disposable d) throws Exception {
+    private void showLoadingSpinner(Disposable d) throws Exception {
         view.showLoading();
     }
 
@@ -614,9 +614,9 @@ public class SchEventPresenter implements ScheduleEventPresenter {
                     .flatMap(this::loadLookupStepAlt)
                     .compose(view.getLifecycleBinder().createTransformer())
                     .compose(Schedulers2.applySchedulers())
-                    .doOnSubscribe(d -> showLoadingSpinner2(d))
-                    .doOnNext(success -> hideProgressAfterTemplate2(success))
-                    .doOnError(e -> hideProgressOnTemplateError2(e))
+                    .doOnSubscribe(d -> showLoadingSpinner(d))
+                    .doOnNext(success -> hideProgressAfterTemplate(success))
+                    .doOnError(e -> hideProgressOnTemplateError(e))
                     .doFinally(view::hideLoading)
                     .subscribe(success2 -> onTemplateReady(success2),
                             new ErrorConsumer() {
