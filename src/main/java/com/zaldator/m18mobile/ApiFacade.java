@@ -262,7 +262,7 @@ public class ApiFacade extends BaseService {
         return response.code();
     }
 
-    public static Observable<JSONObject> fetchById2(long id) {
+    public static Observable<JSONObject> fetchLeaveType(long id) {
 
         return ApiFacade.getInstance().getCurrentApi().readLeaveType(id)
                 .flatMap(LongRequestClient::checkLongRequest)

@@ -67,7 +67,7 @@ public class LeaveUtils {
    * value is always true.
    */
   public static Observable<Boolean> fetchHolidayExc(@NonNull LeaveType leaveType) {
-    return ApiFacade.fetchById2(leaveType.getId())
+    return ApiFacade.fetchLeaveType(leaveType.getId())
         .map(jsonObject -> applyExcFromJson(leaveType, jsonObject));
   }
 
