@@ -104,7 +104,7 @@ public abstract class BaseFragment2 extends Fragment implements FragmentCallback
     /**
      * Adds a fragment through the fragment delegate.
      */
-    public void addFragment2(final int idContainer, final FragmentManager fm,
+    public void addFragment(final int idContainer, final FragmentManager fm,
                                 final BaseFragment2 fromFragment, final BaseFragment2 strongRef) {
         delegate.switchFragmentOpen(idContainer, fm, fromFragment, strongRef);
     }

@@ -184,7 +184,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
     }
 
     public void pushBaseFragment(BaseFragment fragment) {
-        addFragment3(containerId, this, fragment);
+        addFragment(containerId, this, fragment);
     }
 
     public void popToTag(String tag) {

@@ -173,9 +173,9 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
   }
 
-  public void addFragment3(int containerViewID, BaseFragment2 bottom, BaseFragment2 top) {
+  public void addFragment(int containerViewID, BaseFragment2 bottom, BaseFragment2 top) {
     if (getHostActivity() != null) {
-      addFragment2(containerViewID, getHostActivity().getSupportFragmentManager(), bottom, top);
+      addFragment(containerViewID, getHostActivity().getSupportFragmentManager(), bottom, top);
     }
   }
 
