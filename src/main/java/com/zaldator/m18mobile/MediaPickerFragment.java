@@ -184,7 +184,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
     }
 
     public void pushBaseFragment(BaseFragment fragment) {
-        addFragment3(containerId, this, fragment);
+        addFragment(containerId, this, fragment);
     }
 
     public void popToTag(String tag) {
@@ -197,7 +197,7 @@ public abstract class MediaPickerFragment extends BaseFragment implements BaseVi
         return activity.getConfig(configClass);
     }
 
-    public String getModuleName2() {
+    public String getModuleName() {
         M18Activity activity = (M18Activity) getHostActivity();
         return activity.getModuleName();
     }

@@ -56,7 +56,7 @@ public class WorkSitePresenter implements WorkSiteContract {
     @SuppressLint("CheckResult")
     @Override
     public void navigateToWorkGroup() {
-        NavigationEvent navigationEvent = new NavigationEvent(ResourceHelper.getString2(R.string.m18roster_work_group));
+        NavigationEvent navigationEvent = new NavigationEvent(ResourceHelper.getString(R.string.m18roster_work_group));
         view.handleRequest(navigationEvent);
     }
 
@@ -140,11 +140,11 @@ public class WorkSitePresenter implements WorkSiteContract {
 
                     @Override
                     public void onNext(List<RosterEmployee> list) {
-                        // An empty list hides the loading state instead of showing rows. Rows with
+                        // An empty list turns off loading more instead of showing rows. Rows with
                         // empId 0 are dropped, so this can happen even when the server returned
                         // rows.
                         if (list.isEmpty()) {
-                            view.hideLoading8();
+                            view.disableLoadMore();
                         } else {
                             view.showDocTypes(list);
                         }
@@ -152,7 +152,7 @@ public class WorkSitePresenter implements WorkSiteContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading8();
+                        view.disableLoadMore();
                     }
 
                     @Override

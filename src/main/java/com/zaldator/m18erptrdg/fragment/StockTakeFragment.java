@@ -126,11 +126,11 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @SuppressLint("SetTextI18n")
     public void refreshHeader() {
         dvFilter.closeMenu();
-        lfBusinessEntity.setValue(presenter.getTitle2());
+        lfBusinessEntity.setValue(presenter.getBusinessEntityDesc());
         if (getActivityConfig(StockTakeConfig.class).getLookupResult() != null) {
-            businessEntityS.setText(presenter.getTitle2() + "\n" +getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
+            businessEntityS.setText(presenter.getBusinessEntityDesc() + "\n" +getActivityConfig(StockTakeConfig.class).getLookupResult().getStCode());
         } else {
-            businessEntityS.setText(presenter.getTitle2());
+            businessEntityS.setText(presenter.getBusinessEntityDesc());
         }
         lfTemplate.setValue(presenter.getSubtitle());
         lfLocation.setValue(presenter.getDocNo());
@@ -146,7 +146,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
      */
     @Override
     public void initView() {
-        tvTitle.setText(getModuleName2());
+        tvTitle.setText(getModuleName());
         sfvSearch.setHint(R.string.m18erptrdg_label_be_template);
         ivBack.setOnClickListener(this::onBackClick);
         lfBusinessEntity.setRequire(true);
@@ -306,7 +306,7 @@ public class StockTakeFragment extends TransactionFragment implements Refreshabl
     @Override
     public void confirmTemplateChange(TemplateEvent templateEvent) {
         new DialogBuilder()
-                .titleText(getModuleName2())
+                .titleText(getModuleName())
                 .messageRes(R.string.m18erptrdg_template_change)
                 .positiveResWithCallback(
                         R.string.m18base_btn_confirm,
