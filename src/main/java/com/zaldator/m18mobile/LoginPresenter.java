@@ -297,7 +297,7 @@ public class LoginPresenter implements LoginContract {
         Observable<String> newHash =
                 AuthApiClient.getPasswordAlgorithm()
                         .compose(Schedulers2.applySchedulers())
-                        .onErrorReturn(LoginPresenter::fallbackEmptyJson)
+                        .onErrorReturn(LoginPresenter::fallbackEmptyJson2)
                         .map(info -> hashSecret(newPassword, info));
 
         // The change request is built only after both hashes are available.
@@ -456,6 +456,10 @@ public class LoginPresenter implements LoginContract {
         return first.getString("algorithm").equals("sha256")
                 ? Md5Util.sha256(password)
                 : Md5Util.sha1(password);
+    }
+
+    public static JSONObject fallbackEmptyJson2(Throwable t) throws Exception {
+        return new JSONObject();
     }
 
     /**

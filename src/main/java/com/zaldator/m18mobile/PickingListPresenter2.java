@@ -494,14 +494,14 @@ public class PickingListPresenter2 implements PickingListContract {
                         messageRes(R.string.m18erptrdg_dialog_picking_list_tip).
                         positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                             showConfirmSave(finalGoodsReceiptDone, action, dialog);
-                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick).
+                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick2).
                         build(view.getContext()).show();
             } else if (goodsReceiptDone) {
                 new DialogBuilder().
                         messageRes(R.string.m18erptrdg_dialog_picking_list_tip1).
                         positiveResWithCallback(R.string.m18erptrdg_btn_confirm, dialog -> {
                             submitPending(action, dialog);
-                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick).
+                        }).negativeResWithCallback(R.string.m18erptrdg_btn_cancel, PickingListPresenter2::ignoreClick3).
                         build(view.getContext()).show();
             } else {
                 saveAndUpdate(action);
@@ -557,6 +557,12 @@ public class PickingListPresenter2 implements PickingListContract {
 
     public static void ignoreClick(ConfirmDialog dialog1) {
 
+    }
+
+    public static void ignoreClick2(ConfirmDialog dialog) {
+    }
+
+    public static void ignoreClick3(ConfirmDialog dialog) {
     }
 
     public final PickingState getPickingService() {
