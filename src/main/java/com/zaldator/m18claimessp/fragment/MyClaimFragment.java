@@ -341,7 +341,7 @@ public class MyClaimFragment extends BaseMvpFragment implements MyClaimView {
     }
     // From API 33 READ_EXTERNAL_STORAGE is no longer granted, so the picker opens without asking
     // for it.
-    if (Build.VERSION.SDK_INT >= 33)  {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)  {
       Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
       intent.setType("*/*");
       intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -43,6 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
+import java.net.HttpURLConnection;
+
 @Route(path = "/m18core/HomeActivity")
 public class HomeActivity extends M18Activity {
   /**
@@ -293,7 +295,7 @@ public class HomeActivity extends M18Activity {
     if (values == null || values.isEmpty()) {
       // No record in either list ends the chain with an error, which the subscriber shows as a
       // no-access dialog.
-      throw new RxApiException(400, getString(R.string.m18base_error_no_access_right));
+      throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, getString(R.string.m18base_error_no_access_right));
     }
     JSONObject record = values.getJSONObject(0);
     bundle.putLong("DocumentId", record.getLong("apvRecordId"));

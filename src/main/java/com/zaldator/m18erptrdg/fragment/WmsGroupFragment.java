@@ -698,7 +698,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         pendingFieldName = footer.getFieldName(); // 保存字段名称
 
         // Android 13 及以上版本
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intentSelect = new Intent(Intent.ACTION_GET_CONTENT);
             // 设置数据类型
             intentSelect.setType("image/*");// 任意类型："*/*"
@@ -731,7 +731,7 @@ public class WmsGroupFragment extends MediaPickerFragment implements WmsPresente
         pendingFieldName = footer.getFieldName(); // 保存字段名称
 
         // Android 13 及以上版本
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intentSelect = new Intent(Intent.ACTION_GET_CONTENT);
             // 设置数据类型
             intentSelect.setType("*/*");// 任意类型："*/*"

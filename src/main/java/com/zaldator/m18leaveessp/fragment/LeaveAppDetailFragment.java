@@ -371,7 +371,7 @@ public class LeaveAppDetailFragment extends MediaPickerFragment2 implements Leav
    * opens the picker once both are granted. The picker always uses request code 1.
    */
   public final void openFilePicker() {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       // Android 13 以上：直接打开文件选择器，不需要检查权限
       Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
       intent.setType("*/*");

@@ -61,7 +61,7 @@ public abstract class M18Activity extends BaseActivity {
 
     if (savedInstanceState == null) {
       initView();
-      if (android.os.Build.VERSION.SDK_INT > 34) {
+      if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         View rootLayout = findViewById(R.id.fl_m18_container);
         if (rootLayout != null) {
           // keep the container clear of the system bars

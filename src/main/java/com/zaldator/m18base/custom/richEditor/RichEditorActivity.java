@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public class RichEditorActivity extends BaseActivity {
 
         // On API 35 and above, the container gets the system window insets as margins so the
         // editor stays clear of the system bars.
-        if (android.os.Build.VERSION.SDK_INT > 34) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             View rootView = findViewById(R.id.fl_container);
 
             if (rootView != null) {
@@ -305,7 +306,7 @@ public class RichEditorActivity extends BaseActivity {
                             // Names of 200 or more characters, or bytes that cannot be read, fail
                             // the chain with 400 and the file-name-too-long text.
                             if (convertData == null || docName.length() >= 200) {
-                                throw new RxApiException(400, getString(R.string.m18base_file_name_too_long));
+                                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, getString(R.string.m18base_file_name_too_long));
                             }
                             return HttpRequest.uploadFileText(convertData, docName).compose(Schedulers2.io()).map(code -> {
                                 summernote.loadUrl("javascript:$('#summernote').summernote('insertImage', '" + AppConfig.getInstance().getBaseUrl()
@@ -319,7 +320,7 @@ public class RichEditorActivity extends BaseActivity {
                             byte[] convertData = FileOpenUtil.readBytesFromUri(this, uri);
                             String fileName = getDisplayName(uri);
                             if (convertData == null || fileName.length() >= 200) {
-                                throw new RxApiException(400, getString(R.string.m18base_file_name_too_long));
+                                throw new RxApiException(HttpURLConnection.HTTP_BAD_REQUEST, getString(R.string.m18base_file_name_too_long));
                             }
                             return HttpRequest.uploadFileText(convertData, fileName).compose(Schedulers2.io()).map(code -> {
                                 summernote.loadUrl("javascript:$('#summernote').summernote('insertImage', '" + AppConfig.getInstance().getBaseUrl()
@@ -492,7 +493,7 @@ public class RichEditorActivity extends BaseActivity {
                 // On API 33+ the system photo picker answers with code 100. Older versions use
                 // PictureSelector with imagePickRequestCode. Both codes must match
                 // onActivityResult.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     intent.setType("image/*");
 

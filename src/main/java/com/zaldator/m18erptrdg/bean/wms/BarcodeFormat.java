@@ -332,7 +332,7 @@ public class BarcodeFormat implements Parcelable, Cloneable {
         // writeBoolean exists only from API 29. The Parcel constructor uses the same check, so
         // both sides skip this value together. Below API 29, stockOut comes back as its default of
         // true.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             parcel.writeBoolean(this.stockOut);
     }
 
@@ -385,7 +385,7 @@ public class BarcodeFormat implements Parcelable, Cloneable {
 
         // Reads stockOut only where writeToParcel wrote it. Without this check, older devices
         // would read past the end of the data.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             this.stockOut = in.readBoolean();
     }
 
