@@ -342,17 +342,20 @@ public class LoginFragment extends MediaPickerFragment implements LoginView {
 
     private void onLoginClick(View view) {
 
-        // Over HTTPS, check the server certificate before logging in
+        // Over HTTPS, check the server certificate before logging in (off the main thread, which
+        // allows no network call; the result comes back to it)
         String url = AppConfig.getInstance().getServerUrl();
         if (url.startsWith("https://")) {
-            try {
-                URL newURL = new URL(url);
-                HttpsURLConnection con = (HttpsURLConnection) newURL.openConnection();
-                con.connect();
-                presenter.login(getLoginCode(), getPassword(), "", domainLoginChecked);
-            } catch (Exception e) {
-                showServerCertError();
-            }
+            new Thread(() -> {
+                try {
+                    URL newURL = new URL(url);
+                    HttpsURLConnection con = (HttpsURLConnection) newURL.openConnection();
+                    con.connect();
+                    btnLogin.post(() -> presenter.login(getLoginCode(), getPassword(), "", domainLoginChecked));
+                } catch (Exception e) {
+                    btnLogin.post(this::showServerCertError);
+                }
+            }).start();
         } else
             presenter.login(getLoginCode(), getPassword(), "", domainLoginChecked);
     }
