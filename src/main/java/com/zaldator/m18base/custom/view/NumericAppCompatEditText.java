@@ -22,9 +22,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Numeric EditText. An input filter rejects any edit that breaks the sign format or the min/max
- * range. A text watcher then trims digits, regroups thousands and moves the cursor back to the
- * matching digit.
+ * Numeric EditText. An input filter rejects any edit that breaks the sign format or exceeds the
+ * maximum; below the minimum it only shows the error. A text watcher then trims digits, regroups
+ * thousands and moves the cursor back to the matching digit.
  */
 public class NumericAppCompatEditText extends AppCompatEditText {
     public BigDecimal maxValue = BigDecimal.valueOf(Double.MAX_VALUE);
@@ -218,7 +218,8 @@ public class NumericAppCompatEditText extends AppCompatEditText {
     }
 
     /**
-     * source is kept unchanged only when the whole resulting text is a valid number within range.
+     * source is kept unchanged only when the whole resulting text is a valid number no greater
+     * than the maximum.
      */
     private CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String inputText = source.toString();
@@ -265,13 +266,13 @@ public class NumericAppCompatEditText extends AppCompatEditText {
             return "";
         } else {
             BigDecimal value = new BigDecimal(newstr);
-            // An out-of-range value rejects the whole keystroke. The error is shown only when a
-            // message is set.
+            // Below the minimum only the error is shown, since the first digits of a valid number
+            // can be below it; a value above the maximum rejects the whole keystroke. The error is
+            // shown only when a message is set.
             if (value.compareTo(minValue) < 0) {
                 if (!TextUtils.isEmpty(minValueLimitMessage)) {
                     setError(minValueLimitMessage);
                 }
-                return "";
             }
             if (value.compareTo(maxValue) > 0) {
                 if (!TextUtils.isEmpty(maxValueLimitMessage)) {

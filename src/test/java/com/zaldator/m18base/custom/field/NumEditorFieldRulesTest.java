@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, whole-number display, clearing, read-only right. */
+/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, a minimum typed inline, whole-number display, clearing, read-only right. */
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
@@ -61,6 +61,13 @@ public class NumEditorFieldRulesTest {
         assertEquals("12.50", field.tvContent.getText().toString());
         field.setValue("");
         assertEquals("", field.tvContent.getText().toString());
+
+        NumEditorField inline = host.add(new NumEditorField(host.activity));
+        inline.setMinValue(new BigDecimal("10"));
+        inline.netContent.setText("");
+        inline.netContent.append("1");
+        inline.netContent.append("5");
+        assertEquals("15", inline.netContent.getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
         field.setFieldRight(FieldRight.READ_ONLY);
