@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.view.NumericMaterialEditText;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.PivotTablePresenter;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Job: a dashboard's pivot grid, set up the way the dashboard detail screen does (an ExcelFragment with a
  * PivotTablePresenter for the format, data asked for when the pivot tab shows): headers, row labels and values from
- * the server, zero values blank.
+ * the server, zero values blank; the size dialog keeps the text size in its range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelFragmentTest extends LoginTestBase {
@@ -55,5 +56,13 @@ public class ExcelFragmentTest extends LoginTestBase {
         assertTrue(cells.toString(), cells.containsAll(List.of("Hong Kong", "Retail", "120", "135", "Online", "98", "101", "Macau", "40")));
         assertTrue(cells.toString(), cells.contains(""));
         assertEquals(View.GONE, pivot.tipEmpty.getVisibility());
+
+        // Text size is 12 to 28: a second digit that goes past 28 is refused, not run into the first.
+        pivot.showChangeSizeDialog();
+        NumericMaterialEditText textSize = pivot.dialog.findViewById(R.id.met_number);
+        textSize.setText("");
+        textSize.append("2");
+        textSize.append("9");
+        assertEquals("2", textSize.getText().toString());
     }
 }

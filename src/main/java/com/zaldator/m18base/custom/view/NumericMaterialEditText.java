@@ -107,12 +107,14 @@ public class NumericMaterialEditText extends MaterialEditText {
                 }
             }
 
-            // Values above the maximum are replaced by the formatted maximum
+            // Values above the maximum are replaced by the formatted maximum when the edit
+            // replaces the whole text; an edit of part of it is rejected, as the maximum would be
+            // put between the digits kept around it.
             if (valueNum.compareTo(maxValue) > 0) {
                 if (!TextUtils.isEmpty(maxValueLimitMessage)) {
                     setError(maxValueLimitMessage);
                 }
-                return FormatUtils.formatDecimal(maxValue.doubleValue(), decimalLength);
+                return dstart == 0 && dend == dstStr.length() ? FormatUtils.formatDecimal(maxValue.doubleValue(), decimalLength) : "";
             }
 
         } else {
