@@ -50,11 +50,13 @@ public class TagView extends View {
 
     public void setTextContent(String content) {
         helper.setTextContent(content);
+        requestLayout();
         invalidate();
     }
 
     public void setTextTitle(String title) {
         helper.setTextTitle(title);
+        requestLayout();
         invalidate();
     }
 
