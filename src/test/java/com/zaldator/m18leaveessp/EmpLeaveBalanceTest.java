@@ -2,6 +2,7 @@ package com.zaldator.m18leaveessp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zaldator.m18leaveessp.activity.EmpLeaveBalanceActivity;
 import com.zaldator.m18mobile.LoginSteps;
@@ -24,5 +25,8 @@ public class EmpLeaveBalanceTest extends LoginTestBase {
         steps.host.run(2000);
         System.out.println(steps.host.describe());
         assertNotNull(steps.host.describe(), LoginSteps.findText(steps.view(R.id.rlv_balance_list), "Annual Leave"));
+        // The header totals read as the rows do, under "Entitlement/Balance": entitled 24 first, then balance 21.
+        String screen = steps.host.describe();
+        assertTrue(screen, screen.indexOf("24.0000/") >= 0 && screen.indexOf("24.0000/") < screen.indexOf("21.0000"));
     }
 }
