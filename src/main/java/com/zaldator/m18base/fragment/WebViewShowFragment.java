@@ -103,7 +103,7 @@ public class WebViewShowFragment extends MediaPickerFragment implements WebShowV
             @SuppressLint("WebViewClientOnReceivedSslError")
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                // Ask the user until access has been allowed once
+                // Ask the user for each error; the WebView itself keeps an allowed site's certificate
                 if(!sslAllowed){
                     buildSslDialog(sslErrorHandler);
                 } else {
@@ -165,7 +165,6 @@ public class WebViewShowFragment extends MediaPickerFragment implements WebShowV
     }
 
     private void proceedSsl(SslErrorHandler sslErrorHandler, ConfirmDialog dialog) {
-        this.sslAllowed = true;
         sslErrorHandler.proceed();
     }
 
