@@ -67,6 +67,10 @@ public class QueryParams {
         return orderBy;
     }
 
+    public void setOrderBy(String orderBy) {
+        this.orderBy = orderBy;
+    }
+
     public String getLimit() {
         return limit;
     }

@@ -154,8 +154,9 @@ public abstract class BaseContentProvider extends ContentProvider {
     public Cursor query(@NonNull Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         // Table, id column, group by, having and limit come from the resolver's reading of the
-        // URI.
+        // URI; the order is the caller's sort order.
         QueryParams params = uriResolver.getQueryParams(uri, selection, selectionArgs);
+        params.setOrderBy(sortOrder);
 
         Logger.log(logTag, "query uri=" + uri + " selection=" + selection + " selectionArgs=" +
                 Arrays.toString(selectionArgs) + " sortOrder=" + sortOrder + " groupBy=" +

@@ -57,6 +57,13 @@ public class M18PreferencesProviderTest {
             String cipherText = c.getString(c.getColumnIndexOrThrow("value"));
             assertEquals("admin", decrypt(reader, cipherText));
         }
+        // a later row comes first when the caller sorts by key
+        values.put("key", "appLang");
+        resolver.insert(URI, values);
+        try (Cursor c = resolver.query(query, null, null, null, "key")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("appLang", c.getString(c.getColumnIndexOrThrow("key")));
+        }
 
         // without the reader's key there is no answer, and the stored value is not plain text
         assertNull(resolver.query(URI, null, null, null, null));
