@@ -61,22 +61,22 @@ public abstract class M18Activity extends BaseActivity {
 
     if (savedInstanceState == null) {
       initView();
-      if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        View rootLayout = findViewById(R.id.fl_m18_container);
-        if (rootLayout != null) {
-          // keep the container clear of the system bars
-          androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            mlp.topMargin = insets.getSystemWindowInsetTop();
-            mlp.bottomMargin = insets.getSystemWindowInsetBottom();
-            mlp.leftMargin = insets.getSystemWindowInsetLeft();
-            mlp.rightMargin = insets.getSystemWindowInsetRight();
-            v.setLayoutParams(mlp);
-            return insets;
-          });
-        }
-        getWindow().setNavigationBarColor(0xFF000000);
+    }
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      View rootLayout = findViewById(R.id.fl_m18_container);
+      if (rootLayout != null) {
+        // keep the container clear of the system bars
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
+          ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+          mlp.topMargin = insets.getSystemWindowInsetTop();
+          mlp.bottomMargin = insets.getSystemWindowInsetBottom();
+          mlp.leftMargin = insets.getSystemWindowInsetLeft();
+          mlp.rightMargin = insets.getSystemWindowInsetRight();
+          v.setLayoutParams(mlp);
+          return insets;
+        });
       }
+      getWindow().setNavigationBarColor(0xFF000000);
     }
   }
 
