@@ -30,29 +30,41 @@ public class SalesOrderDescriptionTest extends LoginTestBase {
         TranSteps.pickFromLookup(steps, header, com.zaldator.m18erptrdg.R.id.lf_customer, "Acme Retail Ltd");
         steps.clickText("Add Product");
         steps.tickRows("Office chair", "Standing desk");
-        View chair = steps.waitForText("Office chair");
-        while (!(chair instanceof RecyclerView)) {
-            chair = (View) chair.getParent();
+        // each picked product is priced by its own request, so the lines come in the order the answers do
+        View line = steps.host.runUntil(() -> {
+            View decor = steps.host.current().getWindow().getDecorView();
+            View chair = LoginSteps.findText(decor, "Office chair");
+            return chair != null ? chair : LoginSteps.findText(decor, "Standing desk");
+        });
+        assertNotNull(steps.host.describe(), line);
+        while (!(line instanceof RecyclerView)) {
+            line = (View) line.getParent();
         }
-        RecyclerView lines = (RecyclerView) chair;
+        RecyclerView lines = (RecyclerView) line;
 
+        lineShowing(lines, "Office chair");
         steps.clickText("Office chair");
         LoginSteps.topDialog().onBackPressed();
         steps.host.run(300);
-        View desk = steps.host.runUntil(() -> {
-            View shows = LoginSteps.findText(lines, "Standing desk");
-            if (shows == null) {
-                lines.scrollBy(0, lines.getHeight() / 2); // the user swipes to the second line
-            }
-            return shows;
-        });
-        assertNotNull(steps.host.describe(), desk);
+        lineShowing(lines, "Standing desk");
         steps.clickText("Standing desk");
         steps.type(com.zaldator.m18erptrdg.R.id.et_brief_desc, "Desk, oak top");
         steps.clickText("Confirm");
 
         steps.waitForText("Desk, oak top");
+        lineShowing(lines, "Office chair");
+    }
+
+    /** Swipes the lines from the top until one shows text (the user swipes on to the line). */
+    private void lineShowing(RecyclerView lines, String text) {
         lines.scrollToPosition(0);
-        steps.waitForText("Office chair");
+        View shows = steps.host.runUntil(() -> {
+            View found = LoginSteps.findText(lines, text);
+            if (found == null) {
+                lines.scrollBy(0, lines.getHeight() / 2);
+            }
+            return found;
+        });
+        assertNotNull(steps.host.describe(), shows);
     }
 }
