@@ -53,9 +53,9 @@ object LogoutManager {
 
         LocalBroadcastHelper.send(mContext, Intent("m18.inner.action.loggedOut"))
         account.state = Account.State.LOGOUT
-        AccountStore.saveAccount(mContext, account)
         account.loginCode = ""
         account.password = ""
+        AccountStore.saveAccount(mContext, account)
         AppConfigManager.getConfig().clear()
 
         AccountCleanup.clear(mContext, account)
