@@ -470,23 +470,23 @@ public class PickingListPresenter2 implements PickingListContract {
                     skip = true;
                     break;
                 }
-                // Only the last product decides which confirmation is shown
+                // Every product counts towards which confirmation is shown
                 if (i == products.size() - 1) {
                     reachedLast = true;
-                    if (finalQty != scanned) {
-                        goodsReceiptDone = true;
-                    }
-                    if (finalQty != toBePicked) {
-                        canBatchSave = false;
-                    }
+                }
+                if (finalQty != scanned) {
+                    goodsReceiptDone = true;
+                }
+                if (finalQty != toBePicked) {
+                    canBatchSave = false;
                 }
             }
             // An empty product list never sets reachedLast, so nothing is saved.
             if (skip || !reachedLast) {
                 return;
             }
-            // If the last product's finalQty differs from toBePicked, a first confirmation is
-            // shown; when it also differs from scanned, a second one follows. For example,
+            // If any product's finalQty differs from toBePicked, a first confirmation is
+            // shown; when any also differs from scanned, a second one follows. For example,
             // toBePicked 10, scanned 10 and final 8 gives two dialogs.
             if (!canBatchSave) {
                 boolean finalGoodsReceiptDone = goodsReceiptDone;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +23,18 @@ import java.util.Map;
 public class PickingParcelTest extends LoginTestBase {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void addAParcelAndSaveThePickingListAsPending() {
         PickingSteps.openAtLocation(steps, server, "Main warehouse");
+        // a fully picked product after the unpicked one: it does not stand for the whole list
+        List<Object> products = (List<Object>) PickingSteps.pickingList(server, 501).get("products");
+        Map<String, Object> picked = new HashMap<>((Map<String, Object>) products.get(0));
+        picked.put("id", 704L);
+        picked.put("code", "P-1004");
+        picked.put("toBePicked", 1L);
+        picked.put("scanned", 1L);
+        picked.put("finalQty", 1L);
+        products.add(picked);
         steps.clickText("PL-0001");
         steps.host.run(800);
 
@@ -41,7 +52,7 @@ public class PickingParcelTest extends LoginTestBase {
 
         steps.click(com.zaldator.m18erptrdg.R.id.iv_back);
         steps.host.run(500);
-        // nothing is picked yet, so saving asks first
+        // the first product is not picked yet, so saving asks first
         steps.click(com.zaldator.m18erptrdg.R.id.btn_save_as_pending);
         assertTrue(LoginSteps.dialogTexts().toString(), LoginSteps.dialogTexts().toString().contains("differs from the quantity to be picked"));
         steps.clickText("Confirm");
