@@ -143,6 +143,7 @@ public abstract class BaseCipherContentProvider extends ContentProvider {
     public Cursor query(@NonNull Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         QueryParams params = uriResolver.getQueryParams(uri, selection, selectionArgs);
+        params.setOrderBy(sortOrder);
 
         Logger.log(logTag, "query uri=" + uri + " selection=" + selection + " selectionArgs=" +
                 Arrays.toString(selectionArgs) + " sortOrder=" + sortOrder + " groupBy=" +
