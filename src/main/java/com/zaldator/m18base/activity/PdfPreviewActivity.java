@@ -130,6 +130,9 @@ public class PdfPreviewActivity extends M18Activity {
 
     @Override
     public void initView() {
+        if (isFinishing()) {
+            return;
+        }
         ivBack.setOnClickListener(view -> onBackClick(view));
         if (fileName != null && !fileName.isEmpty()) {
             tvTitle.setText(fileName);

@@ -47,5 +47,9 @@ public class PdfPreviewActivityTest extends LoginTestBase {
         assertEquals(View.VISIBLE, viewer.ivShare.getVisibility());
         assertEquals(View.VISIBLE, viewer.ivRotation.getVisibility());
         assertNull(viewer.recyclerView.getAdapter());
+
+        // a preview opened without its file closes again, back to the printout
+        FileOpenUtil.startPdfPreview(viewer, new Bundle());
+        assertEquals(viewer, steps.host.run(1000));
     }
 }
