@@ -154,6 +154,11 @@ public class PdfPreviewActivity extends M18Activity {
     public final void openRenderer() {
         //get the pdf file
         try {
+            // the renderer opened before is closed with its file descriptor
+            if (renderer != null) {
+                renderer.close();
+                renderer = null;
+            }
             ParcelFileDescriptor fileDescriptor =
                     ParcelFileDescriptor.open(new File(file.getAbsolutePath()), ParcelFileDescriptor.MODE_READ_ONLY);
             //initialize the PdfRenderer
@@ -205,6 +210,14 @@ public class PdfPreviewActivity extends M18Activity {
                 .negativeCallback(
                         dialog -> finish())
                 .build(this).show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (renderer != null) {
+            renderer.close();
+        }
     }
 
     @Override
