@@ -3,6 +3,7 @@ package com.zaldator.m18base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +14,9 @@ import com.zaldator.m18mobile.LoginTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,13 @@ public class PdfPreviewActivityTest extends LoginTestBase {
         assertEquals(View.VISIBLE, viewer.ivShare.getVisibility());
         assertEquals(View.VISIBLE, viewer.ivRotation.getVisibility());
         assertNull(viewer.recyclerView.getAdapter());
+
+        // turned to landscape (the rotate button, or the device), the viewer takes the change itself and keeps its file
+        ActivityController<PdfPreviewActivity> turned =
+                Robolectric.buildActivity(PdfPreviewActivity.class, viewer.getIntent()).setup();
+        Configuration landscape = new Configuration(turned.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        assertEquals("QU0012.pdf", turned.configurationChange(landscape).get().tvTitle.getText().toString());
 
         // a preview opened without its file closes again, back to the printout
         FileOpenUtil.startPdfPreview(viewer, new Bundle());
