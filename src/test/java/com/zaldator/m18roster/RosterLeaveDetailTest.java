@@ -11,6 +11,8 @@ import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.TimePickerFragment;
+import com.zaldator.m18roster.bean.LeaveType;
+import com.zaldator.m18roster.bean.RosterLeaveDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ public class RosterLeaveDetailTest extends LoginTestBase {
 
     /**
      * A cell's detail: the hour-counted leave type "TL", period Nil from 10:00 to 17:00 gives 7 hours; confirm: the
-     * server keeps the leave, the grid shows it, and its detail shows the leave in hours.
+     * server keeps the leave, the grid shows it, and its detail shows the leave in hours. A leave entry fills its
+     * type fields from its leave type.
      */
     @Test
     public void takesLeaveOnCellAndItsDetailShowsIt() {
@@ -49,6 +52,18 @@ public class RosterLeaveDetailTest extends LoginTestBase {
         String screen = RosterSteps.screen(steps);
         assertTrue(screen, screen.contains("Applied Hours") && screen.contains("Time-off Leave(TL)")
                 && screen.contains(String.valueOf(leave.get("code"))));
+
+        // An entry whose leave type is set takes its id, code and description from it.
+        LeaveType type = new LeaveType();
+        type.keyId = 7L;
+        type.code = "TL";
+        type.desc = "Time-off Leave";
+        RosterLeaveDetail entry = new RosterLeaveDetail();
+        entry.leaveType = type;
+        entry.copyFromLeaveType();
+        assertEquals(7L, entry.leaveTypeId);
+        assertEquals("TL", entry.leaveTypeCode);
+        assertEquals("Time-off Leave", entry.leaveTypeDesc);
     }
 
     /** Opens the time picker of the field and picks this hour (minute 00). */

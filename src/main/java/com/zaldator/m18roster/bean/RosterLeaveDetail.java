@@ -91,7 +91,5 @@ public class RosterLeaveDetail implements Cloneable {
         leaveTypeCode = leaveType.getCode();
         leaveTypeDesc = leaveType.getDesc();
         leaveType.getCategory();
-        // reaching this point always ends in a NullPointerException
-        throw null;
     }
 }
