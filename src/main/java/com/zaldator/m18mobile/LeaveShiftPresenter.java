@@ -260,9 +260,10 @@ public class LeaveShiftPresenter implements LeaveShiftContract {
         long start = DateUtils2.parseMillis(startDate, TIME_FORMAT);
         long end = DateUtils2.parseMillis(endDate, TIME_FORMAT);
         double hours = (end - start) / 3600000d;
-        // A leave type counted in hours ("h") takes the hours; any other unit the part of a day of
-        // 24 hours. Rounded to two places, so the full-day default 00:00 to 23:59 gives 1.00.
-        double amount = "h".equals(leaveType.getLeaveUnit()) ? hours : hours / 24;
+        // A leave type counted in hours ("h") takes the hours; any other unit, or no leave type, the
+        // part of a day of 24 hours. Rounded to two places, so the full-day default 00:00 to 23:59
+        // gives 1.00.
+        double amount = leaveType != null && "h".equals(leaveType.getLeaveUnit()) ? hours : hours / 24;
         return Math.round(amount * 100) / 100d;
     }
 
