@@ -260,10 +260,11 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveTypeSearchEvent(LeaveTypeSelectionEvent event) {
-        // A null leave type from the event would throw on the next line.
+        // A deselected leave type comes as null: the field is cleared and the hidden section keeps
+        // its options.
         leaveType = event.getLeaveType();
 
-        lookup_leaveType.setValue(leaveType.getDescAndCode());
+        lookup_leaveType.setValue(leaveType == null ? "" : leaveType.getDescAndCode());
 
         presenter.bindLeaveType(leaveType);
         // Visibility follows the event's flag, not whether a leave type is present.
@@ -271,6 +272,9 @@ public class RosterDetailArrangeFragment extends MediaPickerFragment2 implements
             ly_leave.setVisibility(View.VISIBLE);
         } else {
             ly_leave.setVisibility(View.GONE);
+        }
+        if (leaveType == null) {
+            return;
         }
         // In this list nil comes before fullDay, while onPickerReady puts fullDay first.
         List<String> labels = new ArrayList<>();
