@@ -24,7 +24,7 @@ public class StyledTextSpan extends MetricAffectingSpan {
     public void updateDrawState(TextPaint textPaint) {
         applyStyle(textPaint);
         // The background colour does not change metrics, so it is set only when drawing.
-        textPaint.bgColor = textStyle.resolveQuoteColor(textPaint);
+        textPaint.bgColor = textStyle.backgroundColor != 0 ? textStyle.backgroundColor : ColorHelper.withAlpha(textPaint.getColor(), 25);
     }
 
     @Override
