@@ -90,6 +90,12 @@ public class TimePickerFragment extends DialogFragment implements View.OnClickLi
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored by the system without its params and callback: the picker closes itself.
+        if (params == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog mDialog = new Dialog(requireActivity(), R.style.Dialog_NoTitle);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back press and outside touch both dismiss without calling the time callback.

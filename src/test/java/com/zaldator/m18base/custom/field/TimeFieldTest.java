@@ -1,7 +1,10 @@
 package com.zaldator.m18base.custom.field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zaldator.m18base.R;
@@ -12,12 +15,14 @@ import com.zaldator.m18mobile.TimePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A date field in a form: it shows its date, opens the picker on it, and hands the picked date back. */
+/** A date field in a form: it shows its date, opens the picker on it, and hands the picked date back; turned, the screen comes back without the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeFieldTest {
 
@@ -48,5 +53,16 @@ public class TimeFieldTest {
         assertEquals(List.of("2026-03-15"), handedBack);
         assertEquals("2026-03-15", field.getValue());
         assertEquals("2026-03-15", field.getTvValue().getText().toString());
+
+        // Turned while the picker is open: the screen comes back without it (its settings and callback are gone).
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        TimeFieldHorizontal other = new FieldHost(host.app, screen.get()).add(new TimeFieldHorizontal(screen.get()));
+        other.setType(DateFormatType.YEAR_MONTH_DAY);
+        LoginSteps.tap(other.touch);
+        host.run(300);
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("PickerDialogTag"));
+        screen.recreate();
+        host.run(300);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("PickerDialogTag"));
     }
 }
