@@ -51,7 +51,7 @@ public class NumericMaterialEditText extends MaterialEditText {
 
     /**
      * Returns source to accept the edit, "" to reject it, or replacement text. val is the full
-     * proposed text with "," removed.
+     * proposed text with the thousand separators removed.
      */
     private CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         final String str = source.toString();
@@ -69,7 +69,7 @@ public class NumericMaterialEditText extends MaterialEditText {
         }
 
         String val = new StringBuffer(dstStr).replace(dstart, dend, str).toString()
-                .replace(",", "");
+                .replace("" + thousandSep, "");
 
         // In negative-only format, clearing the field leaves "-".
         if (TextUtils.isEmpty(val) && numericFormat == 2) {
@@ -98,7 +98,7 @@ public class NumericMaterialEditText extends MaterialEditText {
         }
 
         if (pattern.matcher(val).matches()) {
-            BigDecimal valueNum = new BigDecimal(val);
+            BigDecimal valueNum = new BigDecimal(val.replace(decimalPoint, '.'));
 
             // Below the minimum only an error is shown; the edit is still accepted.
             if (valueNum.compareTo(minValue) < 0) {
@@ -336,7 +336,7 @@ public class NumericMaterialEditText extends MaterialEditText {
         String v;
 
         if (getText() != null) {
-            v = getText().toString().replace("" + thousandSep, "");
+            v = getText().toString().replace("" + thousandSep, "").replace(decimalPoint, '.');
 
             if (!TextUtils.isEmpty(v) && isValidNumber(v)) {
                 amount = Double.parseDouble(v);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, a minimum typed inline, whole-number display, clearing, read-only right. */
+/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, other separators there, a minimum typed inline, whole-number display, clearing, read-only right. */
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
@@ -52,6 +52,18 @@ public class NumEditorFieldRulesTest {
         number.append(".");
         number.append(".");
         assertEquals("1.", number.getText().toString());
+
+        number.setThousandSep('\'');
+        number.setMaxValue(new BigDecimal("100000"));
+        number.setText("");
+        for (String key : new String[]{"1", "2", "3", "4", "5", ".", "5"}) {
+            number.append(key);
+        }
+        assertEquals("12'345.5", number.getText().toString());
+        number.setThousandSep('.');
+        number.setDecimalPoint(',');
+        number.setText("12.345,5");
+        assertEquals(12345.5, number.getDouble(), 1e-9);
         ShadowDialog.getLatestDialog().dismiss();
 
         field.setShowIntOnly(true);
