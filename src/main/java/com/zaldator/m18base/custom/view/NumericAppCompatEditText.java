@@ -265,7 +265,7 @@ public class NumericAppCompatEditText extends AppCompatEditText {
         if (!matcher.matches()) {
             return "";
         } else {
-            BigDecimal value = new BigDecimal(newstr);
+            BigDecimal value = new BigDecimal(newstr.replace(decimalPoint, '.'));
             // Below the minimum only the error is shown, since the first digits of a valid number
             // can be below it; a value above the maximum rejects the whole keystroke. The error is
             // shown only when a message is set.
@@ -397,13 +397,14 @@ public class NumericAppCompatEditText extends AppCompatEditText {
     }
 
     /**
-     * Separators are removed before parsing. Empty text or a lone "-" gives 0.
+     * Thousand separators are removed and the decimal point is read as "." before parsing. Empty text or a lone "-"
+     * gives 0.
      */
     public double getDouble() {
         if (getText() == null) {
             return 0;
         } else {
-            String value = getText().toString().replace(thousandSep + "", "");
+            String value = getText().toString().replace(thousandSep + "", "").replace(decimalPoint, '.');
             if (TextUtils.isEmpty(value) || value.equals("-")) {
                 return 0;
             } else {

@@ -80,6 +80,11 @@ public class NumEditorFieldRulesTest {
         inline.netContent.append("1");
         inline.netContent.append("5");
         assertEquals("15", inline.netContent.getText().toString());
+        inline.setDecimalLength(2);
+        inline.setThousandSep('.');
+        inline.setDecimalPoint(',');
+        inline.netContent.setText("1,5");
+        assertEquals(1.5, inline.netContent.getDouble(), 1e-9);
 
         Dialog before = ShadowDialog.getLatestDialog();
         field.setFieldRight(FieldRight.READ_ONLY);
