@@ -19,8 +19,9 @@ import java.util.List;
 
 /**
  * There are two constructors. One sets tableHandler and the other sets footerHandler, and the
- * unused one stays null. saveHtmlValue, downloadFile and downloadImage always
- * call tableHandler, so they need the TmsTaskView constructor.
+ * unused one stays null. saveHtmlValue, downloadFile and downloadImage call tableHandler only
+ * when it is set; with the TaskListContract constructor they do nothing, as do the signature,
+ * file and image selections when no taskHandler is given.
  */
 public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
 
@@ -84,22 +85,22 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void saveHtmlValue(AppSettingFooter item) {
-        tableHandler.setFooterVisible(item, tableId);
+        if (tableHandler != null) tableHandler.setFooterVisible(item, tableId);
     }
 
     @Override
     public void saveSignature(AppSettingFooter item) {
-        taskHandler.onMoveDown(item, tableId);
+        if (taskHandler != null) taskHandler.onMoveDown(item, tableId);
     }
 
     @Override
     public void selectFile(AppSettingFooter item) {
-        taskHandler.onMoveUp(item, tableId);
+        if (taskHandler != null) taskHandler.onMoveUp(item, tableId);
     }
 
     @Override
     public void selectImage(AppSettingFooter item) {
-        taskHandler.onEdit(item, tableId);
+        if (taskHandler != null) taskHandler.onEdit(item, tableId);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
         if (layout.getFileId() == fileId) return;
         if (fileId > 0L) {
             // The cloud flag depends only on the package name containing "m18".
-            boolean isCloudFile = taskHandler.getContext().getPackageName().contains("m18");
+            boolean isCloudFile = layout.getContext().getPackageName().contains("m18");
             String fileToken = AppUtils.buildFileToken(fileId);
             TransactionApi.fetchAttachment(fileId, isCloudFile, fileToken).map(WorkflowInfoAdapter::fileName)
                     .compose(Schedulers2.applySchedulers())
@@ -138,12 +139,12 @@ public class TMSTaskTableAdapter extends AppSettingFooterHorizontal {
 
     @Override
     public void downloadFile(AppSettingFooter item, long fileId) {
-        tableHandler.setTaskId(fileId);
+        if (tableHandler != null) tableHandler.setTaskId(fileId);
     }
 
     @Override
     public void downloadImage(AppSettingFooter item, String masterId) {
-        tableHandler.setStatus(masterId);
+        if (tableHandler != null) tableHandler.setStatus(masterId);
     }
 
     /**
