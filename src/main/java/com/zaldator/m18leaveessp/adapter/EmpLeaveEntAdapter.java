@@ -47,10 +47,12 @@ public class EmpLeaveEntAdapter extends BaseQuickAdapter<EmpLeaveEnt, BaseViewHo
             ctfForfeitedAL.setVisibility(View.GONE);
         }
 
-        // Only hour-based entitlements change the entitlement label. Other units keep the layout's
-        // label.
+        // Hour-based entitlements take the hours label, other units the days label; both are set on
+        // every bind, so a recycled row does not keep the label of the entitlement it showed before.
         if ("h".equals(item.getUom())) {
             ctfEntDay.setLabel(R.string.m18leaveessp_label_ent_hours);
+        } else {
+            ctfEntDay.setLabel(R.string.m18leaveessp_label_ent_day);
         }
 
         ctfDateFrom.setValue(item.getDateFrom());
