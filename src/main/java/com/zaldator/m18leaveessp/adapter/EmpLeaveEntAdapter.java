@@ -69,7 +69,9 @@ public class EmpLeaveEntAdapter extends BaseQuickAdapter<EmpLeaveEnt, BaseViewHo
         ctfDateSpecEnt.setValue(item.isDateSpecent() ? R.string.m18leaveessp_btn_yes : R.string.m18leaveessp_btn_no);
         ctfSpecDate.setValue(item.getSpecificDate());
         ctfEntPeriod.setValue(String.valueOf(item.getEntPeriod()));
-        ctfEntPeriodUnit.setValue(getPeriodUnitRes(item.getEntPeriodUnit()));
+        // No string resource (0) for a missing or unknown unit shows an empty value.
+        int periodUnitRes = getPeriodUnitRes(item.getEntPeriodUnit());
+        ctfEntPeriodUnit.setValue(periodUnitRes == 0 ? "" : mContext.getString(periodUnitRes));
     }
 
     public final BalanceFieldSettings getConfig() {
