@@ -50,7 +50,7 @@ public class SearchQuery extends SearchRepository<ProBarCode> {
     @Override
     public Observable<List<ProBarCode>> requestPage(String key, int page) {
         return BarCodeService.searchLocationItems(key, fromTime, toTime, keyword, page)
-                .map(r -> parseResponse(key, r));
+                .map(r -> parseResponse(key, page, r));
 
     }
 
@@ -65,11 +65,11 @@ public class SearchQuery extends SearchRepository<ProBarCode> {
     /**
      * Returns the merged list of every page loaded for this key, not just the current page.
      */
-    private List<ProBarCode> parseResponse(String key, JSONObject response) throws Exception {
+    private List<ProBarCode> parseResponse(String key, int page, JSONObject response) throws Exception {
         JSONArray array = response.getJSONArray("data");
 
-        // A new search key starts from an empty cache
-        if (!key.equals(lastQueryKey)) {
+        // A new search key, or the same key run again from page 1, starts from an empty cache
+        if (page == 1 || !key.equals(lastQueryKey)) {
             lastQueryKey = key;
             cache.getBarCodes().clear();
         }

@@ -60,6 +60,12 @@ public class StockTakeTest extends LoginTestBase {
         View row = steps.host.runUntil(() -> LoginSteps.findText(
                 steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "4891234500017"));
         assertNotNull(steps.host.describe(), row);
+        // the same search run again shows the product as the server holds it now
+        ((Map<String, Object>) server.store().records("stockProBarCodes").get(0)).put("bDesc", "Swivel chair");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row = steps.host.runUntil(() -> LoginSteps.findText(
+                steps.topFragmentView().findViewById(com.zaldator.m18base.R.id.rv_search), "Swivel chair"));
+        assertNotNull(steps.host.describe(), row);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
