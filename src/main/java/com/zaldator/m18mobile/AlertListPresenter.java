@@ -163,7 +163,7 @@ public class AlertListPresenter implements SimpleActionView {
   public void refreshAlerts() {
     HttpRequest.fetchPagedArray(
       view.getActivityConfig(NotificationState.class).getUnreadCount(),
-      pageResult.getPageNo() + 1, 100)
+      1, 100)
       .compose(view.getLifecycleBinder().createTransformer())
       .compose(Schedulers2.ioToMain())
       .observeOn(Schedulers.computation())
@@ -178,11 +178,11 @@ public class AlertListPresenter implements SimpleActionView {
   }
 
   /**
-   * Replaces the loaded list with this page rather than appending, and advances the page number.
+   * Replaces the loaded list with page 1 rather than appending, and sets the page number to 1.
    */
   private Boolean parseFirstPage(JSONArray jsonArray) throws Exception {
     alerts = JSON.parseArray(jsonArray.toJSONString(), Alert.class);
-    pageResult.setPageNo(pageResult.getPageNo() + 1);
+    pageResult.setPageNo(1);
     return true;
   }
 
