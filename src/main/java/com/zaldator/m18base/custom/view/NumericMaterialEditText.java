@@ -404,10 +404,11 @@ public class NumericMaterialEditText extends MaterialEditText {
     }
 
     /**
-     * Calls setText(String), so onTextChangeListener is not notified.
+     * Calls setText(String), so onTextChangeListener is not notified. The value is written in plain
+     * digits (no exponent) with the configured decimal point.
      */
     public void setDouble(double value) {
-        setText(String.valueOf(value));
+        setText(BigDecimal.valueOf(value).toPlainString().replace('.', decimalPoint));
     }
 
     public void setIntegerLength(int integerLength) {
