@@ -414,10 +414,11 @@ public class NumericAppCompatEditText extends AppCompatEditText {
     }
 
     /**
-     * This uses the overridden setText, so the text change listener is not notified.
+     * This uses the overridden setText, so the text change listener is not notified. The value is
+     * written in plain digits (no exponent) with the configured decimal point.
      */
     public void setDouble(double value) {
-        setText(String.valueOf(value));
+        setText(BigDecimal.valueOf(value).toPlainString().replace('.', decimalPoint));
     }
 
     // sets the text without notifying the text change listener

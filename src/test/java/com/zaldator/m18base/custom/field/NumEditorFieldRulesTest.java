@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, other separators there, a minimum typed inline, whole-number display, clearing, read-only right. */
+/** Number field rules (one app start per JVM): maximum and typing rules in the dialog, other separators there, a large number set in both, a minimum typed inline, whole-number display, clearing, read-only right. */
 @RunWith(RobolectricTestRunner.class)
 public class NumEditorFieldRulesTest {
 
@@ -64,6 +64,9 @@ public class NumEditorFieldRulesTest {
         number.setDecimalPoint(',');
         number.setText("12.345,5");
         assertEquals(12345.5, number.getDouble(), 1e-9);
+        number.setMaxValue(new BigDecimal("100000000"));
+        number.setDouble(12345678.5);
+        assertEquals("12.345.678,5", number.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         field.setShowIntOnly(true);
@@ -85,6 +88,8 @@ public class NumEditorFieldRulesTest {
         inline.setDecimalPoint(',');
         inline.netContent.setText("1,5");
         assertEquals(1.5, inline.netContent.getDouble(), 1e-9);
+        inline.netContent.setDouble(12345678.5);
+        assertEquals("12.345.678,5", inline.netContent.getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
         field.setFieldRight(FieldRight.READ_ONLY);
