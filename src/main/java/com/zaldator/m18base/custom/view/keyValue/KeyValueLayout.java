@@ -155,12 +155,14 @@ public class KeyValueLayout extends FrameLayout {
             }else {
                 tvLabel.setText(item.getLabel());
 
-                // This changes the item itself, so later binds see the value already converted.
+                // This changes the item itself, so later binds see the value already converted and
+                // a tap hands the HTML dialog its line breaks. The text view is plain, so it shows
+                // them as line breaks again.
                 if (item.getValue() != null && item.getValue().contains("\n")){
                     item.setValue(item.getValue().replaceAll("\n","<br/>"));
                 }
 
-                tvValue.setText(item.getValue());
+                tvValue.setText(item.getValue() == null ? null : item.getValue().replace("<br/>", "\n"));
                 tvLabel.setMaxLines(maxLines);
                 tvValue.setMaxLines(maxLines);
                 tvValue.setGravity(valueGravity);

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * A key-value list hosted in the app's first screen, the way a record's detail shows one: a row per label (blank
- * labels left out), and an HTML field shows "Details", which opens the HTML preview with that field's content.
+ * labels left out, a value's line breaks shown as such), and an HTML field shows "Details", which opens the HTML preview with that field's content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyValueLayoutTest {
@@ -35,6 +35,7 @@ public class KeyValueLayoutTest {
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout);
         layout.setData(new KeyValueSet(Arrays.asList(
                 new KeyValue("Code", "E001", "code"),
+                new KeyValue("Address", "1 Main St\nTown", "address"),
                 new KeyValue("", "not shown", "hidden"),
                 new KeyValue("Remarks", "<p>Bring <b>ID</b></p>", "udfHtmlRemarks")), false));
         host.run(300);
@@ -43,7 +44,8 @@ public class KeyValueLayoutTest {
         assertTrue(texts.toString(), texts.contains("MaterialTextView: Code"));
         assertTrue(texts.toString(), texts.contains("MaterialTextView: E001"));
         assertTrue(texts.toString(), texts.contains("MaterialTextView: Details"));
-        assertEquals(2, layout.infoList.getChildCount());
+        assertTrue(texts.toString(), texts.contains("MaterialTextView: 1 Main St\nTown"));
+        assertEquals(3, layout.infoList.getChildCount());
 
         View details = LoginSteps.findText(layout, "Details");
         assertNotNull(details);
