@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -166,8 +167,10 @@ public class PdfPreviewActivity extends M18Activity {
             adapter = new PdfPageAdapter(this, renderer);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
-            if (e.getMessage().toLowerCase().contains("password") == true) {
+            if (e.getMessage() != null && e.getMessage().toLowerCase().contains("password") == true) {
                 showPasswordDialog();
+            } else {
+                Toast.makeText(this, R.string.m18base_message_pdf_cannot_open, Toast.LENGTH_LONG).show();
             }
         }
     }

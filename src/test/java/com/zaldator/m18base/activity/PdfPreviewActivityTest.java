@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zaldator.m18base.R;
 import com.zaldator.m18core.activity.HomeActivity;
 import com.zaldator.m18mobile.FileOpenUtil;
 import com.zaldator.m18mobile.HttpRequest;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,5 +63,15 @@ public class PdfPreviewActivityTest extends LoginTestBase {
         // a preview opened without its file closes again, back to the printout
         FileOpenUtil.startPdfPreview(viewer, new Bundle());
         assertEquals(viewer, steps.host.run(1000));
+
+        // a file that is no PDF: the viewer says it cannot open it, rather than showing no pages without a word
+        File broken = new File(home.getExternalFilesDir(null), "broken.pdf");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a PDF".getBytes());
+        }
+        ShadowToast.reset();
+        FileOpenUtil.openPdfPreview(viewer, broken);
+        steps.host.run(1000);
+        assertEquals(viewer.getString(R.string.m18base_message_pdf_cannot_open), ShadowToast.getTextOfLatestToast());
     }
 }
