@@ -113,9 +113,10 @@ public class WorkflowEntityHelper {
                                 table.getTableValues().get(0).put(tableSplit[1],values.get(key));
                             }
                         }
-                    }else{
-                        // A key qualified with another table's name still writes here when row 0
-                        // already has that field. This runs for every sub table.
+                    }else if(!tableSplit[0].equals(mainTable.getTableName())){
+                        // A key qualified with another name than this table's or the main table's
+                        // still writes here when row 0 already has that field. This runs for every
+                        // sub table.
                         if(!table.getTableValues().isEmpty()){
                             for(String sub: table.getTableValues().get(0).keySet()){
                                 if(sub.equals(tableSplit[1])){
