@@ -2,8 +2,14 @@ package com.zaldator.m18attessp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +20,9 @@ import com.zaldator.m18mobile.LoginSteps;
 import com.zaldator.m18mobile.LoginTestBase;
 import com.zaldator.m18mobile.TimePickerFragment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +35,7 @@ public class ManualPunchTest extends LoginTestBase {
 
     /** Punch Card > Manual Punch Card: a date and the log time are saved as a "timeCardRec" and listed by the server. */
     @Test
-    public void employeeEntersAManualPunchAndTheServerListsIt() {
+    public void employeeEntersAManualPunchAndTheServerListsIt() throws Exception {
         EsspSteps.openEmployeeModule(steps, server.getBaseUrl(), "staff", "staff123", R.string.m18attessp_module_name_punch_card);
         LoginSteps.clickItem(steps.view(com.zaldator.m18core.R.id.rv_home), LoginSteps.str(R.string.m18attessp_module_name_time_card));
         steps.host.run(2000);
@@ -40,6 +49,19 @@ public class ManualPunchTest extends LoginTestBase {
         LoginSteps.tap(picker.getDialog().findViewById(com.zaldator.m18base.R.id.tv_sure));
         steps.host.run(300);
         String date = ((TimeFieldHorizontal) steps.view(R.id.dp_card_date)).getValue();
+
+        // a file picked by its path is uploaded and listed
+        Activity card = steps.host.current();
+        File picked = new File(card.getCacheDir(), "card.pdf");
+        Files.write(picked.toPath(), "%PDF-1.4 card".getBytes(StandardCharsets.ISO_8859_1));
+        steps.click(R.id.iv_add_attach);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        steps.host.run(2000);
+        steps.click(R.id.iv_save); // the attachment's editor
+        steps.host.run(1000);
+        RecyclerView attached = (RecyclerView) steps.view(R.id.rv_attach);
+        assertEquals(steps.host.describe(), 1, attached.getChildCount());
 
         steps.click(R.id.iv_save);
         steps.host.run(2000);

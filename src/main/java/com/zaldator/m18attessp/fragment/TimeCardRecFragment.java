@@ -290,6 +290,8 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
                 }
             }
             Attachment img = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
+            // updateAttachment reads a picked file (not a copy) through its uri
+            img.setFileUri(uri);
 
 
             presenter.updateAttachment(img, isExist);
