@@ -50,7 +50,7 @@ public class ManualPunchTest extends LoginTestBase {
         steps.host.run(300);
         String date = ((TimeFieldHorizontal) steps.view(R.id.dp_card_date)).getValue();
 
-        // a file picked by its path is uploaded and listed
+        // a file picked by its path is uploaded and listed; a long press and Confirm take it off the list
         Activity card = steps.host.current();
         File picked = new File(card.getCacheDir(), "card.pdf");
         Files.write(picked.toPath(), "%PDF-1.4 card".getBytes(StandardCharsets.ISO_8859_1));
@@ -62,6 +62,10 @@ public class ManualPunchTest extends LoginTestBase {
         steps.host.run(1000);
         RecyclerView attached = (RecyclerView) steps.view(R.id.rv_attach);
         assertEquals(steps.host.describe(), 1, attached.getChildCount());
+        LoginSteps.shown(attached.getChildAt(0)).performLongClick();
+        steps.clickText("Confirm");
+        steps.host.run(300);
+        assertEquals(0, attached.getChildCount());
 
         steps.click(R.id.iv_save);
         steps.host.run(2000);

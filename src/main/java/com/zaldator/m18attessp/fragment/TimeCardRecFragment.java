@@ -211,7 +211,9 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     }
 
     private void deleteAttachment(Attachment attachment, ConfirmDialog dialog) {
+        // addAttachment takes it off the presenter's list, the list this adapter shows
         presenter.addAttachment(attachment);
+        adapter.notifyDataSetChanged();
     }
 
     public final void openFilePicker() {
