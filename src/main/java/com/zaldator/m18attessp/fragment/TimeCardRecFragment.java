@@ -211,7 +211,9 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
     }
 
     private void deleteAttachment(Attachment attachment, ConfirmDialog dialog) {
+        // addAttachment takes it off the presenter's list, the list this adapter shows
         presenter.addAttachment(attachment);
+        adapter.notifyDataSetChanged();
     }
 
     public final void openFilePicker() {
@@ -290,6 +292,8 @@ public class TimeCardRecFragment extends BaseFragment3 implements TimeCardView {
                 }
             }
             Attachment img = ImageUtil.createAttachment(filePath, 0L, "", "", AccountStateHolder.INSTANCE.getUser().getCode());
+            // updateAttachment reads a picked file (not a copy) through its uri
+            img.setFileUri(uri);
 
 
             presenter.updateAttachment(img, isExist);
