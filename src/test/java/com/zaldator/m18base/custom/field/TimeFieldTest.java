@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zaldator.m18base.R;
+import com.zaldator.m18base.custom.field.timeField.LogTimeField;
 import com.zaldator.m18base.custom.field.timeField.TimeFieldHorizontal;
 import com.zaldator.m18mobile.DateFormatType;
 import com.zaldator.m18mobile.LoginSteps;
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A date field in a form: it shows its date, opens the picker on it, and hands the picked date back; turned, the screen comes back without the picker. */
+/** A date field in a form: it shows its date, opens the picker on it, and hands the picked date back; a log-time field stamps only what its form allows; turned, the screen comes back without the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeFieldTest {
 
@@ -53,6 +54,26 @@ public class TimeFieldTest {
         assertEquals(List.of("2026-03-15"), handedBack);
         assertEquals("2026-03-15", field.getValue());
         assertEquals("2026-03-15", field.getTvValue().getText().toString());
+
+        // A log-time field whose form refuses the stamp keeps its time; once the form allows it, the tap stamps.
+        LogTimeField logTime = host.add(new LogTimeField(host.activity));
+        List<String> asked = new ArrayList<>();
+        boolean[] allowed = {false};
+        logTime.setValue("2026-03-02 08:00:00");
+        logTime.setOnDateSelectListener(handedBack::add);
+        logTime.setBeforeDateSelectListener(date -> asked.add(date) && allowed[0]);
+        LoginSteps.tap(logTime.tv_Log_Time);
+        host.run(100);
+        assertEquals(1, asked.size());
+        assertEquals("2026-03-02 08:00:00", logTime.getValue());
+        assertEquals("2026-03-02 08:00:00", logTime.getText().toString());
+        assertEquals(List.of("2026-03-15"), handedBack);
+        allowed[0] = true;
+        LoginSteps.tap(logTime.tv_Log_Time);
+        host.run(100);
+        assertEquals(asked.get(1), logTime.getValue());
+        assertEquals(asked.get(1), logTime.getText().toString());
+        assertEquals(List.of("2026-03-15", asked.get(1)), handedBack);
 
         // Turned while the picker is open: the screen comes back without it (its settings and callback are gone).
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();

@@ -173,8 +173,12 @@ public class LogTimeField extends LinearLayout {
             if (getFieldRightOf(this) == FieldRight.READ_ONLY) {
                 return;
             }
-            // Each tap overwrites any earlier value, including one given through setValue.
+            // Each tap overwrites any earlier value, including one given through setValue, unless
+            // beforeDateSelectListener refuses the new time.
             String date = DateUtils2.formatDateTime(System.currentTimeMillis());
+            if (beforeDateSelectListener != null && !beforeDateSelectListener.canSelect(date)) {
+                return;
+            }
 
             setValueOf(this, date);
 
