@@ -28,7 +28,8 @@ public class RosterRulesTest extends LoginTestBase {
     }
 
     /**
-     * No search without a work group; the worksite lookup; multiple select counts the picked cells, cancel drops them;
+     * No search without a work group; the worksite lookup; multiple select counts the picked cells, a picked cell
+     * scrolled away and back stays picked, cancel drops them;
      * after scrolling, tapping a cell's shift picks that cell.
      */
     @Test
@@ -78,6 +79,20 @@ public class RosterRulesTest extends LoginTestBase {
         LoginSteps.tap(RosterSteps.cell(steps, "Bob Lee", 1));
         assertEquals("Finish Selection(2)", selectionLabel());
         LoginSteps.tap(RosterSteps.cell(steps, "Alice Chan", 0));
+        assertEquals("Finish Selection(1)", selectionLabel());
+        // Bob Lee's picked cell scrolls out of sight and back: it still shows as picked, and a tap drops it.
+        RecyclerView bobDates = (RecyclerView) RosterSteps.cell(steps, "Bob Lee", 1).getParent().getParent();
+        for (int i = 0; i < 6; i++) {
+            bobDates.scrollBy(bobDates.getWidth() / 2, 0);
+            steps.host.run(100);
+        }
+        for (int i = 0; i < 8; i++) {
+            bobDates.scrollBy(-bobDates.getWidth() / 2, 0);
+            steps.host.run(100);
+        }
+        LoginSteps.tap(RosterSteps.cell(steps, "Bob Lee", 1));
+        assertEquals("Finish", selectionLabel());
+        LoginSteps.tap(RosterSteps.cell(steps, "Bob Lee", 1));
         assertEquals("Finish Selection(1)", selectionLabel());
 
         steps.click(R.id.cancel);

@@ -16,6 +16,7 @@ import com.zaldator.m18mobile.RosterDayData;
 import com.zaldator.m18mobile.RosterUtil;
 import com.zaldator.m18mobile.DocSearchView;
 import com.zaldator.m18roster.R;
+import com.zaldator.m18roster.fragment.RosterMainFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +87,9 @@ public class RosterArrangeDateAdapter extends BaseAdapter<ItemGroup, BaseViewHol
         if (RosterUtil.isDate(cell.getName())) {
 
             holder.setText(R.id.msg, "");
-            // This makes the background a white ColorDrawable on every bind, which the cast in the
-            // click handler below relies on.
-            holder.getView(R.id.empty).setBackgroundColor(Color.parseColor("#FFFFFF"));
+            // This makes the background a ColorDrawable on every bind, which the cast in the click
+            // handler below relies on: white, or the picked colour for a cell still selected.
+            holder.getView(R.id.empty).setBackgroundColor(Color.parseColor(RosterMainFragment.getSelectedItems((RosterMainFragment) listener).contains(cell) ? "#EDEDB1" : "#FFFFFF"));
 
             List<RosterDayData> cells = cell.getItems();
             // drop empty entries and leave entries whose status is not enabled
