@@ -301,6 +301,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 .subscribeWith(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        sharedStatusByKey.get(key).setDisposable(d);
                     }
 
                     @Override
@@ -763,6 +764,7 @@ public class ScheduleCalendarPresenter implements ScheduleCalendarContract {
                 .map(response -> parseEvents(response))
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(Schedulers2.applySchedulers())
+                .doOnSubscribe(d -> myStatusByKey.get(key).setDisposable(d))
                 .subscribe(events -> storeMyEvents(key, events), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {
