@@ -1,5 +1,8 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -13,13 +16,13 @@ public final class SchedulerPlugins {
     public static volatile ThrowingFunction<Scheduler,Scheduler> schedulerHook;
 
     /**
-     * Any Throwable, checked or not, is rethrown through Exceptions.wrap.
+     * Any Throwable, checked or not, is rethrown through Exceptions.propagate.
      */
     public static <T, R> R applyFunction(ThrowingFunction<T,R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw Exceptions.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -34,7 +37,7 @@ public final class SchedulerPlugins {
         try {
             schedulerCallable = Objects.requireNonNull(s.call(), "Scheduler Callable returned null");
         } catch (Throwable ex) {
-            throw Exceptions.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
         return schedulerCallable;
     }

@@ -1,6 +1,12 @@
 package com.zaldator.m18mobile;
 
+import io.reactivex.Scheduler;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
@@ -24,15 +30,15 @@ public final class Schedulers {
     static {
         // Each default goes through a SchedulerPlugins init hook, so an installed hook can replace
         // it before first use; TRAMPOLINE is taken as is.
-        SINGLE = SchedulerPlugins.initSingleScheduler(new SingleCallable());
+        SINGLE = SchedulerPlugins.createScheduler(new SingleCallable());
 
-        IO = SchedulerPlugins.initIoScheduler(new IoCallable());
+        IO = SchedulerPlugins.createScheduler(new IoCallable());
 
-        COMPUTATION = SchedulerPlugins.initComputationScheduler(new ComputationCallable());
+        COMPUTATION = SchedulerPlugins.createScheduler(new ComputationCallable());
 
-        TRAMPOLINE = TrampolineScheduler.getInstance();
+        TRAMPOLINE = TrampolineScheduler.instance();
 
-        NEW_THREAD = SchedulerPlugins.initNewThreadScheduler(new NewThreadCallable());
+        NEW_THREAD = SchedulerPlugins.createScheduler(new NewThreadCallable());
 
     }
 
@@ -43,19 +49,19 @@ public final class Schedulers {
     @NonNull
     public static Scheduler getIo() {
 
-        return SchedulerPlugins.onIoScheduler(IO);
+        return SchedulerPlugins.applyComputationScheduler(IO);
     }
 
     @NonNull
     public static Scheduler getComputation() {
 
-        return SchedulerPlugins.onComputationScheduler(COMPUTATION);
+        return SchedulerPlugins.applyComputationScheduler(COMPUTATION);
     }
 
     @NonNull
     public static Scheduler getNewThread() {
 
-        return SchedulerPlugins.onNewThreadScheduler(NEW_THREAD);
+        return SchedulerPlugins.applyComputationScheduler(NEW_THREAD);
     }
 
     /**
