@@ -22,6 +22,9 @@ class LauncherActivity : M18Activity() {
 
     var lastBackPressTime: Long = 0
 
+    @JvmField
+    var rlLauncher: RelativeLayout? = null
+
     override fun initBehavior(savedInstanceState: Bundle?) {
         // If a MAIN/LAUNCHER intent reaches an activity that is not the task root, it finishes
         // before super.initBehavior. This keeps the existing task in front instead of showing a
