@@ -34,5 +34,9 @@ public class IR56BDownloadTest extends LoginTestBase {
         steps.host.run(2000);
         File saved = new File(steps.host.current().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "IR56B_2023.pdf");
         assertTrue(steps.host.describe(), saved.isFile() && saved.length() > 0);
+        // the open-file question is titled with the file's name; its buttons are Cancel and Open
+        java.util.List<String> question = LoginSteps.dialogTexts();
+        assertTrue(question.toString(), question.size() == 4 && question.get(0).endsWith(": IR56B_2023.pdf")
+                && question.get(1).endsWith(": Open file") && question.get(2).endsWith(": Cancel") && question.get(3).endsWith(": Open"));
     }
 }
