@@ -149,7 +149,7 @@ public class ProductPresenter implements ProductDetailView {
         photos.clear();
         // Each photo is downloaded through loadPhoto. Pictures are added in the order they arrive,
         // and the loading indicator is dismissed on the first picture, on error and on completion.
-        Observable.fromIterable(product.getProPhoto())
+        Observable.fromIterable(getPhotos())
                 .flatMap(ProductPresenter::loadPhoto)
                 .compose(view.getLifecycleBinder().createTransformer())
                 .compose(SchedulerProvider.applySchedulers())
