@@ -230,12 +230,14 @@ public class WmsBarcodeHelper {
 
     public static WmsBarCode parseBarCode(String input) {
         WmsBarCode wmsBarCode = new WmsBarCode();
-        // Never returns null. Empty input, input without "formatId" anywhere in its text, and
-        // malformed JSON all give an empty WmsBarCode. Only JSONException is caught.
+        // Never returns null. Empty input, input without "formatId" anywhere in its text, input
+        // without a data object and malformed JSON all give an empty WmsBarCode. Only
+        // JSONException is caught.
         if (TextUtils.isEmpty(input)) return wmsBarCode;
         if (!input.contains("formatId")) return wmsBarCode;
         try {
             wmsBarCode = JSON.parseObject(input, WmsBarCode.class);
+            if (wmsBarCode.getData() == null) return new WmsBarCode();
             wmsBarCode = stripDataPrefixes(wmsBarCode);
             // Parses the input again to build the barcode string, so the data map keeps its
             // quantity values.
@@ -258,6 +260,7 @@ public class WmsBarcodeHelper {
         if (!input.contains("formatId")) return wmsBarCode;
         try {
             wmsBarCode = JSON.parseObject(input, WmsBarCode.class);
+            if (wmsBarCode.getData() == null) return new WmsBarCode();
             wmsBarCode = stripDataPrefixes(wmsBarCode);
             removeQuantityFields(input, wmsBarCode);
         } catch (JSONException e) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** What the capture screen refuses: a code that is no WMS barcode, and a unique (QR) code scanned a second time. */
+/** What the capture screen refuses: a code that is no WMS barcode, a format's code without data, and a unique (QR) code scanned a second time. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsCaptureRulesTest extends LoginTestBase {
 
@@ -21,6 +21,11 @@ public class WmsCaptureRulesTest extends LoginTestBase {
     public void plainCodesAndRepeatedUniqueCodesAreRefused() {
         WmsCaptureSteps.openAtLocation(steps, server);
         RecyclerView groups = (RecyclerView) steps.view(R.id.rv_wms_group);
+
+        // A code that names its format but carries no data object is refused as an invalid barcode.
+        WmsCaptureSteps.scan(steps, "{\"formatId\":501,\"barcode\":\"P001\"}");
+        assertTrue(steps.host.describe(), steps.host.describe().contains(LoginSteps.str(R.string.m18erptrdg_message_invalid_barcode)));
+        assertEquals(0, groups.getAdapter().getItemCount());
 
         WmsCaptureSteps.scan(steps, "P001");
         assertTrue(steps.host.describe(), steps.host.describe().contains(LoginSteps.str(R.string.m18erptrdg_message_invalid_barcode)));
